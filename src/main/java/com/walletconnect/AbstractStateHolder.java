@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractStateHolder implements ColorWheel {
-    public List<le0> items = new ArrayList<>();
+    public List<ColorCircle> items = new ArrayList<>();
 
-    public rf0 state;
+    public ColorWheelState state;
 
     /**
      * Replacing the state discards the items built for the previous one.
      */
     @Override
-    public void setState(rf0 state) {
+    public void setState(ColorWheelState state) {
         this.state = state;
         items.clear();
     }
@@ -21,15 +21,15 @@ public abstract class AbstractStateHolder implements ColorWheel {
      * Created on first use, so this never returns null.
      */
     @Override
-    public rf0 getState() {
+    public ColorWheelState getState() {
         if (state == null) {
-            state = new rf0();
+            state = new ColorWheelState();
         }
         return state;
     }
 
     @Override
-    public List<le0> getItems() {
+    public List<ColorCircle> getItems() {
         return items;
     }
 

@@ -45,8 +45,8 @@ public class AccountManager {
         return instance;
     }
 
-    private sha record() {
-        return sha.h(context);
+    private BackendWalletRecord record() {
+        return BackendWalletRecord.getInstance(context);
     }
 
     // The backend hosts the app may use (comma lists), as the domain settings saved them.

@@ -7,9 +7,9 @@ import quanolio.defi.walletsdk.model.Hebao2FaData;
 
 /**
  * The wallet's two-factor state and verification under the names the 2FA settings use. It is the
- * one SecurityManager object (nf3 and SecurityManager.getInstance hand out the same instance).
+ * one SecurityManager object (WalletSecurity and SecurityManager.getInstance hand out the same instance).
  */
-public class AccountManager2 extends nf3 {
+public class AccountManager2 extends WalletSecurity {
 
     public AccountManager2(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.content.Context;
 
 /**
- * ez2's services check under readable names, for the screens that gate a product on it: defi
+ * AccountServices's services check under readable names, for the screens that gate a product on it: defi
  * investing (isLoggedIn, isRegistered), placing orders (isOrderAllowed, isModuleEnabled), the
  * dapp trading lists (hasAccount), the fiat entries (isFiatBuyEnabled), each service's reason
  * when it is not enabled (getValue and its other names), and whether the wallet is a contract
@@ -26,8 +26,8 @@ public class AccountRegistry {
         return instance;
     }
 
-    private ez2 services() {
-        return ez2.f(context);
+    private AccountServices services() {
+        return AccountServices.getInstance(context);
     }
 
     /** Investing in defi products is enabled. */
@@ -81,6 +81,6 @@ public class AccountRegistry {
 
     /** After a wallet switch: asks the services again for the wallet now chosen. */
     public void reset(Context context) {
-        services().r(false, lia.b0(context) + "," + lia.c0(context), lia.W(context), lia.S(context));
+        services().r(false, AccountUtils.getPhoneAreaNumber(context) + "," + AccountUtils.getPhoneNumber(context), AccountUtils.getEmailAddress(context), CurrentWalletState.getCurrentWalletAddress(context));
     }
 }

@@ -205,9 +205,9 @@ public class AccountUtils {
         return !WalletManager2.getInstance(context).isWalletEnabled(context);
     }
 
-    /** Keeps the tags the exchange gives the DEX account (m4.e). */
+    /** Keeps the tags the exchange gives the DEX account (DexAccountTags.saveTags). */
     public static void saveTags(Context context, String tags) {
-        m4.e(context, tags);
+        DexAccountTags.saveTags(context, tags);
     }
 
     public static void setCanCreateDex(Context context, String created) {
@@ -1759,7 +1759,7 @@ public class AccountUtils {
     }
 
     public static void setDexActivated(Context context, String activated) {
-        lia.d1(context, activated);
+        CurrentWalletState.setDexPacketCreated(context, activated);
     }
 
     public static void clearCache(Context context) {

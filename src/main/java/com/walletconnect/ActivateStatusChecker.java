@@ -485,7 +485,7 @@ public class ActivateStatusChecker {
      * nonces; with no record yet, only the nonces of the cached EntryPoint.
      */
     public void refresh() {
-        String masterCopy = sha.h(ctx).j();
+        String masterCopy = BackendWalletRecord.getInstance(ctx).j();
         if (StringUtils2.isEmpty(masterCopy)) refreshNonces();
         else loadEntryPoint(null, masterCopy);
     }

@@ -18,6 +18,7 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 
 import org.linusu.R;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Expandable list of activity records grouped under titles. Group count comes from childrenData,
@@ -90,10 +91,10 @@ public class ActivityListAdapter extends BaseExpandableListAdapter {
     holder.timeView.setText(item.showTime);
     holder.timeView.setTextColor(ResourceUtils.getColor(2131099838));
     if (StringUtils2.isNotEmpty(item.imageUrl)) {
-      ((kb7) ((kb7) com.bumptech.glide.a.u(context)
+      ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(context)
           .v(item.imageUrl)
           .Z(ResourceUtils.getDrawable(2131231234)))
-          .a(dc7.p0(new n90()))
+          .a(ImageLoadOptions.forTransformation(new CircleCrop()))
           .f())
           .A0(holder.icon);
     } else {

@@ -82,7 +82,7 @@ public class ActivityRepository {
 
     // ================= 入口 =================
 
-    public yu5<List<MixRecord>> loadPage(int pageSize, String typeNames) {
+    public BaseObservable<List<MixRecord>> loadPage(int pageSize, String typeNames) {
         // pageSize and typeNames are used only outside mode 0. Merged pages hold at most 20
         // records.
         if (mode == 0) {
@@ -128,7 +128,7 @@ public class ActivityRepository {
 
     // ================= RPC 模式 =================
 
-    public yu5<List<MixRecord>> loadTransactions(int pageSize, String typeNames) {
+    public BaseObservable<List<MixRecord>> loadTransactions(int pageSize, String typeNames) {
         HashMap<String, Object> options = new HashMap<>();
         options.put("wallet", AccountUtils.getWalletAddress(context));
         options.put("to", "");
@@ -146,8 +146,8 @@ public class ActivityRepository {
 
         return ApiClient.getInstance(context).getService()
                 .getActivities(AccountUtils.getApiUrl(context), options)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .r(this::parseActivities);
     }
 
@@ -202,7 +202,7 @@ public class ActivityRepository {
 
     // ================= 并发合并模式 =================
 
-    public yu5<List<MixRecord>> loadMerged() {
+    public BaseObservable<List<MixRecord>> loadMerged() {
         // 账户不可用时各数据源直接标记为已耗尽
         if (!AccountStore.isValid(account)) {
             userExhausted = true;
@@ -213,7 +213,7 @@ public class ActivityRepository {
         }
 
         // 同时请求四个数据源并按时间合并
-        return yu5.Q(
+        return BaseObservable.zipFirst(
                 loadUserTransactions(),
                 loadAmmRecords(),
                 loadOrders(),
@@ -223,11 +223,11 @@ public class ActivityRepository {
     }
 
     // 用户交易类型构建
-    public yu5<List<MixRecord>> loadUserTransactions() {
+    public BaseObservable<List<MixRecord>> loadUserTransactions() {
         // An exhausted source answers with an empty list instead of a request, so the merge always
         // receives four lists.
         if (userExhausted) {
-            return yu5.p(Collections.emptyList());
+            return BaseObservable.just(Collections.emptyList());
         }
         // The limit of 20 must match the "< 20" end check in parseUserTransactions.
         return new AddressValidationApi()
@@ -235,22 +235,22 @@ public class ActivityRepository {
                         20, userOffset,
                         "change_password,transfer,deposit,delegated_force_withdraw,offchain_withdrawal," +
                                 "send_lucky_token,withdraw_lucky_token,DUAL_INVESTMENT,L2_STAKING,UNIFIED_CLAIM")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .r(this::parseUserTransactions);
     }
 
     // AMM 类型构建
-    public yu5<List<MixRecord>> loadAmmRecords() {
+    public BaseObservable<List<MixRecord>> loadAmmRecords() {
         if (ammExhausted) {
-            return yu5.p(Collections.emptyList());
+            return BaseObservable.just(Collections.emptyList());
         }
         return new AddressValidationApi()
                 .getAmmRecordsFiltered(account.apiKey, account.getAccountId().intValue(),
                         20, ammOffset,
                         "processed,processing")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .r(this::parseAmmRecords);
     }
 
@@ -258,9 +258,9 @@ public class ActivityRepository {
      * The limit of 20 must match the end check in parseOrders. The second constructor argument
      * tags these records 0, against 1 for CEX orders.
      */
-    public yu5<List<MixRecord>> loadOrders() {
+    public BaseObservable<List<MixRecord>> loadOrders() {
         if (ordersExhausted) {
-            return yu5.p(Collections.emptyList());
+            return BaseObservable.just(Collections.emptyList());
         }
         return new AddressValidationApi()
                 .getOrders(
@@ -275,21 +275,21 @@ public class ActivityRepository {
                         "",
                         "LIMIT_ORDER,AMM,TAKER_ONLY,MAKER_ONLY",
                         "")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .r(this::parseOrders);
     }
 
     // CEX 订单构建
-    public yu5<List<MixRecord>> loadCexOrders() {
+    public BaseObservable<List<MixRecord>> loadCexOrders() {
         if (cexExhausted) {
-            return yu5.p(Collections.emptyList());
+            return BaseObservable.just(Collections.emptyList());
         }
         return new AddressValidationApi()
                 .getCexOrdersPaged(account.getApiKey(), account.getAccountId(),
                         "processed", 20, cexOffset)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .r(this::parseCexOrders);
     }
 

@@ -2403,7 +2403,7 @@ public class ActivityStatusUtils {
 
         VoteGuardianResponse voteGuardianResponse = apiClient.getService()
                 .voteGuardian(AccountUtils.getContractWalletApiKey(context), request)
-                .I(kn7.c())
+                .I(IoScheduler.io())
                 .K()
                 .c();
 
@@ -2437,9 +2437,9 @@ public class ActivityStatusUtils {
         }
         ApiClient apiClient = ApiClient.getInstance(context);
         apiClient.getService().getProtects(guardian.getGuardian())
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<GetProtectsResponse>() {
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<GetProtectsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -3881,7 +3881,7 @@ public class ActivityStatusUtils {
      * Refreshes the wallet's pending approve requests, which checkPermission reads next.
      */
     public static void syncGuardianData() {
-        v17.h(APP.getInstance()).z();
+        GuardianApprovals.getInstance(APP.getInstance()).z();
     }
 
     /**
@@ -3893,7 +3893,7 @@ public class ActivityStatusUtils {
         // Types accepted by isPendingApproveType (10 and 26) skip the lock check, so they can run
         // on a locked wallet. Any other type on a locked wallet becomes an unlock request.
         if (!isPendingApproveType(permissionData.type) && WalletStateManager.getInstance(activity.getApplicationContext()).isLocked()) {
-            List<GetWalletApproveListResponse.ApproveMetaTxData> approveList = v17.h(activity.getApplicationContext()).i();
+            List<GetWalletApproveListResponse.ApproveMetaTxData> approveList = GuardianApprovals.getInstance(activity.getApplicationContext()).i();
             if (approveList != null && approveList.size() > 0) {
                 for (GetWalletApproveListResponse.ApproveMetaTxData approveData : approveList) {
                     // an unlock request is already waiting for guardian approval
@@ -4007,7 +4007,7 @@ public class ActivityStatusUtils {
         handlePermission(activity, permissionData, new GasFeeDialogs.FeeActionAdapter() {
             @Override
             public void onReject(int flag) {
-                gh3.keepLoadedGasState();
+                WalletScreenHelper.keepLoadedGasState();
                 if (callback != null) {
                     callback.onConfirm(flag);
                 }
@@ -4055,7 +4055,7 @@ public class ActivityStatusUtils {
         }
         // Approvals are matched by txAwareHash, ignoring case. Approvals with an empty hash never
         // match, and only the first match is opened.
-        for (GetWalletApproveListResponse.ApproveMetaTxData approveData : v17.h(APP.getInstance()).i()) {
+        for (GetWalletApproveListResponse.ApproveMetaTxData approveData : GuardianApprovals.getInstance(APP.getInstance()).i()) {
             if (StringUtils2.isNotEmpty(approveData.txAwareHash) && approveData.txAwareHash.equalsIgnoreCase(activityData.extra.txAwareHash)) {
                 ApproveRequestData requestData = new ApproveRequestData();
                 requestData.setApproveId(approveData.id);

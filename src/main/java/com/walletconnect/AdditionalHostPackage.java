@@ -9,11 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import quanolio.defi.wallet.rn.module.GeetestModuleModule;
+import com.facebook.react.ReactPackage;
 
 /**
  * The captcha module for the React screens.
  */
-public class AdditionalHostPackage implements HostPackage {
+public class AdditionalHostPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

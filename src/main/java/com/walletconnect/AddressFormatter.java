@@ -272,9 +272,9 @@ public class AddressFormatter {
         return big1.multiply(big2).doubleValue();
     }
 
-    /** The fiat value of amount at price (gu5.R's product, plain digits). */
+    /** The fiat value of amount at price (Amounts.fiatValue's product, plain digits). */
     public static String formatLegalValue(double price, String amount) {
-        return gu5.R(price, amount);
+        return Amounts.fiatValue(price, amount);
     }
 
     public static String multiplyDoubleByString(double value, String amount) {

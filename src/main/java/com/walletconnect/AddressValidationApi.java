@@ -162,14 +162,14 @@ public class AddressValidationApi {
                 try {
                     // The same DexApiConfig.timeoutSeconds value, in seconds, is passed to all
                     // three settings. One config value governs them together.
-                    aw5 client = new aw5().y()
+                    AppHttpClient client = new AppHttpClient().y()
                             .g(DexApiConfig.timeoutSeconds, TimeUnit.SECONDS)
                             .Q(DexApiConfig.timeoutSeconds, TimeUnit.SECONDS)
                             .h0(DexApiConfig.timeoutSeconds, TimeUnit.SECONDS)
                             .d();
 
                     // Built with the url only; this is the request sent when headers is null.
-                    fb7 request = new fb7.a()
+                    OkHttpRequest request = new OkHttpRequest.a()
                             .u(url)
                             .b();
                     // With headers, a fresh builder receives every entry and then the url, and its
@@ -177,7 +177,7 @@ public class AddressValidationApi {
                     // same steps as that header-less build.
                     if (headers != null) {
                         Iterator<String> it = headers.keySet().iterator();
-                        fb7.a requestBuilder = new fb7.a();
+                        OkHttpRequest.a requestBuilder = new OkHttpRequest.a();
                         String key;
                         while (it.hasNext()) {
                             key = it.next();
@@ -189,9 +189,9 @@ public class AddressValidationApi {
                         request = requestBuilder.b();
                     }
 
-                    client.a(request).w(new gz() {
+                    client.a(request).w(new HttpCallback() {
                         @Override
-                        public void onFailure(az call, IOException e) {
+                        public void onFailure(HttpCall call, IOException e) {
                             // Only the message is carried over; the IOException is not attached as
                             // the cause.
                             subscriber.onError(new Exception(e.getMessage()));
@@ -199,7 +199,7 @@ public class AddressValidationApi {
                         }
 
                         @Override
-                        public void onResponse(az call, ud7 response2) throws IOException {
+                        public void onResponse(HttpCall call, CallResponse response2) throws IOException {
                             String result = response2.a().string();
                             // Exactly one string is emitted, followed by onCompleted.
                             subscriber.onNext(result);

@@ -28,7 +28,7 @@ public class AlertDialogBuilder extends BaseDialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad / 2);
-        root.setBackground(pd7.p(Color.WHITE, DensityUtil.dp2px(context, 12)));
+        root.setBackground(AppResources.createRoundedDrawable(Color.WHITE, DensityUtil.dp2px(context, 12)));
         titleView = new TextView(context);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextSize(17);
@@ -40,9 +40,9 @@ public class AlertDialogBuilder extends BaseDialog {
         messageView.setPadding(0, pad / 2, 0, pad / 2);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        leftButton = button(context, pd7.NEUTRAL_COLOR);
+        leftButton = button(context, AppResources.NEUTRAL_COLOR);
         leftButton.setText(android.R.string.cancel);
-        rightButton = button(context, pd7.UP_COLOR);
+        rightButton = button(context, AppResources.UP_COLOR);
         rightButton.setText(android.R.string.ok);
         buttons.addView(leftButton, new LinearLayout.LayoutParams(0, pad * 2, 1));
         buttons.addView(rightButton, new LinearLayout.LayoutParams(0, pad * 2, 1));

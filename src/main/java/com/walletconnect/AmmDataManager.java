@@ -95,7 +95,7 @@ public class AmmDataManager {
         if (instance == null) {
             synchronized (MarketDataManager.class) {
                 if (instance == null) {
-                    instance = new tz4(context); // the one object tz4.x hands out too
+                    instance = new AmmPoolStore(context); // the one object AmmPoolStore.getPoolStore hands out too
                 }
             }
         }
@@ -498,10 +498,10 @@ public class AmmDataManager {
      * 50. Failure of either call is reported as onError(null).
      */
     public void loadSnapshotWithDepth(String ammMarket, DomainCallback callback) {
-        yu5<BaseResponseV3<AmmSnapShot>> ammSnapShotObservable = new AddressValidationApi().getAmmSnapShot(ammMarket);
-        yu5<BaseResponseV3<GetDepthsResponse>> depthObservable = new AddressValidationApi().getDepthsWithLimit(defaultMarket, 0, 50);
+        BaseObservable<BaseResponseV3<AmmSnapShot>> ammSnapShotObservable = new AddressValidationApi().getAmmSnapShot(ammMarket);
+        BaseObservable<BaseResponseV3<GetDepthsResponse>> depthObservable = new AddressValidationApi().getDepthsWithLimit(defaultMarket, 0, 50);
 
-        yu5.P(ammSnapShotObservable, depthObservable, new rx2<BaseResponseV3<AmmSnapShot>, BaseResponseV3<GetDepthsResponse>, ResponsePair>() {
+        BaseObservable.zipFirst(ammSnapShotObservable, depthObservable, new Func2<BaseResponseV3<AmmSnapShot>, BaseResponseV3<GetDepthsResponse>, ResponsePair>() {
             @Override
             public ResponsePair a(BaseResponseV3<AmmSnapShot> t1, BaseResponseV3<GetDepthsResponse> t2) {
                 ResponsePair response = new ResponsePair();
@@ -509,9 +509,9 @@ public class AmmDataManager {
                 response.depthsResponse = t2;
                 return response;
             }
-        }).I(kn7.c())
-                .O(kn7.c())
-                .v(wb.b())
+        }).I(IoScheduler.io())
+                .O(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handleCombinedResponse(callback, response),
                         e -> reportNullError(callback, e)
@@ -712,8 +712,8 @@ public class AmmDataManager {
         }
 
         new AddressValidationApi().getAmmMarkets()
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handleMarketsResponse(callback, response),
                         e -> logAndReportError(callback, e)
@@ -727,8 +727,8 @@ public class AmmDataManager {
         }
 
         new AddressValidationApi().getAmmPoolsStatus()
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handlePoolStatusResponse(callback, response),
                         e -> reportSuccess(callback, e)
@@ -742,8 +742,8 @@ public class AmmDataManager {
         }
 
         new AddressValidationApi().getAmmSnapShot(ammMarket)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handleSnapshotResponse(callback, response),
                         e -> reportErrorWithLog(callback, e)
@@ -761,8 +761,8 @@ public class AmmDataManager {
         }
 
         new AddressValidationApi().getAmmSnapShots()
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handleSnapshotsResponse(callback, response),
                         e -> reportError(callback, e)

@@ -400,7 +400,7 @@ public class AmmRewardsCache {
      * "LRC-ETH". The result is stored under the unmodified string.
      */
     public void fetchMarketRanking(String ammMarketAddress, DomainCallback callback) {
-        new AddressValidationApi().getRanking(AccountUtils.getContractWalletAddress(context), ammMarketAddress.replace("AMM-", "")).I(kn7.c()).v(wb.b()).E(response -> handleRankingResponse(ammMarketAddress, callback, response), error -> notifyRankingError(callback, error));
+        new AddressValidationApi().getRanking(AccountUtils.getContractWalletAddress(context), ammMarketAddress.replace("AMM-", "")).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> handleRankingResponse(ammMarketAddress, callback, response), error -> notifyRankingError(callback, error));
 
     }
 
@@ -415,7 +415,7 @@ public class AmmRewardsCache {
 
         AddressValidationApi api = new AddressValidationApi();
         api.getAmmRewards(String.valueOf(account.accountId))
-                .I(kn7.c()).v(wb.b()).E(response -> handleAllRewardsResponse(callback, response), error -> notifyRewardsError(callback, error));
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> handleAllRewardsResponse(callback, response), error -> notifyRewardsError(callback, error));
 
     }
 
@@ -425,7 +425,7 @@ public class AmmRewardsCache {
         // Same prefix stripping as fetchMarketRanking. The list is cached under the original
         // market string.
         api.getRankingById(ammMarketAddress.replace("AMM-", ""))
-                .I(kn7.c()).v(wb.b()).E(response -> handleRankingListResponse(ammMarketAddress, callback, response), error -> notifyListError(callback, error));
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> handleRankingListResponse(ammMarketAddress, callback, response), error -> notifyListError(callback, error));
 
     }
 

@@ -9,8 +9,8 @@ import quanolio.defi.walletsdk.model.response.TokenWallet;
 
 /**
  * The layer-1 token conversions under the names the transaction, gas and activity helpers use;
- * TokenManager2 and xt8 (which holds the one token list) do the work. It is the same object
- * TokenManager2.getInstance and xt8.n hand out.
+ * TokenManager2 and Layer1Tokens (which holds the one token list) do the work. It is the same object
+ * TokenManager2.getInstance and Layer1Tokens.getInstance hand out.
  */
 public class AmountConverter extends TokenManager2 {
 
@@ -19,7 +19,7 @@ public class AmountConverter extends TokenManager2 {
     }
 
     public static AmountConverter getInstance(Context context) {
-        synchronized (xt8.class) {
+        synchronized (Layer1Tokens.class) {
             if (!(instance instanceof AmountConverter)) {
                 AmountConverter shared = new AmountConverter(context.getApplicationContext());
                 if (instance != null) {

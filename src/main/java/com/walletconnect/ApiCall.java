@@ -8,18 +8,18 @@ import java.util.function.Function;
 
 /**
  * What the Retrofit interfaces return: a call that runs when it is subscribed. It is the
- * project's observable (yu5, which holds the logic) under the name the network layer uses, with
+ * project's observable (BaseObservable, which holds the logic) under the name the network layer uses, with
  * the long names of its members (create, subscribeOn, observeOn, subscribe, toBlocking...).
  */
-public class ApiCall<T> extends yu5<T> {
+public class ApiCall<T> extends BaseObservable<T> {
 
     /** Runs the call for one subscriber. */
-    public interface OnSubscribe<T> extends yu5.a<T> {
+    public interface OnSubscribe<T> extends BaseObservable.a<T> {
         /** The app's calls under this name take the subscriber as a {@link Subscriber2}. */
         void call(Subscriber2<? super T> subscriber);
 
         @Override
-        default void call(yg8<? super T> subscriber) {
+        default void call(RxSubscriber<? super T> subscriber) {
             call((Subscriber2<? super T>) subscriber);
         }
     }
@@ -29,23 +29,23 @@ public class ApiCall<T> extends yu5<T> {
     }
 
     /** Turns a downstream subscriber into the subscriber of the upstream call. */
-    public interface Operator<R, T> extends yu5.b<R, T> {
+    public interface Operator<R, T> extends BaseObservable.b<R, T> {
     }
 
-    public ApiCall(yu5.a<T> onSubscribe) {
+    public ApiCall(BaseObservable.a<T> onSubscribe) {
         super(onSubscribe);
     }
 
-    public static <T> ApiCall<T> f(yu5.a<T> onSubscribe) {
+    public static <T> ApiCall<T> f(BaseObservable.a<T> onSubscribe) {
         return new ApiCall<>(onSubscribe);
     }
 
-    public static <T> ApiCall<T> create(yu5.a<T> onSubscribe) {
+    public static <T> ApiCall<T> create(BaseObservable.a<T> onSubscribe) {
         return f(onSubscribe);
     }
 
     /** The calls of another observable, as an ApiCall. */
-    public static <T> ApiCall<T> from(yu5<T> source) {
+    public static <T> ApiCall<T> from(BaseObservable<T> source) {
         if (source instanceof ApiCall) {
             return (ApiCall<T>) source;
         }
@@ -64,19 +64,19 @@ public class ApiCall<T> extends yu5<T> {
 
     /** Emits 0 after the delay, then completes. */
     public static ApiCall<Long> timer(long delay, TimeUnit unit) {
-        return from(yu5.m(delay, delay, unit).J(1));
+        return from(BaseObservable.interval(delay, delay, unit).J(1));
     }
 
     /** Emits 0, 1, 2... one each period, the first after one period. */
     public static ApiCall<Long> interval(long period, TimeUnit unit) {
-        return from(yu5.m(period, period, unit));
+        return from(BaseObservable.interval(period, period, unit));
     }
 
     /**
      * Subscribes to both calls and emits zipper's result of their first items; the first error
      * of either ends it.
      */
-    public static <A, B, R> ApiCall<R> zip(yu5<A> first, yu5<B> second, BiFunction<? super A, ? super B, ? extends R> zipper) {
+    public static <A, B, R> ApiCall<R> zip(BaseObservable<A> first, BaseObservable<B> second, BiFunction<? super A, ? super B, ? extends R> zipper) {
         return f(subscriber -> {
             Object[] items = new Object[2];
             boolean[] has = new boolean[2];
@@ -150,11 +150,11 @@ public class ApiCall<T> extends yu5<T> {
     }
 
     @Override
-    public ApiCall<T> g(s4<? super T> action) {
+    public ApiCall<T> g(Action1<? super T> action) {
         return from(super.g(action));
     }
 
-    public ApiCall<T> doOnNext(s4<? super T> action) {
+    public ApiCall<T> doOnNext(Action1<? super T> action) {
         return g(action);
     }
 
@@ -166,7 +166,7 @@ public class ApiCall<T> extends yu5<T> {
         return from(v(scheduler));
     }
 
-    public <R> ApiCall<R> compose(yu5.c<T, R> transformer) {
+    public <R> ApiCall<R> compose(BaseObservable.c<T, R> transformer) {
         return from(transformer.call(this));
     }
 
@@ -223,9 +223,9 @@ public class ApiCall<T> extends yu5<T> {
 
     /** Waits for the first item of a call; its error is thrown. */
     public static class Blocking<T> {
-        public final yu5<T> source;
+        public final BaseObservable<T> source;
 
-        public Blocking(yu5<T> source) {
+        public Blocking(BaseObservable<T> source) {
             this.source = source;
         }
 

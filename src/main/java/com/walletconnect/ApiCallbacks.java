@@ -29,7 +29,7 @@ public class ApiCallbacks {
      * it returns 0 at once and the callback gets the result.
      */
     public int fetchWallet(boolean sync, AccountManager.ApiCallback callback) {
-        return sha.h(context).x(sync, callback == null ? null : callback::onResult);
+        return BackendWalletRecord.getInstance(context).x(sync, callback == null ? null : callback::onResult);
     }
 
     public GetWalletResponse.UserData getUserData() {

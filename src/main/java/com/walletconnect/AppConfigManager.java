@@ -9,7 +9,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.NetworkConfigData;
  * The app config under the name most callers use. It is the one ContractRegistry object
  * (ContractRegistry.getInstance and this getInstance hand out the same instance).
  */
-public class AppConfigManager extends ef {
+public class AppConfigManager extends SharedContractRegistry {
 
     public AppConfigManager(Context context) {
         super(context);

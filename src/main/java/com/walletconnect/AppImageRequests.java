@@ -7,21 +7,24 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * The app's request manager (what Glide's annotation processor writes as GlideRequests): every
- * request it starts is a kb7, and the short loaders are the names the screens call.
+ * request it starts is a AppImageRequest, and the short loaders are the names the screens call.
  */
-public class AppImageRequests extends ImageRequestManager {
+public class AppImageRequests extends RequestManager {
 
-    public AppImageRequests(@NonNull Glide glide, @NonNull ImageLifecycle lifecycle, @NonNull ManagerTreeNode treeNode, @NonNull Context context) {
+    public AppImageRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @Override
-    public <R> kb7<R> as(@NonNull Class<R> resourceClass) {
-        return new kb7<>(glide, this, resourceClass, context);
+    public <R> AppImageRequest<R> as(@NonNull Class<R> resourceClass) {
+        return new AppImageRequest<>(glide, this, resourceClass, context);
     }
 
     /** Loads a URL or path. */

@@ -30,7 +30,7 @@ public abstract class ApplicationProvider {
 
     public abstract String getMainModuleName();
 
-    public abstract List<HostPackage> getPackages();
+    public abstract List<ReactPackage> getPackages();
 
     public abstract boolean getUseDeveloperSupport();
 
@@ -48,12 +48,12 @@ public abstract class ApplicationProvider {
     }
 
     /** The instance the React screens run in (RNContainerActivity's name for getInstanceManager). */
-    public mw6 l() {
+    public ReactInstanceDelegate l() {
         return getInstanceManager();
     }
 
     /** The host's ReactInstanceManager, as the app starts it. */
-    public static class InstanceManager extends mw6 {
+    public static class InstanceManager extends ReactInstanceDelegate {
 
         public final boolean hasBundle;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * Settings for one side of a chart axis. calculate() turns the data range into a padded
  * axisMinimum and axisMaximum.
  */
-public class AxisSettings extends dl {
+public class AxisSettings extends AxisBase {
 
     public boolean drawLabels = true;
     public boolean drawAxisLine2 = true;

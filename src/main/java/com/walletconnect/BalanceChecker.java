@@ -10,7 +10,7 @@ import quanolio.defi.walletsdk.websocket.response.HebaoSocketResponse;
  * The wallet (L1) and DEX (L2) balances under the name the fee checks use. It is the same object
  * BalanceDataManager.getInstance hands out, as em is.
  */
-public class BalanceChecker extends em {
+public class BalanceChecker extends BalanceRepository {
 
     public BalanceChecker(Context context) {
         super(context);

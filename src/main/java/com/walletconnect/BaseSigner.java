@@ -15,7 +15,7 @@ public abstract class BaseSigner {
 
     /** Key, point coordinate and message bytes are stored little-endian; read as unsigned. */
     public static BigInteger toBigInteger(byte[] bytes) {
-        return br.a(bytes);
+        return LittleEndianNumber.fromLittleEndian(bytes);
     }
 
     public abstract byte[] sign(byte[] seed, byte[] msg);

@@ -11,7 +11,7 @@ public final class BitmapHelper {
 	 * @return whether the bitmap was applied
 	 */
 	public static boolean applyBitmap(final BitmapTarget bitmapTarget,
-										   final CloseableReference<Bitmap> bitmapCountRef) {
+										   final com.facebook.common.references.CloseableReference<Bitmap> bitmapCountRef) {
 		if (bitmapTarget == null || bitmapCountRef == null) {
 			return false;
 		}

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transcodes {@link Bitmap}s into byte arrays using the given {@link Bitmap.CompressFormat} and quality.
@@ -36,7 +37,7 @@ public class BitmapJpegEncoder implements BitmapToBytesTranscoder<Bitmap, byte[]
 
     @Nullable
     @Override
-    public SizedResource<byte[]> transcode(@NonNull SizedResource<Bitmap> resource,
+    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> resource,
                                            @NonNull TranscodeOptions options) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 

@@ -12,8 +12,8 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
  * The fee chooser of wallets that are not smart wallets: one row per fee option of the
  * transaction being prepared (its token, and the fee shown with its layer). Picking a row makes
  * that option the selected one (its index, and whether the balance covers it, go on the response
- * too) and tells the listener. The options and the selection are ActivityStatusUtils'; qk1 works
- * on gh3's.
+ * too) and tells the listener. The options and the selection are ActivityStatusUtils'; TransferFeeDialog works
+ * on WalletScreenHelper's.
  */
 public class BottomFeeDialog extends ListChooserDialog {
 

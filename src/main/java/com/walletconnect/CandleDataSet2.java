@@ -39,14 +39,14 @@ public class CandleDataSet2 {
     public final List<String> timeLabels = new ArrayList<>();
 
     public final CandleDataSet candleDataSet = new CandleDataSet(new ArrayList<>(), "K");
-    public final zj4[] maLines = lines("MA5", "MA10", "MA30");
-    public final zj4[] emaLines = lines("EMA5", "EMA10", "EMA30");
-    public final zj4[] macdLines = lines("DIF", "DEA");
-    public final zj4[] kdjLines = lines("K", "D", "J");
-    public final zj4[] rsiLines = lines("RSI6", "RSI12", "RSI24");
-    public final zj4[] wrLines = lines("WR6", "WR10");
-    public final zj4[] volumeLines = lines("MA5", "MA10");
-    public final zj4 timeLine = lines("Close")[0];
+    public final LineChartDataSet[] maLines = lines("MA5", "MA10", "MA30");
+    public final LineChartDataSet[] emaLines = lines("EMA5", "EMA10", "EMA30");
+    public final LineChartDataSet[] macdLines = lines("DIF", "DEA");
+    public final LineChartDataSet[] kdjLines = lines("K", "D", "J");
+    public final LineChartDataSet[] rsiLines = lines("RSI6", "RSI12", "RSI24");
+    public final LineChartDataSet[] wrLines = lines("WR6", "WR10");
+    public final LineChartDataSet[] volumeLines = lines("MA5", "MA10");
+    public final LineChartDataSet timeLine = lines("Close")[0];
     public final BarDataSet macdBars = new BarDataSet(new ArrayList<>(), "MACD");
     public final BarDataSet volumeBars = new BarDataSet(new ArrayList<>(), "VOL");
 
@@ -63,10 +63,10 @@ public class CandleDataSet2 {
         this.context = context;
     }
 
-    public static zj4[] lines(String... labels) {
-        zj4[] sets = new zj4[labels.length];
+    public static LineChartDataSet[] lines(String... labels) {
+        LineChartDataSet[] sets = new LineChartDataSet[labels.length];
         for (int i = 0; i < labels.length; i++) {
-            sets[i] = new zj4(new ArrayList<>(), labels[i]);
+            sets[i] = new LineChartDataSet(new ArrayList<>(), labels[i]);
             sets[i].a1(LINE_COLORS[i % LINE_COLORS.length]);
             sets[i].z1(1f);
             sets[i].C1(false);
@@ -117,35 +117,35 @@ public class CandleDataSet2 {
         return candleDataSet;
     }
 
-    public zj4[] getMaLines() {
+    public LineChartDataSet[] getMaLines() {
         return maLines;
     }
 
-    public zj4[] getEmaLines() {
+    public LineChartDataSet[] getEmaLines() {
         return emaLines;
     }
 
-    public zj4[] getMacdLines() {
+    public LineChartDataSet[] getMacdLines() {
         return macdLines;
     }
 
-    public zj4[] getKdjLines() {
+    public LineChartDataSet[] getKdjLines() {
         return kdjLines;
     }
 
-    public zj4[] getRsiLines() {
+    public LineChartDataSet[] getRsiLines() {
         return rsiLines;
     }
 
-    public zj4[] getWrLines() {
+    public LineChartDataSet[] getWrLines() {
         return wrLines;
     }
 
-    public zj4[] getVolumeLines() {
+    public LineChartDataSet[] getVolumeLines() {
         return volumeLines;
     }
 
-    public zj4 getTimeLine() {
+    public LineChartDataSet getTimeLine() {
         return timeLine;
     }
 
@@ -205,7 +205,7 @@ public class CandleDataSet2 {
     }
 
     public static boolean same(String a, String b) {
-        return gu5.q(a).compareTo(gu5.q(b)) == 0;
+        return Amounts.toDecimal(a).compareTo(Amounts.toDecimal(b)) == 0;
     }
 
     public void clear() {
@@ -226,7 +226,7 @@ public class CandleDataSet2 {
             return;
         }
         data.setCandleProvider(indicator == 3 ? new CandleEntryProvider() : new CandleEntryProvider(candleDataSet));
-        data.setDataSetList(list(indicator == 0 ? maLines : indicator == 1 ? emaLines : indicator == 3 ? new zj4[]{timeLine} : new zj4[0]));
+        data.setDataSetList(list(indicator == 0 ? maLines : indicator == 1 ? emaLines : indicator == 3 ? new LineChartDataSet[]{timeLine} : new LineChartDataSet[0]));
         redraw(chart, animate);
     }
 
@@ -244,9 +244,9 @@ public class CandleDataSet2 {
         redraw(chart, animate);
     }
 
-    public static DataSetList list(zj4[] sets) {
+    public static DataSetList list(LineChartDataSet[] sets) {
         DataSetList list = new DataSetList();
-        for (zj4 set : sets) {
+        for (LineChartDataSet set : sets) {
             list.add(set);
         }
         return list;
@@ -273,11 +273,11 @@ public class CandleDataSet2 {
                 show(chart, "EMA5:" + price(emaValues[0], index), "EMA10:" + price(emaValues[1], index), "EMA30:" + price(emaValues[2], index));
                 break;
             case 3:
-                show(chart, "Close:" + gu5.l(k.close, pricePrecision, pricePrecision));
+                show(chart, "Close:" + Amounts.formatOrEmpty(k.close, pricePrecision, pricePrecision));
                 break;
             default:
-                show(chart, "O:" + gu5.l(k.open, pricePrecision, pricePrecision), "H:" + gu5.l(k.high, pricePrecision, pricePrecision),
-                        "L:" + gu5.l(k.low, pricePrecision, pricePrecision), "C:" + gu5.l(k.close, pricePrecision, pricePrecision));
+                show(chart, "O:" + Amounts.formatOrEmpty(k.open, pricePrecision, pricePrecision), "H:" + Amounts.formatOrEmpty(k.high, pricePrecision, pricePrecision),
+                        "L:" + Amounts.formatOrEmpty(k.low, pricePrecision, pricePrecision), "C:" + Amounts.formatOrEmpty(k.close, pricePrecision, pricePrecision));
         }
     }
 
@@ -310,7 +310,7 @@ public class CandleDataSet2 {
         if (chart == null || k == null) {
             return;
         }
-        show(chart, "VOL:" + gu5.l(k.volume, 0, 4), "MA5:" + value(volumeMaValues[0], index), "MA10:" + value(volumeMaValues[1], index));
+        show(chart, "VOL:" + Amounts.formatOrEmpty(k.volume, 0, 4), "MA5:" + value(volumeMaValues[0], index), "MA10:" + value(volumeMaValues[1], index));
     }
 
     public static void show(MyCombinedChart chart, String... texts) {
@@ -324,11 +324,11 @@ public class CandleDataSet2 {
     }
 
     public String price(Double[] values, int index) {
-        return index < values.length && values[index] != null ? gu5.l(values[index], pricePrecision, pricePrecision) : "--";
+        return index < values.length && values[index] != null ? Amounts.formatOrEmpty(values[index], pricePrecision, pricePrecision) : "--";
     }
 
     public static String value(Double[] values, int index) {
-        return index < values.length && values[index] != null ? gu5.l(values[index], 2, 4) : "--";
+        return index < values.length && values[index] != null ? Amounts.formatOrEmpty(values[index], 2, 4) : "--";
     }
 
     /** Computes the time labels, the candles, every indicator and refills the sets. */
@@ -342,17 +342,17 @@ public class CandleDataSet2 {
         volumeBars.colors.clear();
         for (int i = 0; i < n; i++) {
             GetCandlesResponse.Candle k = kLines.get(i);
-            close[i] = gu5.q(k.close).doubleValue();
-            high[i] = gu5.q(k.high).doubleValue();
-            low[i] = gu5.q(k.low).doubleValue();
-            volume[i] = gu5.q(k.volume).doubleValue();
-            float open = gu5.q(k.open).floatValue();
+            close[i] = Amounts.toDecimal(k.close).doubleValue();
+            high[i] = Amounts.toDecimal(k.high).doubleValue();
+            low[i] = Amounts.toDecimal(k.low).doubleValue();
+            volume[i] = Amounts.toDecimal(k.volume).doubleValue();
+            float open = Amounts.toDecimal(k.open).floatValue();
             candles.add(new CandleEntry(i, (float) high[i], (float) low[i], open, (float) close[i]));
             closes.add(new Entry(i, (float) close[i]));
             volumes.add(new Entry(i, (float) volume[i]));
             volumeBars.colors.add(close[i] >= open ? UP_COLOR : DOWN_COLOR);
             long start = k.start == null ? 0L : k.start;
-            timeLabels.add(kw0.e(start, interval == Interval.ONE_DAY || interval == Interval.ONE_WEEK ? "yyyy/MM/dd" : "MM/dd HH:mm"));
+            timeLabels.add(DateFormatUtils.formatWithPattern(start, interval == Interval.ONE_DAY || interval == Interval.ONE_WEEK ? "yyyy/MM/dd" : "MM/dd HH:mm"));
         }
         refill(candleDataSet, candles);
         refill(timeLine, closes);
@@ -394,7 +394,7 @@ public class CandleDataSet2 {
         set.X0();
     }
 
-    public static void fill(zj4 line, Double[] values) {
+    public static void fill(LineChartDataSet line, Double[] values) {
         List<Entry> entries = new ArrayList<>();
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {

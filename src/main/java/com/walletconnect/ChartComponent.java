@@ -1,10 +1,10 @@
 package com.walletconnect;
 
 /**
- * A chart part (oh0) with the paddings its axes measure their labels with: x and y offsets of the
+ * A chart part (ChartElement) with the paddings its axes measure their labels with: x and y offsets of the
  * labels (defaultPaddingX/Y, in pixels), a general padding and the least width of the part.
  */
-public abstract class ChartComponent extends oh0 {
+public abstract class ChartComponent extends ChartElement {
 
     public float defaultPadding;
     public float defaultPaddingX;

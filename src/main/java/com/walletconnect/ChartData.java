@@ -10,7 +10,7 @@ import java.util.List;
  * at -Float.MAX_VALUE and each min at Float.MAX_VALUE, so the first value compared always replaces
  * it.
  */
-public abstract class ChartData<T extends kk3<? extends Entry>> {
+public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public float yMax = -Float.MAX_VALUE;
     public float yMin = Float.MAX_VALUE;
@@ -71,7 +71,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
         if (xMin > d.f0())
             xMin = d.f0();
 
-        if (d.O() == apa.a.LEFT) {
+        if (d.O() == ChartYAxis.a.LEFT) {
             if (leftYMax < d.e())
                 leftYMax = d.e();
             if (leftYMin > d.n())
@@ -116,7 +116,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
             leftYMin = firstLeft.n();
 
             for (T dataSet : this.dataSets) {
-                if (dataSet.O() == apa.a.LEFT) {
+                if (dataSet.O() == ChartYAxis.a.LEFT) {
                     if (dataSet.n() < leftYMin)
                         leftYMin = dataSet.n();
                     if (dataSet.e() > leftYMax)
@@ -134,7 +134,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
             rightYMin = firstRight.n();
 
             for (T dataSet : this.dataSets) {
-                if (dataSet.O() == apa.a.RIGHT) {
+                if (dataSet.O() == ChartYAxis.a.RIGHT) {
                     if (dataSet.n() < rightYMin)
                         rightYMin = dataSet.n();
                     if (dataSet.e() > rightYMax)
@@ -166,7 +166,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
 
     public T getFirstLeftDataSet(List<T> dataSets) {
         for (T dataSet : dataSets) {
-            if (dataSet.O() == apa.a.LEFT) {
+            if (dataSet.O() == ChartYAxis.a.LEFT) {
                 return dataSet;
             }
         }
@@ -175,7 +175,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
 
     public T getFirstRightDataSet(List<T> dataSets) {
         for (T dataSet : dataSets) {
-            if (dataSet.O() == apa.a.RIGHT) {
+            if (dataSet.O() == ChartYAxis.a.RIGHT) {
                 return dataSet;
             }
         }
@@ -207,9 +207,9 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
      * An axis with no sets falls back to the other axis. If neither axis has sets, the result is
      * Float.MAX_VALUE.
      */
-    public float getYMin(apa.a axis) {
+    public float getYMin(ChartYAxis.a axis) {
 
-        if (axis == apa.a.LEFT) {
+        if (axis == ChartYAxis.a.LEFT) {
             if (leftYMin == Float.MAX_VALUE) {
                 return rightYMin;
             } else {
@@ -231,8 +231,8 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
     /**
      * Same fallback as getYMin; with no sets at all the result is -Float.MAX_VALUE.
      */
-    public float getYMax(apa.a axis) {
-        if (axis == apa.a.LEFT) {
+    public float getYMax(ChartYAxis.a axis) {
+        if (axis == ChartYAxis.a.LEFT) {
             if (leftYMax == -Float.MAX_VALUE) {
                 return rightYMax;
             } else {
@@ -291,7 +291,7 @@ public abstract class ChartData<T extends kk3<? extends Entry>> {
         return count;
     }
 
-    public Entry getEntryForHighlight(uh3 highlight) {
+    public Entry getEntryForHighlight(ChartHighlight highlight) {
         // d() selects the data set; an index at or past the size yields null.
         if (highlight.d() >= dataSets.size())
             return null;

@@ -3,9 +3,9 @@ package com.walletconnect;
 import com.github.mikephil.charting.data.Entry;
 
 /**
- * Told when a chart's value is selected or the selection is cleared (ww5) under readable names.
+ * Told when a chart's value is selected or the selection is cleared (ChartValueSelectionListener) under readable names.
  */
-public interface ChartSelectionListener extends ww5 {
+public interface ChartSelectionListener extends ChartValueSelectionListener {
 
     void onNothingSelected();
 
@@ -17,7 +17,7 @@ public interface ChartSelectionListener extends ww5 {
     }
 
     @Override
-    default void b(Entry e, uh3 h) {
+    default void b(Entry e, ChartHighlight h) {
         onValueSelected(e, h instanceof Highlight ? (Highlight) h : new Highlight(h.h(), h.j(), h.d(), 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.util.SparseIntArray;
+import com.google.common.base.Preconditions;
 
 public abstract class ChunkPool
         extends SizedPool<PooledBuffer>
@@ -12,7 +13,7 @@ public abstract class ChunkPool
         super(intArray, that, specialPurpose);
         // The bucket sizes are the keys of the SparseIntArray, which keeps them in ascending
         // order.
-        SparseIntArray sizes = fh6.g(that.bucketSizes);
+        SparseIntArray sizes = Preconditions.checkNotNull(that.bucketSizes);
         this.bucketSizes = new int[sizes.size()];
         for(int ii = 0; true; ++ii) {
             int[] buckets = this.bucketSizes;
@@ -28,7 +29,7 @@ public abstract class ChunkPool
 
     @Override
     public int getValueSize(PooledBuffer any) {
-        fh6.g(any);
+        Preconditions.checkNotNull(any);
         return any.getSize();
     }
 
@@ -42,7 +43,7 @@ public abstract class ChunkPool
     @Override
     public boolean canReuse(PooledBuffer any) {
         // Closed buffers are never reused.
-        fh6.g(any);
+        Preconditions.checkNotNull(any);
         return !any.isClosed();
     }
 
@@ -70,7 +71,7 @@ public abstract class ChunkPool
 
     @Override
     public void release(PooledBuffer any) {
-        fh6.g(any);
+        Preconditions.checkNotNull(any);
         any.close();
     }
 

@@ -8,46 +8,46 @@ import android.view.View;
 public class ClickGuard {
 
     public static boolean isFastClick() {
-        return ww.a();
+        return DoubleTapGuard.isFastClick();
     }
 
     public static boolean isFastClick(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isFastClick(View view) {
-        return ww.c(view);
+        return DoubleTapGuard.isFastClick(view);
     }
 
     public static boolean check(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isDoubleClick() {
-        return ww.a();
+        return DoubleTapGuard.isFastClick();
     }
 
     public static boolean isDoubleClick(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isRapidClick(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isFastDoubleClick() {
-        return ww.a();
+        return DoubleTapGuard.isFastClick();
     }
 
     public static boolean isFastClickWithin(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isFastClickById(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isClickedWithin(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 }

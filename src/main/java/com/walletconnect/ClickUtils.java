@@ -8,22 +8,22 @@ import android.view.View;
 public class ClickUtils {
 
     public static boolean isFastClick() {
-        return ww.a();
+        return DoubleTapGuard.isFastClick();
     }
 
     public static boolean isFastClick(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 
     public static boolean isFastClick(View view) {
-        return ww.c(view);
+        return DoubleTapGuard.isFastClick(view);
     }
 
     public static boolean isFastDoubleClick() {
-        return ww.a();
+        return DoubleTapGuard.isFastClick();
     }
 
     public static boolean isFastDoubleClick(long key) {
-        return ww.b(key);
+        return DoubleTapGuard.isFastClick(key);
     }
 }

@@ -3,12 +3,12 @@ package com.walletconnect;
 import java.util.List;
 
 /**
- * A color wheel: how it is drawn (rf0) and the color circles it holds.
+ * A color wheel: how it is drawn (ColorWheelState) and the color circles it holds.
  */
 public interface ColorWheel {
-    void setState(rf0 state);
+    void setState(ColorWheelState state);
 
-    rf0 getState();
+    ColorWheelState getState();
 
-    List<le0> getItems();
+    List<ColorCircle> getItems();
 }

@@ -58,7 +58,7 @@ public class ContractAddressUtil {
 
     /** True once the exchange's address is known. */
     public boolean isReady() {
-        return info != null && qf8.d(info.exchangeAddress);
+        return info != null && TextChecks.isNotEmpty(info.exchangeAddress);
     }
 
     public boolean isConnected() {
@@ -99,7 +99,7 @@ public class ContractAddressUtil {
     public String getFee(String type) {
         if (info != null && info.onchainFees != null) {
             for (DexExchangeInfoResponse.DexExchangeTypeFee fee : info.onchainFees) {
-                if (fee.type != null && fee.type.equalsIgnoreCase(type) && qf8.d(fee.fee)) {
+                if (fee.type != null && fee.type.equalsIgnoreCase(type) && TextChecks.isNotEmpty(fee.fee)) {
                     return fee.fee;
                 }
             }

@@ -102,13 +102,13 @@ public class ContractConstants {
         return credentials;
     }
 
-    public yu5<UserOpResponse<List<String>>> fetchSupportedEntryPoints() {
+    public BaseObservable<UserOpResponse<List<String>>> fetchSupportedEntryPoints() {
         UserOpRequest userOpRequest = new UserOpRequest();
         userOpRequest.method = "eth_supportedEntryPoints";
         return client.getUserOpHashes(userOpRequest);
     }
 
-    public yu5<UserOpResponse<UserOperationByHashData>> fetchUserOperation(List<String> params) {
+    public BaseObservable<UserOpResponse<UserOperationByHashData>> fetchUserOperation(List<String> params) {
         UserOpByHashRequest userOpRequest = new UserOpByHashRequest();
         userOpRequest.method = "eth_getUserOperationByHash";
         userOpRequest.params = params;
@@ -120,7 +120,7 @@ public class ContractConstants {
      * caller's op loses any real signature. With a comma-separated signer list, one placeholder
      * per signer is encoded through encodeApprovalData.
      */
-    public yu5<UserOpResponse<UserOpGasResponseData>> estimateGas(List<Object> params, String signatures) {
+    public BaseObservable<UserOpResponse<UserOpGasResponseData>> estimateGas(List<Object> params, String signatures) {
         UserOpSendRequest userOpRequest = new UserOpSendRequest();
         userOpRequest.method = "eth_estimateUserOperationGas";
         UserOperation op = (UserOperation) params.get(0);
@@ -283,7 +283,7 @@ public class ContractConstants {
     /**
      * The hash is captured before sending so refreshApproval can find the stored record by it.
      */
-    public yu5<SendMetaTxResponse> resendUserOperation(UserOperation userOp) {
+    public BaseObservable<SendMetaTxResponse> resendUserOperation(UserOperation userOp) {
         Log.e("userop", "resendUserOperation");
         UserOpSendRequest userOpRequest = new UserOpSendRequest();
         userOpRequest.method = "eth_sendUserOperation";
@@ -298,7 +298,7 @@ public class ContractConstants {
                 client.sendMetaTx(userOpRequest).g((SendMetaTxResponse s) -> refreshApproval(userOpHash, s));
     }
 
-    public yu5<SendMetaTxResponse> sendUserOperation(int metaTxType, String address,
+    public BaseObservable<SendMetaTxResponse> sendUserOperation(int metaTxType, String address,
                                                             String callDataSrc, String callData, GetGasSettingResponse.GasSetting gasSetting) {
         // Build user op request
         UserOpSendRequest userOpRequest = new UserOpSendRequest();
@@ -383,7 +383,7 @@ public class ContractConstants {
 
         ApiClient.getInstance(context).getApiHolder()
                 .api.postUseropTrace("", useropTraceRequest)
-                .I(kn7.c())
+                .I(IoScheduler.io())
                 .v(SchedulerProvider.getScheduler())
                 .E((SendMetaTxResponse sendTransactionResponse) -> {
                     logSendResult(sendTransactionResponse);
@@ -396,7 +396,7 @@ public class ContractConstants {
      * Builds a guardian-approved op and submits it through WalletTransactionService instead of the
      * RPC client. The cached nonce is used as is; this method never creates one.
      */
-    public yu5<SendMetaTxResponse> approveMetaTx(ApproveTxRequest approveTx) {
+    public BaseObservable<SendMetaTxResponse> approveMetaTx(ApproveTxRequest approveTx) {
         ApproveTxUserOpRequest approveTxUserOp = new ApproveTxUserOpRequest();
         approveTxUserOp.authentication = new ApproveTxUserOpRequest.ApproveTxUserOpRequestAuthentication();
         approveTxUserOp.authentication.approveId = approveTx.approveId;
@@ -454,7 +454,7 @@ public class ContractConstants {
      * gas, fee, paymaster and signature fields are rebuilt; sender, nonce and callData come from
      * preUserOp.
      */
-    public yu5<SendMetaTxResponse> sendSignedUserOp(GetGasSettingResponse.GasSetting gasSetting, UserOperation preUserOp, boolean isCancel) {
+    public BaseObservable<SendMetaTxResponse> sendSignedUserOp(GetGasSettingResponse.GasSetting gasSetting, UserOperation preUserOp, boolean isCancel) {
         if (gasSetting.userSetGasPrice == null) {
             gasSetting.userSetGasPrice = new BigDecimal(gasSetting.gasPrice);
         }
@@ -508,7 +508,7 @@ public class ContractConstants {
      * Fees are decimal strings. Gas limits and other fields keep their stored values. The stored
      * record's op is modified in place.
      */
-    public yu5<SendMetaTxResponse> resubmitApproval(String maxFeePerGas, String maxPriorityFeePerGas,
+    public BaseObservable<SendMetaTxResponse> resubmitApproval(String maxFeePerGas, String maxPriorityFeePerGas,
                                                            ApproveTxUserOpRequest approveTxUserOpSrc, boolean isCancel, boolean isPaymaster) {
 
         UserOperation userOp = approveTxUserOpSrc.userOpApproval.userOp;
@@ -551,7 +551,7 @@ public class ContractConstants {
     }
 
     /** The gas estimate of a user operation signed by the given signers (estimateGas). */
-    public yu5<UserOpResponse<UserOpGasResponseData>> estimateUserOp(List<Object> params, String signatures) {
+    public BaseObservable<UserOpResponse<UserOpGasResponseData>> estimateUserOp(List<Object> params, String signatures) {
         return estimateGas(params, signatures);
     }
 }

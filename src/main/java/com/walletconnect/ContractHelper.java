@@ -518,7 +518,7 @@ public class ContractHelper {
     }
     metaTxRequest.feeCost = buildFeeCostJson(metaTxRequest.feeCostType, metaTxRequest.userGasPrice, metaTxRequest.layer2Transfer);
 
-    pendingSync = vg3.E = true;
+    pendingSync = TransactionServiceState.E = true;
     return api.sendMetaTx(WalletManager.getApiKey(context), metaTxRequest);
   }
 
@@ -618,12 +618,12 @@ public class ContractHelper {
    */
   public void loadNetworkConfig() {
     if (configStore.getConfig() != null) {
-      chainId = vg3.A = configStore.getConfig().etherid;
+      chainId = TransactionServiceState.A = configStore.getConfig().etherid;
 
       if (StringUtils.isNotEmpty(WalletManager.getNetwork(context))) {
         NetworkConfigData networkConfigData = configStore.getNetworkConfig(WalletManager.getNetwork(context).toString());
         if (networkConfigData != null) {
-          chainId = vg3.A = networkConfigData.chainId;
+          chainId = TransactionServiceState.A = networkConfigData.chainId;
           UserOpManager.setChainId(chainId);
         }
       }
@@ -1393,7 +1393,7 @@ public class ContractHelper {
     approveTxRequest.feeCost = buildFeeCostJson(approveTxRequest.feeCostType, approveTxRequest.userGasPrice, approveTxRequest.layer2Transfer);
 
 
-    pendingSync = vg3.E = true;
+    pendingSync = TransactionServiceState.E = true;
     return submitApproveTx(approveTxRequest);
 
   }
@@ -1560,7 +1560,7 @@ public class ContractHelper {
       }
       return finalSignature;
     } catch (Exception e) {
-      lastError = vg3.B = e.getLocalizedMessage();
+      lastError = TransactionServiceState.B = e.getLocalizedMessage();
       return "";
     }
   }

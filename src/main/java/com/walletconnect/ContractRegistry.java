@@ -453,7 +453,7 @@ public class ContractRegistry {
             networkConfigCache.clear(); // entries parsed from the config before
             JsonStorage.putValue(this.context, this.configKey, this.config);
             ApiClient.reset();
-            if (xt8.instance != null) xt8.instance.F(getSupportTokens(AccountUtils.getNetworkTypeName(context))); // a list made before the config came
+            if (Layer1Tokens.instance != null) Layer1Tokens.instance.F(getSupportTokens(AccountUtils.getNetworkTypeName(context))); // a list made before the config came
         }
     }
 
@@ -468,7 +468,7 @@ public class ContractRegistry {
             if (synchronizer) {
                 GetAppConfigResponse response = (GetAppConfigResponse) ApiFactory.create(QuanolioApiConfig.getDefaultApiUrl())
                         .getAppConfig(WalletManager.getContractWalletApiKey(context), WalletManager.getContractWalletAddress(context))
-                        .I(kn7.c())
+                        .I(IoScheduler.io())
                         .K()
                         .c();
                 if (response != null && response.resultInfo.code == 0) {
@@ -479,8 +479,8 @@ public class ContractRegistry {
             } else {
                 ApiFactory.create(QuanolioApiConfig.getDefaultApiUrl())
                         .getAppConfig(WalletManager.getContractWalletApiKey(context), WalletManager.getContractWalletAddress(context))
-                        .I(kn7.c())
-                        .v(wb.b())
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E(this::onConfigResponse, ContractRegistry::logError);
                 return true;
             }

@@ -65,11 +65,11 @@ public class CurrencyConverter {
 
     public BigDecimal priceOf(String symbolOrAddress) {
         Price price = find(symbolOrAddress);
-        if (price == null || qf8.c(price.price)) {
+        if (price == null || TextChecks.isEmpty(price.price)) {
             return BigDecimal.ZERO;
         }
         try {
-            return gu5.q(price.price);
+            return Amounts.toDecimal(price.price);
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
@@ -105,10 +105,10 @@ public class CurrencyConverter {
 
     // Fiat values of amounts, as plain number texts or doubles.
     public String convert(String symbolOrAddress, String amount) {
-        if (qf8.c(amount)) {
+        if (TextChecks.isEmpty(amount)) {
             return "0";
         }
-        return priceOf(symbolOrAddress).multiply(gu5.q(amount)).stripTrailingZeros().toPlainString();
+        return priceOf(symbolOrAddress).multiply(Amounts.toDecimal(amount)).stripTrailingZeros().toPlainString();
     }
 
     public String convertBySymbol(String symbol, String amount) {
@@ -211,7 +211,7 @@ public class CurrencyConverter {
      * replaces the held price of that token, or adds one.
      */
     public void onPriceChanged(quanolio.defi.walletsdk.websocket.response.WebcoketPriceChangeResponse response) {
-        if (response == null || qf8.c(response.price)
+        if (response == null || TextChecks.isEmpty(response.price)
                 || !CurrencyFormatter.getCurrent(context).getText().equalsIgnoreCase(response.currency)) {
             return;
         }

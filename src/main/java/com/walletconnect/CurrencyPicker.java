@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * The invest-currency picker of the dual wizard under its long names; lm1 does the work.
+ * The invest-currency picker of the dual wizard under its long names; TextPicker does the work.
  */
-public class CurrencyPicker extends lm1 {
+public class CurrencyPicker extends TextPicker {
 
     /** Told the currency picked. */
     public interface OnItemClickListener {
@@ -31,6 +31,6 @@ public class CurrencyPicker extends lm1 {
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        setOnItemClickListener((lm1.a) listener::onItemClick);
+        setOnItemClickListener((TextPicker.a) listener::onItemClick);
     }
 }

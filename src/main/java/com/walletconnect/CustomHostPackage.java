@@ -10,11 +10,12 @@ import java.util.List;
 
 import quanolio.defi.wallet.rn.module.QuanolioNativeModule;
 import quanolio.defi.wallet.rn.module.SpModule;
+import com.facebook.react.ReactPackage;
 
 /**
  * The app's own native modules for its React screens: the wallet bridge (QuanolioNative) and its key-value storage (NativeStorage).
  */
-public class CustomHostPackage implements HostPackage {
+public class CustomHostPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -96,7 +96,7 @@ public class DailyLimitDataManager {
             val data = ApiClient.getInstance(context)
                     .getApi()
                     .getDailyLimit(AccountUtils.getContractWalletApiKey(context), AccountUtils.getContractWalletAddress(context))
-                    .I(kn7.c())
+                    .I(IoScheduler.io())
                     .K().c();
 
             // A response with a non-zero result code counts as failure.
@@ -110,8 +110,8 @@ public class DailyLimitDataManager {
             ApiClient.getInstance(context)
                     .getApi()
                     .getDailyLimit(AccountUtils.getContractWalletApiKey(context), AccountUtils.getContractWalletAddress(context))
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(response -> handleResponse(callback, response),
                             err -> notifyFailure(callback, err));
         }

@@ -66,9 +66,9 @@ public class DappFavDaoImpl implements DappFavDao {
         } else {
           stmt.bindString(5, value.url);
         }
-        // The icon passes through nf7.b before storage and is read back through nf7.d. A null
+        // The icon passes through BitmapTypeConverter.toBytes before storage and is read back through BitmapTypeConverter.toBitmap. A null
         // result is stored as SQL NULL.
-        final byte[] _tmp = nf7.b(value.icon);
+        final byte[] _tmp = BitmapTypeConverter.toBytes(value.icon);
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -270,7 +270,7 @@ public class DappFavDaoImpl implements DappFavDao {
         } else {
           _tmp = _cursor.getBlob(_cursorIndexOfIcon);
         }
-        _item.icon = nf7.d(_tmp);
+        _item.icon = BitmapTypeConverter.toBitmap(_tmp);
         if (_cursor.isNull(_cursorIndexOfIconUrl)) {
           _item.iconUrl = null;
         } else {

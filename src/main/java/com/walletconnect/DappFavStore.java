@@ -13,12 +13,12 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
  * (wallet address, network upper-cased), read from LrcDataBase when subscribed.
  */
 public class DappFavStore {
-    public static yu5<List<DappFav>> getFavorites(final Context context, final int type) {
-        return yu5.f(new yu5.a<List<DappFav>>() {
+    public static BaseObservable<List<DappFav>> getFavorites(final Context context, final int type) {
+        return BaseObservable.create(new BaseObservable.a<List<DappFav>>() {
             @Override
-            public void call(yg8<? super List<DappFav>> subscriber) {
-                String wallet = lia.S(context);
-                String network = lia.Z(context).toUpperCase(Locale.ENGLISH);
+            public void call(RxSubscriber<? super List<DappFav>> subscriber) {
+                String wallet = CurrentWalletState.getCurrentWalletAddress(context);
+                String network = AccountUtils.getNetworkTypeName(context).toUpperCase(Locale.ENGLISH);
                 subscriber.onNext(LrcDataBase.getInstance(context).dappFavDao().getFavorites(wallet, network, type));
                 subscriber.onCompleted();
             }

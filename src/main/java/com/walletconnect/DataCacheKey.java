@@ -3,15 +3,16 @@ package com.walletconnect;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * Equality covers the source key and the signature. Both must be non-null, since equals and
  * hashCode call them directly.
  */
-public final class DataCacheKey implements CacheKey {
-    public final CacheKey sourceKey;
-    public final CacheKey signature;
-    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+public final class DataCacheKey implements Key {
+    public final Key sourceKey;
+    public final Key signature;
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }

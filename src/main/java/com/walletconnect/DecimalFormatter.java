@@ -18,6 +18,6 @@ public class DecimalFormatter implements ValueFormatter {
 
     @Override
     public String format(float value, ComponentBase axis) {
-        return rl9.i(value, decimals, true);
+        return Utils.formatNumber(value, decimals, true);
     }
 }

@@ -6,74 +6,74 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Named forms of the amount arithmetic and formats of gu5.
+ * Named forms of the amount arithmetic and formats of Amounts.
  */
 public class DecimalUtils {
 
     public static String addStrings(Object x, Object y) {
-        return gu5.a(x, y);
+        return Amounts.add(x, y);
     }
 
     public static String subtractFormatted(Object x, Object y) {
-        return gu5.c0(x, y);
+        return Amounts.subtract(x, y);
     }
 
     /** Raw integer units: x - y. */
     public static String subtractToString(String x, String y) {
-        return gu5.e0(x, y);
+        return Amounts.subtractRaw(x, y);
     }
 
     public static String multiplyStrings(Object x, Object y) {
-        return gu5.S(x, y);
+        return Amounts.multiply(x, y);
     }
 
     public static String multiply(Object x, Object y) {
-        return gu5.S(x, y);
+        return Amounts.multiply(x, y);
     }
 
     public static String multiplyFormatted(Object x, Object y) {
-        return gu5.T(x, y);
+        return Amounts.multiplyTwoDecimals(x, y);
     }
 
     public static String divideStrings(Object x, Object y) {
-        return gu5.d(x, y);
+        return Amounts.divide(x, y);
     }
 
     public static String divide(Object x, Object y) {
-        return gu5.d(x, y);
+        return Amounts.divide(x, y);
     }
 
     public static String minOf(String x, String y) {
-        return gu5.P(x, y);
+        return Amounts.minOf(x, y);
     }
 
     public static Double parseDoubleOrZero(Object value) {
-        return gu5.U(value);
+        return Amounts.toDouble(value);
     }
 
     public static Double parse(Object value) {
-        return gu5.g(value);
+        return Amounts.toDoubleOrNull(value);
     }
 
     public static Float parseFloatOrNull(Object value) {
-        Double number = gu5.g(value);
+        Double number = Amounts.toDoubleOrNull(value);
         return number == null ? null : number.floatValue();
     }
 
     public static Integer parseIntOrNull(String value) {
-        return gu5.M(value);
+        return Amounts.toIntOrNull(value);
     }
 
     public static Long parseLongOrNull(String value) {
         try {
-            return gu5.q(value).longValueExact();
+            return Amounts.toDecimal(value).longValueExact();
         } catch (RuntimeException e) {
             return null;
         }
     }
 
     public static int toIntValue(String value) {
-        return gu5.V(value);
+        return Amounts.toInt(value);
     }
 
     public static String removeCommas(String value) {
@@ -82,116 +82,116 @@ public class DecimalUtils {
 
     // Amounts by token precision.
     public static String formatAmount(Object amount, int precision) {
-        return gu5.p(amount, precision);
+        return Amounts.formatAmount(amount, precision);
     }
 
     /** Down to precision, keeping precision decimals, grouped. */
     public static String formatDownFixed(Object amount, int precision) {
-        return gu5.f(amount, precision, precision, RoundingMode.DOWN, true);
+        return Amounts.format(amount, precision, precision, RoundingMode.DOWN, true);
     }
 
     public static String formatDownScale(Object amount, int precision) {
-        return gu5.s(amount, precision);
+        return Amounts.plainAmount(amount, precision);
     }
 
     public static String truncateTo(Object amount, int precision) {
-        return gu5.s(amount, precision);
+        return Amounts.plainAmount(amount, precision);
     }
 
     public static String truncateSix(Object amount) {
-        return gu5.s(amount, 6);
+        return Amounts.plainAmount(amount, 6);
     }
 
     public static String formatUpScale(Object amount, int precision) {
-        return gu5.z(amount, precision);
+        return Amounts.plainFee(amount, precision);
     }
 
     public static String trimAmount(Object amount, int precision) {
-        return gu5.z(amount, precision);
+        return Amounts.plainFee(amount, precision);
     }
 
     public static String formatUpTo(Object amount, int precision) {
-        return gu5.w(amount, precision);
+        return Amounts.formatFee(amount, precision);
     }
 
     public static String formatToken(Object amount, int precision) {
-        return gu5.k(amount, precision);
+        return Amounts.formatPrice(amount, precision);
     }
 
     public static String formatPrecision(Object amount, int precision) {
-        return gu5.k(amount, precision);
+        return Amounts.formatPrice(amount, precision);
     }
 
     public static String formatWithPrecision(Object amount, int precision) {
-        return gu5.k(amount, precision);
+        return Amounts.formatPrice(amount, precision);
     }
 
     public static String formatScale(Object amount, int scale) {
-        return gu5.v(amount, scale);
+        return Amounts.plainPrice(amount, scale);
     }
 
     public static String formatWithScale(Object amount, int scale) {
-        return gu5.F(amount, scale);
+        return Amounts.formatFiat(amount, scale);
     }
 
     public static String formatFiat(Object amount, int scale) {
-        return gu5.F(amount, scale);
+        return Amounts.formatFiat(amount, scale);
     }
 
     public static String formatStringTwo(Object amount) {
-        return gu5.E(amount);
+        return Amounts.formatFiat(amount);
     }
 
     public static String formatTwoDecimals(double value) {
-        return gu5.C(value);
+        return Amounts.plainTwoDecimals(value);
     }
 
     public static String formatRange(Object value, int minFraction, int maxFraction) {
-        return gu5.l(value, minFraction, maxFraction);
+        return Amounts.formatOrEmpty(value, minFraction, maxFraction);
     }
 
     public static String formatFraction(Object value, int minFraction, int maxFraction) {
-        return gu5.l(value, minFraction, maxFraction);
+        return Amounts.formatOrEmpty(value, minFraction, maxFraction);
     }
 
     public static String formatUpRange(Object value, int minFraction, int maxFraction) {
-        return gu5.x(value, minFraction, maxFraction);
+        return Amounts.formatUp(value, minFraction, maxFraction);
     }
 
     public static String formatWithGrouping(Object value, int maxFraction, int minFraction) {
-        return gu5.f(value, minFraction, maxFraction, RoundingMode.HALF_UP, true);
+        return Amounts.format(value, minFraction, maxFraction, RoundingMode.HALF_UP, true);
     }
 
     public static String formatNumber(Object value) {
-        return gu5.k(value, 2);
+        return Amounts.formatPrice(value, 2);
     }
 
     public static String formatNumber(Object value, int minFraction, int maxFraction, int grouping) {
-        return gu5.y(value, minFraction, maxFraction, grouping);
+        return Amounts.formatRounded(value, minFraction, maxFraction, grouping);
     }
 
     public static String formatDecimal(Object value, int minFraction, int maxFraction, int grouping) {
-        return gu5.y(value, minFraction, maxFraction, grouping);
+        return Amounts.formatRounded(value, minFraction, maxFraction, grouping);
     }
 
     public static String formatWithMode(Object value, int grouping, int minFraction, int maxFraction, RoundingMode mode) {
-        return gu5.n(value, grouping, minFraction, maxFraction, mode);
+        return Amounts.formatWithMode(value, grouping, minFraction, maxFraction, mode);
     }
 
     // Addresses and hashes.
     public static String shortenAddress(String address) {
-        return gu5.i(address);
+        return Amounts.shortenAddress(address);
     }
 
     public static String abbreviateHex(String hex) {
-        return gu5.i(hex);
+        return Amounts.shortenAddress(hex);
     }
 
     public static String shortenHex(String hex) {
-        return gu5.i(hex);
+        return Amounts.shortenAddress(hex);
     }
 
     public static TransformationMethod commaToDotTransform() {
-        return gu5.K();
+        return Amounts.commaToDotTransform();
     }
 }

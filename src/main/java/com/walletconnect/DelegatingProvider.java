@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * Forwards calls to the current delegate, if any. Entries whose name and value are not
- * accepted by {@code ld3.a} are left out of the loaded list.
+ * accepted by {@code RequestHeaders.a} are left out of the loaded list.
  */
-public class DelegatingProvider implements pp0 {
+public class DelegatingProvider implements DelegatingCookieStore {
 
     @Nullable
     public op0 delegate = null;
@@ -36,11 +36,11 @@ public class DelegatingProvider implements pp0 {
         if(c != null) {
             final List<np0> baseList = c.c(request);
             ArrayList<np0> list = new ArrayList<>();
-            // An item rejected by ld3.a with IllegalArgumentException is dropped silently. Kept
+            // An item rejected by RequestHeaders.a with IllegalArgumentException is dropped silently. Kept
             // items stay in their original order.
             for (np0 item : baseList) {
                 try {
-                    new ld3.a()
+                    new RequestHeaders.a()
                             .a(item.i(), item.n());
                     list.add(item);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The DEX feature switches under the name the balance code calls. The switches are the remote
- * settings' (WalletManager2, mb8), so each member asks mb8.
+ * settings' (WalletManager2, RemoteSettings), so each member asks RemoteSettings.
  */
 public class DexFeatureManager {
     public static final DexFeatureManager instance = new DexFeatureManager();
@@ -15,6 +15,6 @@ public class DexFeatureManager {
 
     /** Fee rewards need layer-2 trading on the network and the "fee_reward" switch on. */
     public boolean isFeeRewardsEnabled(Context context) {
-        return mb8.T(context).x0(context);
+        return RemoteSettings.get(context).x0(context);
     }
 }

@@ -1,14 +1,15 @@
 package com.walletconnect;
 
 import java.io.File;
+import com.bumptech.glide.load.Key;
 
 /**
  * A disk cache of files by key.
  */
 public interface DiskCacheStore {
-    File get(CacheKey cacheKey);
+    File get(Key cacheKey);
 
-    void put(CacheKey cacheKey, Writer writer);
+    void put(Key cacheKey, Writer writer);
 
     /**
      * Writes an entry's file.

@@ -1,4 +1,9 @@
 package com.walletconnect;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
+
 
 /**
  * Forwards all events downstream, hands the upstream disposable to a consumer on subscribe
@@ -7,36 +12,36 @@ package com.walletconnect;
  * @param <T> the value type
  */
 public final class DisposeActionObserver<T>
-  implements lv5<T>, rw1 {
+  implements SourceObserver<T>, Disposable {
 
-  public final lv5<? super T> downstream;
-  public final vl0<? super rw1> onSubscribe;
-  public final u4 onDispose;
+  public final SourceObserver<? super T> downstream;
+  public final RxConsumer<? super Disposable> onSubscribe;
+  public final Action onDispose;
 
-  public rw1 upstream;
+  public Disposable upstream;
 
-  public DisposeActionObserver(lv5<? super T> downstream, vl0<? super rw1> onSubscribe, u4 onDispose) {
+  public DisposeActionObserver(SourceObserver<? super T> downstream, RxConsumer<? super Disposable> onSubscribe, Action onDispose) {
     this.downstream = downstream;
     this.onSubscribe = onSubscribe;
     this.onDispose = onDispose;
   }
 
   @Override
-  public void onSubscribe(rw1 disposable) {
+  public void onSubscribe(Disposable disposable) {
     // If the consumer throws, the upstream is disposed, this observer is marked disposed, and
     // downstream gets the error instead of a subscription.
     try {
       onSubscribe.accept(disposable);
     } catch (Throwable ex) {
-      cf2.a(ex);
+      Exceptions.throwIfFatal(ex);
       disposable.dispose();
-      upstream = tw1.DISPOSED;
-      k82.error(ex, downstream);
+      upstream = DisposableFields.DISPOSED;
+      EmptyDisposable.error(ex, downstream);
       return;
     }
 
     // A second subscription fails validation and is never passed on to downstream.
-    if (tw1.validate(this.upstream, disposable)) {
+    if (DisposableFields.validate(this.upstream, disposable)) {
       this.upstream = disposable;
       downstream.onSubscribe(this);
     }
@@ -49,19 +54,19 @@ public final class DisposeActionObserver<T>
 
   @Override
   public void onError(Throwable ex) {
-    // Only the first terminal event reaches downstream. A later error goes to xj7.n instead.
-    if (upstream != tw1.DISPOSED) {
-      upstream = tw1.DISPOSED;
+    // Only the first terminal event reaches downstream. A later error goes to RxJavaPlugins.onError instead.
+    if (upstream != DisposableFields.DISPOSED) {
+      upstream = DisposableFields.DISPOSED;
       downstream.onError(ex);
     } else {
-      xj7.n(ex);
+      RxJavaPlugins.onError(ex);
     }
   }
 
   @Override
   public void onComplete() {
-    if (upstream != tw1.DISPOSED) {
-      upstream = tw1.DISPOSED;
+    if (upstream != DisposableFields.DISPOSED) {
+      upstream = DisposableFields.DISPOSED;
       downstream.onComplete();
     }
   }
@@ -70,14 +75,14 @@ public final class DisposeActionObserver<T>
   public void dispose() {
     // The action runs at most once and before the upstream is disposed. If it throws, the upstream
     // is still disposed.
-    rw1 d = upstream;
-    if (d != tw1.DISPOSED) {
-      upstream = tw1.DISPOSED;
+    Disposable d = upstream;
+    if (d != DisposableFields.DISPOSED) {
+      upstream = DisposableFields.DISPOSED;
       try {
         onDispose.run();
       } catch (Throwable e) {
-        cf2.a(e);
-        xj7.n(e);
+        Exceptions.throwIfFatal(e);
+        RxJavaPlugins.onError(e);
       }
       d.dispose();
     }

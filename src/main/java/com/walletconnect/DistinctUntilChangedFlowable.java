@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import org.reactivestreams.Subscriber;
+import io.reactivex.Flowable;
 
 /**
  * Drops an item when its key compares equal to the previous item's key. The first item always
@@ -10,7 +11,7 @@ public final class DistinctUntilChangedFlowable<T, K> extends SourceFlowable<T, 
     public final BiPredicate<? super K, ? super K> comparer;
     public final Function<? super T, K> keySelector;
 
-    public DistinctUntilChangedFlowable(BaseFlowable<T> source, Function<? super T, K> keySelector, BiPredicate<? super K, ? super K> comparer) {
+    public DistinctUntilChangedFlowable(Flowable<T> source, Function<? super T, K> keySelector, BiPredicate<? super K, ? super K> comparer) {
         super(source);
         this.keySelector = keySelector;
         this.comparer = comparer;

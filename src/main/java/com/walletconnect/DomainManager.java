@@ -139,7 +139,7 @@ public class DomainManager {
                     // A blocking call on the calling thread.
                     body = (BaseResponseV3) ApiFactory.getApi(QuanolioApiConfig.normalizeHttpsUrl(chosenHost))
                             .getExchangeInfo("")
-                            .I(kn7.c())
+                            .I(IoScheduler.io())
                             .K().c();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -215,7 +215,7 @@ public class DomainManager {
             BaseResponseV3<DexExchangeInfoResponse> body = null;
             try {
                 body = (BaseResponseV3) ApiFactory.getApi(QuanolioApiConfig.normalizeHttpsUrl(url))
-                        .getExchangeInfo("").I(kn7.c())
+                        .getExchangeInfo("").I(IoScheduler.io())
                         .K().c();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -114,7 +114,7 @@ public class DualInvestCache {
      * Queries balances and hands them to handleBalancesResponse. Failures reach callback.onError.
      */
     public void fetchRules(DomainCallback callback) {
-        new DualInvestApi().queryBalances().I(kn7.c()).v(wb.b()).E(result -> handleBalancesResponse(callback, result), throwable -> notifyError(callback, throwable));
+        new DualInvestApi().queryBalances().I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(result -> handleBalancesResponse(callback, result), throwable -> notifyError(callback, throwable));
     }
 
 
@@ -127,7 +127,7 @@ public class DualInvestCache {
         if (!AccountHelper.isValid(account)) {
             return;
         }
-        new DualInvestApi().queryRewards(account.apiKey, account.accountId.intValue()).I(kn7.c()).v(wb.b()).E(result -> handleRewardsResponse(result), throwable -> ignoreError(throwable));
+        new DualInvestApi().queryRewards(account.apiKey, account.accountId.intValue()).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(result -> handleRewardsResponse(result), throwable -> ignoreError(throwable));
     }
 
     public final void handleBalancesResponse(DomainCallback callback, BaseResponseV3 result) {

@@ -92,8 +92,8 @@ public class EoaMnemonicImportPresenter extends BasePresenter<EoaImportWalletAct
             ApiClient.b(APP.getInstance())
                     .getApi()
                     .registerEoaWallet()
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onMnemonicRegisterSuccess, this::onMnemonicRegisterError);
         } catch (InvalidMnemonicException | KeystoreException e) {
             // Invalid mnemonic and keystore failures get the mnemonic-specific message. Any other
@@ -146,8 +146,8 @@ public class EoaMnemonicImportPresenter extends BasePresenter<EoaImportWalletAct
             ApiClient.b(APP.getInstance())
                     .getApi()
                     .registerEoaWallet()
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onPrivateKeyRegisterSuccess, this::onPrivateKeyRegisterError);
         } catch (KeystoreException te) {
             // Only KeystoreException gets the private-key message. Every other failure falls

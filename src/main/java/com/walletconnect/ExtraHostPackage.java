@@ -9,11 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import quanolio.defi.wallet.rn.module.RNBip39Module;
+import com.facebook.react.ReactPackage;
 
 /**
  * The mnemonic module (RNBip39) for the React screens.
  */
-public class ExtraHostPackage implements HostPackage {
+public class ExtraHostPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

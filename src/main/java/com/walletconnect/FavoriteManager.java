@@ -11,7 +11,7 @@ import quanolio.defi.walletsdk.model.TradingPair;
  * names their callers use; sf holds them. The readers take the lists sf keeps in the wallet's
  * preferences under the same keys.
  */
-public class FavoriteManager extends sf {
+public class FavoriteManager extends FavoriteStore {
     public static FavoriteManager instance;
 
     public FavoriteManager(Context context) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class FileDescriptorFetcher extends pl4<ParcelFileDescriptor> {
+public class FileDescriptorFetcher extends ContentUriFetcher<ParcelFileDescriptor> {
     public FileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }

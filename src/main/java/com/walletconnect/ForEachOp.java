@@ -1,11 +1,13 @@
 package com.walletconnect;
+import java.util.function.Supplier;
+
 
 public final class ForEachOp<P_IN, P_OUT> extends AbstractPipelineOp<P_IN, P_OUT, ValueCallback<P_OUT>> {
     public ForEachOp(PipelineStage<P_OUT> helper, SplittableSource<P_IN> spliterator, boolean parallel) {
         super(helper, spliterator, parallel);
     }
 
-    public ForEachOp(PipelineStage<P_OUT> helper, ObjectSupplier<SplittableSource<P_IN>> spliteratorSupplier, boolean parallel) {
+    public ForEachOp(PipelineStage<P_OUT> helper, Supplier<SplittableSource<P_IN>> spliteratorSupplier, boolean parallel) {
         super(helper, spliteratorSupplier, parallel);
     }
 

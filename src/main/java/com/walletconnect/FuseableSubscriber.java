@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * An abstract {@link TypedSubscriber} that has an extra type-parameter to indicate what sort of
@@ -11,7 +12,7 @@ import org.reactivestreams.Subscription;
  * @param <T> the value type received via onNext (the upstream value type)
  * @param <R> the value type to send to the child type (the downstream value type)
  */
-public abstract class FuseableSubscriber<T, R> implements TypedSubscriber<T>, QueueSubscription<R> {
+public abstract class FuseableSubscriber<T, R> implements FlowableSubscriber<T>, QueueSubscription<R> {
     /** The subscriber being decorated. */
     public final Subscriber<? super R> downstream;
 

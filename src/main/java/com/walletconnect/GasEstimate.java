@@ -3,7 +3,7 @@ package com.walletconnect;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A scheduler: where the work of an observable (yu5) runs. Unsubscribing a worker drops the
+ * A scheduler: where the work of an observable (BaseObservable) runs. Unsubscribing a worker drops the
  * tasks it has not run yet.
  */
 public abstract class GasEstimate {

@@ -18,9 +18,9 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 
 /**
  * Bottom-sheet dialog for choosing between the normal and fast gas price; shared state lives in
- * gh3.c_3 and gh3.d_3.
+ * WalletScreenHelper.c_3 and WalletScreenHelper.d_3.
  */
-public class GasSettingDialog2 extends sk1 {
+public class GasSettingDialog2 extends AppDialog {
 
     /**
      * 快速交易
@@ -60,9 +60,9 @@ public class GasSettingDialog2 extends sk1 {
     private void bindGasSettings() {
         // Only the first entry is shown; an empty gasSettings list throws
         // IndexOutOfBoundsException here.
-        GetGasSettingResponse.GasSetting gasSetting = gh3.c_3.gasSetting.gasSettings.get(0);
-        String normalGasPrice = gu5.y(gu5.d(gasSetting.gasPrice, "1000000000"), 2, 2, 0);
-        String fastGasPrice = gu5.y(gu5.d(gasSetting.maxGasPrice, "1000000000"), 2, 2, 0);
+        GetGasSettingResponse.GasSetting gasSetting = WalletScreenHelper.c_3.gasSetting.gasSettings.get(0);
+        String normalGasPrice = Amounts.formatRounded(Amounts.divide(gasSetting.gasPrice, "1000000000"), 2, 2, 0);
+        String fastGasPrice = Amounts.formatRounded(Amounts.divide(gasSetting.maxGasPrice, "1000000000"), 2, 2, 0);
 
         layoutBinding.l.setText(fastGasPrice + " GWEI");
         layoutBinding.m.setText(normalGasPrice + " GWEI");
@@ -70,18 +70,18 @@ public class GasSettingDialog2 extends sk1 {
 
         layoutBinding.j.setText(gasSetting.feeShown.toPlainString() + " " + gasSetting.symbol);
 
-        layoutBinding.k.setText(xq0.d(APP.e()) + gu5.F(t05.o(APP.e()).m(gasSetting.symbol, gasSetting.feeShownFormat), 2));
+        layoutBinding.k.setText(CurrencyFormatter.getCurrencySymbol(APP.e()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.e()).m(gasSetting.symbol, gasSetting.feeShownFormat), 2));
 
         layoutBinding.i.setSelected(true);
     }
 
     private void setupListeners() {
 
-        gk9.U();
+        UserOpGasManager.pauseRefresh();
 
         layoutBinding.p.h(this::onCloseClicked);
         layoutBinding.p.f(View.GONE);
-        layoutBinding.e.setBackground(pd7.G(Color.TRANSPARENT, pd7.i(2131099840), qw1.a(context, 1.0F), qw1.a(context, 8.0F)));
+        layoutBinding.e.setBackground(AppResources.createStrokeDrawable(Color.TRANSPARENT, AppResources.getColor(2131099840), DensityUtil.dp2px(context, 1.0F), DensityUtil.dp2px(context, 8.0F)));
 
         layoutBinding.f.setOnClickListener(this::onSelectFast);
         layoutBinding.g.setOnClickListener(this::onSelectNormal);
@@ -90,20 +90,20 @@ public class GasSettingDialog2 extends sk1 {
         this.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                gk9.S();
+                UserOpGasManager.resumeRefresh();
             }
         });
     }
 
     private void onCloseClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         dismiss();
     }
 
     private void onSelectFast(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // Re-tapping the already selected option does nothing, so onSelectionChanged runs only on
@@ -117,7 +117,7 @@ public class GasSettingDialog2 extends sk1 {
     }
 
     private void onSelectNormal(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (!fastSelected) {
@@ -129,11 +129,11 @@ public class GasSettingDialog2 extends sk1 {
     }
 
     private void onConfirmClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // selection unchanged
-        if (fastSelected ^ !gh3.d_3.fast) {
+        if (fastSelected ^ !WalletScreenHelper.d_3.fast) {
             if (confirmListener != null) {
                 // Both listeners are optional and receive a null view.
                 confirmListener.onClick(null);
@@ -142,7 +142,7 @@ public class GasSettingDialog2 extends sk1 {
             return;
         }
         applySelectedGas(context);
-        gk9.R();
+        UserOpGasManager.requestForceRefresh();
         if (cancelListener != null) {
             cancelListener.onClick(null);
         }
@@ -156,7 +156,7 @@ public class GasSettingDialog2 extends sk1 {
     }
 
     private void applySelectedGas(Context context) {
-        GetGasSettingResponse.GasSetting selectedGas = gh3.d_3;
+        GetGasSettingResponse.GasSetting selectedGas = WalletScreenHelper.d_3;
         // Same equality test as on confirm; setting selectedGas.fast below makes a repeated call
         // return here.
         if (fastSelected ^ !selectedGas.fast) {
@@ -170,9 +170,9 @@ public class GasSettingDialog2 extends sk1 {
         selectedGas.fast = fastSelected;
         String selectedGasPrice = "";
         String maxPriorityFeePerGas = "";
-        // Every entry is rewritten, but only the last entry's price and priority fee reach gh3.c_3
+        // Every entry is rewritten, but only the last entry's price and priority fee reach WalletScreenHelper.c_3
         // after the loop; with no entries both stay empty.
-        for (GetGasSettingResponse.GasSetting gasSetting : gh3.c_3.gasSetting.gasSettings) {
+        for (GetGasSettingResponse.GasSetting gasSetting : WalletScreenHelper.c_3.gasSetting.gasSettings) {
             if (fastSelected) {
                 selectedGasPrice = gasSetting.maxGasPrice;
                 // Fast takes index 2 and normal index 1; a shorter or null list keeps the previous
@@ -200,25 +200,25 @@ public class GasSettingDialog2 extends sk1 {
                 // The fee uses maxGasLimit, not gasLimit; for example 21000 × 2000000000 =
                 // 42000000000000.
                 gasSetting.feeInWei = new BigDecimal(gasSetting.maxGasLimit).multiply(new BigDecimal(selectedGasPrice));
-                gasSetting.feeInEther = xt8.n(context).g(gasSetting.gasToken, gasSetting.feeInWei);
+                gasSetting.feeInEther = Layer1Tokens.getInstance(context).g(gasSetting.gasToken, gasSetting.feeInWei);
                 if (gasSetting.feeInEther == null) {
-                    gasSetting.feeInEther = ut8.o(context).l(gasSetting.gasToken, gasSetting.feeInWei);
+                    gasSetting.feeInEther = SharedTokenManager.getShared(context).l(gasSetting.gasToken, gasSetting.feeInWei);
                 }
-                boolean feeInEtherValid = qf8.d(gasSetting.feeInEther);
+                boolean feeInEtherValid = TextChecks.isNotEmpty(gasSetting.feeInEther);
                 if (feeInEtherValid) {
-                    int digits = ut8.A(gasSetting.symbol);
+                    int digits = TokenManager.getPrecisionBySymbol(gasSetting.symbol);
                     // Rounding UP means the shown fee never understates: 0.0001234 at 4 digits
                     // becomes 0.0002.
-                    gasSetting.feeShown = new BigDecimal(qf8.g(gasSetting.feeInEther.setScale(digits, RoundingMode.UP).toPlainString()));
-                    gasSetting.feeShownFormat = gu5.z(gasSetting.feeShown.toPlainString(), digits);
-                    gasSetting.feeShownLayer = gasSetting.feeShownFormat + " " + gasSetting.symbol + pd7.o(gasSetting.feeType != 3);
+                    gasSetting.feeShown = new BigDecimal(TextChecks.stripZeros(gasSetting.feeInEther.setScale(digits, RoundingMode.UP).toPlainString()));
+                    gasSetting.feeShownFormat = Amounts.plainFee(gasSetting.feeShown.toPlainString(), digits);
+                    gasSetting.feeShownLayer = gasSetting.feeShownFormat + " " + gasSetting.symbol + AppResources.getLayerSuffix(gasSetting.feeType != 3);
                     if (gasSetting.feeType == 3) {
-                        if (em.b0(context).A(context, gasSetting.gasToken, gasSetting.feeInWei)) {
+                        if (BalanceRepository.get(context).A(context, gasSetting.gasToken, gasSetting.feeInWei)) {
                             gasResponse.layer2Enough = true;
                             gasSetting.balanceEnough = true;
                         }
                     } else {
-                        gasSetting.balanceEnough = em.b0(context).B(context, gasSetting.gasToken, gasSetting.feeInWei);
+                        gasSetting.balanceEnough = BalanceRepository.get(context).B(context, gasSetting.gasToken, gasSetting.feeInWei);
                     }
                     if (gasSetting.balanceEnough) {
                         gasResponse.balanceEnough = true;
@@ -226,8 +226,8 @@ public class GasSettingDialog2 extends sk1 {
                 }
             }
         }
-        gh3.c_3.gasPrice = selectedGasPrice;
-        gh3.c_3.maxPriorityFeePerGas = maxPriorityFeePerGas;
+        WalletScreenHelper.c_3.gasPrice = selectedGasPrice;
+        WalletScreenHelper.c_3.maxPriorityFeePerGas = maxPriorityFeePerGas;
     }
 
     /**
@@ -235,7 +235,7 @@ public class GasSettingDialog2 extends sk1 {
      */
     public GasSettingDialog2 setGasSetting(GetGasSettingResponse response) {
         gasResponse = response;
-        fastSelected = gh3.d_3.fast;
+        fastSelected = WalletScreenHelper.d_3.fast;
         bindGasSettings();
         return this;
     }

@@ -364,7 +364,7 @@ public class GoogleBackupManager {
      * True in the test environment or when there is no network.
      */
     public static boolean isSepoliaOrOffline() {
-        return QuanolioApiConfig.isTestEnvironment() || !he.a(APP.getInstance());
+        return QuanolioApiConfig.isTestEnvironment() || !NetworkConnectivity.isConnected(APP.getInstance());
     }
 
     // Removes legacy backups whose name without the network prefix duplicates a network-prefixed one

@@ -10,6 +10,7 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 public class GraphicsUtils {
 
@@ -105,7 +106,7 @@ public class GraphicsUtils {
         return (int) (a + t * (b - a));
     }
 
-    public static void addMatchingKeyPath(KeyPath fullPath, int depth, List<KeyPath> matches, KeyPath currentPartialKeyPath, NamedContent content) {
+    public static void addMatchingKeyPath(KeyPath fullPath, int depth, List<KeyPath> matches, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
         if (fullPath.fullyResolvesTo(content.getName(), depth)) {
             matches.add(currentPartialKeyPath.addKey(content.getName()).resolve(content));
         }

@@ -186,9 +186,9 @@ public class GuardianManager {
 
         // The same Guardian object may also sit in the in-memory list, so the lowercase and
         // uppercase changes below show up there too.
-        yu5.f(new yu5.a<Void>() {
+        BaseObservable.create(new BaseObservable.a<Void>() {
             @Override
-            public void call(yg8<? super Void> subscriber) {
+            public void call(RxSubscriber<? super Void> subscriber) {
                 guardian.guardian = guardian.guardian.toLowerCase();
                 if (StringUtils2.isNotEmpty(guardian.network)) {
                     // Locale.ENGLISH keeps the uppercasing independent of the device locale.
@@ -202,8 +202,8 @@ public class GuardianManager {
 
                 subscriber.onNext(null);
             }
-        }).I(kn7.c())
-                .v(wb.b())
+        }).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> {
                             onUpdateSuccess(v);
                         }

@@ -105,7 +105,7 @@ public class GuardianSelectorDialog extends BaseDialog {
                     vAvatarText.setTag(defaultColor);
                     vAvatarText.setBackgroundTintList(ColorStateList.valueOf(defaultColor));
                 }
-                helper.setText(R.id.text_avatar, m80.a(name).toUpperCase());
+                helper.setText(R.id.text_avatar, AvatarInitial.firstLetter(name).toUpperCase());
                 helper.setText(R.id.text_name, name);
 
                 if (StringUtils2.isNotEmpty(item.data.ens)){

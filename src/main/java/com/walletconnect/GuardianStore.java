@@ -9,7 +9,7 @@ import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.room.LrcDataBase;
 
-/** eg7's stored data under the name the wallet screens use; the work is eg7's. */
+/** LocalDataStore's stored data under the name the wallet screens use; the work is LocalDataStore's. */
 public class GuardianStore {
 
     private static GuardianStore instance;
@@ -29,22 +29,22 @@ public class GuardianStore {
 
     /** Empties every stored table. */
     public static void clear(Context context) {
-        eg7.o(context);
+        LocalDataStore.clearAll(context);
     }
 
     /** Stores the current wallet's guardians. */
     public static void saveGuardians(Context context, List<Guardian> guardians) {
-        eg7.L(context, guardians);
+        LocalDataStore.saveGuardians(context, guardians);
     }
 
     /** Forgets the stored guardians. */
     public static void clearWalletCache(Context context) {
-        eg7.q(context);
+        LocalDataStore.clearGuardians(context);
     }
 
     /** Reads the current wallet's stored data and hands it to onData on the main thread. */
-    public ah8 loadDefaultData(s4<? super RoomDefaultData> onData, s4<Throwable> onError) {
-        return eg7.u(context).E(onData, onError);
+    public RunningSubscription loadDefaultData(Action1<? super RoomDefaultData> onData, Action1<Throwable> onError) {
+        return LocalDataStore.loadDefaultData(context).E(onData, onError);
     }
 
     /** Forgets the stored guardians of a removed wallet (its contract address on its network). */

@@ -1,10 +1,10 @@
 package com.walletconnect;
 
 /**
- * A highlighted value (uh3) named by its x, its y (NaN: the value's own), its data set and, for
+ * A highlighted value (ChartHighlight) named by its x, its y (NaN: the value's own), its data set and, for
  * stacked bars, the stack's index.
  */
-public class Highlight extends uh3 {
+public class Highlight extends ChartHighlight {
 
     public int stackIndex;
 

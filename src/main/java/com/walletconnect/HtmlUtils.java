@@ -46,7 +46,7 @@ public class HtmlUtils {
     /** The text followed, after a gap of gapPx, by the drawable at the text's line height. */
     public static SpannableStringBuilder appendImage(String text, int drawableRes, int gapPx) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
-        Drawable drawable = pd7.n(drawableRes);
+        Drawable drawable = AppResources.getDrawable(drawableRes);
         if (drawable == null) {
             return builder;
         }

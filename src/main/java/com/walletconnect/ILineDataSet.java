@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 /**
- * A line data set as a chart's line data holds it (sk3 under its readable name).
+ * A line data set as a chart's line data holds it (LineDataSetBounds under its readable name).
  */
-public interface ILineDataSet extends sk3 {
+public interface ILineDataSet extends LineDataSetBounds {
 }

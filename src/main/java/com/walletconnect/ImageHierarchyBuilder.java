@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 
 import java.util.Arrays;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * Mutable builder whose setters return this for chaining. Every field except resources starts from
@@ -188,13 +189,13 @@ public class ImageHierarchyBuilder {
     public final void releaseOverlayDrawables() {
         if (overlays != null) {
             for (Drawable dr : overlays) {
-                fh6.g(dr);
+                Preconditions.checkNotNull(dr);
             }
         }
     }
 
     /**
-     * Every overlay is passed to fh6.g before the h23 is constructed from this builder's current
+     * Every overlay is passed to Preconditions.checkNotNull before the h23 is constructed from this builder's current
      * fields.
      */
     public h23 build() {

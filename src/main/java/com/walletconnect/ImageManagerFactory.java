@@ -5,15 +5,18 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 public final class ImageManagerFactory implements ManagerRetriever.ManagerFactory {
 
     @NonNull
     @Override
-    public ImageRequestManager create(
+    public RequestManager create(
             @NonNull Glide glide,
-            @NonNull ImageLifecycle lifecycle,
-            @NonNull ManagerTreeNode requestTracker,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode requestTracker,
             @NonNull Context context) {
         // Each call builds a new AppImageRequests. Nothing is cached here, so reuse is up to the
         // caller.

@@ -126,24 +126,24 @@ public abstract class IntervalLineChart {
         xLabels.clear();
         List<Entry> values = new ArrayList<>();
         for (int i = 0; i < candles.size(); i++) {
-            values.add(new Entry(i, gu5.h(candles.get(i).close).floatValue()));
-            xLabels.add(kw0.e(candles.get(i).start, interval == Interval.ONE_DAY ? "MM/dd" : "MM/dd HH:mm"));
+            values.add(new Entry(i, Amounts.toDoubleOrZero(candles.get(i).close).floatValue()));
+            xLabels.add(DateFormatUtils.formatWithPattern(candles.get(i).start, interval == Interval.ONE_DAY ? "MM/dd" : "MM/dd HH:mm"));
         }
         chart.getXAxis().V((value, axis) -> value < 0 || value >= xLabels.size() ? "" : xLabels.get((int) value));
-        zj4 line = new zj4(values, "price");
+        LineChartDataSet line = new LineChartDataSet(values, "price");
         line.b1(false);
-        line.a1(pd7.i(R.color.dex_k_up_color));
+        line.a1(AppResources.getColor(R.color.dex_k_up_color));
         line.z1(2f);
         line.C1(false);
         line.e1(false);
-        line.E1(zj4.a.USE_PATH);
+        line.E1(LineChartDataSet.a.USE_PATH);
         line.v1(true);
-        line.y1(pd7.n(R.drawable.gradient));
+        line.y1(AppResources.getDrawable(R.drawable.gradient));
         line.q1(false);
         line.r1(false);
-        List<zj4> sets = new ArrayList<>();
+        List<LineChartDataSet> sets = new ArrayList<>();
         sets.add(line);
-        chart.setData(new xj4(sets));
+        chart.setData(new LineChartData(sets));
         chart.y();
     }
 }

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * JSON text of objects (toJSONString, toJson: x94's Gson writing) and parsing of JSON text into
+ * JSON text of objects (toJSONString, toJson: GsonJson's Gson writing) and parsing of JSON text into
  * plain values: an object becomes a Map in key order, an array a List, a string a String, a
  * number a Number, true/false a Boolean, null null.
  */
 public class JsonUtil {
 
     public static String toJSONString(Object object) {
-        return x94.d(object);
+        return GsonJson.toJson(object);
     }
 
     public static String toJson(Object object) {
-        return x94.d(object);
+        return GsonJson.toJson(object);
     }
 
     /** The value the text holds; null for null or blank text. */

@@ -12,7 +12,7 @@ public class KeyboardHelper {
     }
 
     public static void hide(View view) {
-        ki5.a(view);
+        SoftInput.hide(view);
         KeyboardVisibilityHelper.shown = false;
     }
 }

@@ -108,7 +108,7 @@ public class LayerChecker {
      * The wallet check runs first, so its warning wins over the account-creation message.
      */
     public static boolean isDexCreateAllowed() {
-        if (!gh3.n()) {
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return false;
         } else if (!LayerChecker.getInstance(APP.getInstance()).isAccountCreated()) {
             ToastUtils.showMessage(LayerChecker.getInstance(APP.getInstance()).getCreateMessage());
@@ -835,7 +835,7 @@ public class LayerChecker {
             WalletManager.setCanCreateDex(APP.getInstance(), "true");
             // "--" is later treated like an empty hash by the check timer.
             WalletManager.saveDex3D6Hash(APP.getInstance(), "--");
-            new KeyGenerator();
+            new PoseidonSigner();
 
             PublicKey keys = buildAddressInfo(accountNonce);
             BigInteger x = BaseSigner.toBigInteger(keys.x);
@@ -1003,7 +1003,7 @@ public class LayerChecker {
         if (nonce.compareTo(BigInteger.ZERO) > 0) {
             nonce = nonce.subtract(BigInteger.ONE);
         }
-        new KeyGenerator();
+        new PoseidonSigner();
         PublicKey keys = buildAddressInfo(nonce);
         if (keys == null) {
             return "";
@@ -1819,7 +1819,7 @@ public class LayerChecker {
             BigInteger nonce = dd.accountNonce;
             accountNonce = nonce;
             WalletManager.saveDex3D6Hash(context, "");
-            new KeyGenerator();
+            new PoseidonSigner();
 
             PublicKey keys = buildAddressInfo(accountNonce);
             BigInteger x = BaseSigner.toBigInteger(keys.x);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 /**
  * Nothing here gives these fields values. Until a caller sets them, getters return null or zero.
  */
-public class LimitLine extends oh0 {
+public class LimitLine extends ChartElement {
 
     public enum LabelPosition {
         LEFT_TOP,

@@ -3,9 +3,9 @@ package com.walletconnect;
 import java.util.List;
 
 /**
- * A line chart's data (xj4) made from its line sets.
+ * A line chart's data (LineChartData) made from its line sets.
  */
-public class LineData extends xj4 {
+public class LineData extends LineChartData {
 
     public LineData(List<? extends ILineDataSet> dataSets) {
         super(dataSets);

@@ -5,9 +5,9 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.List;
 
 /**
- * A line data set (zj4) with its drawing mode named as the trend charts set it.
+ * A line data set (LineChartDataSet) with its drawing mode named as the trend charts set it.
  */
-public class LineDataSet extends zj4 implements ILineDataSet {
+public class LineDataSet extends LineChartDataSet implements ILineDataSet {
 
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER, USE_PATH }
 
@@ -16,6 +16,6 @@ public class LineDataSet extends zj4 implements ILineDataSet {
     }
 
     public void setMode(Mode mode) {
-        E1(zj4.a.valueOf(mode.name()));
+        E1(LineChartDataSet.a.valueOf(mode.name()));
     }
 }

@@ -1,17 +1,17 @@
 package com.walletconnect;
 
-public class LineFillFormatter implements nk3 {
+public class LineFillFormatter implements IFillFormatter {
     /**
      * Returns 0 when the data set spans zero; otherwise the chart's lower edge (or 0) for
      * non-negative data and its upper edge (or 0) for negative data.
      */
     @Override
-    public float a(sk3 dataSet, yj4 dataProvider) {
+    public float a(LineDataSetBounds dataSet, LineDataProvider dataProvider) {
         float fillMin = 0f;
         float chartMaxY = dataProvider.getYChartMax();
         float chartMinY = dataProvider.getYChartMin();
 
-        z70 data = dataProvider.getLineData();
+        ChartLineData data = dataProvider.getLineData();
 
         // A set with e() above zero and n() below zero spans zero and fills to 0.
         if (dataSet.e() > 0 && dataSet.n() < 0) {

@@ -27,7 +27,7 @@ public class ListChooserDialog extends BaseDialog {
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
         itemsLayout.setPadding(pad, pad, pad, pad);
-        itemsLayout.setBackground(pd7.p(Color.WHITE, DensityUtil.dp2px(context, 12)));
+        itemsLayout.setBackground(AppResources.createRoundedDrawable(Color.WHITE, DensityUtil.dp2px(context, 12)));
         titleView = new TextView(context);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextSize(17);

@@ -6,12 +6,12 @@ import java.util.List;
 
 /**
  * The pick-one list dialog under the name PasswordInputDialog uses; the list, the mark and the
- * click handling are al1's.
+ * click handling are BottomListDialog's.
  */
-public class ListSelectDialog extends al1 {
+public class ListSelectDialog extends BottomListDialog {
 
     /** Told the position of the row tapped. */
-    public interface OnItemClickListener extends al1.a {
+    public interface OnItemClickListener extends BottomListDialog.a {
     }
 
     public ListSelectDialog(Context context) {

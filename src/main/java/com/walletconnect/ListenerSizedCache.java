@@ -5,8 +5,10 @@ import android.content.ComponentCallbacks2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ListenerSizedCache extends BoundedMemoryCache<CacheKey, SizedResource<?>> implements ResourceEvictionListener {
+public class ListenerSizedCache extends BoundedMemoryCache<Key, Resource<?>> implements ResourceEvictionListener {
 
     public ResourceEvictionListener.EvictionCallback listener;
 
@@ -32,13 +34,13 @@ public class ListenerSizedCache extends BoundedMemoryCache<CacheKey, SizedResour
     }
 
     @Override
-    public int getSize(@Nullable SizedResource<?> value) {
+    public int getSize(@Nullable Resource<?> value) {
         // A null value falls back to the base class sizing.
         return value == null ? super.getSize(null) : value.getSize();
     }
 
     @Override
-    public void onItemEvicted(@NonNull CacheKey key, @Nullable SizedResource<?> item) {
+    public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
         // Evictions are reported only when a listener is set and the evicted item is not null.
         if (listener != null && item != null) {
             listener.onResourceEvicted(item);

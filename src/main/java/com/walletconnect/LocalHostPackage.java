@@ -7,11 +7,12 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.facebook.react.ReactPackage;
 
 /**
  * The modules that launch other activities and apps (SMS, Facebook sharing, Viber) from the React screens.
  */
-public class LocalHostPackage implements HostPackage {
+public class LocalHostPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -23,12 +23,12 @@ public interface ManagerRetriever {
     interface ManagerFactory extends RequestManagerRetriever.RequestManagerFactory {
 
         @NonNull
-        ImageRequestManager create(@NonNull Glide glide, @NonNull ImageLifecycle lifecycle, @NonNull ManagerTreeNode requestTracker, @NonNull Context context);
+        RequestManager create(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context);
 
         @NonNull
         @Override
         default RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
-            ImageLifecycle imageLifecycle = new ImageLifecycle() {
+            Lifecycle imageLifecycle = new Lifecycle() {
                 @Override
                 public void addListener(@NonNull LifecycleListener listener) {
                     lifecycle.addListener(listener);

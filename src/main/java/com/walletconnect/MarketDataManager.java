@@ -723,8 +723,8 @@ public class MarketDataManager {
             subscription.unsubscribe();
         }
         subscription =  new AddressValidationApi().getDepthsWithLimit(market, precision, 20)
-                        .I(kn7.c())
-                        .v(wb.b())
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .G(new Subscriber2<BaseResponseV3<GetDepthsResponse>>() {
 
                             @Override
@@ -780,8 +780,8 @@ public class MarketDataManager {
     public void loadMarkets(final DomainCallback callback) {
         if (AccountUtils.isNotDexReady(context)) return;
         new AddressValidationApi().getMarket("")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> {
                     onMarketsLoaded(callback, response);
                 }, (e) -> {
@@ -809,8 +809,8 @@ public class MarketDataManager {
         }
 
         new AddressValidationApi().getTickers(marketScope.toString(), 20)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .G(new Subscriber2<BaseResponseV3<GetTickersResponse>>() {
 
                     @Override
@@ -850,7 +850,7 @@ public class MarketDataManager {
         if (instance == null) {
             synchronized (MarketDataManager.class) {
                 if (instance == null) {
-                    instance = new o05(context); // o05 is this manager under its short name: one instance for both
+                    instance = new DexMarkets(context); // DexMarkets is this manager under its short name: one instance for both
                 }
             }
         }

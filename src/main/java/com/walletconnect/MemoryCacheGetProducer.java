@@ -15,12 +15,12 @@ public class MemoryCacheGetProducer extends MemoryCacheProducer {
     }
 
     @Override
-    public DataConsumer<CloseableReference<EventRecord>> wrapConsumer(DataConsumer<CloseableReference<EventRecord>> consumer, UriHandler uri, boolean memoryCacheEnabled) {
+    public DataConsumer<com.facebook.common.references.CloseableReference<EventRecord>> wrapConsumer(DataConsumer<com.facebook.common.references.CloseableReference<EventRecord>> consumer, UriHandler uri, boolean memoryCacheEnabled) {
         // Hands the consumer back unwrapped, whatever memoryCacheEnabled is.
         return consumer;
     }
 
-    public MemoryCacheGetProducer(MemoryCache<UriHandler, EventRecord> memoryCache, CacheKeyFactory cacheKeyFactory, ImageProducer<CloseableReference<EventRecord>> inputProducer) {
+    public MemoryCacheGetProducer(MemoryCache<UriHandler, EventRecord> memoryCache, CacheKeyFactory cacheKeyFactory, ImageProducer<com.facebook.common.references.CloseableReference<EventRecord>> inputProducer) {
         super(memoryCache, cacheKeyFactory, inputProducer);
     }
 }

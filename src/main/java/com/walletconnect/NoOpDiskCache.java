@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.io.File;
+import com.bumptech.glide.load.Key;
 
 /**
  * Disk cache that keeps nothing: get always returns null, and put ignores the writer.
@@ -8,11 +9,11 @@ import java.io.File;
 public class NoOpDiskCache implements DiskCacheStore {
 
     @Override
-    public File get(CacheKey cacheKey) {
+    public File get(Key cacheKey) {
         return null;
     }
 
     @Override
-    public void put(CacheKey cacheKey, DiskCacheStore.Writer writer) {
+    public void put(Key cacheKey, DiskCacheStore.Writer writer) {
     }
 }

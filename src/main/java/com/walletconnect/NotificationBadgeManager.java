@@ -172,7 +172,7 @@ public class NotificationBadgeManager {
         // The reminder is considered only when checkActionState passes for "SetGuardian";
         // otherwise show stays false and any raised flag is cleared.
         if (WalletCreateManager.checkActionState(activity, ResourceUtils.getString(2131887230), "SetGuardian", false, true, true)) {
-            int status = va3.p(APP.getInstance()).r();
+            int status = GuardianSafetyLevel.getInstance(APP.getInstance()).r();
             // 状态为 1 时直接提醒；状态 2~4 时仅在提醒未被关闭时提醒
             if (status == 1 || status > 1 && status < 5
                     && (int) SharedPrefsManager.getValue(activity, "quanolio:guardian_notice_close", 0) == 0) {

@@ -1,10 +1,10 @@
 package com.walletconnect;
 
 /**
- * The observable under its readable name; the work is done by yu5. Adds filter (i), subscribe
+ * The observable under its readable name; the work is done by BaseObservable. Adds filter (i), subscribe
  * with one action (D, onResult) and subscribeWith.
  */
-public class Observable<T> extends yu5<T> {
+public class Observable<T> extends BaseObservable<T> {
 
     public Observable(a<T> onSubscribe) {
         super(onSubscribe);
@@ -15,7 +15,7 @@ public class Observable<T> extends yu5<T> {
     }
 
     /** Passes on only the items the predicate accepts. */
-    public final Observable<T> i(final qx2<? super T, Boolean> predicate) {
+    public final Observable<T> i(final Func1<? super T, Boolean> predicate) {
         return create(subscriber -> subscriber.add(G(new Subscriber2<T>() {
             @Override
             public void onNext(T t) {
@@ -45,11 +45,11 @@ public class Observable<T> extends yu5<T> {
     }
 
     /** Subscribes with one action for the items. */
-    public final ah8 D(final s4<? super T> onNext) {
-        return G(vk7.j(onNext));
+    public final RunningSubscription D(final Action1<? super T> onNext) {
+        return G(RxUtils.createSubscriber(onNext));
     }
 
-    public final ah8 onResult(final s4<? super T> onNext) {
+    public final RunningSubscription onResult(final Action1<? super T> onNext) {
         return D(onNext);
     }
 

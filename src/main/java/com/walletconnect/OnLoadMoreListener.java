@@ -4,10 +4,10 @@ package com.walletconnect;
  * Told when the list is pulled up past its end. Implementations override one of the two names
  * (onLoadMore, or a as the shrunk code calls it); each forwards to the other.
  */
-public interface OnLoadMoreListener extends px5 {
+public interface OnLoadMoreListener extends PullUpLoadListener {
 
     @Override
-    default void a(fa7 refreshLayout) {
+    default void a(LoadMoreRefreshLayout refreshLayout) {
         onLoadMore(refreshLayout);
     }
 

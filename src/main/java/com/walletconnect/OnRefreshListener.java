@@ -4,10 +4,10 @@ package com.walletconnect;
  * Told when the list is pulled down to refresh. Implementations override one of the two names
  * (onRefresh, or a as the shrunk code calls it); each forwards to the other.
  */
-public interface OnRefreshListener extends tx5 {
+public interface OnRefreshListener extends PullToRefreshListener {
 
     @Override
-    default void a(fa7 refreshLayout) {
+    default void a(LoadMoreRefreshLayout refreshLayout) {
         onRefresh(refreshLayout);
     }
 

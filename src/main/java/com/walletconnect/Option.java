@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * An option's identity is its key alone. equals and hashCode ignore defaultValue and the updater,
@@ -67,7 +68,7 @@ public final class Option<T> {
     @NonNull
     public final byte[] getKeyBytes() {
         if (cachedKeyBytes == null) {
-            cachedKeyBytes = key.getBytes(CacheKey.CHARSET);
+            cachedKeyBytes = key.getBytes(Key.CHARSET);
         }
         return cachedKeyBytes;
     }

@@ -57,7 +57,7 @@ public class OrderConfirmDialog extends BaseDialog {
         initWindow();
         TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(title);
-        titleView.setTextColor(pd7.f(buy ? 1D : -1D));
+        titleView.setTextColor(AppResources.colorForChange(buy ? 1D : -1D));
         ((TextView) findViewById(R.id.tv_market)).setText(market);
         ((TextView) findViewById(R.id.tv_limit_price)).setText(limitPrice);
         ((TextView) findViewById(R.id.tv_stop_price)).setText(triggerText());

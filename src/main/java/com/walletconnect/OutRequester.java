@@ -48,8 +48,8 @@ public class OutRequester extends BasePresenter<Object> {
                 Account account = AccountUtils.getAccount(ctx);
                 AmmExitRequest request = buildExit(ctx, account, fee, lpAmount, snapshot, market);
                 BaseResponseV3<AmmExitResponse> response = new AddressValidationApi()
-                        .exitAmmPool(account.apiKey, request).I(kn7.c()).K().c();
-                if (gh3.U0(response) && response.getData() != null) {
+                        .exitAmmPool(account.apiKey, request).I(IoScheduler.io()).K().c();
+                if (ActivityStatusUtils.isResponseSuccess(response) && response.getData() != null) {
                     success = true;
                     result = response.getData().hash;
                 } else if (response != null && response.getResultInfo() != null) {
@@ -75,21 +75,21 @@ public class OutRequester extends BasePresenter<Object> {
             reserves.add(pooled.volume);
         }
         String[] amounts = SlippageHelper.splitAmounts(lpAmount, reserves, snapshot.lpToken.volume);
-        int slippage = sa.b(context);
+        int slippage = SlippageHelper.getSlippage(context);
         List<Long> tokenIds = market.tokensId.inPoolTokens;
         List<TokenNet> unPooled = new ArrayList<>();
         for (int i = 0; i < tokenIds.size() && i < amounts.length; i++) {
-            unPooled.add(TokenNet.builder().tokenId(tokenIds.get(i)).volume(sa.n(amounts[i], slippage)).build());
+            unPooled.add(TokenNet.builder().tokenId(tokenIds.get(i)).volume(SwapMath.minAfterSlippage(amounts[i], slippage)).build());
         }
         long poolTokenId = market.tokensId.poolTokenId;
         TokenNet burned = TokenNet.builder().tokenId(poolTokenId).volume(lpAmount).build();
 
         AmmExitRequest request = TransferSigner.getInstance(context).buildAmmExit(account.getAddress(), burned,
-                p9.storageId(account, poolTokenId), unPooled, fee, market.address);
+                AmmJoinPresenter.storageId(account, poolTokenId), unPooled, fee, market.address);
         request.poolName = market.name;
         request.version = market.version;
         MetaTxModuleManager manager = new MetaTxModuleManager(context);
-        byte[] hash = qf8.d(market.domainSeparator)
+        byte[] hash = TextChecks.isNotEmpty(market.domainSeparator)
                 ? manager.getAmmExitHash2(request, WalletTransactionService.chainId, Numeric.hexStringToByteArray(market.domainSeparator))
                 : manager.getAmmExitHash(request, WalletTransactionService.chainId);
         request.eddsaSignature = OrderSigner.signEddsa(account.getPrivateKey(), Numeric.toHexString(hash));

@@ -23,7 +23,7 @@ public class PairManager extends SwapManager {
     /** The context of the first caller is the one kept. */
     public static synchronized PairManager getInstance(Context context) {
         if (pairInstance == null) {
-            pairInstance = new kc8(context);
+            pairInstance = new SharedPairManager(context);
         }
         return pairInstance;
     }

@@ -60,7 +60,7 @@ public class PasswordInputDialog extends BaseDialog {
         this.activityRef = new WeakReference<>((FragmentActivity) context);
         // The type is only stored in the field here. pwdView gets a type through setPwdTypeBuilder
         // or the type picker.
-        this.pwdType = b66.b(APP.getAppContext());
+        this.pwdType = PasswordType.get(APP.getAppContext());
         initViews();
         initWindow();
     }

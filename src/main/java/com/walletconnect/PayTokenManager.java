@@ -11,7 +11,7 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 
 /**
  * The user's order of the tokens that pay network fees: the saved order first, then any fee token
- * of the latest gas settings (gh3.c_3) not yet in it.
+ * of the latest gas settings (WalletScreenHelper.c_3) not yet in it.
  */
 public class PayTokenManager {
     /** Where AccountUtils keeps the order across a reset of the wallet data. */
@@ -35,7 +35,7 @@ public class PayTokenManager {
 
     public synchronized List<String> getPayTokens() {
         List<String> tokens = new ArrayList<>(savedOrder());
-        GetGasSettingResponse gas = gh3.c_3;
+        GetGasSettingResponse gas = WalletScreenHelper.c_3;
         if (gas != null && gas.gasSetting != null && gas.gasSetting.gasSettings != null) {
             for (GetGasSettingResponse.GasSetting setting : gas.gasSetting.gasSettings) {
                 // by symbol: the list shows symbols and the fee choice matches them (ActivityStatusUtils)

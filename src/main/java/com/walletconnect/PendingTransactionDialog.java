@@ -33,9 +33,9 @@ public class PendingTransactionDialog extends AlertDialogBuilder {
         // a record built from an activity (as UserOpGasManager.loadPendingRecord builds it) has its hash there
         String hash = record.txId != null ? record.txId : record.data instanceof GetActivitiesResponse.GetActivitiesResponseData
                 ? ((GetActivitiesResponse.GetActivitiesResponseData) record.data).txHash : null;
-        ApproveTxUserOpRequest request = hash == null ? null : nj9.A(activity).E(hash);
+        ApproveTxUserOpRequest request = hash == null ? null : UserOpManager.getInstance(activity).E(hash);
         if (request == null) {
-            nt8.b(activity.getString(R.string.get_userop_error));
+            AppToast.showError(activity.getString(R.string.get_userop_error));
             return;
         }
         UserOpGasManager.speedUp(activity, request, isCancel, null);

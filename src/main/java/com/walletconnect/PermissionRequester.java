@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Asks for runtime permissions under its readable name; the work is done by dk7.
+ * Asks for runtime permissions under its readable name; the work is done by BasePermissionRequester.
  */
-public class PermissionRequester extends dk7 {
+public class PermissionRequester extends BasePermissionRequester {
 
     public PermissionRequester(Activity activity) {
         super((FragmentActivity) activity);

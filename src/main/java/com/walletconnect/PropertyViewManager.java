@@ -3,9 +3,10 @@ package com.walletconnect;
 import android.view.View;
 
 import com.facebook.react.uimanager.BaseViewManagerDelegate;
+import com.facebook.react.uimanager.BaseViewManagerInterface;
 
 /** React Native's BaseViewManagerDelegate; applyProp and applyProperty are its setProperty under other names. */
-public abstract class PropertyViewManager<T extends View, U extends ViewManagerHost<T>> extends BaseViewManagerDelegate<T, U> {
+public abstract class PropertyViewManager<T extends View, U extends BaseViewManagerInterface<T>> extends BaseViewManagerDelegate<T, U> {
     public PropertyViewManager(U host) {
         super(host);
     }

@@ -67,7 +67,7 @@ public class QrCodeDecoder extends BarcodeDecoderBase {
 
             if (result != null) {
                 long delta = System.currentTimeMillis() - now;
-                AppLogger.debug("Found barcode in " + delta + " ms");
+                Logger.debug("Found barcode in " + delta + " ms");
             }
         } catch (Exception doNothingErrors) {
         } finally {

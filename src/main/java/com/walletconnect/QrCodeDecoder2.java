@@ -99,7 +99,7 @@ public final class QrCodeDecoder2 {
                 }
             }
         } catch (Exception e) {
-            AppLogger.log(e.getMessage());
+            Logger.log(e.getMessage());
         } finally {
             reader.reset();
         }

@@ -130,9 +130,9 @@ public class QuoteTrendPresenter extends BasePresenter<DexTokenDetailActivity> {
         timeLabels = new ArrayList<>();
 
         // x values are candle indices, labelled with the candle's time
-        view.binding.lineChart.getXAxis().setValueFormatter(new bk3() {
+        view.binding.lineChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl axis) {
+            public String a(float value, AxisBase axis) {
                 // A value outside the label range gets no label. Inside the range, the cast
                 // truncates, so 2.7 shows label 2.
                 if (value >= timeLabels.size() || value < 0)
@@ -181,9 +181,9 @@ public class QuoteTrendPresenter extends BasePresenter<DexTokenDetailActivity> {
         xAxis.b0(true);
 
 
-        xAxis.setValueFormatter(new bk3() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl axis) {
+            public String a(float value, AxisBase axis) {
                 if (value >= timeLabels.size() || value < 0)
                     return "";
                 return timeLabels.get((int) value);

@@ -13,6 +13,8 @@ import java.util.Arrays;
 
 import org.linusu.RNGetRandomValuesPackage;
 import org.rncloudfs.RNCloudFsPackage;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 
 public class ReactPackageList {
 
@@ -34,9 +36,9 @@ public class ReactPackageList {
     /**
      * Builds new package instances on every call, in exactly this order.
      */
-    public ArrayList<LinkedPackage> getPackages() {
-        return new ArrayList<>(Arrays.<LinkedPackage>asList(
-                new MainPackage(null),
+    public ArrayList<ReactPackage> getPackages() {
+        return new ArrayList<>(Arrays.<ReactPackage>asList(
+                new MainReactPackage(null),
                 new SecondLinkedPackage(),
                 new ThirdLinkedPackage(),
                 new RNSentryPackage(),

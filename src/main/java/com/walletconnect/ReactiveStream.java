@@ -23,7 +23,7 @@ public interface ReactiveStream<T> extends ReactiveSource<T, ReactiveStream<T>> 
     StreamSubscription subscribe(StreamSubscriber<? super T> pStreamConsumer);
 
     /** The calls' first results paired by zipper (ApiCall.zip): the vault screen loads depth and markets together. */
-    static <A, B, R> ApiCall<R> zip(yu5<A> first, yu5<B> second, java.util.function.BiFunction<? super A, ? super B, ? extends R> zipper) {
+    static <A, B, R> ApiCall<R> zip(BaseObservable<A> first, BaseObservable<B> second, java.util.function.BiFunction<? super A, ? super B, ? extends R> zipper) {
         return ApiCall.zip(first, second, zipper);
     }
 }

@@ -127,10 +127,10 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
             EventBus.getDefault().post(new EventBusBase(EventBusType.RedPacketSendSuccess));
             // Exclusive packets go to the recipients screen. The packet count is passed there as
             // the upper limit.
-            if (b47.g(type)) {
+            if (RedPacketKinds.isExclusive(type)) {
                 view.getRouter().putString("hash", response.getData().hash);
                 view.getRouter().putInt("max", numbers);
-                view.getRouter().putString("title", b47.a(type));
+                view.getRouter().putString("title", RedPacketKinds.getExclusiveTitle(type));
                 view.getRouter().start(RedPacketExclusiveRecipientsActivity.class);
             } else {
                 // Scope 1 also starts the Mine screen, before Share. Share therefore opens on top
@@ -274,8 +274,8 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
         // final value.
         final int finalNumbers = numbers;
         new DexApiClient().sendRedPacket(AccountUtils.getAccount(view).apiKey, request.luckyToken.ecdsaAuth, request)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         v -> onSendRedPacketResponse(type, finalNumbers, v),
                         e -> onSendRedPacketError(e)
@@ -288,8 +288,8 @@ public class RedPacketSendPresenter extends BasePresenter<RedPacketSendActivity>
     public void fetchUserInfo(String sigHash, long amount) {
         view.showDefaultOverlay();
         new DexApiClient().getRpUsers()
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         data -> onUserInfoResponse(sigHash, amount, data),
                         throwable -> onUserInfoError(throwable)

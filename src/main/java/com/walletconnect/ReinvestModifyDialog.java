@@ -318,8 +318,8 @@ public class ReinvestModifyDialog extends BaseDialog {
                 // therefore travel with this request.
                 request.newOrder = orderDualRequest;
                 new DexApiClient().getStorageId(account.apiKey, account.accountId.intValue(), sellToken.getId().intValue())
-                        .I(kn7.c())
-                        .v(wb.b())
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E(response -> submitSignedOrder(orderDualRequest, account, request, response), error -> onOrderFetchError(error));
                 // The storage-id callback sends the request, so the plain submit below must not
                 // run as well.
@@ -330,8 +330,8 @@ public class ReinvestModifyDialog extends BaseDialog {
         }
 
         new DexApiClient().submitDualReinvest(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onReinvestResult(response), error -> onReinvestError(error));
     }
 
@@ -358,8 +358,8 @@ public class ReinvestModifyDialog extends BaseDialog {
             orderDualRequest.eddsaSignature = signature;
 
             new DexApiClient().submitDualReinvest(account.apiKey, requestReinvest)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(response -> onOrderResult(response), error -> onOrderError(error));
 
         } else {

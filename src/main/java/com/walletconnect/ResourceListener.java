@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.Target;
 
 public interface ResourceListener<R> {
 
@@ -8,8 +9,8 @@ public interface ResourceListener<R> {
      * e may be null on failure.
      */
     boolean onLoadFailed(@Nullable LoadException e, Object model,
-                         LoadTarget<R> target, boolean isFirstResource);
+                         Target<R> target, boolean isFirstResource);
 
     boolean onResourceReady(R resource, Object model,
-                            LoadTarget<R> target, DataOrigin dataSource, boolean isFirstResource);
+                            Target<R> target, DataOrigin dataSource, boolean isFirstResource);
 }

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * A load target that is no view (jr0, Glide's CustomTarget) under its long names: the loaded
+ * A load target that is no view (NonViewTarget, Glide's CustomTarget) under its long names: the loaded
  * resource goes to onResourceReady, the clearing to onLoadCleared.
  */
-public abstract class ResourceTarget<T> extends jr0<T> {
+public abstract class ResourceTarget<T> extends NonViewTarget<T> {
 
     public abstract void onResourceReady(@NonNull T resource, @Nullable ResourceTransition<? super T> transition);
 
     @Override
-    public void h(@NonNull T resource, @Nullable s69<? super T> transition) {
+    public void h(@NonNull T resource, @Nullable LoadTransition<? super T> transition) {
         onResourceReady(resource, (ResourceTransition<? super T>) null);
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * Named forms of the resources, colours, labels and icons of pd7.
+ * Named forms of the resources, colours, labels and icons of AppResources.
  */
 public class ResourceUtils {
     /** Colour mode of the settings: true swaps the rise and fall colours. */
@@ -24,129 +24,129 @@ public class ResourceUtils {
     }
 
     public static Context getContext() {
-        return pd7.a();
+        return AppResources.getContext();
     }
 
     // Strings.
     public static String getString(int resId) {
-        return pd7.K(resId);
+        return AppResources.getString(resId);
     }
 
     public static String getString(int resId, Object... args) {
-        return pd7.O(resId, args);
+        return AppResources.formatString(resId, args);
     }
 
     public static String getResourceString(int resId) {
-        return pd7.K(resId);
+        return AppResources.getString(resId);
     }
 
     public static String getFormattedString(int resId, Object... args) {
-        return pd7.O(resId, args);
+        return AppResources.formatString(resId, args);
     }
 
     public static String getStringFormat(int resId, Object... args) {
-        return pd7.O(resId, args);
+        return AppResources.formatString(resId, args);
     }
 
     public static String formatString(int resId, Object... args) {
-        return pd7.O(resId, args);
+        return AppResources.formatString(resId, args);
     }
 
     public static String formatString(String format, Object... args) {
-        return pd7.P(format, args);
+        return AppResources.format(format, args);
     }
 
     public static String format(String format, Object... args) {
-        return pd7.P(format, args);
+        return AppResources.format(format, args);
     }
 
     // Labels.
     public static String getLayer1Name() {
-        return pd7.y();
+        return AppResources.getLayer1Name();
     }
 
     public static String getLayer2Name() {
-        return pd7.D();
+        return AppResources.getLayer2Name();
     }
 
     public static String getLayerOneName() {
-        return pd7.y();
+        return AppResources.getLayer1Name();
     }
 
     public static String getLayerTwoName() {
-        return pd7.D();
+        return AppResources.getLayer2Name();
     }
 
     public static String getLayerOneWalletName() {
-        return pd7.u();
+        return AppResources.getLayer1Name();
     }
 
     public static String getLayerTwoWalletName() {
-        return pd7.z();
+        return AppResources.getLayer2Name();
     }
 
     public static String getLayerOneLabel() {
-        return pd7.w();
+        return AppResources.getLayer1Label();
     }
 
     public static String getLayerTwoLabel() {
-        return pd7.B();
+        return AppResources.getLayer2Label();
     }
 
     public static String getLayer1Title() {
-        return pd7.w();
+        return AppResources.getLayer1Label();
     }
 
     public static String getLayer2Title() {
-        return pd7.B();
+        return AppResources.getLayer2Label();
     }
 
     public static String getFromLabel() {
-        return pd7.w();
+        return AppResources.getLayer1Label();
     }
 
     public static String getToLabel() {
-        return pd7.B();
+        return AppResources.getLayer2Label();
     }
 
     public static String getOrderSubtitle() {
-        return pd7.B();
+        return AppResources.getLayer2Label();
     }
 
     public static String getLayerSuffix(boolean layer1) {
-        return pd7.o(layer1);
+        return AppResources.getLayerSuffix(layer1);
     }
 
     public static String getFeeSuffix(boolean layer1) {
-        return pd7.o(layer1);
+        return AppResources.getLayerSuffix(layer1);
     }
 
     public static String getFeeUnitText(boolean layer1) {
-        return pd7.o(layer1).trim();
+        return AppResources.getLayerSuffix(layer1).trim();
     }
 
     public static String getLayerTwoFeeUnit() {
-        return pd7.B();
+        return AppResources.getLayer2Label();
     }
 
     public static String getAppName() {
-        return pd7.A();
+        return AppResources.getAppName();
     }
 
     public static String getWalletName() {
-        return pd7.A();
+        return AppResources.getAppName();
     }
 
     public static String getQuanolioLabel() {
-        return pd7.D();
+        return AppResources.getLayer2Name();
     }
 
     public static String getDefaultLabel() {
-        return pd7.y();
+        return AppResources.getLayer1Name();
     }
 
     public static String getNetworkName() {
-        return pd7.y();
+        return AppResources.getLayer1Name();
     }
 
     public static String getNativeTokenName() {
@@ -154,7 +154,7 @@ public class ResourceUtils {
     }
 
     public static String getEmptyValue() {
-        return pd7.E();
+        return AppResources.getHiddenValue();
     }
 
     public static String getEmptyText() {
@@ -163,55 +163,55 @@ public class ResourceUtils {
 
     // Colours and drawables.
     public static int getColor(int colorRes) {
-        return pd7.i(colorRes);
+        return AppResources.getColor(colorRes);
     }
 
     public static int getResourceColor(int colorRes) {
-        return pd7.i(colorRes);
+        return AppResources.getColor(colorRes);
     }
 
     public static int getColorWithAlpha(int colorRes, float alpha) {
-        return pd7.j(colorRes, alpha);
+        return AppResources.getColorWithAlpha(colorRes, alpha);
     }
 
     public static Drawable getDrawable(int drawableRes) {
-        return pd7.n(drawableRes);
+        return AppResources.getDrawable(drawableRes);
     }
 
     public static int colorForChange(double change) {
-        return pd7.f(change);
+        return AppResources.colorForChange(change);
     }
 
     public static int getChangeColor(double change) {
-        return pd7.f(change);
+        return AppResources.colorForChange(change);
     }
 
     public static int getTrendColor(double change) {
-        return pd7.g(change);
+        return AppResources.colorForChange(change);
     }
 
     public static int backgroundForChange(double change) {
-        return pd7.e(change);
+        return AppResources.backgroundForChange(change);
     }
 
     public static int getTrendBackground(double change) {
-        return pd7.d(change);
+        return AppResources.backgroundForChange(change);
     }
 
     public static int getAddressColor(String address) {
-        return pd7.F(address);
+        return AppResources.getAddressColor(address);
     }
 
     public static int getStatusBarHeight(Context context) {
-        return pd7.L(context);
+        return AppResources.getStatusBarHeight(context);
     }
 
     public static GradientDrawable createRoundDrawable(int color, float radius) {
-        return pd7.p(color, radius);
+        return AppResources.createRoundedDrawable(color, radius);
     }
 
     public static GradientDrawable createRoundedDrawable(int color, float radius) {
-        return pd7.p(color, radius);
+        return AppResources.createRoundedDrawable(color, radius);
     }
 
     /** The drawable with its corners rounded when it is a shape; others are returned as they are. */
@@ -223,84 +223,84 @@ public class ResourceUtils {
     }
 
     public static GradientDrawable createRoundedBackground(int color, float radius) {
-        return pd7.p(color, radius);
+        return AppResources.createRoundedDrawable(color, radius);
     }
 
     public static GradientDrawable createRoundRectDrawable(int fillColor, int strokeColor, int strokeWidth, float radius) {
-        return pd7.G(fillColor, strokeColor, strokeWidth, radius);
+        return AppResources.createStrokeDrawable(fillColor, strokeColor, strokeWidth, radius);
     }
 
     public static GradientDrawable createStrokeDrawable(int fillColor, int strokeColor, int strokeWidth, float radius) {
-        return pd7.G(fillColor, strokeColor, strokeWidth, radius);
+        return AppResources.createStrokeDrawable(fillColor, strokeColor, strokeWidth, radius);
     }
 
     public static GradientDrawable createCornerDrawable(int color, float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        return pd7.q(color, topLeft, topRight, bottomRight, bottomLeft);
+        return AppResources.createCornerDrawable(color, topLeft, topRight, bottomRight, bottomLeft);
     }
 
     public static GradientDrawable createShapeDrawable(int startColor, int endColor, int strokeColor, int strokeWidth,
                                                        float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        return pd7.I(startColor, endColor, strokeColor, strokeWidth, topLeft, topRight, bottomRight, bottomLeft);
+        return AppResources.createGradientCornerDrawable(startColor, endColor, strokeColor, strokeWidth, topLeft, topRight, bottomRight, bottomLeft);
     }
 
     // Icons and links.
     public static int getTokenIconRes(String symbol) {
-        return pd7.r(symbol);
+        return AppResources.getTokenIconRes(symbol);
     }
 
     public static int getIconRes(String symbol) {
-        return pd7.r(symbol);
+        return AppResources.getTokenIconRes(symbol);
     }
 
     public static int getIconResId(String symbol) {
-        return pd7.r(symbol);
+        return AppResources.getTokenIconRes(symbol);
     }
 
     public static int getResourceId(String symbol) {
-        return pd7.r(symbol);
+        return AppResources.getTokenIconRes(symbol);
     }
 
     public static String getTokenIconUrl(String address) {
-        return pd7.m(address);
+        return AppResources.getTokenIconUrl(address);
     }
 
     public static String getIconUrl(String address) {
-        return pd7.m(address);
+        return AppResources.getTokenIconUrl(address);
     }
 
     public static String getIconForAddress(String address) {
-        return pd7.m(address);
+        return AppResources.getTokenIconUrl(address);
     }
 
     public static String getCmcIconUrl(Object cmcTokenId) {
-        return pd7.h(cmcTokenId);
+        return AppResources.getCmcIconUrl(cmcTokenId);
     }
 
     public static String resolveUrl(String url) {
-        return pd7.c(url);
+        return AppResources.resolveIconUrl(url);
     }
 
     public static String resolveImageUrl(String url) {
-        return pd7.s(url);
+        return AppResources.resolveIpfsUrl(url);
     }
 
     public static String resolveIpfsUrl(String url) {
-        return pd7.s(url);
+        return AppResources.resolveIpfsUrl(url);
     }
 
     public static String toImageUri(String url) {
-        return pd7.s(url);
+        return AppResources.resolveIpfsUrl(url);
     }
 
     public static Object toImageModel(String path) {
-        return pd7.c(path);
+        return AppResources.resolveIconUrl(path);
     }
 
     public static void loadImage(Context context, ImageView imageView, String symbol) {
-        pd7.R(context, imageView, symbol);
+        AppResources.setTokenIcon(context, imageView, symbol);
     }
 
     public static void setTokenIcon(Context context, ImageView imageView, String symbol) {
-        pd7.R(context, imageView, symbol);
+        AppResources.setTokenIcon(context, imageView, symbol);
     }
 }

@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import okio.BufferedSource;
 
 public abstract class ResponseBody implements Closeable {
 
@@ -24,5 +25,5 @@ public abstract class ResponseBody implements Closeable {
     }
 
     /** Source of bytes for this body. */
-    public abstract BodySource source() throws IOException;
+    public abstract BufferedSource source() throws IOException;
 }

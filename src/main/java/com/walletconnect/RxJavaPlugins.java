@@ -4,24 +4,24 @@ public final class RxJavaPlugins {
   /**
    * Handlers are volatile so a swap or reset on one thread is seen by all threads.
    */
-  public static volatile s4<Throwable> onErrorHandler;
-  public static volatile qx2<gn7, gn7> onComputationSchedulerHandler;
-  public static volatile qx2<gn7, gn7> onIoSchedulerHandler;
-  public static volatile qx2<yu5.a, yu5.a> onObservableCreateHandler;
-  public static volatile qx2<w38.a, w38.a> onSingleCreateHandler;
-  public static volatile qx2<yg0.d, yg0.d> onCompletableCreateHandler;
-  public static volatile rx2<yu5, yu5.a, yu5.a> onObservableSubscribeHandler;
-  public static volatile rx2<w38, w38.a, w38.a> onSingleSubscribeHandler;
-  public static volatile rx2<yg0, yg0.d, yg0.d> onCompletableSubscribeHandler;
-  public static volatile qx2<r4, r4> onScheduleActionHandler;
-  public static volatile qx2<ah8, ah8> onSingleReturnHandler;
-  public static volatile qx2<ah8, ah8> onCompletableReturnHandler;
-  public static volatile qx2<Throwable, Throwable> onErrorCreateHandler;
-  public static volatile qx2<Throwable, Throwable> onErrorSubscribeHandler;
-  public static volatile qx2<Throwable, Throwable> onErrorReturnHandler;
-  public static volatile qx2<yu5.b, yu5.b> onObservableLiftHandler;
-  public static volatile qx2<yu5.b, yu5.b> onSingleLiftHandler;
-  public static volatile qx2<yg0.e, yg0.e> onCompletableLiftHandler;
+  public static volatile Action1<Throwable> onErrorHandler;
+  public static volatile Func1<gn7, gn7> onComputationSchedulerHandler;
+  public static volatile Func1<gn7, gn7> onIoSchedulerHandler;
+  public static volatile Func1<BaseObservable.a, BaseObservable.a> onObservableCreateHandler;
+  public static volatile Func1<w38.a, w38.a> onSingleCreateHandler;
+  public static volatile Func1<yg0.d, yg0.d> onCompletableCreateHandler;
+  public static volatile Func2<BaseObservable, BaseObservable.a, BaseObservable.a> onObservableSubscribeHandler;
+  public static volatile Func2<w38, w38.a, w38.a> onSingleSubscribeHandler;
+  public static volatile Func2<yg0, yg0.d, yg0.d> onCompletableSubscribeHandler;
+  public static volatile Func1<r4, r4> onScheduleActionHandler;
+  public static volatile Func1<RunningSubscription, RunningSubscription> onSingleReturnHandler;
+  public static volatile Func1<RunningSubscription, RunningSubscription> onCompletableReturnHandler;
+  public static volatile Func1<Throwable, Throwable> onErrorCreateHandler;
+  public static volatile Func1<Throwable, Throwable> onErrorSubscribeHandler;
+  public static volatile Func1<Throwable, Throwable> onErrorReturnHandler;
+  public static volatile Func1<BaseObservable.b, BaseObservable.b> onObservableLiftHandler;
+  public static volatile Func1<BaseObservable.b, BaseObservable.b> onSingleLiftHandler;
+  public static volatile Func1<yg0.e, yg0.e> onCompletableLiftHandler;
 
   static {
     // Installs the default handlers when the class loads, before any apply method can run.
@@ -32,24 +32,24 @@ public final class RxJavaPlugins {
    * apply methods pass the scheduler through unchanged.
    */
   public static void resetHandlers() {
-    onErrorHandler = new s4<Throwable>() {
+    onErrorHandler = new Action1<Throwable>() {
       public void call(Throwable e1) {
         wj7.c().b().a(e1);
       }
     };
-    onObservableSubscribeHandler = new rx2<yu5, yu5.a, yu5.a>() {
+    onObservableSubscribeHandler = new Func2<BaseObservable, BaseObservable.a, BaseObservable.a>() {
       @Override
-      public yu5.a a(yu5 observable, yu5.a onSubscribe) {
+      public BaseObservable.a a(BaseObservable observable, BaseObservable.a onSubscribe) {
         return wj7.c().d().e(observable, onSubscribe);
       }
     };
-    onSingleReturnHandler = new qx2<ah8, ah8>() {
+    onSingleReturnHandler = new Func1<RunningSubscription, RunningSubscription>() {
       @Override
-      public ah8 call(ah8 subscription) {
+      public RunningSubscription call(RunningSubscription subscription) {
         return wj7.c().d().d(subscription);
       }
     };
-    onSingleSubscribeHandler = new rx2<w38, w38.a, w38.a>() {
+    onSingleSubscribeHandler = new Func2<w38, w38.a, w38.a>() {
       @Override
       public w38.a a(w38 single, w38.a onSubscribe) {
         zj7 hook = wj7.c().g();
@@ -61,51 +61,51 @@ public final class RxJavaPlugins {
         return new c48<>(hook.e(single, new o48<>(onSubscribe)));
       }
     };
-    onCompletableReturnHandler = new qx2<ah8, ah8>() {
-      public ah8 call(ah8 subscription) {
+    onCompletableReturnHandler = new Func1<RunningSubscription, RunningSubscription>() {
+      public RunningSubscription call(RunningSubscription subscription) {
         return wj7.c().g().d(subscription);
       }
     };
-    onCompletableSubscribeHandler = new rx2<yg0, yg0.d, yg0.d>() {
+    onCompletableSubscribeHandler = new Func2<yg0, yg0.d, yg0.d>() {
       @Override
       public yg0.d a(yg0 completable, yg0.d onSubscribe) {
         return wj7.c().a().d(completable, onSubscribe);
       }
     };
-    onScheduleActionHandler = new qx2<r4, r4>() {
+    onScheduleActionHandler = new Func1<r4, r4>() {
       @Override
       public r4 call(r4 action) {
         return wj7.c().f().k(action);
       }
     };
-    onErrorCreateHandler = new qx2<Throwable, Throwable>() {
+    onErrorCreateHandler = new Func1<Throwable, Throwable>() {
       @Override
       public Throwable call(Throwable error) {
         return wj7.c().d().c(error);
       }
     };
-    onObservableLiftHandler = new qx2<yu5.b, yu5.b>() {
+    onObservableLiftHandler = new Func1<BaseObservable.b, BaseObservable.b>() {
       @Override
-      public yu5.b call(yu5.b operator) {
+      public BaseObservable.b call(BaseObservable.b operator) {
         return wj7.c().d().b(operator);
       }
     };
-    onErrorSubscribeHandler = new qx2<Throwable, Throwable>() {
+    onErrorSubscribeHandler = new Func1<Throwable, Throwable>() {
       public Throwable call(Throwable error) {
         return wj7.c().g().c(error);
       }
     };
-    onSingleLiftHandler = new qx2<yu5.b, yu5.b>() {
-      public yu5.b call(yu5.b operator) {
+    onSingleLiftHandler = new Func1<BaseObservable.b, BaseObservable.b>() {
+      public BaseObservable.b call(BaseObservable.b operator) {
         return wj7.c().g().b(operator);
       }
     };
-    onErrorReturnHandler = new qx2<Throwable, Throwable>() {
+    onErrorReturnHandler = new Func1<Throwable, Throwable>() {
       public Throwable call(Throwable error) {
         return wj7.c().a().c(error);
       }
     };
-    onCompletableLiftHandler = new qx2<yg0.e, yg0.e>() {
+    onCompletableLiftHandler = new Func1<yg0.e, yg0.e>() {
       public yg0.e call(yg0.e operator) {
         return wj7.c().a().b(operator);
       }
@@ -114,17 +114,17 @@ public final class RxJavaPlugins {
     resetCreateHandlers();
   }
   public static void resetCreateHandlers() {
-    onObservableCreateHandler = new qx2<yu5.a, yu5.a>() {
-      public yu5.a call(yu5.a onSubscribe) {
+    onObservableCreateHandler = new Func1<BaseObservable.a, BaseObservable.a>() {
+      public BaseObservable.a call(BaseObservable.a onSubscribe) {
         return wj7.c().d().a(onSubscribe);
       }
     };
-    onSingleCreateHandler = new qx2<w38.a, w38.a>() {
+    onSingleCreateHandler = new Func1<w38.a, w38.a>() {
       public w38.a call(w38.a onSubscribe) {
         return wj7.c().g().a(onSubscribe);
       }
     };
-    onCompletableCreateHandler = new qx2<yg0.d, yg0.d>() {
+    onCompletableCreateHandler = new Func1<yg0.d, yg0.d>() {
       public yg0.d call(yg0.d onSubscribe) {
         return wj7.c().a().a(onSubscribe);
       }
@@ -137,7 +137,7 @@ public final class RxJavaPlugins {
   public static void handleError(Throwable e) {
     // Read once into a local so a concurrent reset cannot change the handler between the null
     // check and the call. The other apply methods follow the same rule.
-    s4<Throwable> f = onErrorHandler; // NOPMD
+    Action1<Throwable> f = onErrorHandler; // NOPMD
     if (f != null) {
       try {
         f.call(e);
@@ -158,43 +158,43 @@ public final class RxJavaPlugins {
     thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
   }
   public static gn7 applyComputationScheduler(gn7 scheduler) {
-    qx2<gn7, gn7> f = onComputationSchedulerHandler; // NOPMD
+    Func1<gn7, gn7> f = onComputationSchedulerHandler; // NOPMD
     return f != null ? f.call(scheduler) : scheduler;
   }
   public static gn7 applyIoScheduler(gn7 scheduler) {
-    qx2<gn7, gn7> f = onIoSchedulerHandler; // NOPMD
+    Func1<gn7, gn7> f = onIoSchedulerHandler; // NOPMD
     return f != null ? f.call(scheduler) : scheduler;
   }
-  public static <T> yu5.a<T> applyObservableCreate(yu5.a<T> onSubscribe) {
-    qx2<yu5.a, yu5.a> f = onObservableCreateHandler; // NOPMD
+  public static <T> BaseObservable.a<T> applyObservableCreate(BaseObservable.a<T> onSubscribe) {
+    Func1<BaseObservable.a, BaseObservable.a> f = onObservableCreateHandler; // NOPMD
     return f != null ? f.call(onSubscribe) : onSubscribe;
   }
   public static <T> w38.a<T> applySingleCreate(w38.a<T> onSubscribe) {
-    qx2<w38.a, w38.a> f = onSingleCreateHandler; // NOPMD
+    Func1<w38.a, w38.a> f = onSingleCreateHandler; // NOPMD
     return f != null ? f.call(onSubscribe) : onSubscribe;
   }
-  public static <T> yu5.a<T> applyObservableSubscribe(yu5<T> observable, yu5.a<T> onSubscribe) {
-    rx2<yu5, yu5.a, yu5.a> f = onObservableSubscribeHandler; // NOPMD
+  public static <T> BaseObservable.a<T> applyObservableSubscribe(BaseObservable<T> observable, BaseObservable.a<T> onSubscribe) {
+    Func2<BaseObservable, BaseObservable.a, BaseObservable.a> f = onObservableSubscribeHandler; // NOPMD
     return f != null ? f.a(observable, onSubscribe) : onSubscribe;
   }
   public static yg0.d applyCompletableCreate(yg0.d onSubscribe) {
-    qx2<yg0.d, yg0.d> f = onCompletableCreateHandler; // NOPMD
+    Func1<yg0.d, yg0.d> f = onCompletableCreateHandler; // NOPMD
     return f != null ? f.call(onSubscribe) : onSubscribe;
   }
   public static r4 applyScheduleAction(r4 action) {
-    qx2<r4, r4> f = onScheduleActionHandler; // NOPMD
+    Func1<r4, r4> f = onScheduleActionHandler; // NOPMD
     return f != null ? f.call(action) : action;
   }
-  public static ah8 applySingleReturn(ah8 subscription) {
-    qx2<ah8, ah8> f = onSingleReturnHandler; // NOPMD
+  public static RunningSubscription applySingleReturn(RunningSubscription subscription) {
+    Func1<RunningSubscription, RunningSubscription> f = onSingleReturnHandler; // NOPMD
     return f != null ? f.call(subscription) : subscription;
   }
   public static Throwable applyErrorCreate(Throwable e) {
-    qx2<Throwable, Throwable> f = onErrorCreateHandler; // NOPMD
+    Func1<Throwable, Throwable> f = onErrorCreateHandler; // NOPMD
     return f != null ? f.call(e) : e;
   }
-  public static <T, R> yu5.b<R, T> applyObservableLift(yu5.b<R, T> operator) {
-    qx2<yu5.b, yu5.b> f = onObservableLiftHandler; // NOPMD
+  public static <T, R> BaseObservable.b<R, T> applyObservableLift(BaseObservable.b<R, T> operator) {
+    Func1<BaseObservable.b, BaseObservable.b> f = onObservableLiftHandler; // NOPMD
     return f != null ? f.call(operator) : operator;
   }
 }

@@ -6,15 +6,15 @@ public class RxUtils {
     /**
      * Both subscriber factories below use this, so their errors are only logged.
      */
-    public static s4<Throwable> errorConsumer = throwable -> RxUtils.logError(throwable);
+    public static Action1<Throwable> errorConsumer = throwable -> RxUtils.logError(throwable);
 
     // Emits countTime down to 0, one value per second, then completes.
-    public static yu5<Integer> countdown(int time) {
+    public static BaseObservable<Integer> countdown(int time) {
         // Negative input is clamped to 0, so countTime + 1 is at least 1.
         if (time < 0) time = 0;
         final int countTime = time;
-        return yu5.m(0L, 1L, TimeUnit.SECONDS)
-                .v(wb.b())
+        return BaseObservable.interval(0L, 1L, TimeUnit.SECONDS)
+                .v(SchedulerProvider.getScheduler())
                 .r(increaseTime -> countTime - increaseTime.intValue())
                 .J(countTime + 1);
     }
@@ -31,25 +31,25 @@ public class RxUtils {
         Logger.log("rx发生error===" + throwable.toString());
     }
 
-    public static yu5 applyIoToMain(yu5 observable) {
-        return observable.I(kn7.c())
-                .v(wb.b());
+    public static BaseObservable applyIoToMain(BaseObservable observable) {
+        return observable.I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler());
     }
 
-    public static <T> yg8<T> createErrorSubscriber() {
-        return new x4<>(y4.a(), errorConsumer, y4.a());
+    public static <T> RxSubscriber<T> createErrorSubscriber() {
+        return new ActionSubscriber<>(NoOpCallbacks.empty(), errorConsumer, NoOpCallbacks.empty());
     }
 
-    public static <T> yu5.c<T, T> ioToMainTransformer() {
+    public static <T> BaseObservable.c<T, T> ioToMainTransformer() {
         return RxUtils::applyIoToMain;
     }
 
-    public static <T> yg8<T> createSubscriber(s4<? super T> onNext) {
-        return new x4<>(onNext, errorConsumer, y4.a());
+    public static <T> RxSubscriber<T> createSubscriber(Action1<? super T> onNext) {
+        return new ActionSubscriber<>(onNext, errorConsumer, NoOpCallbacks.empty());
     }
 
     /** A subscriber for subscribeWith: onNext gets the items, errors are only logged. */
-    public static <T> yg8<T> toObserver(s4<? super T> onNext) {
+    public static <T> RxSubscriber<T> toObserver(Action1<? super T> onNext) {
         return createSubscriber(onNext);
     }
 }

@@ -57,7 +57,7 @@ public class ScatterChartRenderer extends dk4 {
     @Override
     public void f(Canvas c, Highlight[] indices) {
 
-        z70 data = chart.getScatterData();
+        ChartLineData data = chart.getScatterData();
 
         // Each highlight is matched to its data set and entry. Hidden or unmatched highlights are
         // skipped.
@@ -111,11 +111,11 @@ public class ScatterChartRenderer extends dk4 {
             // x, y pairs of the visible entries
             float[] positions = trans.d(dataSet, phaseX, phaseY, this.j.a_4, this.j.b);
 
-            float shapeSize = rl9.f(dataSet.B());
+            float shapeSize = Utils.f(dataSet.B());
 
-            gs4 iconsOffset = gs4.d(dataSet.P0());
-            iconsOffset.c = rl9.f(iconsOffset.c);
-            iconsOffset.d = rl9.f(iconsOffset.d);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.P0());
+            iconsOffset.c = Utils.f(iconsOffset.c);
+            iconsOffset.d = Utils.f(iconsOffset.d);
 
             // positions holds x, y pairs, so j steps by 2. valIdx = j / 2 counts points from the
             // first visible entry, this.j.a_4.
@@ -146,7 +146,7 @@ public class ScatterChartRenderer extends dk4 {
 
                     Drawable icon = entry.b();
 
-                    rl9.g(c, icon,
+                    Utils.drawImage(c, icon,
                             (int) (positions[j] + iconsOffset.c),
                             (int) (positions[j + 1] + iconsOffset.d),
                             icon.getIntrinsicWidth(),
@@ -155,7 +155,7 @@ public class ScatterChartRenderer extends dk4 {
             }
 
             // iconsOffset is handed back once the data set is done and is not used afterwards.
-            gs4.f(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * lm1's picker under readable names, of token symbols: tapping a row closes the list and tells
+ * TextPicker's picker under readable names, of token symbols: tapping a row closes the list and tells
  * the listener the symbol picked.
  */
-public class SelectionDialog extends lm1 {
+public class SelectionDialog extends TextPicker {
 
     public interface OnSelectListener {
         void onSelect(String symbol);
@@ -27,6 +27,6 @@ public class SelectionDialog extends lm1 {
     }
 
     public void setOnItemClickListener(OnSelectListener listener) {
-        setOnItemClickListener((lm1.a) listener::onSelect);
+        setOnItemClickListener((TextPicker.a) listener::onSelect);
     }
 }

@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.content.Context;
 
 /**
- * The red packet user session under the name the red packet screens use: x27's.
+ * The red packet user session under the name the red packet screens use: RedPacketUserInfoStore's.
  */
 public class SessionManager {
     private static SessionManager instance;
@@ -19,6 +19,6 @@ public class SessionManager {
     }
 
     public void clearSession() {
-        x27.d(context).g();
+        RedPacketUserInfoStore.getInstance(context).g();
     }
 }

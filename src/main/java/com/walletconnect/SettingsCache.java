@@ -6,23 +6,23 @@ import quanolio.defi.wallet.view.APP;
 
 /**
  * The saved names of addresses (contacts and guardians) as the activity and guardian screens
- * read them. The names live in GuardianManager; reading and saving go through vm0.
+ * read them. The names live in GuardianManager; reading and saving go through ContactNames.
  */
 public class SettingsCache {
 
     /** The saved name of address; when there is none, the address if fallback, else "". */
     public static String getString(Context context, String address, boolean fallback) {
-        return vm0.c(context, address, fallback);
+        return ContactNames.savedName(context, address, fallback);
     }
 
     /** Saves address under name for the current wallet. */
     public static void saveGuardian(Context context, String address, int addressType, String name, String network, String ens) {
-        vm0.g(context, address, addressType, name, network, ens);
+        ContactNames.saveContact(context, address, addressType, name, network, ens);
     }
 
     /** Reloads the saved names from the stored guardians of the current wallet. */
     public static void refresh() {
-        eg7.u(APP.getInstance()).E(SettingsCache::onLoaded, SettingsCache::onLoadError);
+        LocalDataStore.loadDefaultData(APP.getInstance()).E(SettingsCache::onLoaded, SettingsCache::onLoadError);
     }
 
     /** Forgets the names held in memory (a wallet switch). */

@@ -93,7 +93,7 @@ public class ShareImageUtils {
     }
 
     public static void shareBitmap(Context context, Bitmap source) {
-        String path = ShareImageCreator.saveBitmapToFile(context, source);
+        String path = ShareImageHelper.saveBitmapToFile(context, source);
 
         Bitmap b = BitmapFactory.decodeFile(path);
         shareImage(context, b, path);
@@ -101,7 +101,7 @@ public class ShareImageUtils {
 
     /** Saves the bitmap at its own size to the gallery; true when it is stored. */
     public static boolean saveToGallery(Context context, Bitmap bitmap) {
-        return gh2.b(context, bitmap, bitmap.getHeight(), bitmap.getWidth());
+        return GalleryPictures.saveToGallery(context, bitmap, bitmap.getHeight(), bitmap.getWidth());
     }
 
     public static void shareImage(Context context, Bitmap bitmap, String imagePath) {
@@ -182,7 +182,7 @@ public class ShareImageUtils {
     }
 
     public static void shareImageFromPath(Context context, String address, String name) {
-        String targetPath = ShareImageCreator.createInviteCardImage(context, address, name);
+        String targetPath = ShareImageHelper.createInviteCardImage(context, address, name);
         Bitmap b = BitmapFactory.decodeFile(targetPath);
         // A missing or undecodable image ends sharing silently.
         if (b == null) {
@@ -192,7 +192,7 @@ public class ShareImageUtils {
     }
 
     public static void shareImageByName(Context context, String ensName, String name) {
-        String targetPath = ShareImageCreator.createInviteShareImage(context, ensName, name);
+        String targetPath = ShareImageHelper.createInviteShareImage(context, ensName, name);
         Bitmap b = BitmapFactory.decodeFile(targetPath);
         if (b == null) {
             return;
@@ -201,7 +201,7 @@ public class ShareImageUtils {
     }
 
     public static void shareSavedImage(Context context, String qrFilePath, DialogInterface.OnDismissListener listener) {
-        String targetPath = ShareImageCreator.createTextShareImage(context, qrFilePath);
+        String targetPath = ShareImageHelper.createTextShareImage(context, qrFilePath);
         Bitmap b = BitmapFactory.decodeFile(targetPath);
         if (b == null) {
             return;
@@ -215,7 +215,7 @@ public class ShareImageUtils {
                                            String currency,
                                            String amount,
                                            String agent) {
-        String targetPath = ShareImageCreator.createPaymentShareImage(context, paymentId, currency, description, amount, agent);
+        String targetPath = ShareImageHelper.createPaymentShareImage(context, paymentId, currency, description, amount, agent);
         Bitmap b = BitmapFactory.decodeFile(targetPath);
         // Unlike the other share paths, a missing image here shows a toast.
         if (b == null) {

@@ -10,14 +10,14 @@ public class SlippageSettings {
 
     /** The least an amount (raw integer string) may come to after the given slippage in bips. */
     public static String applySlippage(String amount, int slippageBps) {
-        return sa.n(amount, slippageBps);
+        return SwapMath.minAfterSlippage(amount, slippageBps);
     }
 
     public static int getSlippageBps(Context context) {
-        return sa.w(context);
+        return SwapMath.getVaultSlippage(context);
     }
 
     public static void saveSlippageBps(Context context, int slippageBps) {
-        sa.D(context, slippageBps);
+        SwapMath.saveVaultSlippage(context, slippageBps);
     }
 }

@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.view.View;
 
 /**
- * The tip bubbles of tf6 under the names the DeFi screens use: the text shown below its info
+ * The tip bubbles of TipPopup under the names the DeFi screens use: the text shown below its info
  * icon, offsets in pixels.
  */
 public final class SnackbarUtils {
@@ -12,7 +12,7 @@ public final class SnackbarUtils {
     }
 
     public static void show(String text, View anchor, int xOffset, int yOffset) {
-        tf6.c(text, anchor, xOffset, yOffset);
+        TipPopup.showBelow(text, anchor, xOffset, yOffset);
     }
 
     public static void showAt(String text, View anchor, int xOffset, int yOffset) {
@@ -32,10 +32,10 @@ public final class SnackbarUtils {
     }
 
     public static void showWithOffset(String text, View anchor, int xOffset) {
-        tf6.e(text, anchor, xOffset);
+        TipPopup.showBelow(text, anchor, xOffset);
     }
 
     public static void showPopup(String text, View anchor, int xOffset) {
-        tf6.e(text, anchor, xOffset);
+        TipPopup.showBelow(text, anchor, xOffset);
     }
 }

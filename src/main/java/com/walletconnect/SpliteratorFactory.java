@@ -65,11 +65,11 @@ public final class SpliteratorFactory {
             return part == null ? null : new IntSource(part);
         }
 
-        public boolean tryAdvancePrimitive(IntConsumer c) {
+        public boolean tryAdvancePrimitive(java.util.function.IntConsumer c) {
             return s.tryAdvance(c);
         }
 
-        public void forEachPrimitive(IntConsumer c) {
+        public void forEachPrimitive(java.util.function.IntConsumer c) {
             s.forEachRemaining(c);
         }
     }

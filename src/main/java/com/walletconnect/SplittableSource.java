@@ -30,11 +30,11 @@ public interface SplittableSource<T> {
         void forEachPrimitive(T_CONS c);
     }
 
-    interface OfInt extends SplittableSource.OfPrimitive<Integer, IntConsumer, SplittableSource.OfInt> {
+    interface OfInt extends SplittableSource.OfPrimitive<Integer, java.util.function.IntConsumer, SplittableSource.OfInt> {
 
-        boolean tryAdvancePrimitive(IntConsumer c);
+        boolean tryAdvancePrimitive(java.util.function.IntConsumer c);
 
-        void forEachPrimitive(IntConsumer c);
+        void forEachPrimitive(java.util.function.IntConsumer c);
 
         @Override
         void forEachRemaining(Consumer<? super Integer> c);
@@ -44,16 +44,16 @@ public interface SplittableSource<T> {
      * Besides the inherited tryAdvancePrimitive and forEachPrimitive, this variant declares
      * tryAdvanceLong and forEachLong, so implementations must provide both pairs.
      */
-    interface OfLong extends SplittableSource.OfPrimitive<Long, LongConsumer, SplittableSource.OfLong> {
-        boolean tryAdvanceLong(LongConsumer c);
-        void forEachLong(LongConsumer c);
+    interface OfLong extends SplittableSource.OfPrimitive<Long, java.util.function.LongConsumer, SplittableSource.OfLong> {
+        boolean tryAdvanceLong(java.util.function.LongConsumer c);
+        void forEachLong(java.util.function.LongConsumer c);
         @Override
         void forEachRemaining(Consumer<? super Long> c);
     }
 
-    interface OfDouble extends SplittableSource.OfPrimitive<Double, DoubleConsumer, SplittableSource.OfDouble> {
-        boolean tryAdvancePrimitive(DoubleConsumer c);
-        void forEachPrimitive(DoubleConsumer c);
+    interface OfDouble extends SplittableSource.OfPrimitive<Double, java.util.function.DoubleConsumer, SplittableSource.OfDouble> {
+        boolean tryAdvancePrimitive(java.util.function.DoubleConsumer c);
+        void forEachPrimitive(java.util.function.DoubleConsumer c);
         @Override
         void forEachRemaining(Consumer<? super Double> c);
     }

@@ -1,9 +1,11 @@
 package com.walletconnect;
+import java.util.function.IntBinaryOperator;
+
 
 /**
  * Reducer that keeps the larger of two int values.
  */
-public final class StaticIntReducer implements IntReducer {
+public final class StaticIntReducer implements IntBinaryOperator {
 
     /**
      * Holds no state, so one shared instance can serve every caller.
@@ -13,7 +15,7 @@ public final class StaticIntReducer implements IntReducer {
     /**
      * Returns the shared instance.
      */
-    public static IntReducer getInstance() {
+    public static IntBinaryOperator getInstance() {
         return INSTANCE;
     }
 

@@ -1123,7 +1123,7 @@ public class StopLimitPanel {
         }
         Log.i("time  ", "+" + System.currentTimeMillis());
         // Success and failure of the submission are handled in onOrderResponse and onOrderError.
-        pairManager.submitOrder().I(kn7.c()).v(wb.b())
+        pairManager.submitOrder().I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onOrderResponse(response), throwable -> onOrderError(throwable));
 
     }

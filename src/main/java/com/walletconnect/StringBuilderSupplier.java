@@ -1,9 +1,11 @@
 package com.walletconnect;
+import java.util.function.Supplier;
 
-public final class StringBuilderSupplier implements ObjectSupplier {
+
+public final class StringBuilderSupplier implements Supplier {
     public static final StringBuilderSupplier INSTANCE = new StringBuilderSupplier();
 
-    public static ObjectSupplier getInstance() {
+    public static Supplier getInstance() {
         return INSTANCE;
     }
 

@@ -4,20 +4,20 @@ import java.math.BigDecimal;
 import java.util.Collection;
 
 /**
- * Named checks over texts and number texts; the empty checks and the trailing-zero trim are qf8's.
+ * Named checks over texts and number texts; the empty checks and the trailing-zero trim are TextChecks's.
  */
 public class StringUtils2 {
 
     public static boolean isEmpty(Object text) {
-        return qf8.c(text);
+        return TextChecks.isEmpty(text);
     }
 
     public static boolean isNotEmpty(Object text) {
-        return qf8.d(text);
+        return TextChecks.isNotEmpty(text);
     }
 
     public static boolean isBlank(Object text) {
-        return qf8.c(text) || text.toString().trim().isEmpty();
+        return TextChecks.isEmpty(text) || text.toString().trim().isEmpty();
     }
 
     public static boolean isNotBlank(Object text) {
@@ -34,7 +34,7 @@ public class StringUtils2 {
 
     /** Not empty and, as a number, not zero. */
     public static boolean hasValue(String amount) {
-        return qf8.e(amount) && isNumber(amount);
+        return TextChecks.isNonZero(amount) && isNumber(amount);
     }
 
     public static boolean isNotZero(String amount) {
@@ -67,32 +67,32 @@ public class StringUtils2 {
     }
 
     public static String stripTrailingZeros(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     public static String removeTrailingZeros(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     public static String trimZeros(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     public static String trimNumber(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     public static String formatDecimal(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     public static String formatNumber(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     /** A formatted number with the grouping commas taken out and trailing zeros trimmed. */
     public static String normalizeNumber(String amount) {
-        return amount == null ? null : qf8.g(amount.replace(",", ""));
+        return amount == null ? null : TextChecks.stripZeros(amount.replace(",", ""));
     }
 
     public static BigDecimal parse(String text) {

@@ -1,11 +1,11 @@
 package com.walletconnect;
 
 /**
- * The screen's group of subscriptions under the name the dual wizard uses; qi0 holds the group,
+ * The screen's group of subscriptions under the name the dual wizard uses; SubscriptionList holds the group,
  * and unsubscribe cancels all of it when the screen goes away.
  */
 public class SubscriptionGroup {
-    private final qi0 group = new qi0();
+    private final SubscriptionList group = new SubscriptionList();
 
     public void add(Unsubscribable subscription) {
         group.a(subscription);

@@ -235,8 +235,8 @@ public class SupportTokenCache {
 
         ApiClient.getInstance(context).getService()
                 .getSupportTokens(CurrencyFormatter.getCurrency(context).getText())
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> {
                             onSupportTokensResponse(callback, response);

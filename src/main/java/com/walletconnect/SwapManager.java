@@ -64,7 +64,7 @@ public class SwapManager extends BaseViewModel {
         if (instance == null) {
             synchronized (SwapManager.class) {
                 if (instance == null) {
-                    instance = new k05(context);
+                    instance = new CurrentSwap(context);
                 }
             }
         }

@@ -17,7 +17,7 @@ public class TaikoReceiveDialog extends AlertDialogBuilder {
 
     public TaikoReceiveDialog(Context context) {
         super(context);
-        address = lia.S(context);
+        address = CurrentWalletState.getCurrentWalletAddress(context);
         setTitle(context.getString(R.string.taiko_receive_title));
         setContent(String.format(context.getString(R.string.taiko_receive_notice), address));
         setConfirmText(context.getString(R.string.copy_address));
@@ -27,6 +27,6 @@ public class TaikoReceiveDialog extends AlertDialogBuilder {
     public final void copyAddress(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("address", address));
-        nt8.b(context.getString(R.string.copy_successed));
+        AppToast.showError(context.getString(R.string.copy_successed));
     }
 }

@@ -33,7 +33,7 @@ public class TaikoSendDialog extends AlertDialogBuilder {
         TransferData transferData = new TransferData();
         transferData.fromType = TransferData.Layer_L1;
         transferData.toType = TransferData.Layer_L1;
-        transferData.from = lia.S(activity);
+        transferData.from = CurrentWalletState.getCurrentWalletAddress(activity);
         ContactListSearchActivity.launchForSend(activity.getRouter(), transferData);
     }
 }

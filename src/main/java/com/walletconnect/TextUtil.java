@@ -7,7 +7,7 @@ package com.walletconnect;
 public class TextUtil extends StringUtils2 {
 
     public static String stripZeros(String amount) {
-        return qf8.g(amount);
+        return TextChecks.stripZeros(amount);
     }
 
     /** The text without surrounding whitespace; null gives "". */

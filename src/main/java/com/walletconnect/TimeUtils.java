@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 /**
- * The app's clock in epoch milliseconds under the names its callers use; vs8 holds it (the
+ * The app's clock in epoch milliseconds under the names its callers use; ServerClock holds it (the
  * phone's clock kept in step with the server's). secondsToNanos converts a time in seconds.
  */
 public final class TimeUtils {
@@ -10,7 +10,7 @@ public final class TimeUtils {
     }
 
     public static long now() {
-        return vs8.c();
+        return ServerClock.currentTimeMillis();
     }
 
     public static long currentTimeMillis() {

@@ -12,18 +12,18 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 import quanolio.defi.walletsdk.model.response.TokenWallet;
 
 /**
- * The current network's tokens and their unit conversions (xt8, which holds the list) under the
+ * The current network's tokens and their unit conversions (Layer1Tokens, which holds the list) under the
  * long names the wallet code uses. Conversions by address give null for a token not in the list,
  * so callers can fall back to another converter.
  */
-public class TokenManager2 extends xt8 {
+public class TokenManager2 extends Layer1Tokens {
 
     public TokenManager2(Context context) {
         super(context);
     }
 
     public static TokenManager2 getInstance(Context context) {
-        synchronized (xt8.class) {
+        synchronized (Layer1Tokens.class) {
             if (!(instance instanceof TokenManager2)) {
                 instance = new TokenManager2(context.getApplicationContext());
             }

@@ -115,8 +115,8 @@ public class TransactionDetailDialog extends BaseDialog {
             // This path looks the operation up by hash instead of comparing nonces. The result
             // goes to onUserOpResponse and any failure goes to showLoadError.
             new UserOpSender(APP.getAppContext()).fetchUserOperation(hashList)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(operation -> onUserOpResponse(cancel, operation), e -> showLoadError(e));
         }
     }

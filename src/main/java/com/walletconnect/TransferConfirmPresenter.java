@@ -350,7 +350,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
 
             // Each L2 request needs a storage ID from the server for the token being moved. A
             // failed lookup throws into the catch and reports failure.
-            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), balanceNft.tokenId).I(kn7.c()).K().c();
+            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), balanceNft.tokenId).I(IoScheduler.io()).K().c();
 
             NftWithDrawRequest nftWithDrawRequest = NftWithDrawRequest.builder()
                     .exchange(ContractAddressUtil.getInstance(context).getExchangeAddress())
@@ -406,7 +406,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                         .walletFactory(data.contractData.walletFactory)
                         .build();
             }
-            BaseResponseV3 getWithdrawResponse = client.withdrawNft(nftWithDrawRequest.ecdsaSignature, account.apiKey, nftWithDrawRequest).I(kn7.c()).K().c();
+            BaseResponseV3 getWithdrawResponse = client.withdrawNft(nftWithDrawRequest.ecdsaSignature, account.apiKey, nftWithDrawRequest).I(IoScheduler.io()).K().c();
             view.getActivity().runOnUiThread(() -> onWithdrawNftResponse(getWithdrawResponse));
         } catch (Exception e) {
             Analytics.trackError(16);
@@ -419,7 +419,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             Account account = AccountStore.getAccount(context);
             Token token = TokenManager.getInstance(context).getTokenBySymbol(transferData.token);
             AddressValidationApi client = new AddressValidationApi();
-            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), token.getId().intValue()).I(kn7.c()).K().c();
+            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), token.getId().intValue()).I(IoScheduler.io()).K().c();
 
             OffChainWithDrawRequest.OffChainWithDrawRequestBuilder builder = OffChainWithDrawRequest.builder()
                     .exchange(ContractAddressUtil.getInstance(context).getExchangeAddress())
@@ -465,7 +465,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             // is serialized with both already present.
             if (signOffChainWithdraw(offChainWithDrawRequest) == null)
                 throw new IllegalStateException("signing failed");
-            BaseResponseV3 getWithdrawResponse = client.submitOffChainWithdraw(account.apiKey, offChainWithDrawRequest).I(kn7.c()).K().c();
+            BaseResponseV3 getWithdrawResponse = client.submitOffChainWithdraw(account.apiKey, offChainWithDrawRequest).I(IoScheduler.io()).K().c();
             view.getActivity().runOnUiThread(() -> onWithdrawResponse(getWithdrawResponse));
         } catch (Exception e) {
             Analytics.trackError(6);
@@ -487,7 +487,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
                     .amount(new BigInteger(transferData.value))
                     .logData("0x").memo(transferData.memo)
                     .forceUseQuota(false).build();
-            SendMetaTxResponse result = ApiClient.getInstance(context).getApi().transferToken(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+            SendMetaTxResponse result = ApiClient.getInstance(context).getApi().transferToken(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
             view.getActivity().runOnUiThread(() -> onMetaTxResponse(result));
         }
     }
@@ -506,7 +506,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
         // toast is shown. With one, its nftType is copied onto the request.
         if (balanceNft != null) {
             request.nftType = balanceNft.nftType;
-            SendMetaTxResponse result = ApiClient.getInstance(context).getApi().transferNft(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+            SendMetaTxResponse result = ApiClient.getInstance(context).getApi().transferNft(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
             view.getActivity().runOnUiThread(() -> onTransferMetaTxResponse(result));
         } else {
             view.getActivity().runOnUiThread(new Runnable() {
@@ -607,7 +607,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
         try {
             Account account = AccountStore.getAccount(context);
             AddressValidationApi client = new AddressValidationApi();
-            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey,account.accountId.intValue(), transferData.tokenId).I(kn7.c()).K().c();
+            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey,account.accountId.intValue(), transferData.tokenId).I(IoScheduler.io()).K().c();
             // The amount is converted with toBaseAmount for transferData.token. The fee goes in as
             // returned by getFeeProtocolInWei, with no conversion here.
             TransferSigner.getInstance(context).buildTransfer3d6(account.accountId.intValue(), response.getData().offchainId,
@@ -621,7 +621,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             } else
                 transferRequest.payPayeeUpdateAccount = false;
 
-            BaseResponseV3 result = TransferSigner.getInstance(context).submit().I(kn7.c()).K().c();
+            BaseResponseV3 result = TransferSigner.getInstance(context).submit().I(IoScheduler.io()).K().c();
             view.getActivity().runOnUiThread(() -> onL2TokenTransferResult(result));
         } catch (Exception e) {
             Analytics.trackError(4);
@@ -633,7 +633,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
         try {
             Account account = AccountStore.getAccount(context);
             AddressValidationApi client = new AddressValidationApi();
-            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), transferData.tokenId).I(kn7.c()).K().c();
+            BaseResponseV3<GetStorageIDResponse> response = client.getStorageId(account.apiKey, account.accountId.intValue(), transferData.tokenId).I(IoScheduler.io()).K().c();
 
             BalanceNft balanceNft = NftCache.getInstance(APP.getContext()).findBalanceNft(transferData.nftData);
             String exchange = ContractAddressUtil.getInstance(context).getExchangeAddress();
@@ -738,7 +738,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             withDrawRequest.value = BigInteger.ZERO;
         }
 
-        ApiClient.getInstance(context).getApi().withdraw(withDrawRequest, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).v(wb.b()).G(new Subscriber2<SendMetaTxResponse>() {
+        ApiClient.getInstance(context).getApi().withdraw(withDrawRequest, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).G(new Subscriber2<SendMetaTxResponse>() {
             @Override
             public void onNext(SendMetaTxResponse result) {
 
@@ -802,7 +802,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             withDrawRequest.value = withDrawRequest.value.add(amount);
             withDrawRequest.amount = BigInteger.ZERO;
         }
-        ApiClient.getInstance(context).getApi().withdrawToEthereum(withDrawRequest, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).v(wb.b()).G(new Subscriber2<SendMetaTxResponse>() {
+        ApiClient.getInstance(context).getApi().withdrawToEthereum(withDrawRequest, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).G(new Subscriber2<SendMetaTxResponse>() {
             @Override
             public void onNext(SendMetaTxResponse result) {
 
@@ -885,7 +885,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
             });
 
         } else
-            ApiClient.getInstance(context).getApi().deposit(depositRequest, BigInteger.ZERO, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).v(wb.b()).G(new Subscriber2<SendMetaTxResponse>() {
+            ApiClient.getInstance(context).getApi().deposit(depositRequest, BigInteger.ZERO, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).G(new Subscriber2<SendMetaTxResponse>() {
                 @Override
                 public void onNext(SendMetaTxResponse result) {
 
@@ -954,7 +954,7 @@ public class TransferConfirmPresenter extends BasePresenter<TransferConfirmFragm
 
             ApiClient.getInstance(context).getApi().depositNft(
                     depositRequest, BigInteger.ZERO, ActivityStatusUtils.selectedGasSetting
-            ).I(kn7.c()).v(wb.b()).G(new Subscriber2<SendMetaTxResponse>() {
+            ).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).G(new Subscriber2<SendMetaTxResponse>() {
                 @Override
                 public void onNext(SendMetaTxResponse result) {
 

@@ -52,8 +52,8 @@ public class UniswapTokenManager {
     /** The token list (UniSwapTokenAllResponse: name, timestamp, tokens), the backend's static config "uniswap-tokens", kept in the table. */
     private void fetch() {
         try {
-            GetStaticConfigResponse response = cg3.b(context).a().b.c3("uniswap-tokens").K().c();
-            UniSwapTokenAllResponse list = response == null || response.data == null ? null : y94.a(response.data, UniSwapTokenAllResponse.class);
+            GetStaticConfigResponse response = BackendApiClient.sharedClient(context).a().b.c3("uniswap-tokens").K().c();
+            UniSwapTokenAllResponse list = response == null || response.data == null ? null : JsonConverter.fromJson(response.data, UniSwapTokenAllResponse.class);
             if (list != null && list.getTokens() != null) {
                 LrcDataBase.getInstance(context).tokenUniSwapDao().insertAll(list.getTokens());
                 tokens = new ArrayList<>(list.getTokens());

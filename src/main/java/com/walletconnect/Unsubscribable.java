@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 /**
- * A running subscription under its long name (ah8: unsubscribe, isUnsubscribed).
+ * A running subscription under its long name (RunningSubscription: unsubscribe, isUnsubscribed).
  */
-public interface Unsubscribable extends ah8 {
+public interface Unsubscribable extends RunningSubscription {
 }

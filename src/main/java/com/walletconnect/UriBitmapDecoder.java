@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource decoder that decodes Bitmaps from Uris by first decoding a Drawable.
@@ -22,9 +23,9 @@ public class UriBitmapDecoder implements ResourceDecoder<Uri, Bitmap> {
 
     @Override
     @Nullable
-    public SizedResource<Bitmap> decode(@NonNull Uri source, int width, int height, @NonNull DecodeOptions options)
+    public Resource<Bitmap> decode(@NonNull Uri source, int width, int height, @NonNull DecodeOptions options)
             {
-        SizedResource<Drawable> drawableResource = drawableDecoder.decode(source, width, height, options);
+        Resource<Drawable> drawableResource = drawableDecoder.decode(source, width, height, options);
         if (drawableResource == null) {
             return null;
         }

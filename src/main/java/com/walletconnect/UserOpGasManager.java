@@ -404,7 +404,7 @@ public class UserOpGasManager {
     }
     public static void fetchGasPrice() {
         ContractHelper contractHelper = ApiClient.getInstance(APP.getInstance()).getContractHelper();
-        contractHelper.getGasPriceRange().I(kn7.c()).v(wb.b()).E(response -> onGasPriceRange(response), throwable -> onGasPriceError(throwable));
+        contractHelper.getGasPriceRange().I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onGasPriceRange(response), throwable -> onGasPriceError(throwable));
     }
 
     public static void applyManualGas(String price, String limit, ActionCallbacks.DialogCallback callback) {
@@ -462,7 +462,7 @@ public class UserOpGasManager {
         if (StringUtils.isEmpty(networkType))
             networkType = WalletNetWorkType.Ethereum.toString();
         ContractHelper contractHelper = new ContractHelper(APP.getInstance());
-        contractHelper.api.ethCall(networkType, req).I(kn7.c()).v(wb.b()).E(response -> onNonceResponse(list,activity, permissionData, approveTxUserOpRequest, callback,response), throwable -> onNonceError(callback, permissionData, throwable));
+        contractHelper.api.ethCall(networkType, req).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onNonceResponse(list,activity, permissionData, approveTxUserOpRequest, callback,response), throwable -> onNonceError(callback, permissionData, throwable));
     }
 
     public static void reset() {
@@ -540,7 +540,7 @@ public class UserOpGasManager {
         ContractHelper contractHelper = ApiClient.getInstance(APP.getInstance()).getContractHelper();
         // The price range and the estimate run in parallel and are paired. A failure in either
         // goes to onUserOpError.
-        yu5.P(contractHelper.getGasPriceRange(), new ContractConstants(APP.getInstance()).estimateGas(list, guardianList), (gasResponse, userOpResponse) -> pairResponses(gasResponse, userOpResponse)).I(kn7.c()).v(wb.b()).E(response -> onUserOpResponse(activity,approveTxUserOpRequest,permissionData,callback,response), throwable -> onUserOpError(activity,callback,permissionData,throwable));
+        BaseObservable.zipFirst(contractHelper.getGasPriceRange(), new ContractConstants(APP.getInstance()).estimateGas(list, guardianList), (gasResponse, userOpResponse) -> pairResponses(gasResponse, userOpResponse)).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onUserOpResponse(activity,approveTxUserOpRequest,permissionData,callback,response), throwable -> onUserOpError(activity,callback,permissionData,throwable));
     }
     public static boolean canSubmitUserOp(){
         return forceRefresh;
@@ -1002,7 +1002,7 @@ public class UserOpGasManager {
         // before permissionData is set again.
         reset();
         ContractConstants.nonce = "";
-        vj9.f = BigInteger.ZERO;
+        UserOperationRpc.f = BigInteger.ZERO;
         UserOpGasManager.permissionData = permissionData;
         List<Object> list = new ArrayList<>();
         UserOperation userOperation=new UserOperation();
@@ -1076,7 +1076,7 @@ public class UserOpGasManager {
             // for guardian ops.
             UserOpGasManager.userOp = null;
             // The validity window ends thirty days from now.
-            vj9.f = BigInteger.valueOf(ContractHelper.currentTimeSeconds() + ContractHelper.thirtyDaySeconds);
+            UserOperationRpc.f = BigInteger.valueOf(ContractHelper.currentTimeSeconds() + ContractHelper.thirtyDaySeconds);
             // On the v06 entry point, guardian ops read their nonce on chain before estimating.
             if (userOpSpeedUp==false&&ActivateStatusChecker.isEntryPointV06(APP.getInstance())) {
                 fetchNonceThenSend(list, activity, permissionData, approveTxUserOpRequest, callback);
@@ -1125,7 +1125,7 @@ public class UserOpGasManager {
             paymasterAndDataRequest.userOp = userOp;
 
             ContractHelper contractHelper = ApiClient.getInstance(APP.getInstance()).getContractHelper();
-            contractHelper.api.getPaymasterAndData(paymasterAndDataRequest).I(kn7.c()).v(wb.b()).E(response -> onPaymasterResponse(gasSettingResponse1,callback,permissionData,response), throwable -> onPaymasterError(callback,gasSettingResponse1,permissionData,throwable));
+            contractHelper.api.getPaymasterAndData(paymasterAndDataRequest).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onPaymasterResponse(gasSettingResponse1,callback,permissionData,response), throwable -> onPaymasterError(callback,gasSettingResponse1,permissionData,throwable));
         }
         else {
             if (callback!=null&&gasSettingResponse1==ActivityStatusUtils.gasResponse)

@@ -8,9 +8,9 @@ import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
 
 /**
  * The user-operation (ERC-4337) side of the wallet under the long name its callers use: the
- * same object ActivateStatusChecker.getInstance (and nj9) hands out, which holds the logic.
+ * same object ActivateStatusChecker.getInstance (and UserOpWallet) hands out, which holds the logic.
  */
-public class UserOpManager extends nj9 {
+public class UserOpManager extends UserOpWallet {
 
     public UserOpManager(Context context) {
         super(context);

@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import android.os.Build;
 
 /**
- * The chart utilities (rl9) under the names the chart renderers and axes call: dp to pixels and
+ * The chart utilities (Utils) under the names the chart renderers and axes call: dp to pixels and
  * the measures of a label's text.
  */
-public class Utils2 extends rl9 {
+public class Utils2 extends Utils {
 
     public static float convertDpToPixel(float dp) {
         return f(dp);

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.facebook.react.uimanager.events.RCTModernEventEmitter;
+import com.facebook.react.uimanager.events.BatchEventDispatchedListener;
 
 /**
  * Dispatches view events and manages the emitters and listeners they go to.
@@ -20,9 +21,9 @@ public interface ViewEventDispatcher {
 
 	void dispatchEvent(ViewEvent event);
 
-	void addEmitter(EventEmitter emitter);
+	void addEmitter(BatchEventDispatchedListener emitter);
 
-	void removeEmitter(EventEmitter emitter);
+	void removeEmitter(BatchEventDispatchedListener emitter);
 
 	void flushEvents();
 

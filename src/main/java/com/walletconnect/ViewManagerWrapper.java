@@ -3,8 +3,9 @@ package com.walletconnect;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.facebook.react.uimanager.BaseViewManagerInterface;
 
-public class ViewManagerWrapper<T extends View, U extends ViewManagerHost<T>>  extends PropertyViewManager<T, U> {
+public class ViewManagerWrapper<T extends View, U extends BaseViewManagerInterface<T>>  extends PropertyViewManager<T, U> {
   public ViewManagerWrapper(U viewManagerHost) {
     super(viewManagerHost);
   }

@@ -1503,7 +1503,7 @@ public class WalletCreateManager {
                 // onReject is the path that proceeds. With enough balance the gas setting screen
                 // opens, otherwise the receive screen opens asking for 1.5 times the fee.
                 if (GuardianHelper.gasResponse.balanceEnough) {
-                    gh3.keepLoadedGasState(); // the gas setting card shows the fee options gh3 keeps
+                    WalletScreenHelper.keepLoadedGasState(); // the gas setting card shows the fee options WalletScreenHelper keeps
                     DexAccountManager.getInstance(APP.getContext()).setActivateTime(System.currentTimeMillis());
                     activity.getRouter().putBoolean("activateL2", true);
                     activity.getRouter().startActivity(WalletGetGasSettingActivity.class);

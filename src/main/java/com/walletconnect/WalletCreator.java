@@ -132,8 +132,8 @@ public class WalletCreator {
                     .getService()
                     .api
                     .computeWalletAddress(parameters)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(
                             response -> onComputeAddressResponse(data, callback, response),
                             error -> onComputeAddressError(callback, error)
@@ -203,7 +203,7 @@ public class WalletCreator {
                 }
                 if (data.securityResult != null) request.securityId = data.securityResult.securityId;
                 response = ApiClient.getInstance(APP.getInstance()).getService().api.lockContinueCreateGasSetting("", request)
-                        .I(kn7.c()).K().c();
+                        .I(IoScheduler.io()).K().c();
             } else {
                 request.authentication = new CreateWalletRequest.CreateWalletAuthentication();
                 if (StringUtils2.isNotEmpty(data.getPhone())) {
@@ -241,7 +241,7 @@ public class WalletCreator {
                 }
                 if ("false".equalsIgnoreCase(data.randomAddress)) request.authentication.createType = 1;
                 response = ApiClient.getInstance(APP.getInstance()).getService().api.lockCreateGasSetting("", request)
-                        .I(kn7.c()).K().c();
+                        .I(IoScheduler.io()).K().c();
             }
             if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                 // success
@@ -336,8 +336,8 @@ public class WalletCreator {
                 .getService()
                 .api
                 .queryCreateGasSetting(map)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response ->
                                 onGasSettingResponse(data, callback, response),
@@ -408,8 +408,8 @@ public class WalletCreator {
         ApiClient.getInstance(this.context)
                 .getService()
                 .createWallet(this.createRequest, options != null, false)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> handleCreateResponse(callback, response),
                         error -> onCreateRequestError(callback, error)
@@ -516,7 +516,7 @@ public class WalletCreator {
                         .getService()
                         .getContractService()
                         .getWalletContractVersion(data.getAddress())
-                        .I(kn7.c())
+                        .I(IoScheduler.io())
                         .K()
                         .c();
 
@@ -553,7 +553,7 @@ public class WalletCreator {
                             .getService()
                             .api
                             .computeWalletAddress(paramAddress)
-                            .I(kn7.c())
+                            .I(IoScheduler.io())
                             .K()
                             .c();
                     if (!ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
@@ -605,8 +605,8 @@ public class WalletCreator {
         ApiClient.getInstance(APP.getInstance())
                 .getService()
                 .createWallet(this.createRequest, true, false)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onCreateWalletResponse(data, callback, response),
                         error -> onCreateError(callback, error)
@@ -764,7 +764,7 @@ public class WalletCreator {
                     MainPageNoWalletFragment.startGuardianWalletCreate(activity);
                 } else {
                     // 提供创建选项的通知
-                    DialogCloudNotice.showNotice(activity.getSupportFragmentManager(), activity, 2, new jo() {
+                    DialogCloudNotice.showNotice(activity.getSupportFragmentManager(), activity, 2, new CompletionCallback() {
                         @Override
                         public void onSuccess() {
                             // 处理成功回调
@@ -873,8 +873,8 @@ public class WalletCreator {
         ApiClient.getInstance(APP.getInstance())
                 .getService()
                 .getWallet(address, System.currentTimeMillis(), "")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onWalletInfoResponse(activity, requestId, response),
                         error -> onWalletInfoError(activity, error)

@@ -163,8 +163,8 @@ public class WalletLockManager {
         ApiClient.getInstance(context)
                 .getApi()
                 .officialLockUnlock(lockRequest)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> handleLockResponse(callback, response),
                         ex -> onRequestError(callback, ex));
     }

@@ -175,7 +175,7 @@ public class WalletManager extends AccountUtils {
 
     /** The wallet was created with its layer-2 account in one packet. */
     public static boolean isPacketCreateEnabled(Context context) {
-        return lia.h(context);
+        return CurrentWalletState.isDexPacketCreated(context);
     }
 
     /** A wallet the backend has switched off: protected actions only show the notice. */

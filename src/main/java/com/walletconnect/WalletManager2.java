@@ -32,7 +32,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
  * "l2dapp"), the network's common config ("common": feature switches, links, fee addresses),
  * the static config ("static": announcements and trading activities) and the campaign
  * notifications ("notification": banners and the campaign tags of markets and pools).
- * The one instance is an mb8, the name most screens ask for.
+ * The one instance is an RemoteSettings, the name most screens ask for.
  */
 public class WalletManager2 {
 
@@ -58,10 +58,10 @@ public class WalletManager2 {
     private NotificationResponse notificationConfig;
 
     /**
-     * A trading market's mining activity: the period it runs and whether it has ended (mb8.a
+     * A trading market's mining activity: the period it runs and whether it has ended (RemoteSettings.a
      * holds the same under the short names a and d, with c for started).
      */
-    public static class ActivityStatus extends mb8.a {
+    public static class ActivityStatus extends RemoteSettings.a {
         public String activityPeriod;
         public boolean ended;
 
@@ -80,14 +80,14 @@ public class WalletManager2 {
 
     public static synchronized WalletManager2 getInstance(Context context) {
         if (instance == null) {
-            instance = new mb8(context.getApplicationContext());
+            instance = new RemoteSettings(context.getApplicationContext());
         }
         return instance;
     }
 
     public static void setDarkTheme(boolean dark) {
         markdownSuffix = dark ? "?theme=dark" : "?theme=light";
-        mb8.B = markdownSuffix;
+        RemoteSettings.B = markdownSuffix;
     }
 
     // The dapp directory.

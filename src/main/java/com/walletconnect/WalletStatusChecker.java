@@ -149,7 +149,7 @@ public class WalletStatusChecker {
      */
     private boolean checkWalletOwner() {
         Log.e("walletstatus", "--- checkWalletOwner");
-        GetWalletContractVersion getWalletContractVersion = (GetWalletContractVersion) ApiClient.getInstance(APP.getInstance()).api().lightcone.getWalletContractVersion(AccountUtils.getWalletAddress(APP.getInstance())).I(kn7.c()).v(wb.b()).K().c();
+        GetWalletContractVersion getWalletContractVersion = (GetWalletContractVersion) ApiClient.getInstance(APP.getInstance()).api().lightcone.getWalletContractVersion(AccountUtils.getWalletAddress(APP.getInstance())).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).K().c();
         boolean isYourWallet = false;
         if (getWalletContractVersion != null && getWalletContractVersion.resultInfo.isSuccessful()) {
             for (int i = 0; i < getWalletContractVersion.data.size(); i++) {
@@ -251,7 +251,7 @@ public class WalletStatusChecker {
             BaseResponseV3<GetApiKeyResponse> getApiKeyResponse =
                     new AddressValidationApi()
                             .getApiKey(sig, req)
-                            .I(kn7.c())
+                            .I(IoScheduler.io())
                             .K()
                             .c();
 

@@ -171,8 +171,8 @@ public class WalletTransactionManager {
         // Success goes to onApproveResponse with checkTwoFactor, and any error goes to
         // handleApproveError.
         ApiClient.getInstance(context).getRepository().prepareApproveTx(approveTxRequest, verifyMode, gasSetting)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onApproveResponse(checkTwoFactor, callback, response)
                     , error -> handleApproveError(callback, error)
                 );
@@ -288,7 +288,7 @@ public class WalletTransactionManager {
                         }
                     }
 
-                    GetWalletContractVersion gt = ApiClient.getInstance(APP.getInstance()).getRepository().getApi().getWalletContractVersion(contractAddress).I(kn7.c()).K().c();
+                    GetWalletContractVersion gt = ApiClient.getInstance(APP.getInstance()).getRepository().getApi().getWalletContractVersion(contractAddress).I(IoScheduler.io()).K().c();
                     // An empty data list counts as failure. With several entries, the first whose
                     // network matches the current network name (ignoring case) wins; otherwise the
                     // first entry is used.
@@ -315,7 +315,7 @@ public class WalletTransactionManager {
                         // failed fetch aborts with onModulesFailed.
                         if (latestContract.contractVersion.startsWith("V1")) {
                             isV1 = true;
-                            GetWalletModulesResponse getWalletModulesResponse = ApiClient.getInstance(context).getRepository().service.getWalletModules(contractAddress).I(kn7.c()).K().c();
+                            GetWalletModulesResponse getWalletModulesResponse = ApiClient.getInstance(context).getRepository().service.getWalletModules(contractAddress).I(IoScheduler.io()).K().c();
                             if (getWalletModulesResponse == null || !ActivityStatusUtils.isResultSuccess(getWalletModulesResponse.resultInfo)) {
                                 callback.getActivity().runOnUiThread(() -> onModulesFailed(callback));
                                 return;

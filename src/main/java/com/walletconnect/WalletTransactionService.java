@@ -57,7 +57,7 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
  * the same wallet calls and the same shared state (pendingSync, the validity periods). Its
  * backend API is reachable under each name its callers give it (service, walletService,
  * lightcone...): they are all the one DexApi. The short-named members are the wallet calls
- * under the names the screens use on cg3.b(ctx).a(); each calls the ContractHelper member of the
+ * under the names the screens use on BackendApiClient.sharedClient(ctx).a(); each calls the ContractHelper member of the
  * same job, and b (d0()) is the backend's endpoints under their short names.
  */
 public class WalletTransactionService extends ContractHelper {
@@ -70,7 +70,7 @@ public class WalletTransactionService extends ContractHelper {
     public final DexApi ensApi;
     public final DexApi guardianApi;
     public final DexApi apiService;
-    public final ii7 b;
+    public final WalletEndpoints b;
 
     public WalletTransactionService(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class WalletTransactionService extends ContractHelper {
         ensApi = api;
         guardianApi = api;
         apiService = api;
-        b = new ii7(api);
+        b = new WalletEndpoints(api);
     }
 
     public DexApi getWalletService() {
@@ -120,7 +120,7 @@ public class WalletTransactionService extends ContractHelper {
         return prepareApproveTx(request, step, gasSetting);
     }
 
-    public ii7 d0() {
+    public WalletEndpoints d0() {
         return b;
     }
 

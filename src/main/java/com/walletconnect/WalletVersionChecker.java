@@ -61,8 +61,8 @@ public class WalletVersionChecker {
             .getInstance(APP.getInstance())
             .getServices()
             .walletService.getWalletContractVersion(AccountUtils.getWalletAddress(APP.getInstance()))
-            .I(kn7.c())
-            .v(wb.b())
+            .I(IoScheduler.io())
+            .v(SchedulerProvider.getScheduler())
             .E(version -> {
                 handleVersionResponse(activity, version);
             }, e -> {

@@ -84,7 +84,7 @@ public class Web3Manager {
      */
     public final String connectNode() {
         try {
-            aw5 okHttpClient = new aw5.a()
+            AppHttpClient okHttpClient = new AppHttpClient.a()
                     .h(tokenConfigs)
                     .g(10, TimeUnit.SECONDS)
                     .h0(10, TimeUnit.SECONDS)
@@ -119,10 +119,10 @@ public class Web3Manager {
         return ContractRegistry.getInstance(context).getRpcUrl().equals(rpcUrl) ? contract : null;
     }
 
-    public yu5<Double> getLendingRate() {
-        return yu5.f(new yu5.a<Double>() {
+    public BaseObservable<Double> getLendingRate() {
+        return BaseObservable.create(new BaseObservable.a<Double>() {
             @Override
-            public void call(yg8<? super Double> subscriber) {
+            public void call(RxSubscriber<? super Double> subscriber) {
                 // Connects only when no contract is bound yet. Later calls reuse the existing
                 // connection.
                 String errorMsg = getContract() != null ? "" : Web3Manager.this.connectNode();
@@ -146,14 +146,14 @@ public class Web3Manager {
                     subscriber.onError(new Throwable(errorMsg));
                 }
             }
-        }).I(kn7.c())
-        .v(wb.b());
+        }).I(IoScheduler.io())
+        .v(SchedulerProvider.getScheduler());
     }
 
-    public yu5<Double> getBorrowRate() {
-        return yu5.f(new yu5.a<Double>() {
+    public BaseObservable<Double> getBorrowRate() {
+        return BaseObservable.create(new BaseObservable.a<Double>() {
             @Override
-            public void call(yg8<? super Double> subscriber) {
+            public void call(RxSubscriber<? super Double> subscriber) {
                 String errorMsg = getContract() != null ? "" : Web3Manager.this.connectNode();
                 if(StringUtils2.isEmpty(errorMsg)){
                     try {
@@ -171,8 +171,8 @@ public class Web3Manager {
                     subscriber.onError(new Throwable(errorMsg));
                 }
             }
-        }).I(kn7.c())
-                .v(wb.b());
+        }).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler());
     }
 
     /**

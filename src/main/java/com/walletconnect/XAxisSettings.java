@@ -4,7 +4,7 @@ package com.walletconnect;
  * The x axis: where its labels go, whether the first and last stay inside the chart, whether it
  * shows time labels, and the space (in x units) left before the first and after the last value.
  */
-public class XAxisSettings extends dl {
+public class XAxisSettings extends AxisBase {
 
     public enum Position { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes all events through and disposes the upstream on the given scheduler.
@@ -26,11 +27,11 @@ public final class jv5<T> extends AbstractObservable<T, T> {
      * dropped.
      */
     public static final class a<T> extends AtomicBoolean
-        implements Observer2<T>, rw1 {
+        implements Observer2<T>, Disposable {
 
         private static final long serialVersionUID = 1015244841293359600L;
 
-        rw1 upstream;
+        Disposable upstream;
         final Observer2<? super T> downstream;
         final fn7 scheduler;
 
@@ -87,8 +88,8 @@ public final class jv5<T> extends AbstractObservable<T, T> {
         }
 
         @Override
-        public void onSubscribe(final rw1 s) {
-            if (tw1.validate(this.upstream, s)) {
+        public void onSubscribe(final Disposable s) {
+            if (DisposableFields.validate(this.upstream, s)) {
                 // Upstream is assigned before the downstream is told, so a dispose called inside
                 // downstream.onSubscribe finds it set.
                 this.upstream = s;

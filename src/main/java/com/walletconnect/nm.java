@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * LrcDataBase_Impl's DAO for tokenDao(): the generated NftBalanceDao bound to the database.
  */
-public final class nm extends NftBalanceDao implements mm {
+public final class nm extends NftBalanceDao implements LrcBalanceNftDao {
     public nm(RoomDatabase db) {
         super(db);
     }

@@ -16,12 +16,12 @@ public class ClickGuardTest {
 
     @Test
     public void repeatTapInsideTheWindowIsDropped() {
-        assertFalse(ww.b(1L));
-        assertTrue(ww.b(1L));
-        assertFalse(ww.b(2L));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(ww.WINDOW_MILLIS));
+        assertFalse(DoubleTapGuard.isFastClick(1L));
+        assertTrue(DoubleTapGuard.isFastClick(1L));
+        assertFalse(DoubleTapGuard.isFastClick(2L));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(DoubleTapGuard.WINDOW_MILLIS));
         assertFalse(ClickGuard.isFastClick(2L));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(ww.WINDOW_MILLIS - 1));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(DoubleTapGuard.WINDOW_MILLIS - 1));
         assertTrue(ClickUtils.isFastDoubleClick(2L));
     }
 }

@@ -51,33 +51,33 @@ public class DefiRulesTest {
         RedPacketType blindBox = type(0, 0, 2);
         RedPacketType exclusive = type(2, 1, 1);
 
-        assertTrue(b47.c(relay) && !b47.f(relay) && !b47.d(relay) && !b47.b(relay));
-        assertTrue(b47.f(lucky) && b47.e(lucky) && !b47.c(lucky) && !b47.d(lucky));
-        assertTrue(b47.d(average) && !b47.e(average) && !b47.f(average));
-        assertTrue(b47.b(blindBox) && !b47.c(blindBox) && !b47.f(blindBox));
-        assertTrue(b47.g(exclusive) && !b47.g(average) && !b47.g(lucky));
-        assertFalse(b47.b(null) || b47.c(null) || b47.d(null) || b47.e(null) || b47.f(null) || b47.g(null));
+        assertTrue(RedPacketKinds.isRelay(relay) && !RedPacketKinds.isLucky(relay) && !RedPacketKinds.isAverage(relay) && !RedPacketKinds.isBlindBox(relay));
+        assertTrue(RedPacketKinds.isLucky(lucky) && RedPacketKinds.isRandomSplit(lucky) && !RedPacketKinds.isRelay(lucky) && !RedPacketKinds.isAverage(lucky));
+        assertTrue(RedPacketKinds.isAverage(average) && !RedPacketKinds.isRandomSplit(average) && !RedPacketKinds.isLucky(average));
+        assertTrue(RedPacketKinds.isBlindBox(blindBox) && !RedPacketKinds.isRelay(blindBox) && !RedPacketKinds.isLucky(blindBox));
+        assertTrue(RedPacketKinds.isExclusive(exclusive) && !RedPacketKinds.isExclusive(average) && !RedPacketKinds.isExclusive(lucky));
+        assertFalse(RedPacketKinds.isBlindBox(null) || RedPacketKinds.isRelay(null) || RedPacketKinds.isAverage(null) || RedPacketKinds.isRandomSplit(null) || RedPacketKinds.isLucky(null) || RedPacketKinds.isExclusive(null));
 
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_jingqiang_title), b47.a(relay));
-        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_equal_title), b47.a(exclusive));
-        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_liwu_title), b47.a(blindBox));
-        assertEquals("", b47.a(lucky));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_jingqiang_title), RedPacketKinds.getExclusiveTitle(relay));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_equal_title), RedPacketKinds.getExclusiveTitle(exclusive));
+        assertEquals(context.getString(quanolio.defi.wallet.R.string.redpacket_liwu_title), RedPacketKinds.getExclusiveTitle(blindBox));
+        assertEquals("", RedPacketKinds.getExclusiveTitle(lucky));
     }
 
     // The saved red packet user info is found by wallet address in any case.
     @Test
     public void redPacketUserInfoIsPerAddress() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(x27.PREFS, Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(RedPacketUserInfoStore.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("0xabc", "{\"owner\":\"0xsigner\",\"infos\":[\"Alice\",\"alice@example.org\"]}")
                 .commit();
 
-        GetRpUserInfo info = x27.d(context).c("0xABC");
+        GetRpUserInfo info = RedPacketUserInfoStore.getInstance(context).c("0xABC");
         assertEquals("0xsigner", info.owner);
         assertEquals(Arrays.asList("Alice", "alice@example.org"), info.infos);
-        assertNull(x27.d(context).c("0xdef"));
-        assertNull(x27.d(context).c(""));
+        assertNull(RedPacketUserInfoStore.getInstance(context).c("0xdef"));
+        assertNull(RedPacketUserInfoStore.getInstance(context).c(""));
     }
 
     // Picking a row of the dual coin picker tells the listener that row's text; the picked row
@@ -123,7 +123,7 @@ public class DefiRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         SlippageSettings.saveSlippageBps(context, 100);
         assertEquals(100, SlippageSettings.getSlippageBps(context));
-        assertEquals(SlippageHelper.DEFAULT_SLIPPAGE, sa.t(context));
+        assertEquals(SlippageHelper.DEFAULT_SLIPPAGE, SwapMath.getSwapSlippage(context));
         assertEquals("9900", SlippageSettings.applySlippage("10000", SlippageSettings.getSlippageBps(context)));
     }
 
@@ -132,7 +132,7 @@ public class DefiRulesTest {
     public void vaultTokenPickerReportsTheToken() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        rt1 picker = new rt1(activity);
+        VaultTokenPicker picker = new VaultTokenPicker(activity);
         quanolio.defi.walletsdk.model.response.relay.TokenVault eth = new quanolio.defi.walletsdk.model.response.relay.TokenVault();
         eth.tokenSymbol = "ETH";
         quanolio.defi.walletsdk.model.response.relay.TokenVault usdc = new quanolio.defi.walletsdk.model.response.relay.TokenVault();
@@ -140,7 +140,7 @@ public class DefiRulesTest {
         picker.k();
         picker.r(Arrays.asList(eth, usdc));
         List<Object> picked = new ArrayList<>();
-        picker.setOnItemClickListener((rt1.a) picked::add);
+        picker.setOnItemClickListener((VaultTokenPicker.a) picked::add);
         picker.show();
 
         LinearLayout rows = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -155,7 +155,7 @@ public class DefiRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         List<String> calls = new ArrayList<>();
-        fl1 menu = new fl1(activity).q(true).p(new fl1.a() {
+        DappBrowserMenu menu = new DappBrowserMenu(activity).q(true).p(new DappBrowserMenu.a() {
             public void a() { calls.add("copy"); }
             public void b() { calls.add("remove"); }
             public void c() { calls.add("share"); }

@@ -77,13 +77,13 @@ public class GoogleDriveServiceTest {
 
     @Test
     public void testScreenListsFilesAndFoldersApartInTheUsersDrive() throws Exception {
-        h02 helper = new h02(drive);
+        TestDriveService helper = new TestDriveService(drive);
         String folderId = await(helper.l());
         await(helper.k(folderId));
         await(helper.i());
 
-        assertEquals(List.of(h02.d), names(await(helper.v()).getFiles()));
-        assertEquals(List.of(h02.c, h02.c), names(await(helper.u()).getFiles()));
+        assertEquals(List.of(TestDriveService.d), names(await(helper.v()).getFiles()));
+        assertEquals(List.of(TestDriveService.c, TestDriveService.c), names(await(helper.u()).getFiles()));
         // Nothing the test screen makes is in the app data space.
         assertTrue(await(helper.queryAppDataFiles()).getFiles().isEmpty());
     }

@@ -33,21 +33,21 @@ public class GuardSettingsRulesTest {
     public void fingerprintFollowsTheDevice() {
         ShadowBiometricManager bm = Shadow.extract(context.getSystemService(BiometricManager.class));
         bm.setCanAuthenticate(false);
-        assertFalse(ap2.a(context));
+        assertFalse(FingerprintSupport.isFingerprintAvailable(context));
         bm.setCanAuthenticate(true);
-        assertTrue(ap2.a(context));
+        assertTrue(FingerprintSupport.isFingerprintAvailable(context));
     }
 
     /** The update check and About's update row need a connected network. */
     @Test
     public void updateCheckNeedsAConnectedNetwork() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        assertTrue(he.a(context));
+        assertTrue(NetworkConnectivity.isConnected(context));
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertFalse(he.a(context));
+        assertFalse(NetworkConnectivity.isConnected(context));
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertFalse(he.a(context));
+        assertFalse(NetworkConnectivity.isConnected(context));
     }
 
     /** Language files of an older app version go, folder and all; the current folder stays. */
@@ -58,17 +58,17 @@ public class GuardSettingsRulesTest {
         File current = new File(root, "101");
         assertTrue(old.mkdirs() && current.mkdirs());
         assertTrue(new File(old, "en.xml").createNewFile());
-        assertTrue(do2.a(new File(root, "100")));
+        assertTrue(FileTreeDeleter.delete(new File(root, "100")));
         assertFalse(new File(root, "100").exists());
         assertTrue(current.exists());
-        assertFalse(do2.a(new File(root, "100")));
+        assertFalse(FileTreeDeleter.delete(new File(root, "100")));
     }
 
     /** A paged activity load hands its "no more data" answer to the screen's a(). */
     @Test
     public void pagedLoadResultReachesTheScreen() {
         final List<Boolean> got = new ArrayList<>();
-        BoolResultCallback callback = new tz5() {
+        BoolResultCallback callback = new PageLoadCallback() {
             @Override
             public void a(boolean result) {
                 got.add(result);

@@ -41,7 +41,7 @@ public class HelperDialogsAndTextsTest {
     @Test
     public void pickOneListReportsTheTappedRowAndCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        al1 menu = new al1(activity);
+        BottomListDialog menu = new BottomListDialog(activity);
         menu.p(Arrays.asList("difficult", "easy"));
         menu.q(1);
         List<Integer> picked = new ArrayList<>();
@@ -62,7 +62,7 @@ public class HelperDialogsAndTextsTest {
     public void alertConfirmClosesAndRunsItsAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        gm1 dialog = new gm1(activity).C("Remove").p("Remove this contact?").w(View.GONE)
+        AppAlertDialog dialog = new AppAlertDialog(activity).C("Remove").p("Remove this contact?").w(View.GONE)
                 .y("Sure").x(v -> calls.add("confirm")).t(v -> calls.add("cancel"))
                 .B("Don't remind me again", v -> calls.add(v.isSelected() ? "ticked" : "unticked"));
         dialog.show();
@@ -79,14 +79,14 @@ public class HelperDialogsAndTextsTest {
     /** Countdowns (2FA resend, wallet creation lock) and remaining times, as the screens show them. */
     @Test
     public void countdownAndDurationTexts() {
-        assertEquals("00:59", kw0.k(59));
-        assertEquals("02:05", kw0.k(125));
-        assertEquals("01:02:05", kw0.k(3725));
+        assertEquals("00:59", DateFormatUtils.formatHms(59));
+        assertEquals("02:05", DateFormatUtils.formatHms(125));
+        assertEquals("01:02:05", DateFormatUtils.formatHms(3725));
         long hour = 3600_000L;
         // Only the largest unit, rounded half up by the next one; "s" dropped for one.
-        assertEquals("2 days", kw0.j(37 * hour, " days", " hours", " minutes", " seconds"));
-        assertEquals("3 hours", kw0.j(2 * hour + 30 * 60_000L, " days", " hours", " minutes", " seconds"));
-        assertEquals("1 minute", kw0.j(40_000L, " days", " hours", " minutes", " seconds"));
-        assertEquals("1 minute", kw0.j(0, " days", " hours", " minutes", " seconds"));
+        assertEquals("2 days", DateFormatUtils.formatDuration(37 * hour, " days", " hours", " minutes", " seconds"));
+        assertEquals("3 hours", DateFormatUtils.formatDuration(2 * hour + 30 * 60_000L, " days", " hours", " minutes", " seconds"));
+        assertEquals("1 minute", DateFormatUtils.formatDuration(40_000L, " days", " hours", " minutes", " seconds"));
+        assertEquals("1 minute", DateFormatUtils.formatDuration(0, " days", " hours", " minutes", " seconds"));
     }
 }

@@ -17,18 +17,18 @@ public class HelperRulesTest {
     @Test
     public void recipientListsSplitAndJoinOnTheSeparator() {
         // Red-packet recipients are typed as "a; b;;" and shown again joined with ";\n".
-        assertEquals(Arrays.asList("0xa", "0xb"), tk4.h(" 0xa; 0xb;; ", ";"));
-        assertEquals("0xa;\n0xb", tk4.f(Arrays.asList("0xa", "0xb"), ";\n"));
-        assertTrue(tk4.c(null));
-        assertTrue(tk4.c(Collections.emptyList()));
-        assertTrue(tk4.d(Collections.singletonList("x")));
-        assertTrue(tk4.a(Arrays.asList("0xAbC"), "0xabc"));
-        assertFalse(tk4.a(null, "0xabc"));
+        assertEquals(Arrays.asList("0xa", "0xb"), TextListUtils.split(" 0xa; 0xb;; ", ";"));
+        assertEquals("0xa;\n0xb", TextListUtils.join(Arrays.asList("0xa", "0xb"), ";\n"));
+        assertTrue(ListUtils.isEmpty(null));
+        assertTrue(ListUtils.isEmpty(Collections.emptyList()));
+        assertTrue(ListUtils.isNotEmpty(Collections.singletonList("x")));
+        assertTrue(ListUtils.contains(Arrays.asList("0xAbC"), "0xabc"));
+        assertFalse(ListUtils.contains(null, "0xabc"));
     }
 
     @Test
     public void jsonObjectReadsNumbersFromTextAndNestedObjects() {
-        mz3 object = new mz3();
+        JsonFieldMap object = new JsonFieldMap();
         object.put("type", "3");
         object.put("time", 1700000000000.0);
         object.put("wallet", Collections.singletonMap("address", "0xabc"));
@@ -41,16 +41,16 @@ public class HelperRulesTest {
 
     @Test
     public void objectsBecomeMapsOfTheirFields() {
-        Map<String, Object> map = x94.e(Collections.singletonMap("deviceId", "d1"));
+        Map<String, Object> map = GsonJson.toFieldMap(Collections.singletonMap("deviceId", "d1"));
         assertEquals("d1", map.get("deviceId"));
-        assertEquals("{\"a\":\"b\"}", y94.b(Collections.singletonMap("a", "b")));
+        assertEquals("{\"a\":\"b\"}", JsonConverter.toJson(Collections.singletonMap("a", "b")));
     }
 
     @Test
     public void avatarLetterIsTheFirstCharacterOfTheName() {
-        assertEquals("B", m80.a(" Bob").toUpperCase());
-        assertEquals("\uD83D\uDE00", m80.a("\uD83D\uDE00 wallet"));
-        assertEquals("", m80.a("  "));
-        assertEquals("", m80.a(null));
+        assertEquals("B", AvatarInitial.firstLetter(" Bob").toUpperCase());
+        assertEquals("\uD83D\uDE00", AvatarInitial.firstLetter("\uD83D\uDE00 wallet"));
+        assertEquals("", AvatarInitial.firstLetter("  "));
+        assertEquals("", AvatarInitial.firstLetter(null));
     }
 }

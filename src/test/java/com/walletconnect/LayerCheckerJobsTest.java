@@ -24,7 +24,7 @@ public class LayerCheckerJobsTest extends WalletJobs {
         String owner = Credentials.create(KEY).getAddress();
         AccountUtils.setContractWallet(app, owner);
         AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(owner));
-        ba1.k(app).v(true); // the exchange's info, as the main page loads it
+        ExchangeContracts.get(app).v(true); // the exchange's info, as the main page loads it
         BackendState.AccountInfo account = backend.state.openAccount(owner); // on the exchange, no key set yet
         DexAccountManager.getInstance(app).checkAccountCreated(app, true); // what the main page asks once a wallet is in
         // the check timer's step for a plain-key wallet: derive the L2 key, set it on the exchange, fetch the API key

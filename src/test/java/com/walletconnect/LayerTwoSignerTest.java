@@ -31,11 +31,11 @@ public class LayerTwoSignerTest {
     public void signatureVerifiesWithTheDerivedKeyAndOnlyForItsMessage() {
         byte[] seed = Hash.sha256("owner signature".getBytes());
         byte[] msg = Hash.sha256("transfer".getBytes());
-        KeyGenerator signer = new KeyGenerator();
+        PoseidonSigner signer = new PoseidonSigner();
         PublicKey key = signer.derivePublicKey(seed);
         byte[] signature = signer.sign(seed, msg);
         // deterministic: the nonce comes from the key and the message
-        assertArrayEquals(signature, new KeyGenerator().sign(seed, msg));
+        assertArrayEquals(signature, new PoseidonSigner().sign(seed, msg));
         assertTrue(verifies(key, msg, signature));
         assertFalse(verifies(key, Hash.sha256("transfer!".getBytes()), signature));
         // the key as stored (its secret scalar) signs for the same public key

@@ -31,13 +31,13 @@ public class PermissionRequesterTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
 
-        new PermissionRequester(host).request(STORAGE).G(vk7.j(answers::add));
+        new PermissionRequester(host).request(STORAGE).G(RxUtils.createSubscriber(answers::add));
         shadowOf(Looper.getMainLooper()).idle();
-        dk7.RequestFragment asking = (dk7.RequestFragment) host.getSupportFragmentManager().findFragmentByTag("dk7.request");
+        BasePermissionRequester.RequestFragment asking = (BasePermissionRequester.RequestFragment) host.getSupportFragmentManager().findFragmentByTag("dk7.request");
         asking.onRequestPermissionsResult(42, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
 
         shadowOf(host.getApplication()).grantPermissions(STORAGE);
-        new PermissionRequester(host).request(STORAGE).G(vk7.j(answers::add));
+        new PermissionRequester(host).request(STORAGE).G(RxUtils.createSubscriber(answers::add));
 
         assertEquals(List.of(false, true), answers);
     }

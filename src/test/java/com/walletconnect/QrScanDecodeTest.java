@@ -33,8 +33,8 @@ public class QrScanDecodeTest {
 
     @Test
     public void readsTheCodeInTheScannedArea() throws Exception {
-        ko6 centreOnly = new ko6(new ix0().n(mx0.c).p(false).l(0.8f));
-        ko6 fullFrame = new ko6(new ix0().n(mx0.c).p(true));
+        MultiFormatAnalyzer centreOnly = new MultiFormatAnalyzer(new DecodeConfig().n(QrCodeHints.c).p(false).l(0.8f));
+        MultiFormatAnalyzer fullFrame = new MultiFormatAnalyzer(new DecodeConfig().n(QrCodeHints.c).p(true));
         assertEquals(URI, centreOnly.decode(frame(640, 480, 200, 120, false), 640, 480).getText());
         // A code in the corner is outside the centred square but inside the whole frame.
         assertNull(centreOnly.decode(frame(640, 480, 0, 0, false), 640, 480));
@@ -44,7 +44,7 @@ public class QrScanDecodeTest {
     @Test
     public void invertedCodeNeedsLuminanceInversion() throws Exception {
         byte[] inverted = frame(480, 480, 120, 120, true);
-        assertNull(new ko6(new ix0().n(mx0.c).m(false)).decode(inverted, 480, 480));
-        assertEquals(URI, new ko6(new ix0().n(mx0.c).m(true)).decode(inverted, 480, 480).getText());
+        assertNull(new MultiFormatAnalyzer(new DecodeConfig().n(QrCodeHints.c).m(false)).decode(inverted, 480, 480));
+        assertEquals(URI, new MultiFormatAnalyzer(new DecodeConfig().n(QrCodeHints.c).m(true)).decode(inverted, 480, 480).getText());
     }
 }

@@ -22,7 +22,7 @@ public class ScreenStackAndKeyTest {
     public void closingAllScreensFinishesEachAndEmptiesTheStack() {
         Activity first = Robolectric.buildActivity(Activity.class).create().get();
         Activity second = Robolectric.buildActivity(Activity.class).create().get();
-        kf stack = kf.d();
+        ActivityStack stack = ActivityStack.getInstance();
         stack.a(first);
         stack.a(second);
         stack.a(second);
@@ -41,9 +41,9 @@ public class ScreenStackAndKeyTest {
     /** The layer-2 key hash reads the packed point's 32-byte word in reverse byte order. */
     @Test
     public void keyValuesAreReadLittleEndian() {
-        assertEquals(BigInteger.valueOf(0x0201), br.a(new byte[]{1, 2}));
-        assertEquals(BigInteger.valueOf(255), br.a(new byte[]{(byte) 0xff, 0}));
-        assertEquals(BigInteger.ONE.shiftLeft(248), br.a(BigInteger.ONE));
-        assertEquals(BigInteger.ONE, br.a(BigInteger.ONE.shiftLeft(248)));
+        assertEquals(BigInteger.valueOf(0x0201), LittleEndianNumber.fromLittleEndian(new byte[]{1, 2}));
+        assertEquals(BigInteger.valueOf(255), LittleEndianNumber.fromLittleEndian(new byte[]{(byte) 0xff, 0}));
+        assertEquals(BigInteger.ONE.shiftLeft(248), LittleEndianNumber.fromLittleEndian(BigInteger.ONE));
+        assertEquals(BigInteger.ONE, LittleEndianNumber.fromLittleEndian(BigInteger.ONE.shiftLeft(248)));
     }
 }

@@ -22,14 +22,14 @@ public class SettingsLanguageTest {
 
     @After
     public void restoreLocale() {
-        ce7.e(before);
+        LocaleManager.setLocale(before);
     }
 
     @Test
     public void aChosenLanguageReplacesTheAppTextsItHoldsAndLeavesTheOthers() {
-        ce7.f(new ia5());
-        ce7.d(Locale.FRENCH, Map.of("referral", "Parrainage"));
-        ce7.e(Locale.FRENCH);
+        LocaleManager.setStringRepository(new MemoryStringRepository());
+        Restring.putStrings(Locale.FRENCH, Map.of("referral", "Parrainage"));
+        LocaleManager.setLocale(Locale.FRENCH);
 
         // a fresh context of the app: the app's own one was wrapped when it started
         Context app = RuntimeEnvironment.getApplication();

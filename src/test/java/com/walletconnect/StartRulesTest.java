@@ -46,9 +46,9 @@ public class StartRulesTest {
         File nested = new File(root, "shared_prefs/deep");
         assertTrue(nested.mkdirs());
         assertTrue(new File(nested, "share_data.xml").createNewFile());
-        assertTrue(tv0.a(root));
+        assertTrue(FileDeleter.deleteRecursively(root));
         assertFalse(root.exists());
-        assertTrue(tv0.a(root)); // already gone
+        assertTrue(FileDeleter.deleteRecursively(root)); // already gone
     }
 
     @Test
@@ -56,28 +56,28 @@ public class StartRulesTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(NetworkStatus.NETWORK_WIFI, ik5.b(app));
+        assertEquals(NetworkStatus.NETWORK_WIFI, NetworkStatusChecker.getStatus(app));
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals(NetworkStatus.NETWORK_MOBILE, ik5.b(app));
+        assertEquals(NetworkStatus.NETWORK_MOBILE, NetworkStatusChecker.getStatus(app));
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(NetworkStatus.NETWORK_NONE, ik5.b(app));
-        assertFalse(ik5.a(app));
+        assertEquals(NetworkStatus.NETWORK_NONE, NetworkStatusChecker.getStatus(app));
+        assertFalse(NetworkStatusChecker.isConnected(app));
     }
 
     @Test
     public void notificationsOffOpenTheAppsNotificationSettingsOnlyWhenAsked() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
-        assertFalse(jt5.c(app, false));
+        assertFalse(NotificationPermission.check(app, false));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(jt5.c(app, true));
+        assertFalse(NotificationPermission.check(app, true));
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
         shadowOf(nm).setNotificationsEnabled(true);
-        assertTrue(jt5.c(app, true));
+        assertTrue(NotificationPermission.check(app, true));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -34,7 +34,7 @@ public class TransferTokenListTest {
         uni.setDecimals(18);
         Executors.newSingleThreadExecutor().submit(() -> db.tokenUniSwapDao().insertAll(List.of(uni))).get();
 
-        lf9 picker = lf9.j(RuntimeEnvironment.getApplication());
+        UniswapTokens picker = UniswapTokens.get(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 600 && picker.m().isEmpty(); i++) {
             Thread.sleep(50);
         }

@@ -8,14 +8,14 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.model.ReactModuleInfo;
 import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.facebook.react.uimanager.ViewManager;
-import com.walletconnect.ReactModulePackage;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.facebook.react.TurboReactPackage;
 
-public class RNSentryPackage extends ReactModulePackage {
+public class RNSentryPackage extends TurboReactPackage {
 
     /**
      * The key and the module name here must match the name getModule checks, or RNSentry is listed

@@ -29,11 +29,11 @@ public final class DexRun {
         Application app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY; // a fresh process: the double-tap guard remembers
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2; // no tap of an earlier test, whose clock ran further
+        com.walletconnect.DoubleTapGuard.lastKey = com.walletconnect.DoubleTapGuard.ANY_KEY; // a fresh process: the double-tap guard remembers
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2; // no tap of an earlier test, whose clock ran further
         com.walletconnect.NftCache.instance = null; // nor an NFT cache bound to an earlier test's app and its loads
         com.walletconnect.ApiClient.reset(); // nor a config client holding an earlier test's stand-in address
-        com.walletconnect.mb8.T(app).q1(); // nor the network configs an earlier test's start read
+        com.walletconnect.RemoteSettings.get(app).q1(); // nor the network configs an earlier test's start read
         return backend;
     }
 
@@ -120,7 +120,7 @@ public final class DexRun {
     public static void buy(quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot, String price, String amount) throws Exception {
         waitUntil(() -> spot.tradePresenter != null && Boolean.TRUE.equals(spot.tradePresenter.created)
                 && !"0".equals(spot.tradePresenter.availableBalance));
-        com.walletconnect.vd1 panel = spot.tradePresenter;
+        com.walletconnect.SpotTradePanel panel = spot.tradePresenter;
         tapLater(panel.binding.radiusTextView1);
         panel.binding.fontEditView1.setText(price);
         panel.binding.fontEditView2.setText(amount);

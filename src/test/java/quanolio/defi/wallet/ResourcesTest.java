@@ -24,7 +24,7 @@ public class ResourcesTest {
         assertEquals("remain_second", res.getResourceEntryName(2131888108));
         assertEquals(2131888108, R.string.remain_second);
         assertEquals("Resend in 42s", String.format(res.getString(2131888108), "42"));
-        // two arguments: pd7.O(2131888764, symbol, symbol)
+        // two arguments: AppResources.formatString(2131888764, symbol, symbol)
         assertTrue(res.getString(2131888764, "LRC", "ETH").contains("LRC price from CoinMarketCap. The Vault values ETH"));
         // every R$string piece keeps its names at its values: R$string.2's search_nodata, held by the code as a number
         assertEquals("search_nodata", res.getResourceEntryName(2131888290));

@@ -76,7 +76,7 @@ public final class Screens {
 
     /** Whether the home's network guide dims the activity's screen: it then takes the next touch (and closes). */
     public static boolean guideDims(Activity activity) {
-        return com.walletconnect.pd7.overlay != null && com.walletconnect.pd7.overlay.getParent() == activity.getWindow().getDecorView();
+        return com.walletconnect.AppResources.overlay != null && com.walletconnect.AppResources.overlay.getParent() == activity.getWindow().getDecorView();
     }
 
     /** The view scrolled onto the screen, as a person scrolls to it (its scrolling parents move; others stay). */

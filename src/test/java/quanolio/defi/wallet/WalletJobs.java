@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.ww;
+import com.walletconnect.DoubleTapGuard;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -38,8 +38,8 @@ public abstract class WalletJobs {
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         // a fresh process: the double-tap guard remembers no earlier tap
-        ww.lastKey = ww.ANY_KEY;
-        ww.lastTime = Long.MIN_VALUE / 2;
+        DoubleTapGuard.lastKey = DoubleTapGuard.ANY_KEY;
+        DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
     }
 
     @AfterClass

@@ -4,5 +4,5 @@
  */
 package com.walletconnect;
 
-public class Legend extends oh0 {
+public class Legend extends ChartElement {
 }

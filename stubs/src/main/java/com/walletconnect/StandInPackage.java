@@ -11,8 +11,9 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.Collections;
 import java.util.List;
+import com.facebook.react.ReactPackage;
 
-public abstract class StandInPackage implements LinkedPackage {
+public abstract class StandInPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -17,25 +17,22 @@ import androidx.annotation.Nullable;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
-import com.walletconnect.br;
-import com.walletconnect.cl7;
-import com.walletconnect.e76;
-import com.walletconnect.el7;
-import com.walletconnect.f76;
-import com.walletconnect.fc;
-import com.walletconnect.hv6;
-import com.walletconnect.jv0;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.ms8;
-import com.walletconnect.mw6;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.x94;
-import com.walletconnect.xy0;
+import com.walletconnect.LittleEndianNumber;
+import com.walletconnect.ReactPermissionHost;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.ReactApplication;
+import com.walletconnect.DarkMode;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DebugLog;
+import com.walletconnect.ReactInstanceDelegate;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.GsonJson;
+import com.walletconnect.BackPressHandler;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -53,18 +50,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.utils.Numeric;
+import com.facebook.react.modules.core.PermissionListener;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.QuanolioApiConfig;
 
 /**
  * Hosts a React Native screen whose startup values are string intent extras built in launch, plus
  * key strings added in onCreate;
  * every subscribed instance receives every bus event.
  */
-public class RNContainerActivity extends BaseActivity implements xy0, e76 {
+public class RNContainerActivity extends BaseActivity implements BackPressHandler, ReactPermissionHost {
     public ReactRootView reactRootView;
-    public mw6 rnHost;
+    public ReactInstanceDelegate rnHost;
 
     @Nullable
-    public f76 permissionHandler;
+    public PermissionListener permissionHandler;
     @Nullable
     public Callback permissionCallback;
     /**
@@ -91,7 +92,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
      * Drops a single trailing slash, so "a/b/" becomes "a/b" and "a//" becomes "a/".
      */
     public static String getHebaoUrl() {
-        String hebaoUrl = cl7.f();
+        String hebaoUrl = QuanolioApiConfig.getDefaultApiUrl();
         if (hebaoUrl.endsWith("/")) {
             hebaoUrl = hebaoUrl.substring(0, hebaoUrl.length() - 1);
         }
@@ -114,14 +115,14 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
         if (params != null) {
-            bundle.putString("params", x94.d(params));
+            bundle.putString("params", GsonJson.toJson(params));
         }
         bundle.putString("hebaoUrl", getHebaoUrl());
-        bundle.putString("network", lia.Z(context));
-        bundle.putString("dark", jv0.c() ? "1" : "0");
-        bundle.putString("serverType", cl7.d());
-        bundle.putString("channel", fc.c(context));
-        bundle.putString("contractVersion", sha.h(context).g());
+        bundle.putString("network", AccountUtils.getNetworkTypeName(context));
+        bundle.putString("dark", DarkMode.checkDarkMode() ? "1" : "0");
+        bundle.putString("serverType", QuanolioApiConfig.getServerType());
+        bundle.putString("channel", AppEnvironment.getChannel(context));
+        bundle.putString("contractVersion", BackendWalletRecord.getInstance(context).g());
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -130,19 +131,19 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
      * Adds the key strings to the React startup values; they are not placed in the intent.
      */
     private static void putKeys(Context context, Bundle bundle) {
-        Account account = m4.b(context);
+        Account account = AccountStore.getAccount(context);
         // Key characters are read as ISO-8859-1, one byte per char, and written with web3j's "0x"
         // hex prefix, e.g. bytes 0x01 0xab give "0x01ab".
-        if (m4.f(account) && qf8.d(account.privateKey)) {
-            bundle.putString("dexPk", Numeric.toHexString(br.a(account.privateKey.getBytes(Charset.forName("ISO-8859-1"))).toByteArray()));
+        if (AccountStore.isValid(account) && TextChecks.isNotEmpty(account.privateKey)) {
+            bundle.putString("dexPk", Numeric.toHexString(LittleEndianNumber.fromLittleEndian(account.privateKey.getBytes(Charset.forName("ISO-8859-1"))).toByteArray()));
         } else {
             bundle.putString("dexPk", "");
         }
         String pk = "";
         // Any exception while reading leaves pk as the empty string instead of failing the launch.
         try {
-            if (lia.M(context, "") != null) {
-                pk = lia.v0(APP.getAppContext());
+            if (CurrentWalletState.loadCredentialsOrBackup(context, "") != null) {
+                pk = AccountUtils.getPrivateKey2(APP.getAppContext());
             }
         } catch (Exception ignored) {
 
@@ -172,7 +173,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
     // Permission request coming from React Native; the handler is kept for the result.
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void E(String[] permissions, int requestCode, f76 handler) {
+    public void E(String[] permissions, int requestCode, PermissionListener handler) {
         permissionHandler = handler;
         requestPermissions(permissions, requestCode);
     }
@@ -197,14 +198,14 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         // Saved state is not handed to the framework, so nothing from a previous instance is
         // restored on recreation.
         super.onCreate(null);
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         // Paired with unregister in onDestroy; EventBus rejects registering the same subscriber
         // twice.
         EventBus.getDefault().register(this);
         reactRootView = new ReactRootView(this);
         //自定义背景色给RN
-        reactRootView.setBackgroundColor(pd7.i(2131099844));
-        rnHost = ((hv6) getApplication()).a().l();
+        reactRootView.setBackgroundColor(AppResources.getColor(2131099844));
+        rnHost = ((ReactApplication) getApplication()).a().l();
 
         Bundle arguments = getIntent().getExtras();
         if (arguments != null) {
@@ -218,7 +219,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         Window window = getWindow();
         // Without this flag the status bar color set next has no effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(pd7.i(2131099844));
+        window.setStatusBarColor(AppResources.getColor(2131099844));
         View decor = window.getDecorView();
         // This call replaces all other system UI visibility flags on the decor view.
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -251,9 +252,9 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
             // RN_MESSAGE events must be EventBusData carrying a ReadableMap, or the casts throw.
             EventBusData eventBusData = (EventBusData) event;
             ReadableMap map = (ReadableMap) eventBusData.getData();
-            ms8.e("rn_message=map=" + map.toHashMap().toString());
+            DebugLog.error("rn_message=map=" + map.toHashMap().toString());
             String messageType = map.getString("name");
-            ms8.e("rn_message=name=" + messageType);
+            DebugLog.error("rn_message=name=" + messageType);
             // A missing "name" gives null, and switching on a null String throws
             // NullPointerException.
             switch (messageType) {
@@ -262,7 +263,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
                     int type = map.getInt("type");
                     if (type == 1) {
                         EventBus.getDefault().post(new EventBusBase(EventBusType.MnemonicBackupSuccess));
-                        el7.q(APP.getAppContext(), "wallet_group:SEED_PHRASE_IS_BACKUP", "true");
+                        WalletPrefsStore.writeValue(APP.getAppContext(), "wallet_group:SEED_PHRASE_IS_BACKUP", "true");
                     } else if (type == 2) {
                         EventBus.getDefault().post(new EventBusBase(EventBusType.MnemonicBackupError));
                     } else if (type == 3) {
@@ -279,14 +280,14 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
                     if (type_import == 0) {
                         // The flag is written before the events are posted, so subscribers that
                         // read it see the new value.
-                        el7.q(APP.getAppContext(), "wallet_group:SEED_PHRASE_IS_BACKUP", "true");
+                        WalletPrefsStore.writeValue(APP.getAppContext(), "wallet_group:SEED_PHRASE_IS_BACKUP", "true");
                         EventBus.getDefault().post(new EventBusBase(EventBusType.ImportWalletSuccess));
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
                     } else if (type_import == 2) {
-                        nt8.b(pd7.K(2131887320));
+                        AppToast.showError(AppResources.getString(2131887320));
                         EventBus.getDefault().post(new EventBusBase(EventBusType.ImportWalletError));
                     } else if (type_import == 1) {
-                        nt8.b(pd7.K(2131887089));
+                        AppToast.showError(AppResources.getString(2131887089));
                         EventBus.getDefault().post(new EventBusBase(EventBusType.ImportWalletError));
                     }
                     finish();
@@ -296,7 +297,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
                     String request = map.getString("request");
                     map.getInt("type");
                     String referralCode = map.getString("code");
-                    el7.q(APP.getAppContext(), "quanolio:create_wallet_referral", referralCode);
+                    WalletPrefsStore.writeValue(APP.getAppContext(), "quanolio:create_wallet_referral", referralCode);
                     EventBus.getDefault().post(new EventBusStringBase(EventBusType.WalletCreateSuccess, request));
                     finish();
                     break;
@@ -307,7 +308,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
                     break;
                 default:
                     finish();
-                    ms8.e("rn_message==未实现的消息");
+                    DebugLog.error("rn_message==未实现的消息");
             }
         }
     }
@@ -366,7 +367,7 @@ public class RNContainerActivity extends BaseActivity implements xy0, e76 {
         // CLEAR_TASK with NEW_TASK empties the current task, so MainActivity becomes its only
         // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        kf.d().c();
+        ActivityStack.getInstance().c();
         startActivity(intent);
     }
 

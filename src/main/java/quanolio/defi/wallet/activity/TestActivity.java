@@ -20,10 +20,10 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
-import com.walletconnect.h02;
-import com.walletconnect.lia;
-import com.walletconnect.ms8;
-import com.walletconnect.qf8;
+import com.walletconnect.TestDriveService;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DebugLog;
+import com.walletconnect.TextChecks;
 
 import java.util.Collections;
 
@@ -41,7 +41,7 @@ public class TestActivity extends BaseActivity {
      * Must match the case checked in onActivityResult, or the sign-in result is never handled.
      */
     private static final int REQ_ONE_TAP = 1;
-    public h02 driveHelper;
+    public TestDriveService driveHelper;
     public String logTag = "testgoogledrive---";
     public ActivityTestBinding binding;
     /**
@@ -49,12 +49,12 @@ public class TestActivity extends BaseActivity {
      */
     public String fileId;
     /**
-     * Set only by onFoldersListed when a folder named h02.d is found; null before that.
+     * Set only by onFoldersListed when a folder named TestDriveService.d is found; null before that.
      */
     public String folderId;
 
     private void requestGoogleSignIn() {
-        ms8.b("Requesting sign-in");
+        DebugLog.debug("Requesting sign-in");
 
         GoogleSignInOptions signInOptions =
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -102,7 +102,7 @@ public class TestActivity extends BaseActivity {
     }
 
     public static void onApproveSessionClick(View view) {
-        WalletConnectV2Manager.getInstance(APP.getAppContext()).approveSession(lia.P(APP.getAppContext()));
+        WalletConnectV2Manager.getInstance(APP.getAppContext()).approveSession(CurrentWalletState.getOwnerKeyAddress(APP.getAppContext()));
 
     }
 
@@ -228,7 +228,7 @@ public class TestActivity extends BaseActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        ms8.b("onActivityResult===" + requestCode + "--" + resultCode);
+        DebugLog.debug("onActivityResult===" + requestCode + "--" + resultCode);
         switch (requestCode) {
             case REQ_ONE_TAP:
 
@@ -270,7 +270,7 @@ public class TestActivity extends BaseActivity {
                         .build();
 
         // From here on, the Drive buttons issue requests.
-        driveHelper = new h02(tempDriveService);
+        driveHelper = new TestDriveService(tempDriveService);
     }
 
 
@@ -306,9 +306,9 @@ public class TestActivity extends BaseActivity {
         for (File file : fileList.getFiles()) {
             builder.append(file.getName()).append("\n");
 
-            // fileId is assigned only while qf8.c(fileId) holds; once that stops holding, later
+            // fileId is assigned only while TextChecks.isEmpty(fileId) holds; once that stops holding, later
             // files do not change it.
-            if(qf8.c(fileId)){
+            if(TextChecks.isEmpty(fileId)){
                 fileId = file.getId();
             }
         }
@@ -321,7 +321,7 @@ public class TestActivity extends BaseActivity {
             builder.append(file.getName()).append("\n");
 
             // Matching ignores case; if several folders match, the last one listed wins.
-            if(file.getName().equalsIgnoreCase(h02.d)){
+            if(file.getName().equalsIgnoreCase(TestDriveService.d)){
                 folderId = file.getId();
             }
         }
@@ -365,7 +365,7 @@ public class TestActivity extends BaseActivity {
         if (driveHelper != null && fileId != null) {
             Log.d(logTag, "Saving " + fileId);
 
-            String fileName = h02.c;
+            String fileName = TestDriveService.c;
             // Content is a label plus the current time in milliseconds, e.g. "时间：12345".
             String fileContent = "时间：" + System.currentTimeMillis();
 
@@ -381,9 +381,9 @@ public class TestActivity extends BaseActivity {
     }
     @Override
     public void initOther() {
-        // h02.c is static, so this name applies to every h02 user in the process, not just this
+        // TestDriveService.c is static, so this name applies to every TestDriveService user in the process, not just this
         // screen.
-        h02.c = "2wallet_recover_"+ lia.S(this);
+        TestDriveService.c = "2wallet_recover_"+ CurrentWalletState.getCurrentWalletAddress(this);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class TestActivity extends BaseActivity {
                             .setApplicationName("DemoWallet-UAT")
                             .build();
 
-            driveHelper = new h02(tempDriveService);
+            driveHelper = new TestDriveService(tempDriveService);
         } else {
             Log.d(logTag, "not Signed in");
 

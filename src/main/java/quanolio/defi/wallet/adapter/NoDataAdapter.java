@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +81,12 @@ public class NoDataAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             case protects:
                 holder.setImageResource(R.id.no_data_image, 2131689511);
                 holder.setText(R.id.no_data_text, 2131887995);
-                holder.setTextColor(R.id.no_data_text,pd7.i(2131100704));
+                holder.setTextColor(R.id.no_data_text,AppResources.getColor(2131100704));
                 break;
             case activities:
                 holder.setImageResource(R.id.no_data_image, 2131689511);
                 holder.setText(R.id.no_data_text, 2131886175);
-                holder.setTextColor(R.id.no_data_text,pd7.i(2131100704));
+                holder.setTextColor(R.id.no_data_text,AppResources.getColor(2131100704));
                 break;
             // Any other type leaves the image and text as the layout defines them.
             default:

@@ -2,7 +2,7 @@ package quanolio.defi.wallet.fragment;
 
 import android.os.Bundle;
 
-import com.walletconnect.ms8;
+import com.walletconnect.DebugLog;
 
 /**
  * Page fragment that reports item changes to an optional listener. Every notify call does nothing
@@ -129,8 +129,8 @@ public abstract class BaseCardFragment<T> extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Passes the concrete subclass's simple name to ms8 under "pageName".
-        ms8.f("pageName").a(getClass().getSimpleName());
+        // Passes the concrete subclass's simple name to DebugLog under "pageName".
+        DebugLog.forTag("pageName").a(getClass().getSimpleName());
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.walletconnect.lp;
-import com.walletconnect.ms8;
+import com.walletconnect.DebugLog;
 import com.walletconnect.ActivityRouter;
 
 import java.util.Timer;
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends LazyFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ms8.f("BaseActivity").a("onViewCreated: %s", getClass().getSimpleName());
+        DebugLog.forTag("BaseActivity").a("onViewCreated: %s", getClass().getSimpleName());
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.ow1;
 
 /**
  * FrameLayout whose measured height is capped at maxHeight and which reports each size change to
@@ -22,22 +22,22 @@ public class BaseSizeChangeFrameLayout extends FrameLayout {
 
     public BaseSizeChangeFrameLayout(@NonNull Context context) {
         super(context);
-        // Screen height in pixels minus ow1.a(context, 120). If heightPixels is 2400 and that call
+        // Screen height in pixels minus DensityUtil.dp2px(context, 120). If heightPixels is 2400 and that call
         // returns 360, the cap is 2040. All three constructors compute it the same way.
         maxHeight = context.getResources().getDisplayMetrics().heightPixels -
-                ow1.a(context, 120.0F);
+                DensityUtil.dp2px(context, 120.0F);
     }
 
     public BaseSizeChangeFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         maxHeight = context.getResources().getDisplayMetrics().heightPixels -
-                ow1.a(context, 120.0F);
+                DensityUtil.dp2px(context, 120.0F);
     }
 
     public BaseSizeChangeFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         maxHeight = context.getResources().getDisplayMetrics().heightPixels -
-                ow1.a(context, 120.0F);
+                DensityUtil.dp2px(context, 120.0F);
     }
 
     public float getMaxHe() {

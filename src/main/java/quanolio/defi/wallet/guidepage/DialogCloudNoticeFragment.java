@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentDialogCloudNoticeBinding;
@@ -45,38 +45,38 @@ public class DialogCloudNoticeFragment extends BaseFragment {
         // binding is reused.
         this.noticeType = getArguments().getInt("type",0);
         if(this.noticeType == 0){
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_guide_share));
-            binding.titleText.setText(pd7.K(R.string.send_share_prefix_message));
-            binding.contentText.setText(pd7.K(R.string.send_backup_share_message));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_guide_share));
+            binding.titleText.setText(AppResources.getString(R.string.send_share_prefix_message));
+            binding.contentText.setText(AppResources.getString(R.string.send_backup_share_message));
         }else if(this.noticeType == 1){
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_cloud_share));
-            binding.contentText.setText(pd7.K(R.string.send_backup_cloud_store_message));
-            binding.titleText.setText(pd7.K(R.string.send_cloud_prefix_message));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_cloud_share));
+            binding.contentText.setText(AppResources.getString(R.string.send_backup_cloud_store_message));
+            binding.titleText.setText(AppResources.getString(R.string.send_cloud_prefix_message));
         }else if(this.noticeType == 2){
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_guide_share));
-            binding.titleText.setText(pd7.K(R.string.slice_notification_title));
-            binding.contentText.setText(pd7.K(R.string.slice_notification_subtitle));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_guide_share));
+            binding.titleText.setText(AppResources.getString(R.string.slice_notification_title));
+            binding.contentText.setText(AppResources.getString(R.string.slice_notification_subtitle));
 
         }else if(this.noticeType == 3){
             // Same icon and title as type 0; only the content text differs.
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_guide_share));
-            binding.titleText.setText(pd7.K(R.string.send_share_prefix_message));
-            binding.contentText.setText(pd7.K(R.string.create_backup_key_stored_and_crypted));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_guide_share));
+            binding.titleText.setText(AppResources.getString(R.string.send_share_prefix_message));
+            binding.contentText.setText(AppResources.getString(R.string.create_backup_key_stored_and_crypted));
         }else if(this.noticeType == 4){
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_cloud_share));
-            binding.titleText.setText(pd7.K(R.string.unable_to_connect_cloud));
-            binding.contentText.setText(pd7.K(R.string.unable_to_connect_cloud_description));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_cloud_share));
+            binding.titleText.setText(AppResources.getString(R.string.unable_to_connect_cloud));
+            binding.contentText.setText(AppResources.getString(R.string.unable_to_connect_cloud_description));
 
         }else if(this.noticeType == 5){
             // Type 5 hides the title and content and shows the privacy text in actionText instead.
-            binding.iconImage.setImageDrawable(pd7.n(R.drawable.ic_icon_guard_privacy));
+            binding.iconImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_icon_guard_privacy));
             binding.closeImage.setVisibility(View.GONE);
             binding.closeImage.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.GONE);
             binding.contentText.setVisibility(View.GONE);
 
             binding.actionText.setVisibility(View.VISIBLE);
-            binding.actionText.setText(pd7.K(R.string.slice_privacy_content));
+            binding.actionText.setText(AppResources.getString(R.string.slice_privacy_content));
 
         }
         return binding.getRoot();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.GuidepageNowalletMainFragmentBinding;
@@ -46,12 +46,12 @@ public class GudepageNoWalletMainFragment extends BaseFragment {
         this.noticeType = getArguments().getInt("type",0);
         if(this.noticeType == 0){
             binding.imageView.setImageResource(R.drawable.bg_guide_bottom_1);
-            binding.subtitleText.setText(pd7.K(R.string.guidepage_page_1_subtitle));
-            binding.titleText.setText(pd7.K(R.string.guidepage_page_1_title));
+            binding.subtitleText.setText(AppResources.getString(R.string.guidepage_page_1_subtitle));
+            binding.titleText.setText(AppResources.getString(R.string.guidepage_page_1_title));
         }else if(this.noticeType == 1){
             binding.imageView.setImageResource(R.drawable.bg_guide_bottom_2);
-            binding.subtitleText.setText(pd7.K(R.string.data_security));
-            binding.titleText.setText(pd7.K(R.string.encrypt_with_multiple_method));
+            binding.subtitleText.setText(AppResources.getString(R.string.data_security));
+            binding.titleText.setText(AppResources.getString(R.string.encrypt_with_multiple_method));
         }
 
         return binding.getRoot();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.GuidepageLayer2CreateaccountFragmentBinding;
@@ -45,16 +45,16 @@ public class GuidepageLayer2CreateAccountFragment extends BaseFragment {
         this.pageType = this.getArguments().getInt("type", 0);
         if(this.pageType == 0) {
             this.binding.imageView.setImageResource(R.drawable.ic_directly_send_ethereum);
-            this.binding.descriptionText.setText(pd7.K(R.string.order_environment_description));
-            this.binding.titleText.setText(pd7.K(R.string.safe_fast_gasless));
+            this.binding.descriptionText.setText(AppResources.getString(R.string.order_environment_description));
+            this.binding.titleText.setText(AppResources.getString(R.string.safe_fast_gasless));
         } else if(this.pageType == 1) {
             this.binding.imageView.setImageResource(R.drawable.ic_dex_exchange);
-            this.binding.titleText.setText(pd7.K(R.string.amm_exchange));
-            this.binding.descriptionText.setText(pd7.K(R.string.exchagne_description));
+            this.binding.titleText.setText(AppResources.getString(R.string.amm_exchange));
+            this.binding.descriptionText.setText(AppResources.getString(R.string.exchagne_description));
         } else {
             this.binding.imageView.setImageResource(R.drawable.ic_defi_dez_service);
-            this.binding.titleText.setText(pd7.K(R.string.increase_yield));
-            this.binding.descriptionText.setText(pd7.K(R.string.defi_description));
+            this.binding.titleText.setText(AppResources.getString(R.string.increase_yield));
+            this.binding.descriptionText.setText(AppResources.getString(R.string.defi_description));
         }
 
         return this.binding.getRoot();

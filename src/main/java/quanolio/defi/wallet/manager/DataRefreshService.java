@@ -8,13 +8,13 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.walletconnect.nw8;
-import com.walletconnect.o05;
-import com.walletconnect.p06;
-import com.walletconnect.sha;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
+import com.walletconnect.TradeFees;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 import java.util.Timer;
@@ -93,7 +93,7 @@ public class DataRefreshService extends Service {
      */
     private class RefreshTask extends TimerTask {
         public void run() {
-            nw8.d(APP.getInstance()).i();
+            TradeFees.get(APP.getInstance()).i();
 
             try {
                 String runningActivity;
@@ -114,12 +114,12 @@ public class DataRefreshService extends Service {
 
             }
 
-            t05.o(APP.getInstance()).A(null);
-            tz4.x(APP.getInstance()).Y();
-            ut8.o(APP.getInstance()).H();
+            FiatPriceConverter.getConverter(APP.getInstance()).A(null);
+            AmmPoolStore.getPoolStore(APP.getInstance()).Y();
+            SharedTokenManager.getShared(APP.getInstance()).H();
 
-            o05.I(APP.getInstance()).f0(
-                    o05.I(APP.getInstance()).M(),
+            DexMarkets.get(APP.getInstance()).f0(
+                    DexMarkets.get(APP.getInstance()).M(),
                     null
             );
 
@@ -131,10 +131,10 @@ public class DataRefreshService extends Service {
             if (getRefreshCount() % 5 == 0) {
                 // Because the count restarts at 0, this first fires on run 5, at 10 s + 4 × 60 s =
                 // 250 s after start, then every 300 s.
-                sha.h(APP.getInstance()).x(false, null);
+                BackendWalletRecord.getInstance(APP.getInstance()).x(false, null);
             }
 
-            p06.j(APP.getInstance()).u();
+            SharedActivityHistoryManager.getShared(APP.getInstance()).u();
         }
     }
 }

@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.me4;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.SoftKeyboard;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.DexMarketSocket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +37,7 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.GetTickersResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.DensityUtil;
 
 /**
  * Drop-down panel with a left list of quote symbols and a right list of tickers. Picking a ticker
@@ -49,7 +49,7 @@ public class DexChangeItemVIew extends LinearLayout {
     public int slideDistance = 0;
     public boolean expanded = false;
     public int styleType = 1;
-    public o05 dataManager;
+    public DexMarkets dataManager;
     public List<String> leftItems;
     public DexChangeItemLeftAdapter leftAdapter;
     public TradeMainAdapter rightAdapter;
@@ -119,7 +119,7 @@ public class DexChangeItemVIew extends LinearLayout {
 
 
     public final void initViews(Context context) {
-        dataManager = o05.I(context);
+        dataManager = DexMarkets.get(context);
         leftItems = new ArrayList<>();
         rightItems = new ArrayList<>();
 
@@ -129,10 +129,10 @@ public class DexChangeItemVIew extends LinearLayout {
         footerView = new ImageView(context);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                qw1.a(context, 50f))
+                DensityUtil.dp2px(context, 50f))
 
         );
-        footerView.setPadding(0, qw1.a(context, 18f), 0, qw1.a(context, 18f));
+        footerView.setPadding(0, DensityUtil.dp2px(context, 18f), 0, DensityUtil.dp2px(context, 18f));
         footerView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         footerView.setImageResource(R.drawable.extend);
         // The footer sits below the symbols and acts as the reset control (see onResetClick).
@@ -147,7 +147,7 @@ public class DexChangeItemVIew extends LinearLayout {
 
         // Index 0 must stay the drop-down entry. The initial right list reads get(0), and
         // getTickersFor maps this entry to dataManager.H() instead of a quote filter.
-        leftItems.add(pd7.K(R.string.drop_down_symbol));
+        leftItems.add(AppResources.getString(R.string.drop_down_symbol));
         leftItems.add("ETH");
         leftItems.add("USDT");
         leftItems.add("DAI");
@@ -168,7 +168,7 @@ public class DexChangeItemVIew extends LinearLayout {
 
     public List<GetTickersResponse.Ticker> getTickersFor(String quote) {
         // Compared case-insensitively against the localized drop-down string.
-        if (quote.equalsIgnoreCase(pd7.K(R.string.drop_down_symbol))) {
+        if (quote.equalsIgnoreCase(AppResources.getString(R.string.drop_down_symbol))) {
             return dataManager.H();
         } else {
             return dataManager.T(quote);
@@ -231,7 +231,7 @@ public class DexChangeItemVIew extends LinearLayout {
                 leftAdapter.setSelectedPosition(position);
                 binding.secondPanel.setVisibility(GONE);
                 setRightList(getTickersFor(leftItems.get(position)));
-                me4.b(binding.inputField);
+                SoftKeyboard.hide(binding.inputField);
             }
         });
 
@@ -241,17 +241,17 @@ public class DexChangeItemVIew extends LinearLayout {
 
                 // The market key is built as "BASE-QUOTE", the same form sent with the tracking
                 // event below.
-                qi1.u(context)
+                DexMarketSocket.get(context)
                         .r(rightItems.get(position).getTradingPair().getBaseSymbol() + "-" + rightItems.get(position).getTradingPair().getQuoteSymbol());
                 EventBus.getDefault()
                         .post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, rightItems.get(position).getTradingPair()));
 
-                el7.q(context,
+                WalletPrefsStore.writeValue(context,
                         "quanolio:DEX_CHOOSE_MARKET",
                         rightItems.get(position).getTradingPair().getBaseSymbol() + "-" + rightItems.get(position).getTradingPair().getQuoteSymbol());
 
                 hideRightList();
-                me4.b(binding.inputField);
+                SoftKeyboard.hide(binding.inputField);
 
             }
         });
@@ -310,11 +310,11 @@ public class DexChangeItemVIew extends LinearLayout {
      * The colors do not depend on styleType; only the two adapters receive it.
      */
     public final void applyStyle() {
-        binding.firstRow.setBackgroundColor(pd7.i(R.color.selection_second_line));
-        binding.firstPanel.setBackgroundColor(pd7.i(R.color.selection_second_line));
+        binding.firstRow.setBackgroundColor(AppResources.getColor(R.color.selection_second_line));
+        binding.firstPanel.setBackgroundColor(AppResources.getColor(R.color.selection_second_line));
 
-        binding.dividerView.setBackgroundColor(pd7.i(R.color.selection_second_line));
-        binding.bottomDivider.setBackgroundColor(pd7.i(R.color.selection_second_line));
+        binding.dividerView.setBackgroundColor(AppResources.getColor(R.color.selection_second_line));
+        binding.bottomDivider.setBackgroundColor(AppResources.getColor(R.color.selection_second_line));
         footerView.setImageResource(R.drawable.extend);
 
         if (rightAdapter != null) {

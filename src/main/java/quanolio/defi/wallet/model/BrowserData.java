@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.walletconnect.ji9;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
+import com.walletconnect.SiteKey;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DensityUtil;
 
 /**
  * Holds one browser tab's state: page info plus preview and icon bitmaps. It is Parcelable so it
@@ -30,12 +30,12 @@ public class BrowserData implements Parcelable {
         // The tag is the creation time in milliseconds, as a decimal string. Two instances made in
         // the same millisecond get the same tag.
         tag = System.currentTimeMillis() + "";
-        topDomain = ji9.a(url);
+        topDomain = SiteKey.registrableDomain(url);
     }
 
     public Bitmap capturePreview(WebView webView) {
-        int width = qw1.a(webView.getContext(), 100.0F);
-        int height = qw1.a(webView.getContext(), 100.0F);
+        int width = DensityUtil.dp2px(webView.getContext(), 100.0F);
+        int height = DensityUtil.dp2px(webView.getContext(), 100.0F);
         // Returns null when the size conversion gives no pixels. updateInfo then stores null as
         // the preview.
         if (width > 0 && height > 0) {
@@ -65,9 +65,9 @@ public class BrowserData implements Parcelable {
     }
 
     public void updateInfo(WebView webView, String url, Bitmap icon) {
-        // The url is replaced only when qf8.d accepts it, and the icon only when it is non-null.
+        // The url is replaced only when TextChecks.isNotEmpty accepts it, and the icon only when it is non-null.
         // The preview is always captured again.
-        if (qf8.d(url)) {
+        if (TextChecks.isNotEmpty(url)) {
             this.url = url;
         }
         if (icon != null) {

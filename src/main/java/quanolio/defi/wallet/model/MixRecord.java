@@ -2,20 +2,13 @@ package quanolio.defi.wallet.model;
 
 import android.graphics.drawable.Drawable;
 
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nj9;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.w06;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -36,6 +29,15 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.json.JSONObject;
 import org.web3j.abi.datatypes.Type;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityHistoryManager;
+import com.walletconnect.ActivityRepository;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.NftCache;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpManager;
 
 /**
  * One list row built from one of several response types. Each constructor fills the display
@@ -86,7 +88,7 @@ public class MixRecord {
      * Set by the activity constructor and by the listed transaction types; null for every other
      * row, which setNftImage checks.
      */
-    public gh3.i activityInfo;
+    public WalletScreenHelper.i activityInfo;
 
     /**
      * Adjusts activityInfo and this row's rightTop, rightBottom and extraStr according to
@@ -96,7 +98,7 @@ public class MixRecord {
     private void handleActivities(MixRecord mixRecord){
 
         GetActivitiesResponse.GetActivitiesResponseData tempData = (GetActivitiesResponse.GetActivitiesResponseData)mixRecord.data;
-        gh3.i temp = mixRecord.activityInfo;
+        WalletScreenHelper.i temp = mixRecord.activityInfo;
 
         try {
             String realTo = tempData.to;
@@ -104,7 +106,7 @@ public class MixRecord {
 
             // temp.j becomes temp.i cut at the first "/", e.g. "0.2 LRC/fee" gives "0.2 LRC". A
             // leading "/" yields an empty string, since index 0 still passes the >= 0 test.
-            if(qf8.d(temp.i)){
+            if(TextChecks.isNotEmpty(temp.i)){
                 temp.j = temp.i;
                 int indexEnd = temp.j.indexOf("/");
                 if(indexEnd >=0) {
@@ -115,10 +117,10 @@ public class MixRecord {
             // Types not listed only reach the fee fallback after the switch.
             switch (tempData.hebaoTxType) {
                 case 0: // deploy
-                    temp.a = pd7.n(R.mipmap.pen);
-                    temp.b = pd7.i(R.color.green_7dd569);
+                    temp.a = AppResources.getDrawable(R.mipmap.pen);
+                    temp.b = AppResources.getColor(R.color.green_7dd569);
 
-                    temp.d = pd7.K(R.string.activity_deploy);
+                    temp.d = AppResources.getString(R.string.activity_deploy);
                     break;
                 case 1:
                 case 12:
@@ -126,7 +128,7 @@ public class MixRecord {
                 case 100:
                     // "to" and "from" in businessData take precedence over the top-level fields
                     // for the address checks below.
-                    if (qf8.d(tempData.businessData)) {
+                    if (TextChecks.isNotEmpty(tempData.businessData)) {
                         JSONObject jsonObjectBusiness = new JSONObject(tempData.businessData);
                         if (jsonObjectBusiness.has("token"))
                             jsonObjectBusiness.getString("token");
@@ -139,28 +141,28 @@ public class MixRecord {
                     }
 
                     // Compared case-sensitively. A null realTo throws here, which ends processing.
-                    if (realTo.equals(ba1.k(APP.getInstance()).j())) {
-                        temp.a = pd7.n(R.mipmap.transfer_out);
-                        temp.b = pd7.i(R.color.red_fc3939);
+                    if (realTo.equals(ExchangeContracts.get(APP.getInstance()).j())) {
+                        temp.a = AppResources.getDrawable(R.mipmap.transfer_out);
+                        temp.b = AppResources.getColor(R.color.red_fc3939);
 
-                        temp.d = pd7.O(R.string.activity_transfer_to, pd7.z());
+                        temp.d = AppResources.formatString(R.string.activity_transfer_to, AppResources.getLayer2Name());
                         mixRecord.rightTop = temp.f;
-                    } else if(gh3.w0(realTo)){
-                        if (gh3.w0(realFrom) ||realFrom.equalsIgnoreCase(ba1.k(APP.getInstance()).j())) {
-                            temp.a = pd7.n(R.mipmap.internal_transfer);
-                            temp.b = pd7.i(R.color.green_7dd569);
-                            temp.d = pd7.K(R.string.activity_internal_transfer);
+                    } else if(WalletScreenHelper.isCurrentWalletAddress(realTo)){
+                        if (WalletScreenHelper.isCurrentWalletAddress(realFrom) ||realFrom.equalsIgnoreCase(ExchangeContracts.get(APP.getInstance()).j())) {
+                            temp.a = AppResources.getDrawable(R.mipmap.internal_transfer);
+                            temp.b = AppResources.getColor(R.color.green_7dd569);
+                            temp.d = AppResources.getString(R.string.activity_internal_transfer);
                         } else {
-                            temp.a = pd7.n(R.mipmap.deposit);
-                            temp.b = pd7.i(R.color.blue_36c0ff);
-                            temp.d = String.format(pd7.K(R.string.activity_transfer_from), gh3.W(tempData, realFrom, true));
+                            temp.a = AppResources.getDrawable(R.mipmap.deposit);
+                            temp.b = AppResources.getColor(R.color.blue_36c0ff);
+                            temp.d = String.format(AppResources.getString(R.string.activity_transfer_from), WalletScreenHelper.getCounterpartyName(tempData, realFrom, true));
                         }
                         mixRecord.rightTop = temp.f;
                     } else {
-                        temp.a = pd7.n(R.mipmap.transfer_out);
-                        temp.b = pd7.i(R.color.red_fc3939);
+                        temp.a = AppResources.getDrawable(R.mipmap.transfer_out);
+                        temp.b = AppResources.getColor(R.color.red_fc3939);
 
-                        temp.d = String.format(pd7.K(R.string.activity_transfer_to), gh3.W(tempData, realTo, true));
+                        temp.d = String.format(AppResources.getString(R.string.activity_transfer_to), WalletScreenHelper.getCounterpartyName(tempData, realTo, true));
                         mixRecord.rightTop = temp.f;
                     }
                     break;
@@ -170,10 +172,10 @@ public class MixRecord {
                     break;
                 case 5: // remove guardian
                     mixRecord.activitiesNewDialog = true;
-                    if (qf8.d(tempData.businessData)) {
+                    if (TextChecks.isNotEmpty(tempData.businessData)) {
                         JSONObject jsonObjectBusiness = new JSONObject(tempData.businessData);
                         mixRecord.extraStr = (String)jsonObjectBusiness.get("guardianAddress");
-                    }else if(qf8.d(tempData.data)
+                    }else if(TextChecks.isNotEmpty(tempData.data)
                             &&tempData.data.length()>10){
                         // data is hex call data: cleanHexPrefix drops a leading "0x" and
                         // substring(8) drops the 4-byte function selector (8 hex chars), leaving
@@ -184,7 +186,7 @@ public class MixRecord {
                         List<Type> res = metaTxModuleManager.decodeRemoveGuardian(params);
                         // Which decoded entry is used depends on lia.F0. When it is false, res
                         // needs at least two entries.
-                        if(lia.F0(APP.getInstance())) {
+                        if(AccountUtils.isV2OrLaterWallet(APP.getInstance())) {
                             mixRecord.extraStr = res.get(0).toString();
                         }
                         else{
@@ -213,7 +215,7 @@ public class MixRecord {
                         String params2 = Numeric.cleanHexPrefix(tempData.data).substring(8);
                         MetaTxModuleManager metaTxModuleManager2 = new MetaTxModuleManager(APP.getInstance());
                         List<Type> res2 = metaTxModuleManager2.decodeAddToWhitelist(params2);
-                        if(lia.F0(APP.getInstance())) {
+                        if(AccountUtils.isV2OrLaterWallet(APP.getInstance())) {
                             mixRecord.extraStr = res2.get(0).toString();
                         }
                         else{
@@ -230,7 +232,7 @@ public class MixRecord {
                         String params2 = Numeric.cleanHexPrefix(tempData.data).substring(8);
                         MetaTxModuleManager metaTxModuleManager2 = new MetaTxModuleManager(APP.getInstance());
                         List<Type> res2 = metaTxModuleManager2.decodeRemoveFromWhitelist(params2);
-                        if(lia.F0(APP.getInstance())) {
+                        if(AccountUtils.isV2OrLaterWallet(APP.getInstance())) {
                             mixRecord.extraStr = res2.get(0).toString();
                         }
                         else{
@@ -243,20 +245,20 @@ public class MixRecord {
                     mixRecord.extraStr = temp.e;
                     break;
                 case 13:
-                    if(qf8.c(temp.j)){
-                        mixRecord.rightTop = pd7.K(2131887153);
-                        mixRecord.rightBottom = pd7.K(2131888576);
+                    if(TextChecks.isEmpty(temp.j)){
+                        mixRecord.rightTop = AppResources.getString(2131887153);
+                        mixRecord.rightBottom = AppResources.getString(2131888576);
                     }
                     break;
                 case 14:
                 case 102:
                 case 202:
-                    temp.a = pd7.n(R.mipmap.transfer_out);
-                    temp.b = pd7.i(R.color.red_fc3939);
+                    temp.a = AppResources.getDrawable(R.mipmap.transfer_out);
+                    temp.b = AppResources.getColor(R.color.red_fc3939);
                     // Relabels the whitelist-transfer title as a plain transfer-to. The startsWith
                     // check keeps an amount that is already negative from becoming "--5".
-                    if(temp.d.equalsIgnoreCase(pd7.K(R.string.activity_transfer_to_whitelist))){
-                        temp.d = pd7.O(R.string.activity_transfer_to, pd7.z());
+                    if(temp.d.equalsIgnoreCase(AppResources.getString(R.string.activity_transfer_to_whitelist))){
+                        temp.d = AppResources.formatString(R.string.activity_transfer_to, AppResources.getLayer2Name());
                         if (!temp.f.startsWith("-")) {
                             temp.f = "-" + temp.f;
                         }
@@ -274,30 +276,30 @@ public class MixRecord {
                     break;
                 case 501:
                 case 504:
-                    temp.a = pd7.n(R.mipmap.transfer_out);
-                    temp.b = pd7.i(R.color.red_fc3939);
+                    temp.a = AppResources.getDrawable(R.mipmap.transfer_out);
+                    temp.b = AppResources.getColor(R.color.red_fc3939);
                     mixRecord.rightTop = temp.f;
                     break;
                 case 1006:
                     setNftImage(tempData.metadata);
-                    if(gh3.w0(tempData.from)){
-                        temp.d =  pd7.O(R.string.activity_transfer_from, pd7.u());
+                    if(WalletScreenHelper.isCurrentWalletAddress(tempData.from)){
+                        temp.d =  AppResources.formatString(R.string.activity_transfer_from, AppResources.getLayer1Name());
                     }else{
-                        temp.d = String.format("%s %s", pd7.K(R.string.nft_transfer_from), gh3.U("", tempData.from, true));
+                        temp.d = String.format("%s %s", AppResources.getString(R.string.nft_transfer_from), ActivityStatusUtils.buildDisplayText("", tempData.from, true));
                     }
-                    mixRecord.rightTop = String.format("+%s %s", tempData.value, gh3.X(tempData.value));
+                    mixRecord.rightTop = String.format("+%s %s", tempData.value, WalletScreenHelper.getNftUnitText(tempData.value));
                     break;
                 case 1007:
                     setNftImage(tempData.metadata);
-                    if(gh3.w0(tempData.to)){
-                        temp.d =  pd7.O(R.string.activity_transfer_to, pd7.u());
+                    if(WalletScreenHelper.isCurrentWalletAddress(tempData.to)){
+                        temp.d =  AppResources.formatString(R.string.activity_transfer_to, AppResources.getLayer1Name());
                         mixRecord.rightTop = "-" + temp.f;
                     }else{
-                        temp.d = String.format("%s %s", pd7.K(R.string.nft_transfer_to), gh3.U("", tempData.to, true));
+                        temp.d = String.format("%s %s", AppResources.getString(R.string.nft_transfer_to), ActivityStatusUtils.buildDisplayText("", tempData.to, true));
                         mixRecord.rightTop = temp.f;
                     }
 
-                    if(qf8.d(temp.j)){
+                    if(TextChecks.isNotEmpty(temp.j)){
                         // Filling rightBottom here keeps the fee fallback after the switch from
                         // writing the fee a second time.
                         mixRecord.rightBottom = "-" + temp.j;
@@ -307,7 +309,7 @@ public class MixRecord {
                     setNftImage(tempData.metadata);
                     mixRecord.rightTop = temp.f;
 
-                    if(qf8.d(temp.j)){
+                    if(TextChecks.isNotEmpty(temp.j)){
                         mixRecord.rightBottom = "-" + temp.j;
                     }
                     break;
@@ -315,23 +317,23 @@ public class MixRecord {
                         break;
             }
             //fee
-            if(qf8.d(temp.j)){
+            if(TextChecks.isNotEmpty(temp.j)){
                 String rightTop = "-"+temp.j;
-                String fee = "/"+ pd7.K(R.string.label_fee);
-                if(qf8.c(mixRecord.rightTop)){
+                String fee = "/"+ AppResources.getString(R.string.label_fee);
+                if(TextChecks.isEmpty(mixRecord.rightTop)){
                     if(temp.k!=3) {
                         mixRecord.rightTop = rightTop;
                     }
                     else{
-                        mixRecord.rightTop = pd7.K(R.string.gasless);
+                        mixRecord.rightTop = AppResources.getString(R.string.gasless);
                     }
                 }
-                else if(qf8.c(mixRecord.rightBottom)){
+                else if(TextChecks.isEmpty(mixRecord.rightBottom)){
                     if(temp.k!=3) {
                         mixRecord.rightBottom = rightTop + fee;
                     }
                     else{
-                        mixRecord.rightBottom = pd7.K(R.string.gasless);
+                        mixRecord.rightBottom = AppResources.getString(R.string.gasless);
                     }
                 }
             }
@@ -352,42 +354,42 @@ public class MixRecord {
         setNftImage(tradesData.metadata);
 
         this.timestamp = tradesData.createdAt;
-        this.showTime = kw0.h(timestamp, APP.getInstance());
-        this.showDate = kw0.l(timestamp);
+        this.showTime = DateFormatUtils.getRelativeTime(timestamp, APP.getInstance());
+        this.showDate = DateFormatUtils.formatDate(timestamp);
 
-        Token token = ut8.o(APP.getInstance()).w(tradesData.feeTokenSymbol);
-        price = gu5.s(tradesData.price, token.getPrecision());
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w(tradesData.feeTokenSymbol);
+        price = Amounts.plainAmount(tradesData.price, token.getPrecision());
         // The current account is checked against the seller first. Matching both seller and buyer
         // marks a trade with oneself, shown with "±".
-        if(m4.b(APP.getInstance()).accountId.intValue() == tradesData.sInfo.accountId){//seller
-            if(m4.b(APP.getInstance()).accountId.intValue() == tradesData.bInfo.accountId) {//seller&buyer equals
-                this.titleStr =  pd7.K(R.string.nft_trade_me);
-                this.rightTop = String.format("\u00b1%s %s",tradesData.nftAmount,gh3.X(tradesData.nftAmount));
+        if(AccountStore.getAccount(APP.getInstance()).accountId.intValue() == tradesData.sInfo.accountId){//seller
+            if(AccountStore.getAccount(APP.getInstance()).accountId.intValue() == tradesData.bInfo.accountId) {//seller&buyer equals
+                this.titleStr =  AppResources.getString(R.string.nft_trade_me);
+                this.rightTop = String.format("\u00b1%s %s",tradesData.nftAmount,WalletScreenHelper.getNftUnitText(tradesData.nftAmount));
                 // Seller and buyer fees are summed raw before scaling, e.g. 100 + 50 gives "150",
                 // which is then scaled by the fee token's decimals.
-                String seller_amount = ut8.r(token.getDecimals().intValue(),new BigDecimal(tradesData.sInfo.feeAmount).add(new BigDecimal(tradesData.bInfo.feeAmount)).toString());
+                String seller_amount = TokenManager.weiToPlainString(token.getDecimals().intValue(),new BigDecimal(tradesData.sInfo.feeAmount).add(new BigDecimal(tradesData.bInfo.feeAmount)).toString());
                 // The assignment inside format sets this.fee and uses it in the same call. The
                 // symbol is appended on the next line, so rightBottom gets the symbol once from
                 // the format and fee gets it once from the append.
-                this.rightBottom = String.format("-%s %s",this.fee = gu5.s(seller_amount,token.getPrecision().intValue()),tradesData.feeTokenSymbol);
+                this.rightBottom = String.format("-%s %s",this.fee = Amounts.plainAmount(seller_amount,token.getPrecision().intValue()),tradesData.feeTokenSymbol);
                 this.fee += " "+tradesData.feeTokenSymbol;
             }else {
-                this.titleStr =  pd7.K(R.string.nft_trade_sell);
-                this.rightTop = String.format("-%s %s",tradesData.nftAmount,gh3.X(tradesData.nftAmount));
-                this.fee = gu5.s(ut8.r(token.getDecimals(),tradesData.sInfo.feeAmount),token.getPrecision());
+                this.titleStr =  AppResources.getString(R.string.nft_trade_sell);
+                this.rightTop = String.format("-%s %s",tradesData.nftAmount,WalletScreenHelper.getNftUnitText(tradesData.nftAmount));
+                this.fee = Amounts.plainAmount(TokenManager.weiToPlainString(token.getDecimals(),tradesData.sInfo.feeAmount),token.getPrecision());
                 // Proceeds are price × nftAmount (e.g. "0.5" × "4" = "2.0") combined with this.fee
-                // by gu5.c0. this.fee must still lack the symbol at this point, so this line has
+                // by Amounts.subtract. this.fee must still lack the symbol at this point, so this line has
                 // to stay before the append below.
-                this.rightBottom = String.format("+%s %s", gu5.s(gu5.c0(new BigDecimal(tradesData.price).multiply(new BigDecimal(tradesData.nftAmount)).toString(),this.fee),token.getPrecision().intValue()), tradesData.feeTokenSymbol);
+                this.rightBottom = String.format("+%s %s", Amounts.plainAmount(Amounts.subtract(new BigDecimal(tradesData.price).multiply(new BigDecimal(tradesData.nftAmount)).toString(),this.fee),token.getPrecision().intValue()), tradesData.feeTokenSymbol);
                 this.fee += " "+tradesData.feeTokenSymbol;
             }
         } else {
-            this.titleStr =  pd7.K(R.string.nft_trade_buy);
-            this.rightTop = String.format("+%s %s",tradesData.nftAmount,gh3.X(tradesData.nftAmount));
-            String buyer_fee = gu5.s(ut8.r(token.getDecimals(),tradesData.bInfo.feeAmount),token.getPrecision());
-            // The buyer total is price × nftAmount combined with the buyer fee by gu5.a, then
+            this.titleStr =  AppResources.getString(R.string.nft_trade_buy);
+            this.rightTop = String.format("+%s %s",tradesData.nftAmount,WalletScreenHelper.getNftUnitText(tradesData.nftAmount));
+            String buyer_fee = Amounts.plainAmount(TokenManager.weiToPlainString(token.getDecimals(),tradesData.bInfo.feeAmount),token.getPrecision());
+            // The buyer total is price × nftAmount combined with the buyer fee by Amounts.add, then
             // formatted with the fee token's precision.
-            String buyer_amount = gu5.s(gu5.a(new BigDecimal(tradesData.price).multiply(new BigDecimal(tradesData.nftAmount)).toString(),buyer_fee),token.getPrecision().intValue());
+            String buyer_amount = Amounts.plainAmount(Amounts.add(new BigDecimal(tradesData.price).multiply(new BigDecimal(tradesData.nftAmount)).toString(),buyer_fee),token.getPrecision().intValue());
             this.rightBottom = String.format("-%s %s",buyer_amount,tradesData.feeTokenSymbol);
             this.fee = buyer_fee;
             this.fee += " "+tradesData.feeTokenSymbol;
@@ -408,37 +410,37 @@ public class MixRecord {
         setNftImage(tx.metadata);
 
         if("MINT".equalsIgnoreCase(tx.nftTxType)){
-            this.titleStr = pd7.K(R.string.nft_trade_mint);
-            this.timestamp = qf8.h(tx.timestamp);
-            this.showTime = kw0.h(timestamp,APP.getInstance());
-            this.showDate = kw0.l(timestamp);
+            this.titleStr = AppResources.getString(R.string.nft_trade_mint);
+            this.timestamp = TextChecks.parseTimestamp(tx.timestamp);
+            this.showTime = DateFormatUtils.getRelativeTime(timestamp,APP.getInstance());
+            this.showDate = DateFormatUtils.formatDate(timestamp);
 
-            this.rightTop = String.format("+%s %s", tx.amount, gh3.X(tx.amount));
-            if(qf8.e(tx.feeAmount)) {
-                Token feeToken = ut8.y(tx.feeTokenSymbol);
-                this.fee = String.format("%s %s", gu5.z(ut8.r(feeToken.getDecimals().intValue(), tx.feeAmount), feeToken.getPrecision().intValue()), tx.feeTokenSymbol);
+            this.rightTop = String.format("+%s %s", tx.amount, WalletScreenHelper.getNftUnitText(tx.amount));
+            if(TextChecks.isNonZero(tx.feeAmount)) {
+                Token feeToken = TokenManager.findTokenBySymbol(tx.feeTokenSymbol);
+                this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(feeToken.getDecimals().intValue(), tx.feeAmount), feeToken.getPrecision().intValue()), tx.feeTokenSymbol);
                 this.rightBottom = "-" + this.fee;
             }
         }
     }
 
     /**
-     * imageUrl is replaced only when the metadata gives a value that qf8.d accepts. When
-     * qf8.c(imageUrl) then holds, the default icon goes to activityInfo.a if activityInfo exists,
+     * imageUrl is replaced only when the metadata gives a value that TextChecks.isNotEmpty accepts. When
+     * TextChecks.isEmpty(imageUrl) then holds, the default icon goes to activityInfo.a if activityInfo exists,
      * otherwise to this.image.
      */
     private void setNftImage(NftMetaData metadata){
         if(metadata!=null) {
-            String imageSize = an.H(metadata, 332);
-            if (qf8.d(imageSize)) {
+            String imageSize = NftCache.getImageUrl(metadata, 332);
+            if (TextChecks.isNotEmpty(imageSize)) {
                 imageUrl = imageSize;
             }
         }
-        if(qf8.c(imageUrl)) {
+        if(TextChecks.isEmpty(imageUrl)) {
             if(activityInfo==null)
-                this.image = pd7.n(R.mipmap.nft_default);
+                this.image = AppResources.getDrawable(R.mipmap.nft_default);
             else
-                activityInfo.a = pd7.n(R.mipmap.nft_default);
+                activityInfo.a = AppResources.getDrawable(R.mipmap.nft_default);
         }
     }
 
@@ -450,46 +452,46 @@ public class MixRecord {
     public MixRecord(AmmRecordsResponse.AmmRecordsResponseTransaction transaction) {//pool
         this.type = 2;
         data = transaction;
-        this.image = pd7.n(R.mipmap.pool);
-        this.alertTitleColor = pd7.i(R.color.gray_96979f);
+        this.image = AppResources.getDrawable(R.mipmap.pool);
+        this.alertTitleColor = AppResources.getColor(R.color.gray_96979f);
         AmmRecordsResponse.AmmRecordsResponseTransfers pool = transaction.transfers.get(0);
         AmmRecordsResponse.AmmRecordsResponseTransfers token = transaction.transfers.get(1);
         if (transaction.txType.equals("AMM_JOIN")) {
-            this.titleStr = pd7.K(R.string.lbl_add_liquidity);
+            this.titleStr = AppResources.getString(R.string.lbl_add_liquidity);
             this.rightTop = String.format("+%s LP", transaction.lpToken.actualAmountShowdown);
             this.rightBottom = String.format("-%s %s,-%s %s", pool.actualAmountShowdown, pool.tokenSymbol, token.actualAmountShowdown, token.tokenSymbol);
             this.buy = rightTop;
             this.sell = String.format("-%s %s\n-%s %s", pool.actualAmountShowdown, pool.tokenSymbol, token.actualAmountShowdown, token.tokenSymbol);
         } else {
-            this.titleStr = pd7.K(R.string.lbl_remove_liquidity);
+            this.titleStr = AppResources.getString(R.string.lbl_remove_liquidity);
             this.rightTop = String.format("-%s LP", transaction.lpToken.actualAmountShowdown);
 
-            Token t = ut8.o(APP.getInstance()).u(token.tokenId);
-            // rightBottom's second amount is recomputed from actualAmount and feeAmount via gu5.e0
+            Token t = SharedTokenManager.getShared(APP.getInstance()).u(token.tokenId);
+            // rightBottom's second amount is recomputed from actualAmount and feeAmount via Amounts.subtractRaw
             // and the token's decimals, while buy below shows actualAmountShowdown as given.
-            this.rightBottom = String.format("+%s %s,+%s %s", pool.actualAmountShowdown, pool.tokenSymbol, ut8.o(APP.getInstance()).p(t.getDecimals().intValue(), gu5.e0(token.actualAmount, token.feeAmount)), token.tokenSymbol);
+            this.rightBottom = String.format("+%s %s,+%s %s", pool.actualAmountShowdown, pool.tokenSymbol, SharedTokenManager.getShared(APP.getInstance()).p(t.getDecimals().intValue(), Amounts.subtractRaw(token.actualAmount, token.feeAmount)), token.tokenSymbol);
             this.sell = rightTop;
             this.buy = String.format("+%s %s\n+%s %s", pool.actualAmountShowdown, pool.tokenSymbol, token.actualAmountShowdown, token.tokenSymbol);
         }
         //fee
-        if (qf8.d(transaction.transfers.get(1).feeAmount)) {
+        if (TextChecks.isNotEmpty(transaction.transfers.get(1).feeAmount)) {
             // A fee appears only when feeAmount parses as a positive integer. Zero shows no fee,
             // and a non-integer string throws NumberFormatException.
             BigInteger p = new BigInteger(transaction.transfers.get(1).feeAmount);
             if (p.compareTo(BigInteger.ZERO) > 0) {
-                String feestring = ut8.o(APP.getInstance()).q(transaction.transfers.get(1).tokenSymbol, transaction.transfers.get(1).feeAmount);
-                if (qf8.d(feestring)) {
+                String feestring = SharedTokenManager.getShared(APP.getInstance()).q(transaction.transfers.get(1).tokenSymbol, transaction.transfers.get(1).feeAmount);
+                if (TextChecks.isNotEmpty(feestring)) {
                     this.fee = feestring + ' ' + transaction.transfers.get(1).tokenSymbol;
                 }
             }
         }
         this.alertTitle = titleStr;
-        if (qf8.c(topText)) {
+        if (TextChecks.isEmpty(topText)) {
             topText = rightTop;
         }
         this.timestamp = transaction.createdAt;
-        this.showTime = kw0.h(timestamp, APP.getInstance());
-        this.showDate = kw0.l(timestamp);
+        this.showTime = DateFormatUtils.getRelativeTime(timestamp, APP.getInstance());
+        this.showDate = DateFormatUtils.formatDate(timestamp);
 
         this.txId = transaction.hash;
     }
@@ -501,43 +503,43 @@ public class MixRecord {
     public MixRecord(GetOrderDetailResponse orderDetail, int type) {
         this.type = 3;
         data = orderDetail;
-        this.image = pd7.n(R.mipmap.dex);
-        this.alertTitleColor = pd7.i(R.color.gray_96979f);
+        this.image = AppResources.getDrawable(R.mipmap.dex);
+        this.alertTitleColor = AppResources.getColor(R.color.gray_96979f);
 
-        Token tokenBase = ut8.y(orderDetail.getBaseToken());
-        Token tokenQuote = ut8.y(orderDetail.getQuoteToken());
+        Token tokenBase = TokenManager.findTokenBySymbol(orderDetail.getBaseToken());
+        Token tokenQuote = TokenManager.findTokenBySymbol(orderDetail.getQuoteToken());
 
         // A side other than "buy" (case-insensitive) is treated as a sell.
         if (orderDetail.getSide().equalsIgnoreCase("buy")) {//buy
             if (type == 0) {
-                titleStr = String.format(pd7.K(R.string.lbl_trade_buy_x_with_y), orderDetail.getQuoteToken(), orderDetail.getBaseToken());
-                // rightTop is baseFilled combined with the fee by gu5.e0, then scaled by base
+                titleStr = String.format(AppResources.getString(R.string.lbl_trade_buy_x_with_y), orderDetail.getQuoteToken(), orderDetail.getBaseToken());
+                // rightTop is baseFilled combined with the fee by Amounts.subtractRaw, then scaled by base
                 // decimals and precision. buy uses the server-formatted baseFilledShown.
-                rightTop = "+" + gu5.s(ut8.r(tokenBase.getDecimals(), gu5.e0(orderDetail.volumes.baseFilled, orderDetail.volumes.fee)), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
+                rightTop = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenBase.getDecimals(), Amounts.subtractRaw(orderDetail.volumes.baseFilled, orderDetail.volumes.fee)), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
                 buy = "+" + orderDetail.volumes.baseFilledShown + " " + orderDetail.getBaseToken();
                 rightBottom = sell = "-" + orderDetail.volumes.quoteFilledShown + " " + orderDetail.getQuoteToken();
                 fee = orderDetail.volumes.feeShown + ' ' + orderDetail.getBaseToken();
             } else if (type == 1) {
-                titleStr = String.format(pd7.K(R.string.lbl_trade_sell_x_with_y), orderDetail.getQuoteToken(), orderDetail.getBaseToken());
-                rightTop = "+" + gu5.s(ut8.r(tokenBase.getDecimals(), gu5.e0(orderDetail.baseSettled, orderDetail.volumes.fee)), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
-                buy = "+" + gu5.s(ut8.r(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
-                rightBottom = "-" + gu5.s(ut8.r(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
-                sell = "-" + gu5.s(ut8.r(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
+                titleStr = String.format(AppResources.getString(R.string.lbl_trade_sell_x_with_y), orderDetail.getQuoteToken(), orderDetail.getBaseToken());
+                rightTop = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenBase.getDecimals(), Amounts.subtractRaw(orderDetail.baseSettled, orderDetail.volumes.fee)), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
+                buy = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
+                rightBottom = "-" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
+                sell = "-" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
                 fee = orderDetail.volumes.feeShown + ' ' + orderDetail.getBaseToken();
             }
         } else {//sell
             if (type == 0) {
-                titleStr = String.format(pd7.K(R.string.lbl_trade_buy_x_with_y), orderDetail.getBaseToken(), orderDetail.getQuoteToken());
-                rightTop = "+" + gu5.s(ut8.r(tokenQuote.getDecimals(), gu5.e0(orderDetail.volumes.quoteFilled, orderDetail.volumes.fee)), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
+                titleStr = String.format(AppResources.getString(R.string.lbl_trade_buy_x_with_y), orderDetail.getBaseToken(), orderDetail.getQuoteToken());
+                rightTop = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenQuote.getDecimals(), Amounts.subtractRaw(orderDetail.volumes.quoteFilled, orderDetail.volumes.fee)), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
                 buy = "+" + orderDetail.volumes.quoteFilledShown + " " + orderDetail.getQuoteToken();
                 rightBottom = sell = "-" + orderDetail.volumes.baseFilledShown + " " + orderDetail.getBaseToken();
                 fee = orderDetail.volumes.feeShown + ' ' + orderDetail.getQuoteToken();
             } else if (type == 1) {
-                titleStr = String.format(pd7.K(R.string.lbl_trade_sell_x_with_y), orderDetail.getBaseToken(), orderDetail.getQuoteToken());
-                rightTop = "+" + gu5.s(ut8.r(tokenQuote.getDecimals(), gu5.e0(orderDetail.quoteSettled, orderDetail.volumes.fee)), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
-                buy = "+" + gu5.s(ut8.r(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
-                rightBottom = "-" + gu5.s(ut8.r(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
-                sell = "-" + gu5.s(ut8.r(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
+                titleStr = String.format(AppResources.getString(R.string.lbl_trade_sell_x_with_y), orderDetail.getBaseToken(), orderDetail.getQuoteToken());
+                rightTop = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenQuote.getDecimals(), Amounts.subtractRaw(orderDetail.quoteSettled, orderDetail.volumes.fee)), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
+                buy = "+" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenQuote.getDecimals(), orderDetail.quoteSettled), tokenQuote.getPrecision()) + ' ' + orderDetail.getQuoteToken();
+                rightBottom = "-" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
+                sell = "-" + Amounts.plainAmount(TokenManager.weiToPlainString(tokenBase.getDecimals(), orderDetail.baseSettled), tokenBase.getPrecision()) + ' ' + orderDetail.getBaseToken();
                 fee = orderDetail.volumes.feeShown + ' ' + orderDetail.getQuoteToken();
             }
         }
@@ -546,13 +548,13 @@ public class MixRecord {
 
         // Only parameter value 1 selects the sell-order title; everything else gets the trade
         // title.
-        this.alertTitle = pd7.K(type == 1 ? R.string.dex_sell_order_filled : R.string.dex_trade_order_filled);
-        if (qf8.c(topText)) {
+        this.alertTitle = AppResources.getString(type == 1 ? R.string.dex_sell_order_filled : R.string.dex_trade_order_filled);
+        if (TextChecks.isEmpty(topText)) {
             topText = rightTop;
         }
         this.timestamp = orderDetail.validity.start;
-        this.showTime = kw0.h(timestamp, APP.getInstance());
-        this.showDate = kw0.l(timestamp);
+        this.showTime = DateFormatUtils.getRelativeTime(timestamp, APP.getInstance());
+        this.showDate = DateFormatUtils.formatDate(timestamp);
     }
 
     /**
@@ -564,187 +566,187 @@ public class MixRecord {
         data = trans;
 
         if (trans.txType.equalsIgnoreCase("CHANGE_PWD")) {
-            this.image = pd7.n(R.mipmap.pen);
-            this.alertTitleColor = pd7.i(R.color.green_7dd569);
+            this.image = AppResources.getDrawable(R.mipmap.pen);
+            this.alertTitleColor = AppResources.getColor(R.color.green_7dd569);
 
-            this.titleStr = pd7.K(R.string.change_walletUnLock_password_success);
+            this.titleStr = AppResources.getString(R.string.change_walletUnLock_password_success);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
             this.rightTop = String.format("-%s", this.fee);
         } else if (trans.txType.equalsIgnoreCase("deposit")) {
-            this.image = pd7.n(R.mipmap.deposit);
-            this.alertTitleColor = pd7.i(R.color.blue_36c0ff);
-            if (gh3.w0(trans.senderAddress)) {//myself
-                this.titleStr = pd7.O(R.string.activity_transfer_from, pd7.u());
+            this.image = AppResources.getDrawable(R.mipmap.deposit);
+            this.alertTitleColor = AppResources.getColor(R.color.blue_36c0ff);
+            if (WalletScreenHelper.isCurrentWalletAddress(trans.senderAddress)) {//myself
+                this.titleStr = AppResources.formatString(R.string.activity_transfer_from, AppResources.getLayer1Name());
             } else {
-                this.titleStr = String.format("%s %s", pd7.K(R.string.nft_transfer_from), gh3.U("", trans.senderAddress, true));
+                this.titleStr = String.format("%s %s", AppResources.getString(R.string.nft_transfer_from), ActivityStatusUtils.buildDisplayText("", trans.senderAddress, true));
             }
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("+%s %s", amount, trans.symbol);
 
             //status
-            if (qf8.c(trans.status) && qf8.c(trans.withdrawalInfo.distributeHash)) {
+            if (TextChecks.isEmpty(trans.status) && TextChecks.isEmpty(trans.withdrawalInfo.distributeHash)) {
                 this.statusShow = 2;
             } else if ("failed".equals(trans.status)) {//failed
                 this.statusShow = 3;
             }
         } else if (trans.txType.equalsIgnoreCase("offchain_withdrawal")) {
-            this.image = pd7.n(R.mipmap.transfer_out);
-            this.alertTitleColor = pd7.i(R.color.red_fc3939);
+            this.image = AppResources.getDrawable(R.mipmap.transfer_out);
+            this.alertTitleColor = AppResources.getColor(R.color.red_fc3939);
 
-            if (gh3.w0(trans.withdrawalInfo.recipient)) {
-                this.titleStr = pd7.O(R.string.activity_transfer_to, pd7.u());
+            if (WalletScreenHelper.isCurrentWalletAddress(trans.withdrawalInfo.recipient)) {
+                this.titleStr = AppResources.formatString(R.string.activity_transfer_to, AppResources.getLayer1Name());
             } else {
-                this.titleStr = String.format("%s %s", pd7.K(R.string.nft_transfer_to), gh3.U("", trans.withdrawalInfo.recipient, true));
+                this.titleStr = String.format("%s %s", AppResources.getString(R.string.nft_transfer_to), ActivityStatusUtils.buildDisplayText("", trans.withdrawalInfo.recipient, true));
             }
 
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("-%s %s", amount, trans.symbol);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
-            this.rightBottom = String.format("-%s/%s", this.fee, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+            this.rightBottom = String.format("-%s/%s", this.fee, AppResources.getString(R.string.label_fee));
 
             //status
-            if (qf8.c(trans.status) && qf8.c(trans.withdrawalInfo.distributeHash)) {
+            if (TextChecks.isEmpty(trans.status) && TextChecks.isEmpty(trans.withdrawalInfo.distributeHash)) {
                 this.statusShow = 2;
             } else if ("failed".equals(trans.status)) {//failed
                 this.statusShow = 3;
             }
         } else if (trans.txType.equalsIgnoreCase("send_lucky_token")) {
-            this.image = pd7.n(R.mipmap.red_packet);
-            this.alertTitleColor = pd7.i(R.color.swipemenu_yellow_F9BE24);
+            this.image = AppResources.getDrawable(R.mipmap.red_packet);
+            this.alertTitleColor = AppResources.getColor(R.color.swipemenu_yellow_F9BE24);
 
-            this.titleStr = pd7.K(R.string.activity_send_lucky_packet);
+            this.titleStr = AppResources.getString(R.string.activity_send_lucky_packet);
 
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("-%s %s", amount, trans.symbol);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
-            this.rightBottom = String.format("-%s/%s", this.fee, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+            this.rightBottom = String.format("-%s/%s", this.fee, AppResources.getString(R.string.label_fee));
         } else if (trans.txType.equalsIgnoreCase("withdraw_lucky_token")) {//withdraw_lucky_token
-            this.image = pd7.n(R.mipmap.red_packet);
-            this.alertTitleColor = pd7.i(R.color.swipemenu_yellow_F9BE24);
+            this.image = AppResources.getDrawable(R.mipmap.red_packet);
+            this.alertTitleColor = AppResources.getColor(R.color.swipemenu_yellow_F9BE24);
 
-            this.titleStr = pd7.K(R.string.activity_withdraw_lucky_packet);
+            this.titleStr = AppResources.getString(R.string.activity_withdraw_lucky_packet);
 
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("+%s %s", amount, trans.symbol);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
-            this.rightBottom = String.format("-%s/%s", this.fee, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+            this.rightBottom = String.format("-%s/%s", this.fee, AppResources.getString(R.string.label_fee));
         } else if (trans.txType.equalsIgnoreCase("transfer")) {//transfer,internal_transfer
-            if (gh3.w0(trans.receiverAddress)) {//myself
-                this.image = pd7.n(R.mipmap.deposit);
-                this.alertTitleColor = pd7.i(R.color.blue_36c0ff);
+            if (WalletScreenHelper.isCurrentWalletAddress(trans.receiverAddress)) {//myself
+                this.image = AppResources.getDrawable(R.mipmap.deposit);
+                this.alertTitleColor = AppResources.getColor(R.color.blue_36c0ff);
 
-                // A sender passing mb8's B0 check turns an incoming transfer into a
+                // A sender passing RemoteSettings's B0 check turns an incoming transfer into a
                 // transaction-fee receipt, with its own icon and color.
-                if (mb8.T(APP.getInstance()).B0(trans.senderAddress)) {
-                    this.image = pd7.n(R.mipmap.transaction_fee);
-                    this.alertTitleColor = pd7.i(R.color.green_7dd569);
-                    this.titleStr = pd7.K(R.string.transaction_fee_receiving);
+                if (RemoteSettings.get(APP.getInstance()).B0(trans.senderAddress)) {
+                    this.image = AppResources.getDrawable(R.mipmap.transaction_fee);
+                    this.alertTitleColor = AppResources.getColor(R.color.green_7dd569);
+                    this.titleStr = AppResources.getString(R.string.transaction_fee_receiving);
                 } else {
-                    this.titleStr = String.format("%s %s", pd7.K(R.string.nft_transfer_from), gh3.U("", trans.senderAddress, true));
+                    this.titleStr = String.format("%s %s", AppResources.getString(R.string.nft_transfer_from), ActivityStatusUtils.buildDisplayText("", trans.senderAddress, true));
                 }
-                Token t = ut8.y(trans.symbol);
-                String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+                Token t = TokenManager.findTokenBySymbol(trans.symbol);
+                String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
                 this.rightTop = String.format("+%s %s", amount, trans.symbol);
             } else {
-                if (mb8.T(APP.getInstance()).B0(trans.receiverAddress)) {
-                    this.image = pd7.n(R.mipmap.transfer_out);
-                    this.alertTitleColor = pd7.i(R.color.red_fc3939);
-                    this.titleStr = pd7.K(R.string.transfer_out);
+                if (RemoteSettings.get(APP.getInstance()).B0(trans.receiverAddress)) {
+                    this.image = AppResources.getDrawable(R.mipmap.transfer_out);
+                    this.alertTitleColor = AppResources.getColor(R.color.red_fc3939);
+                    this.titleStr = AppResources.getString(R.string.transfer_out);
 
-                    Token t = ut8.y(trans.symbol);
-                    String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+                    Token t = TokenManager.findTokenBySymbol(trans.symbol);
+                    String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
                     this.rightTop = String.format("-%s %s", amount, trans.symbol);
                 } else {
-                    this.image = pd7.n(R.mipmap.transfer_out);
-                    this.alertTitleColor = pd7.i(R.color.red_fc3939);
+                    this.image = AppResources.getDrawable(R.mipmap.transfer_out);
+                    this.alertTitleColor = AppResources.getColor(R.color.red_fc3939);
 
-                    this.titleStr = String.format("%s %s", pd7.K(R.string.nft_transfer_to), gh3.U("", trans.receiverAddress, true));
+                    this.titleStr = String.format("%s %s", AppResources.getString(R.string.nft_transfer_to), ActivityStatusUtils.buildDisplayText("", trans.receiverAddress, true));
 
-                    Token t = ut8.y(trans.symbol);
-                    String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+                    Token t = TokenManager.findTokenBySymbol(trans.symbol);
+                    String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
                     this.rightTop = String.format("-%s %s", amount, trans.symbol);
 
-                    Token tokenFee = ut8.y(trans.feeTokenSymbol);
-                    this.rightBottom = String.format("-%s %s/%s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol, pd7.K(R.string.label_fee));
+                    Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+                    this.rightBottom = String.format("-%s %s/%s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol, AppResources.getString(R.string.label_fee));
                 }
             }
         } else if (trans.txType.equalsIgnoreCase("DELEGATED_FORCE_WITHDRAW")) {
-            this.image = pd7.n(R.mipmap.transfer_out);
-            this.alertTitleColor = pd7.i(R.color.red_fc3939);
+            this.image = AppResources.getDrawable(R.mipmap.transfer_out);
+            this.alertTitleColor = AppResources.getColor(R.color.red_fc3939);
 
-            this.titleStr =  pd7.K(R.string.lbl_recoveryOfInheritance);
+            this.titleStr =  AppResources.getString(R.string.lbl_recoveryOfInheritance);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
-            this.rightBottom = String.format("%s/%s", this.fee, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+            this.rightBottom = String.format("%s/%s", this.fee, AppResources.getString(R.string.label_fee));
             this.extraStr = trans.withdrawalInfo.recipient;
 
         } else if (trans.txType.equalsIgnoreCase("DUAL_INVESTMENT")) {
-            this.image = pd7.n(R.mipmap.zhi_activitis);
-            this.alertTitleColor = pd7.i(R.color.green_7dd569);
+            this.image = AppResources.getDrawable(R.mipmap.zhi_activitis);
+            this.alertTitleColor = AppResources.getColor(R.color.green_7dd569);
 
-            this.titleStr = pd7.K(R.string.activity_dual);
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            this.titleStr = AppResources.getString(R.string.activity_dual);
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("+%s %s", amount, trans.symbol);
 
         } else if (trans.txType.equalsIgnoreCase("L2_STAKING")) {
-            this.image = pd7.n(R.mipmap.l2_staking_activitis);
-            this.alertTitleColor = pd7.i(R.color.green_7dd569);
+            this.image = AppResources.getDrawable(R.mipmap.l2_staking_activitis);
+            this.alertTitleColor = AppResources.getColor(R.color.green_7dd569);
 
-            this.titleStr = pd7.K(R.string.staking_reward_vault_token);
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.s(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            this.titleStr = AppResources.getString(R.string.staking_reward_vault_token);
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainAmount(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("+%s %s", amount, trans.symbol);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            if(qf8.e(trans.feeAmount)) {
-                this.fee = String.format("%s %s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
-                this.rightBottom = String.format("-%s/%s", this.fee, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            if(TextChecks.isNonZero(trans.feeAmount)) {
+                this.fee = String.format("%s %s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol);
+                this.rightBottom = String.format("-%s/%s", this.fee, AppResources.getString(R.string.label_fee));
             }
         } else if (trans.txType.equalsIgnoreCase("UNIFIED_CLAIM")) {
-            this.image = pd7.n(R.mipmap.rounder);
-            this.alertTitleColor = pd7.i(R.color.green_7dd569);
+            this.image = AppResources.getDrawable(R.mipmap.rounder);
+            this.alertTitleColor = AppResources.getColor(R.color.green_7dd569);
 
-            this.titleStr = pd7.K(R.string.lbl_roundCollect);
-            Token t = ut8.y(trans.symbol);
-            String amount = gu5.z(ut8.r(t.getDecimals(), trans.amount), t.getPrecision());
+            this.titleStr = AppResources.getString(R.string.lbl_roundCollect);
+            Token t = TokenManager.findTokenBySymbol(trans.symbol);
+            String amount = Amounts.plainFee(TokenManager.weiToPlainString(t.getDecimals(), trans.amount), t.getPrecision());
             this.rightTop = String.format("+%s %s", amount, trans.symbol);
 
-            Token tokenFee = ut8.y(trans.feeTokenSymbol);
-            this.rightBottom = String.format("-%s %s/%s", gu5.z(ut8.r(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol, pd7.K(R.string.label_fee));
+            Token tokenFee = TokenManager.findTokenBySymbol(trans.feeTokenSymbol);
+            this.rightBottom = String.format("-%s %s/%s", Amounts.plainFee(TokenManager.weiToPlainString(tokenFee.getDecimals(), trans.feeAmount), tokenFee.getPrecision()), trans.feeTokenSymbol, AppResources.getString(R.string.label_fee));
         }
 
         this.alertTitle = titleStr;
-        if (qf8.c(topText)) {
+        if (TextChecks.isEmpty(topText)) {
             topText = rightTop;
         }
-        // txHash is preferred; hash is used only when qf8.d rejects txHash.
-        if (qf8.d(trans.txHash)) {
+        // txHash is preferred; hash is used only when TextChecks.isNotEmpty rejects txHash.
+        if (TextChecks.isNotEmpty(trans.txHash)) {
             this.txId = trans.txHash;
         } else {
             this.txId = trans.hash;
         }
 
         this.timestamp = trans.timestamp;
-        this.showTime = kw0.h(timestamp, APP.getInstance());
-        this.showDate = kw0.l(timestamp);
+        this.showTime = DateFormatUtils.getRelativeTime(timestamp, APP.getInstance());
+        this.showDate = DateFormatUtils.formatDate(timestamp);
 
         this.from = trans.senderAddress;
         // Falls back to withdrawalInfo.recipient, which must then be non-null.
-        if (qf8.d(trans.receiverAddress)) {
+        if (TextChecks.isNotEmpty(trans.receiverAddress)) {
             this.to = trans.receiverAddress;
         } else {
             this.to = trans.withdrawalInfo.recipient;
@@ -758,8 +760,8 @@ public class MixRecord {
             ||trans.txType.equalsIgnoreCase("offchain_withdrawal")
                 ||trans.txType.equalsIgnoreCase("DUAL_INVESTMENT")
                 ||trans.txType.equalsIgnoreCase("L2_STAKING")) {
-            this.fakeActivityData = p06.y(w06.g(APP.getInstance(), trans), APP.getInstance());
-            gh3.i temp = activityInfo = gh3.I(fakeActivityData);
+            this.fakeActivityData = ActivityHistoryManager.fillPrecision(ActivityRepository.convertTransaction(APP.getInstance(), trans), APP.getInstance());
+            WalletScreenHelper.i temp = activityInfo = WalletScreenHelper.describeActivityRow(fakeActivityData);
 
             // Copied after the branches so the synthetic activity shows the same icon, title and
             // color as this row.
@@ -795,7 +797,7 @@ public class MixRecord {
         this.type = 0;
         data = activity;
 
-        this.activityInfo = gh3.I(activity);
+        this.activityInfo = WalletScreenHelper.describeActivityRow(activity);
 
 
         handleActivities(this);
@@ -810,8 +812,8 @@ public class MixRecord {
         if(timestamp==0)
             timestamp = activity.updateAt;
         this.timestamp = timestamp;
-        this.showTime = kw0.h(timestamp, APP.getInstance());
-        this.showDate = kw0.l(timestamp);
+        this.showTime = DateFormatUtils.getRelativeTime(timestamp, APP.getInstance());
+        this.showDate = DateFormatUtils.formatDate(timestamp);
 
         this.txId = activity.txHash;
 
@@ -822,7 +824,7 @@ public class MixRecord {
 
         boolean isMetaTx = activity.extra != null && activity.extra.metaType == 1;
         // processed non-metaTx transactions of these types count as finished
-        if(lia.M0(APP.getInstance())&&!isMetaTx) {
+        if(AccountUtils.isEthereumFamilyNetwork(APP.getInstance())&&!isMetaTx) {
             if ((activity.hebaoTxType == 14 || activity.hebaoTxType == 15)
                     && activity.status == 1
                     && activity.userTxStatus != 2) {
@@ -830,9 +832,9 @@ public class MixRecord {
             }
         }
 
-        // A cancelled activity shows status 5 ahead of any status mapping, but only while the nj9
+        // A cancelled activity shows status 5 ahead of any status mapping, but only while the UserOpWallet
         // check holds.
-        if (nj9.A(APP.getInstance()).G()&&activity.isCancel) {
+        if (UserOpManager.getInstance(APP.getInstance()).G()&&activity.isCancel) {
             statusShow = 5;
         }
         else if (status == 0) {
@@ -845,17 +847,17 @@ public class MixRecord {
             statusShow = 0;
         }
 
-        if (qf8.c(alertTitle)) {
+        if (TextChecks.isEmpty(alertTitle)) {
             alertTitle = titleStr;
         }
-        if (qf8.c(topText)) {
+        if (TextChecks.isEmpty(topText)) {
             topText = rightTop;
         }
         // Drops the "/" plus fee label suffix for the top text, e.g. "-0.2 LRC/" plus the label
         // gives "-0.2 LRC". indexEnd must be above 0, so a text starting with the suffix is kept
         // whole.
-        if(qf8.d(topText)) {
-            int indexEnd = topText.indexOf("/" + pd7.K(R.string.label_fee));
+        if(TextChecks.isNotEmpty(topText)) {
+            int indexEnd = topText.indexOf("/" + AppResources.getString(R.string.label_fee));
             if (indexEnd > 0) {
                 topText = topText.substring(0, indexEnd);
             }

@@ -1,11 +1,12 @@
 package quanolio.defi.wallet.model;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-import com.walletconnect.ir0;
+
 
 /**
  * Tab entry with a title only. Both icon getters return 0.
  */
-public class StrTabEntity implements ir0 {
+public class StrTabEntity implements CustomTabEntity {
     public String name;
 
     public StrTabEntity(String name) {

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
 
-import com.walletconnect.bp5;
+import com.walletconnect.NotificationChannels;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
@@ -61,7 +61,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Notification channels exist from API 26. Creating an existing channel id again keeps
             // the settings the user changed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = bp5.a(id,
+                NotificationChannel notificationChannel = NotificationChannels.create(id,
                         context.getString(R.string.tx_channel), NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(notificationChannel);
             }

@@ -5,19 +5,17 @@ import android.content.SharedPreferences;
 import android.util.ArrayMap;
 
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.ce7;
-import com.walletconnect.do2;
-import com.walletconnect.ia5;
+import com.walletconnect.Restring;
+import com.walletconnect.FileTreeDeleter;
+import com.walletconnect.MemoryStringRepository;
 import com.walletconnect.kg4;
-import com.walletconnect.kn7;
-import com.walletconnect.kw9;
-import com.walletconnect.ky1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.wb;
-import com.walletconnect.xe7;
-import com.walletconnect.y94;
+import com.walletconnect.ViewPump;
+import com.walletconnect.BackgroundDownloader;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.RewordInterceptor;
+import com.walletconnect.JsonConverter;
 
 import java.io.File;
 import java.io.FileReader;
@@ -37,6 +35,10 @@ import org.apache.commons.text.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.LocaleManager;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Holds the string table for the chosen app language, read from an XML file in a per-version
@@ -148,15 +150,15 @@ public class LanguageManager {
             return;
         }
         String cfg = getConfigUrl();
-        sj4.O0(cfg).I(kn7.c()).v(wb.b())
+        DexClient.getStaticFile(cfg).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(strings -> onConfigFetched(strings), t -> onLoadError(t));
     }
 
     public final void onConfigFetched(String configStr) {
-        // Nothing happens if the text fails qf8.d, does not parse, or has no entry for the current
+        // Nothing happens if the text fails TextChecks.isNotEmpty, does not parse, or has no entry for the current
         // language.
-        if (qf8.d(configStr)) {
-            LocalConfig config = y94.a(configStr, LocalConfig.class);
+        if (TextChecks.isNotEmpty(configStr)) {
+            LocalConfig config = JsonConverter.fromJson(configStr, LocalConfig.class);
             if (config != null) {
                 LocalConfig.LocalsData localsData = config.findLocalsDataByLocal(currentLocal.local);
                 if (localsData != null) {
@@ -181,7 +183,7 @@ public class LanguageManager {
         // A timestamp name keeps the download apart from the live file <local>.xml, so a rejected
         // download never overwrites it.
         String fileName = System.currentTimeMillis() + ".xml";
-        ky1.b().a(getFileUrl(localsData.file), getLocalDir().getAbsolutePath(), fileName, new ky1.b() {
+        BackgroundDownloader.b().a(getFileUrl(localsData.file), getLocalDir().getAbsolutePath(), fileName, new BackgroundDownloader.b() {
             @Override
             public void a(int progress) {
             }
@@ -219,8 +221,8 @@ public class LanguageManager {
     public LocalConfig loadConfig() {
         String data = prefs.getString("config", null);
         LocalConfig config = null;
-        if (qf8.d(data)) {
-            config = y94.a(data, LocalConfig.class);
+        if (TextChecks.isNotEmpty(data)) {
+            config = JsonConverter.fromJson(data, LocalConfig.class);
         }
         // A config saved under another app version is replaced by an empty one. This matches
         // getLocalDir, which deletes other versions' folders.
@@ -233,7 +235,7 @@ public class LanguageManager {
 
     public void saveConfig(LocalConfig config) {
         // commit() writes before returning, so a later loadConfig sees this value.
-        prefs.edit().putString("config", y94.b(config)).commit();
+        prefs.edit().putString("config", JsonConverter.toJson(config)).commit();
     }
 
     // Creates the folder for this version and removes folders of other versions
@@ -262,7 +264,7 @@ public class LanguageManager {
                         // Every sibling except the current version folder is removed, so only one
                         // version's files remain.
                         if (!file.equals(versionCacheDir)) {
-                            do2.a(file);
+                            FileTreeDeleter.delete(file);
                         }
                     }
                 }
@@ -302,8 +304,8 @@ public class LanguageManager {
      * matches a listed language.
      */
     public void init() {
-        ce7.f(new ia5());
-        kw9.b(xe7.a);
+        LocaleManager.setStringRepository(new MemoryStringRepository());
+        ViewPump.init(RewordInterceptor.a);
         locals = new ArrayList<>();
         locals.add(new StrLocal(StrLocal.LOCAL_EN, "English"));
         locals.add(new StrLocal(StrLocal.LOCAL_ZH_TW, "繁体中文"));
@@ -315,8 +317,8 @@ public class LanguageManager {
         String cur = prefs.getString("local", null);
         // With no stored choice, the default comes from R.string.default_local and is written back
         // so later starts read it from prefs.
-        if (qf8.c(cur)) {
-            currentLocal = findLocal(pd7.K(R.string.default_local));
+        if (TextChecks.isEmpty(cur)) {
+            currentLocal = findLocal(AppResources.getString(R.string.default_local));
         } else {
             currentLocal = findLocal(cur);
         }
@@ -324,7 +326,7 @@ public class LanguageManager {
         if (currentLocal == null) {
             currentLocal = locals.get(0);
         }
-        if (qf8.c(cur)) {
+        if (TextChecks.isEmpty(cur)) {
             prefs.edit().putString("local", currentLocal.local).commit();
         }
         applyLocale(currentLocal.local);
@@ -355,9 +357,9 @@ public class LanguageManager {
         } else {
             locale = new Locale(lan);
         }
-        ce7.d(locale, strings);
-        ce7.e(locale);
-        kg4.g(APP.getInstance(), locale);
+        Restring.putStrings(locale, strings);
+        LocaleManager.setLocale(locale);
+        LocaleHelper.updateLocale(APP.getInstance(), locale);
     }
 
     public void setLocal(StrLocal local) {
@@ -401,7 +403,7 @@ public class LanguageManager {
                             // Only the first text node after a named <string> tag is kept.
                             // itemName is cleared after the put, so later text is ignored until
                             // the next <string>.
-                            if (qf8.d(itemName)) {
+                            if (TextChecks.isNotEmpty(itemName)) {
                                 String txt = xmlPullParser.getText();
                                 if (txt != null) {
                                     txt = StringEscapeUtils.unescapeJava(txt);

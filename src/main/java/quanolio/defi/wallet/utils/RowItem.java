@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
+import com.walletconnect.DensityUtil;
 
 /**
  * Settings row inflated from R.layout.setting_cell. The child views are looked up before
@@ -71,7 +71,7 @@ public class RowItem extends LinearLayout {
         // A missing attribute gives 0 and leaves the field null, so updateViews keeps the layout's
         // own text.
         if (strId > 0) {
-            leftText = pd7.K(strId);
+            leftText = AppResources.getString(strId);
         }
 
         // The default is the field's current value, which is 0 during construction and means no
@@ -80,7 +80,7 @@ public class RowItem extends LinearLayout {
 
         strId = a.getResourceId(3, 0);
         if (strId > 0) {
-            rightText = pd7.K(strId);
+            rightText = AppResources.getString(strId);
         }
 
         boolean hideLeftIcon = a.getBoolean(1, false);
@@ -94,7 +94,7 @@ public class RowItem extends LinearLayout {
 
     public final void updateViews() {
 
-        if (qf8.d(leftText)) {
+        if (TextChecks.isNotEmpty(leftText)) {
             leftTextView.setText(leftText);
         }
 
@@ -104,7 +104,7 @@ public class RowItem extends LinearLayout {
             leftIconView.setImageResource(leftIconRes);
         }
 
-        if (qf8.d(rightText)) {
+        if (TextChecks.isNotEmpty(rightText)) {
             rightTextView.setText(rightText);
             rightTextView.setVisibility(View.VISIBLE);
         }
@@ -119,14 +119,14 @@ public class RowItem extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is ignored.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(ow1.a(context, 52.0F), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 52.0F), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setLeftText(String text) {
-        // Text that fails qf8.d is ignored, unlike setRightText, which always sets the text and
+        // Text that fails TextChecks.isNotEmpty is ignored, unlike setRightText, which always sets the text and
         // shows the view.
-        if (qf8.d(text)) {
+        if (TextChecks.isNotEmpty(text)) {
             leftTextView.setText(text);
         }
     }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
+import com.walletconnect.DensityUtil;
 
 /**
  * Same row as RowItem, inflated from R.layout.cell_setting, with an optional switch.
@@ -73,14 +73,14 @@ public class SettingItem extends LinearLayout {
         // A missing attribute gives 0 and leaves the field null, so updateViews keeps the layout's
         // own text.
         if (strId > 0) {
-            leftText = pd7.K(strId);
+            leftText = AppResources.getString(strId);
         }
 
         leftIconRes = a.getResourceId(0, leftIconRes);
 
         strId = a.getResourceId(3, 0);
         if (strId > 0) {
-            rightText = pd7.K(strId);
+            rightText = AppResources.getString(strId);
         }
 
         // The switch flag is applied before hideLeftIcon, and the two do not touch the same views.
@@ -100,7 +100,7 @@ public class SettingItem extends LinearLayout {
 
     public final void updateViews() {
 
-        if (qf8.d(leftText)) {
+        if (TextChecks.isNotEmpty(leftText)) {
             leftTextView.setText(leftText);
         }
 
@@ -109,7 +109,7 @@ public class SettingItem extends LinearLayout {
             leftIconView.setImageResource(leftIconRes);
         }
 
-        if (qf8.d(rightText)) {
+        if (TextChecks.isNotEmpty(rightText)) {
             rightTextView.setText(rightText);
             rightTextView.setVisibility(View.VISIBLE);
         }
@@ -149,14 +149,14 @@ public class SettingItem extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is ignored.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(ow1.a(context, 52.0F), MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context, 52.0F), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setLeftText(String text) {
-        // Text that fails qf8.d is ignored, unlike setRightText, which always sets the text and
+        // Text that fails TextChecks.isNotEmpty is ignored, unlike setRightText, which always sets the text and
         // shows the view.
-        if (qf8.d(text)) {
+        if (TextChecks.isNotEmpty(text)) {
             leftTextView.setText(text);
         }
     }

@@ -22,31 +22,26 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.aw5;
-import com.walletconnect.az;
-import com.walletconnect.az7;
-import com.walletconnect.cg3;
-import com.walletconnect.dt1;
-import com.walletconnect.el7;
-import com.walletconnect.fb7;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gz;
-import com.walletconnect.he;
-import com.walletconnect.ik5;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.rq;
-import com.walletconnect.sk1;
-import com.walletconnect.ud7;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.AppHttpClient;
+import com.walletconnect.HttpCall;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.OkHttpRequest;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.HttpCallback;
+import com.walletconnect.NetworkConnectivity;
+import com.walletconnect.NetworkStatusChecker;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ResultSubject;
+import com.walletconnect.AppDialog;
+import com.walletconnect.CallResponse;
+import com.walletconnect.DoubleTapGuard;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +60,11 @@ import quanolio.defi.wallet.databinding.DialogUpdateBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.NetworkStatus;
 import quanolio.defi.walletsdk.model.response.lightcone.GetAppVersionResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.ShareImageUtils;
 
 public class UpdateUtil {
     private static final long TIMER_DELAY = 1000;
@@ -73,7 +73,7 @@ public class UpdateUtil {
     private static final long DISABLED_NETWORK_DIALOG_INTERVAL = 1000 * 60 * 60 * 24 * 3;
     private static final String UPDATE_SHOWTIME = "UPDATE_SHOWTIME";
     private static final String UPDATE_VERSION = "UPDATE_VERSION";
-    public static rq<Boolean> resultSubject = rq.S();
+    public static ResultSubject<Boolean> resultSubject = ResultSubject.create();
     public static boolean hasNewVersion = false;
     public static boolean forceUpdate = false;
     public static String newVersion = "";
@@ -90,7 +90,7 @@ public class UpdateUtil {
     public static int timerSeconds = 0;
     public static Timer timer;
 
-    public static az call;
+    public static HttpCall call;
 
     public static long downloadId = -1;
     public static Dialog dialog;
@@ -117,10 +117,10 @@ public class UpdateUtil {
         }
         forceUpdate = false;
 
-        cg3.b(APP.getInstance())
+        BackendApiClient.sharedClient(APP.getInstance())
                 .a().G()
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         r -> {
                             onVersionResponse(activityRef, r);
@@ -243,7 +243,7 @@ public class UpdateUtil {
                                 String filePath = c.getString(columnIndex);
                                 c.close();
 
-                                if (qf8.c(filePath)) {
+                                if (TextChecks.isEmpty(filePath)) {
                                    return;
                                 }
 
@@ -252,7 +252,7 @@ public class UpdateUtil {
                                 UpdateUtil.installApk(context, filePath);
 
                                 if (dialog != null && dialog.isShowing()) {
-                                    binding.a.setText(pd7.K(R.string.btnUpgradeInProgress));
+                                    binding.a.setText(AppResources.getString(R.string.btnUpgradeInProgress));
                                     binding.e.setVisibility(View.GONE);
                                     binding.a.setVisibility(View.VISIBLE);
                                     binding.a.setOnClickListener(view -> {
@@ -280,30 +280,30 @@ public class UpdateUtil {
 
     public static void downloadApk(Context context, String url) {
         final long start = System.currentTimeMillis();
-        fb7 request = new fb7.a()
+        OkHttpRequest request = new OkHttpRequest.a()
                 .a("Connection", "close")
                 .u(url)
                 .b();
 
-        aw5 client = new aw5();
-        az call = client.a(request);
+        AppHttpClient client = new AppHttpClient();
+        HttpCall call = client.a(request);
         UpdateUtil.setCall(call);
 
-        call.w(new gz() {
+        call.w(new HttpCallback() {
             @Override
-            public void onFailure(@NonNull az call, @NonNull IOException e) {
+            public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
                 if (activityRef != null && activityRef.get() != null) {
                     activityRef.get().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            nt8.b(pd7.K(R.string.apk_download_failed));
+                            AppToast.showError(AppResources.getString(R.string.apk_download_failed));
                         }
                     });
                 }
             }
 
             @Override
-            public void onResponse(@NonNull az call, @NonNull ud7 response) {
+            public void onResponse(@NonNull HttpCall call, @NonNull CallResponse response) {
                 int BUFFER_SIZE = 2 * 1024;
                 InputStream is = null;
                 byte[] buf = new byte[BUFFER_SIZE];
@@ -348,7 +348,7 @@ public class UpdateUtil {
                                 }
 
                                 if (dialog != null && dialog.isShowing()) {
-                                    binding.a.setText(pd7.K(R.string.btnUpgradeInProgress));
+                                    binding.a.setText(AppResources.getString(R.string.btnUpgradeInProgress));
                                     binding.e.setVisibility(View.GONE);
                                     binding.a.setVisibility(View.VISIBLE);
                                     binding.a.setOnClickListener(view -> {
@@ -387,10 +387,10 @@ public class UpdateUtil {
 
             binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
                     R.layout.dialog_update, null, false);
-            binding.j.setText(String.format(pd7.K(R.string.update_download_link),
-                    mb8.T(APP.getInstance()).M()));
+            binding.j.setText(String.format(AppResources.getString(R.string.update_download_link),
+                    RemoteSettings.get(APP.getInstance()).M()));
 
-            dialog = new sk1(activity, R.style.CustomDialogStyle);
+            dialog = new AppDialog(activity, R.style.CustomDialogStyle);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             DisplayMetrics d = activity.getResources().getDisplayMetrics(); // 获取屏幕尺寸
@@ -424,7 +424,7 @@ public class UpdateUtil {
                 binding.i.setVisibility(View.GONE);
                 binding.d.setVisibility(View.GONE);
                 binding.b.setVisibility(View.GONE);
-                binding.g.setText(pd7.K(R.string.wallet_update_hint));
+                binding.g.setText(AppResources.getString(R.string.wallet_update_hint));
                 binding.k.setVisibility(View.GONE);
                 binding.j.setVisibility(View.GONE);
             } else {
@@ -433,7 +433,7 @@ public class UpdateUtil {
                 binding.d.setVisibility(versionMsg.force ? View.GONE : View.VISIBLE);
                 newVersion = versionMsg.version;
 
-                if (ik5.b(activity) == NetworkStatus.NETWORK_MOBILE) {
+                if (NetworkStatusChecker.getStatus(activity) == NetworkStatus.NETWORK_MOBILE) {
                     binding.k.setVisibility(View.VISIBLE);
                 } else {
                     binding.k.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class UpdateUtil {
             }
 
             binding.j.setOnClickListener(view -> openDownloadPage(view));
-            binding.a.setText(pd7.K(R.string.naw_upgrade));
+            binding.a.setText(AppResources.getString(R.string.naw_upgrade));
             binding.a.setOnClickListener(view -> handleUpdateAction(isMainActivity, actionCallback, versionMsg, activity, view));
             binding.d.setOnClickListener(view -> onCancelClick(activity, view));
         }
@@ -465,16 +465,16 @@ public class UpdateUtil {
     }
 
     public static void onVersionResponse(WeakReference<Activity> activityRef, GetAppVersionResponse response) {
-        if (response != null && gh3.T0(response.resultInfo)) {
-            if (!qf8.c(response.data.version) && fc.b(response.data.version, fc.f(activityRef.get())) > 0) {
-                String updateVerion = (String) el7.g(activityRef.get(), UPDATE_VERSION, "");
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            if (!TextChecks.isEmpty(response.data.version) && AppEnvironment.compareVersions(response.data.version, AppEnvironment.getVersionName(activityRef.get())) > 0) {
+                String updateVerion = (String) WalletPrefsStore.readValue(activityRef.get(), UPDATE_VERSION, "");
                 forceUpdate = response.data.force;
                 if (updateVerion.equalsIgnoreCase(response.data.version)) {
                     hasNewVersion = false; // 表示在用户选择版本状态
                     notifyResult(false);
                 } else {
                     if (!"1".equalsIgnoreCase(updateVerion)) {
-                        el7.q(APP.getInstance(), UPDATE_VERSION, "");
+                        WalletPrefsStore.writeValue(APP.getInstance(), UPDATE_VERSION, "");
                     }
                     hasNewVersion = true;
                     showUpdateDialog(activityRef, response.data);
@@ -502,10 +502,10 @@ public class UpdateUtil {
     }
 
     public static void showUpdateDialog(WeakReference<Activity> activityRef, GetAppVersionResponse.VersionMsg versionMsg) {
-        String timeString = (String) el7.g(activityRef.get(), UPDATE_SHOWTIME, "");
-        boolean isConnected = he.a(APP.getInstance());
+        String timeString = (String) WalletPrefsStore.readValue(activityRef.get(), UPDATE_SHOWTIME, "");
+        boolean isConnected = NetworkConnectivity.isConnected(APP.getInstance());
         if (!isConnected) {
-            if (!forceUpdate && qf8.d(timeString)) {
+            if (!forceUpdate && TextChecks.isNotEmpty(timeString)) {
                 Long time = Long.parseLong(timeString);
                 time += DISABLED_NETWORK_DIALOG_INTERVAL;
 
@@ -514,14 +514,14 @@ public class UpdateUtil {
                     return;
                 }
             }
-            el7.q(APP.getInstance(),  UPDATE_SHOWTIME, String.valueOf(System.currentTimeMillis()));
-            new gm1(activityRef.get())
-                    .C(pd7.K(R.string.label_mine_new_version))
-                    .p(pd7.K(forceUpdate ? R.string.label_mine_force_update_content2 : R.string.label_mine_update_content))
+            WalletPrefsStore.writeValue(APP.getInstance(),  UPDATE_SHOWTIME, String.valueOf(System.currentTimeMillis()));
+            new AppAlertDialog(activityRef.get())
+                    .C(AppResources.getString(R.string.label_mine_new_version))
+                    .p(AppResources.getString(forceUpdate ? R.string.label_mine_force_update_content2 : R.string.label_mine_update_content))
                     .l(true)
                     .w(forceUpdate ? View.GONE : View.VISIBLE)
-                    .u(pd7.K(R.string.label_mine_network_now_update))
-                    .y(pd7.K(R.string.naw_upgrade))
+                    .u(AppResources.getString(R.string.label_mine_network_now_update))
+                    .y(AppResources.getString(R.string.naw_upgrade))
                     .t(view -> {
                         onLaterClick(activityRef, versionMsg, view);
                     })
@@ -532,7 +532,7 @@ public class UpdateUtil {
             return;
         }
 
-        if (!forceUpdate && qf8.d(timeString)) {
+        if (!forceUpdate && TextChecks.isNotEmpty(timeString)) {
             Long time = Long.parseLong(timeString);
             time += SHOW_DIALOG_INTERVAL;
 
@@ -542,7 +542,7 @@ public class UpdateUtil {
             }
         }
 
-        el7.q(APP.getInstance(), UPDATE_SHOWTIME, String.valueOf(System.currentTimeMillis()));
+        WalletPrefsStore.writeValue(APP.getInstance(), UPDATE_SHOWTIME, String.valueOf(System.currentTimeMillis()));
 
         if (dialog != null) {
             dialog.dismiss();
@@ -554,12 +554,12 @@ public class UpdateUtil {
     }
 
     public static void onLaterClick(WeakReference<Activity> activityRef, GetAppVersionResponse.VersionMsg versionMsg, View view) {
-        String version = (String) el7.g(activityRef.get(), UPDATE_VERSION, "");
+        String version = (String) WalletPrefsStore.readValue(activityRef.get(), UPDATE_VERSION, "");
 
-        if (qf8.c(version)) {
-            el7.q(APP.getInstance(), UPDATE_VERSION, "1");
+        if (TextChecks.isEmpty(version)) {
+            WalletPrefsStore.writeValue(APP.getInstance(), UPDATE_VERSION, "1");
         } else {
-            el7.q(APP.getInstance(), UPDATE_VERSION, versionMsg.version);
+            WalletPrefsStore.writeValue(APP.getInstance(), UPDATE_VERSION, versionMsg.version);
         }
 
         notifyResult(false);
@@ -570,7 +570,7 @@ public class UpdateUtil {
             openPlayStore((BaseActivity) activityRef.get());
             notifyResult(true);
         } else {
-            el7.q(APP.getInstance(), UPDATE_VERSION, versionMsg.version);
+            WalletPrefsStore.writeValue(APP.getInstance(), UPDATE_VERSION, versionMsg.version);
             if (activityRef.get() instanceof SplashActivity) {
                 showSplashUpdate = true;
             } else {
@@ -582,13 +582,13 @@ public class UpdateUtil {
 
     public static void showInstallPrompt() {
         try {
-            if (qf8.d(apkUrl)) {
+            if (TextChecks.isNotEmpty(apkUrl)) {
                 activityRef.get().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         busy = true;
 
-                        dt1.a(activityRef.get(), pd7.K(R.string.update_install_request), null, (View view) -> {
+                        ConfirmPrompts.showConfirm(activityRef.get(), AppResources.getString(R.string.update_install_request), null, (View view) -> {
                             Intent upgradeIntent = new Intent();
                             upgradeIntent.setAction(Intent.ACTION_VIEW);
 
@@ -636,20 +636,20 @@ public class UpdateUtil {
             }
 
             activity.finish();
-            kf.d().c();
+            ActivityStack.getInstance().c();
             System.exit(0);
         }
     }
 
     public static void openDownloadPage(View  view) {
-        if( ww.b(1)) {
+        if( DoubleTapGuard.isFastClick(1)) {
             return;
         }
 
         Intent upgradeIntent = new Intent();
         upgradeIntent.setAction(Intent.ACTION_VIEW);
 
-        Uri uri = Uri.parse(mb8.T(APP.getInstance()).M());
+        Uri uri = Uri.parse(RemoteSettings.get(APP.getInstance()).M());
         upgradeIntent.setData(uri);
         activityRef.get().startActivity(upgradeIntent);
     }
@@ -676,16 +676,16 @@ public class UpdateUtil {
             String url = versionMsg.url;
             String host = Uri.parse(versionMsg.url).getHost();
             if ( ! host.equalsIgnoreCase("github.com")) {
-                url = pd7.c(versionMsg.url);
+                url = AppResources.resolveIconUrl(versionMsg.url);
             }
 
             apkUrl = url;
-            az7.h(activity).G(vk7.j(b -> {
+            ShareImageUtils.requestStoragePermission(activity).G(RxUtils.createSubscriber(b -> {
                 if (b) {
                     startProgressTimer();
                     downloadApk(activity, apkUrl);
                 } else {
-                    nt8.b(pd7.K(R.string.storagePermissionFailure));
+                    AppToast.showError(AppResources.getString(R.string.storagePermissionFailure));
                 }
             }));
         }
@@ -695,7 +695,7 @@ public class UpdateUtil {
         return activityRef;
     }
 
-    public static az getCall() {
+    public static HttpCall getCall() {
         return call;
     }
 
@@ -727,7 +727,7 @@ public class UpdateUtil {
         UpdateUtil.activityRef = activityRef;
     }
 
-    public static void setCall(az call) {
+    public static void setCall(HttpCall call) {
         UpdateUtil.call = call;
     }
 

@@ -24,7 +24,6 @@ import com.walletconnect.DarkModeManager;
 import com.walletconnect.DefaultApplicationProvider;
 import com.walletconnect.ExtraHostPackage;
 import com.walletconnect.HostApplication;
-import com.walletconnect.HostPackage;
 import com.walletconnect.LocalHostPackage;
 import com.walletconnect.LocaleManager;
 import com.walletconnect.LogBuffer;
@@ -53,6 +52,7 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
 import quanolio.defi.walletsdk.walletconnect.v2.WalletConnectV2Manager;
 
 import org.greenrobot.eventbus.EventBus;
+import com.facebook.react.ReactPackage;
 
 /**
  * The Application class. It hosts the embedded React runtime, installs the crash handler and
@@ -88,8 +88,8 @@ public class APP extends Application implements HostApplication {
 
 
         @Override
-        public List<HostPackage> getPackages() {
-            List<HostPackage> loadPackage = new java.util.ArrayList<>(new ReactPackageList(this).getPackages());
+        public List<ReactPackage> getPackages() {
+            List<ReactPackage> loadPackage = new java.util.ArrayList<>(new ReactPackageList(this).getPackages());
             loadPackage.add(new CustomHostPackage());
             loadPackage.add(new ExtraHostPackage());
             loadPackage.add(new AdditionalHostPackage());

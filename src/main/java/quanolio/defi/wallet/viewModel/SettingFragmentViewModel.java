@@ -5,14 +5,11 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.wb;
-import com.walletconnect.yg8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.RxSubscriber;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -24,6 +21,10 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Drives the settings screen's ENS bind prompt and polls for the result of a pending bind.
@@ -38,7 +39,7 @@ public class SettingFragmentViewModel extends ViewModel {
     public boolean ensBindPending = false;
 
     public void checkEnsBindState() {
-        String status = lia.F(APP.getInstance());
+        String status = AccountUtils.getSettingEnsStatus(APP.getInstance());
         Log.i("checkens", "checkSetEnsStatus -- " + status);
 
         // Returning if already set
@@ -46,21 +47,21 @@ public class SettingFragmentViewModel extends ViewModel {
             return;
         }
         // If any of these four checks fails, the prompt is hidden and nothing is stored.
-        if (lia.Q1() || (!lia.P0(APP.getInstance()))
-                || (!lia.V1(APP.getInstance())) || (!lia.M0(APP.getInstance()))) {
+        if (AccountUtils.isAlwaysEnabled() || (!AccountUtils.isSmartWallet(APP.getInstance()))
+                || (!AccountUtils.isDexWalletReady(APP.getInstance())) || (!AccountUtils.isEthereumFamilyNetwork(APP.getInstance()))) {
             ensBindState.setValue(false);
             return;
         } else {
-            if (qf8.c(lia.T(APP.getInstance()))) {
-                if (qf8.d(status) && !status.equals("true")) {
+            if (TextChecks.isEmpty(AccountUtils.getContractWalletEns(APP.getInstance()))) {
+                if (TextChecks.isNotEmpty(status) && !status.equals("true")) {
                     ensBindState.setValue(true);
                 } else {
                     ensBindState.setValue(false);
                 }
             } else {
                 // Storing "true" here makes later calls return early at the check above.
-                if(qf8.c(status)) {
-                    lia.g1(APP.getInstance(), "true");
+                if(TextChecks.isEmpty(status)) {
+                    CurrentWalletState.setEnsBindPrompted(APP.getInstance(), "true");
                 }
                 ensBindState.setValue(false);
             }
@@ -68,15 +69,15 @@ public class SettingFragmentViewModel extends ViewModel {
     }
 
     public final void queryEnsBindStatus() {
-        sha.h(APP.getInstance()).x(false, new sha.a() {
+        BackendWalletRecord.getInstance(APP.getInstance()).x(false, new BackendWalletRecord.a() {
             @Override
             public void a(int code) {
                 Log.i("checkens", "----getstatus -- " + code);
                 // Only code 0 counts as success. Storing "true" stops checkEnsBindState from
                 // showing the prompt again.
-                if (code == 0 && qf8.d(lia.F(APP.getInstance()))) {
-                    lia.p1(APP.getInstance(), lia.F(APP.getInstance()));
-                    lia.g1(APP.getInstance(), "true");
+                if (code == 0 && TextChecks.isNotEmpty(AccountUtils.getSettingEnsStatus(APP.getInstance()))) {
+                    AccountUtils.setSettingEnsStatus(APP.getInstance(), AccountUtils.getSettingEnsStatus(APP.getInstance()));
+                    CurrentWalletState.setEnsBindPrompted(APP.getInstance(), "true");
                     ensBindState.setValue(false);
                     // Polling stops on both outcomes, so one answer from this query ends the
                     // timer.
@@ -86,7 +87,7 @@ public class SettingFragmentViewModel extends ViewModel {
                 } else {
                     // Clearing the stored flag means checkEnsBindState re-evaluates the prompt
                     // next time.
-                    lia.g1(APP.getInstance(), "");
+                    CurrentWalletState.setEnsBindPrompted(APP.getInstance(), "");
                     ensBindState.setValue(false);
                     cancelEnsStatusTimer();
                     EventBus.getDefault().post(new EventBusBase(EventBusType.WalletEnsBindError));
@@ -97,12 +98,12 @@ public class SettingFragmentViewModel extends ViewModel {
 
     public final void queryHebaoEnsTxs () {
         Log.i("checkens", "---- getTxsFromHebaoForSetEnsStatus");
-        if(!lia.V1(APP.getInstance())) {
+        if(!AccountUtils.isDexWalletReady(APP.getInstance())) {
             return;
         }
 
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("wallet", lia.S(APP.getInstance()));
+        hashMap.put("wallet", CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         hashMap.put("to", "");
         hashMap.put("offset", 0);
         hashMap.put("limit", 20);
@@ -110,11 +111,11 @@ public class SettingFragmentViewModel extends ViewModel {
         hashMap.put("subTypes", "0");
         hashMap.put("heBaoTxTypes", "41");
         Log.i("checkens", "----");
-        cg3.b(APP.getInstance()).a()
-                .E(lia.G(APP.getInstance()), hashMap)
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<GetActivitiesResponse>() {
+        BackendApiClient.sharedClient(APP.getInstance()).a()
+                .E(AccountUtils.getContractWalletApiKey(APP.getInstance()), hashMap)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<GetActivitiesResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -131,7 +132,7 @@ public class SettingFragmentViewModel extends ViewModel {
                         // most one response.
                         unsubscribe();
                         Log.i("checkens", "----" + getHeBaoTxsResponse.resultInfo.code);
-                        if (gh3.T0(getHeBaoTxsResponse.resultInfo)) {
+                        if (ActivityStatusUtils.isResultSuccess(getHeBaoTxsResponse.resultInfo)) {
                             if (getHeBaoTxsResponse.data != null && getHeBaoTxsResponse.data.size() > 0) {
                                 Log.i("checkens", "---- " + getHeBaoTxsResponse.data.get(0).status);
                                 // Only the newest activity (index 0) is read. Status 1 sets
@@ -142,7 +143,7 @@ public class SettingFragmentViewModel extends ViewModel {
                                     ensBindPending = true;
                                     queryEnsBindStatus();
                                 } else if (getHeBaoTxsResponse.data.get(0).status > 1) {
-                                    lia.g1(APP.getInstance(), "");
+                                    CurrentWalletState.setEnsBindPrompted(APP.getInstance(), "");
                                     ensBindState.setValue(false);
                                     cancelEnsStatusTimer();
                                     EventBus.getDefault().post(new EventBusBase(EventBusType.WalletEnsBindError));

@@ -8,22 +8,20 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.ns0;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.wb;
-import com.walletconnect.xq0;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.EnsRegisterConfirmDialog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.AppCurrency;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -35,6 +33,9 @@ import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.request.lightcone.RegisterEnsRequest;
 import quanolio.defi.walletsdk.model.response.DefauleResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Backs the ENS registration screen. It validates input, shows the fee, and runs the permission
@@ -56,7 +57,7 @@ public class WalletSetEnsViewModel extends ViewModel {
      * gives 8.
      */
     public int feePercent = 100;
-    public ns0 ensDialog;
+    public EnsRegisterConfirmDialog ensDialog;
 
     public TextWatcher ensInputWatcher = new TextWatcher() {
         @Override
@@ -70,7 +71,7 @@ public class WalletSetEnsViewModel extends ViewModel {
         public void afterTextChanged(Editable editable) {
             Log.i("input", "--" + editable.toString());
 
-            if (qf8.c(editable.toString())) {
+            if (TextChecks.isEmpty(editable.toString())) {
                 ensEmpty.setValue(true);
                 ensNotHex.setValue(false);
             } else {
@@ -90,26 +91,26 @@ public class WalletSetEnsViewModel extends ViewModel {
             } else {
                 ensLengthOk.setValue(true);
             }
-            String str = ef.r(APP.getInstance()).k(editable.toString());
+            String str = SharedContractRegistry.getShared(APP.getInstance()).k(editable.toString());
 
             ensHintVisible.setValue(false);
 
-            if (feePercent < 100 && qf8.d(str)) {
+            if (feePercent < 100 && TextChecks.isNotEmpty(str)) {
                 // For example, str "10" with feePercent 75 gives 750 / 100 = 7.5. Dividing by 100
                 // always terminates, so divide without a scale cannot throw here.
-                String formattedForDisplay = gu5.E(new BigDecimal(str).multiply(new BigDecimal(feePercent)).divide(new BigDecimal(100)).toString());
+                String formattedForDisplay = Amounts.formatFiat(new BigDecimal(str).multiply(new BigDecimal(feePercent)).divide(new BigDecimal(100)).toString());
                 // ensText keeps the unscaled fee, while ensAmountText gets the scaled one.
-                ensText.setValue(xq0.e() + str);
-                ensAmountText.setValue(xq0.e() + formattedForDisplay);
+                ensText.setValue(AppCurrency.currentSymbol() + str);
+                ensAmountText.setValue(AppCurrency.currentSymbol() + formattedForDisplay);
                 ensAmountValid.setValue(true);
             } else {
-                if (qf8.d(str)) {
-                    ensAmountText.setValue(xq0.e() + str);
+                if (TextChecks.isNotEmpty(str)) {
+                    ensAmountText.setValue(AppCurrency.currentSymbol() + str);
                     ensAmountValid.setValue(true);
                 } else {
                     // Without a fee for the name, the amount is cleared and marked invalid.
                     ensAmountText.setValue("");
-                    ensText.setValue(pd7.K(2131887153));
+                    ensText.setValue(AppResources.getString(2131887153));
                     ensAmountValid.setValue(false);
                 }
 
@@ -131,27 +132,27 @@ public class WalletSetEnsViewModel extends ViewModel {
         } else {
             ensDialog.k();
             if (defauleResponse.resultInfo.code == 109132) {
-                nt8.b(pd7.K(2131886409));
+                AppToast.showError(AppResources.getString(2131886409));
             } else if (defauleResponse.resultInfo.code == 109140) {
-                nt8.b(pd7.O(2131886410, defauleResponse.resultInfo.message));
+                AppToast.showError(AppResources.formatString(2131886410, defauleResponse.resultInfo.message));
             } else if (defauleResponse.resultInfo.code == 109141) {
-                nt8.b(pd7.O(2131886411, defauleResponse.resultInfo.message));
+                AppToast.showError(AppResources.formatString(2131886411, defauleResponse.resultInfo.message));
             }
             else {
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
         }
     }
 
     public final void onRegisterError(Throwable throwable) {
         ensDialog.k();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void requestRegisterPermission(BaseActivity activity, String ens, View v) {
         // The activity is passed weakly, so the pending check does not keep it alive.
         WeakReference wf = new WeakReference(activity);
-        sg3.f(wf, 41, new sg3.d() {
+        SecurityCheck.show(wf, 41, new SecurityCheck.d() {
             @Override
             public void a(int code) {
             }
@@ -167,14 +168,14 @@ public class WalletSetEnsViewModel extends ViewModel {
 
     public final void registerEns(String ens) {
         RegisterEnsRequest request = RegisterEnsRequest.builder()
-                .wallet(lia.S(APP.getInstance()))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
                 .ens(ens)
                 .feeCost(String.valueOf(2))
                 .build();
 
-        cg3.b(APP.getInstance()).a().C0(request, gh3.d_3)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().C0(request, WalletScreenHelper.d_3)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(defauleResponse -> onRegisterResponse(defauleResponse),
                         throwable -> onRegisterError(throwable)
                 );
@@ -183,8 +184,8 @@ public class WalletSetEnsViewModel extends ViewModel {
     public void checkRegisterPermission(String ens, String ensAmount, BaseActivity activity) {
         permissionLoading.setValue(true);
         // Both callbacks clear the loading flag, and only b continues to the gas check.
-        gh3.q(activity, CheckPermissionData.builder().action(true).type(1100).ens(ens)
-                .build(), new kg3.j() {
+        ActivityStatusUtils.checkPermission(activity, CheckPermissionData.builder().action(true).type(1100).ens(ens)
+                .build(), new FeeDialogs.j() {
             @Override
             public void a(int code) {
                 permissionLoading.setValue(false);
@@ -204,17 +205,17 @@ public class WalletSetEnsViewModel extends ViewModel {
     }
 
     public final void checkGasAndShowDialog(String ens, String ensAmount, BaseActivity activity) {
-        GetGasSettingResponse gasSetting = gh3.c_3;
+        GetGasSettingResponse gasSetting = WalletScreenHelper.c_3;
         // The pay-list prompt appears only when a gas setting exists, payment is needed, the
         // layer-2 token preference (default true) is off and the balance is short. Otherwise the
         // confirm dialog opens.
-        if (!(gasSetting == null || !gasSetting.needPay || (Boolean) el7.g(activity, "quanolio:PAY_USE_LAYER2_TOKEN", true) || gh3.c_3.balanceEnough)) {
-            new gm1(activity).C(pd7.K(2131888641)).p(String.format(pd7.K(2131887852), pd7.B())).y(pd7.K(2131887850)).u(pd7.K(2131886457)).x(view -> openPayList(activity, view)).show();
+        if (!(gasSetting == null || !gasSetting.needPay || (Boolean) WalletPrefsStore.readValue(activity, "quanolio:PAY_USE_LAYER2_TOKEN", true) || WalletScreenHelper.c_3.balanceEnough)) {
+            new AppAlertDialog(activity).C(AppResources.getString(2131888641)).p(String.format(AppResources.getString(2131887852), AppResources.getLayer2Label())).y(AppResources.getString(2131887850)).u(AppResources.getString(2131886457)).x(view -> openPayList(activity, view)).show();
             return;
         }
         // onRegisterResponse and onRegisterError call ensDialog.k(), so they depend on this
         // assignment having run first.
-        ensDialog = new ns0(activity).q(ens, lia.S(activity), ensAmount)
+        ensDialog = new EnsRegisterConfirmDialog(activity).q(ens, CurrentWalletState.getCurrentWalletAddress(activity), ensAmount)
                 .p(v -> requestRegisterPermission(activity, ens, v));
         ensDialog.show();
     }

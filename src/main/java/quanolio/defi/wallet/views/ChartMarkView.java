@@ -9,21 +9,21 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.gs4;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.rl9;
-import com.walletconnect.uh3;
-import com.walletconnect.wk3;
+import com.walletconnect.MPPointF;
+import com.walletconnect.Amounts;
+import com.walletconnect.Utils;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.IMarker;
 
 import quanolio.defi.walletsdk.model.response.lightcone.GetCandlesResponse;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * The K-line chart's marker: a box with the highlighted K-line's time, prices, change against the
  * K-line before it and volume, drawn at the top corner of the content area away from the finger
  * (setEntries gives the two K-lines; setDraw(false) hides it, as on the line view).
  */
-public class ChartMarkView extends View implements wk3 {
+public class ChartMarkView extends View implements IMarker {
 
     public Chart chartView;
     public RectF mContentRect = new RectF();
@@ -34,7 +34,7 @@ public class ChartMarkView extends View implements wk3 {
 
     public ChartMarkView(Context context) {
         super(context);
-        paint.setTextSize(rl9.f(10f));
+        paint.setTextSize(Utils.f(10f));
     }
 
     public void setChartView(Chart chart) {
@@ -60,25 +60,25 @@ public class ChartMarkView extends View implements wk3 {
             return new String[0];
         }
         String base = previous == null ? entry.open : previous.close;
-        String change = gu5.c0(entry.close, base);
-        String rate = gu5.q(base).signum() == 0 ? "--" : gu5.T(gu5.d(change, base), "100") + "%";
+        String change = Amounts.subtract(entry.close, base);
+        String rate = Amounts.toDecimal(base).signum() == 0 ? "--" : Amounts.multiplyTwoDecimals(Amounts.divide(change, base), "100") + "%";
         return new String[]{
-                "Time " + kw0.e(entry.start == null ? 0L : entry.start, "MM/dd HH:mm"),
+                "Time " + DateFormatUtils.formatWithPattern(entry.start == null ? 0L : entry.start, "MM/dd HH:mm"),
                 "Open " + entry.open, "High " + entry.high, "Low " + entry.low, "Close " + entry.close,
                 "Change " + change, "Change% " + rate, "Volume " + entry.volume};
     }
 
     @Override
-    public void b(Entry e, uh3 highlight) {
+    public void b(Entry e, ChartHighlight highlight) {
     }
 
     @Override
-    public gs4 getOffset() {
-        return new gs4();
+    public MPPointF getOffset() {
+        return new MPPointF();
     }
 
     @Override
-    public gs4 c(float posX, float posY) {
+    public MPPointF c(float posX, float posY) {
         return getOffset();
     }
 
@@ -88,7 +88,7 @@ public class ChartMarkView extends View implements wk3 {
         if (!draw || rows.length == 0) {
             return;
         }
-        float pad = rl9.f(4f), line = paint.getTextSize() * 1.4f, width = 0;
+        float pad = Utils.f(4f), line = paint.getTextSize() * 1.4f, width = 0;
         for (String row : rows) {
             width = Math.max(width, paint.measureText(row));
         }

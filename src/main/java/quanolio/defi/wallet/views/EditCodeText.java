@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ju5;
-import com.walletconnect.ki5;
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
-import com.walletconnect.tc;
-import com.walletconnect.uc;
+import com.walletconnect.FloatPropertyAnimator;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.BlinkAnimation;
+import com.walletconnect.AnimationListenerAdapter;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.ViewSixnumEdittextBinding;
+import com.walletconnect.DensityUtil;
 
 /*
  * Description: 用EditView实现的
@@ -49,7 +49,7 @@ public class EditCodeText extends RelativeLayout {
      * Drives the cursor blink. It is cancelled and rebuilt on every focus gain, and stopped when
      * the code is full or focus is lost.
      */
-    public ju5 animator;
+    public FloatPropertyAnimator animator;
 
     public EditCodeText(Context context) {
         this(context, null);
@@ -90,11 +90,11 @@ public class EditCodeText extends RelativeLayout {
         }
         // The alpha change from 1 to 0.99 is barely visible; the blink comes from the listener
         // below toggling the underline's visibility.
-        animator = ju5.G(binding.viewDigitUnderline7, "alpha", 1f, 0.99f).I(600L);
+        animator = FloatPropertyAnimator.ofFloat(binding.viewDigitUnderline7, "alpha", 1f, 0.99f).I(600L);
         animator.A(10000);
-        animator.a(new uc() {
+        animator.a(new AnimationListenerAdapter() {
             @Override
-            public void b(tc animation) {
+            public void b(BlinkAnimation animation) {
                 super.b(animation);
                 if (binding.viewDigitUnderline7.getVisibility() == VISIBLE) {
                     binding.viewDigitUnderline7.setVisibility(GONE);
@@ -223,10 +223,10 @@ public class EditCodeText extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // The cursor offset is computed once here; later changes to the display do not update it.
-        offsetX = qw1.a(context, 15.0F);
-        primaryColor = pd7.i(R.color.text_default);
-        hintColor = pd7.i(R.color.main_line_1);
-        secondaryColor = pd7.i(R.color.main_line_m);
+        offsetX = DensityUtil.dp2px(context, 15.0F);
+        primaryColor = AppResources.getColor(R.color.text_default);
+        hintColor = AppResources.getColor(R.color.main_line_1);
+        secondaryColor = AppResources.getColor(R.color.main_line_m);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = (ViewSixnumEdittextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_sixnum_edittext,
@@ -259,7 +259,7 @@ public class EditCodeText extends RelativeLayout {
                 // called. With no listener set, input stays enabled.
                 if (code.length() >= inputCount && enterEndListener != null) {
                     inputEnabled = false;
-                    ki5.a(binding.editCode);
+                    SoftInput.hide(binding.editCode);
                     enterEndListener.onEnterEnd(code);
                 }
             }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qg4;
-import com.walletconnect.rv9;
+import com.walletconnect.AppResources;
+import com.walletconnect.HeightAnimations;
+import com.walletconnect.SizeAnimationListeners;
 
 import quanolio.defi.wallet.R;
 
@@ -46,8 +46,8 @@ public class ExpandableLabelView extends RelativeLayout {
     public ExpandableLabelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
-        expandedBackground = pd7.n(R.drawable.expand_click_background);
-        collapsedBackground = pd7.n(R.drawable.expand_click_background_default);
+        expandedBackground = AppResources.getDrawable(R.drawable.expand_click_background);
+        collapsedBackground = AppResources.getDrawable(R.drawable.expand_click_background_default);
     }
 
     /**
@@ -92,8 +92,8 @@ public class ExpandableLabelView extends RelativeLayout {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int end = getMeasuredHeight();
 
-        Animator va = qg4.a(this, start, end);
-        va.addListener(new rv9.a(this, -1, -2));
+        Animator va = HeightAnimations.animateHeight(this, start, end);
+        va.addListener(new SizeAnimationListeners.a(this, -1, -2));
 
         return va;
     }

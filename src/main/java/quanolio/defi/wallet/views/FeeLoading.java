@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.ViewFeeLoadingBinding;
@@ -46,8 +46,8 @@ public class FeeLoading extends LinearLayout {
         if (binding != null) {
             binding.progressBar.setVisibility(VISIBLE);
             binding.loadingIcon.setVisibility(GONE);
-            binding.messageText.setText(pd7.K(R.string.text_loading));
-            binding.messageText.setTextColor(pd7.i(R.color.main_line_2));
+            binding.messageText.setText(AppResources.getString(R.string.text_loading));
+            binding.messageText.setTextColor(AppResources.getColor(R.color.main_line_2));
         }
     }
 
@@ -60,7 +60,7 @@ public class FeeLoading extends LinearLayout {
             binding.progressBar.setVisibility(GONE);
             binding.loadingIcon.setVisibility(GONE);
             binding.messageText.setText("--");
-            binding.messageText.setTextColor(pd7.i(R.color.main_line_2));
+            binding.messageText.setTextColor(AppResources.getColor(R.color.main_line_2));
         }
     }
 

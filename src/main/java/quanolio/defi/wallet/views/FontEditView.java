@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 
@@ -35,14 +35,14 @@ public class FontEditView extends AppCompatEditText {
 	}
 
 	/**
-	 * Reads the first attribute of the FontTextView styleable. When qf8.c accepts the name, it
+	 * Reads the first attribute of the FontTextView styleable. When TextChecks.isEmpty accepts the name, it
 	 * uses fonts/Gilroy-Medium.ttf. Otherwise it always appends ".otf", so "name" loads
 	 * fonts/name.otf.
 	 */
 	public final void applyAttributes(AttributeSet attrs) {
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FontTextView);
 		String fontName = ta.getString(0);
-		if(qf8.c(fontName)) {
+		if(TextChecks.isEmpty(fontName)) {
 			setTypeface(loadTypeface(getContext(), "fonts/Gilroy-Medium.ttf"));
 
 		} else {

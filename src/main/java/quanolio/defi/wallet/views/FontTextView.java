@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 
@@ -35,14 +35,14 @@ public class FontTextView extends AppCompatTextView {
     }
 
     /**
-     * When qf8.c accepts the name, it uses Gilroy-Medium.ttf. Names ending in "ttf" are used as
+     * When TextChecks.isEmpty accepts the name, it uses Gilroy-Medium.ttf. Names ending in "ttf" are used as
      * given ("name.ttf" loads fonts/name.ttf); any other name gets ".otf" ("name" loads
      * fonts/name.otf).
      */
     private void applyAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FontTextView);
         String fontName = ta.getString(0);
-        if (qf8.c(fontName)) {
+        if (TextChecks.isEmpty(fontName)) {
             setTypeface(loadTypeface(getContext(), "fonts/Gilroy-Medium.ttf"));
         } else if (fontName.endsWith("ttf")) {
             Typeface tf = loadTypeface(getContext(), "fonts/" + fontName);

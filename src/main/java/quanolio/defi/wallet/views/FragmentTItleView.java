@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 
@@ -57,35 +57,35 @@ public class FragmentTItleView extends RelativeLayout {
         switch (style) {
             case 1:
                 leftImage.setVisibility(GONE);
-                rightImage.setImageDrawable(pd7.n(R.mipmap.return_icon));
+                rightImage.setImageDrawable(AppResources.getDrawable(R.mipmap.return_icon));
                 break;
             case 2:
                 leftImage.setVisibility(VISIBLE);
-                leftImage.setImageDrawable(pd7.n(R.mipmap.return_icon));
-                rightImage.setImageDrawable(pd7.n(R.mipmap.ic_add));
+                leftImage.setImageDrawable(AppResources.getDrawable(R.mipmap.return_icon));
+                rightImage.setImageDrawable(AppResources.getDrawable(R.mipmap.ic_add));
                 break;
             case 3:
                 leftImage.setVisibility(VISIBLE);
-                leftImage.setImageDrawable(pd7.n(R.mipmap.welcome_left));
-                rightImage.setImageDrawable(pd7.n(R.mipmap.layout_back));
+                leftImage.setImageDrawable(AppResources.getDrawable(R.mipmap.welcome_left));
+                rightImage.setImageDrawable(AppResources.getDrawable(R.mipmap.layout_back));
                 break;
             case 4:
-                leftImage.setImageDrawable(pd7.n(R.mipmap.welcome_left));
+                leftImage.setImageDrawable(AppResources.getDrawable(R.mipmap.welcome_left));
                 rightImage.setVisibility(GONE);
                 break;
             case 5:
                 leftImage.setVisibility(GONE);
-                rightImage.setImageDrawable(pd7.n(R.mipmap.return_icon));
+                rightImage.setImageDrawable(AppResources.getDrawable(R.mipmap.return_icon));
                 explainImage.setVisibility(VISIBLE);
                 break;
             case 6:
-                leftImage.setImageDrawable(pd7.n(R.mipmap.return_icon));
+                leftImage.setImageDrawable(AppResources.getDrawable(R.mipmap.return_icon));
                 rightImage.setVisibility(GONE);
                 break;
             default:
                 leftImage.setVisibility(VISIBLE);
-                leftImage.setImageDrawable(pd7.n(R.mipmap.welcome_left));
-                rightImage.setImageDrawable(pd7.n(R.mipmap.return_icon));
+                leftImage.setImageDrawable(AppResources.getDrawable(R.mipmap.welcome_left));
+                rightImage.setImageDrawable(AppResources.getDrawable(R.mipmap.return_icon));
                 break;
         }
     }

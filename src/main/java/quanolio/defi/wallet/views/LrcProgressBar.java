@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * 自定义圆环
@@ -53,22 +53,22 @@ public class LrcProgressBar extends View {
 
     public void initPaints(Context context){
         backPaint = new Paint(); //实例画笔类
-        backPaint.setStrokeWidth(qw1.a(context, 2.0F));//设置背景宽度
+        backPaint.setStrokeWidth(DensityUtil.dp2px(context, 2.0F));//设置背景宽度
         backPaint.setStyle(Paint.Style.STROKE);//设置画笔可绘制于空心画
         backPaint.setColor(backColor);
         backPaint.setAntiAlias(true); //设置可绘制边缘光滑
         progressPaint = new Paint();
-        progressPaint.setStrokeWidth(qw1.a(context, 2.0F));//设置画笔宽度
+        progressPaint.setStrokeWidth(DensityUtil.dp2px(context, 2.0F));//设置画笔宽度
         progressPaint.setColor(proColor);
         progressPaint.setStyle(Paint.Style.STROKE);//设置画笔可绘制于空心画
         progressPaint.setStrokeCap(Paint.Cap.ROUND);//设置首位都是圆弧
         progressPaint.setAntiAlias(true); //设置可绘制边缘光滑
         fillPaint = new Paint(); //实例画笔类
-        fillPaint.setStrokeWidth(qw1.a(context, 2.0F));//设置填充画笔宽度
+        fillPaint.setStrokeWidth(DensityUtil.dp2px(context, 2.0F));//设置填充画笔宽度
         fillPaint.setColor(proColor);
         fillPaint.setStyle(Paint.Style.FILL);//设置实心填充
         fillPaint.setAntiAlias(true); //设置可绘制边缘光滑
-        strokeWidth = qw1.a(context, 2.0F);
+        strokeWidth = DensityUtil.dp2px(context, 2.0F);
     }
 
     public double getMaxProgress() {

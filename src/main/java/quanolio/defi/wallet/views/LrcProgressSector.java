@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * Ring split into up to four colored arcs from setDatas, each sized by its share of total.
@@ -39,8 +39,8 @@ public class LrcProgressSector extends LrcProgressBar {
     @Override
     public void initPaints(Context context) {
         super.initPaints(context);
-        backPaint.setStrokeWidth(qw1.a(context, 4.0F));//设置背景宽度
-        progressPaint.setStrokeWidth(qw1.a(context, 4.0F));//设置进度宽度
+        backPaint.setStrokeWidth(DensityUtil.dp2px(context, 4.0F));//设置背景宽度
+        progressPaint.setStrokeWidth(DensityUtil.dp2px(context, 4.0F));//设置进度宽度
     }
 
     @Override

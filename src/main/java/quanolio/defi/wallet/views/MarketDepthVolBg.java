@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 
@@ -27,9 +27,9 @@ public class MarketDepthVolBg extends View {
 
     // 获取深度图颜色 根据数据正负返回红/绿色 0为透明
     public static int getValueColor(double data) {
-        // When pd7.c is set, the sign is flipped, which swaps the colors given to negative and
+        // When AppResources.resolveIconUrl is set, the sign is flipped, which swaps the colors given to negative and
         // positive values.
-        if (pd7.c) {
+        if (AppResources.c) {
             data = -data;
         }
         if (data < 0) {
@@ -43,12 +43,12 @@ public class MarketDepthVolBg extends View {
     }
 
     public static int getDownColor() {
-        // Down and up colors follow the same pd7.c swap as getValueColor.
-        return pd7.c ? 0x1603AD8F : 0x16D14B64;
+        // Down and up colors follow the same AppResources.resolveIconUrl swap as getValueColor.
+        return AppResources.c ? 0x1603AD8F : 0x16D14B64;
     }
 
     public static int getUpColor() {
-        return pd7.c ? 0x16D14B64 : 0x1603AD8F;
+        return AppResources.c ? 0x16D14B64 : 0x1603AD8F;
     }
 
     public MarketDepthVolBg(Context context) {

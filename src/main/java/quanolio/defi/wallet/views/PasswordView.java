@@ -11,16 +11,16 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.b66;
-import com.walletconnect.ki5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.PasswordType;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.ViewPasswordBinding;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
 
 public class PasswordView extends RelativeLayout {
     public ViewPasswordBinding binding;
@@ -54,10 +54,10 @@ public class PasswordView extends RelativeLayout {
         // The layout holds both input modes; setupInputs shows one and hides the other.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_password, this, true);
         binding.focusArea.setOnClickListener(this::onFocusClick);
-        // pwdType is still "" at this point, so the mode comes from b66.b when qf8.c holds, and
+        // pwdType is still "" at this point, so the mode comes from PasswordType.get when TextChecks.isEmpty holds, and
         // setupInputs then wires the matching field.
-        if (qf8.c(pwdType)) {
-            pwdType = b66.b(APP.getInstance());
+        if (TextChecks.isEmpty(pwdType)) {
+            pwdType = PasswordType.get(APP.getInstance());
         }
         setupInputs();
     }
@@ -108,7 +108,7 @@ public class PasswordView extends RelativeLayout {
                 pwdEnterEndListener.onPwdCheck();
             }
 
-            if (!lia.z(strPwd).equals(lia.Q(context))) {
+            if (!AccountUtils.hashPassword(strPwd).equals(AccountUtils.getPasswordHash(context))) {
                 if (pwdEnterEndListener != null) {
                     pwdEnterEndListener.failed();
                 }
@@ -121,7 +121,7 @@ public class PasswordView extends RelativeLayout {
             binding.etEasyPwd.setText("");
             binding.etPwd.setText("");
         } else {
-            if (qf8.c(this.prePwd)) {
+            if (TextChecks.isEmpty(this.prePwd)) {
                 this.prePwd = strPwd;
             } else {
                 if (pwdEnterEndListener != null) {
@@ -254,20 +254,20 @@ public class PasswordView extends RelativeLayout {
         return canEnterPwd;
     }
     public final void togglePwdVisibility(View V){
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // swaps between the shown and hidden password icons
         if(!pwdVisible) {
             pwdVisible=true;
             binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.ivPwdEye.setImageDrawable(pd7.n(2131231512));
+            binding.ivPwdEye.setImageDrawable(AppResources.getDrawable(2131231512));
         }else {
             pwdVisible=false;
             binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.ivPwdEye.setImageDrawable(pd7.n(2131231510));
+            binding.ivPwdEye.setImageDrawable(AppResources.getDrawable(2131231510));
         }
         // Changing the input type can move the cursor, so it goes back to the end of any text.
         String s = binding.etPwd.getText().toString();
-        if(qf8.d(s)) {
+        if(TextChecks.isNotEmpty(s)) {
             binding.etPwd.setSelection(s.length());
         }
     }
@@ -277,9 +277,9 @@ public class PasswordView extends RelativeLayout {
 
     public void hideKeyboard() {
         if (pwdType.equalsIgnoreCase("PWD_easy")) {
-            ki5.a(binding.etEasyPwd);
+            SoftInput.hide(binding.etEasyPwd);
         } else {
-            ki5.a(binding.etPwd);
+            SoftInput.hide(binding.etPwd);
         }
     }
 
@@ -302,10 +302,10 @@ public class PasswordView extends RelativeLayout {
     public void requestPwdFocus() {
         if (pwdType.equalsIgnoreCase("PWD_easy")) {
             binding.etEasyPwd.requestFocus();
-            ki5.c(binding.etEasyPwd);
+            SoftInput.show(binding.etEasyPwd);
         } else {
             binding.etPwd.requestFocus();
-            ki5.c(binding.etPwd);
+            SoftInput.show(binding.etPwd);
         }
     }
 
@@ -350,12 +350,12 @@ public class PasswordView extends RelativeLayout {
                 pwd[i] = strPwd.substring(i, i + 1);
             }
         }
-        binding.pwd1.setSelected(qf8.d(pwd[0]));
-        binding.pwd2.setSelected(qf8.d(pwd[1]));
-        binding.pwd3.setSelected(qf8.d(pwd[2]));
-        binding.pwd4.setSelected(qf8.d(pwd[3]));
-        binding.pwd5.setSelected(qf8.d(pwd[4]));
-        binding.pwd6.setSelected(qf8.d(pwd[5]));
+        binding.pwd1.setSelected(TextChecks.isNotEmpty(pwd[0]));
+        binding.pwd2.setSelected(TextChecks.isNotEmpty(pwd[1]));
+        binding.pwd3.setSelected(TextChecks.isNotEmpty(pwd[2]));
+        binding.pwd4.setSelected(TextChecks.isNotEmpty(pwd[3]));
+        binding.pwd5.setSelected(TextChecks.isNotEmpty(pwd[4]));
+        binding.pwd6.setSelected(TextChecks.isNotEmpty(pwd[5]));
 
         // The text is also mirrored into the normal field, whichever mode is showing.
         binding.etPwd.setText(strPwd);
@@ -366,7 +366,7 @@ public class PasswordView extends RelativeLayout {
     }
 
     public void setPwdType(String type) {
-        if (qf8.c(type)) return;
+        if (TextChecks.isEmpty(type)) return;
         // The case-insensitive match means "pwd_easy" counts as the same type as "PWD_easy" and
         // causes no rebuild.
         if (!type.equalsIgnoreCase(this.pwdType)) {

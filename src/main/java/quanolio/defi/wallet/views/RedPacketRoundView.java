@@ -10,10 +10,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
+import com.walletconnect.DensityUtil;
 
 public class RedPacketRoundView extends View {
     public Paint paint;
@@ -31,13 +31,13 @@ public class RedPacketRoundView extends View {
     }
 
     public final void init() {
-        int strokeWidth = qw1.a(getContext(), 3f);
+        int strokeWidth = DensityUtil.dp2px(getContext(), 3f);
         paint = new Paint();
-        paint.setColor(pd7.i(R.color.red_packet_round_color));
+        paint.setColor(AppResources.getColor(R.color.red_packet_round_color));
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
 
-        bgColor = pd7.i(R.color.red_packet_round_bg_color);
+        bgColor = AppResources.getColor(R.color.red_packet_round_bg_color);
 
         startPoint = new PointF(0f, 0f);
         endPoint = new PointF(0f, 0f);

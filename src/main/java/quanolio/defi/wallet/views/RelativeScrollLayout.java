@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.NestedScrollingParent2;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 public class RelativeScrollLayout extends RelativeLayout implements NestedScrollingParent2 {
     public Context context;
@@ -30,7 +30,7 @@ public class RelativeScrollLayout extends RelativeLayout implements NestedScroll
 
     private void init(Context context) {
         this.context = context;
-        this.scrollRange = qw1.a(context, 48.0f);
+        this.scrollRange = DensityUtil.dp2px(context, 48.0f);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingChild2;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 /**
  * 支持顶部显示区域是否显示滚动的列表控件。
@@ -161,7 +161,7 @@ public class StickHeaderListView extends ExpandableListView implements AbsListVi
             // When headDrawColor is false the header background is 0, which is a fully transparent
             // color.
             if (headDrawColor) {
-                headerView.setBackgroundColor(pd7.i(2131099844));
+                headerView.setBackgroundColor(AppResources.getColor(2131099844));
             } else {
                 headerView.setBackgroundColor(0);
 

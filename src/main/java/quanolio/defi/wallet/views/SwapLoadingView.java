@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
+import com.walletconnect.DensityUtil;
 
 /**
  * Draws a progress ring in the middle with 24 tick marks around it.
@@ -31,9 +31,9 @@ public class SwapLoadingView extends View {
     public float tickRadius = 0;
     // 贴片 画笔宽度
     public float tickStrokeWidth = 0;
-    public int circleColor = pd7.i(2131099837);
+    public int circleColor = AppResources.getColor(2131099837);
 
-    public int progressColor = pd7.i(2131100702);
+    public int progressColor = AppResources.getColor(2131100702);
 
     public int tickColor = 0xff999999;
     public int accentColor = 0xff222222;
@@ -114,7 +114,7 @@ public class SwapLoadingView extends View {
     }
 
     public final void initPaints(Context context) {
-        tickStrokeWidth = ow1.a(context, 0.7f);
+        tickStrokeWidth = DensityUtil.dp2px(context, 0.7f);
         // 初始化画笔工具
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);

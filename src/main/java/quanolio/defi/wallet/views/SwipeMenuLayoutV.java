@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * Vertical drawer: the content is dragged with scrollTo between 0 and scrollRange, and on release
@@ -179,9 +179,9 @@ public class SwipeMenuLayoutV extends LinearLayout {
         View childContent = getChildAt(0);
 
         ViewGroup.LayoutParams childHeaderLayoutParam = childHeader.getLayoutParams();
-        childHeaderLayoutParam.height = scrollRange- qw1.a(context,130.0f);
+        childHeaderLayoutParam.height = scrollRange- DensityUtil.dp2px(context,130.0f);
         ViewGroup.LayoutParams childCotentlayoutParam = childContent.getLayoutParams();
-        childCotentlayoutParam.height = scrollRange - qw1.a(context,196.0f);
+        childCotentlayoutParam.height = scrollRange - DensityUtil.dp2px(context,196.0f);
 
         float hei = childHeader.getMeasuredHeight() + childContent.getMeasuredHeight();
         // The range is the children's total height modulo this view's height. For example, a 1000
@@ -232,7 +232,7 @@ public class SwipeMenuLayoutV extends LinearLayout {
                     break;
                 }
                 // a horizontal drag before any vertical scroll disables scrolling for this gesture
-                if (Math.abs(downPoint.x - event.getX()) > qw1.a(context, 20.0f) && !scrolling) {
+                if (Math.abs(downPoint.x - event.getX()) > DensityUtil.dp2px(context, 20.0f) && !scrolling) {
                     scrollable = false;
                     break;
                 } else if (!scrollable) {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.vs8;
+import com.walletconnect.ServerClock;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -81,7 +81,7 @@ public class TImerCountdown extends LinearLayout {
     }
 
     public final synchronized void refreshDisplay() {
-        Log.i("counttime", "offsettime " + remainingTime + "   " + vs8.c());
+        Log.i("counttime", "offsettime " + remainingTime + "   " + ServerClock.currentTimeMillis());
         // Runs on every tick at or below zero while a timer exists. Cancelling here stops further
         // ticks.
         if (remainingTime <= 0) {
@@ -175,7 +175,7 @@ public class TImerCountdown extends LinearLayout {
     }
 
     public synchronized void setCountdownTime(long endTime) {
-        long currentTime = vs8.c();
+        long currentTime = ServerClock.currentTimeMillis();
 
         // This difference is treated as milliseconds. An end time already passed returns early and
         // leaves the display and any timer untouched.

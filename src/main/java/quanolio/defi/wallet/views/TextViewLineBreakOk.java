@@ -14,13 +14,13 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 
 import quanolio.defi.wallet.R;
+import com.walletconnect.DensityUtil;
 
 /**
  * Draws its own text. A single-line view shrinks the text to fit, and otherwise the text wraps per
@@ -112,7 +112,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
         textPaint = getPaint();
 
 
-        if (!qf8.c(fontName)) {
+        if (!TextChecks.isEmpty(fontName)) {
             measurePaint.setTypeface(loadTypeface(getContext(), "fonts/" + fontName + ".otf"));
             textPaint.setTypeface(loadTypeface(getContext(), "fonts/" + fontName + ".otf"));
             this.setTypeface(loadTypeface(getContext(), "fonts/" + fontName + ".otf"));
@@ -128,7 +128,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
         // getPaint(), but not measurePaint.
         measurePaint.setTextSize(textPaint.getTextSize());
 
-        arrowSize = qw1.a(getContext(), 4.0f);
+        arrowSize = DensityUtil.dp2px(getContext(), 4.0f);
 
     }
 
@@ -220,7 +220,7 @@ public class TextViewLineBreakOk extends AppCompatTextView {
             }
             int textColor = textPaint.getColor();
             PathEffect pathEffect = textPaint.getPathEffect();
-            textPaint.setColor(pd7.i(R.color.markct_unpay));
+            textPaint.setColor(AppResources.getColor(R.color.markct_unpay));
             textPaint.setStrokeJoin(Paint.Join.BEVEL);
             textPaint.setPathEffect(new CornerPathEffect(arrowSize / 3));
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * Records the first measured width and first laid-out Y, so widths can be set relative to that
@@ -44,7 +44,7 @@ public class WidthChangeLinearLayout extends LinearLayout {
         if (originalWidth==0f){
             originalWidth = (float) getMeasuredWidth();
         }
-        minOffset = qw1.a(getContext(),40f) ;
+        minOffset = DensityUtil.dp2px(getContext(),40f) ;
     }
 
     public void setMaxWidthChange(float change){

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * Panel dragged vertically between minY (open) and maxY (closed) that snaps to one of them on
@@ -48,7 +48,7 @@ public class YChangeLayout extends FrameLayout {
     }
 
     public final void initMinY(Context context) {
-        minY = qw1.a(context, 80.0F);
+        minY = DensityUtil.dp2px(context, 80.0F);
     }
 
 

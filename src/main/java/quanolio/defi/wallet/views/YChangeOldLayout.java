@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.walletconnect.DensityUtil;
 
-import com.walletconnect.qw1;
 
 /**
  * Drag panel between minY (open) and maxY (closed). Here open is per instance, listeners are never
@@ -42,7 +42,7 @@ public class YChangeOldLayout extends FrameLayout {
     }
 
     public final void initMinY(Context context) {
-        minY = qw1.a(context, 80.0F);
+        minY = DensityUtil.dp2px(context, 80.0F);
     }
 
     @Override

@@ -2,10 +2,10 @@ package quanolio.defi.walletsdk.metaTx;
 
 import android.util.Log;
 
-import com.walletconnect.br;
-import com.walletconnect.h72;
-import com.walletconnect.k72;
-import com.walletconnect.qf8;
+import com.walletconnect.LittleEndianNumber;
+import com.walletconnect.EddsaSigner;
+import com.walletconnect.BabyJubjubPoint;
+import com.walletconnect.TextChecks;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -109,9 +109,9 @@ public class MetaTxLayer2ModuleManager {
         // and "b,c", so extra commas stay inside the last entry. Fewer signatures than signers
         // gives a shorter list, which nothing here pads. An empty string still yields one entry.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            // An entry that qf8.d rejects is replaced by a fixed zero-filled byte string. Every
+            // An entry that TextChecks.isNotEmpty rejects is replaced by a fixed zero-filled byte string. Every
             // slot stays filled, so each signature keeps the same index as its signer.
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -138,7 +138,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are split and filled the same way as in approvedAddGuardian, so signature
         // i pairs with signer i.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -163,7 +163,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are capped at the signer count, and rejected entries become the
         // zero-filled placeholder so positions still line up.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -187,7 +187,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are capped at the signer count, and rejected entries become the
         // zero-filled placeholder so positions still line up.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -216,7 +216,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are capped at the signer count, and rejected entries become the
         // zero-filled placeholder so positions still line up.
         for (String signature : att.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -248,7 +248,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are capped at the signer count, and rejected entries become the
         // zero-filled placeholder so positions still line up.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));
@@ -1249,12 +1249,12 @@ public class MetaTxLayer2ModuleManager {
         // example, accountId 10005 (0x2715) is 30 zero bytes followed by 0x27 0x15. A value wider
         // than its declared type still encodes without error, but it no longer fits that type.
         String updateAccountType = Hash.sha3String("AccountUpdate(address owner,uint32 accountID,uint16 feeTokenID,uint96 maxFee,uint256 publicKey,uint32 validUntil,uint32 nonce)");
-        h72 signer = new h72();
-        k72 point = new k72(Numeric.toBigInt(request.publicKey.x), Numeric.toBigInt(request.publicKey.y));
+        EddsaSigner signer = new EddsaSigner();
+        BabyJubjubPoint point = new BabyJubjubPoint(Numeric.toBigInt(request.publicKey.x), Numeric.toBigInt(request.publicKey.y));
         BigInteger packedPoint = point.a();
         // keyHash is derived from the public key's x and y, and it fills the uint256 publicKey
         // slot of the type.
-        BigInteger keyHash = br.a(packedPoint);
+        BigInteger keyHash = LittleEndianNumber.fromLittleEndian(packedPoint);
         List<Type> updateAccountParams = new ArrayList<Type>();
         updateAccountParams.add(new Bytes32(Numeric.hexStringToByteArray(updateAccountType)));
         updateAccountParams.add(new Address(request.owner));
@@ -1424,7 +1424,7 @@ public class MetaTxLayer2ModuleManager {
         // The signatures are capped at the signer count, and rejected entries become the
         // zero-filled placeholder so positions still line up.
         for (String signature : ataReq.signatures.split(",", signers.size())) {
-            if (qf8.d(signature)) {
+            if (TextChecks.isNotEmpty(signature)) {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray(signature)));
             } else {
                 signatures.add(new DynamicBytes(Numeric.hexStringToByteArray("0x000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000")));

@@ -3,13 +3,12 @@ package quanolio.defi.walletsdk.metaTx;
 import android.content.Context;
 import android.util.Log;
 
-import com.walletconnect.br;
-import com.walletconnect.gu5;
-import com.walletconnect.h72;
-import com.walletconnect.k72;
-import com.walletconnect.lia;
-import com.walletconnect.qf8;
-import com.walletconnect.vg3;
+import com.walletconnect.LittleEndianNumber;
+import com.walletconnect.Amounts;
+import com.walletconnect.EddsaSigner;
+import com.walletconnect.BabyJubjubPoint;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransactionServiceState;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -54,6 +53,7 @@ import org.web3j.abi.datatypes.generated.Uint8;
 import org.web3j.abi.datatypes.generated.Uint96;
 import org.web3j.crypto.Hash;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
 
 /**
  * Builds ABI calldata and EIP-712 digests for wallet, guardian, token and layer-2 operations. The
@@ -91,10 +91,10 @@ public class MetaTxModuleManager {
         String[] signaturesArray = approveTxRequest.signatures.split(",", signersArray.length);
 
         for (String signatureTemp : signaturesArray) {
-            // An entry rejected by qf8.d is replaced by a fixed zero-filled signature rather than
+            // An entry rejected by TextChecks.isNotEmpty is replaced by a fixed zero-filled signature rather than
             // dropped. The signature list therefore keeps one slot per split entry and stays
             // positionally aligned with the signers.
-            if (qf8.d(signatureTemp)) {
+            if (TextChecks.isNotEmpty(signatureTemp)) {
                 DynamicBytes dynamicBytesTempSignature = new DynamicBytes(Numeric.hexStringToByteArray(signatureTemp));
                 signatures.add(dynamicBytesTempSignature);
             } else {
@@ -193,8 +193,8 @@ public class MetaTxModuleManager {
 
         // An empty input decodes to an empty list, so get(0) throws IndexOutOfBoundsException when
         // the call returned nothing. The returned bytes are turned into hex without a prefix
-        // before gu5.L receives them.
-        return gu5.L(Numeric.toHexStringNoPrefix((byte[]) results.get(0).getValue()));
+        // before Amounts.hexToDecimal receives them.
+        return Amounts.hexToDecimal(Numeric.toHexStringNoPrefix((byte[]) results.get(0).getValue()));
 
 
     }
@@ -459,7 +459,7 @@ public class MetaTxModuleManager {
      * flag value.
      */
     public String addGuardian(String wallet, String guardian) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (!isV2OrLaterWallet) {
             Function function = new Function(
                     "addGuardian",
@@ -506,7 +506,7 @@ public class MetaTxModuleManager {
      * otherwise. decodeAddToWhitelist mirrors both.
      */
     public String addToWhitelist(String wallet, String target) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (!isV2OrLaterWallet) {
             Function function = new Function(
                     "addToWhitelist",
@@ -551,7 +551,7 @@ public class MetaTxModuleManager {
             String encode = FunctionEncoder.encode(function);
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "addGuardianWA",
@@ -578,7 +578,7 @@ public class MetaTxModuleManager {
             String encode = FunctionEncoder.encode(function);
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "removeGuardianWA",
@@ -619,7 +619,7 @@ public class MetaTxModuleManager {
 
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "approveTokenWA",
@@ -664,7 +664,7 @@ public class MetaTxModuleManager {
             String encode = FunctionEncoder.encode(function);
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "transferTokenWA",
@@ -708,7 +708,7 @@ public class MetaTxModuleManager {
 
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
             Function function = new Function(
                     "unlock",
                     Arrays.<Type>asList(getSignRequest(approveTxRequest, isV2OrLaterWallet)),
@@ -768,7 +768,7 @@ public class MetaTxModuleManager {
             String encode = FunctionEncoder.encode(function);
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "callContractWA",
@@ -813,7 +813,7 @@ public class MetaTxModuleManager {
      * decodeChangeDailyQuota reads one or two words to match.
      */
     public String changeDailyQuota(String wallet, BigInteger amount) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (isV2OrLaterWallet) {
 
             Function function = new Function(
@@ -850,7 +850,7 @@ public class MetaTxModuleManager {
             String encode = FunctionEncoder.encode(function);
             return encode;
         } else {
-            boolean isV2OrLaterWallet = lia.F0(mContext);
+            boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
             Function function = new Function(
                     "changeMasterCopy",
@@ -926,7 +926,7 @@ public class MetaTxModuleManager {
      */
     public String createWallet(String owner, String walletName, String salt, String[] guardians, String quota, boolean deployNow, String
             hash, CreateWalletRequest createWalletRequest) {
-        boolean networkSupported = lia.J0(lia.P1(createWalletRequest.getNetwork()), mContext);
+        boolean networkSupported = AccountUtils.isNetworkSupported(AccountUtils.parseNetworkType(createWalletRequest.getNetwork()), mContext);
 
         if (networkSupported) {
 
@@ -1020,7 +1020,7 @@ public class MetaTxModuleManager {
      * decodeDappApproveToken reads four or five values to match.
      */
     public String dappApproveToken(String wallet, String to, String tokenAddress, BigInteger amount) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (isV2OrLaterWallet) {
             Function function = new Function(
                     "approveToken",
@@ -1052,7 +1052,7 @@ public class MetaTxModuleManager {
      * four-argument form and decodeDappCallContract the five-argument form.
      */
     public String dappCallContract(String wallet, String to, BigInteger amount, String data) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
 
@@ -1088,7 +1088,7 @@ public class MetaTxModuleManager {
      * one- or two-element list accordingly, so callers must not assume a fixed size.
      */
     public List<Type> decodeAddGuardian(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (isV2OrLaterWallet) {
             Function function = new Function(
                     "addGuardian",
@@ -1117,7 +1117,7 @@ public class MetaTxModuleManager {
      * One or two addresses depending on lia.F0, as encoded by addToWhitelist.
      */
     public List<Type> decodeAddToWhitelist(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
             Function function = new Function(
@@ -1207,7 +1207,7 @@ public class MetaTxModuleManager {
      * encodes.
      */
     public List<Type> decodeChangeDailyQuota(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
 
@@ -1347,7 +1347,7 @@ public class MetaTxModuleManager {
      * dappApproveToken.
      */
     public List<Type> decodeDappApproveToken(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
 
@@ -1583,7 +1583,7 @@ public class MetaTxModuleManager {
      * One address with the flag set, two otherwise, as removeFromWhitelist encodes.
      */
     public List<Type> decodeRemoveFromWhitelist(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
 
@@ -1615,7 +1615,7 @@ public class MetaTxModuleManager {
      * One address with the flag set, two otherwise, as removeGuardian encodes.
      */
     public List<Type> decodeRemoveGuardian(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
 
@@ -1690,7 +1690,7 @@ public class MetaTxModuleManager {
      * holds the raw string bytes that transferToken encoded.
      */
     public List<Type> decodeTransferToken(String input) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (isV2OrLaterWallet) {
 
             Function function = new Function(
@@ -2050,7 +2050,7 @@ public class MetaTxModuleManager {
     public byte[] getAddGuardianTypeHash(String module, String wallet, BigInteger validUtil, String guardian, long
             nonce) {
         byte[] DOMAIN_HASH = null;
-        boolean v2OrLaterWallet = lia.F0(mContext);
+        boolean v2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (v2OrLaterWallet) {
             DOMAIN_HASH = EIP712.hash("QuanolioWallet", module, nonce, "2.0.0");
         } else {
@@ -2454,7 +2454,7 @@ public class MetaTxModuleManager {
     public byte[] getRemoveGuardianTypeHash(String module, String wallet, BigInteger validUtil, String guardian,
                                             long nonce) {
         byte[] DOMAIN_HASH = null;
-        boolean v2OrLaterWallet = lia.F0(mContext);
+        boolean v2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (v2OrLaterWallet) {
             DOMAIN_HASH = EIP712.hash("QuanolioWallet", module, nonce, "2.0.0");
         } else {
@@ -2495,7 +2495,7 @@ public class MetaTxModuleManager {
             // and the list can never hold more entries than there are signers.
             String[] signaturesArray = approveTxRequest.signatures.split(",", signersArray.length);
             for (String signatureTemp : signaturesArray) {
-                if (qf8.d(signatureTemp)) {
+                if (TextChecks.isNotEmpty(signatureTemp)) {
                     DynamicBytes dynamicBytesTempSignature = new DynamicBytes(Numeric.hexStringToByteArray(signatureTemp));
                     signatures.add(dynamicBytesTempSignature);
                 } else {
@@ -2513,7 +2513,7 @@ public class MetaTxModuleManager {
             List<DynamicBytes> signatures = new ArrayList<>();
             String[] signaturesArray = approveTxRequest.signatures.split(",", signersArray.length);
             for (String signatureTemp : signaturesArray) {
-                if (qf8.d(signatureTemp)) {
+                if (TextChecks.isNotEmpty(signatureTemp)) {
                     DynamicBytes dynamicBytesTempSignature = new DynamicBytes(Numeric.hexStringToByteArray(signatureTemp));
                     signatures.add(dynamicBytesTempSignature);
                 } else {
@@ -2558,7 +2558,7 @@ public class MetaTxModuleManager {
         }
         List<DynamicBytes> signatures = new ArrayList<>();
         for (String signatureTemp : signaturesArray) {
-            if (qf8.d(signatureTemp)) {
+            if (TextChecks.isNotEmpty(signatureTemp)) {
                 DynamicBytes dynamicBytesTempSignature = new DynamicBytes(Numeric.hexStringToByteArray(signatureTemp));
                 signatures.add(dynamicBytesTempSignature);
             } else {
@@ -2568,7 +2568,7 @@ public class MetaTxModuleManager {
         }
         // Without a given (non-zero) validity, fall back to the current time in seconds plus a default offset
         BigInteger validUntilValue = validUntil == null || validUntil.compareTo(BigInteger.ZERO) == 0
-                ? BigInteger.valueOf(System.currentTimeMillis() / 1000L + vg3.q.longValue()) : validUntil;
+                ? BigInteger.valueOf(System.currentTimeMillis() / 1000L + TransactionServiceState.q.longValue()) : validUntil;
         // Without a validUntil, the fallback is read from the clock on every call, so two calls a
         // second apart produce different structs and different encodings.
         return new SignRequestV3(signers, signatures, validUntilValue);
@@ -2585,7 +2585,7 @@ public class MetaTxModuleManager {
                                        BigInteger amount, long nonce) {
         byte[] DOMAIN_HASH = null;
         String type = "";
-        boolean v2OrLaterWallet = lia.F0(mContext);
+        boolean v2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (v2OrLaterWallet) {
             DOMAIN_HASH = EIP712.hash("QuanolioWallet", wallet, nonce, "2.0.0");
             type = "approveToken(address wallet,uint256 validUntil,address token,address to,uint256 amount)";
@@ -2616,7 +2616,7 @@ public class MetaTxModuleManager {
                                          String to, BigInteger amount, String data, long nonce) {
         byte[] DOMAIN_HASH = null;
         String type = "";
-        boolean v2OrLaterWallet = lia.F0(mContext);
+        boolean v2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (v2OrLaterWallet) {
             DOMAIN_HASH = EIP712.hash("QuanolioWallet", wallet, nonce, "2.0.0");
             type = "transferToken(address wallet,uint256 validUntil,address token,address to,uint256 amount," +
@@ -2764,7 +2764,7 @@ public class MetaTxModuleManager {
      */
     public byte[] getUnLockTypeHash(String module, String wallet, BigInteger validUtil, long nonce) {
         byte[] DOMAIN_HASH = null;
-        boolean v2OrLaterWallet = lia.F0(mContext);
+        boolean v2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
         if (v2OrLaterWallet) {
             DOMAIN_HASH = EIP712.hash("QuanolioWallet", module, nonce, "2.0.0");
         } else {
@@ -2790,12 +2790,12 @@ public class MetaTxModuleManager {
         String type = "AccountUpdate(address owner,uint32 accountID,uint16 feeTokenID,uint96 maxFee,uint256 publicKey," +
                 "uint32 validUntil,uint32 nonce)";
         String typeHash = Hash.sha3String(type);
-        new h72();
-        k72 curvePoint = new k72(Numeric.toBigInt(updateAccountRequest.publicKey.x),
+        new EddsaSigner();
+        BabyJubjubPoint curvePoint = new BabyJubjubPoint(Numeric.toBigInt(updateAccountRequest.publicKey.x),
                 Numeric.toBigInt(updateAccountRequest.publicKey.y));
         // pkHash is derived from the curve point built above. Any change in how x or y is parsed
         // changes the signed value.
-        BigInteger pkHash = br.a(curvePoint.a());
+        BigInteger pkHash = LittleEndianNumber.fromLittleEndian(curvePoint.a());
         List<Type> parameters = new ArrayList<>();
         parameters.add(new org.web3j.abi.datatypes.generated.Bytes32(Numeric.hexStringToByteArray(typeHash)));
         parameters.add(new org.web3j.abi.datatypes.Address(updateAccountRequest.owner));
@@ -3122,7 +3122,7 @@ public class MetaTxModuleManager {
      * between the two. decodeRemoveFromWhitelist mirrors this.
      */
     public String removeFromWhitelist(String wallet, String target) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
             Function function = new Function(
@@ -3152,7 +3152,7 @@ public class MetaTxModuleManager {
      * mirrors both.
      */
     public String removeGuardian(String wallet, String guardian) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
             Function function = new Function(
@@ -3210,7 +3210,7 @@ public class MetaTxModuleManager {
      * trailing Bool is always false. decodeTransferToken mirrors both layouts.
      */
     public String transferToken(String wallet, String token, String to, BigInteger amount, String data) {
-        boolean isV2OrLaterWallet = lia.F0(mContext);
+        boolean isV2OrLaterWallet = AccountUtils.isV2OrLaterWallet(mContext);
 
         if (isV2OrLaterWallet) {
             Function function = new Function(

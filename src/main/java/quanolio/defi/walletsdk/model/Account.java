@@ -1,6 +1,6 @@
 package quanolio.defi.walletsdk.model;
 
-import com.walletconnect.jz3;
+import com.walletconnect.JsonName;
 
 import java.math.BigInteger;
 
@@ -57,47 +57,47 @@ public class Account {
   /**
    * Each getter's annotated name repeats its field name; rename both together.
    */
-  @jz3(name = "accountId")
+  @JsonName(name = "accountId")
   public Integer getAccountId() {
     return accountId;
   }
 
-  @jz3(name = "accountNonce")
+  @JsonName(name = "accountNonce")
   public BigInteger getAccountNonce() {
     return accountNonce;
   }
 
-  @jz3(name = "address")
+  @JsonName(name = "address")
   public String getAddress() {
     return address;
   }
 
-  @jz3(name = "apiKey")
+  @JsonName(name = "apiKey")
   public String getApiKey() {
     return apiKey;
   }
 
-  @jz3(name = "isFreeze")
+  @JsonName(name = "isFreeze")
   public Boolean getIsFreeze() {
     return isFreeze;
   }
 
-  @jz3(name = "privateKey")
+  @JsonName(name = "privateKey")
   public String getPrivateKey() {
     return privateKey;
   }
 
-  @jz3(name = "publicKeyX")
+  @JsonName(name = "publicKeyX")
   public String getPublicKeyX() {
     return publicKeyX;
   }
 
-  @jz3(name = "publicKeyY")
+  @JsonName(name = "publicKeyY")
   public String getPublicKeyY() {
     return publicKeyY;
   }
 
-  @jz3(name = "timeStamp")
+  @JsonName(name = "timeStamp")
   public long getTimeStamp() {
     return timeStamp;
   }

@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import lombok.Builder;
 import lombok.Data;
@@ -103,10 +103,10 @@ public class CexMarket {
   }
 
   /**
-   * Returns null unless qf8.d accepts the market and the split gives at least two parts.
+   * Returns null unless TextChecks.isNotEmpty accepts the market and the split gives at least two parts.
    */
   public String[] marketPair() {
-    if (qf8.d(market)) {
+    if (TextChecks.isNotEmpty(market)) {
       // Every "BTRADE-" is removed before splitting, so "BTRADE-LRC-ETH" and "LRC-ETH" both give
       // {"LRC", "ETH"}; extra dashes give more parts, and callers read only the first two.
       String[] result = market.replace("BTRADE-", "").split("-");

@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model;
 
 import android.content.Context;
 
-import com.walletconnect.b66;
+import com.walletconnect.PasswordType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -65,6 +65,6 @@ public class Hebao2FaData extends BaseData implements Serializable {
      * vetifyStatus begins equal to Status_NO_NEED_2FA and the lists start null.
      */
     public Hebao2FaData(Context context) {
-        pwdType = b66.b(context) ;
+        pwdType = PasswordType.get(context) ;
     }
 }

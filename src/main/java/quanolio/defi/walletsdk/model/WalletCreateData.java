@@ -1,8 +1,8 @@
 package quanolio.defi.walletsdk.model;
 
 import com.google.common.collect.Maps;
-import com.walletconnect.lia;
-import com.walletconnect.qf8;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.TextChecks;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -247,16 +247,16 @@ public class WalletCreateData extends BaseData implements Serializable {
     }
 
     /**
-     * True when any of ensMoney, addressMoney or createMoney passes qf8.d and parses to more than
+     * True when any of ensMoney, addressMoney or createMoney passes TextChecks.isNotEmpty and parses to more than
      * zero. createOrigMoney is not consulted, and zero or negative amounts do not require payment.
-     * Example, with all strings accepted by qf8.d: ensMoney "0" and addressMoney "0.5" give true,
+     * Example, with all strings accepted by TextChecks.isNotEmpty: ensMoney "0" and addressMoney "0.5" give true,
      * while all three set to "0" give false.
      */
     public boolean isNeedPay() {
         if (
-                (qf8.d(ensMoney) && new BigDecimal(ensMoney).compareTo(BigDecimal.ZERO) > 0)
-                        || (qf8.d(addressMoney) && new BigDecimal(addressMoney).compareTo(BigDecimal.ZERO) > 0)
-                        || (qf8.d(createMoney) && new BigDecimal(createMoney).compareTo(BigDecimal.ZERO) > 0)) {
+                (TextChecks.isNotEmpty(ensMoney) && new BigDecimal(ensMoney).compareTo(BigDecimal.ZERO) > 0)
+                        || (TextChecks.isNotEmpty(addressMoney) && new BigDecimal(addressMoney).compareTo(BigDecimal.ZERO) > 0)
+                        || (TextChecks.isNotEmpty(createMoney) && new BigDecimal(createMoney).compareTo(BigDecimal.ZERO) > 0)) {
             return true;
         }
         return false;
@@ -267,7 +267,7 @@ public class WalletCreateData extends BaseData implements Serializable {
      * addressMoney therefore does not count as a create fee.
      */
     public boolean isHaveCreateFee() {
-        if (qf8.d(createMoney) && new BigDecimal(createMoney).compareTo(BigDecimal.ZERO) > 0) {
+        if (TextChecks.isNotEmpty(createMoney) && new BigDecimal(createMoney).compareTo(BigDecimal.ZERO) > 0) {
             return true;
         }
         return false;
@@ -362,7 +362,7 @@ public class WalletCreateData extends BaseData implements Serializable {
      * Holds the ordinal of lia.c.CREATE, so the stored number follows the declaration order of
      * that enum. A serialized instance reads back as a different source if that order changes.
      */
-    private int walletSource = lia.c.CREATE.ordinal();
+    private int walletSource = CurrentWalletState.c.CREATE.ordinal();
     public int requireCount;
 
     public String getApiKey() {
@@ -516,7 +516,7 @@ public class WalletCreateData extends BaseData implements Serializable {
     }
 
     public void setCountryCode(String countryCode) {
-        qf8.d(countryCode);
+        TextChecks.isNotEmpty(countryCode);
         this.countryCode = countryCode;
     }
 

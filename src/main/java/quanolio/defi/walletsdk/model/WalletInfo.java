@@ -1,6 +1,6 @@
 package quanolio.defi.walletsdk.model;
 
-import com.walletconnect.jz3;
+import com.walletconnect.JsonName;
 
 import java.util.List;
 
@@ -27,22 +27,22 @@ public class WalletInfo {
         this.options = options;
     }
 
-    @jz3(name = "keyType")
+    @JsonName(name = "keyType")
     public int getKeyType() {
         return keyType;
     }
 
-    @jz3(name = "networkType")
+    @JsonName(name = "networkType")
     public WalletNetWorkType getNetworkType() {
         return networkType;
     }
 
-    @jz3(name = "options")
+    @JsonName(name = "options")
     public List<Hebao2FaVerifyOption> getOptions() {
         return options;
     }
 
-    @jz3(name = "registerPhone")
+    @JsonName(name = "registerPhone")
     public boolean getRegisterPhone() {
         return registerPhone;
     }
@@ -51,7 +51,7 @@ public class WalletInfo {
      * Boolean getters here use the get prefix, not is, so lookups by the isX name will not find
      * them.
      */
-    @jz3(name = "smartWallet")
+    @JsonName(name = "smartWallet")
     public boolean getSmartWallet() {
         return smartWallet;
     }

@@ -11,38 +11,38 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.walletconnect.cu0;
+import com.walletconnect.LrcDappFavDao;
 import com.walletconnect.dn;
-import com.walletconnect.du0;
-import com.walletconnect.ee4;
-import com.walletconnect.en;
-import com.walletconnect.fe4;
+import com.walletconnect.LrcDappFavDaoImpl;
+import com.walletconnect.LrcGuardianDao;
+import com.walletconnect.LrcBalanceWalletNftDaoImpl;
+import com.walletconnect.LrcGuardianDaoImpl;
 import com.walletconnect.fm;
-import com.walletconnect.fn;
-import com.walletconnect.gi6;
-import com.walletconnect.gm;
+import com.walletconnect.LrcBalanceWalletDao;
+import com.walletconnect.LrcIpfsResponseDao;
+import com.walletconnect.LrcBalanceDexDaoImpl;
 import com.walletconnect.gn;
-import com.walletconnect.hi6;
-import com.walletconnect.mi1;
-import com.walletconnect.mm;
-import com.walletconnect.n93;
-import com.walletconnect.ni1;
+import com.walletconnect.LrcIpfsResponseDaoImpl;
+import com.walletconnect.LrcTokenUniSwapDao;
+import com.walletconnect.LrcBalanceNftDao;
+import com.walletconnect.LrcBalanceWalletNftDao2;
+import com.walletconnect.LrcTokenUniSwapDaoImpl;
 import com.walletconnect.nm;
-import com.walletconnect.o93;
-import com.walletconnect.ot8;
-import com.walletconnect.pt8;
-import com.walletconnect.py3;
-import com.walletconnect.qt8;
-import com.walletconnect.qy3;
-import com.walletconnect.rt8;
-import com.walletconnect.tu8;
-import com.walletconnect.uk5;
-import com.walletconnect.uu8;
-import com.walletconnect.vk5;
-import com.walletconnect.vu8;
-import com.walletconnect.vy8;
-import com.walletconnect.wu8;
-import com.walletconnect.wy8;
+import com.walletconnect.LrcBalanceWalletNftDao2Impl;
+import com.walletconnect.LrcTokenCustomDao;
+import com.walletconnect.LrcTokenCustomDaoImpl;
+import com.walletconnect.LrcPriceDao;
+import com.walletconnect.LrcNftBalanceDao;
+import com.walletconnect.LrcPriceDaoImpl;
+import com.walletconnect.LrcNftBalanceDaoImpl;
+import com.walletconnect.LrcDustDao;
+import com.walletconnect.LrcKeyValueCacheDao;
+import com.walletconnect.LrcDustDaoImpl;
+import com.walletconnect.LrcKeyValueCacheDaoImpl;
+import com.walletconnect.LrcLuckyTokenDao;
+import com.walletconnect.LrcSettingsDao;
+import com.walletconnect.LrcLuckyTokenDaoImpl;
+import com.walletconnect.LrcSettingsDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,6 +50,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.walletconnect.BalanceWalletNftDaoImpl;
+import com.walletconnect.ClearTableDao;
+import com.walletconnect.DappFavDaoImpl;
+import com.walletconnect.GuardianDaoImpl;
+import com.walletconnect.NftCollectionDaoImpl;
+import com.walletconnect.PriceDaoImpl;
+import com.walletconnect.RoomTokenDao;
+import com.walletconnect.TokenCustomDaoImpl;
+import com.walletconnect.TokenUniSwapDaoImpl;
+import com.walletconnect.TransactionDao;
 
 /**
  * Room database over sixteen tables at schema version 19. Each DAO accessor builds its object
@@ -63,35 +73,35 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      */
     public volatile dn balanceWalletDao;
 
-    public volatile py3 priceDao;
+    public volatile LrcPriceDao priceDao;
 
-    public volatile vy8 settingsDao;
+    public volatile LrcSettingsDao settingsDao;
 
-    public volatile ot8 collectionDao;
+    public volatile LrcTokenCustomDao collectionDao;
 
     public volatile fm nftDao;
 
-    public volatile mm balanceNftDao;
+    public volatile LrcBalanceNftDao balanceNftDao;
 
-    public volatile gi6 ipfsResponseDao;
+    public volatile LrcIpfsResponseDao ipfsResponseDao;
 
-    public volatile qt8 nftBalanceDao;
+    public volatile LrcNftBalanceDao nftBalanceDao;
 
-    public volatile fn tokenWalletDao;
+    public volatile LrcBalanceWalletDao tokenWalletDao;
 
-    public volatile n93 balanceWalletNftDao;
+    public volatile LrcBalanceWalletNftDao2 balanceWalletNftDao;
 
-    public volatile ee4 guardianDao;
+    public volatile LrcGuardianDao guardianDao;
 
-    public volatile uk5 keyValueCacheDao;
+    public volatile LrcKeyValueCacheDao keyValueCacheDao;
 
-    public volatile cu0 dappFavDao;
+    public volatile LrcDappFavDao dappFavDao;
 
-    public volatile mi1 tokenUniSwapDao;
+    public volatile LrcTokenUniSwapDao tokenUniSwapDao;
 
-    public volatile vu8 luckyTokenDao;
+    public volatile LrcLuckyTokenDao luckyTokenDao;
 
-    public volatile tu8 dustDao;
+    public volatile LrcDustDao dustDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -712,42 +722,42 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Keys are the DAO types returned by the accessors below. Each value is the list from a
-        // static method on the class the matching accessor builds; for example, mi1 pairs with
-        // ni1, as in tokenUniSwapDao(). This map is used to check that the required converter
+        // static method on the class the matching accessor builds; for example, LrcTokenUniSwapDao pairs with
+        // LrcTokenUniSwapDaoImpl, as in tokenUniSwapDao(). This map is used to check that the required converter
         // instances were supplied.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(mi1.class, ni1.b());
-        _typeConvertersMap.put(qt8.class, rt8.d());
-        _typeConvertersMap.put(vu8.class, wu8.c());
-        _typeConvertersMap.put(dn.class, en.d());
-        _typeConvertersMap.put(fm.class, gm.d());
-        _typeConvertersMap.put(gi6.class, hi6.d());
-        _typeConvertersMap.put(vy8.class, wy8.c());
-        _typeConvertersMap.put(ot8.class, pt8.b());
-        _typeConvertersMap.put(tu8.class, uu8.c());
-        _typeConvertersMap.put(mm.class, nm.g());
-        _typeConvertersMap.put(fn.class, gn.d());
-        _typeConvertersMap.put(py3.class, qy3.b());
-        _typeConvertersMap.put(n93.class, o93.g());
-        _typeConvertersMap.put(uk5.class, vk5.f());
-        _typeConvertersMap.put(cu0.class, du0.e());
-        _typeConvertersMap.put(ee4.class, fe4.c());
+        _typeConvertersMap.put(LrcTokenUniSwapDao.class, TokenUniSwapDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcNftBalanceDao.class, RoomTokenDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcLuckyTokenDao.class, ClearTableDao.getRequiredConverters());
+        _typeConvertersMap.put(dn.class, BalanceWalletNftDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(fm.class, ClearTableDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcIpfsResponseDao.class, ClearTableDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcSettingsDao.class, TransactionDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcTokenCustomDao.class, TokenCustomDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcDustDao.class, ClearTableDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcBalanceNftDao.class, nm.g());
+        _typeConvertersMap.put(LrcBalanceWalletDao.class, gn.d());
+        _typeConvertersMap.put(LrcPriceDao.class, PriceDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcBalanceWalletNftDao2.class, GuardianDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcKeyValueCacheDao.class, NftCollectionDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcDappFavDao.class, DappFavDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcGuardianDao.class, GuardianDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     /**
      * Double-checked creation. The unlocked read serves later calls without locking, and the
-     * re-check inside synchronized(this) stops two racing threads from each building a pt8. All
+     * re-check inside synchronized(this) stops two racing threads from each building a LrcTokenCustomDaoImpl. All
      * accessors share this one monitor.
      */
     @Override
-    public ot8 collectionDao() {
+    public LrcTokenCustomDao collectionDao() {
         if (collectionDao != null) {
             return collectionDao;
         } else {
             synchronized(this) {
                 if(collectionDao == null) {
-                    collectionDao = new pt8(this);
+                    collectionDao = new LrcTokenCustomDaoImpl(this);
                 }
                 return collectionDao;
             }
@@ -764,7 +774,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
         } else {
             synchronized(this) {
                 if(balanceWalletDao == null) {
-                    balanceWalletDao = new en(this);
+                    balanceWalletDao = new LrcBalanceWalletNftDaoImpl(this);
                 }
                 return balanceWalletDao;
             }
@@ -772,16 +782,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a qy3.
+     * Same once-only creation; it builds a LrcPriceDaoImpl.
      */
     @Override
-    public py3 priceDao() {
+    public LrcPriceDao priceDao() {
         if (priceDao != null) {
             return priceDao;
         } else {
             synchronized(this) {
                 if(priceDao == null) {
-                    priceDao = new qy3(this);
+                    priceDao = new LrcPriceDaoImpl(this);
                 }
                 return priceDao;
             }
@@ -789,16 +799,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a wy8.
+     * Same once-only creation; it builds a LrcSettingsDaoImpl.
      */
     @Override
-    public vy8 settingsDao() {
+    public LrcSettingsDao settingsDao() {
         if (settingsDao != null) {
             return settingsDao;
         } else {
             synchronized(this) {
                 if(settingsDao == null) {
-                    settingsDao = new wy8(this);
+                    settingsDao = new LrcSettingsDaoImpl(this);
                 }
                 return settingsDao;
             }
@@ -806,16 +816,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a uu8.
+     * Same once-only creation; it builds a LrcDustDaoImpl.
      */
     @Override
-    public tu8 dustDao() {
+    public LrcDustDao dustDao() {
         if (dustDao != null) {
             return dustDao;
         } else {
             synchronized(this) {
                 if(dustDao == null) {
-                    dustDao = new uu8(this);
+                    dustDao = new LrcDustDaoImpl(this);
                 }
                 return dustDao;
             }
@@ -823,16 +833,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds an ni1.
+     * Same once-only creation; it builds an LrcTokenUniSwapDaoImpl.
      */
     @Override
-    public mi1 tokenUniSwapDao() {
+    public LrcTokenUniSwapDao tokenUniSwapDao() {
         if (tokenUniSwapDao != null) {
             return tokenUniSwapDao;
         } else {
             synchronized(this) {
                 if(tokenUniSwapDao == null) {
-                    tokenUniSwapDao = new ni1(this);
+                    tokenUniSwapDao = new LrcTokenUniSwapDaoImpl(this);
                 }
                 return tokenUniSwapDao;
             }
@@ -849,7 +859,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
         } else {
             synchronized(this) {
                 if(nftDao == null) {
-                    nftDao = new gm(this);
+                    nftDao = new LrcBalanceDexDaoImpl(this);
                 }
                 return nftDao;
             }
@@ -857,16 +867,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a wu8.
+     * Same once-only creation; it builds a LrcLuckyTokenDaoImpl.
      */
     @Override
-    public vu8 luckyTokenDao() {
+    public LrcLuckyTokenDao luckyTokenDao() {
         if (luckyTokenDao != null) {
             return luckyTokenDao;
         } else {
             synchronized(this) {
                 if(luckyTokenDao == null) {
-                    luckyTokenDao = new wu8(this);
+                    luckyTokenDao = new LrcLuckyTokenDaoImpl(this);
                 }
                 return luckyTokenDao;
             }
@@ -877,7 +887,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation; it builds an nm.
      */
     @Override
-    public mm tokenDao() {
+    public LrcBalanceNftDao tokenDao() {
         if (balanceNftDao != null) {
             return balanceNftDao;
         } else {
@@ -891,16 +901,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds an hi6.
+     * Same once-only creation; it builds an LrcIpfsResponseDaoImpl.
      */
     @Override
-    public gi6 ipfsResponseDao() {
+    public LrcIpfsResponseDao ipfsResponseDao() {
         if (ipfsResponseDao != null) {
             return ipfsResponseDao;
         } else {
             synchronized(this) {
                 if(ipfsResponseDao == null) {
-                    ipfsResponseDao = new hi6(this);
+                    ipfsResponseDao = new LrcIpfsResponseDaoImpl(this);
                 }
                 return ipfsResponseDao;
             }
@@ -908,16 +918,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds an rt8.
+     * Same once-only creation; it builds an LrcNftBalanceDaoImpl.
      */
     @Override
-    public qt8 nftBalanceDao() {
+    public LrcNftBalanceDao nftBalanceDao() {
         if (nftBalanceDao != null) {
             return nftBalanceDao;
         } else {
             synchronized(this) {
                 if(nftBalanceDao == null) {
-                    nftBalanceDao = new rt8(this);
+                    nftBalanceDao = new LrcNftBalanceDaoImpl(this);
                 }
                 return nftBalanceDao;
             }
@@ -928,7 +938,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation; it builds a gn.
      */
     @Override
-    public fn balanceDexDao() {
+    public LrcBalanceWalletDao balanceDexDao() {
         if (tokenWalletDao != null) {
             return tokenWalletDao;
         } else {
@@ -942,16 +952,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds an o93.
+     * Same once-only creation; it builds an LrcBalanceWalletNftDao2Impl.
      */
     @Override
-    public n93 balanceWalletNftDao() {
+    public LrcBalanceWalletNftDao2 balanceWalletNftDao() {
         if (balanceWalletNftDao != null) {
             return balanceWalletNftDao;
         } else {
             synchronized(this) {
                 if(balanceWalletNftDao == null) {
-                    balanceWalletNftDao = new o93(this);
+                    balanceWalletNftDao = new LrcBalanceWalletNftDao2Impl(this);
                 }
                 return balanceWalletNftDao;
             }
@@ -959,16 +969,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds an fe4.
+     * Same once-only creation; it builds an LrcGuardianDaoImpl.
      */
     @Override
-    public ee4 guardianDao() {
+    public LrcGuardianDao guardianDao() {
         if (guardianDao != null) {
             return guardianDao;
         } else {
             synchronized(this) {
                 if(guardianDao == null) {
-                    guardianDao = new fe4(this);
+                    guardianDao = new LrcGuardianDaoImpl(this);
                 }
                 return guardianDao;
             }
@@ -976,16 +986,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a vk5.
+     * Same once-only creation; it builds a LrcKeyValueCacheDaoImpl.
      */
     @Override
-    public uk5 keyValueCacheDao() {
+    public LrcKeyValueCacheDao keyValueCacheDao() {
         if (keyValueCacheDao != null) {
             return keyValueCacheDao;
         } else {
             synchronized(this) {
                 if(keyValueCacheDao == null) {
-                    keyValueCacheDao = new vk5(this);
+                    keyValueCacheDao = new LrcKeyValueCacheDaoImpl(this);
                 }
                 return keyValueCacheDao;
             }
@@ -993,16 +1003,16 @@ public final class LrcDataBase_Impl extends LrcDataBase {
     }
 
     /**
-     * Same once-only creation; it builds a du0.
+     * Same once-only creation; it builds a LrcDappFavDaoImpl.
      */
     @Override
-    public cu0 dappFavDao() {
+    public LrcDappFavDao dappFavDao() {
         if (dappFavDao != null) {
             return dappFavDao;
         } else {
             synchronized(this) {
                 if(dappFavDao == null) {
-                    dappFavDao = new du0(this);
+                    dappFavDao = new LrcDappFavDaoImpl(this);
                 }
                 return dappFavDao;
             }

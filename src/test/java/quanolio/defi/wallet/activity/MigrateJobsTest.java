@@ -16,7 +16,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.PasswordInputDialog;
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,7 +79,7 @@ public class MigrateJobsTest extends WithWallet {
         tap(qr.binding.migrateText);
         tap(((AlertDialogBuilder) ShadowDialog.getLatestDialog()).rightButton);
         await(qr::isFinishing);
-        assertEquals(0, lia.t0(app).size());
+        assertEquals(0, AccountUtils.getValidWallets(app).size());
 
         // the scanning device: the app started, its onboarding's "migrate" entry
         home();
@@ -96,8 +96,8 @@ public class MigrateJobsTest extends WithWallet {
         Screens.show(overview, "migrate-imported");
         tap(overview.binding.confirmButton);
         assertTrue(overview.isFinishing());
-        assertEquals(WALLET.toLowerCase(), lia.S(app).toLowerCase());
-        assertEquals(OWNER, lia.P(app).toLowerCase());
+        assertEquals(WALLET.toLowerCase(), CurrentWalletState.getCurrentWalletAddress(app).toLowerCase());
+        assertEquals(OWNER, CurrentWalletState.getOwnerKeyAddress(app).toLowerCase());
         await(() -> com.walletconnect.AccountStore.getAccount(app) != null
                 && account.apiKey.equals(com.walletconnect.AccountStore.getAccount(app).apiKey));
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-import com.walletconnect.kv3;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 /** Glide finds the app's module the way it looks it up, and the module gives a 1536 MiB disk cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class QuanolioGlideModuleTest {
         module.applyOptions(context, builder);
 
         Object factory = field(GlideBuilder.class, "diskCacheFactory").get(builder);
-        assertTrue(factory instanceof kv3);
+        assertTrue(factory instanceof InternalCacheDiskCacheFactory);
         assertEquals(1536L * 1024 * 1024, field(DiskLruCacheFactory.class, "diskCacheSize").get(factory));
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import androidx.startup.InitializationProvider;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.t05;
+import com.walletconnect.FiatPriceConverter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,11 +60,11 @@ public class DataRefreshServiceTest {
         backend.state.tokenBySymbolOrAddress("ETH").priceUsd = "3210";
         service.timerTask.run();
         assertEquals(1, DataRefreshService.getRefreshCount());
-        for (int i = 0; i < 600 && t05.o(app).u("ETH") != 3210.0; i++) {
+        for (int i = 0; i < 600 && FiatPriceConverter.getConverter(app).u("ETH") != 3210.0; i++) {
             SystemClock.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(3210.0, t05.o(app).u("ETH"), 0.0);
+        assertEquals(3210.0, FiatPriceConverter.getConverter(app).u("ETH"), 0.0);
         service.onDestroy();
     }
 }

@@ -174,7 +174,7 @@ public class ViewPumpAppCompatDelegate extends AppCompatDelegate {
 
     @Override
     public View createView(View parent, String name, Context context, AttributeSet attrs) {
-        return com.walletconnect.kw9.intercept(base.createView(parent, name, context, attrs), attrs);
+        return com.walletconnect.ViewPump.intercept(base.createView(parent, name, context, attrs), attrs);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.gs4;
-import com.walletconnect.uh3;
+import com.walletconnect.MPPointF;
+import com.walletconnect.ChartHighlight;
 
 /**
  * self-defined bar chart marker
@@ -48,7 +48,7 @@ public class BarBottomMarkerView extends MarkerView {
     // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void b(Entry e, uh3 highlight) {
+    public void b(Entry e, ChartHighlight highlight) {
 
         // Nothing is shown until setData runs; after any setData call text1 is at least "", never
         // null.
@@ -79,10 +79,10 @@ public class BarBottomMarkerView extends MarkerView {
     }
 
     @Override
-    public gs4 getOffset() {
+    public MPPointF getOffset() {
         // Shifts left by half the width and up by the full height, centring the marker above the
         // point.
-        return new gs4(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
 

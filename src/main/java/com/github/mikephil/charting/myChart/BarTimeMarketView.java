@@ -8,9 +8,9 @@ import android.util.Log;
 import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.gs4;
-import com.walletconnect.rl9;
-import com.walletconnect.uh3;
+import com.walletconnect.MPPointF;
+import com.walletconnect.Utils;
+import com.walletconnect.ChartHighlight;
 
 public class BarTimeMarketView extends MarkerView {
     public FontTextView timeView;
@@ -23,13 +23,13 @@ public class BarTimeMarketView extends MarkerView {
         timeView =  findViewById(R.id.tv_time);
 
         paint = new Paint();
-        paint.setTextSize(rl9.C(context, 12));
+        paint.setTextSize(Utils.convertSpToPixel(context, 12));
 
 
     }
 
     @Override
-    public void b(Entry e, uh3 highlight) {
+    public void b(Entry e, ChartHighlight highlight) {
         Log.i("","");
     }
 
@@ -46,12 +46,12 @@ public class BarTimeMarketView extends MarkerView {
         }
 
         // draw the marker at the specified position
-        gs4 offset = c(posX, posY);
+        MPPointF offset = c(posX, posY);
 
         // Save and restore keep the translate below from affecting later drawing on this canvas.
         int saveId = canvas.save();
         // Width of the trimmed label plus a fixed extra, used to keep the box inside the view.
-        float textWidth = paint.measureText(String.valueOf(timeView.getText().toString().trim()))+ rl9.f(20);
+        float textWidth = paint.measureText(String.valueOf(timeView.getText().toString().trim()))+ Utils.f(20);
 
         // Centres the box on posX, then clamps it to [0, getWidth() - textWidth]; e.g. posX 10
         // with textWidth 100 gives 0. If the view is narrower than textWidth, the second clamp
@@ -73,8 +73,8 @@ public class BarTimeMarketView extends MarkerView {
 
 
     @Override
-    public gs4 getOffset() {
-        return new gs4(0, -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(0, -getHeight());
 
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.walletconnect.wf0;
-import com.walletconnect.wk3;
+import com.walletconnect.CombinedChartRenderer;
+import com.walletconnect.IMarker;
 
 /**
  * 刷新自定义markerview
@@ -28,7 +28,7 @@ public class MyCombinedChart extends CombinedChart {
      * Reassigns this.w after the parent constructor has run; every constructor calls this last.
      */
     public void initRenderer(Context context) {
-        this.w = new wf0(this, this.z, this.y);
+        this.w = new CombinedChartRenderer(this, this.z, this.y);
     }
 
 
@@ -36,7 +36,7 @@ public class MyCombinedChart extends CombinedChart {
         return timeMarkerView;
     }
 
-    public wk3 getTopMarker() {
+    public IMarker getTopMarker() {
         return topMarkerView;
     }
 

@@ -9,9 +9,9 @@ import com.github.mikephil.charting.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.gs4;
-import com.walletconnect.rl9;
-import com.walletconnect.uh3;
+import com.walletconnect.MPPointF;
+import com.walletconnect.Utils;
+import com.walletconnect.ChartHighlight;
 
 /**
  * self-defined value marker
@@ -28,7 +28,7 @@ public class ValueMarketView extends MarkerView {
 
         // The field initializer yOffset = 0f runs before this constructor body, so this value is
         // the one kept.
-        yOffset=  rl9.f(15);
+        yOffset=  Utils.f(15);
 
         contentText = (TextView) findViewById(R.id.tvContent);
         timeText = (TextView) findViewById(R.id.tv_time);
@@ -40,17 +40,17 @@ public class ValueMarketView extends MarkerView {
     // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void b(Entry e, uh3 highlight) {
+    public void b(Entry e, ChartHighlight highlight) {
 
         // Candle entries and plain entries are formatted through different helpers.
         if(e instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) e;
 
-            contentText.setText(rl9.i(ce.i(), 0, true));
+            contentText.setText(Utils.formatNumber(ce.i(), 0, true));
         } else {
 
-            contentText.setText(rl9.a(e.c()));
+            contentText.setText(Utils.toPlainString(e.c()));
         }
 
         // With no chart attached, the time label keeps its previous text.
@@ -73,9 +73,9 @@ public class ValueMarketView extends MarkerView {
 
     public float yOffset = 0f;
     @Override
-    public gs4 getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker above the point and lifts it a further yOffset.
-        return new gs4(-(getWidth() / 2), -getHeight()-yOffset);
+        return new MPPointF(-(getWidth() / 2), -getHeight()-yOffset);
 
     }
 

@@ -8,19 +8,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.fa7;
-import com.walletconnect.g5;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.Amounts;
 import com.walletconnect.kg4;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,6 +33,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetRankingResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.ammpool.AmmRewardsData;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.LocaleHelper;
 
 /**
  * Shows a swap-mining campaign for one market: days left, the user's volume and rank, the ranking
@@ -46,7 +47,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
     public ActivitySwapMiningBinding binding;
     public String market;
 
-    public g5 ammManager;
+    public AmmRewardsRanking ammManager;
 
     /**
      * Ranks above this show a "beyond limit" hint instead of the number. initOther replaces it
@@ -78,7 +79,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
     public final void fetchRanking() {
         if(!activityStarted) return;
-        ammManager.g(market, new jo() {
+        ammManager.g(market, new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -106,12 +107,12 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
             binding.progressBar.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
 
-            binding.myVolume.setText(String.format(pd7.K(R.string.my_percent_share_v3), "--"));
-            binding.myRank.setText(pd7.K(R.string.title_ranking)+"--");
+            binding.myVolume.setText(String.format(AppResources.getString(R.string.my_percent_share_v3), "--"));
+            binding.myRank.setText(AppResources.getString(R.string.title_ranking)+"--");
             binding.refreshLayout.x();
             return;
         }
-        ammManager.i(market, new jo() {
+        ammManager.i(market, new CompletionCallback() {
             @Override
             public void onCompleted() {
                 binding.refreshLayout.x();
@@ -133,7 +134,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
     public final void openActivityLink(View view) {
         if(activityData !=null) {
-            getRouter().d("url", kg4.d(activityData.link));
+            getRouter().d("url", LocaleHelper.getEnglishText(activityData.link));
             getRouter().i(DefaultWebViewActivity.class);
         }
     }
@@ -145,39 +146,39 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
         GetRankingResponse.GetRankingResponseRanklist entry = ammManager.o(market);
         // The third "-"-separated part of market selects the token whose decimals scale the
         // volume, e.g. "A-B-C" gives "C".
-        Token token = ut8.o(APP.getInstance()).w(market.split("-")[2]);
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w(market.split("-")[2]);
         if (token != null) {
             binding.volumeSymbol.setText("(" + token.getSymbol() + ")");
         }
         if(entry!=null) {
             // Reset to "--" first so a missing volume or unknown token never leaves a figure from
             // an earlier call.
-            binding.myVolume.setText(String.format(pd7.K(R.string.my_percent_share_v3), "--"));
+            binding.myVolume.setText(String.format(AppResources.getString(R.string.my_percent_share_v3), "--"));
             if (market.contains("-") && market.split("-").length > 2) {
-                if (token != null && qf8.d(entry.volume)) {
-                    binding.myVolume.setText(String.format(pd7.K(R.string.my_percent_share_v3), gu5.k(ut8.o(APP.getInstance()).p(token.getDecimals().intValue(), entry.volume), 2)));
+                if (token != null && TextChecks.isNotEmpty(entry.volume)) {
+                    binding.myVolume.setText(String.format(AppResources.getString(R.string.my_percent_share_v3), Amounts.formatPrice(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals().intValue(), entry.volume), 2)));
                 }
             }
 
-            if(qf8.d(entry.rank)) {
+            if(TextChecks.isNotEmpty(entry.rank)) {
                 try {
                     // The rank string is compared as a number: "30" with maxRank 25 shows the
                     // limit hint, while "7" shows 7.
                     if (new BigDecimal(entry.rank).compareTo(new BigDecimal(String.valueOf(maxRank))) > 0) {
-                        binding.myRank.setText(pd7.K(R.string.title_ranking) + String.format(pd7.K(R.string.my_ranking_limit_hint), maxRank));
+                        binding.myRank.setText(AppResources.getString(R.string.title_ranking) + String.format(AppResources.getString(R.string.my_ranking_limit_hint), maxRank));
                     } else {
-                        binding.myRank.setText(pd7.K(R.string.title_ranking) + String.format(pd7.K(R.string.my_percent_share5), entry.rank));
+                        binding.myRank.setText(AppResources.getString(R.string.title_ranking) + String.format(AppResources.getString(R.string.my_percent_share5), entry.rank));
                     }
                 }catch (Exception e){
-                    binding.myRank.setText(pd7.K(R.string.title_ranking)+String.format(pd7.K(R.string.my_ranking_limit_hint), maxRank));
+                    binding.myRank.setText(AppResources.getString(R.string.title_ranking)+String.format(AppResources.getString(R.string.my_ranking_limit_hint), maxRank));
                 }
             }else{
-                binding.myRank.setText(pd7.K(R.string.title_ranking)+"--");
+                binding.myRank.setText(AppResources.getString(R.string.title_ranking)+"--");
             }
         }else{
-            binding.myVolume.setText(String.format(pd7.K(R.string.my_percent_share_v3), "--"));
+            binding.myVolume.setText(String.format(AppResources.getString(R.string.my_percent_share_v3), "--"));
 
-            binding.myRank.setText(pd7.K(R.string.title_ranking)+"--");
+            binding.myRank.setText(AppResources.getString(R.string.title_ranking)+"--");
         }
     }
 
@@ -201,18 +202,18 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
                 if (market.contains("-") && market.split("-").length > 2) {
                     rankingList.clear();
 
-                    Token token = ut8.o(APP.getInstance()).w(market.split("-")[2]);
+                    Token token = SharedTokenManager.getShared(APP.getInstance()).w(market.split("-")[2]);
                     if (token != null) {
                         for (int i = 0; i < rankList.size(); i++) {
 
-                            rankList.get(i).volumeShown = gu5.v(ut8.o(APP.getInstance()).p(
+                            rankList.get(i).volumeShown = Amounts.plainPrice(SharedTokenManager.getShared(APP.getInstance()).p(
                                     token.getDecimals(), rankList.get(i).volume), token.getPrecision());
 
                             rankingList.add(rankList.get(i));
                             // The reward symbol heading comes from the first reward of the top row
                             // only.
                             if (i == 0 && rankList.get(i).rewards != null && rankList.get(i).rewards.size() > 0) {
-                                Token rewardToken = ut8.o(APP.getInstance()).u(rankList.get(i).rewards.get(0).tokenId);
+                                Token rewardToken = SharedTokenManager.getShared(APP.getInstance()).u(rankList.get(i).rewards.get(0).tokenId);
                                 if (rewardToken != null) {
                                     binding.rewardSymbol.setText("(" + rewardToken.getSymbol() + ")");
                                 }
@@ -236,19 +237,19 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
             for(int i=0;i<claimable.size();i++) {
 
-                Token token = ut8.o(APP.getInstance()).u(claimable.get(i).tokenId);
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(claimable.get(i).tokenId);
                 if(token!=null) {
 
-                    if( !qf8.d(claimable.get(i).volume)) continue;
+                    if( !TextChecks.isNotEmpty(claimable.get(i).volume)) continue;
 
-                    claimable.get(i).volumeShown = gu5.v(ut8.o(APP.getInstance()).p(
+                    claimable.get(i).volumeShown = Amounts.plainPrice(SharedTokenManager.getShared(APP.getInstance()).p(
                             token.getDecimals(), claimable.get(i).volume), token.getPrecision());
                     if (stringBuffer.length() != 0)
                         stringBuffer.append("+");
                     else
-                        stringBuffer.append(pd7.K(R.string.my_liquidity_estimate_reward)+" ");
+                        stringBuffer.append(AppResources.getString(R.string.my_liquidity_estimate_reward)+" ");
 
-                    stringBuffer.append(gu5.v(claimable.get(i).volumeShown, token.getPrecision().intValue()));
+                    stringBuffer.append(Amounts.plainPrice(claimable.get(i).volumeShown, token.getPrecision().intValue()));
                     stringBuffer.append(" ");
                     stringBuffer.append(token.getSymbol());
                     stringBuffer.append(" ");
@@ -263,11 +264,11 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        activityData = mb8.T(APP.getInstance()).W("swap_mining", market);
+        activityData = RemoteSettings.get(APP.getInstance()).W("swap_mining", market);
         if (activityData != null) {
             binding.marketName.setText(market);
             try {
-                binding.daysLeft.setText(String.format(pd7.K(R.string.my_days_left), kw0.i(activityData.since, activityData.until)));
+                binding.daysLeft.setText(String.format(AppResources.getString(R.string.my_days_left), DateFormatUtils.formatTimeRange(activityData.since, activityData.until)));
 
                 Long since = Long.valueOf(activityData.since);
                 Long until = Long.valueOf(activityData.until);
@@ -294,8 +295,8 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
             binding.activityLink.setOnClickListener(this::openActivityLink);
 
-            if(qf8.d(activityData.totalRank)){
-                int tempMaxRank = gu5.V(activityData.totalRank);
+            if(TextChecks.isNotEmpty(activityData.totalRank)){
+                int tempMaxRank = Amounts.toInt(activityData.totalRank);
                 maxRank = tempMaxRank;
                 if(tempMaxRank == 0){
                     maxRank = 25;
@@ -304,7 +305,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
         } else {
             binding.activityLink.setVisibility(View.GONE);
         }
-        binding.close.setText(pd7.K(R.string.hide)+" >>");
+        binding.close.setText(AppResources.getString(R.string.hide)+" >>");
 
         // Render whatever ammManager already holds, then fetch. The success callbacks re-run the
         // same update methods with the new data.
@@ -323,7 +324,7 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
                 R.layout.activity_swap_mining));
         // Every update splits market, so the launching intent has to supply this extra.
         market = getIntent().getStringExtra("market");
-        ammManager = g5.l(APP.getInstance());
+        ammManager = AmmRewardsRanking.get(APP.getInstance());
     }
 
     @Override
@@ -337,11 +338,11 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
         rankingList = new ArrayList<>();
         adapter = new ActiviteSwapMiningAdapter(R.layout.adapter_swap_mining, rankingList);
 
-        adapter.setCurrentAddress(lia.S(this));
+        adapter.setCurrentAddress(CurrentWalletState.getCurrentWalletAddress(this));
 
         // A blank footer 120 high leaves room below the last row.
         TextView view = new TextView(this);
-        view.setHeight(ow1.a(this, 120.0f));
+        view.setHeight(DensityUtil.dp2px(this, 120.0f));
         adapter.addFooterView(view);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -349,9 +350,9 @@ public class AcriviteSwapMiningActivity extends BaseActivity {
 
         // Pull-to-refresh re-runs both fetches, which still skip the network before the campaign
         // start.
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 fetchRewards();
 
                 fetchRanking();

@@ -7,22 +7,18 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.jt5;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.NotificationPermission;
 import com.walletconnect.kg4;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.me6;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.us5;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.PointsManager;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.NotificationBadges;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.Timer;
 
@@ -46,6 +42,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.user.msg.UserNotificatio
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Hub screen linking to notifications, system notices and announcements. It also shows a points
@@ -60,7 +62,7 @@ public class MainNotificationActivity extends BaseActivity {
         finish();
     }
     private void onPointsClick(View view) {
-        if (!gh3.r()) {
+        if (!ActivityStatusUtils.checkWalletReady()) {
             return;
         }
         getRouter().i(PointsActivity.class);
@@ -76,38 +78,38 @@ public class MainNotificationActivity extends BaseActivity {
     public long lastUpdateTime = 0;
 
     private void onNotificationClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         getRouter().i(NotificationActivity.class);
     }
 
     private void onSystemNoticeClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         getRouter().i(SystemNoticeActivity.class);
     }
 
     private void onAnnouncementClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         getRouter().i(AnnouncementActivity.class);
     }
 
     private void onDismissNoticeClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         // Stored under the same key that onResume reads, so the banner stays hidden on later
         // visits.
-        el7.q(this, "NOTIFICATION_PUSH_NOT_NOTICE", true);
+        WalletPrefsStore.writeValue(this, "NOTIFICATION_PUSH_NOT_NOTICE", true);
         binding.pushNoticeLayout.setVisibility(View.GONE);
     }
 
     private void onOpenSettingsClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         Intent intent = new Intent();
@@ -121,11 +123,11 @@ public class MainNotificationActivity extends BaseActivity {
     }
 
     public final void fetchSignInDetail() {
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
                 .a()
                 .f0()
-                .I(kn7.c())
-                .v(wb.b()).E(response -> {
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> {
                     onSignInDetailLoaded(response);
                 }, e -> {
                     onSignInDetailError(e);
@@ -133,15 +135,15 @@ public class MainNotificationActivity extends BaseActivity {
     }
 
     /**
-     * Only called once, from showRewardAmount. Each callback reloads pointData from the shared me6
+     * Only called once, from showRewardAmount. Each callback reloads pointData from the shared PointsManager
      * instance.
      */
     public final void registerPointsListener() {
-        me6 listener = me6.e(getApplicationContext());
-        listener.h(new me6.a() {
+        PointsManager listener = PointsManager.getInstance(getApplicationContext());
+        listener.h(new PointsManager.a() {
             @Override
             public void a(int total) {
-                pointData = me6.e(getApplicationContext()).d();
+                pointData = PointsManager.getInstance(getApplicationContext()).d();
             }
         });
     }
@@ -149,9 +151,9 @@ public class MainNotificationActivity extends BaseActivity {
     public final void onSignInDetailLoaded(GetSignInDetailResponse response) {
         // Only a successful result replaces signInDetail. Re-running refreshSignInState does not
         // fetch again, because signInFetched is already set.
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             signInDetail = response.data;
-            me6.e(getApplicationContext()).l(signInDetail);
+            PointsManager.getInstance(getApplicationContext()).l(signInDetail);
             refreshSignInState();
         }
     }
@@ -169,9 +171,9 @@ public class MainNotificationActivity extends BaseActivity {
 
     public final void onRewardSuccess(RewardPointResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
-            nt8.i(pd7.K(R.string.notice_sign_successed));
+            AppToast.showSuccess(AppResources.getString(R.string.notice_sign_successed));
 
             // Counted locally; showRewardAmount uses it when it has to derive the amount from
             // signInDetail.
@@ -185,10 +187,10 @@ public class MainNotificationActivity extends BaseActivity {
                 pointData.pointTotal = response.data.pointTotalAfter;
                 pointData.pointAvailable = response.data.pointAvailableAfter;
                 pointData.pointFrozen = response.data.pointFrozenAfter;
-                me6.e(getApplicationContext()).i(pointData);
+                PointsManager.getInstance(getApplicationContext()).i(pointData);
 
                 signInDetail.lastSignInTime = System.currentTimeMillis();
-                me6.e(getApplicationContext()).l(signInDetail);
+                PointsManager.getInstance(getApplicationContext()).l(signInDetail);
             }
             showRewardAmount(response.data.point);
 
@@ -211,17 +213,17 @@ public class MainNotificationActivity extends BaseActivity {
     }
 
     public final void refreshAnnouncement() {
-        GetStaticConfigResponse.StaticConfigData staticData = mb8.T(APP.getInstance()).g0();
+        GetStaticConfigResponse.StaticConfigData staticData = RemoteSettings.get(APP.getInstance()).g0();
         if (staticData != null && staticData.announcement != null && staticData.announcement.size() > 0) {
-            binding.announcementText.setText(kg4.d(staticData.announcement.get(0).name));
+            binding.announcementText.setText(LocaleHelper.getEnglishText(staticData.announcement.get(0).name));
         }else{
             binding.announcementText.setText("");
         }
     }
 
     public final void refreshUnreadNotifications() {
-        UserNotificationResponse notificationResponse = us5.c(APP.getInstance()).f();
-        if (notificationResponse != null && tk4.d(notificationResponse.notifications)) {
+        UserNotificationResponse notificationResponse = NotificationBadges.get(APP.getInstance()).f();
+        if (notificationResponse != null && ListUtils.isNotEmpty(notificationResponse.notifications)) {
             UserNotificationResponse.NotificationsDTO notification = notificationResponse.notifications.get(0);
             binding.notificationText.setText(notification.message);
             // The badge caps at "99+", so 150 unread shows "99+". INVISIBLE on zero keeps its
@@ -238,7 +240,7 @@ public class MainNotificationActivity extends BaseActivity {
 
     public final void showRewardAmount(String amount) {
 
-        if (qf8.c(amount)) {
+        if (TextChecks.isEmpty(amount)) {
             // The reward table is keyed by day number as a string, "1" up to its size. With 7
             // entries: day 9 uses overDaysFixedReward, day 3 reads "3", and day 0 reads "1".
             if (continuousDays > signInDetail.continuousDaysReward.size()) {
@@ -254,7 +256,7 @@ public class MainNotificationActivity extends BaseActivity {
         binding.signInLoading.setVisibility(View.GONE);
         binding.rewardLayout.setVisibility(View.VISIBLE);
 
-        binding.rewardText.setText(String.format(pd7.K(R.string.wallet_reward_pt), amount));
+        binding.rewardText.setText(String.format(AppResources.getString(R.string.wallet_reward_pt), amount));
 
         // The flag keeps repeated calls from adding more listeners.
         if (!pointsListenerAdded) {
@@ -264,25 +266,25 @@ public class MainNotificationActivity extends BaseActivity {
     }
 
     public final void refreshSystemNoticeCount() {
-        int unhandleCount = us5.c(APP.getInstance()).e();
+        int unhandleCount = NotificationBadges.get(APP.getInstance()).e();
         if (unhandleCount == 0) {
-            binding.systemNoticeText.setText(pd7.K(R.string.no_system_messages));
+            binding.systemNoticeText.setText(AppResources.getString(R.string.no_system_messages));
         } else {
-            binding.systemNoticeText.setText(pd7.O(R.string.message_unhandle, String.valueOf(unhandleCount)));
+            binding.systemNoticeText.setText(AppResources.formatString(R.string.message_unhandle, String.valueOf(unhandleCount)));
         }
     }
 
     public final void requestSignIn() {
         RewardPointRequest request = RewardPointRequest.builder().build();
         request.activityType = "REWARD_POINT_SIGN_IN";
-        request.wallet = lia.S(this.getApplicationContext());
+        request.wallet = CurrentWalletState.getCurrentWalletAddress(this.getApplicationContext());
 
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
                 .a()
                 .d0()
-                .Y0(lia.G(this), "", request)
-                .I(kn7.c())
-                .v(wb.b())
+                .Y0(AccountUtils.getContractWalletApiKey(this), "", request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> {
                     onRewardSuccess(response);
                 }, e -> {
@@ -301,7 +303,7 @@ public class MainNotificationActivity extends BaseActivity {
         binding.rewardLayout.setVisibility(View.INVISIBLE);
         if (signInDetail != null) {
             continuousDays = signInDetail.continuousDay;
-            if (me6.e(getApplicationContext()).c(signInDetail)) {
+            if (PointsManager.getInstance(getApplicationContext()).c(signInDetail)) {
                 requestSignIn();
             } else {
                 showRewardAmount("");
@@ -338,15 +340,15 @@ public class MainNotificationActivity extends BaseActivity {
         refreshUnreadNotifications();
         refreshSystemNoticeCount();
         refreshAnnouncement();
-        if (lia.M0(this) &&
-                lia.N0(getApplicationContext()) &&
-                !lia.Y1(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(this) &&
+                AccountUtils.isV1Wallet(getApplicationContext()) &&
+                !AccountUtils.isRecoverCreatePending(APP.getInstance())) {
             //show points area
             binding.pointsLayout.setVisibility(View.VISIBLE);
 
             // Seeded from stored values so the area can render before the server detail arrives.
-            pointData = me6.e(getApplicationContext()).d();
-            signInDetail = el7.i(getApplicationContext(),
+            pointData = PointsManager.getInstance(getApplicationContext()).d();
+            signInDetail = WalletPrefsStore.readObject(getApplicationContext(),
                     "quanolio:WALLET_POINTS_SIGN_IN_DETAIL",
                     GetSignInDetailResponse.GetSignInDetailResponseData.class);
 
@@ -399,12 +401,12 @@ public class MainNotificationActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        us5.c(APP.getInstance()).p();
+        NotificationBadges.get(APP.getInstance()).p();
         if (binding != null) {
-            // The banner is hidden if jt5.c passes or the user dismissed it. It is re-checked on
+            // The banner is hidden if NotificationPermission.check passes or the user dismissed it. It is re-checked on
             // every resume, so coming back from the settings page updates it.
-            if (jt5.c(this, false) ||
-                    (Boolean) el7.g(this, "NOTIFICATION_PUSH_NOT_NOTICE", false)) {
+            if (NotificationPermission.check(this, false) ||
+                    (Boolean) WalletPrefsStore.readValue(this, "NOTIFICATION_PUSH_NOT_NOTICE", false)) {
                 binding.pushNoticeLayout.setVisibility(View.GONE);
             } else {
                 binding.pushNoticeLayout.setVisibility(View.VISIBLE);

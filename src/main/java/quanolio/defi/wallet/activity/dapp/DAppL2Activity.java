@@ -13,17 +13,12 @@ import com.bumptech.glide.a;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.walletconnect.cg3;
-import com.walletconnect.el7;
-import com.walletconnect.kb7;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +29,11 @@ import quanolio.defi.wallet.activity.dex.DexChangeItem2Activity;
 import quanolio.defi.wallet.databinding.ActDapp2Binding;
 import quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Two kinds of rows share one list: fixed entries (type 0) and dapps from the config (type 1). See
@@ -48,13 +48,13 @@ public class DAppL2Activity extends BaseActivity {
     public void initOther() {
         // Relies on adapter already being created by initData; it is null until then.
         List<ListItem> datas = new ArrayList<>();
-        ListItem addLiquidity = new ListItem(pd7.K(R.string.dex2_change), R.drawable.dex_change2, 0);
+        ListItem addLiquidity = new ListItem(AppResources.getString(R.string.dex2_change), R.drawable.dex_change2, 0);
         datas.add(addLiquidity);
-        if (lia.M0(this)) {
+        if (AccountUtils.isEthereumFamilyNetwork(this)) {
             // Shows the cached config right away, under the same key that onConfigLoaded writes
             // to.
-            GetDappconifgResponse lastConfig = el7.i(DAppL2Activity.this, "quanolio:DAPP2_DATA", GetDappconifgResponse.class);
-            if (lastConfig != null && tk4.d(lastConfig.dapps)) {
+            GetDappconifgResponse lastConfig = WalletPrefsStore.readObject(DAppL2Activity.this, "quanolio:DAPP2_DATA", GetDappconifgResponse.class);
+            if (lastConfig != null && ListUtils.isNotEmpty(lastConfig.dapps)) {
                 for (GetDappconifgResponse.DappData dapp : lastConfig.dapps) {
                     // The full icon url is rebuilt on every read. With iconBase "icons/" and
                     // iconId "12" it becomes "icons/12.png".
@@ -64,11 +64,11 @@ public class DAppL2Activity extends BaseActivity {
             }
         }
         adapter.setNewInstance(datas);
-        if (lia.M0(this)) {
+        if (AccountUtils.isEthereumFamilyNetwork(this)) {
             // The fresh config replaces the cached list only when it loads. A failure goes to
             // logError and leaves the current rows.
-            cg3.b(DAppL2Activity.this).a().b.c3("dapp2-config")
-                    .I(kn7.c()).v(wb.b()).E(r -> onConfigLoaded(addLiquidity, r), e -> logError(e));
+            BackendApiClient.sharedClient(DAppL2Activity.this).a().b.c3("dapp2-config")
+                    .I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(r -> onConfigLoaded(addLiquidity, r), e -> logError(e));
         }
     }
 
@@ -79,7 +79,7 @@ public class DAppL2Activity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.act_dapp2);
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DAppL2Activity extends BaseActivity {
                     helper.setImageResource(R.id.iv, item.iconRes);
                     helper.setText(R.id.tv_title, item.title);
                 } else if (item.type == 1) {
-                    kb7 signerIv = (kb7) a.w(DAppL2Activity.this.getContext()).v(pd7.c(item.dapp.iconUrl)).Z(pd7.n(R.drawable.icon_dapp_default));
+                    AppImageRequest signerIv = (AppImageRequest) a.w(DAppL2Activity.this.getContext()).v(AppResources.resolveIconUrl(item.dapp.iconUrl)).Z(AppResources.getDrawable(R.drawable.icon_dapp_default));
                     signerIv.A0((ImageView) helper.getView(R.id.iv));
                     helper.setText(R.id.tv_title, item.dapp.name);
                 }
@@ -110,11 +110,11 @@ public class DAppL2Activity extends BaseActivity {
     }
 
     /**
-     * Only a result with code 0 and data that passes qf8.d is applied. Anything else keeps the
+     * Only a result with code 0 and data that passes TextChecks.isNotEmpty is applied. Anything else keeps the
      * list on screen unchanged.
      */
     public final void onConfigLoaded(ListItem addLiquidity, GetStaticConfigResponse r) {
-        if (r != null && r.resultInfo != null && r.resultInfo.code == 0 && qf8.d(r.data)) {
+        if (r != null && r.resultInfo != null && r.resultInfo.code == 0 && TextChecks.isNotEmpty(r.data)) {
             GetDappconifgResponse lastConfig = new Gson().fromJson(r.data, GetDappconifgResponse.class);
             if (lastConfig != null && lastConfig.dapps != null) {
                 List<ListItem> datas = new ArrayList<>();
@@ -126,7 +126,7 @@ public class DAppL2Activity extends BaseActivity {
                     datas.add(new ListItem(dapp));
                 }
                 // iconUrl is set before saving, so the stored copy carries it too.
-                el7.q(DAppL2Activity.this, "quanolio:DAPP2_DATA", lastConfig);
+                WalletPrefsStore.writeValue(DAppL2Activity.this, "quanolio:DAPP2_DATA", lastConfig);
                 adapter.setNewInstance(datas);
             }
         }
@@ -145,8 +145,8 @@ public class DAppL2Activity extends BaseActivity {
                 DexChangeItem2Activity.start(getContext(), "", true, true);
             }
         } else if (item.type == 1) {
-            // The dapp opens only when vz9.z returns true. Otherwise the click ends here.
-            if (!vz9.z(DAppL2Activity.this, pd7.K(R.string.create_or_import_tips))) {
+            // The dapp opens only when WalletCreateManager.checkAction returns true. Otherwise the click ends here.
+            if (!WalletCreateManager.checkAction(DAppL2Activity.this, AppResources.getString(R.string.create_or_import_tips))) {
                 return;
             }
             DAppWebActivity.start(getContext(), item.dapp);

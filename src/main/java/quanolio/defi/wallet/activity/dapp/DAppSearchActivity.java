@@ -23,19 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.el7;
-import com.walletconnect.ev0;
-import com.walletconnect.ji9;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.ou0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tk4;
-import com.walletconnect.vk7;
-import com.walletconnect.x94;
-import com.walletconnect.zl1;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.DappSearchPresenter;
+import com.walletconnect.SiteKey;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DappFavorites;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.GsonJson;
+import com.walletconnect.DappConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,6 +56,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
 
 public class DAppSearchActivity extends BaseActivity {
     /**
@@ -83,7 +83,7 @@ public class DAppSearchActivity extends BaseActivity {
     public List<GetDappconifgResponse.DappData> searchResults;
     public List<GetDappconifgResponse.DappData> favorites;
     public int searchType;
-    public ev0 presenter;
+    public DappSearchPresenter presenter;
     /**
      * 搜索历史
      */
@@ -106,7 +106,7 @@ public class DAppSearchActivity extends BaseActivity {
         searchHistory.clear();
         // Type 1 uses HISTORY1 and every other type uses HISTORY2. The cleared list is saved at
         // once, not only in onDestroy.
-        el7.u(DAppSearchActivity.this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", searchHistory);
+        WalletPrefsStore.writeObjectList(DAppSearchActivity.this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", searchHistory);
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class DAppSearchActivity extends BaseActivity {
      * onDestroy.
      */
     public final void addToHistory(String v) {
-        if (qf8.c(v)) {
+        if (TextChecks.isEmpty(v)) {
             return;
         }
         BrowserSearchData item = null;
@@ -138,14 +138,14 @@ public class DAppSearchActivity extends BaseActivity {
                 break;
             }
         }
-        List<GetDappconifgResponse.DappData> list = mb8.T(this).D(searchType);
-        if (tk4.d(list)) {
-            // When ji9.a gives equal keys for the url and a known dapp, that dapp's name and icon
+        List<GetDappconifgResponse.DappData> list = RemoteSettings.get(this).D(searchType);
+        if (ListUtils.isNotEmpty(list)) {
+            // When SiteKey.registrableDomain gives equal keys for the url and a known dapp, that dapp's name and icon
             // are stored instead of the bare url.
-            String key = ji9.a(v);
-            if (qf8.d(key)) {
+            String key = SiteKey.registrableDomain(v);
+            if (TextChecks.isNotEmpty(key)) {
                 for (GetDappconifgResponse.DappData dapp : list) {
-                    String dappKey = ji9.a(dapp.url);
+                    String dappKey = SiteKey.registrableDomain(dapp.url);
                     if (key.equalsIgnoreCase(dappKey)) {
                         item = new BrowserSearchData(dapp.name, dapp.url, dapp.iconUrl);
                         break;
@@ -231,13 +231,13 @@ public class DAppSearchActivity extends BaseActivity {
 
         // Loaded with the application context. It is reloaded in onMessageEvent when the config
         // refreshes.
-        favorites = mb8.T(APP.getInstance()).D(searchType);
+        favorites = RemoteSettings.get(APP.getInstance()).D(searchType);
         setupFavorites();
     }
 
     public final void performSearch() {
         keyword = binding.searchBar.searchInput.getText().toString().trim();
-        if (qf8.c(keyword)) {
+        if (TextChecks.isEmpty(keyword)) {
             showHistory();
             binding.loadingView.setVisibility(View.GONE);
             return;
@@ -259,7 +259,7 @@ public class DAppSearchActivity extends BaseActivity {
 
         searchBinding.openUrlLayout.setVisibility(View.GONE);
         searchBinding.searchForText.setVisibility(View.VISIBLE);
-        searchBinding.searchForText.setText(String.format(pd7.K(R.string.search_for), keyword));
+        searchBinding.searchForText.setText(String.format(AppResources.getString(R.string.search_for), keyword));
 
         searchBinding.loadingView.setVisibility(View.VISIBLE);
         searchBinding.searchResultLayout.setVisibility(View.VISIBLE);
@@ -291,15 +291,15 @@ public class DAppSearchActivity extends BaseActivity {
         // In result mode the dapp is returned to the caller and nothing is opened here. If q
         // rejects the url, a message is shown and nothing is returned.
         if (isForResult) {
-            if (!mb8.T(APP.getInstance()).q(dapp.url)) {
-                nt8.g(pd7.K(R.string.dapp_in_white));
+            if (!RemoteSettings.get(APP.getInstance()).q(dapp.url)) {
+                AppToast.showHint(AppResources.getString(R.string.dapp_in_white));
                 return;
             }
             // Private mode off by default. When it is on, a stored notAsk is ignored and the
             // dialog always appears.
-            boolean mode = (boolean) el7.g(this, "quanolio:DAPP_PRIVATE_MODE", false);
+            boolean mode = (boolean) WalletPrefsStore.readValue(this, "quanolio:DAPP_PRIVATE_MODE", false);
             int type = 1;
-            List<DAppPrivateHistoryData> dappBrowseHistory = el7.o(this, "quanolio:DAPP_BROWSE_HISTORY1", DAppPrivateHistoryData.class);
+            List<DAppPrivateHistoryData> dappBrowseHistory = WalletPrefsStore.readObjectList(this, "quanolio:DAPP_BROWSE_HISTORY1", DAppPrivateHistoryData.class);
             DAppPrivateHistoryData temp = new DAppPrivateHistoryData();
             if (dappBrowseHistory != null) {
                 for (int i = 0; i < dappBrowseHistory.size(); i++) {
@@ -320,13 +320,13 @@ public class DAppSearchActivity extends BaseActivity {
                 // than adding a second one. When nothing matched, temp is a new object and nothing
                 // is removed.
                 history.remove(temp);
-                new zl1(this).o((v, notAsk, data) -> finishWithPrivateResult(history, dapp, v, notAsk, data))
+                new DappConfirmDialog(this).o((v, notAsk, data) -> finishWithPrivateResult(history, dapp, v, notAsk, data))
                         .n(dapp)
                         .show();
             } else {
                 Intent result = new Intent();
                 // The caller reads the dapp from the "data" extra.
-                result.putExtra("data", x94.d(dapp));
+                result.putExtra("data", GsonJson.toJson(dapp));
                 setResult(RESULT_OK, result);
                 finish();
             }
@@ -342,17 +342,17 @@ public class DAppSearchActivity extends BaseActivity {
         his.url = data.url;
         his.notAsk = notAsk;
         dappBrowseHistory.add(his);
-        el7.q(this, "quanolio:DAPP_BROWSE_HISTORY1", dappBrowseHistory);
+        WalletPrefsStore.writeValue(this, "quanolio:DAPP_BROWSE_HISTORY1", dappBrowseHistory);
         Intent result = new Intent();
-        result.putExtra("data", x94.d(dapp));
+        result.putExtra("data", GsonJson.toJson(dapp));
         setResult(RESULT_OK, result);
         finish();
     }
 
     public static void setReversedItems(BaseQuickAdapter adapter, List items) {
-        if (tk4.d(items)) {
+        if (ListUtils.isNotEmpty(items)) {
             // Reverses the caller's list in place before the adapter takes it. A list that fails
-            // tk4.d leaves the adapter untouched.
+            // ListUtils.isNotEmpty leaves the adapter untouched.
             Collections.reverse(items);
             adapter.setNewInstance(items);
         }
@@ -361,8 +361,8 @@ public class DAppSearchActivity extends BaseActivity {
     public final void setupFavorites() {
         //header部分的数据
         headBinding.favRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        int margin1 = qw1.a(this, 4);
-        int padding2 = qw1.a(this, 8);
+        int margin1 = DensityUtil.dp2px(this, 4);
+        int padding2 = DensityUtil.dp2px(this, 8);
         headBinding.favRecyclerView.addItemDecoration(new DividerItemDecoration(this) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -395,11 +395,11 @@ public class DAppSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             onFavoriteClick(adapter, adapter1, view, position);
         });
-        ou0.l(this, searchType).c(vk7.i()).G(vk7.j(r -> setReversedItems(adapter, r)));
+        DappFavorites.getFavorites(this, searchType).c(RxUtils.ioToMainTransformer()).G(RxUtils.createSubscriber(r -> setReversedItems(adapter, r)));
     }
 
     public final void loadHistory() {
-        List<BrowserSearchData> histroy = el7.o(this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", BrowserSearchData.class);
+        List<BrowserSearchData> histroy = WalletPrefsStore.readObjectList(this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", BrowserSearchData.class);
         // Appends to the list the adapter already holds, so only a notify is needed.
         if (null != histroy && histroy.size() > 0) {
             searchHistory.addAll(histroy);
@@ -431,7 +431,7 @@ public class DAppSearchActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dapp_search);
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.head_dapp_search, null, false);
-        presenter = new ev0(this, this);
+        presenter = new DappSearchPresenter(this, this);
         // A missing "type" extra means type 1, which selects the HISTORY1 key.
         searchType = getIntent().getIntExtra("type", 1);
         isForResult = getIntent().getBooleanExtra("isForResult", false);
@@ -474,7 +474,7 @@ public class DAppSearchActivity extends BaseActivity {
                 // The "open url" row is hidden on every edit until setQuery shows it again.
                 binding.openUrlLayout.setVisibility(View.GONE);
                 // Empty text shows the history at once, with no delay.
-                if (qf8.c(str)) {
+                if (TextChecks.isEmpty(str)) {
                     binding.searchBar.clearButton.setVisibility(View.GONE);
                     showHistory();
                     binding.loadingView.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class DAppSearchActivity extends BaseActivity {
         headBinding.historyHeader.clearButton.setOnClickListener(this::onClearHistoryClick);
         binding.openUrlLayout.setOnClickListener(this::onSearchButtonClick);
         String url = getIntent().getStringExtra("url");
-        if (qf8.d(url)) {
+        if (TextChecks.isNotEmpty(url)) {
             // setText fires the TextWatcher, so a url passed in starts the same debounced search
             // as typing.
             binding.searchBar.searchInput.setText(url);
@@ -568,7 +568,7 @@ public class DAppSearchActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // History is saved here. Entries added by addToHistory are written only at this point.
-        el7.u(DAppSearchActivity.this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", searchHistory);
+        WalletPrefsStore.writeObjectList(DAppSearchActivity.this, (searchType == 1) ? "quanolio:DAPP_SEARCH_HISTORY1" : "quanolio:DAPP_SEARCH_HISTORY2", searchHistory);
         EventBus.getDefault().unregister(this);
     }
 
@@ -579,7 +579,7 @@ public class DAppSearchActivity extends BaseActivity {
         // searchType.
         if (event != null && event.type == EventBusType.DappConfigRefresh) {
             favorites.clear();
-            favorites = mb8.T(APP.getInstance()).D(searchType);
+            favorites = RemoteSettings.get(APP.getInstance()).D(searchType);
         }
     }
 }

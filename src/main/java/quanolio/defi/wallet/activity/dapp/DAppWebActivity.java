@@ -29,26 +29,23 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
-import com.walletconnect.ab;
-import com.walletconnect.az7;
-import com.walletconnect.cl7;
-import com.walletconnect.dm1;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.jv0;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
+import com.walletconnect.AndroidBug5497Workaround;
+import com.walletconnect.DappOpenNoticeDialog;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.DarkMode;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
 import com.walletconnect.n2a;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.rja;
-import com.walletconnect.sk1;
-import com.walletconnect.vg3;
-import com.walletconnect.zl1;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DappWebLayout;
+import com.walletconnect.AppDialog;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DappConfirmDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +66,10 @@ import quanolio.defi.walletsdk.walletconnect.Session;
 
 import org.json.JSONObject;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.ShareImageUtils;
 
 public class DAppWebActivity extends BaseActivity {
 
@@ -82,20 +83,20 @@ public class DAppWebActivity extends BaseActivity {
     public final Object injectLock = new Object();
     public boolean injectEnabled = true;
     public BaseActivity currentActivity;
-    public sk1 menuDialog;
+    public AppDialog menuDialog;
 
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dapp_web);
         try {
-            ab.f(this);
+            AndroidBug5497Workaround.assistActivity(this);
         } catch (Exception exception) {
         }
     }
 
     @Override
     public void initView() {
-        binding.contentLayout.setBackground(pd7.H(0, 0, pd7.i(R.color.gray_F5F6F7), 1, ow1.a(this, 18f)));
+        binding.contentLayout.setBackground(AppResources.createGradientDrawable(0, 0, AppResources.getColor(R.color.gray_F5F6F7), 1, DensityUtil.dp2px(this, 18f)));
     }
 
     @Override
@@ -106,7 +107,7 @@ public class DAppWebActivity extends BaseActivity {
     }
 
     private String resolveUrl() {
-        return mb8.I(dappData, tag);
+        return RemoteSettings.getTagPage(dappData, tag);
     }
 
     @Override
@@ -137,18 +138,18 @@ public class DAppWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         binding.titleText.setText(getIntent().getStringExtra("title"));
 
-        dappData = mb8.T(APP.getInstance())
+        dappData = RemoteSettings.get(APP.getInstance())
                 .F(1, url);
         if (dappData == null) {
             DappData dappData = new DappData();
             this.dappData = dappData;
             dappData.url = url;
             this.dappData.name = getIntent().getStringExtra("title");
-            if (qf8.c(this.dappData.name)) {
+            if (TextChecks.isEmpty(this.dappData.name)) {
                 this.dappData.name = url;
             }
         }
-        mb8.o(this, dappData);
+        RemoteSettings.readTagUrls(this, dappData);
 
         tag = getIntent().getStringExtra("tag");
         onPreInit();
@@ -157,8 +158,8 @@ public class DAppWebActivity extends BaseActivity {
         long start = System.currentTimeMillis();
 
         bridgeScript = readRawResource(R.raw.bridge);
-        providerScript = buildProviderScript(vg3.A, ef
-                .r(getApplicationContext()).q());
+        providerScript = buildProviderScript(TransactionServiceState.A, SharedContractRegistry
+                .getShared(getApplicationContext()).q());
         Log.i("TIME", "COST>> " + (System.currentTimeMillis() - start));
 
         AgentWeb.PreAgentWeb agentWeb = AgentWeb.with(this)
@@ -191,7 +192,7 @@ public class DAppWebActivity extends BaseActivity {
                         Log.i("TAG-onPageFinished", url);
 
                         String title = binding.titleText.getText().toString().trim();
-                        if ((qf8.c(title) || title.startsWith("http")) && qf8.d(view.getTitle())) {
+                        if ((TextChecks.isEmpty(title) || title.startsWith("http")) && TextChecks.isNotEmpty(view.getTitle())) {
                             binding.titleText.setText(view.getTitle());
                         }
                         DAppWebActivity.this.setTitle(view.getTitle());
@@ -228,20 +229,20 @@ public class DAppWebActivity extends BaseActivity {
                         switch (error.getPrimaryError()) {
 
                             case SslError.SSL_UNTRUSTED:
-                                message = pd7.K(R.string.ssl_date_invalid);
+                                message = AppResources.getString(R.string.ssl_date_invalid);
                                 break;
                             case SslError.SSL_EXPIRED:
-                                message = pd7.K(R.string.ssl_expired);
+                                message = AppResources.getString(R.string.ssl_expired);
                                 break;
                             case SslError.SSL_IDMISMATCH:
-                                message = pd7.K(R.string.ssl_idmismatch);
+                                message = AppResources.getString(R.string.ssl_idmismatch);
                                 break;
                             case SslError.SSL_NOTYETVALID:
-                                message = pd7.K(R.string.ssl_not_yet_valid);
+                                message = AppResources.getString(R.string.ssl_not_yet_valid);
                                 break;
                         }
-                        message += " " + pd7.K(R.string.ssl_continue);
-                        builder.setTitle(pd7.K(R.string.ssl_warning));
+                        message += " " + AppResources.getString(R.string.ssl_continue);
+                        builder.setTitle(AppResources.getString(R.string.ssl_warning));
                         builder.setMessage(message);
                         builder.setPositiveButton(R.string.lab_continue, new DialogInterface.OnClickListener() {
 
@@ -291,13 +292,13 @@ public class DAppWebActivity extends BaseActivity {
                 })
                 .setMainFrameErrorView(com.just.agentweb.filechooser.R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setWebLayout(new rja(this))
+                .setWebLayout(new DappWebLayout(this))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()
                 .createAgentWeb()
                 .ready();
 
-        if (cl7.v()) {
+        if (QuanolioApiConfig.isTestEnvironment()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -312,7 +313,7 @@ public class DAppWebActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        jv0.d(this);
+        DarkMode.applyUiMode(this);
     }
 
     // Receives provider requests posted by the injected page script.
@@ -368,7 +369,7 @@ public class DAppWebActivity extends BaseActivity {
 
                         String sigHash = n2a.u().E("personal_sign", params.getString("message"));
                         if (sigHash.equalsIgnoreCase(params.getString("signature"))) {
-                            String response = "window.ethereum.sendResponse(" + id + ", \"" + lia.S(APP.getInstance()) + "\")";
+                            String response = "window.ethereum.sendResponse(" + id + ", \"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\")";
                             agentWeb.getJsAccessEntrace().callJs(response);
                         } else {
                             String s = "window.ethereum.sendResponse(" + id + ", \"false\")";
@@ -394,12 +395,12 @@ public class DAppWebActivity extends BaseActivity {
                             String chainID = Numeric.cleanHexPrefix(params.getString("chainId"));
                             int chainId = new BigInteger(chainID, 16).intValue();
 
-                            if (chainId != vg3.A) {
-                                runOnUiThread(() -> new gm1(DAppWebActivity.this)
-                                        .p(pd7.O(R.string.error_uesri_chainId,
-                                                lia.Z(APP.getInstance())))
+                            if (chainId != TransactionServiceState.A) {
+                                runOnUiThread(() -> new AppAlertDialog(DAppWebActivity.this)
+                                        .p(AppResources.formatString(R.string.error_uesri_chainId,
+                                                AccountUtils.getNetworkTypeName(APP.getInstance())))
                                         .w(8)
-                                        .y(pd7.K(R.string.lab_action_desc_copy))
+                                        .y(AppResources.getString(R.string.lab_action_desc_copy))
                                         .x(v -> {
                                         })
                                         .show());
@@ -441,29 +442,29 @@ public class DAppWebActivity extends BaseActivity {
                     case "requestAccounts": {
                         runOnUiThread(new Runnable() {
                             private void grantAccess(long id, View view, boolean notAsk, DappData data) {
-                                String response = "window.ethereum.sendResponse(" + id + ", [\"" + lia.S(getApplicationContext()) + "\"])";
+                                String response = "window.ethereum.sendResponse(" + id + ", [\"" + CurrentWalletState.getCurrentWalletAddress(getApplicationContext()) + "\"])";
                                 Log.i("TAG-response", response);
                                 agentWeb.getJsAccessEntrace().callJs(response);
-                                agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + lia.S(getApplicationContext()) + "\")");
-                                List<String> urls = el7.o(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", String.class);
+                                agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + CurrentWalletState.getCurrentWalletAddress(getApplicationContext()) + "\")");
+                                List<String> urls = WalletPrefsStore.readObjectList(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", String.class);
                                 urls.add(resolveUrl());
-                                el7.q(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", urls);
+                                WalletPrefsStore.writeValue(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", urls);
                             }
 
                             @Override
                             public void run() {
                                 if (!checkAllowance()) {
-                                    new zl1(DAppWebActivity.this)
+                                    new DappConfirmDialog(DAppWebActivity.this)
                                             .o((view, notAsk, data) -> grantAccess(id, view, notAsk, data))
                                             .n(dappData)
                                             .p(2)
                                             .show();
                                 } else {
 
-                                    String response = "window.ethereum.sendResponse(" + id + ", [\"" + lia.S(getApplicationContext()) + "\"])";
+                                    String response = "window.ethereum.sendResponse(" + id + ", [\"" + CurrentWalletState.getCurrentWalletAddress(getApplicationContext()) + "\"])";
                                     Log.i("TAG-response", response);
                                     agentWeb.getJsAccessEntrace().callJs(response);
-                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + lia.S(getApplicationContext()) + "\")");
+                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + CurrentWalletState.getCurrentWalletAddress(getApplicationContext()) + "\")");
                                 }
                             }
                         });
@@ -485,7 +486,7 @@ public class DAppWebActivity extends BaseActivity {
         if (requestCode == WalletConnectSignMsg.defaultRequestCode && data != null) {
             long id = data.getLongExtra("id", 0L);
             String result = data.getStringExtra("result");
-            if (qf8.c(result)) {
+            if (TextChecks.isEmpty(result)) {
                 return;
             }
             if (result.equalsIgnoreCase("reject")) {
@@ -504,7 +505,7 @@ public class DAppWebActivity extends BaseActivity {
 
 
     public final void showMenuDialog() {
-        menuDialog = new sk1(this);
+        menuDialog = new AppDialog(this);
 
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_dapp_menu, null, false);
         menuDialog.setContentView(dialogLayout);
@@ -534,7 +535,7 @@ public class DAppWebActivity extends BaseActivity {
     }
 
     public final boolean checkAllowance() {
-        List<String> urls = el7.o(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", String.class);
+        List<String> urls = WalletPrefsStore.readObjectList(DAppWebActivity.this, "quanolio:DAPP_ALLOWANCE", String.class);
         if (urls != null) {
             for (int i = 0; i < urls.size(); i++) {
                 if (urls.get(i)
@@ -546,11 +547,11 @@ public class DAppWebActivity extends BaseActivity {
     }
 
     public final void shareUrl(View view) {
-        az7.o(DAppWebActivity.this, resolveUrl());
+        ShareImageUtils.shareText(DAppWebActivity.this, resolveUrl());
     }
 
     public final void openInBrowser(View view) {
-        gh3.D(APP.getInstance(), resolveUrl());
+        WalletScreenHelper.copyToClipboard(APP.getInstance(), resolveUrl());
     }
 
     public final void reloadPage(View view) {
@@ -637,14 +638,14 @@ public class DAppWebActivity extends BaseActivity {
 
     public static void openDAppWithTag(BaseActivity activity, DappData sessionItem, String tag) {
 
-        if (!mb8.T(APP.getInstance()).q(sessionItem.url)) {
-            nt8.g(pd7.K(R.string.ssl_denied));
+        if (!RemoteSettings.get(APP.getInstance()).q(sessionItem.url)) {
+            AppToast.showHint(AppResources.getString(R.string.ssl_denied));
             return;
         }
-        boolean privateMode = (boolean) el7.g(activity, "quanolio:DAPP_PRIVATE_MODE", false);
+        boolean privateMode = (boolean) WalletPrefsStore.readValue(activity, "quanolio:DAPP_PRIVATE_MODE", false);
 
-        List<DAppPrivateHistoryData> historyList = el7
-                .o(activity, "quanolio:DAPP_BROWSE_HISTORY1", DAppPrivateHistoryData.class);
+        List<DAppPrivateHistoryData> historyList = WalletPrefsStore
+                .readObjectList(activity, "quanolio:DAPP_BROWSE_HISTORY1", DAppPrivateHistoryData.class);
         boolean notAsk = true;
         DAppPrivateHistoryData item = new DAppPrivateHistoryData();
         if (historyList != null) {
@@ -659,7 +660,7 @@ public class DAppWebActivity extends BaseActivity {
         }
         if (notAsk) {
             historyList.remove(item);
-            new dm1(activity).o((View view, boolean b, DappData data)
+            new DappOpenNoticeDialog(activity).o((View view, boolean b, DappData data)
                             -> recordHistoryAndOpen(historyList, activity, sessionItem, tag, view, b, data))
                     .n(sessionItem)
                     .show();
@@ -680,7 +681,7 @@ public class DAppWebActivity extends BaseActivity {
         historyItem.url = data.url;
         historyItem.notAsk = b;
         historyList.add(historyItem);
-        el7.q(activity, "quanolio:DAPP_BROWSE_HISTORY1", historyList);
+        WalletPrefsStore.writeValue(activity, "quanolio:DAPP_BROWSE_HISTORY1", historyList);
         activity.getNavigator()
                 .d("url", sessionItem.url);
         activity.getNavigator()

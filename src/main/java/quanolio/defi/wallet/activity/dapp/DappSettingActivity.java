@@ -7,10 +7,10 @@ import android.webkit.WebStorage;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -24,7 +24,7 @@ public class DappSettingActivity extends BaseActivity {
     public void initOther() {
         // The switch is only ever set to on here; when the stored private-mode flag is false or
         // absent it keeps whatever state the layout gives it.
-        if ((boolean) el7.g(this, "quanolio:DAPP_PRIVATE_MODE", false)) {
+        if ((boolean) WalletPrefsStore.readValue(this, "quanolio:DAPP_PRIVATE_MODE", false)) {
             binding.switchButton.setChecked(true);
         }
     }
@@ -61,22 +61,22 @@ public class DappSettingActivity extends BaseActivity {
     private static void clearAppData(View v) {
         CookieManager.getInstance().removeAllCookies(null);
         WebStorage.getInstance().deleteAllData();
-        el7.u(APP.getInstance(), "quanolio:DAPP_TABS1", null);
-        el7.u(APP.getInstance(), "quanolio:DAPP_TABS2", null);
-        nt8.i(pd7.K(R.string.space_cleared));
+        WalletPrefsStore.writeObjectList(APP.getInstance(), "quanolio:DAPP_TABS1", null);
+        WalletPrefsStore.writeObjectList(APP.getInstance(), "quanolio:DAPP_TABS2", null);
+        AppToast.showSuccess(AppResources.getString(R.string.space_cleared));
     }
 
     private void showClearDialog(View v) {
-        gm1 builder = new gm1(this);
-        builder.C(pd7.K(R.string.clear_all_tab));
-        builder.p(pd7.K(R.string.clear_all_tab_content));
-        builder.u(pd7.K(R.string.btn_cancel));
-        builder.y(pd7.K(R.string.confirm_clear));
+        AppAlertDialog builder = new AppAlertDialog(this);
+        builder.C(AppResources.getString(R.string.clear_all_tab));
+        builder.p(AppResources.getString(R.string.clear_all_tab_content));
+        builder.u(AppResources.getString(R.string.btn_cancel));
+        builder.y(AppResources.getString(R.string.confirm_clear));
         builder.x(v1 -> {
-            el7.u(APP.getInstance(), "quanolio:DAPP_TABS1", null);
-            el7.u(APP.getInstance(), "quanolio:DAPP_TABS2", null);
-            el7.q(this, "quanolio:DAPP_ALLOWANCE", null);
-            nt8.i(pd7.K(R.string.space_cleared));
+            WalletPrefsStore.writeObjectList(APP.getInstance(), "quanolio:DAPP_TABS1", null);
+            WalletPrefsStore.writeObjectList(APP.getInstance(), "quanolio:DAPP_TABS2", null);
+            WalletPrefsStore.writeValue(this, "quanolio:DAPP_ALLOWANCE", null);
+            AppToast.showSuccess(AppResources.getString(R.string.space_cleared));
         });
         builder.show();
     }
@@ -91,8 +91,8 @@ public class DappSettingActivity extends BaseActivity {
      */
     private void onPrivateModeToggle(View v) {
         binding.switchButton.toggle();
-        el7.q(this, "quanolio:DAPP_PRIVATE_MODE", binding.switchButton.isChecked());
-        el7.q(this, "quanolio:DAPP_BROWSE_HISTORY1", null);
+        WalletPrefsStore.writeValue(this, "quanolio:DAPP_PRIVATE_MODE", binding.switchButton.isChecked());
+        WalletPrefsStore.writeValue(this, "quanolio:DAPP_BROWSE_HISTORY1", null);
     }
 
     @Override

@@ -2,7 +2,6 @@ package quanolio.defi.wallet.activity.dapp;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.lia;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -13,6 +12,7 @@ import quanolio.defi.wallet.fragment.defi.DappFragment;
 import quanolio.defi.wallet.fragment.defi.DefiLayer1Fragment;
 import quanolio.defi.wallet.fragment.defi.DefiLayer2Fragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
 
 public class UtilityActivity extends BaseActivity {
     public ActUtilityBinding binding;
@@ -48,7 +48,7 @@ public class UtilityActivity extends BaseActivity {
         if (type.equalsIgnoreCase(MainActivity.layer2Tag)) {
             baseFragment = new DefiLayer2Fragment();
         } else {
-            if (!lia.M0(APP.getInstance())) {
+            if (!AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                 baseFragment = new DappFragment();
             } else {
                 baseFragment = new DefiLayer1Fragment();

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -39,7 +39,7 @@ public class AmmListActivity extends BaseActivity {
     public void initData() {
         // The title bar gets a back action and a purple "update rewards" action that opens
         // AmmAllRewardsActivity.
-        binding.titleView.e(v -> onBackClick(v)).r(pd7.K(R.string.update_rewards), pd7.i(R.color.common_purple), v -> {
+        binding.titleView.e(v -> onBackClick(v)).r(AppResources.getString(R.string.update_rewards), AppResources.getColor(R.color.common_purple), v -> {
             openAllRewards(v);
         });
 
@@ -47,7 +47,7 @@ public class AmmListActivity extends BaseActivity {
         Fragment baseFragment = new InvestAmmFragment();
         // The symbol is forwarded only when it passes this check; otherwise the fragment gets no
         // arguments at all.
-        if (qf8.d(symbol)) {
+        if (TextChecks.isNotEmpty(symbol)) {
             Bundle bundle = new Bundle();
             bundle.putString("symbol", symbol);
             baseFragment.setArguments(bundle);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,16 +49,16 @@ public class InvestTransactionActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
 
         fragments.add(new AmmTransactionFragment());
-        titles.add(pd7.K(R.string.amm_title));
+        titles.add(AppResources.getString(R.string.amm_title));
 
         fragments.add(new DefiTransactionFragment());
-        titles.add(pd7.K(R.string.defi));
+        titles.add(AppResources.getString(R.string.defi));
 
         fragments.add(new DualTransactionFragment());
-        titles.add(pd7.K(R.string.dual_investment));
+        titles.add(AppResources.getString(R.string.dual_investment));
 
         fragments.add(new LrcTransactionFragment());
-        titles.add(pd7.K(R.string.lrc_mining));
+        titles.add(AppResources.getString(R.string.lrc_mining));
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
@@ -67,7 +67,7 @@ public class InvestTransactionActivity extends BaseActivity {
         Fragment item = new DefiTransactionFragment();
         item.setArguments(bundle);
         fragments.add(item);
-        titles.add(pd7.K(R.string.defi_for_eth));
+        titles.add(AppResources.getString(R.string.defi_for_eth));
 
         binding.viewPager.setAdapter(new ViewPageAdapter(this.getSupportFragmentManager(), fragments, titles.toArray(new String[titles.size()])));
         binding.slidingTabLayout.setViewPager(binding.viewPager);

@@ -8,23 +8,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
 import com.walletconnect.ActivityRouter;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.TipPopup;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -49,6 +42,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists the DeFi balances for one type (1 or 3) under a header with their summed legal value. Rows
@@ -68,7 +68,7 @@ public class MyDefiInvestActivity extends BaseActivity {
      * across rebuilds for the life of the activity.
      */
     public Map<String, InvestBalanceMultiAdapter.ApyInfo> priceInfos;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     public static void launch(ActivityRouter router, int type) {
         router.a("type", type);
@@ -115,20 +115,20 @@ public class MyDefiInvestActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.titleView.o(pd7.K(R.string.my_defi));
+        binding.titleView.o(AppResources.getString(R.string.my_defi));
         Drawable drawable = null;
         if (type == 1) {
-            binding.titleView.o(pd7.K(R.string.my_defi_eth));
-            drawable = pd7.n(R.drawable.ic_coin_eth);
+            binding.titleView.o(AppResources.getString(R.string.my_defi_eth));
+            drawable = AppResources.getDrawable(R.drawable.ic_coin_eth);
         } else if (type == 3) {
-            binding.titleView.o(pd7.K(R.string.title_cream_finance));
-            drawable = pd7.n(R.drawable.ic_coin_dot);
+            binding.titleView.o(AppResources.getString(R.string.title_cream_finance));
+            drawable = AppResources.getDrawable(R.drawable.ic_coin_dot);
         }
 
         if (drawable != null) {
             // Scaled to a 20 dp square. For types other than 1 and 3 the drawable stays null and
             // is passed through as null.
-            int size = qw1.a(this, 20.0F);
+            int size = DensityUtil.dp2px(this, 20.0F);
             drawable.setBounds(0, 0, size, size);
         }
         binding.titleView.p(drawable);
@@ -159,7 +159,7 @@ public class MyDefiInvestActivity extends BaseActivity {
     }
 
     private void loadBalances() {
-        em.b0(APP.getInstance()).Y0();
+        BalanceRepository.get(APP.getInstance()).Y0();
     }
 
     public final void requestMarketTransactions(final DefiMarketsResponse.Market market) {
@@ -169,13 +169,13 @@ public class MyDefiInvestActivity extends BaseActivity {
             return;
         }
 
-        Account account = m4.b(this);
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(this);
+        if (!AccountStore.isValid(account)) {
             return;
         }
-        sj4 dexApiClient = new sj4();
-        dexApiClient.M(account.apiKey, account.getAccountId().intValue(), 10, market.type, market.market).I(kn7.c())
-                .v(wb.b()).E(response -> updateMarketPrice(market, response), t -> onLoadError(t));
+        DexClient dexApiClient = new DexClient();
+        dexApiClient.M(account.apiKey, account.getAccountId().intValue(), 10, market.type, market.market).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> updateMarketPrice(market, response), t -> onLoadError(t));
     }
 
     /**
@@ -187,7 +187,7 @@ public class MyDefiInvestActivity extends BaseActivity {
         if (response == null || response.getResultInfo().code != 0 || response.getData() == null) {
             return;
         }
-        if (!tk4.d(response.getData().transactions)) {
+        if (!ListUtils.isNotEmpty(response.getData().transactions)) {
             return;
         }
         BigDecimal totalOut = BigDecimal.ZERO;
@@ -198,16 +198,16 @@ public class MyDefiInvestActivity extends BaseActivity {
         }
         InvestBalanceMultiAdapter.ApyInfo apyInfo = new InvestBalanceMultiAdapter.ApyInfo();
         String price = totalOut.divide(totalIn, market.precisionForPrice, RoundingMode.HALF_UP).toPlainString();
-        apyInfo.apy = gu5.k(price, market.precisionForPrice) + " " + market.quote;
+        apyInfo.apy = Amounts.formatPrice(price, market.precisionForPrice) + " " + market.quote;
         // The timestamp comes from the first transaction in the response order.
-        apyInfo.apyTip = kw0.e(response.getData().transactions.get(0).updatedAt, "yyyy/MM/dd HH:mm");
+        apyInfo.apyTip = DateFormatUtils.formatWithPattern(response.getData().transactions.get(0).updatedAt, "yyyy/MM/dd HH:mm");
 
         // Keyed by market.base. The later lookup by balance symbol is exact-case, while the row
         // match below ignores case.
         priceInfos.put(market.base, apyInfo);
 
         List<InvestBalanceMultiAdapter.BalanceItem> items = adapter.getData();
-        if (tk4.d(items)) {
+        if (ListUtils.isNotEmpty(items)) {
             for (InvestBalanceMultiAdapter.BalanceItem item : items) {
                 if (item.balance.symbol.equalsIgnoreCase(market.base)) {
                     item.apyInfo = apyInfo;
@@ -225,7 +225,7 @@ public class MyDefiInvestActivity extends BaseActivity {
     }
 
     public final void onItemClick(InvestBalanceMultiAdapter.BalanceItem item) {
-        if (ww.b(11L)) {
+        if (DoubleTapGuard.isFastClick(11L)) {
             return;
         }
         if (item == null) {
@@ -237,8 +237,8 @@ public class MyDefiInvestActivity extends BaseActivity {
                 return;
             }
             if (item.balance != null) {
-                if (h21.j(this).o(item.balance.tokenId) || h21.j(this).m(item.balance.tokenId)) {
-                    LidoTradeActivity.openTradeChecked(this, h21.j(this).e(item.balance.tokenId).market, 1);
+                if (DefiMarkets.get(this).o(item.balance.tokenId) || DefiMarkets.get(this).m(item.balance.tokenId)) {
+                    LidoTradeActivity.openTradeChecked(this, DefiMarkets.get(this).e(item.balance.tokenId).market, 1);
                 }
             }
         }
@@ -249,21 +249,21 @@ public class MyDefiInvestActivity extends BaseActivity {
             return;
         }
         if (view.getId() == R.id.reward) {
-            tf6.c(pd7.K(R.string.lido_stake_reward_hint), view, -qw1.a(asBaseActivity(), 50.0F), 0);
+            TipPopup.showBelow(AppResources.getString(R.string.lido_stake_reward_hint), view, -DensityUtil.dp2px(asBaseActivity(), 50.0F), 0);
 
         } else if (view.getId() == R.id.bonusGoldText) {
-            tf6.c(pd7.K(R.string.lido_reward), view, -qw1.a(asBaseActivity(), 50.0F), 0);
+            TipPopup.showBelow(AppResources.getString(R.string.lido_reward), view, -DensityUtil.dp2px(asBaseActivity(), 50.0F), 0);
 
         } else if (view.getId() == R.id.bonusGoldLayout) {
             String market = "";
             // The constant goes on the left because a placeholder Market may have a null name.
             // Unknown markets get an empty label.
             if ("WSTETH-ETH".equalsIgnoreCase(item.market.market)) {
-                market = pd7.K(R.string.lido);
+                market = AppResources.getString(R.string.lido);
             } else if ("RETH-ETH".equalsIgnoreCase(item.market.market)) {
-                market = pd7.K(R.string.title_rocket);
+                market = AppResources.getString(R.string.title_rocket);
             } else if ("CIETH-ETH".equalsIgnoreCase(item.market.market)) {
-                market = pd7.K(R.string.title_cream_finance);
+                market = AppResources.getString(R.string.title_cream_finance);
             }
             DefiAprChartActivity.launch(this, item.market.type, item.market.market, market);
         } else if (view.getId() == R.id.convertLayout) {
@@ -271,7 +271,7 @@ public class MyDefiInvestActivity extends BaseActivity {
         }
     }
 
-    public final void onRefresh(fa7 refreshLayout) {
+    public final void onRefresh(LoadMoreRefreshLayout refreshLayout) {
         loadBalances();
     }
 
@@ -283,12 +283,12 @@ public class MyDefiInvestActivity extends BaseActivity {
         this.balanceItems.clear();
 
         totalLegal = "0";
-        List<BalanceDex> balances = em.b0(APP.getInstance()).S();
+        List<BalanceDex> balances = BalanceRepository.get(APP.getInstance()).S();
         for (int i = 0; i < balances.size(); i++) {
             BalanceDex item = balances.get(i);
-            if (type == 1 && h21.j(this).o(item.tokenId) || type == 3 && h21.j(this).m(item.tokenId)) {
-                totalLegal = gu5.a(totalLegal, String.valueOf(item.getLegal()));
-                DefiMarketsResponse.Market market = h21.j(APP.getInstance()).d(item.symbol);
+            if (type == 1 && DefiMarkets.get(this).o(item.tokenId) || type == 3 && DefiMarkets.get(this).m(item.tokenId)) {
+                totalLegal = Amounts.add(totalLegal, String.valueOf(item.getLegal()));
+                DefiMarketsResponse.Market market = DefiMarkets.get(APP.getInstance()).d(item.symbol);
                 // A single space is used as the reward text when no market exists.
                 String reward = " ";
                 if (market != null) {
@@ -302,7 +302,7 @@ public class MyDefiInvestActivity extends BaseActivity {
                     // Placeholder Market so click handlers reading item.market never see null.
                     balanceItem.market = new DefiMarketsResponse.Market();
                 } else {
-                    balanceItem.subtitle = gu5.l(market.apy, 2, 2) + "%";
+                    balanceItem.subtitle = Amounts.formatOrEmpty(market.apy, 2, 2) + "%";
                 }
                 // Asks for a price only when none is cached, so each market is fetched until its
                 // first success.
@@ -314,7 +314,7 @@ public class MyDefiInvestActivity extends BaseActivity {
                 balanceItems.add(balanceItem);
             }
         }
-        headerText.setText(xq0.d(this) + gu5.p(totalLegal, 2));
+        headerText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalLegal, 2));
         refreshList();
     }
 

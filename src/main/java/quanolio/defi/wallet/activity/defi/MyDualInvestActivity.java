@@ -9,31 +9,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.walletconnect.ah8;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.i22;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lp2;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
 import com.walletconnect.ActivityRouter;
-import com.walletconnect.t05;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xm1;
-import com.walletconnect.xq0;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ChainedReinvestModifyDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +49,15 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Lists the user's dual investment transactions with paging, a keyword filter and reinvest
@@ -79,15 +80,15 @@ public class MyDualInvestActivity extends BaseActivity {
      */
     public long totalNum = -1L;
 
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
 
-    private void onRefresh(fa7 layout) {
+    private void onRefresh(LoadMoreRefreshLayout layout) {
         reload();
     }
 
     private void reload() {
         if (type == 0 || type == 1 || type == 3) {
-            em.b0(APP.getInstance()).Y0();
+            BalanceRepository.get(APP.getInstance()).Y0();
         } else if (type == 2) {
             // A reload always starts again from the first page.
             pageIndex = 0;
@@ -107,7 +108,7 @@ public class MyDualInvestActivity extends BaseActivity {
      */
     private void applyFilter() {
         List<InvestBalanceMultiAdapter.BalanceItem> list = new ArrayList<>();
-        if (qf8.c(keyword)) {
+        if (TextChecks.isEmpty(keyword)) {
             list.addAll(transactions);
         } else {
             for (InvestBalanceMultiAdapter.BalanceItem item : transactions) {
@@ -138,8 +139,8 @@ public class MyDualInvestActivity extends BaseActivity {
 
     public final void reinvest(InvestBalanceMultiAdapter.BalanceItem item) {
         showOverlay();
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) {
             return;
         }
         // Asks for a single, non-recursive reinvest of the dual identified by its hash.
@@ -147,7 +148,7 @@ public class MyDualInvestActivity extends BaseActivity {
         request.isRecursive = false;
         request.currentDualHash = item.dualInfo.transaction.hash;
         request.accountId = account.getAccountId().intValue();
-        new sj4().m1(account.apiKey, request).I(kn7.c()).v(wb.b()).E(response -> {
+        new DexClient().m1(account.apiKey, request).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> {
             onReinvestResult(response);
         }, error -> {
             onReinvestError(error);
@@ -155,22 +156,22 @@ public class MyDualInvestActivity extends BaseActivity {
     }
 
     public final void fetchLocked() {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
         // Kept in disposables so onDestroy can drop a pending response before it reaches destroyed
         // views.
-        ah8 subscription = new sj4().i(account.apiKey, account.accountId.intValue()).c(vk7.i()).G(vk7.j(response -> {
+        RunningSubscription subscription = new DexClient().i(account.apiKey, account.accountId.intValue()).c(RxUtils.ioToMainTransformer()).G(RxUtils.createSubscriber(response -> {
             onLockedLoaded(response);
         }));
         disposables.a(subscription);
     }
 
     public final void fetchTransactions() {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
@@ -186,15 +187,15 @@ public class MyDualInvestActivity extends BaseActivity {
                 return;
             }
         }
-        ah8 subscription =
-                new sj4()
+        RunningSubscription subscription =
+                new DexClient()
                         .n(
                                 account.apiKey,
                                 account.accountId.intValue(),
                                 pageSize, offset, "unsettled,settled",
                                 "processed,processing,cancelled,success",
                                 "retrying"
-                        ).c(vk7.i()).G(vk7.j(response -> {
+                        ).c(RxUtils.ioToMainTransformer()).G(RxUtils.createSubscriber(response -> {
                     onTransactionsLoaded(response);
                 }));
         // Tracked like fetchLocked, so onDestroy cancels it too.
@@ -206,12 +207,12 @@ public class MyDualInvestActivity extends BaseActivity {
      * On success the reload waits 500 ms. Failures hide the overlay at once.
      */
     public final void onReinvestResult(BaseResponseV3 response) {
-        if (gh3.T0(response.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hideOverlay();
-                    nt8.i(pd7.K(R.string.str_dual_action_success));
+                    AppToast.showSuccess(AppResources.getString(R.string.str_dual_action_success));
                     reloadFrom(MyDualInvestActivity.this);
                 }
             }, 500L);
@@ -220,16 +221,16 @@ public class MyDualInvestActivity extends BaseActivity {
             // Result code 115003 gets its own reinvest message; every other failure shows the
             // generic one.
             if (response.getResultInfo().code == 115003) {
-                nt8.b(pd7.K(R.string.str_reinvest_error));
+                AppToast.showError(AppResources.getString(R.string.str_reinvest_error));
             } else {
-                nt8.b(pd7.K(R.string.str_action_fail));
+                AppToast.showError(AppResources.getString(R.string.str_action_fail));
             }
         }
     }
 
     public final void onReinvestError(Throwable error) {
         hideOverlay();
-        nt8.b(pd7.K(R.string.str_action_fail));
+        AppToast.showError(AppResources.getString(R.string.str_action_fail));
     }
 
     /**
@@ -238,29 +239,29 @@ public class MyDualInvestActivity extends BaseActivity {
      * are left out.
      */
     public final void onLockedLoaded(BaseResponseV3 response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             totalAmount = "0";
             for (DualLockedResponse.LockRecordData data : ((DualLockedResponse) response.getData()).lockRecord) {
 
-                Token token = ut8.o(APP.getInstance()).u(data.getTokenId());
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(data.getTokenId());
                 if (token != null) {
                     String amount =
-                            t05.o(APP.getInstance()).m(
+                            FiatPriceConverter.getConverter(APP.getInstance()).m(
                                     token.getSymbol(),
-                                    gu5.s(
-                                            ut8.o(APP.getInstance())
+                                    Amounts.plainAmount(
+                                            SharedTokenManager.getShared(APP.getInstance())
                                                     .p(token.getDecimals(), data.amount),
                                             token.getPrecision()));
-                    totalAmount = gu5.a(totalAmount, amount);
+                    totalAmount = Amounts.add(totalAmount, amount);
                 }
             }
             // The header shows the sum with 2 decimal places.
-            totalView.setText(xq0.d(this) + gu5.p(totalAmount, 2));
+            totalView.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalAmount, 2));
         }
     }
 
     public final void onTransactionsLoaded(BaseResponseV3 response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             ((DualTransactionsResponse) response.getData()).convert();
             // Only the first page resets the list and takes totalNum. Later pages append to it.
             if (pageIndex == 0) {
@@ -273,21 +274,21 @@ public class MyDualInvestActivity extends BaseActivity {
             // onLockedLoaded fills for the header.
             totalAmount = "0";
             for (DualTransactionsResponse.Transaction transaction : ((DualTransactionsResponse) response.getData()).transactions) {
-                // The amount token is the base when dualType equals i22.e, and the invest currency
+                // The amount token is the base when dualType equals DualInvestCache.buildDualQueryParams, and the invest currency
                 // otherwise.
-                Token token = ut8.y(
-                        i22.e.equalsIgnoreCase(transaction.dualType)
+                Token token = TokenManager.findTokenBySymbol(
+                        SharedDualInvestCache.e.equalsIgnoreCase(transaction.dualType)
                                 ? transaction.tokenInfoOrigin.getBase()
                                 : transaction.tokenInfoOrigin.currency);
                 if (token != null) {
                     String amount =
-                            t05.o(APP.getInstance()).m(
+                            FiatPriceConverter.getConverter(APP.getInstance()).m(
                                     token.getSymbol(),
-                                    gu5.s(
-                                            ut8.o(APP.getInstance())
+                                    Amounts.plainAmount(
+                                            SharedTokenManager.getShared(APP.getInstance())
                                                     .p(token.getDecimals(), transaction.tokenInfoOrigin.amountIn),
                                             token.getPrecision()));
-                    totalAmount = gu5.a(totalAmount, amount);
+                    totalAmount = Amounts.add(totalAmount, amount);
                 }
                 // Items are added even when no token is found; only the sum skips them.
                 transactions.add(new InvestBalanceMultiAdapter.BalanceItem(transaction));
@@ -297,7 +298,7 @@ public class MyDualInvestActivity extends BaseActivity {
     }
 
     public final void onItemClick(InvestBalanceMultiAdapter.BalanceItem item) {
-        if (ww.b(11L)) {
+        if (DoubleTapGuard.isFastClick(11L)) {
             return;
         }
         if (item == null) {
@@ -324,7 +325,7 @@ public class MyDualInvestActivity extends BaseActivity {
         }
         if (view.getId() == R.id.layout_status) {
             // reinvest
-            new xm1(this).J(item).show();
+            new ChainedReinvestModifyDialog(this).J(item).show();
         } else if (view.getId() == R.id.layout_relative) {
             // switch
             if (!((boolean) view.getTag())) {
@@ -333,31 +334,31 @@ public class MyDualInvestActivity extends BaseActivity {
             // Turning auto-reinvest off first asks for confirmation and shows the expiry time.
             // Confirming sends the non-recursive request from reinvest.
             if (item.dualInfo.transaction.dualReinvestInfo.isRecursive) {
-                lp2.a(asBaseActivity().getFirebaseAnalytics(), "AutoSwitch", "AfterAutoOff");
+                AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "AutoSwitch", "AfterAutoOff");
                 DualTransactionAdapter.TransactionItem info = item.dualInfo;
                 // Stays empty when the transaction has no time data, so the dialog shows the label
                 // without a time.
                 String expireTime = "";
                 if (info != null && info.transaction != null && info.transaction.timeOrigin != null) {
-                    expireTime = kw0.c(
+                    expireTime = DateFormatUtils.formatMillisWithPattern(
                             info.transaction.timeOrigin.expireTime,
                             "yyyy-MM-dd HH:mm"
                     );
                 }
-                new gm1(this)
-                        .p(pd7.K(R.string.str_reinvest_title))
-                        .q(pd7.K(R.string.str_at_least_reinvest_time) + expireTime)
-                        .y(pd7.K(R.string.str_yes_and_continue))
+                new AppAlertDialog(this)
+                        .p(AppResources.getString(R.string.str_reinvest_title))
+                        .q(AppResources.getString(R.string.str_at_least_reinvest_time) + expireTime)
+                        .y(AppResources.getString(R.string.str_yes_and_continue))
                         .x(view1 -> onConfirmReinvest(item, view1))
                         .show();
             } else {
-                lp2.a(asBaseActivity().getFirebaseAnalytics(), "AutoSwitch", "AfterAutoOn");
-                new xm1(this).J(item).show();
+                AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "AutoSwitch", "AfterAutoOn");
+                new ChainedReinvestModifyDialog(this).J(item).show();
             }
         }
     }
 
-    public final void onLoadMore(fa7 layout) {
+    public final void onLoadMore(LoadMoreRefreshLayout layout) {
         // The index is raised before the fetch, which reads it to compute the offset.
         pageIndex++;
         fetchTransactions();
@@ -404,9 +405,9 @@ public class MyDualInvestActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.titleView.o(pd7.K(R.string.str_title_dual_invest));
-        Drawable drawable = pd7.n(R.mipmap.icon_question_circle);
-        int px20 = qw1.a(this, 20.0F);
+        binding.titleView.o(AppResources.getString(R.string.str_title_dual_invest));
+        Drawable drawable = AppResources.getDrawable(R.mipmap.icon_question_circle);
+        int px20 = DensityUtil.dp2px(this, 20.0F);
         drawable.setBounds(0, 0, px20, px20);
         binding.titleView.p(drawable);
         binding.refreshLayout.e(true);

@@ -10,35 +10,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.walletconnect.ah8;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
 import com.walletconnect.ActivityRouter;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xm1;
-import com.walletconnect.xq0;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ChainedReinvestModifyDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -65,10 +56,19 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Lists one investment category chosen by the "type" extra. 0 shows balances whose symbol starts
- * with "LP-". 1 shows balances where h21.o(tokenId) is true. 3 shows balances where h21.m(tokenId)
+ * with "LP-". 1 shows balances where DefiMarkets.o(tokenId) is true. 3 shows balances where DefiMarkets.m(tokenId)
  * is true. 2 shows paged dual transactions plus a locked total. Any other value leaves the title
  * blank and loads nothing.
  */
@@ -89,7 +89,7 @@ public class MyInvestActivity extends BaseActivity {
     /**
      * Holds the locked-balance and transaction subscriptions so onDestroy can unsubscribe them.
      */
-    private qi0 disposables = new qi0();
+    private SubscriptionList disposables = new SubscriptionList();
 
 
 
@@ -108,15 +108,15 @@ public class MyInvestActivity extends BaseActivity {
         binding.titleView.bindActivity(getActivityRef());
         Drawable logo = null;
         if (type == 0) {
-            logo = pd7.n(2131231260);
+            logo = AppResources.getDrawable(2131231260);
         } else if (type == 1) {
-            logo = pd7.n(2131231265);
+            logo = AppResources.getDrawable(2131231265);
         } else if (type == 3) {
-            logo = pd7.n(2131231261);
+            logo = AppResources.getDrawable(2131231261);
         }
 
         if (logo != null) {
-            int size = qw1.a(this, 20f);
+            int size = DensityUtil.dp2px(this, 20f);
             logo.setBounds(0, 0, size, size);
         }
         binding.titleView.setTitleIcon(logo);
@@ -145,7 +145,7 @@ public class MyInvestActivity extends BaseActivity {
                 filterList();
             }
         });
-        binding.listContainer.setBackground(pd7.p(pd7.i(2131099840), ow1.a(APP.getAppContext(), 15f)));
+        binding.listContainer.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), DensityUtil.dp2px(APP.getAppContext(), 15f)));
         // This refresh listener is set for every type. Type 2 also sets onTransactionsRefresh in
         // initData for paging.
         binding.refreshLayout.S(this::onLockedRefresh);
@@ -154,18 +154,18 @@ public class MyInvestActivity extends BaseActivity {
     @Override
     public void initData() {
         if (type == 0) {
-            binding.titleView.setTitleText(pd7.K(2131887711));
+            binding.titleView.setTitleText(AppResources.getString(2131887711));
         } else if (type == 1) {
-            binding.titleView.setTitleText(pd7.K(2131887716));
+            binding.titleView.setTitleText(AppResources.getString(2131887716));
             binding.interceptLayout.setVisibility(View.GONE);
         } else if (type == 2) {
-            binding.titleView.setTitleText(pd7.K(2131887715));
+            binding.titleView.setTitleText(AppResources.getString(2131887715));
             binding.emptyText.setVisibility(View.GONE);
             binding.secondIcon.setVisibility(View.GONE);
             binding.refreshLayout.e(true);
             binding.refreshLayout.R(this::onTransactionsRefresh);
         } else if (type == 3) {
-            binding.titleView.setTitleText(pd7.K(2131886583));
+            binding.titleView.setTitleText(AppResources.getString(2131886583));
             binding.interceptLayout.setVisibility(View.GONE);
         }
     }
@@ -179,7 +179,7 @@ public class MyInvestActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         //最小
-        if ((Boolean) el7.g(APP.getAppContext(), "WALLET_SMALL_PRICE_TOKEN_SHOW_INVEST", Boolean.FALSE)) {
+        if ((Boolean) WalletPrefsStore.readValue(APP.getAppContext(), "WALLET_SMALL_PRICE_TOKEN_SHOW_INVEST", Boolean.FALSE)) {
             binding.secondIcon.setSelected(false);
             binding.secondIcon.setImageResource(2131231360);
         } else {
@@ -197,7 +197,7 @@ public class MyInvestActivity extends BaseActivity {
     }
 
     private void onSmallPriceToggle(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (binding.secondIcon.isSelected()) {
@@ -208,17 +208,17 @@ public class MyInvestActivity extends BaseActivity {
             binding.secondIcon.setImageResource(2131231361);
         }
         // Stores the negation, matching the read in initOther.
-        el7.q(APP.getAppContext(), "WALLET_SMALL_PRICE_TOKEN_SHOW_INVEST", !binding.secondIcon.isSelected());
+        WalletPrefsStore.writeValue(APP.getAppContext(), "WALLET_SMALL_PRICE_TOKEN_SHOW_INVEST", !binding.secondIcon.isSelected());
         // Only loadLpBalances applies the small-balance filter, so the toggle changes the list
         // only for type 0. For types 0, 1 and 3 the list is rebuilt in onEvent, not here.
         refreshData();
     }
 
-    private void onLockedRefresh(fa7 refreshLayout) {
+    private void onLockedRefresh(LoadMoreRefreshLayout refreshLayout) {
         refreshData();
     }
 
-    private void onTransactionsRefresh(fa7 refreshLayout) {
+    private void onTransactionsRefresh(LoadMoreRefreshLayout refreshLayout) {
         // pageIndex advances before the request. With pageSize 20 and totalCount 45, pages 0, 1
         // and 2 request offsets 0, 20 and 40. Page 3 gives 60 ≥ 45 and ends paging.
         pageIndex++;
@@ -226,20 +226,20 @@ public class MyInvestActivity extends BaseActivity {
     }
 
     private void loadLockedBalances() {
-        Account account = m4.b(APP.getAppContext());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getAppContext());
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
-        ah8 subscription = new sj4().i(account.apiKey, account.accountId.intValue())
-                .c(vk7.i())
-                .G(vk7.j(this::onLockedResult));
+        RunningSubscription subscription = new DexClient().i(account.apiKey, account.accountId.intValue())
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onLockedResult));
         disposables.a(subscription);
     }
 
     private void loadTransactions() {
-        Account account = m4.b(APP.getAppContext());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getAppContext());
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
@@ -254,33 +254,33 @@ public class MyInvestActivity extends BaseActivity {
             return;
         }
 
-        ah8 subscription = new sj4().n(account.apiKey, account.accountId.intValue(), pageSize, from, "unsettled,settled", "processed,processing,cancelled,success", "retrying")
-                .c(vk7.i())
-                .G(vk7.j(this::onTransactionsResult));
+        RunningSubscription subscription = new DexClient().n(account.apiKey, account.accountId.intValue(), pageSize, from, "unsettled,settled", "processed,processing,cancelled,success", "retrying")
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onTransactionsResult));
         disposables.a(subscription);
     }
 
     private void onLockedResult(BaseResponseV3<DualLockedResponse> response) {
         // A failed response leaves the previous total on screen.
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             // Reset before summing so repeated refreshes do not double count. Records whose token
             // is not found add nothing.
             totalValue = "0";
             for (DualLockedResponse.LockRecordData lockRecordData : response.getData().lockRecord) {
-                Token token = ut8.o(APP.getAppContext()).u(lockRecordData.getTokenId());
+                Token token = SharedTokenManager.getShared(APP.getAppContext()).u(lockRecordData.getTokenId());
                 if (token != null) {
-                    // The raw amount goes through the token's decimals and precision before t05
+                    // The raw amount goes through the token's decimals and precision before FiatPriceConverter
                     // converts it by symbol.
-                    String legal = t05.o(APP.getAppContext()).m(token.getSymbol(), gu5.s(ut8.o(APP.getAppContext()).p(token.getDecimals(), lockRecordData.amount), token.getPrecision()));
-                    totalValue = gu5.a(totalValue, legal);
+                    String legal = FiatPriceConverter.getConverter(APP.getAppContext()).m(token.getSymbol(), Amounts.plainAmount(SharedTokenManager.getShared(APP.getAppContext()).p(token.getDecimals(), lockRecordData.amount), token.getPrecision()));
+                    totalValue = Amounts.add(totalValue, legal);
                 }
             }
-            binding.fontText.setText(xq0.d(this) + gu5.p(totalValue, 2));
+            binding.fontText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalValue, 2));
         }
     }
 
     private void onTransactionsResult(BaseResponseV3<DualTransactionsResponse> response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             response.getData().convert();
             // Page 0 replaces the list and records totalNum; later pages append.
             if (pageIndex == 0) {
@@ -292,12 +292,12 @@ public class MyInvestActivity extends BaseActivity {
             // Reset per response, so this sum covers only the current page's transactions.
             totalValue = "0";
             for (DualTransactionsResponse.Transaction transaction : response.getData().transactions) {
-                // Dual types equal to i22.e are valued in the base token, all others in the
+                // Dual types equal to DualInvestCache.buildDualQueryParams are valued in the base token, all others in the
                 // currency token.
-                Token token = ut8.y(i22.e.equalsIgnoreCase(transaction.dualType) ? transaction.tokenInfoOrigin.getBase() : transaction.tokenInfoOrigin.currency);
+                Token token = TokenManager.findTokenBySymbol(SharedDualInvestCache.e.equalsIgnoreCase(transaction.dualType) ? transaction.tokenInfoOrigin.getBase() : transaction.tokenInfoOrigin.currency);
                 if (token != null) {
-                    String legal = t05.o(APP.getAppContext()).m(token.getSymbol(), gu5.s(ut8.o(APP.getAppContext()).p(token.getDecimals(), transaction.tokenInfoOrigin.amountIn), token.getPrecision()));
-                    totalValue = gu5.a(totalValue, legal);
+                    String legal = FiatPriceConverter.getConverter(APP.getAppContext()).m(token.getSymbol(), Amounts.plainAmount(SharedTokenManager.getShared(APP.getAppContext()).p(token.getDecimals(), transaction.tokenInfoOrigin.amountIn), token.getPrecision()));
+                    totalValue = Amounts.add(totalValue, legal);
                 }
                 // Added even when the token lookup fails; only the total skips it.
                 investList.add(new InvestBalanceMultiAdapter.BalanceItem(transaction));
@@ -312,7 +312,7 @@ public class MyInvestActivity extends BaseActivity {
     private void loadLpBalances() {
         investList.clear();
         totalValue = "0";
-        List<BalanceDex> dexBalances = em.b0(APP.getAppContext()).S();
+        List<BalanceDex> dexBalances = BalanceRepository.get(APP.getAppContext()).S();
         for (int i = 0; i < dexBalances.size(); i++) {
             BalanceDex balance = dexBalances.get(i);
             if (!balance.getSymbol().startsWith("LP-")) {
@@ -320,16 +320,16 @@ public class MyInvestActivity extends BaseActivity {
             }
             // Summed before the small-balance check, so the header total includes hidden LP
             // balances.
-            totalValue = gu5.a(totalValue, String.valueOf(balance.getLegal()));
+            totalValue = Amounts.add(totalValue, String.valueOf(balance.getLegal()));
             if (binding.secondIcon.isSelected()) {//过滤了小额资产，过滤筛选列表
 
                 //过滤数量
-                Token token = ut8.o(APP.getAppContext()).u(balance.tokenId.intValue());
+                Token token = SharedTokenManager.getShared(APP.getAppContext()).u(balance.tokenId.intValue());
 
                 //过滤市值
-                String minAmount = t05.o(APP.getAppContext()).m("USDT", "10");
+                String minAmount = FiatPriceConverter.getConverter(APP.getAppContext()).m("USDT", "10");
                 // Falls back to "10" when the conversion yields nothing or "0".
-                if (qf8.c(minAmount) || "0".equalsIgnoreCase(minAmount)) {
+                if (TextChecks.isEmpty(minAmount) || "0".equalsIgnoreCase(minAmount)) {
                     minAmount = "10";
                 }
 
@@ -343,52 +343,52 @@ public class MyInvestActivity extends BaseActivity {
             }
             investList.add(new InvestBalanceMultiAdapter.BalanceItem(balance));
         }
-        binding.fontText.setText(xq0.d(this) + gu5.p(totalValue, 2));
+        binding.fontText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalValue, 2));
         filterList();
     }
 
     private void loadMarginBalances() {
         investList.clear();
         totalValue = "0";
-        List<BalanceDex> dexBalances = em.b0(APP.getAppContext()).S();
+        List<BalanceDex> dexBalances = BalanceRepository.get(APP.getAppContext()).S();
         for (int i = 0; i < dexBalances.size(); i++) {
             BalanceDex balance = dexBalances.get(i);
-            if (!h21.j(this).m(balance.tokenId)) {
+            if (!DefiMarkets.get(this).m(balance.tokenId)) {
                 continue;
             }
-            totalValue = gu5.a(totalValue, String.valueOf(balance.getLegal()));
+            totalValue = Amounts.add(totalValue, String.valueOf(balance.getLegal()));
             investList.add(new InvestBalanceMultiAdapter.BalanceItem(balance));
         }
-        binding.fontText.setText(xq0.d(this) + gu5.p(totalValue, 2));
+        binding.fontText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalValue, 2));
         filterList();
     }
 
     private void loadWalletBalances() {
         investList.clear();
         totalValue = "0";
-        List<BalanceDex> dexBalances = em.b0(APP.getAppContext()).S();
+        List<BalanceDex> dexBalances = BalanceRepository.get(APP.getAppContext()).S();
         for (int i = 0; i < dexBalances.size(); i++) {
             BalanceDex balance = dexBalances.get(i);
-            if (!h21.j(this).o(balance.tokenId)) {
+            if (!DefiMarkets.get(this).o(balance.tokenId)) {
                 continue;
             }
-            totalValue = gu5.a(totalValue, String.valueOf(balance.getLegal()));
+            totalValue = Amounts.add(totalValue, String.valueOf(balance.getLegal()));
             investList.add(new InvestBalanceMultiAdapter.BalanceItem(balance));
         }
-        binding.fontText.setText(xq0.d(this) + gu5.p(totalValue, 2));
+        binding.fontText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(totalValue, 2));
         filterList();
     }
 
     private void onSearchClick(View view) {
         binding.thirdIcon.setVisibility(View.GONE);
         binding.listContainer.setVisibility(View.VISIBLE);
-        // Focus and ki5.c run 400 ms after listContainer is made visible.
+        // Focus and SoftInput.show run 400 ms after listContainer is made visible.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.searchInput.requestFocus();
                 binding.searchInput.setFocusable(true);
-                ki5.c(binding.searchInput);
+                SoftInput.show(binding.searchInput);
             }
         }, 400);
     }
@@ -399,11 +399,11 @@ public class MyInvestActivity extends BaseActivity {
         binding.searchInput.setText("");
         binding.listContainer.setVisibility(View.GONE);
         binding.thirdIcon.setVisibility(View.VISIBLE);
-        ki5.a(binding.searchInput);
+        SoftInput.hide(binding.searchInput);
     }
 
     private void onItemClick(InvestBalanceMultiAdapter.BalanceItem bean) {
-        if (ww.b(11L)) {
+        if (DoubleTapGuard.isFastClick(11L)) {
             return;
         }
         if (bean == null) {
@@ -421,7 +421,7 @@ public class MyInvestActivity extends BaseActivity {
             if (item.getSymbol().startsWith("LP-")) {
                 // The LP symbol maps to its AMM market by prefix, e.g. "LP-ETH-USDT" becomes
                 // "AMM-ETH-USDT". With no matching market nothing opens.
-                GetAmmMarketsResponse.AmmMarket market = tz4.x(APP.getAppContext()).r(item.getSymbol().replace("LP-", "AMM-"));
+                GetAmmMarketsResponse.AmmMarket market = AmmPoolStore.getPoolStore(APP.getAppContext()).r(item.getSymbol().replace("LP-", "AMM-"));
                 if (market == null) {
                     return;
                 }
@@ -429,8 +429,8 @@ public class MyInvestActivity extends BaseActivity {
                 getRouter().d("market", market.market);
                 getRouter().d("poolAddress", market.address);
                 getRouter().i(AmmOutActivity.class);
-            } else if (h21.j(this).o(item.tokenId) || h21.j(this).m(item.tokenId)) {
-                LidoTradeActivity.openTradeChecked(this, h21.j(this).e(item.tokenId).market, 1);
+            } else if (DefiMarkets.get(this).o(item.tokenId) || DefiMarkets.get(this).m(item.tokenId)) {
+                LidoTradeActivity.openTradeChecked(this, DefiMarkets.get(this).e(item.tokenId).market, 1);
             }
         } else if (bean.itemType == 1) {
             DualTransactionAdapter.TransactionItem dualInfo = bean.dualInfo;
@@ -448,24 +448,24 @@ public class MyInvestActivity extends BaseActivity {
         if (bean == null || bean.dualInfo == null) {
             return;
         }
-        // Only statuses 0 and 3 react to child clicks. View 2131299461 opens xm1; any other child
+        // Only statuses 0 and 3 react to child clicks. View 2131299461 opens ChainedReinvestModifyDialog; any other child
         // asks to confirm reinvesting.
         if (bean.dualInfo.status == 0 || bean.dualInfo.status == 3) {
             if (v.getId() == 2131299461) {
-                new xm1(this).J(bean).show();
+                new ChainedReinvestModifyDialog(this).J(bean).show();
             } else {
                 String expireTime = "";
                 DualTransactionAdapter.TransactionItem item = bean.dualInfo;
                 if (item != null && item.transaction != null) {
                     if (null != item.transaction.timeOrigin) {
                         // Without timeOrigin the message ends with an empty expiry.
-                        expireTime = kw0.c(item.transaction.timeOrigin.expireTime, "yyyy-MM-dd HH:mm");
+                        expireTime = DateFormatUtils.formatMillisWithPattern(item.transaction.timeOrigin.expireTime, "yyyy-MM-dd HH:mm");
                     }
                 }
-                new gm1(this)
-                        .p(pd7.K(2131886953))
-                        .q(pd7.K(2131886952) + expireTime)
-                        .y(pd7.K(2131886867))
+                new AppAlertDialog(this)
+                        .p(AppResources.getString(2131886953))
+                        .q(AppResources.getString(2131886952) + expireTime)
+                        .y(AppResources.getString(2131886867))
                         .x(dialogView -> this.onReinvestConfirm(bean, dialogView))
                         .show();
             }
@@ -478,8 +478,8 @@ public class MyInvestActivity extends BaseActivity {
 
     private void reinvest(InvestBalanceMultiAdapter.BalanceItem bean) {
         showDefaultOverlay();
-        Account account = m4.b(APP.getAppContext());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getAppContext());
+        if (!AccountStore.isValid(account)) {
             return;
         }
         OrderDualReinvestRequest request = new OrderDualReinvestRequest();
@@ -487,9 +487,9 @@ public class MyInvestActivity extends BaseActivity {
         // With isRecursive false, only the dual identified by this hash is reinvested.
         request.currentDualHash = bean.dualInfo.transaction.hash;
         request.accountId = account.getAccountId().intValue();
-        new sj4().m1(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().m1(account.apiKey, request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> {
                     onReinvestResult(response);
                 }, this::onReinvestError);
@@ -497,12 +497,12 @@ public class MyInvestActivity extends BaseActivity {
 
     private void onReinvestResult(BaseResponseV3 response) {
         // On success, the overlay, toast and refresh wait 500 ms.
-        if (gh3.T0(response.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hideOverlay();
-                    nt8.i(pd7.K(2131888435));
+                    AppToast.showSuccess(AppResources.getString(2131888435));
                     //刷新列表
                     refreshData();
                 }
@@ -512,16 +512,16 @@ public class MyInvestActivity extends BaseActivity {
             // Code 115003 gets its own message. Every other failure, including thrown errors,
             // shows the generic one.
             if (response.getResultInfo().code == 115003) {
-                nt8.b(pd7.K(2131886927));
+                AppToast.showError(AppResources.getString(2131886927));
             } else {
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
         }
     }
 
     private void onReinvestError(Throwable throwable) {
         hideOverlay();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     @Override
@@ -557,7 +557,7 @@ public class MyInvestActivity extends BaseActivity {
 
     private void refreshData() {
         if (type == 0 || type == 1 || type == 3) {
-            em.b0(APP.getAppContext()).Y0();
+            BalanceRepository.get(APP.getAppContext()).Y0();
         } else if (type == 2) {
             // Restarts paging from page 0 and undoes the a(true) set when the last page was
             // reached.
@@ -576,7 +576,7 @@ public class MyInvestActivity extends BaseActivity {
         List<InvestBalanceMultiAdapter.BalanceItem> dataList = new ArrayList<>();
         // Matching is case-insensitive substring. Type 2 matches either the base or the invest
         // currency.
-        if (qf8.c(keyword)) {
+        if (TextChecks.isEmpty(keyword)) {
             dataList.addAll(investList);
         } else {
             if (type == 0 || type == 1 || type == 3) {

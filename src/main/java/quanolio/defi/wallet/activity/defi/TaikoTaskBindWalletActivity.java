@@ -10,19 +10,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.Locale;
 
@@ -39,6 +36,11 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetTaskInfoResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 public class TaikoTaskBindWalletActivity extends BaseActivity {
 
@@ -49,7 +51,7 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             // Empty or missing names are dropped without a request.
-            if (qf8.d(msg.getData().getString("address"))) {
+            if (TextChecks.isNotEmpty(msg.getData().getString("address"))) {
                 resolveEnsName(msg.getData().getString("address"));
             }
             return false;
@@ -59,7 +61,7 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     @Override
     public void initOther() {
         updateBindingUi();
-        binding.confirmButton.setText(pd7.K(R.string.text_bind_address));
+        binding.confirmButton.setText(AppResources.getString(R.string.text_bind_address));
 
     }
 
@@ -98,9 +100,9 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
                 addressHandler.removeMessages(1);
                 binding.addressErrorText.setVisibility(View.GONE);
                 binding.ensErrorText.setVisibility(View.GONE);
-                binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_grey));
+                binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_grey));
                 String userInput = binding.addressInput.getText().toString().trim();
-                if (qf8.c(userInput)) {
+                if (TextChecks.isEmpty(userInput)) {
                     binding.clearButton.setVisibility(View.GONE);
                     binding.ensContainer.setVisibility(View.GONE);
                     binding.confirmButton.setSelected(false);
@@ -151,7 +153,7 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
         binding.boundAddressText.setOnClickListener(this::onCopyAddressClicked);
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
 
-        r68.d(this.asBaseActivity(), new r68.b() {
+        KeyboardWatcher.watch(this.asBaseActivity(), new KeyboardWatcher.b() {
             @Override
             public void b(int keyboardHeight) {
                 Log.i("aaaaa", "软键盘  弹起 " + keyboardHeight);
@@ -159,9 +161,9 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
                 int scrollFinalHeight = binding.inputContainer.getTop() -
                         (binding.scrollView.getHeight()
                                 + binding.confirmButton.getHeight()
-                                + ow1.a(APP.getInstance(), 52.0F) - keyboardHeight) +
+                                + DensityUtil.dp2px(APP.getInstance(), 52.0F) - keyboardHeight) +
                         binding.inputContainer.getHeight() +
-                        ow1.a(APP.getInstance(), 100.0F);
+                        DensityUtil.dp2px(APP.getInstance(), 100.0F);
 
                 // Only scrolls down. If the view is already past the target, it is left where it
                 // is.
@@ -176,11 +178,11 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
                 String address = binding.addressInput.getText().toString().trim();
                 // Only hex-prefixed input is validated here. ENS names are never flagged by this
                 // check.
-                boolean isAddressInvalid = address.toLowerCase(Locale.ROOT).startsWith("0x") && !lia.T0(address) && !lia.z0(address);
+                boolean isAddressInvalid = address.toLowerCase(Locale.ROOT).startsWith("0x") && !AccountUtils.isValidAddress(address) && !AccountUtils.isChecksumAddress(address);
                 if (isAddressInvalid) {
-                    binding.addressErrorText.setText(pd7.K(R.string.string_wallet_address_tips));
+                    binding.addressErrorText.setText(AppResources.getString(R.string.string_wallet_address_tips));
                     binding.addressErrorText.setVisibility(View.VISIBLE);
-                    binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_error));
+                    binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_error));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -196,14 +198,14 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     }
 
     private void onCopyAddressClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        gh3.C(APP.getInstance(), this.bindAddress);
+        WalletScreenHelper.copyAddressToClipboard(APP.getInstance(), this.bindAddress);
     }
 
     private void onConfirmClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // The selected state acts as the enabled flag. It is set for hex input, or for an ENS name
@@ -212,10 +214,10 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
             return;
         }
         String address = binding.addressInput.getText().toString().trim();
-        if (address.toLowerCase(Locale.ROOT).startsWith("0x") && !lia.T0(address) && !lia.z0(address)) {
-            binding.addressErrorText.setText(pd7.K(R.string.string_wallet_address_tips));
+        if (address.toLowerCase(Locale.ROOT).startsWith("0x") && !AccountUtils.isValidAddress(address) && !AccountUtils.isChecksumAddress(address)) {
+            binding.addressErrorText.setText(AppResources.getString(R.string.string_wallet_address_tips));
             binding.addressErrorText.setVisibility(View.VISIBLE);
-            binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_error));
+            binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_error));
         } else {
             if (address.toLowerCase(Locale.ROOT).startsWith("0x")) {
                 checkContractVersion(address);
@@ -230,14 +232,14 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     public final void bindWallet(String address) {
         showDefaultOverlay();
         TaikotaskBindRequest req = new TaikotaskBindRequest();
-        req.wallet = lia.S(APP.getInstance());
-        req.owner = lia.P(APP.getInstance());
-        req.network = lia.Z(APP.getInstance()).toString();
+        req.wallet = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+        req.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
+        req.network = AccountUtils.getNetworkTypeName(APP.getInstance()).toString();
         req.rewardEthereumAddress = address;
-        cg3.b(APP.getInstance()).a().d0()
+        BackendApiClient.sharedClient(APP.getInstance()).a().d0()
                 .b2(req)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(bindResponse -> {
                     onBindResponse(address, bindResponse);
                 }, error -> {
@@ -247,9 +249,9 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
 
     public final void checkContractVersion(String address) {
         showDefaultOverlay();
-        cg3.b(APP.getInstance()).a().d0().w(address)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().d0().w(address)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(getWalletContractVersionResponse -> {
                     onContractVersionResponse(address, getWalletContractVersionResponse);
                 }, error -> {
@@ -261,9 +263,9 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
         binding.ensProgress.setVisibility(View.VISIBLE);
         binding.ensErrorText.setVisibility(View.GONE);
         binding.ensAddressText.setVisibility(View.GONE);
-        cg3.b(APP.getInstance()).a().b.x2(lia.G(APP.getInstance()), userInput, WalletNetWorkType.Ethereum.toString())
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.x2(AccountUtils.getContractWalletApiKey(APP.getInstance()), userInput, WalletNetWorkType.Ethereum.toString())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(getEnsAddressResponse -> {
                     onEnsResponse(userInput, getEnsAddressResponse);
                 }, error -> {
@@ -275,12 +277,12 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     public final void updateBindingUi() {
         // A non-empty bound address hides the input and confirm button and shows the address with
         // a copy icon. Otherwise the input form is shown.
-        if (qf8.d(this.bindAddress)) {
+        if (TextChecks.isNotEmpty(this.bindAddress)) {
             binding.bindHintText.setVisibility(View.GONE);
             binding.inputLayout.setVisibility(View.GONE);
             binding.boundAddressText.setVisibility(View.VISIBLE);
             binding.confirmButton.setVisibility(View.GONE);
-            binding.boundAddressText.setText(dr8.a(bindAddress + " ", R.drawable.ic_copy));
+            binding.boundAddressText.setText(StyledText.withIcon(bindAddress + " ", R.drawable.ic_copy));
         } else {
             binding.bindHintText.setVisibility(View.VISIBLE);
             binding.inputLayout.setVisibility(View.VISIBLE);
@@ -301,28 +303,28 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
             // This result code is reported inline under the input. Every other failure code falls
             // back to a generic toast.
             if (bindResponse.resultInfo.code == 109175) {
-                binding.addressErrorText.setText(pd7.K(R.string.string_wallet_address_already_bind));
+                binding.addressErrorText.setText(AppResources.getString(R.string.string_wallet_address_already_bind));
                 binding.addressErrorText.setVisibility(View.VISIBLE);
-                binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_error));
+                binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_error));
             } else {
-                nt8.b(pd7.K(R.string.text_system_error));
+                AppToast.showError(AppResources.getString(R.string.text_system_error));
             }
         }
     }
 
     public final void onBindError(Throwable error) {
         hideOverlay();
-        nt8.b(pd7.K(R.string.text_system_error));
+        AppToast.showError(AppResources.getString(R.string.text_system_error));
     }
 
     public final void onContractVersionResponse(String address, GetWalletContractVersion getWalletContractVersionResponse) {
         hideOverlay();
         // A null response, a failed result, or no version entries all mean the address cannot be
         // used for binding.
-        if (getWalletContractVersionResponse == null || !gh3.T0(getWalletContractVersionResponse.resultInfo) || getWalletContractVersionResponse.data == null || !(getWalletContractVersionResponse.data.size() > 0)) {
-            binding.addressErrorText.setText(pd7.K(R.string.string_exist_wallet_not_supported));
+        if (getWalletContractVersionResponse == null || !ActivityStatusUtils.isResultSuccess(getWalletContractVersionResponse.resultInfo) || getWalletContractVersionResponse.data == null || !(getWalletContractVersionResponse.data.size() > 0)) {
+            binding.addressErrorText.setText(AppResources.getString(R.string.string_exist_wallet_not_supported));
             binding.addressErrorText.setVisibility(View.VISIBLE);
-            binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_error));
+            binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_error));
             return;
         }
 
@@ -335,17 +337,17 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
                 // An unavailable Ethereum entry shows a toast but still counts as found, so the
                 // "not supported" error is not shown as well.
                 if (!getWalletContractVersionResponse.data.get(i).isAvailable) {
-                    nt8.g(pd7.K(R.string.errorv2_compute_address_error));
+                    AppToast.showHint(AppResources.getString(R.string.errorv2_compute_address_error));
                 } else {
                     boolean isCounterFactual = getWalletContractVersionResponse.data.get(i).isCounterFactual;
                     // Binding starts only after the user accepts this dialog. The same address
                     // that passed the version check is the one sent.
-                    new gm1(this.asBaseActivity())
-                            .C(pd7.K(R.string.text_bind_address_title))
-                            .p(address + "\n\n" + pd7.K(R.string.string_bind_defi_platform_address_message))
+                    new AppAlertDialog(this.asBaseActivity())
+                            .C(AppResources.getString(R.string.text_bind_address_title))
+                            .p(address + "\n\n" + AppResources.getString(R.string.string_bind_defi_platform_address_message))
                             .r(1)
-                            .y(pd7.K(R.string.text_bind_address))
-                            .u(pd7.K(R.string.text_cancel))
+                            .y(AppResources.getString(R.string.text_bind_address))
+                            .u(AppResources.getString(R.string.text_cancel))
                             .x(view -> {
                                 onBindConfirmed(address, view);
                             })
@@ -355,9 +357,9 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
             }
         }
         if (!found) {
-            binding.addressErrorText.setText(pd7.K(R.string.string_exist_wallet_not_supported));
+            binding.addressErrorText.setText(AppResources.getString(R.string.string_exist_wallet_not_supported));
             binding.addressErrorText.setVisibility(View.VISIBLE);
-            binding.addressInput.setBackground(pd7.n(R.drawable.bg_input_error));
+            binding.addressInput.setBackground(AppResources.getDrawable(R.drawable.bg_input_error));
         }
     }
 
@@ -367,7 +369,7 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
 
     public final void onContractVersionError(Throwable error) {
         hideOverlay();
-        nt8.b(pd7.K(R.string.text_system_error));
+        AppToast.showError(AppResources.getString(R.string.text_system_error));
     }
 
     public final void onEnsResponse(String userInput, EnsAddressResponse getEnsAddressResponse) {
@@ -376,14 +378,14 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
         binding.ensAddressText.setText("");
         binding.confirmButton.setSelected(false);
         binding.ensProgress.setVisibility(View.GONE);
-        if (getEnsAddressResponse == null || !gh3.T0(getEnsAddressResponse.resultInfo)) {
+        if (getEnsAddressResponse == null || !ActivityStatusUtils.isResultSuccess(getEnsAddressResponse.resultInfo)) {
             binding.ensErrorText.setVisibility(View.VISIBLE);
             showEnsRetryHint(true);
             hideOverlay();
         } else {
             // A successful lookup with no address counts as "name not found". It shows the hint
             // without the network retry link.
-            if (qf8.d(getEnsAddressResponse.data)) {
+            if (TextChecks.isNotEmpty(getEnsAddressResponse.data)) {
                 binding.ensAddressText.setText(getEnsAddressResponse.data);
                 binding.ensAddressText.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(true);
@@ -401,27 +403,27 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
         binding.ensErrorText.setVisibility(View.VISIBLE);
         showEnsRetryHint(true);
         hideOverlay();
-        nt8.b(pd7.K(R.string.text_system_error));
+        AppToast.showError(AppResources.getString(R.string.text_system_error));
     }
 
     public final void onRetryEnsClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // The displayed name already carries the ".quanolio.eth" suffix, so it is passed to the
         // lookup unchanged.
         String userInput = binding.ensNameText.getText().toString().trim();
-        if (qf8.c(userInput)) {
+        if (TextChecks.isEmpty(userInput)) {
             return;
         }
         resolveEnsName(userInput);
     }
 
     public final void showEnsRetryHint(boolean showNetworkErrorHint) {
-        binding.ensErrorText.setText(pd7.K(R.string.text_ens_error_retry));
+        binding.ensErrorText.setText(AppResources.getString(R.string.text_ens_error_retry));
         // The retry link is only attached for request or result failures, not for an unknown name.
         if (showNetworkErrorHint) {
-            binding.ensErrorText.append(dr8.d(pd7.K(R.string.text_network_error_retry)));
+            binding.ensErrorText.append(StyledText.underlined(AppResources.getString(R.string.text_network_error_retry)));
             binding.ensErrorText.setOnClickListener(this::onRetryEnsClicked);
         }
     }
@@ -436,6 +438,6 @@ public class TaikoTaskBindWalletActivity extends BaseActivity {
     public void onDestroy() {
         addressHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        r68.c();
+        KeyboardWatcher.stopWatching();
     }
 }

@@ -12,22 +12,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.az7;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,6 +38,10 @@ import quanolio.defi.wallet.databinding.ActivityWithdrawMiningBinding;
 import quanolio.defi.wallet.databinding.HeadWithdrawMiningBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.GetFinanceIncomeResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Rewards screen: a paged list of income entries under a header that slides up and fades into the
@@ -79,9 +79,9 @@ public class WithdrawMiningActivity extends BaseActivity {
         adapter = new WithdrawMiningAdapter(R.layout.item_selector_dapp, incomes);
         adapter.enableHeaderFooterWithEmpty(true, true);
         TextView footerView = new TextView(this);
-        footerView.setHeight(ow1.a(this, 200.0F));
+        footerView.setHeight(DensityUtil.dp2px(this, 200.0F));
         footerView.setWidth(getResources().getDisplayMetrics().widthPixels);
-        footerView.setBackgroundColor(pd7.i(R.color.background_view));
+        footerView.setBackgroundColor(AppResources.getColor(R.color.background_view));
         adapter.addFooterView(footerView);
         // headBinding must already exist here; bindLayout creates it.
         adapter.addHeaderView(headBinding.getRoot());
@@ -98,14 +98,14 @@ public class WithdrawMiningActivity extends BaseActivity {
         // Only a total above zero shows the reward panel and withdraw button; zero shows the empty
         // view, help and claim button.
         if (new BigDecimal(totalReward).compareTo(new BigDecimal("0")) > 0) {
-            binding.amountText.setText(gu5.p(totalReward, 2));
+            binding.amountText.setText(Amounts.formatAmount(totalReward, 2));
             headBinding.emptyView.setVisibility(View.GONE);
             binding.rewardLayout.setVisibility(View.VISIBLE);
             binding.ruleButton.setVisibility(View.VISIBLE);
             binding.helpView.setVisibility(View.GONE);
             binding.withdrawButton.setVisibility(View.VISIBLE);
             binding.claimButton.setVisibility(View.GONE);
-            binding.actionText.setText(pd7.K(R.string.claim_token));
+            binding.actionText.setText(AppResources.getString(R.string.claim_token));
         } else {
             binding.rewardLayout.setVisibility(View.GONE);
             headBinding.emptyView.setVisibility(View.VISIBLE);
@@ -122,10 +122,10 @@ public class WithdrawMiningActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_withdraw_mining);
         // Shows the last cached total right away, before the network answer replaces it.
-        this.totalReward = (String) el7.g(this, "quanolio:WITHDRAW_MINING_REWARD", "0");
-        // When qf8.c holds, fall back to "0" so the BigDecimal parse in refreshViewState gets a
+        this.totalReward = (String) WalletPrefsStore.readValue(this, "quanolio:WITHDRAW_MINING_REWARD", "0");
+        // When TextChecks.isEmpty holds, fall back to "0" so the BigDecimal parse in refreshViewState gets a
         // number.
-        if (qf8.c(this.totalReward)) {
+        if (TextChecks.isEmpty(this.totalReward)) {
             this.totalReward = "0";
         }
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.head_withdraw_mining, null, true);
@@ -143,9 +143,9 @@ public class WithdrawMiningActivity extends BaseActivity {
         binding.titleBar.setAlpha(0f);
 
         //refresh and loadmore
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 0, which loadIncomes always requests regardless
                 // of noMoreData.
                 pageIndex = 0;
@@ -154,9 +154,9 @@ public class WithdrawMiningActivity extends BaseActivity {
             }
         });
 
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 pageIndex = pageIndex + 1;
                 loadIncomes();
             }
@@ -171,7 +171,7 @@ public class WithdrawMiningActivity extends BaseActivity {
                 if (binding.headerLayout.getBottom() != 0) {
                     headerTop = binding.headerLayout.getTop();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headBinding.topSpace.getLayoutParams();
-                    layoutParams.height = binding.headerLayout.getTop() - qw1.a(WithdrawMiningActivity.this, 30.0F);
+                    layoutParams.height = binding.headerLayout.getTop() - DensityUtil.dp2px(WithdrawMiningActivity.this, 30.0F);
                     headBinding.topSpace.setLayoutParams(layoutParams);
                     binding.headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -183,7 +183,7 @@ public class WithdrawMiningActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-                float scrollableY = ow1.a(WithdrawMiningActivity.this, 30.0F);
+                float scrollableY = DensityUtil.dp2px(WithdrawMiningActivity.this, 30.0F);
                 // Example: scrollableY 90, headerTop 390. At Y 390 ratioY is 1 and alpha 1, so the
                 // title bar is transparent. At Y 240 ratioY is 0.5 and alpha 0, so the title bar
                 // is fully opaque from halfway up.
@@ -258,7 +258,7 @@ public class WithdrawMiningActivity extends BaseActivity {
     }
 
     private static void onHelpClick(View view) {
-        nt8.h(pd7.K(R.string.token_contract_desc));
+        AppToast.showMessage(AppResources.getString(R.string.token_contract_desc));
     }
 
     private void onWithdrawClick(View view) {
@@ -267,20 +267,20 @@ public class WithdrawMiningActivity extends BaseActivity {
     }
 
     private void onClaimClick(View view) {
-        az7.h(this).G(vk7.j(this::onAuthResult));
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(this::onAuthResult));
     }
 
     public final void loadIncomes() {
         // Later pages are requested only while noMoreData is false; otherwise the pending refresh
         // and load-more are finished and a message is shown.
         if (pageIndex == 0 || !noMoreData) {
-            new sj4().Z(lia.S(
+            new DexClient().Z(CurrentWalletState.getCurrentWalletAddress(
                     WithdrawMiningActivity.this), "", 30, pageIndex)
                     .E(this::onIncomesLoaded, this::onIncomesFailed);
         } else {
             binding.refreshLayout.x();
             binding.refreshLayout.h();
-            nt8.h(pd7.K(R.string.all_token_cashed_out));
+            AppToast.showMessage(AppResources.getString(R.string.all_token_cashed_out));
         }
 
     }
@@ -292,13 +292,13 @@ public class WithdrawMiningActivity extends BaseActivity {
         noMoreData = true;
         if (result.getResultInfo().code == 0 && result.getData() != null) {
             if (((GetFinanceIncomeResponse) result.getData()).totalIncomes != null) {
-                ut8.e("LRC");
+                TokenManager.getAddress2("LRC");
                 for (int m = 0; m < ((GetFinanceIncomeResponse) result.getData()).totalIncomes.size(); m++) {
-                    if (qf8.d(((GetFinanceIncomeResponse) result.getData()).totalIncomes.get(m).totalAmount)) {
+                    if (TextChecks.isNotEmpty(((GetFinanceIncomeResponse) result.getData()).totalIncomes.get(m).totalAmount)) {
                         // Each non-blank total overwrites the previous one, so the last entry
                         // wins. It is cached under the same key bindLayout reads.
-                        totalReward = ut8.o(this).p(18, ((GetFinanceIncomeResponse) result.getData()).totalIncomes.get(m).totalAmount);
-                        el7.q(this, "quanolio:WITHDRAW_MINING_REWARD", totalReward);
+                        totalReward = SharedTokenManager.getShared(this).p(18, ((GetFinanceIncomeResponse) result.getData()).totalIncomes.get(m).totalAmount);
+                        WalletPrefsStore.writeValue(this, "quanolio:WITHDRAW_MINING_REWARD", totalReward);
                         refreshViewState();
                     }
                 }
@@ -311,7 +311,7 @@ public class WithdrawMiningActivity extends BaseActivity {
                 }
 
                 for (int i = 0; i < ((GetFinanceIncomeResponse) result.getData()).incomes.size(); i++) {
-                    ((GetFinanceIncomeResponse) result.getData()).incomes.get(i).amount = ut8.o(this).p(18, ((GetFinanceIncomeResponse) result.getData()).incomes.get(i).amount);
+                    ((GetFinanceIncomeResponse) result.getData()).incomes.get(i).amount = SharedTokenManager.getShared(this).p(18, ((GetFinanceIncomeResponse) result.getData()).incomes.get(i).amount);
                     incomes.add(((GetFinanceIncomeResponse) result.getData()).incomes.get(i));
                 }
                 adapter.notifyDataSetChanged();
@@ -339,7 +339,7 @@ public class WithdrawMiningActivity extends BaseActivity {
 
     public final void onAuthResult(Boolean result) {
         if (result) {
-            az7.p(this, sha.h(this).i(), "");
+            ShareImageUtils.shareImageFromPath(this, BackendWalletRecord.getInstance(this).i(), "");
         }
     }
 

@@ -13,26 +13,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.ba1;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.fa7;
-import com.walletconnect.g5;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.ki5;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.t05;
-import com.walletconnect.tf6;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.SoftInput;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TipPopup;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -59,6 +56,9 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DensityUtil;
 
 /**
  * Screen listing AMM pools. Each rebuild sorts held pools first, then pools with a running
@@ -69,8 +69,8 @@ public class AmmActivity extends BaseActivity {
 
     public ActivityAmmBinding binding;
 
-    public em dataManager;
-    public tz4 marketManager;
+    public BalanceRepository dataManager;
+    public AmmPoolStore marketManager;
 
     public ArrayList<DexAmmAdapter.MarketItem> markets;
     /**
@@ -95,8 +95,8 @@ public class AmmActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_amm);
-        dataManager = em.b0(this);
-        marketManager = tz4.x(this);
+        dataManager = BalanceRepository.get(this);
+        marketManager = AmmPoolStore.getPoolStore(this);
         this.targetMarket = getIntent().getStringExtra("market");
     }
 
@@ -115,7 +115,7 @@ public class AmmActivity extends BaseActivity {
         adapter = new DexAmmAdapter(filteredMarkets, this);
         adapter.addHeaderView(headBinding.getRoot());
         TextView tipView = new TextView(this);
-        tipView.setHeight(ow1.a(this, 120.0f));
+        tipView.setHeight(DensityUtil.dp2px(this, 120.0f));
         adapter.addFooterView(tipView);
         adapter.setCheckedStates(selectedFlags);
         binding.poolList.setLayoutManager(new LinearLayoutManager(this));
@@ -124,17 +124,17 @@ public class AmmActivity extends BaseActivity {
             @Override
             public void onTrade(int position) {
                 // position indexes filteredMarkets, the list the adapter is bound to, not markets.
-                if (ww.b(11))
+                if (DoubleTapGuard.isFastClick(11))
                     return;
                 if (filteredMarkets.size() == 0) return;
-                if (!ez2.f(APP.getInstance()).c()) {
-                    String s = ez2.f(APP.getInstance()).i("joinAmm");
-                    if (qf8.c(s))
-                        s = pd7.K(R.string.join_amm_hint);
-                    new gm1((Context) getActivityRef().get())
+                if (!AccountServices.getInstance(APP.getInstance()).c()) {
+                    String s = AccountServices.getInstance(APP.getInstance()).i("joinAmm");
+                    if (TextChecks.isEmpty(s))
+                        s = AppResources.getString(R.string.join_amm_hint);
+                    new AppAlertDialog((Context) getActivityRef().get())
                             .C(s)
                             .w(8)
-                            .y(pd7.K(R.string.join_tips))
+                            .y(AppResources.getString(R.string.join_tips))
                             .show();
                     return;
                 }
@@ -145,7 +145,7 @@ public class AmmActivity extends BaseActivity {
 
             @Override
             public void onDetail(int position) {
-                if (ww.b(11))
+                if (DoubleTapGuard.isFastClick(11))
                     return;
                 if (filteredMarkets.size() == 0) return;
                 getRouter().d("url", filteredMarkets.get(position).activityStatus.b);
@@ -154,7 +154,7 @@ public class AmmActivity extends BaseActivity {
 
             @Override
             public void onExit(int position) {
-                if (ww.b(11))
+                if (DoubleTapGuard.isFastClick(11))
                     return;
                 if (filteredMarkets.size() == 0) return;
 
@@ -162,9 +162,9 @@ public class AmmActivity extends BaseActivity {
                 // otherwise the tap is ignored.
                 if (filteredMarkets.get(position).market != null
                         && filteredMarkets.get(position).poolStatus != null) {
-                    if (qf8.c(filteredMarkets.get(position).poolStatus.lpLiquidity))
+                    if (TextChecks.isEmpty(filteredMarkets.get(position).poolStatus.lpLiquidity))
                         return;
-                    if (gu5.g(filteredMarkets.get(position).poolStatus.lpLiquidity).doubleValue() == 0) {
+                    if (Amounts.toDoubleOrNull(filteredMarkets.get(position).poolStatus.lpLiquidity).doubleValue() == 0) {
                         return;
                     }
                     getRouter().b("lpTokenId", filteredMarkets.get(position).market.tokensId.poolTokenId);
@@ -190,7 +190,7 @@ public class AmmActivity extends BaseActivity {
                                            public void run() {
                                                headBinding.amountInput.setFocusable(true);
                                                headBinding.amountInput.requestFocus();
-                                               ki5.b(AmmActivity.this);
+                                               SoftInput.showForFocused(AmmActivity.this);
                                            }
                                        });
                                        timer.cancel();
@@ -200,12 +200,12 @@ public class AmmActivity extends BaseActivity {
             }
         });
         binding.emptyText.setOnClickListener(this::onInvestClick);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // A pull-to-refresh drops the search text and hides the fee layout before
                 // reloading, so the rebuilt list is unfiltered.
-                if (qf8.d(headBinding.amountInput.getText().toString())) {
+                if (TextChecks.isNotEmpty(headBinding.amountInput.getText().toString())) {
                     headBinding.amountInput.setText("");
                 }
                 if (headBinding.feeLayout.getVisibility() == View.VISIBLE) {
@@ -215,7 +215,7 @@ public class AmmActivity extends BaseActivity {
                 }
                 refreshData();
                 // Besides refreshData, this also calls Y0 on the shared em instance.
-                em.b0(APP.getInstance()).Y0();
+                BalanceRepository.get(APP.getInstance()).Y0();
             }
         });
         binding.iconImage.setOnClickListener(this::onBackClick);
@@ -258,7 +258,7 @@ public class AmmActivity extends BaseActivity {
                 String search = headBinding.amountInput.getText().toString().trim();
                 // Clearing here means each keystroke rebuilds the filtered list from scratch.
                 filteredMarkets.clear();
-                if (qf8.c(search)) {
+                if (TextChecks.isEmpty(search)) {
                     headBinding.icon.setVisibility(View.INVISIBLE);
                     buildMarketList();
                 } else {
@@ -284,18 +284,18 @@ public class AmmActivity extends BaseActivity {
 
         // The fee hint is read from the AMM-LRC-ETH pool only, and stays hidden when that pool is
         // not known.
-        GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(getApplicationContext()).r("AMM-LRC-ETH");
+        GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(getApplicationContext()).r("AMM-LRC-ETH");
         if (ammMarket != null) {
             // feeBips / 100 gives a percent with two decimals, half-even. For example, feeBips 20
             // gives "0.20%".
-            headBinding.hintText.setText(String.format(pd7.K(R.string.amm_fee_pool_info_tip), new BigDecimal(ammMarket.feeBips).divide(new BigDecimal("100")).setScale(2, BigDecimal.ROUND_HALF_EVEN) + "%"));
+            headBinding.hintText.setText(String.format(AppResources.getString(R.string.amm_fee_pool_info_tip), new BigDecimal(ammMarket.feeBips).divide(new BigDecimal("100")).setScale(2, BigDecimal.ROUND_HALF_EVEN) + "%"));
             headBinding.hintText.setVisibility(View.VISIBLE);
         }
     }
 
 
     private void onInvestClick(View view) {
-        if (ww.b(11))
+        if (DoubleTapGuard.isFastClick(11))
             return;
         getRouter().i(InvestTransactionActivity.class);
     }
@@ -305,7 +305,7 @@ public class AmmActivity extends BaseActivity {
     }
 
     private void onInfoClick(View view) {
-        tf6.c(pd7.K(R.string.amm_info), headBinding.amountLayout, 0, 0);
+        TipPopup.showBelow(AppResources.getString(R.string.amm_info), headBinding.amountLayout, 0, 0);
     }
 
     private void onAllRewardsClick(View view) {
@@ -316,16 +316,16 @@ public class AmmActivity extends BaseActivity {
         // Joins the first pool of the sorted, unfiltered list. Nothing happens when no pools are
         // loaded.
         if (markets.size() > 0) {
-            if (ww.b(11))
+            if (DoubleTapGuard.isFastClick(11))
                 return;
-            if (!ez2.f(APP.getInstance()).c()) {
-                String s = ez2.f(APP.getInstance()).i("joinAmm");
-                if (qf8.c(s))
-                    s = pd7.K(R.string.join_amm_hint);
-                new gm1(this)
+            if (!AccountServices.getInstance(APP.getInstance()).c()) {
+                String s = AccountServices.getInstance(APP.getInstance()).i("joinAmm");
+                if (TextChecks.isEmpty(s))
+                    s = AppResources.getString(R.string.join_amm_hint);
+                new AppAlertDialog(this)
                         .C(s)
                         .w(8)
-                        .y(pd7.K(R.string.join_tips))
+                        .y(AppResources.getString(R.string.join_tips))
                         .show();
                 return;
             }
@@ -368,7 +368,7 @@ public class AmmActivity extends BaseActivity {
     }
 
     public final void fetchTotalValue() {
-        g5.l(APP.getInstance()).h(new jo() {
+        AmmRewardsRanking.get(APP.getInstance()).h(new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -382,12 +382,12 @@ public class AmmActivity extends BaseActivity {
                 binding.refreshLayout.x();
 
 
-                String total = gu5.a(g5.l(APP.getInstance()).k(), g5.l(APP.getInstance()).n());
-                total = gu5.F(total, 2);
+                String total = Amounts.add(AmmRewardsRanking.get(APP.getInstance()).k(), AmmRewardsRanking.get(APP.getInstance()).n());
+                total = Amounts.formatFiat(total, 2);
                 // An empty total or a total of exactly "0" is shown as "--" instead of a currency
                 // amount.
-                if (qf8.d(total) && !"0".equalsIgnoreCase(total)) {
-                    headBinding.balanceText.setText(xq0.d(APP.getInstance()) + total);
+                if (TextChecks.isNotEmpty(total) && !"0".equalsIgnoreCase(total)) {
+                    headBinding.balanceText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + total);
                 } else {
                     headBinding.balanceText.setText("--");
                 }
@@ -412,7 +412,7 @@ public class AmmActivity extends BaseActivity {
             markets.clear();
             filteredMarkets.clear();
             int cnt = 0;
-            List<GetUserAllRewardsResponseData> allRewards = g5.l(APP.getInstance()).p();
+            List<GetUserAllRewardsResponseData> allRewards = AmmRewardsRanking.get(APP.getInstance()).p();
             if (allRewards == null)
                 allRewards = new ArrayList<>();
             // Pools with a running activity; those also holding a balance are counted in cnt instead
@@ -423,7 +423,7 @@ public class AmmActivity extends BaseActivity {
                     continue;
                 }
                 // Markets whose status fails this check are skipped entirely and never listed.
-                if (!tz4.x(getApplicationContext()).G(ammMarket.status))
+                if (!AmmPoolStore.getPoolStore(getApplicationContext()).G(ammMarket.status))
                     continue;
 
                 DexAmmAdapter.MarketItem item = adapter.new MarketItem();
@@ -431,11 +431,11 @@ public class AmmActivity extends BaseActivity {
                 item.market = ammMarket;
                 item.poolStatus = marketManager.v(ammMarket.market);
                 item.balance = dataManager.P(item.market.tokensId.poolTokenId);
-                item.activityStatus = mb8.T(APP.getInstance()).X("amm_mining", item.market.market);
+                item.activityStatus = RemoteSettings.get(APP.getInstance()).X("amm_mining", item.market.market);
 
                 item.userRewards = null;
                 if (item.activityStatus != null
-                        && qf8.d(item.activityStatus.a)) {
+                        && TextChecks.isNotEmpty(item.activityStatus.a)) {
                     fm++;
                 }
                 // Matched by market name, case-insensitively. If several rewards match, the last
@@ -447,12 +447,12 @@ public class AmmActivity extends BaseActivity {
                 }
                 markets.add(item);
 
-                Token info = ut8.o(APP.getInstance()).u(item.market.tokensId.poolTokenId);
+                Token info = SharedTokenManager.getShared(APP.getInstance()).u(item.market.tokensId.poolTokenId);
                 // Minimum legal value a pool balance must exceed to be shown as held
-                String legal = t05.o(APP.getInstance()).m("USDT", "10");
+                String legal = FiatPriceConverter.getConverter(APP.getInstance()).m("USDT", "10");
                 // An empty or "0" threshold falls back to 10, so a zero threshold can never make
                 // every dust balance count as held.
-                if (qf8.c(legal) || "0".equalsIgnoreCase(legal)) {
+                if (TextChecks.isEmpty(legal) || "0".equalsIgnoreCase(legal)) {
                     legal = "10";
                 }
                 // A balance counts as held only if it reaches the token's minimum order amount and
@@ -464,7 +464,7 @@ public class AmmActivity extends BaseActivity {
                     if (new BigDecimal(item.balance.getLegal()).compareTo(new BigDecimal(legal)) > 0) {
 
                         if (item.activityStatus != null
-                                && qf8.d(item.activityStatus.a)) {
+                                && TextChecks.isNotEmpty(item.activityStatus.a)) {
                             // A held pool with a running activity moves from the activity group
                             // into the held group, so it is not counted twice.
                             fm--;
@@ -472,7 +472,7 @@ public class AmmActivity extends BaseActivity {
                         cnt++;
                         String s1 = String.valueOf(item.balance.getLegal());
                         // max is the running sum of the held legal values, not the largest one.
-                        max = gu5.a(max, s1);
+                        max = Amounts.add(max, s1);
                     } else {
                         item.balance = null;
                     }
@@ -520,8 +520,8 @@ public class AmmActivity extends BaseActivity {
                     }
                     if (o2.activityStatus != null
                             && o1.activityStatus != null) {
-                        if (qf8.d(o2.activityStatus.a)
-                                && qf8.d(o1.activityStatus.a)) {
+                        if (TextChecks.isNotEmpty(o2.activityStatus.a)
+                                && TextChecks.isNotEmpty(o1.activityStatus.a)) {
                             if (o2.activityStatus.c && o1.activityStatus.c) {
                                 if (o2.activityStatus.d && o1.activityStatus.d) {
                                     return compareApyBips(o1, o2);
@@ -539,13 +539,13 @@ public class AmmActivity extends BaseActivity {
                             } else if (!o2.activityStatus.c && o1.activityStatus.c) {
                                 return -1;
                             }
-                        } else if (qf8.c(o2.activityStatus.a)
-                                && qf8.d(o1.activityStatus.a)) {
+                        } else if (TextChecks.isEmpty(o2.activityStatus.a)
+                                && TextChecks.isNotEmpty(o1.activityStatus.a)) {
                             if (o1.activityStatus.c || !o1.activityStatus.d) {
                                 return -1;
                             }
-                        } else if (qf8.d(o2.activityStatus.a)
-                                && qf8.c(o1.activityStatus.a)) {
+                        } else if (TextChecks.isNotEmpty(o2.activityStatus.a)
+                                && TextChecks.isEmpty(o1.activityStatus.a)) {
                             if (o2.activityStatus.c || !o2.activityStatus.d) {
                                 return 1;
                             }
@@ -576,13 +576,13 @@ public class AmmActivity extends BaseActivity {
                 adapter.setTopPosition(-1);
             }
         }
-        if (qf8.d(max))
-            headBinding.maxText.setText(xq0.d(this) + gu5.p(max, 2));
+        if (TextChecks.isNotEmpty(max))
+            headBinding.maxText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatAmount(max, 2));
         int index = 0;
         // Expand the market passed in the intent, or the first one when none was given
         if (markets.size() > this.selectedFlags.size()) {
             for (int j = this.selectedFlags.size(); j < markets.size(); j++) {
-                if (qf8.c(targetMarket)) {
+                if (TextChecks.isEmpty(targetMarket)) {
                     // With no target market, only the first row of the very first build starts
                     // expanded.
                     if (j == 0) {
@@ -604,7 +604,7 @@ public class AmmActivity extends BaseActivity {
         // The current search is applied again so a background rebuild does not discard what the
         // user typed.
         String search = headBinding.amountInput.getText().toString().trim();
-        if (qf8.c(search)) {
+        if (TextChecks.isEmpty(search)) {
             filteredMarkets.clear();
             filteredMarkets.addAll(markets);
         } else {
@@ -640,19 +640,19 @@ public class AmmActivity extends BaseActivity {
                 && o1.poolStatus == null) {
             return 1;
         }
-        if (qf8.d(o2.poolStatus.apyBipsAll)
-                && qf8.d(o1.poolStatus.apyBipsAll)) {
+        if (TextChecks.isNotEmpty(o2.poolStatus.apyBipsAll)
+                && TextChecks.isNotEmpty(o1.poolStatus.apyBipsAll)) {
             int diff = new BigDecimal(o2.poolStatus.apyBipsAll).compareTo(new BigDecimal(o1.poolStatus.apyBipsAll));
             if (diff > 0) {
                 return 1;
             } else if (diff < 0) {
                 return -1;
             }
-        } else if (qf8.c(o2.poolStatus.apyBipsAll)
-                && qf8.d(o1.poolStatus.apyBipsAll)) {
+        } else if (TextChecks.isEmpty(o2.poolStatus.apyBipsAll)
+                && TextChecks.isNotEmpty(o1.poolStatus.apyBipsAll)) {
             return -1;
-        } else if (qf8.d(o2.poolStatus.apyBipsAll)
-                && qf8.c(o1.poolStatus.apyBipsAll)) {
+        } else if (TextChecks.isNotEmpty(o2.poolStatus.apyBipsAll)
+                && TextChecks.isEmpty(o1.poolStatus.apyBipsAll)) {
             return 1;
         }
         return 0;
@@ -668,12 +668,12 @@ public class AmmActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        binding.contentLayout.setBackground(pd7.p(pd7.i(R.color.sub_layout_bg), 30.0f));
+        binding.contentLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.sub_layout_bg), 30.0f));
         // refreshData is asynchronous. The direct buildMarketList call fills the list at once from
         // the data already cached in the managers.
         refreshData();
         buildMarketList();
-        ba1.k(getApplicationContext()).v(false);
+        ExchangeContracts.get(getApplicationContext()).v(false);
     }
 
     @Override

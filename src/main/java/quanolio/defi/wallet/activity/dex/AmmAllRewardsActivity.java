@@ -7,14 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.fa7;
-import com.walletconnect.g5;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.ow1;
-import com.walletconnect.qf8;
-import com.walletconnect.tx5;
-import com.walletconnect.xq0;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.Amounts;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +22,15 @@ import quanolio.defi.wallet.adapter.dex.DexAmmAllRewardsAdapter;
 import quanolio.defi.wallet.databinding.ActivityAllRewardsBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.GetUserAllRewardsResponseData;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DensityUtil;
 
 public class AmmAllRewardsActivity extends BaseActivity {
 
     public ActivityAllRewardsBinding binding;
     public DexAmmAllRewardsAdapter adapter;
-    public g5 rewardsModel;
+    public AmmRewardsRanking rewardsModel;
     public List<GetUserAllRewardsResponseData> rewards;
 
     @Override
@@ -41,9 +41,9 @@ public class AmmAllRewardsActivity extends BaseActivity {
     @Override
     public void initView() {
         binding.titleView.e(this::onTitleBackClick);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 requestRewards();
             }
         });
@@ -60,7 +60,7 @@ public class AmmAllRewardsActivity extends BaseActivity {
         adapter = new DexAmmAllRewardsAdapter(R.layout.adapter_all_rewards,rewards);
         // A blank footer view leaves empty space after the last reward item.
         TextView textView = new TextView(this);
-        textView.setHeight(ow1.a(this,120f));
+        textView.setHeight(DensityUtil.dp2px(this,120f));
         adapter.addFooterView(textView);
         binding.rewardsList.setLayoutManager(new LinearLayoutManager(this));
         binding.rewardsList.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class AmmAllRewardsActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_all_rewards);
 
-        rewardsModel = g5.l(this);
+        rewardsModel = AmmRewardsRanking.get(this);
     }
 
     @Override
@@ -100,20 +100,20 @@ public class AmmAllRewardsActivity extends BaseActivity {
                 // A failure on one entry drops only that entry; the rest of the list is still
                 // processed.
                 try{
-                    String total = gu5.a(rewardsList.get(i).extraMoney,rewardsList.get(i).feeMoney);
-                    if(qf8.d(total) && !"0".equalsIgnoreCase(total)){
+                    String total = Amounts.add(rewardsList.get(i).extraMoney,rewardsList.get(i).feeMoney);
+                    if(TextChecks.isNotEmpty(total) && !"0".equalsIgnoreCase(total)){
                         rewards.add(rewardsList.get(i));
                     }
                 }catch(Exception e){
                 }
             }
             adapter.notifyDataSetChanged();
-            binding.dateText.setText(xq0.d(APP.getInstance()) + gu5.F(rewardsModel.k(),2));
-            binding.statusText.setText(xq0.d(APP.getInstance()) + gu5.F(rewardsModel.n(),2));
-            binding.totalAmountText.setText(xq0.d(APP.getInstance()) + gu5.F(rewardsModel.j(),2));
+            binding.dateText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(rewardsModel.k(),2));
+            binding.statusText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(rewardsModel.n(),2));
+            binding.totalAmountText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(rewardsModel.j(),2));
             // Shows the sum of the two values used for dateText and statusText, with the same
             // prefix and formatting.
-            binding.rewardTokenText.setText(xq0.d(APP.getInstance()) + gu5.F(gu5.a(rewardsModel.k(),rewardsModel.n()),2));
+            binding.rewardTokenText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(Amounts.add(rewardsModel.k(),rewardsModel.n()),2));
         }
 
         // The header doubles as the empty view, visible only when no reward was kept; tapping it
@@ -126,7 +126,7 @@ public class AmmAllRewardsActivity extends BaseActivity {
     }
 
     private void requestRewards(){
-        rewardsModel.h(new jo() {
+        rewardsModel.h(new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // Same call as in onError, so the refresh layout is handled alike whatever the

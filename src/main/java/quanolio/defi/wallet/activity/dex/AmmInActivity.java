@@ -13,33 +13,27 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.dr8;
-import com.walletconnect.dt1;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
+import com.walletconnect.StyledText;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
 import com.walletconnect.lp;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.p9;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.rr1;
-import com.walletconnect.sa;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AmmJoinPresenter;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SlippageDialog;
+import com.walletconnect.SwapMath;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -68,18 +62,27 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SlippageHelper;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class AmmInActivity extends BaseActivity {
 
     public ActivityAmmInBinding binding;
-    public p9 presenter;
+    public AmmJoinPresenter presenter;
 
     public String marketName;
     public String poolAddress;
     public GetAmmMarketsResponse.AmmMarket ammMarket;
-    public tz4 ammPoolManager;
-    public em balanceManager;
-    public ut8 tokenManager;
+    public AmmPoolStore ammPoolManager;
+    public BalanceRepository balanceManager;
+    public SharedTokenManager tokenManager;
     public AmmSnapShot snapShot;
     // formatted fee shown to the user
     public String feeValue = "0";
@@ -93,7 +96,7 @@ public class AmmInActivity extends BaseActivity {
     //  amount
     public String baseAmount, quoteAmount;
 
-    public rr1 slippageDialog;
+    public SlippageDialog slippageDialog;
 
     public String baseToken;
 
@@ -137,33 +140,33 @@ public class AmmInActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Account account = m4.b(getApplicationContext());
-                            sj4 mApiClient = new sj4();
+                            Account account = AccountStore.getAccount(getApplicationContext());
+                            DexClient mApiClient = new DexClient();
                             mApiClient.w(account.apiKey, account.getAccountId().intValue(), 1, 0)
-                                    .I(kn7.c())
-                                    .v(wb.b())
+                                    .I(IoScheduler.io())
+                                    .v(SchedulerProvider.getScheduler())
                                     .E(
                                             (response) -> {
                                                 if (response != null && response.getResultInfo().code.intValue() == 0 && response.getData() != null && response.getData().transactions != null && response.getData().transactions.size() >= 1) {
                                                     if (((AmmRecordsResponse) response.getData()).transactions.get(0).hash.equalsIgnoreCase(txhash)) {
                                                         if (((AmmRecordsResponse) response.getData()).transactions.get(0).txStatus.equalsIgnoreCase("PROCESSED")) {
-                                                            nt8.i(pd7.K(2131888435));
+                                                            AppToast.showSuccess(AppResources.getString(2131888435));
                                                         } else if (((AmmRecordsResponse) response.getData()).transactions.get(0).txStatus.equalsIgnoreCase("PROCESSING")) {
-                                                            nt8.b(pd7.K(2131888463));
+                                                            AppToast.showError(AppResources.getString(2131888463));
                                                         } else {
-                                                            nt8.k(pd7.K(2131887089));
+                                                            AppToast.showLong(AppResources.getString(2131887089));
                                                         }
                                                     } else {
-                                                        nt8.k(pd7.K(2131888463));
+                                                        AppToast.showLong(AppResources.getString(2131888463));
                                                     }
                                                 } else {
                                                     // On result code 114002 the fee is requested again,
                                                     // so the next attempt uses a fresh fee.
                                                     if (response.getResultInfo().code.intValue() == 114002) {
-                                                        nt8.b(pd7.K(2131887832));
+                                                        AppToast.showError(AppResources.getString(2131887832));
                                                         fetchOffChainFee();
                                                     } else {
-                                                        nt8.k(pd7.K(2131888463));
+                                                        AppToast.showLong(AppResources.getString(2131888463));
                                                     }
                                                 }
                                                 // Inputs are reset after every outcome, whether the
@@ -171,14 +174,14 @@ public class AmmInActivity extends BaseActivity {
                                                 resetInputs();
                                             },
                                             (error) -> {
-                                                nt8.b(pd7.K(2131888463));
+                                                AppToast.showError(AppResources.getString(2131888463));
                                                 resetInputs();
                                             }
                                     );
                         }
                     }, 500);
                 } else {
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                     resetInputs();
                 }
             }
@@ -215,7 +218,7 @@ public class AmmInActivity extends BaseActivity {
             }
             ammMarket = ammPoolManager.r(marketName);
             if (ammMarket == null) {
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
                 finish();
                 return;
             }
@@ -224,7 +227,7 @@ public class AmmInActivity extends BaseActivity {
             // A snapshot without an LP token, or with zero LP volume, is dropped. The price then
             // shows "--" and neither field derives the other. onEvent applies the same rule and
             // must stay in step with this one.
-            if (snapShot != null && (snapShot.lpToken == null || gu5.g(snapShot.lpToken.volume).doubleValue() == 0.0)) {
+            if (snapShot != null && (snapShot.lpToken == null || Amounts.toDoubleOrNull(snapShot.lpToken.volume).doubleValue() == 0.0)) {
                 snapShot = null;
             }
             showDefaultOverlay();
@@ -234,14 +237,14 @@ public class AmmInActivity extends BaseActivity {
         // This check also covers a market name without "/", where the block above is skipped and
         // ammMarket keeps its previous value.
         if (ammMarket == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             finish();
             return;
         }
         AmmPoolsStatusResponseData unitData = ammPoolManager.v(ammMarket.market);
         if (unitData != null) {
             // Example: apyBipsAll "1234" divided by 100 gives 12.34, shown as "12.34%".
-            String formatApy = gu5.l(new BigDecimal(unitData.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%";
+            String formatApy = Amounts.formatOrEmpty(new BigDecimal(unitData.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%";
             binding.apyText.setText(formatApy);
         }
         ammPoolManager.c0(null);
@@ -259,16 +262,16 @@ public class AmmInActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, 2131492934);
-        presenter = new p9(this, this);
-        ammPoolManager = tz4.x(this);
-        balanceManager = em.b0(this);
-        tokenManager = ut8.o(this);
+        presenter = new AmmJoinPresenter(this, this);
+        ammPoolManager = AmmPoolStore.getPoolStore(this);
+        balanceManager = BalanceRepository.get(this);
+        tokenManager = SharedTokenManager.getShared(this);
         marketName = getIntent().getStringExtra("market");
         poolAddress = getIntent().getStringExtra("poolAddress");
 
-        // The screen closes at once when qf8.c rejects either the market name or the pool address
+        // The screen closes at once when TextChecks.isEmpty rejects either the market name or the pool address
         // extra.
-        if (qf8.c(marketName) || qf8.c(poolAddress)) {
+        if (TextChecks.isEmpty(marketName) || TextChecks.isEmpty(poolAddress)) {
             finish();
             return;
         }
@@ -280,18 +283,18 @@ public class AmmInActivity extends BaseActivity {
     @Override
     public void initView() {
         binding.titleView.e(view -> onCloseClick(view));
-        binding.baseInputLayout.setText(pd7.K(2131888431));
+        binding.baseInputLayout.setText(AppResources.getString(2131888431));
     }
 
     @Override
     public void initData() {
         binding.refreshLayout.e(false);
         binding.refreshLayout.S(
-                new tx5() {
+                new PullToRefreshListener() {
                     @Override
-                    public void a(fa7 refreshLayout) {
+                    public void a(LoadMoreRefreshLayout refreshLayout) {
                         presenter.c();
-                        ammPoolManager.c0(new jo() {
+                        ammPoolManager.c0(new CompletionCallback() {
                             @Override
                             public void onCompleted() {
 
@@ -315,7 +318,7 @@ public class AmmInActivity extends BaseActivity {
 
         binding.baseInputLayout.setOnClickListener(this::onDepositClick);
 
-        binding.titleView.s(pd7.K(2131886251), (view -> {
+        binding.titleView.s(AppResources.getString(2131886251), (view -> {
             openTransactionHistory(view);
         }));
 
@@ -333,7 +336,7 @@ public class AmmInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 baseInputValid = false;
-                if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+                if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
                     return;
                 }
 
@@ -341,7 +344,7 @@ public class AmmInActivity extends BaseActivity {
                 // precision are cut off. Then the amount is checked against the balance and the
                 // minimum order.
                 String baseTokenAmountInput = binding.baseAmountEdit.getText().toString().trim();
-                if (qf8.d(baseTokenAmountInput)) {
+                if (TextChecks.isNotEmpty(baseTokenAmountInput)) {
                     if (".".equalsIgnoreCase(baseTokenAmountInput)) {
                         binding.baseAmountEdit.setText("0.");
                         binding.baseAmountEdit.setSelection(2);
@@ -376,7 +379,7 @@ public class AmmInActivity extends BaseActivity {
                             if (ammMarket != null && snapShot != null && snapShot.tokenAmounts != null && snapShot.tokenAmounts.size() >= 2) {
                                 baseAmount = tokenManager.C(baseToken, baseTokenAmountInput).toString();
 
-                                quoteAmount = sa.e(baseAmount, snapShot.tokenAmounts.get(tokensSwapped ? 1 : 0).volume, snapShot.tokenAmounts.get(tokensSwapped ? 0 : 1).volume);
+                                quoteAmount = SwapMath.quoteForBase(baseAmount, snapShot.tokenAmounts.get(tokensSwapped ? 1 : 0).volume, snapShot.tokenAmounts.get(tokensSwapped ? 0 : 1).volume);
                                 binding.quoteAmountEdit.setText(tokenManager.q(quoteToken, quoteAmount));
                             } else {
                                 baseAmount = tokenManager.C(baseToken, baseTokenAmountInput).toString();
@@ -388,14 +391,14 @@ public class AmmInActivity extends BaseActivity {
                         }
                     }
 
-                    // No range checks run while baseMaxAmount fails qf8.d. The minimum is checked
-                    // only when baseMinOrder passes qf8.d.
-                    if (qf8.d(baseMaxAmount) && (new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMaxAmount)) > 0 || (qf8.d(baseMinOrder) && new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMinOrder)) < 0))) {
+                    // No range checks run while baseMaxAmount fails TextChecks.isNotEmpty. The minimum is checked
+                    // only when baseMinOrder passes TextChecks.isNotEmpty.
+                    if (TextChecks.isNotEmpty(baseMaxAmount) && (new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMaxAmount)) > 0 || (TextChecks.isNotEmpty(baseMinOrder) && new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMinOrder)) < 0))) {
                         binding.baseInputLayout.setSelected(false);
                         if (new BigDecimal(baseTokenAmountInput).compareTo(new BigDecimal(baseMaxAmount)) > 0) {
-                            binding.baseErrorText.setText(pd7.K(2131887794));
+                            binding.baseErrorText.setText(AppResources.getString(2131887794));
                         } else {
-                            binding.baseErrorText.setText(String.format(pd7.K(2131888449), baseMinOrder));
+                            binding.baseErrorText.setText(String.format(AppResources.getString(2131888449), baseMinOrder));
                         }
                         binding.baseErrorText.setVisibility(View.VISIBLE);
                         return;
@@ -432,12 +435,12 @@ public class AmmInActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 quoteInputValid = false;
-                if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+                if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
                     return;
                 }
 
                 String quoteTokenAmountInput = binding.quoteAmountEdit.getText().toString().trim();
-                if (qf8.d(quoteTokenAmountInput)) {
+                if (TextChecks.isNotEmpty(quoteTokenAmountInput)) {
                     if (".".equalsIgnoreCase(quoteTokenAmountInput)) {
                         binding.quoteAmountEdit.setText("0.");
                         binding.quoteAmountEdit.setSelection(2);
@@ -458,7 +461,7 @@ public class AmmInActivity extends BaseActivity {
                     if (!baseFocused || quoteMaxSelected) {
 
                         if (!baseMaxSelected) {
-                            if (qf8.c(quoteTokenAmountInput) || qf8.c(feeValue) || qf8.c(quoteMaxAmount)) {
+                            if (TextChecks.isEmpty(quoteTokenAmountInput) || TextChecks.isEmpty(feeValue) || TextChecks.isEmpty(quoteMaxAmount)) {
                                 return;
                             }
                             // the amount plus the fee may not exceed the available balance
@@ -467,7 +470,7 @@ public class AmmInActivity extends BaseActivity {
                             }
                             if (ammMarket != null && snapShot != null && snapShot.tokenAmounts != null && snapShot.tokenAmounts.size() >= 2) {
                                 quoteAmount = tokenManager.C(quoteToken, quoteTokenAmountInput).toString();
-                                baseAmount = sa.d(quoteAmount, snapShot.tokenAmounts.get(tokensSwapped ? 1 : 0).volume, snapShot.tokenAmounts.get(tokensSwapped ? 0 : 1).volume);
+                                baseAmount = SwapMath.baseForQuote(quoteAmount, snapShot.tokenAmounts.get(tokensSwapped ? 1 : 0).volume, snapShot.tokenAmounts.get(tokensSwapped ? 0 : 1).volume);
                                 // If the derived base amount is zero or negative, the base field
                                 // is left unchanged and validation is skipped for this edit.
                                 if (new BigDecimal(baseAmount).compareTo(BigDecimal.ZERO) <= 0) {
@@ -487,12 +490,12 @@ public class AmmInActivity extends BaseActivity {
                     // The error text picks the balance message when the amount plus the fee
                     // exceeds the available quote amount; otherwise it shows the minimum-order
                     // message.
-                    if (qf8.d(quoteMaxAmount) && (new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMaxAmount)) > 0 || (qf8.d(quoteMinOrder) && new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMinOrder)) < 0))) {
+                    if (TextChecks.isNotEmpty(quoteMaxAmount) && (new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMaxAmount)) > 0 || (TextChecks.isNotEmpty(quoteMinOrder) && new BigDecimal(quoteTokenAmountInput).compareTo(new BigDecimal(quoteMinOrder)) < 0))) {
                         binding.baseInputLayout.setSelected(false);
                         if (new BigDecimal(quoteTokenAmountInput).add(new BigDecimal(feeValue)).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
-                            binding.quoteErrorText.setText(pd7.K(2131887794));
+                            binding.quoteErrorText.setText(AppResources.getString(2131887794));
                         } else {
-                            binding.quoteErrorText.setText(String.format(pd7.K(2131888449), quoteMinOrder));
+                            binding.quoteErrorText.setText(String.format(AppResources.getString(2131888449), quoteMinOrder));
                         }
                         binding.quoteErrorText.setVisibility(View.VISIBLE);
                         return;
@@ -546,22 +549,22 @@ public class AmmInActivity extends BaseActivity {
 
     public final void loadOrderLimits() {
 
-        Token baseToken1 = ut8.x(baseToken);
+        Token baseToken1 = TokenManager.lookupTokenBySymbol(baseToken);
         if (baseToken1 != null) {
-            baseMaxOrder = qf8.i(String.valueOf(ut8.o(this).i(baseToken, baseToken1.getMaxOrderAmount())));
+            baseMaxOrder = TextChecks.toPlainNumber(String.valueOf(SharedTokenManager.getShared(this).i(baseToken, baseToken1.getMaxOrderAmount())));
             // The minimum order kept here is ten times the token's minimum order amount. Example:
             // a minimum of 0.001 is stored as 0.01. The arithmetic is done in double.
-            baseMinOrder = qf8.i(String.valueOf(ut8.o(this).i(baseToken, baseToken1.getMinOrderAmount()).doubleValue() * 10));
+            baseMinOrder = TextChecks.toPlainNumber(String.valueOf(SharedTokenManager.getShared(this).i(baseToken, baseToken1.getMinOrderAmount()).doubleValue() * 10));
         }
-        Token quoteToken1 = ut8.x(quoteToken);
+        Token quoteToken1 = TokenManager.lookupTokenBySymbol(quoteToken);
         if (quoteToken1 != null) {
-            quoteMaxOrder = qf8.i(String.valueOf(ut8.o(this).i(quoteToken, quoteToken1.getMaxOrderAmount())));
-            quoteMinOrder = qf8.i(String.valueOf(ut8.o(this).i(quoteToken, quoteToken1.getMinOrderAmount()).doubleValue() * 10));
+            quoteMaxOrder = TextChecks.toPlainNumber(String.valueOf(SharedTokenManager.getShared(this).i(quoteToken, quoteToken1.getMaxOrderAmount())));
+            quoteMinOrder = TextChecks.toPlainNumber(String.valueOf(SharedTokenManager.getShared(this).i(quoteToken, quoteToken1.getMinOrderAmount()).doubleValue() * 10));
         }
     }
 
     private void showApyTooltip(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
         AmmPoolsStatusResponseData unitData = ammPoolManager.v(ammMarket.market);
 
@@ -572,71 +575,71 @@ public class AmmInActivity extends BaseActivity {
             // campaign and index 1 only with an activity campaign, as set by renderActivityIcons.
             // A value of zero shows "--", and any other value is divided by 100 as for the main
             // APY.
-            if (qf8.d(unitData.apysBips.get(0))) {
-                sb.append(pd7.K(2131886328));
+            if (TextChecks.isNotEmpty(unitData.apysBips.get(0))) {
+                sb.append(AppResources.getString(2131886328));
                 if (new BigDecimal(unitData.apysBips.get(0)).compareTo(BigDecimal.ZERO) == 0) {
                     sb.append("--");
                 } else {
                     sb.append(" ");
-                    sb.append(gu5.l(new BigDecimal(unitData.apysBips.get(0)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
+                    sb.append(Amounts.formatOrEmpty(new BigDecimal(unitData.apysBips.get(0)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
                 }
             }
-            if (hasProtocolApy && qf8.d(unitData.apysBips.get(2))) {
+            if (hasProtocolApy && TextChecks.isNotEmpty(unitData.apysBips.get(2))) {
                 sb.append("\n");
-                sb.append(pd7.K(2131886329));
+                sb.append(AppResources.getString(2131886329));
                 if (new BigDecimal(unitData.apysBips.get(2)).compareTo(BigDecimal.ZERO) == 0) {
                     sb.append("--");
                 } else {
                     sb.append(" ");
-                    sb.append(gu5.l(new BigDecimal(unitData.apysBips.get(2)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
+                    sb.append(Amounts.formatOrEmpty(new BigDecimal(unitData.apysBips.get(2)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
                 }
 
             }
-            if (hasActivityApy && qf8.d(unitData.apysBips.get(1))) {
+            if (hasActivityApy && TextChecks.isNotEmpty(unitData.apysBips.get(1))) {
                 sb.append("\n");
-                sb.append(pd7.K(2131886327));
+                sb.append(AppResources.getString(2131886327));
                 if (new BigDecimal(unitData.apysBips.get(1)).compareTo(BigDecimal.ZERO) == 0) {
                     sb.append("--");
                 } else {
                     sb.append(" ");
-                    sb.append(gu5.l(new BigDecimal(unitData.apysBips.get(1)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
+                    sb.append(Amounts.formatOrEmpty(new BigDecimal(unitData.apysBips.get(1)).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%");
                 }
 
             }
 
-            tf6.c(sb.toString(), binding.apyInfoIcon, 0, 0);
+            TipPopup.showBelow(sb.toString(), binding.apyInfoIcon, 0, 0);
         }
     }
 
     private void onDepositClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (!binding.baseInputLayout.isSelected()) {
             return;
         }
-        if (!vz9.A(this, pd7.K(2131888431), "AMMDeposit")) {
+        if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131888431), "AMMDeposit")) {
             return;
         }
 
         // The amounts are re-checked against the available balances right before the confirmation
         // dialog, since the button state may predate a balance refresh.
         String toBaseTokenAmount = binding.baseAmountEdit.getText().toString().trim();
-        if (qf8.c(toBaseTokenAmount) || qf8.c(baseMaxAmount) || new BigDecimal(toBaseTokenAmount).compareTo(new BigDecimal(baseMaxAmount)) > 0) {
-            nt8.b(getResources().getString(2131886389, baseMaxAmount + baseToken));
+        if (TextChecks.isEmpty(toBaseTokenAmount) || TextChecks.isEmpty(baseMaxAmount) || new BigDecimal(toBaseTokenAmount).compareTo(new BigDecimal(baseMaxAmount)) > 0) {
+            AppToast.showError(getResources().getString(2131886389, baseMaxAmount + baseToken));
             return;
         }
         String toQuoteTokenAmount = binding.quoteAmountEdit.getText().toString().trim();
-        if (qf8.c(toQuoteTokenAmount) || qf8.c(quoteMaxAmount) || new BigDecimal(toQuoteTokenAmount).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
-            nt8.b(getResources().getString(2131886389, quoteMaxAmount + quoteToken));
+        if (TextChecks.isEmpty(toQuoteTokenAmount) || TextChecks.isEmpty(quoteMaxAmount) || new BigDecimal(toQuoteTokenAmount).compareTo(new BigDecimal(quoteMaxAmount)) > 0) {
+            AppToast.showError(getResources().getString(2131886389, quoteMaxAmount + quoteToken));
             return;
         }
-        String message = String.format(pd7.K(2131886249), toBaseTokenAmount + " " + baseToken + pd7.K(2131886275) + toQuoteTokenAmount + " " + quoteToken);
-        dt1.a(this, message, null, (view1) -> {
+        String message = String.format(AppResources.getString(2131886249), toBaseTokenAmount + " " + baseToken + AppResources.getString(2131886275) + toQuoteTokenAmount + " " + quoteToken);
+        ConfirmPrompts.showConfirm(this, message, null, (view1) -> {
             submitDeposit(view1);
         });
     }
 
     private void openTransactionHistory(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(InvestTransactionActivity.class);
     }
 
@@ -651,21 +654,21 @@ public class AmmInActivity extends BaseActivity {
     }
 
     private void onBaseMaxClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         baseMaxSelected = true;
         binding.baseAmountEdit.setText(baseMaxAmount);
         binding.baseAmountEdit.setSelection(binding.baseAmountEdit.getText().toString().length());
     }
 
     private void onQuoteMaxClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         quoteMaxSelected = true;
         binding.quoteAmountEdit.setText(quoteMaxAmount);
         binding.quoteAmountEdit.setSelection(binding.quoteAmountEdit.getText().toString().length());
     }
 
     private void chooseBaseToken(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         TransferChooseTokenActivity.launchWithSymbol(this, "amm", "");
     }
 
@@ -676,23 +679,23 @@ public class AmmInActivity extends BaseActivity {
     private void initSlippageDialog() {
         // The dialog is built only once, and its initial value is read from the saved setting.
         if (slippageDialog == null) {
-            slippageDialog = new rr1(this);
+            slippageDialog = new SlippageDialog(this);
             slippageDialog.setOnConfirmClickListener(v -> {
-                sa.x(this, slippageDialog.v());
+                SlippageHelper.saveSlippage(this, slippageDialog.v());
                 // The stored slippage is divided by 100 for display. Example: 50 becomes 0.5
                 // before formatting.
-                binding.slippageText.setText(gu5.C(slippageDialog.v() / 100f) + "%");
+                binding.slippageText.setText(Amounts.plainTwoDecimals(slippageDialog.v() / 100f) + "%");
             });
 
-            int currentSlippage = sa.b(this);
-            binding.slippageText.setText(gh3.c0(gu5.d(String.valueOf(currentSlippage), "100")));
+            int currentSlippage = SlippageHelper.getSlippage(this);
+            binding.slippageText.setText(WalletScreenHelper.toPercentText(Amounts.divide(String.valueOf(currentSlippage), "100")));
             slippageDialog.H(currentSlippage);
         }
     }
 
     private void refreshBalances() {
         tokenIds.clear();
-        if (qf8.d(baseToken)) {
+        if (TextChecks.isNotEmpty(baseToken)) {
             binding.baseTokenText.setText(baseToken);
             if (baseToken.length() > 5) {
                 int deltaSize = (baseToken.length() - 5);
@@ -705,7 +708,7 @@ public class AmmInActivity extends BaseActivity {
                 binding.baseTokenText.setTextSize(15);
             }
         }
-        if (qf8.d(quoteToken)) {
+        if (TextChecks.isNotEmpty(quoteToken)) {
             binding.quoteTokenText.setText(quoteToken);
             if (quoteToken.length() > 5) {
                 int deltaSize = (quoteToken.length() - 5);
@@ -718,22 +721,22 @@ public class AmmInActivity extends BaseActivity {
         BalanceDex dexBalance;
         String balanceText;
 
-        if (qf8.d(baseToken)) {
+        if (TextChecks.isNotEmpty(baseToken)) {
             dexBalance = balanceManager.O(baseToken);
             if (dexBalance != null) {
                 // Available means balance minus frozen amount. Example: balance 10 and frozen 2.5
                 // give 7.5.
                 baseBalance = new BigDecimal(dexBalance.balance).subtract(new BigDecimal(dexBalance.frozenAmount)).toPlainString();
-                baseMaxAmount = ut8.o(this).q(baseToken, baseBalance);
-                String availableBalance = gu5.p(baseMaxAmount, ut8.A(baseToken));
-                balanceText = pd7.K(2131886388) + availableBalance;
-                binding.baseAvailableText.setText(dr8.d(balanceText));
+                baseMaxAmount = SharedTokenManager.getShared(this).q(baseToken, baseBalance);
+                String availableBalance = Amounts.formatAmount(baseMaxAmount, TokenManager.getPrecisionBySymbol(baseToken));
+                balanceText = AppResources.getString(2131886388) + availableBalance;
+                binding.baseAvailableText.setText(StyledText.underlined(balanceText));
             } else {
                 baseMaxAmount = "0";
-                balanceText = pd7.K(2131886388) + "0";
-                binding.baseAvailableText.setText(dr8.d(balanceText));
+                balanceText = AppResources.getString(2131886388) + "0";
+                binding.baseAvailableText.setText(StyledText.underlined(balanceText));
             }
-            Token token = ut8.y(baseToken);
+            Token token = TokenManager.findTokenBySymbol(baseToken);
             // Without a token entry or a positive precision, the precision falls back to 6 and the
             // token is not added to tokenIds.
             if (token != null && token.getPrecision() != null && token.getPrecision().intValue() > 0) {
@@ -743,15 +746,15 @@ public class AmmInActivity extends BaseActivity {
                 basePrecision = 6;
             }
 
-            int tokenIcon = pd7.r(baseToken);
+            int tokenIcon = AppResources.getTokenIconRes(baseToken);
             if (tokenIcon != 0) {
                 binding.baseTokenIcon.setImageResource(tokenIcon);
             } else {
                 // The placeholder icon is set first and is replaced only if the remote icon loads.
                 binding.baseTokenIcon.setImageResource(2131689528);
-                if (token != null && qf8.d(token.getAddress()) ) {
+                if (token != null && TextChecks.isNotEmpty(token.getAddress()) ) {
                     com.bumptech.glide.a.u(this)
-                            .v(pd7.m(token.getAddress()))
+                            .v(AppResources.getTokenIconUrl(token.getAddress()))
                             .Y(2131689528)
                             .h(2131689528)
                             .f().A0(binding.baseTokenIcon);
@@ -759,21 +762,21 @@ public class AmmInActivity extends BaseActivity {
             }
         }
 
-        if (qf8.d(quoteToken)) {
+        if (TextChecks.isNotEmpty(quoteToken)) {
             dexBalance = balanceManager.O(quoteToken);
             if (dexBalance != null) {
                 quoteBalance = new BigDecimal(dexBalance.balance).subtract(new BigDecimal(dexBalance.frozenAmount)).toPlainString();
-                quoteMaxAmount = ut8.o(this).q(quoteToken, quoteBalance);
-                String availableBalance = gu5.p(quoteMaxAmount, ut8.A(quoteToken));
-                balanceText = pd7.K(2131886388) + availableBalance;
-                binding.quoteAvailableText.setText(dr8.d(balanceText));
+                quoteMaxAmount = SharedTokenManager.getShared(this).q(quoteToken, quoteBalance);
+                String availableBalance = Amounts.formatAmount(quoteMaxAmount, TokenManager.getPrecisionBySymbol(quoteToken));
+                balanceText = AppResources.getString(2131886388) + availableBalance;
+                binding.quoteAvailableText.setText(StyledText.underlined(balanceText));
             } else {
                 quoteMaxAmount = "0";
-                balanceText = pd7.K(2131886388) + "0";
-                binding.quoteAvailableText.setText(dr8.d(balanceText));
+                balanceText = AppResources.getString(2131886388) + "0";
+                binding.quoteAvailableText.setText(StyledText.underlined(balanceText));
             }
 
-            Token token = ut8.y(quoteToken);
+            Token token = TokenManager.findTokenBySymbol(quoteToken);
             if (token != null && token.getPrecision() != null && token.getPrecision().intValue() > 0) {
                 quotePrecision = token.getPrecision();
                 tokenIds.add(token.getId().longValue());
@@ -781,14 +784,14 @@ public class AmmInActivity extends BaseActivity {
                 quotePrecision = 6;
             }
 
-            int tokenIcon = pd7.r(quoteToken);
+            int tokenIcon = AppResources.getTokenIconRes(quoteToken);
             if (tokenIcon != 0) {
                 binding.quoteTokenIcon.setImageResource(tokenIcon);
             } else {
                 binding.quoteTokenIcon.setImageResource(2131689528);
-                if (token != null && qf8.d(token.getAddress()) ) {
+                if (token != null && TextChecks.isNotEmpty(token.getAddress()) ) {
                     com.bumptech.glide.a.u(this)
-                            .v(pd7.m(token.getAddress()))
+                            .v(AppResources.getTokenIconUrl(token.getAddress()))
                             .Y(2131689528)
                             .h(2131689528)
                             .f().A0(binding.quoteTokenIcon);
@@ -798,26 +801,26 @@ public class AmmInActivity extends BaseActivity {
     }
 
     private void refreshPriceText() {
-        if (snapShot != null && snapShot.tokenAmounts != null && !qf8.c(quoteToken) && !qf8.c(baseToken)) {
+        if (snapShot != null && snapShot.tokenAmounts != null && !TextChecks.isEmpty(quoteToken) && !TextChecks.isEmpty(baseToken)) {
 
             // The snapshot volume index follows tokensSwapped, so each volume matches the token
             // now shown on that side.
             String baseTokenAmount = tokenManager.q(baseToken, snapShot.tokenAmounts.get(tokensSwapped ? 1 : 0).volume);
             String quoteTokenAmount = tokenManager.q(quoteToken, snapShot.tokenAmounts.get(tokensSwapped ? 0 : 1).volume);
 
-            if (qf8.d(baseTokenAmount) && qf8.d(quoteTokenAmount)) {
+            if (TextChecks.isNotEmpty(baseTokenAmount) && TextChecks.isNotEmpty(quoteTokenAmount)) {
                 // When priceReversed is true, the price is given per one base token using the
                 // market's price precision. Otherwise it is given per one quote token with 6
                 // digits.
                 if (priceReversed) {
-                    int pricePrecision = o05.I(APP.getInstance()).L(ammMarket.getMarket());
-                    String perPrice = gu5.d(quoteTokenAmount, baseTokenAmount);
-                    perPrice = gu5.l(perPrice, pricePrecision, pricePrecision);
+                    int pricePrecision = DexMarkets.get(APP.getInstance()).L(ammMarket.getMarket());
+                    String perPrice = Amounts.divide(quoteTokenAmount, baseTokenAmount);
+                    perPrice = Amounts.formatOrEmpty(perPrice, pricePrecision, pricePrecision);
                     binding.priceText.setText("1 " + baseToken + " ≈ " + perPrice + " " + quoteToken);
 
                 } else {
-                    String perPrice = gu5.d(baseTokenAmount, quoteTokenAmount);
-                    perPrice = gu5.v(perPrice, 6);
+                    String perPrice = Amounts.divide(baseTokenAmount, quoteTokenAmount);
+                    perPrice = Amounts.plainPrice(perPrice, 6);
                     binding.priceText.setText("1 " + quoteToken + " ≈ " + perPrice + " " + baseToken);
                 }
             }
@@ -831,12 +834,12 @@ public class AmmInActivity extends BaseActivity {
     }
 
     private void onQuoteTokenTextClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         TransferChooseTokenActivity.launchWithSymbol(this, "amm", baseToken);
     }
 
     private void showSlippageDialog(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         this.slippageDialog.show();
     }
 
@@ -848,7 +851,7 @@ public class AmmInActivity extends BaseActivity {
         if (requestCode == 2 && data != null) {
 
             String newBaseToken = data.getStringExtra("token");
-            if (qf8.c(newBaseToken) || newBaseToken.equalsIgnoreCase(baseToken)) {
+            if (TextChecks.isEmpty(newBaseToken) || newBaseToken.equalsIgnoreCase(baseToken)) {
                 return;
             }
 
@@ -864,7 +867,7 @@ public class AmmInActivity extends BaseActivity {
                 newMarketName = "AMM-" + quoteToken + "-" + baseToken;
                 if (ammPoolManager.r(newMarketName) == null) {
                     newMarketName = ammPoolManager.B(newBaseToken);
-                    if (qf8.c(newMarketName)) {
+                    if (TextChecks.isEmpty(newMarketName)) {
                         return;
                     }
                 }
@@ -883,7 +886,7 @@ public class AmmInActivity extends BaseActivity {
         } else if (requestCode == 3 && data != null) {
 
             String newQuoteToken = data.getStringExtra("token");
-            if (qf8.c(newQuoteToken) || newQuoteToken.equalsIgnoreCase(quoteToken)) {
+            if (TextChecks.isEmpty(newQuoteToken) || newQuoteToken.equalsIgnoreCase(quoteToken)) {
                 return;
             }
 
@@ -928,7 +931,7 @@ public class AmmInActivity extends BaseActivity {
     public void onEvent(EventBusBase busBase) {
         if (busBase != null && busBase.type == EventBusType.Amm_Snapshot) {
             snapShot = ammPoolManager.z(poolAddress);
-            if (snapShot != null && (snapShot.lpToken == null || gu5.g(snapShot.lpToken.volume).doubleValue() == 0.0)) {
+            if (snapShot != null && (snapShot.lpToken == null || Amounts.toDoubleOrNull(snapShot.lpToken.volume).doubleValue() == 0.0)) {
                 snapShot = null;
             }
             loadOrderLimits();
@@ -951,7 +954,7 @@ public class AmmInActivity extends BaseActivity {
         hasProtocolApy = false;
         hasActivityApy = false;
 
-        List<NotificationResponse.NotificationData> campaigns = mb8.T(APP.getInstance()).x(marketName, "amm");
+        List<NotificationResponse.NotificationData> campaigns = RemoteSettings.get(APP.getInstance()).x(marketName, "amm");
 
         if (campaigns == null || campaigns.size() == 0) {
             binding.activityIconsLayout.setVisibility(View.GONE);
@@ -968,29 +971,29 @@ public class AmmInActivity extends BaseActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
 
-            layoutParams.width = qw1.a(APP.getInstance(), 32.0F);
-            layoutParams.height = qw1.a(APP.getInstance(), 32.0F);
-            layoutParams.rightMargin = qw1.a(APP.getInstance(), 8.0F);
+            layoutParams.width = DensityUtil.dp2px(APP.getInstance(), 32.0F);
+            layoutParams.height = DensityUtil.dp2px(APP.getInstance(), 32.0F);
+            layoutParams.rightMargin = DensityUtil.dp2px(APP.getInstance(), 8.0F);
 
             if ("activity".equalsIgnoreCase(campaigns.get(i).type)) hasActivityApy = true;
             else if ("protocol".equalsIgnoreCase(campaigns.get(i).type)) hasProtocolApy = true;
 
             notificationIcon.setLayoutParams(layoutParams);
-            notificationIcon.setBackground(pd7.p(pd7.j(2131100708, 0.2f), 4.0F));
-            notificationIcon.setPadding(qw1.a(APP.getInstance(), 8.0F), qw1.a(APP.getInstance(), 8.0F),
-                    qw1.a(APP.getInstance(), 8.0F), qw1.a(APP.getInstance(), 8.0F));
+            notificationIcon.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(2131100708, 0.2f), 4.0F));
+            notificationIcon.setPadding(DensityUtil.dp2px(APP.getInstance(), 8.0F), DensityUtil.dp2px(APP.getInstance(), 8.0F),
+                    DensityUtil.dp2px(APP.getInstance(), 8.0F), DensityUtil.dp2px(APP.getInstance(), 8.0F));
 
             // The campaign is stored under the view's own id as key; onNotificationClick reads it
             // back with the same key.
             notificationIcon.setTag(notificationIcon.getId(), campaigns.get(i));
-            com.bumptech.glide.a.u(this).v(pd7.c(campaigns.get(i).iconSource)).Z(pd7.n(2131231400)).i(pd7.n(2131231400)).f().A0(notificationIcon);
+            com.bumptech.glide.a.u(this).v(AppResources.resolveIconUrl(campaigns.get(i).iconSource)).Z(AppResources.getDrawable(2131231400)).i(AppResources.getDrawable(2131231400)).f().A0(notificationIcon);
             notificationIcon.setOnClickListener(this::onNotificationClick);
             binding.activityIconsLayout.addView(notificationIcon);
         }
     }
 
     public final void onNotificationClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         NotificationResponse.NotificationData notificationData = (NotificationResponse.NotificationData) v.getTag(v.getId());
         if (notificationData == null) {
             return;
@@ -999,19 +1002,19 @@ public class AmmInActivity extends BaseActivity {
             getRouter().d("url", notificationData.content);
             getRouter().i(DefaultWebViewActivity.class);
         } else {
-            tf6.c(notificationData.content, v, 0, 0);
+            TipPopup.showBelow(notificationData.content, v, 0, 0);
         }
     }
 
     public final void fetchOffChainFee() {
-        Account account = m4.b(getApplicationContext());
+        Account account = AccountStore.getAccount(getApplicationContext());
         if (account == null) return;
-        sj4 mApiClient = new sj4();
+        DexClient mApiClient = new DexClient();
         // The fee is always requested in the quote token, which is also the token the quote field
         // charges it against.
         mApiClient.g0(account.apiKey, account.accountId.intValue(), 8, quoteToken, "1", 0)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         (offChainFeeResponseBaseResponseV3) -> this.onFeeResponse(offChainFeeResponseBaseResponseV3),
                         (throwable) -> onFeeError(throwable)
@@ -1023,7 +1026,7 @@ public class AmmInActivity extends BaseActivity {
         // then ignored.
         hideOverlay();
 
-        if (offChainFeeResponseBaseResponseV3 != null && gh3.T0(offChainFeeResponseBaseResponseV3.getResultInfo())) {
+        if (offChainFeeResponseBaseResponseV3 != null && ActivityStatusUtils.isResultSuccess(offChainFeeResponseBaseResponseV3.getResultInfo())) {
             if (offChainFeeResponseBaseResponseV3.getData().fees == null || offChainFeeResponseBaseResponseV3.getData().fees.size() < 1) {
                 return;
             } else {
@@ -1038,15 +1041,15 @@ public class AmmInActivity extends BaseActivity {
                 }
                 // feeAmount is read as an integer amount. A missing or non-positive fee closes the
                 // screen, as does any fee request error.
-                if (qf8.c(feeAmount) || new BigInteger(feeAmount).compareTo(BigInteger.ZERO) <= 0) {
-                    nt8.b(pd7.K(2131887089));
+                if (TextChecks.isEmpty(feeAmount) || new BigInteger(feeAmount).compareTo(BigInteger.ZERO) <= 0) {
+                    AppToast.showError(AppResources.getString(2131887089));
                     finish();
                     return;
                 }
-                // feeValue is the display-unit fee used by the quote field's balance cap. If qf8.d
+                // feeValue is the display-unit fee used by the quote field's balance cap. If TextChecks.isNotEmpty
                 // rejects it, it falls back to "0" and the fee text stays hidden.
-                feeValue = ut8.o(getApplicationContext()).q(quoteToken, feeAmount);
-                if (qf8.d(feeValue)) {
+                feeValue = SharedTokenManager.getShared(getApplicationContext()).q(quoteToken, feeAmount);
+                if (TextChecks.isNotEmpty(feeValue)) {
                     binding.feeText.setText(feeValue + " " + quoteToken);
                     binding.feeText.setVisibility(View.VISIBLE);
                 } else {
@@ -1059,7 +1062,7 @@ public class AmmInActivity extends BaseActivity {
 
     public final void onFeeError(Throwable throwable) {
         hideOverlay();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         finish();
     }
 

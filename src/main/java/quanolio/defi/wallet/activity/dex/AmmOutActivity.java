@@ -32,10 +32,8 @@ import com.walletconnect.StringUtils2;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TokenManager;
 import com.walletconnect.WalletCreateManager;
-import com.walletconnect.fa7;
-import com.walletconnect.kn7;
-import com.walletconnect.tx5;
-import com.walletconnect.wb;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.PullToRefreshListener;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -60,6 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.linusu.R;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Screen for removing liquidity from one AMM pool. It takes "market", "poolAddress" and optionally
@@ -433,8 +433,8 @@ public class AmmOutActivity extends BaseActivity {
         // The exit fee is quoted in the quote token, which is why it is later compared with
         // quoteAmount.
         new AddressValidationApi().getOffChainFeeWithParams(account.apiKey, account.accountId, 6, quoteSymbol, "1", 0)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onFeesLoaded, this::onFeesError);
     }
 
@@ -457,8 +457,8 @@ public class AmmOutActivity extends BaseActivity {
                                 public void run() {
                                     Account account = AccountStore.getCurrentAccount(getApplicationContext());
                                     new AddressValidationApi().getAmmRecords(account.apiKey, account.getAccountId(), 1, 0)
-                                            .I(kn7.c())
-                                            .v(wb.b())
+                                            .I(IoScheduler.io())
+                                            .v(SchedulerProvider.getScheduler())
                                             .E(
                                                     v -> {
                                                         if (v != null && v.getResultInfo().code == 0 && v.getData() != null && v.getData().transactions != null && v.getData().transactions.size() >= 1) {
@@ -638,9 +638,9 @@ public class AmmOutActivity extends BaseActivity {
         binding.confirmButton.setOnClickListener(this::onSubmitClick);
         binding.tvSlippage.setOnClickListener(this::onFeesTap);
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Pull-to-refresh resets the requester and reloads snapshots. The spinner is
                 // stopped on both success and error.
                 ammOutRequester.reset();

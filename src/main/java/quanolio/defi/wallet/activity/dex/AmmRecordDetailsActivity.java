@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigInteger;
 
@@ -18,6 +17,8 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityAmmRecordDetailsBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.ammpool.AmmRecordsResponse;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Shows one AMM pool join or exit record. The record arrives as JSON in the "data" intent extra.
@@ -42,31 +43,31 @@ public class AmmRecordDetailsActivity extends BaseActivity {
 
             // The check ignores case. Any other txType, including null, is shown as a join.
             if ("AMM_EXIT".equalsIgnoreCase(transaction.txType)) {
-                binding.noteText.setText(pd7.K(R.string.dex_exit));
+                binding.noteText.setText(AppResources.getString(R.string.dex_exit));
             } else {
-                binding.noteText.setText(pd7.K(R.string.dex_join));
+                binding.noteText.setText(AppResources.getString(R.string.dex_join));
             }
 
-            binding.timeText.setText(gu5.p(transaction.lpToken.actualAmountShowdown, ut8.A(transaction.lpToken.tokenSymbol)));
+            binding.timeText.setText(Amounts.formatAmount(transaction.lpToken.actualAmountShowdown, TokenManager.getPrecisionBySymbol(transaction.lpToken.tokenSymbol)));
 
-            binding.hashText.setText(kw0.g(transaction.createdAt));
+            binding.hashText.setText(DateFormatUtils.formatDateMinute(transaction.createdAt));
 
             // Both pool-token rows are filled only when there are at least two transfers. With
             // fewer, those rows keep their layout defaults.
             if (transaction.transfers != null && transaction.transfers.size() > 1) {
                 binding.labelText.setText(transaction.transfers.get(0).tokenSymbol);
-                binding.priceText.setText(gu5.p(transaction.transfers.get(0).actualAmountShowdown, ut8.A(transaction.transfers.get(0).tokenSymbol)));
+                binding.priceText.setText(Amounts.formatAmount(transaction.transfers.get(0).actualAmountShowdown, TokenManager.getPrecisionBySymbol(transaction.transfers.get(0).tokenSymbol)));
 
                 binding.fourthLabelText.setText(transaction.transfers.get(1).tokenSymbol);
-                binding.secondValueText.setText(gu5.p(transaction.transfers.get(1).actualAmountShowdown, ut8.A(transaction.transfers.get(1).tokenSymbol)));
+                binding.secondValueText.setText(Amounts.formatAmount(transaction.transfers.get(1).actualAmountShowdown, TokenManager.getPrecisionBySymbol(transaction.transfers.get(1).tokenSymbol)));
 
                 // The fee row is revealed only for a positive fee on the second transfer whose
-                // formatted text also passes qf8.d. Otherwise rootLayout keeps its layout
+                // formatted text also passes TextChecks.isNotEmpty. Otherwise rootLayout keeps its layout
                 // visibility.
-                if (qf8.d(transaction.transfers.get(1).feeAmount) && new BigInteger(transaction.transfers.get(1).feeAmount).compareTo(BigInteger.ZERO) > 0) {
-                    String feeText = ut8.o(getApplicationContext()).q(transaction.transfers.get(1).tokenSymbol, transaction.transfers.get(1).feeAmount);
+                if (TextChecks.isNotEmpty(transaction.transfers.get(1).feeAmount) && new BigInteger(transaction.transfers.get(1).feeAmount).compareTo(BigInteger.ZERO) > 0) {
+                    String feeText = SharedTokenManager.getShared(getApplicationContext()).q(transaction.transfers.get(1).tokenSymbol, transaction.transfers.get(1).feeAmount);
 
-                    if (qf8.d(feeText)) {
+                    if (TextChecks.isNotEmpty(feeText)) {
                         feeText = feeText + " " + transaction.transfers.get(1).tokenSymbol;
                         binding.feeText.setText(feeText);
 

@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.f50;
-import com.walletconnect.fa7;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.tx5;
-import com.walletconnect.y94;
+import com.walletconnect.CexSwapRecordsPresenter;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +23,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.adapter.defi.CexRecordsAdapter;
 import quanolio.defi.wallet.databinding.ActCexSwapRecordsBinding;
+import com.walletconnect.DensityUtil;
 
 /**
  * Paged list of CEX swap records. Tapping a row opens CexTransactionDetailsActivity with the
@@ -36,11 +36,11 @@ public class CexSwapRecordsActivity extends BaseActivity {
 
     public CexRecordsAdapter adapter;
 
-    public f50 presenter;
+    public CexSwapRecordsPresenter presenter;
 
     public List<CexRecordsAdapter.CexRecord> records;
 
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     @Override
     public void initOther() {
@@ -53,7 +53,7 @@ public class CexSwapRecordsActivity extends BaseActivity {
     public void bindLayout() {
         onPreInit();
         binding = DataBindingUtil.setContentView(this, R.layout.act_cex_swap_records);
-        presenter = new f50(this, this);
+        presenter = new CexSwapRecordsPresenter(this, this);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class CexSwapRecordsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.emptyLayout.emptyText.setText(pd7.K(R.string.loading_network));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.loading_network));
         records = new ArrayList<>();
         adapter = new CexRecordsAdapter(records);
 
-        // An empty footer of height qw1.a(..., 80) leaves space below the last row.
+        // An empty footer of height DensityUtil.dp2px(..., 80) leaves space below the last row.
         TextView v = new TextView(asBaseActivity());
-        v.setHeight(qw1.a(asBaseActivity(), 80.0F));
+        v.setHeight(DensityUtil.dp2px(asBaseActivity(), 80.0F));
         adapter.addFooterView(v);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(asBaseActivity()));
@@ -84,16 +84,16 @@ public class CexSwapRecordsActivity extends BaseActivity {
                 // the field.
                 CexRecordsAdapter.CexRecord record = CexSwapRecordsActivity.this.adapter.getItem(position);
                 if (record != null) {
-                    getRouter().putExtra("data", y94.b(record));
+                    getRouter().putExtra("data", JsonConverter.toJson(record));
                     getRouter().navigateTo(CexTransactionDetailsActivity.class);
                 }
             }
         });
 
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Undoes the e(false) from an empty result and the a(noMore) from the last page
                 // before page 0 is reloaded.
                 binding.refreshLayout.e(true);
@@ -101,9 +101,9 @@ public class CexSwapRecordsActivity extends BaseActivity {
                 presenter.i(0);
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Requests the page after presenter.f(). showRecords appends it, since f() is no
                 // longer 0.
                 presenter.i(presenter.f() + 1);
@@ -136,7 +136,7 @@ public class CexSwapRecordsActivity extends BaseActivity {
             if (presenter.f() == 0) {
                 this.records.clear();
                 this.adapter.notifyDataSetChanged();
-                binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_data));
+                binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.no_data));
                 binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                 binding.refreshLayout.e(false);
             }
@@ -149,7 +149,7 @@ public class CexSwapRecordsActivity extends BaseActivity {
             if (this.records.size() > 0) {
                 binding.emptyLayout.emptyView.setVisibility(View.GONE);
             } else {
-                binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_data));
+                binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.no_data));
                 binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                 binding.refreshLayout.e(false);
             }

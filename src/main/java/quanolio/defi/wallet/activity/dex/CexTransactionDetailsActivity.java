@@ -5,20 +5,13 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.ah8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -27,6 +20,13 @@ import quanolio.defi.wallet.databinding.ActivityCexRecordDetailsBinding;
 import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.response.lightcone.GetCexOrdersResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Details of one CEX order taken from the "data" extra. While the order is failed (1) or pending
@@ -39,7 +39,7 @@ public class CexTransactionDetailsActivity extends BaseActivity {
 
 
     private void onCloseClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -47,17 +47,17 @@ public class CexTransactionDetailsActivity extends BaseActivity {
     }
 
     private void onVolumeTipClick(View v) {
-        if (ww.b(1L)) return;
-        tf6.c(pd7.K(R.string.alert_cex_volume_tip), binding.volumeTipView, 0, 0);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        TipPopup.showBelow(AppResources.getString(R.string.alert_cex_volume_tip), binding.volumeTipView, 0, 0);
     }
 
     private void onFeeTipClick(View v) {
-        if (ww.b(1L)) return;
-        tf6.c(pd7.K(R.string.alert_cex_fee_tip), binding.feeTipView, 0, 0);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        TipPopup.showBelow(AppResources.getString(R.string.alert_cex_fee_tip), binding.feeTipView, 0, 0);
     }
 
     private void bindOrder() {
-        binding.priceText.setText(gu5.j(record.order.price));
+        binding.priceText.setText(Amounts.formatPriceSignificant(record.order.price));
         binding.volumeText.setText(record.volumeText);
         binding.counterSettledText.setText(record.counterSettledText);
         binding.fillRateText.setText(record.fillRateText);
@@ -65,25 +65,25 @@ public class CexTransactionDetailsActivity extends BaseActivity {
         binding.netSettledText.setText(record.netSettledText);
         binding.statusText.setText(record.statusText);
         // The fee unit is the quote token for SELL orders and the base token for every other side.
-        // It shows "--" when feeShown fails qf8.e.
-        binding.feeText.setText(qf8.e(record.order.volumes.feeShown) ? record.order.volumes.feeShown + " " + ("SELL".equalsIgnoreCase(record.order.side) ? record.order.getQuoteToken() : record.order.getBaseToken()) : "--");
-        binding.timeText.setText(kw0.c(record.order.validity.start, "yyyy-MM-dd HH:mm"));
+        // It shows "--" when feeShown fails TextChecks.isNonZero.
+        binding.feeText.setText(TextChecks.isNonZero(record.order.volumes.feeShown) ? record.order.volumes.feeShown + " " + ("SELL".equalsIgnoreCase(record.order.side) ? record.order.getQuoteToken() : record.order.getBaseToken()) : "--");
+        binding.timeText.setText(DateFormatUtils.formatMillisWithPattern(record.order.validity.start, "yyyy-MM-dd HH:mm"));
         // Codes 0 to 3 pick the icon. Code 2 hides the tip and leaves statusLabel unchanged, and
         // any other code leaves the icon and label as they were.
         if (record.statusCode == 0) {
-            binding.statusIcon.setImageDrawable(pd7.n(R.drawable.record_status_win));
-            binding.statusLabel.setText(pd7.K(R.string.cex_state_expired));
+            binding.statusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.record_status_win));
+            binding.statusLabel.setText(AppResources.getString(R.string.cex_state_expired));
             binding.statusTipLayout.setVisibility(View.VISIBLE);
         } else if (record.statusCode == 1) {
-            binding.statusIcon.setImageDrawable(pd7.n(R.drawable.record_status_lose));
-            binding.statusLabel.setText(pd7.K(R.string.cex_state_failed));
+            binding.statusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.record_status_lose));
+            binding.statusLabel.setText(AppResources.getString(R.string.cex_state_failed));
             binding.statusTipLayout.setVisibility(View.VISIBLE);
         } else if (record.statusCode == 2) {
-            binding.statusIcon.setImageDrawable(pd7.n(R.drawable.record_status_cancel));
+            binding.statusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.record_status_cancel));
             binding.statusTipLayout.setVisibility(View.GONE);
         } else if (record.statusCode == 3) {
-            binding.statusIcon.setImageDrawable(pd7.n(R.drawable.record_status_loading));
-            binding.statusLabel.setText(pd7.K(R.string.cex_state_pending));
+            binding.statusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.record_status_loading));
+            binding.statusLabel.setText(AppResources.getString(R.string.cex_state_pending));
             binding.statusTipLayout.setVisibility(View.VISIBLE);
         }
 
@@ -97,17 +97,17 @@ public class CexTransactionDetailsActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.bottom_out);
     }
 
-    public ah8 subscription2;
+    public RunningSubscription subscription2;
 
-    private ah8 fetchSubscription;
+    private RunningSubscription fetchSubscription;
 
     // Polls the order again while it is still failed or pending
     private void refreshStatus() {
         // Only statuses 1 and 3 start a poll. Every reply or error calls back here, so polling
         // continues until the status changes or the page pauses.
         if (record.statusCode == 1 || record.statusCode == 3) {
-            subscription2 = vk7.d(5)
-                    .G(vk7.j(o -> {
+            subscription2 = RxUtils.countdown(5)
+                    .G(RxUtils.createSubscriber(o -> {
                         onPollTick(o);
                     }));
         }
@@ -121,24 +121,24 @@ public class CexTransactionDetailsActivity extends BaseActivity {
     }
 
     private void fetchOrderDetail() {
-        Account account = m4.b(this);
-        // With no account passing m4.f, nothing is fetched and no callback re-arms the poll, so
+        Account account = AccountStore.getAccount(this);
+        // With no account passing AccountStore.isValid, nothing is fetched and no callback re-arms the poll, so
         // polling stops.
-        if (!m4.f(account)) {
+        if (!AccountStore.isValid(account)) {
             return;
         }
-        fetchSubscription = new sj4()
+        fetchSubscription = new DexClient()
                 .J(account.apiKey, account.accountId, record.order.hash)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onOrderLoaded, this::onOrderError);
     }
 
     public final void onOrderLoaded(BaseResponseV3<GetCexOrdersResponse> res) {
         // The record is replaced only when the result is OK, the list is non-empty and its first
         // entry has this order's hash. Otherwise the old record stays and the poll is re-armed.
-        if (gh3.T0(res.getResultInfo())
-                && tk4.d(res.getData().transactions)
+        if (ActivityStatusUtils.isResultSuccess(res.getResultInfo())
+                && ListUtils.isNotEmpty(res.getData().transactions)
                 && record.order.hash.equals(res.getData().transactions.get(0).hash)) {
             record = new CexRecordsAdapter.CexRecord(res.getData().transactions.get(0).convert());
             bindOrder();
@@ -156,13 +156,13 @@ public class CexTransactionDetailsActivity extends BaseActivity {
     }
 
     public final void onDealTipClick(View v) {
-        if (ww.b(1L)) return;
-        tf6.c(pd7.K(R.string.alert_cex_deal_tip), binding.dealTipView, 0, 0);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        TipPopup.showBelow(AppResources.getString(R.string.alert_cex_deal_tip), binding.dealTipView, 0, 0);
     }
 
     public final void onStatusTipClick(View v) {
-        if (ww.b(1L)) return;
-        tf6.c(pd7.K(R.string.alert_cex_status_tip), binding.statusTipView, 0, 0);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        TipPopup.showBelow(AppResources.getString(R.string.alert_cex_status_tip), binding.statusTipView, 0, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.g11;
+import com.walletconnect.DefiAprChartPresenter;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -16,7 +16,7 @@ import quanolio.defi.wallet.databinding.ActivityDefiApyChartBinding;
 public class DefiAprChartActivity extends BaseActivity {
 
     public ActivityDefiApyChartBinding binding;
-    public g11 chartPresenter;
+    public DefiAprChartPresenter chartPresenter;
     public String product;
     public String defiType;
 
@@ -52,7 +52,7 @@ public class DefiAprChartActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_defi_apy_chart);
-        chartPresenter = new g11(this, asBaseActivity());
+        chartPresenter = new DefiAprChartPresenter(this, asBaseActivity());
         defiType = getIntent().getStringExtra("defiType");
         product = getIntent().getStringExtra("product");
 

@@ -24,50 +24,43 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.myChart.ValueMarketView;
-import com.walletconnect.ah8;
-import com.walletconnect.ba1;
-import com.walletconnect.bk3;
-import com.walletconnect.da8;
-import com.walletconnect.dl;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.kg3;
-import com.walletconnect.kw0;
-import com.walletconnect.l39;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.s71;
-import com.walletconnect.sj4;
-import com.walletconnect.sk1;
-import com.walletconnect.sk3;
-import com.walletconnect.t05;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.xj1;
-import com.walletconnect.xj4;
-import com.walletconnect.z71;
-import com.walletconnect.zj4;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.IAxisValueFormatter;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.AxisBase;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.TransferOptionsSheet;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.TokenBillsPresenter;
+import com.walletconnect.DexClient;
+import com.walletconnect.AppDialog;
+import com.walletconnect.LineDataSetBounds;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityDetailDialog;
+import com.walletconnect.LineChartData;
+import com.walletconnect.MonthlyBillsAdapter;
+import com.walletconnect.LineChartDataSet;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -111,6 +104,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.RxUtils;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class DexBalanceDetailActivity extends BaseActivity {
     public ActivityDexBalanceDetailBinding binding;
@@ -119,8 +119,8 @@ public class DexBalanceDetailActivity extends BaseActivity {
     public String symbol;
     public String tokenAddress;
 
-    public t05 priceHelper;
-    public em balanceRepository;
+    public FiatPriceConverter priceHelper;
+    public BalanceRepository balanceRepository;
 
     /**
      * monthKeys and monthGroups are parallel lists: the key at index i labels the group at index
@@ -129,12 +129,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
      */
     public List<String> monthKeys = new ArrayList<>();
     public List<List<GetUserBillsResponse.Transaction>> monthGroups = new ArrayList<>();
-    public z71 recordsAdapter;
+    public MonthlyBillsAdapter recordsAdapter;
     public List<GetUserBillsResponse.Transaction> allTransactions = new ArrayList<>();
 
     public List<TransactionW> pendingTransactions = new ArrayList<>();
     public List<GetActivitiesResponse.GetActivitiesResponseData> activities;
-    public s71 recordsLoader;
+    public TokenBillsPresenter recordsLoader;
 
     public boolean isRefreshing = false;
     public BalanceDex balance;
@@ -151,7 +151,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
     public Dialog marketDialog;
     public DexTradeDuiAdapter marketAdapter;
     public DialogTradeMarketBinding marketDialogBinding;
-    public o05 marketDataManager;
+    public DexMarkets marketDataManager;
     public List<GetTickersResponse.Ticker> tickers;
     /**
      * These are raw integer amounts as strings. They stay "0" until the lock summary arrives, so
@@ -162,7 +162,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
     public String btradeLockedAmount = "0";
     public String stopLimitLockedAmount = "0";
 
-    public qi0 compositeDisposable = new qi0();
+    public SubscriptionList compositeDisposable = new SubscriptionList();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,16 +174,16 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
     @Override
     public void bindLayout() {
-        balanceRepository = em.b0(this);
+        balanceRepository = BalanceRepository.get(this);
         binding = DataBindingUtil.setContentView(this, 2131492968);
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131493467, null, false);
 
         symbol = getIntent().getStringExtra("symbol");
         tokenAddress = getIntent().getStringExtra("tokenAddress");
 
-        priceHelper = t05.o(this);
-        marketDataManager = o05.I(this);
-        recordsLoader = new s71(this, this, symbol);
+        priceHelper = FiatPriceConverter.getConverter(this);
+        marketDataManager = DexMarkets.get(this);
+        recordsLoader = new TokenBillsPresenter(this, this, symbol);
     }
 
     @Override
@@ -196,15 +196,15 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
         marketDataManager.f0(marketDataManager.M(), null);
 
-        // LP tokens, and h21 tokens when mb8's flag is on, share one label and icon. Other h21
+        // LP tokens, and DefiMarkets tokens when RemoteSettings's flag is on, share one label and icon. Other DefiMarkets
         // tokens lose the price row.
         if (isLpToken()) {
-            binding.symbolText.setText(pd7.K(2131888072));
+            binding.symbolText.setText(AppResources.getString(2131888072));
             binding.infoImage.setImageResource(2131231556);
         } else {
-            if (h21.j(this).p(symbol) || h21.j(this).n(symbol)) {
-                if (mb8.T(this).v0()) {
-                    binding.symbolText.setText(pd7.K(2131888072));
+            if (DefiMarkets.get(this).p(symbol) || DefiMarkets.get(this).n(symbol)) {
+                if (RemoteSettings.get(this).v0()) {
+                    binding.symbolText.setText(AppResources.getString(2131888072));
                     binding.infoImage.setImageResource(2131231556);
                 } else {
                     binding.priceLayout.setVisibility(View.GONE);
@@ -215,19 +215,19 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (!ez2.f(APP.getInstance()).l()) {
+        if (!AccountServices.getInstance(APP.getInstance()).l()) {
             binding.priceLayout.setVisibility(View.GONE);
         }
 
         if (symbol.startsWith("LP-")) {
             binding.filterImage.setAlpha(0.2f);
-            binding.titleText.setTextColor(pd7.i(2131099837));
+            binding.titleText.setTextColor(AppResources.getColor(2131099837));
         }
     }
 
     @Override
     public void initOther() {
-        recordsAdapter = new z71(this, monthKeys, monthGroups);
+        recordsAdapter = new MonthlyBillsAdapter(this, monthKeys, monthGroups);
         binding.recordList.setAdapter(recordsAdapter);
         binding.recordList.setGroupShowTop(true);
         binding.recordList.setGroupIndicator(null);
@@ -250,9 +250,9 @@ public class DexBalanceDetailActivity extends BaseActivity {
         binding.refreshLayout.setHeadWrite(this);
         // A pull-to-refresh turns load-more back on before reloading, since an empty result turns
         // it off.
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshlayout) {
+            public void a(LoadMoreRefreshLayout refreshlayout) {
                 binding.refreshLayout.e(true);
                 balanceRepository.Y0();
                 recordsLoader.y();
@@ -261,9 +261,9 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
         // Load-more asks the loader for the next page; renderTransactions then appends it with a
         // non-zero method.
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshlayout) {
+            public void a(LoadMoreRefreshLayout refreshlayout) {
                 recordsLoader.v(1);
             }
         });
@@ -273,9 +273,9 @@ public class DexBalanceDetailActivity extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
                 Log.i("click", "子条目点击");
 
-                if (ww.b(1)) return false;
-                xj1 activityDetailDialog = new xj1(DexBalanceDetailActivity.this);
-                activityDetailDialog.c0(p06.g(DexBalanceDetailActivity.this, recordsAdapter.getChild(groupPosition, childPosition))).show();
+                if (DoubleTapGuard.isFastClick(1)) return false;
+                ActivityDetailDialog activityDetailDialog = new ActivityDetailDialog(DexBalanceDetailActivity.this);
+                activityDetailDialog.c0(SharedActivityHistoryManager.billToActivityRecord(DexBalanceDetailActivity.this, recordsAdapter.getChild(groupPosition, childPosition))).show();
                 return true;
             }
         });
@@ -289,7 +289,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
         // This is a one-shot layout pass. scrollOffset 0 means "not yet measured", and setting it
         // to -1 stops a second run even if another layout arrives before the listener is removed.
-        // The list is shifted so its top sits qw1.a(20) below the bottom of the title bar.
+        // The list is shifted so its top sits DensityUtil.dp2px(20) below the bottom of the title bar.
         binding.highText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -297,7 +297,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
                     scrollOffset = -1;
 
                     float headBottom = binding.recordList.getY();
-                    float titleBottom = binding.titleLayout.getBottom() + qw1.a(DexBalanceDetailActivity.this, 20);
+                    float titleBottom = binding.titleLayout.getBottom() + DensityUtil.dp2px(DexBalanceDetailActivity.this, 20);
                     float offset = titleBottom - headBottom;
                     SmartRefreshLayout.o layoutParams = (SmartRefreshLayout.o) binding.recordList.getLayoutParams();
                     layoutParams.setMargins(0, (int) offset, 0, 0);
@@ -323,13 +323,13 @@ public class DexBalanceDetailActivity extends BaseActivity {
                 if (binding.recordList.getChildAt(0) == null) return;
                 if (i == 0) {
                     float absy = Math.abs(binding.recordList.getChildAt(0).getY());
-                    if (absy < qw1.a(DexBalanceDetailActivity.this, headerHeight)) {
+                    if (absy < DensityUtil.dp2px(DexBalanceDetailActivity.this, headerHeight)) {
                         binding.tabLayoutTwo.setY(scrollOffset + binding.recordList.getChildAt(0).getY());
                     } else {
-                        binding.tabLayoutTwo.setY(scrollOffset - qw1.a(DexBalanceDetailActivity.this, headerHeight));
+                        binding.tabLayoutTwo.setY(scrollOffset - DensityUtil.dp2px(DexBalanceDetailActivity.this, headerHeight));
                     }
                 } else {
-                    binding.tabLayoutTwo.setY(scrollOffset - qw1.a(DexBalanceDetailActivity.this, headerHeight));
+                    binding.tabLayoutTwo.setY(scrollOffset - DensityUtil.dp2px(DexBalanceDetailActivity.this, headerHeight));
                 }
             }
         });
@@ -370,36 +370,36 @@ public class DexBalanceDetailActivity extends BaseActivity {
     }
 
     private void onReceiveClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
 
-        if (!vz9.B(this,
-                pd7.K(2131888027),
+        if (!WalletCreateManager.checkAndPromptGuarded(this,
+                AppResources.getString(2131888027),
                 "L2TokenReceive", false)) {
             return;
         }
 
-        new l39(this, TransferData.Layer_L2, 1).Q(symbol, tokenAddress)
+        new TransferOptionsSheet(this, TransferData.Layer_L2, 1).Q(symbol, tokenAddress)
                 .L(this)
                 .show();
     }
 
     private void onWithdrawClick(View view) {
-        if (ww.b(1)) return;
-        if (!vz9.A(this, pd7.K(2131889123), "L2Others"))
+        if (DoubleTapGuard.isFastClick(1)) return;
+        if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131889123), "L2Others"))
             return;
 
         // LP tokens cannot be withdrawn here; a message is shown instead.
         if (!symbol.startsWith("LP-")) {
-            gh3.q(this, CheckPermissionData.builder().action(true).type(999).build(), new kg3.j() {
+            ActivityStatusUtils.checkPermission(this, CheckPermissionData.builder().action(true).type(999).build(), new FeeDialogs.j() {
                 @Override
                 public void a(int type) {
                 }
 
                 @Override
                 public void b(int type) {
-                    // Navigation stops with ba1's message when its check fails.
-                    if (!ba1.k(DexBalanceDetailActivity.this).n()) {
-                        nt8.h(ba1.k(DexBalanceDetailActivity.this).h());
+                    // Navigation stops with ExchangeContracts's message when its check fails.
+                    if (!ExchangeContracts.get(DexBalanceDetailActivity.this).n()) {
+                        AppToast.showMessage(ExchangeContracts.get(DexBalanceDetailActivity.this).h());
                         return;
                     }
 
@@ -408,13 +408,13 @@ public class DexBalanceDetailActivity extends BaseActivity {
                     transferData.toType = "L1";
                     transferData.token = symbol;
                     transferData.tokenAddress = tokenAddress;
-                    transferData.from = lia.S(DexBalanceDetailActivity.this);
+                    transferData.from = CurrentWalletState.getCurrentWalletAddress(DexBalanceDetailActivity.this);
 
                     ContactListSearchActivity.start(getRouter(), transferData);
                 }
             });
         } else {
-            nt8.g(pd7.K(2131887441));
+            AppToast.showHint(AppResources.getString(2131887441));
         }
     }
 
@@ -423,7 +423,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
     }
 
     public void showTokenLockDialog() {
-        sk1 marketDialog = new sk1(this);
+        AppDialog marketDialog = new AppDialog(this);
         DialogTokenLockBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131493291, null, false);
         marketDialog.setContentView(dialogBinding.getRoot());
         marketDialog.setCanceledOnTouchOutside(true);
@@ -432,9 +432,9 @@ public class DexBalanceDetailActivity extends BaseActivity {
         dialogBinding.titleBar.f(8);
 
         dialogBinding.titleBar.h(v -> dismissDialog(marketDialog, v));
-        dialogBinding.titleBar.o(symbol.toUpperCase() + " " + pd7.K(2131887419));
+        dialogBinding.titleBar.o(symbol.toUpperCase() + " " + AppResources.getString(2131887419));
 
-        BalanceDex balance = qf8.d(tokenAddress) ? em.b0(APP.getInstance()).N(tokenAddress) : em.b0(APP.getInstance()).O(symbol);
+        BalanceDex balance = TextChecks.isNotEmpty(tokenAddress) ? BalanceRepository.get(APP.getInstance()).N(tokenAddress) : BalanceRepository.get(APP.getInstance()).O(symbol);
         if (balance == null) return;
         String pendingDeposit = "0";
         String pendingWithdraw = "0";
@@ -445,13 +445,13 @@ public class DexBalanceDetailActivity extends BaseActivity {
             symbol = balance.getSymbol();
 
             if (balance.getPendingBalance() != null) {
-                pendingDeposit = (qf8.d(balance.getPendingBalance().deposit) && !"0".equalsIgnoreCase(balance.getPendingBalance().deposit)) ?
-                        ut8.s(symbol, balance.getPendingBalance().deposit) : "0";
-                pendingWithdraw = (qf8.d(balance.getPendingBalance().withdraw) && !"0".equalsIgnoreCase(balance.getPendingBalance().withdraw)) ?
-                        ut8.s(symbol, balance.getPendingBalance().withdraw) : "0";
+                pendingDeposit = (TextChecks.isNotEmpty(balance.getPendingBalance().deposit) && !"0".equalsIgnoreCase(balance.getPendingBalance().deposit)) ?
+                        TokenManager.formatWeiBySymbol(symbol, balance.getPendingBalance().deposit) : "0";
+                pendingWithdraw = (TextChecks.isNotEmpty(balance.getPendingBalance().withdraw) && !"0".equalsIgnoreCase(balance.getPendingBalance().withdraw)) ?
+                        TokenManager.formatWeiBySymbol(symbol, balance.getPendingBalance().withdraw) : "0";
             }
 
-            if (qf8.d(balance.getFrozenAmount()) && !"0".equalsIgnoreCase(balance.getFrozenAmount())) {
+            if (TextChecks.isNotEmpty(balance.getFrozenAmount()) && !"0".equalsIgnoreCase(balance.getFrozenAmount())) {
                 // The frozen row shows only what is not already listed under a specific lock. For
                 // example, frozen 100 with dual 30, staking 20, btrade 0 and stop-limit 0 gives
                 // 50. All five strings must parse as base-10 integers, or BigInteger throws
@@ -464,36 +464,36 @@ public class DexBalanceDetailActivity extends BaseActivity {
                 // The result is floored at zero so the row never goes negative when the lock
                 // totals exceed the frozen amount.
                 if (value.compareTo(BigInteger.ZERO) < 0) value = BigInteger.ZERO;
-                frozen = ut8.s(symbol, value.toString());
+                frozen = TokenManager.formatWeiBySymbol(symbol, value.toString());
             }
         }
-        dialogBinding.depositText.setText(gu5.p(pendingDeposit, balance.getPrecision()) + " " + symbol);
-        dialogBinding.withdrawText.setText(gu5.p(pendingWithdraw, balance.getPrecision()) + " " + symbol);
+        dialogBinding.depositText.setText(Amounts.formatAmount(pendingDeposit, balance.getPrecision()) + " " + symbol);
+        dialogBinding.withdrawText.setText(Amounts.formatAmount(pendingWithdraw, balance.getPrecision()) + " " + symbol);
 
-        if (qf8.e(frozen)) {
+        if (TextChecks.isNonZero(frozen)) {
             dialogBinding.frozenLayout.setVisibility(View.VISIBLE);
-            dialogBinding.frozenText.setText(gu5.p(frozen, balance.getPrecision()) + " " + symbol);
+            dialogBinding.frozenText.setText(Amounts.formatAmount(frozen, balance.getPrecision()) + " " + symbol);
         }
 
-        if (qf8.e(dualLockedAmount)) {
+        if (TextChecks.isNonZero(dualLockedAmount)) {
             dialogBinding.dualLayout.setVisibility(View.VISIBLE);
-            dialogBinding.dualText.setText(gu5.p(ut8.s(symbol, dualLockedAmount), balance.getPrecision()) + " " + symbol);
+            dialogBinding.dualText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, dualLockedAmount), balance.getPrecision()) + " " + symbol);
         }
 
-        if (qf8.e(btradeLockedAmount)) {
+        if (TextChecks.isNonZero(btradeLockedAmount)) {
             dialogBinding.btradeLayout.setVisibility(View.VISIBLE);
-            dialogBinding.btradeText.setText(gu5.p(ut8.s(symbol, btradeLockedAmount), balance.getPrecision()) + " " + symbol);
+            dialogBinding.btradeText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, btradeLockedAmount), balance.getPrecision()) + " " + symbol);
         }
 
-        if (qf8.e(stopLimitLockedAmount)) {
+        if (TextChecks.isNonZero(stopLimitLockedAmount)) {
             dialogBinding.stopLimitLayout.setVisibility(View.VISIBLE);
-            dialogBinding.stopLimitText.setText(gu5.p(ut8.s(symbol, stopLimitLockedAmount), balance.getPrecision()) + " " + symbol);
+            dialogBinding.stopLimitText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, stopLimitLockedAmount), balance.getPrecision()) + " " + symbol);
         }
 
-        // The staking row needs mb8's flag, a symbol equal to da8.d and a staking amount.
-        if (mb8.T(this).H0() && da8.d.equalsIgnoreCase(symbol) && qf8.e(stakingLockedAmount)) {
+        // The staking row needs RemoteSettings's flag, a symbol equal to StakeProductCache.getInstance and a staking amount.
+        if (RemoteSettings.get(this).H0() && StakeProductCache.d.equalsIgnoreCase(symbol) && TextChecks.isNonZero(stakingLockedAmount)) {
             dialogBinding.stakingLayout.setVisibility(View.VISIBLE);
-            dialogBinding.stakingText.setText(gu5.p(ut8.s(symbol, stakingLockedAmount), balance.getPrecision()) + " " + symbol);
+            dialogBinding.stakingText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, stakingLockedAmount), balance.getPrecision()) + " " + symbol);
         }
 
         dialogBinding.frozenText.setOnClickListener(this::onDepositClick);
@@ -505,7 +505,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
         marketDialog.show();
     }
 
-    public static void dismissDialog(sk1 marketDialog, View v) {
+    public static void dismissDialog(AppDialog marketDialog, View v) {
         marketDialog.dismiss();
     }
 
@@ -514,7 +514,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
         // this has run.
         if (marketDialog == null) {
             marketDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131493292, null, false);
-            marketDialog = new sk1(this, 2131951622);
+            marketDialog = new AppDialog(this, 2131951622);
             marketDialog.setContentView(marketDialogBinding.getRoot());
             marketDialog.setCancelable(true);
             marketDialog.setCanceledOnTouchOutside(true);
@@ -541,23 +541,23 @@ public class DexBalanceDetailActivity extends BaseActivity {
             marketAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (!ba1.k(DexBalanceDetailActivity.this).n()) {
-                        nt8.h(ba1.k(DexBalanceDetailActivity.this).h());
+                    if (!ExchangeContracts.get(DexBalanceDetailActivity.this).n()) {
+                        AppToast.showMessage(ExchangeContracts.get(DexBalanceDetailActivity.this).h());
                         return;
                     }
 
                     // Non-AMM pairs switch the spot trade market. AMM pairs switch the swap market
                     // instead.
                     if(!tickers.get(position).getTradingPair().isAmm()) {
-                        qi1.u(DexBalanceDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
+                        DexMarketSocket.get(DexBalanceDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tickers.get(position).getTradingPair()));
-                        el7.q(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
+                        WalletPrefsStore.writeValue(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                         marketDialog.dismiss();
 
                         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
                         // The stored TRADE_VERSION flag picks trade tab 1 when true and tab 0
                         // otherwise.
-                        Boolean b = (Boolean) el7.g(getApplicationContext(), "TRADE_VERSION", false);
+                        Boolean b = (Boolean) WalletPrefsStore.readValue(getApplicationContext(), "TRADE_VERSION", false);
                         if (b) {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
@@ -567,12 +567,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, true));
                         finish();
                     } else { // DEX Swap
-                        el7.q(DexBalanceDetailActivity.this, "DEX_SWAP_CHOOSE_MARKET", tickers.get(position).getTradingPair().getDescription());
+                        WalletPrefsStore.writeValue(DexBalanceDetailActivity.this, "DEX_SWAP_CHOOSE_MARKET", tickers.get(position).getTradingPair().getDescription());
 
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeSwapMarket, tickers.get(position).getTradingPair()));
 
                         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
-                        Boolean b = (Boolean) el7.g(getApplicationContext(), "TRADE_VERSION", false);
+                        Boolean b = (Boolean) WalletPrefsStore.readValue(getApplicationContext(), "TRADE_VERSION", false);
                         if (b) {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
@@ -600,30 +600,30 @@ public class DexBalanceDetailActivity extends BaseActivity {
     public void onAfterCreate() {
         super.onAfterCreate();
 
-        // The divider is resized only when pd7.L reports a positive height.
-        if (pd7.L(this) > 0) {
+        // The divider is resized only when AppResources.getStatusBarHeight reports a positive height.
+        if (AppResources.getStatusBarHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.dividerOne.getLayoutParams();
-            layoutParams.height = pd7.L(this);
+            layoutParams.height = AppResources.getStatusBarHeight(this);
             binding.dividerOne.setLayoutParams(layoutParams);
         }
     }
 
     public void loadTransactions() {
-        eg7.s(this, tokenAddress).E(this::onTransactionsLoaded, this::onTransactionsError);
+        LocalDataStore.getTransactions(this, tokenAddress).E(this::onTransactionsLoaded, this::onTransactionsError);
     }
 
     /**
      * This needs balance for its tokenId, so it must run after refreshBalance has found one. It
-     * silently does nothing without a balance or when m4.f rejects the account.
+     * silently does nothing without a balance or when AccountStore.isValid rejects the account.
      */
     public void loadLockSummary() {
         if (balance == null) return;
-        Account account = m4.b(this);
-        if (!m4.f(account)) return;
+        Account account = AccountStore.getAccount(this);
+        if (!AccountStore.isValid(account)) return;
 
-        ah8 subscription = new sj4().Q0(account.apiKey, account.accountId, "DUAL_BASE,DUAL_CURRENCY,L2STAKING,BTRADE,STOP_LIMIT", balance.tokenId)
-                .c(vk7.i())
-                .G(vk7.j(this::onLockSummaryLoaded));
+        RunningSubscription subscription = new DexClient().Q0(account.apiKey, account.accountId, "DUAL_BASE,DUAL_CURRENCY,L2STAKING,BTRADE,STOP_LIMIT", balance.tokenId)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onLockSummaryLoaded));
         // The subscription is kept in compositeDisposable so onDestroy can unsubscribe it together
         // with any others.
         compositeDisposable.a(subscription);
@@ -638,7 +638,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
         pendingTransactions.clear();
         for (int i = 0; i < transactions.size(); i++) {
             if (System.currentTimeMillis() - transactions.get(i).getUpdateTime() > 10 * 60 * 1000) {
-                eg7.r(this, transactions.get(i));
+                LocalDataStore.deleteTransaction(this, transactions.get(i));
             } else {
                 if (transactions.get(i).getType() == 15)
                     pendingTransactions.add(transactions.get(i));
@@ -659,16 +659,16 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
     /**
      * Both dual tags are added together into one dual total. The other tags are overwritten, so
-     * the last record with the same tag wins. Nothing changes when gh3.U0 rejects the response.
+     * the last record with the same tag wins. Nothing changes when ActivityStatusUtils.isResponseSuccess rejects the response.
      */
     public void onLockSummaryLoaded(BaseResponseV3 response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             UserLockSummaryResponse userLockSummaryResponse = (UserLockSummaryResponse) response.getData();
             for (UserLockSummaryResponse.LockRecordData lockRecordData : userLockSummaryResponse.lockRecord) {
                 switch (lockRecordData.lockTag) {
                     case "DUAL_BASE":
                     case "DUAL_CURRENCY":
-                        dualLockedAmount = gu5.a(dualLockedAmount, lockRecordData.amount);
+                        dualLockedAmount = Amounts.add(dualLockedAmount, lockRecordData.amount);
                         break;
                     case "L2STAKING":
                         stakingLockedAmount = lockRecordData.amount;
@@ -685,11 +685,11 @@ public class DexBalanceDetailActivity extends BaseActivity {
     }
 
     public void onSendClick(View view) {
-        if (ww.b(1)) return;
-        if (!vz9.A(this, pd7.K(2131888325), "L2TokenSend"))
+        if (DoubleTapGuard.isFastClick(1)) return;
+        if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131888325), "L2TokenSend"))
             return;
 
-        new l39(this, TransferData.Layer_L2, 2).Q(symbol, tokenAddress)
+        new TransferOptionsSheet(this, TransferData.Layer_L2, 2).Q(symbol, tokenAddress)
                 .L(this)
                 .show();
     }
@@ -699,22 +699,22 @@ public class DexBalanceDetailActivity extends BaseActivity {
      * market.
      */
     public void onDepositClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         binding.volumeLayout.callOnClick();
     }
 
     public void onInvestClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         MyDualInvestActivity.launch(getRouter(), 2);
     }
 
     public void onStakingClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         getRouter().j(LrcStakingInvestmentActivity.class);
     }
 
     public void onSwapRecordsClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         getRouter().j(CexSwapRecordsActivity.class);
     }
 
@@ -723,12 +723,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
      * the symbol has no market.
      */
     public void onStopLimitClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         List<GetTickersResponse.Ticker> tickers = marketDataManager.V(symbol);
         if (tickers != null && tickers.size() > 0) {
-            qi1.u(DexBalanceDetailActivity.this).r(tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
+            DexMarketSocket.get(DexBalanceDetailActivity.this).r(tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tickers.get(0).getTradingPair()));
-            el7.q(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
+            WalletPrefsStore.writeValue(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
 
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, "stop-limit"));
@@ -739,12 +739,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
     }
 
     public void onTradeClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         // Routing depends on the token. LP tokens open the AMM exit screen, with "LP-" swapped for
-        // "AMM-" to find the market, for example "LP-A-B" becomes "AMM-A-B". Tokens known to h21
+        // "AMM-" to find the market, for example "LP-A-B" becomes "AMM-A-B". Tokens known to DefiMarkets
         // open the Lido trade screen. Everything else opens the market picker.
         if (isLpToken()) {
-            GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(APP.getInstance()).r(symbol.replace("LP-", "AMM-"));
+            GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(APP.getInstance()).r(symbol.replace("LP-", "AMM-"));
             // Without a matching AMM market, the click does nothing.
             if (ammMarket == null) {
                 return;
@@ -753,8 +753,8 @@ public class DexBalanceDetailActivity extends BaseActivity {
             getRouter().d("market", ammMarket.market);
             getRouter().d("poolAddress", ammMarket.address);
             getRouter().i(AmmOutActivity.class);
-        } else if (h21.j(this).p(symbol) || h21.j(this).n(symbol)) {
-            DefiMarketsResponse.Market market = h21.j(this).d(symbol);
+        } else if (DefiMarkets.get(this).p(symbol) || DefiMarkets.get(this).n(symbol)) {
+            DefiMarketsResponse.Market market = DefiMarkets.get(this).d(symbol);
             if (market != null) LidoTradeActivity.openTradeChecked(this, market.market, 1);
         } else {
             showMarketDialog();
@@ -765,12 +765,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
      * This is the same as the stop-limit jump, but it opens trade tab 1.
      */
     public void onSwapMarketClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         List<GetTickersResponse.Ticker> tickers = marketDataManager.V(symbol);
         if (tickers != null && tickers.size() > 0) {
-            qi1.u(DexBalanceDetailActivity.this).r(tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
+            DexMarketSocket.get(DexBalanceDetailActivity.this).r(tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tickers.get(0).getTradingPair()));
-            el7.q(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
+            WalletPrefsStore.writeValue(DexBalanceDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(0).getTradingPair().getBaseSymbol() + "-" + tickers.get(0).getTradingPair().getQuoteSymbol());
 
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
@@ -781,7 +781,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
     }
 
     public void onBalanceDetailClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         showTokenLockDialog();
     }
 
@@ -796,7 +796,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
             PopupWindow popupWindow = new PopupWindow(popupBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupBinding.messageText.setText(pd7.K(2131887442));
+            popupBinding.messageText.setText(AppResources.getString(2131887442));
             popupWindow.showAsDropDown(binding.refreshImage, 0, 0);
         } else {
             getRouter().d("tokenAddress", tokenAddress);
@@ -814,7 +814,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
      * null or rejected symbol.
      */
     public boolean isLpToken() {
-        return qf8.d(symbol) && symbol.toUpperCase().startsWith("LP-");
+        return TextChecks.isNotEmpty(symbol) && symbol.toUpperCase().startsWith("LP-");
     }
 
     /**
@@ -823,7 +823,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
      */
     public void refreshBalance() {
         balance = null;
-        if (qf8.d(tokenAddress)) {
+        if (TextChecks.isNotEmpty(tokenAddress)) {
             balance = balanceRepository.N(tokenAddress);
         } else {
             balance = balanceRepository.O(symbol);
@@ -837,7 +837,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
                 binding.tabLayoutThree.setVisibility(View.GONE);
                 binding.tabLayoutSix.setVisibility(View.GONE);
 
-                binding.availableText.setText(pd7.K(2131886406) + ": " + balance.getValueShown());
+                binding.availableText.setText(AppResources.getString(2131886406) + ": " + balance.getValueShown());
                 binding.dayRateText.setText(balance.getValueShown());
 
                 binding.frozenText.setText("");
@@ -851,7 +851,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
                 String token1 = market.split("/")[0];
                 String token2 = market.split("/")[1];
 
-                tz4 ammPoolManager = tz4.x(this);
+                AmmPoolStore ammPoolManager = AmmPoolStore.getPoolStore(this);
                 AmmSnapShot ammSnapShot = ammPoolManager.A(balance.getTokenId());
                 if (ammSnapShot != null) {
                     String tokenvol1 = "";
@@ -859,18 +859,18 @@ public class DexBalanceDetailActivity extends BaseActivity {
                     // A snapshot with fewer than two token amounts leaves both volumes as empty
                     // strings.
                     if (ammSnapShot.tokenAmounts != null && ammSnapShot.tokenAmounts.size() > 1) {
-                        tokenvol1 = ut8.o(this).q(token1, ammSnapShot.tokenAmounts.get(0).volume);
-                        tokenvol2 = ut8.o(this).q(token2, ammSnapShot.tokenAmounts.get(1).volume);
+                        tokenvol1 = SharedTokenManager.getShared(this).q(token1, ammSnapShot.tokenAmounts.get(0).volume);
+                        tokenvol2 = SharedTokenManager.getShared(this).q(token2, ammSnapShot.tokenAmounts.get(1).volume);
                     }
 
-                    Token lptoken = ut8.o(this).u(balance.getTokenId());
+                    Token lptoken = SharedTokenManager.getShared(this).u(balance.getTokenId());
                     if (lptoken != null) {
-                        String lpTokenhehe = ut8.o(this).p(lptoken.getDecimals(), ammSnapShot.lpToken.volume);
+                        String lpTokenhehe = SharedTokenManager.getShared(this).p(lptoken.getDecimals(), ammSnapShot.lpToken.volume);
                         // The user's share is balance divided by LP supply, and each side is that
                         // share times the pool volume. For example, balance 10, supply 1000 and a
                         // pool of 500 A give 5 A.
-                        String lpAmount = gu5.d(String.valueOf(balance.getValue()), lpTokenhehe);
-                        binding.weekRateText.setText(gu5.p(gu5.S(lpAmount, tokenvol1), ut8.A(token1)) + " " + token1 + " + " + gu5.p(gu5.S(lpAmount, tokenvol2), ut8.A(token2)) + " " + token2);
+                        String lpAmount = Amounts.divide(String.valueOf(balance.getValue()), lpTokenhehe);
+                        binding.weekRateText.setText(Amounts.formatAmount(Amounts.multiply(lpAmount, tokenvol1), TokenManager.getPrecisionBySymbol(token1)) + " " + token1 + " + " + Amounts.formatAmount(Amounts.multiply(lpAmount, tokenvol2), TokenManager.getPrecisionBySymbol(token2)) + " " + token2);
                     }
                 }
 
@@ -880,8 +880,8 @@ public class DexBalanceDetailActivity extends BaseActivity {
 
                 binding.totalAmountText.setText(balance.getValueShown());
                 // Available is total value minus the shown frozen amount.
-                binding.weekAmountText.setText(gu5.p(String.valueOf(gu5.b0(balance.getValue(), balance.getFrozenAmountShown())), balance.getPrecision()));
-                binding.monthAmountText.setText(gu5.p(String.valueOf(balance.getFrozenAmountShown()), balance.getPrecision()));
+                binding.weekAmountText.setText(Amounts.formatAmount(String.valueOf(Amounts.subtractToDouble(balance.getValue(), balance.getFrozenAmountShown())), balance.getPrecision()));
+                binding.monthAmountText.setText(Amounts.formatAmount(String.valueOf(balance.getFrozenAmountShown()), balance.getPrecision()));
 
                 // With nothing frozen, the shorter header is used and the volume row is hidden.
                 if (balance.getFrozenAmountShown() == 0) {
@@ -904,12 +904,12 @@ public class DexBalanceDetailActivity extends BaseActivity {
         }
 
         if (binding.dividerTwo.getVisibility() == View.VISIBLE) {
-            binding.dividerTwo.setBackground(pd7.H(Color.TRANSPARENT, 0x18ffffff, 0x42ffffff, ow1.a(this, 1), ow1.a(this, 4)));
+            binding.dividerTwo.setBackground(AppResources.createGradientDrawable(Color.TRANSPARENT, 0x18ffffff, 0x42ffffff, DensityUtil.dp2px(this, 1), DensityUtil.dp2px(this, 4)));
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headBinding.divider.getLayoutParams();
         // The divider height is headerHeight - 30 + 18, so 135 gives 123 and 105 gives 93, before
-        // conversion by ow1.a.
-        layoutParams.height = ow1.a(this, headerHeight - 30 + 18);
+        // conversion by DensityUtil.dp2px.
+        layoutParams.height = DensityUtil.dp2px(this, headerHeight - 30 + 18);
         headBinding.divider.setLayoutParams(layoutParams);
     }
 
@@ -922,16 +922,16 @@ public class DexBalanceDetailActivity extends BaseActivity {
         binding.lineChart.getAxisRight().g(false);
         binding.lineChart.getAxisLeft().g(false);
         binding.lineChart.setHighLightMode(3);
-        binding.lineChart.X(0, ow1.a(this, 40), 0, 0);
+        binding.lineChart.X(0, DensityUtil.dp2px(this, 40), 0, 0);
 
         MarkerView mk = new ValueMarketView(this);
         mk.setChartView(binding.lineChart);
         binding.lineChart.setMarker(mk);
 
         xLabels = new ArrayList<>();
-        binding.lineChart.getXAxis().V(new bk3() {
+        binding.lineChart.getXAxis().V(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl base) {
+            public String a(float value, AxisBase base) {
                 // The formatter gets float positions, so anything outside the label list renders
                 // as blank instead of failing the index lookup.
                 if (value >= xLabels.size() || value < 0) {
@@ -952,27 +952,27 @@ public class DexBalanceDetailActivity extends BaseActivity {
             for (int i = 0; i < rawData.size(); i++) {
                 // The x value is the point's index, and the formatter below maps it back to the
                 // matching xLabels entry.
-                list.add(new Entry(i, Float.parseFloat(gu5.G(rawData.get(i).price, 2, 0))));
-                xLabels.add(kw0.e(rawData.get(i).createdAt, "MM/dd"));
+                list.add(new Entry(i, Float.parseFloat(Amounts.plainRounded(rawData.get(i).price, 2, 0))));
+                xLabels.add(DateFormatUtils.formatWithPattern(rawData.get(i).createdAt, "MM/dd"));
             }
 
             // The change is measured from the last price point to the current price: (current -
             // last) / last × 100. For example, current 110 and last 100 give +10.00%. It is
             // skipped when the current price reads 0.
-            if (qf8.d(rawData.get(rawData.size() - 1).price) && priceHelper.q(symbol) != 0) {
+            if (TextChecks.isNotEmpty(rawData.get(rawData.size() - 1).price) && priceHelper.q(symbol) != 0) {
                 binding.lowText.setVisibility(View.VISIBLE);
 
                 double priceChange = priceHelper.q(symbol)
-                        - gu5.U(rawData.get(rawData.size() - 1).price);
+                        - Amounts.toDouble(rawData.get(rawData.size() - 1).price);
 
-                binding.lowText.setTextColor(pd7.f(priceChange));
+                binding.lowText.setTextColor(AppResources.colorForChange(priceChange));
                 // Only non-negative values get an explicit "+"; negative values already carry
                 // their minus sign.
                 if (priceChange >= 0)
-                    binding.lowText.setText("+" + gu5.l(gu5.S(gu5.d(gu5.c0(String.valueOf(priceHelper.q(symbol)), rawData.get(rawData.size() - 1).price), rawData.get(rawData.size() - 1).price), "100"), 2, 2)
+                    binding.lowText.setText("+" + Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(String.valueOf(priceHelper.q(symbol)), rawData.get(rawData.size() - 1).price), rawData.get(rawData.size() - 1).price), "100"), 2, 2)
                             + "%");
                 else
-                    binding.lowText.setText(gu5.G(gu5.S(gu5.d(gu5.c0(String.valueOf(priceHelper.q(symbol)), rawData.get(rawData.size() - 1).price), rawData.get(rawData.size() - 1).price), "100"), 2, 2)
+                    binding.lowText.setText(Amounts.plainRounded(Amounts.multiply(Amounts.divide(Amounts.subtract(String.valueOf(priceHelper.q(symbol)), rawData.get(rawData.size() - 1).price), rawData.get(rawData.size() - 1).price), "100"), 2, 2)
                             + "%");
             } else {
                 binding.lowText.setVisibility(View.GONE);
@@ -988,41 +988,41 @@ public class DexBalanceDetailActivity extends BaseActivity {
         // An existing dataset is refilled and notified in place. A new one is built only on the
         // first render.
         if (binding.lineChart.getData() != null &&
-                ((xj4) binding.lineChart.getData()).g() > 0) {
-            zj4 set = (zj4) ((xj4) binding.lineChart.getData()).f(0);
+                ((LineChartData) binding.lineChart.getData()).g() > 0) {
+            LineChartDataSet set = (LineChartDataSet) ((LineChartData) binding.lineChart.getData()).f(0);
             set.m1(list);
             set.X0();
-            ((xj4) binding.lineChart.getData()).t();
+            ((LineChartData) binding.lineChart.getData()).t();
             binding.lineChart.y();
         } else {
             // create a dataset and give it a type
-            zj4 set1 = new zj4(list, "DataSet 1");
+            LineChartDataSet set1 = new LineChartDataSet(list, "DataSet 1");
 
             set1.b1(false);
 
-            set1.a1(pd7.i(2131100702));
-            set1.B1(pd7.i(2131100704));
+            set1.a1(AppResources.getColor(2131100702));
+            set1.B1(AppResources.getColor(2131100704));
 
             set1.z1(1f);
             set1.C1(false);
             set1.e1(false);
             set1.D1(false);
-            set1.E1(zj4.a.CUBIC_BEZIER);
+            set1.E1(LineChartDataSet.a.CUBIC_BEZIER);
             set1.v1(true);
-            set1.x1(pd7.i(2131099844));
+            set1.x1(AppResources.getColor(2131099844));
             set1.w1(255);
             set1.f1(true);
             set1.q1(false);
             set1.r1(false);
             set1.t1(true);
-            set1.s1(ow1.a(this, 3));
-            set1.o1(pd7.i(2131100702));
+            set1.s1(DensityUtil.dp2px(this, 3));
+            set1.o1(AppResources.getColor(2131100702));
 
-            ArrayList<sk3> dataSets = new ArrayList<sk3>();
+            ArrayList<LineDataSetBounds> dataSets = new ArrayList<LineDataSetBounds>();
             dataSets.add(set1);
 
             // create a data object with the datasets
-            xj4 data = new xj4(dataSets);
+            LineChartData data = new LineChartData(dataSets);
 
             // set data
             binding.lineChart.setData(data);
@@ -1069,7 +1069,7 @@ public class DexBalanceDetailActivity extends BaseActivity {
                 for (int j = 0; j < transactions.size(); j++) {
                     if (transactions.get(j).getTxHash().equals(pendingTransactions.get(i).getTxHash())) {
                         Log.i("transaction", "条目相同  删除数据库数据");
-                        eg7.r(this, pendingTransactions.get(i));
+                        LocalDataStore.deleteTransaction(this, pendingTransactions.get(i));
 
                         pendingTransactions.remove(i);
                         i--;
@@ -1092,9 +1092,9 @@ public class DexBalanceDetailActivity extends BaseActivity {
                     // Without a token for the address, no row is added. Only types 1 and 2 map to
                     // DEPOSIT and WITHDRAWAL; any other type stays in pendingTransactions without
                     // a row.
-                    Token item_token = ut8.t(activity1.getTokenAddress());
+                    Token item_token = TokenManager.getTokenByAddress(activity1.getTokenAddress());
                     if (item_token != null) {
-                        transaction.setToken(ut8.t(activity1.getTokenAddress()).getSymbol());
+                        transaction.setToken(TokenManager.getTokenByAddress(activity1.getTokenAddress()).getSymbol());
                         if (activity1.getType() == 1) {
                             transaction.setBillType("DEPOSIT");
                         } else if (activity1.getType() == 2) {
@@ -1129,11 +1129,11 @@ public class DexBalanceDetailActivity extends BaseActivity {
         // the page order. Rows from the same month separated by another month produce two groups
         // with the same key.
         for (int i = 0; i < transactions.size(); i++) {
-            String currKey = kw0.e(transactions.get(i).getTimestamp(), "yyyy/MM");
+            String currKey = DateFormatUtils.formatWithPattern(transactions.get(i).getTimestamp(), "yyyy/MM");
             if (!currKey.equals(monthKey)) {
                 // The first key change starts from the empty initial monthKey, which must not be
                 // pushed as a group.
-                if (qf8.d(monthKey)) {
+                if (TextChecks.isNotEmpty(monthKey)) {
                     monthKeys.add(monthKey);
                     monthGroups.add(dateTxs);
                 }

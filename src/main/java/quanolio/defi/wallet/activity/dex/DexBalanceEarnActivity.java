@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.walletconnect.AnalyticsEvents;
 import com.walletconnect.ClickUtils;
 import com.walletconnect.DecimalUtils;
-import com.walletconnect.JsonUtil2;
 import com.walletconnect.ListUtils;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
@@ -25,6 +24,7 @@ import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingActivity;
 import quanolio.defi.wallet.databinding.ActivityDexTokenEarnBinding;
 import quanolio.defi.wallet.fragment.defi.InvestOverviewFragment;
 import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
+import com.walletconnect.UpdateRequestMapper;
 
 /**
  * Shows the earn yields for one token, read from the TokenYield JSON in the "data" extra. Each row
@@ -49,7 +49,7 @@ public class DexBalanceEarnActivity extends BaseActivity {
         String data = getIntent().getStringExtra("data");
         symbol = getIntent().getStringExtra("symbol");
         overview =
-                JsonUtil2.fromJson(data, InvestOverviewFragment.TokenYield.class);
+                UpdateRequestMapper.fromJson(data, InvestOverviewFragment.TokenYield.class);
     }
 
     @Override

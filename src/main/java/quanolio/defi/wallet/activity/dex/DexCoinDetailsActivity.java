@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.xt8;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.Layer1Tokens;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -49,13 +49,13 @@ public class DexCoinDetailsActivity extends BaseActivity {
         tokenAddress = address;
         symbol = getIntent().getStringExtra("symbol");
         // Symbol fallback chain: first the intent extra, then a lookup by tokenAddress through
-        // ut8, then the wallet address from xt8. The title below is formatted with whatever value
+        // SharedTokenManager, then the wallet address from Layer1Tokens. The title below is formatted with whatever value
         // survives.
-        if (qf8.c(symbol)) {
-            symbol = ut8.o(APP.getInstance()).B(tokenAddress);
-            if (qf8.c(symbol)) {
+        if (TextChecks.isEmpty(symbol)) {
+            symbol = SharedTokenManager.getShared(APP.getInstance()).B(tokenAddress);
+            if (TextChecks.isEmpty(symbol)) {
                 //取不到symbol时用钱包地址
-                TokenWallet wallet = xt8.n(APP.getInstance()).s(tokenAddress);
+                TokenWallet wallet = Layer1Tokens.getInstance(APP.getInstance()).s(tokenAddress);
                 if (wallet != null) {
                     symbol = wallet.getAddress();
                 }

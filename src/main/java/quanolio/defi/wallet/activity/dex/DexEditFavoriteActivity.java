@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.walletconnect.o05;
-import com.walletconnect.sf;
+import com.walletconnect.DexMarkets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import quanolio.defi.wallet.databinding.ActivityEditFavoriteBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.TradingPair;
 import quanolio.defi.walletsdk.model.response.lightcone.GetTickersResponse;
+import com.walletconnect.FavoriteManager;
 
 /**
  * Edit screen for favorite trading pairs, with multi-select delete, pin-to-top and drag
@@ -38,14 +38,14 @@ public class DexEditFavoriteActivity extends BaseActivity {
     public ItemTouchHelper itemTouchHelper;
 
     /**
-     * Deletes each selected pair one by one, then reloads the whole list from o05 instead of
+     * Deletes each selected pair one by one, then reloads the whole list from DexMarkets instead of
      * removing rows locally. The reload creates every item unselected, which is why the select-all
      * icon is cleared here too.
      */
     private void onDeleteClick(View v) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).selected) {
-                sf.o(APP.getInstance()).y(this, items.get(i).pair);
+                FavoriteManager.getInstance(APP.getInstance()).y(this, items.get(i).pair);
             }
         }
         //重新loadFavorites
@@ -88,7 +88,7 @@ public class DexEditFavoriteActivity extends BaseActivity {
                 } else if (view.getId() == R.id.top_icon) {
                     // The pin is stored first, then moveItem(position, 0) mirrors it on screen
                     // without reloading.
-                    sf.o(APP.getInstance()).C(items.get(position).pair);
+                    FavoriteManager.getInstance(APP.getInstance()).C(items.get(position).pair);
                     DexEditFavoriteActivity.this.adapter.moveItem(position, 0);
                 }
             }
@@ -140,7 +140,7 @@ public class DexEditFavoriteActivity extends BaseActivity {
                     for (int i = 0; i < items.size(); i++) {
                         pairList.add(items.get(i).pair);
                     }
-                    sf.o(APP.getInstance()).G(pairList);
+                    FavoriteManager.getInstance(APP.getInstance()).G(pairList);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class DexEditFavoriteActivity extends BaseActivity {
     }
 
     private void loadFavorites() {
-        List<GetTickersResponse.Ticker> tickersForPairs = o05.I(APP.getInstance()).H();
+        List<GetTickersResponse.Ticker> tickersForPairs = DexMarkets.get(APP.getInstance()).H();
         // A null or empty result shows the empty view and clears the rows. Otherwise the rows are
         // rebuilt, all unselected.
         if (tickersForPairs == null || tickersForPairs.size() == 0) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.walletconnect.sf;
-import com.walletconnect.th8;
+import com.walletconnect.SupportTokens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +23,10 @@ import quanolio.defi.wallet.adapter.dex.TokenEditFavoriteAdapter;
 import quanolio.defi.wallet.databinding.ActivityEditFavoriteTokenBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse;
+import com.walletconnect.FavoriteManager;
 
 /**
- * Edit screen for favorite tokens. isVault picks both the source list (th8 e() or d()) and the key
+ * Edit screen for favorite tokens. isVault picks both the source list (SupportTokens e() or d()) and the key
  * used in every sf call: tokenId for A, E and I, or fav() for z, D and H. Delete, pin and reorder
  * must use the same key, or they act on different favorite sets.
  */
@@ -43,15 +43,15 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
                 // Vault favorites are keyed by tokenId, the others by fav(). Keep this split
                 // matching the pin and reorder branches.
                 if (isVault) {
-                    sf.o(APP.getInstance()).A(items.get(i).token.tokenId);
+                    FavoriteManager.getInstance(APP.getInstance()).A(items.get(i).token.tokenId);
                 } else {
-                    sf.o(APP.getInstance()).z(items.get(i).token.fav());
+                    FavoriteManager.getInstance(APP.getInstance()).z(items.get(i).token.fav());
                 }
             }
         }
         //重新loadTokens
         binding.selectAllIcon.setSelected(false);
-        // The list is rebuilt from th8 instead of being edited locally, so every row comes back
+        // The list is rebuilt from SupportTokens instead of being edited locally, so every row comes back
         // unselected.
         loadTokens();
     }
@@ -90,9 +90,9 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else if (view.getId() == R.id.icon_drag) {
                     if (isVault) {
-                        sf.o(APP.getInstance()).E(items.get(position).token.tokenId);
+                        FavoriteManager.getInstance(APP.getInstance()).E(items.get(position).token.tokenId);
                     } else {
-                        sf.o(APP.getInstance()).D(items.get(position).token.fav());
+                        FavoriteManager.getInstance(APP.getInstance()).D(items.get(position).token.fav());
                     }
                     // The pin is stored before the row moves to position 0, with no reload.
                     DexEditFavoriteTokenActivity.this.adapter.moveItem(position, 0);
@@ -148,13 +148,13 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
                         for (int i = 0; i < items.size(); i++) {
                             tokenList.add(items.get(i).token.tokenId);
                         }
-                        sf.o(APP.getInstance()).I(tokenList);
+                        FavoriteManager.getInstance(APP.getInstance()).I(tokenList);
                     } else {
                         List<String> tokenList = new ArrayList<>();
                         for (int i = 0; i < items.size(); i++) {
                             tokenList.add(items.get(i).token.fav());
                         }
-                        sf.o(APP.getInstance()).H(tokenList);
+                        FavoriteManager.getInstance(APP.getInstance()).H(tokenList);
                     }
                 }
             }
@@ -194,9 +194,9 @@ public class DexEditFavoriteTokenActivity extends BaseActivity {
     private void loadTokens() {
         List<SupportTokensResponse.SupportToken> tokens;
         if (isVault) {
-            tokens = th8.f(APP.getInstance()).e();
+            tokens = SupportTokens.get(APP.getInstance()).e();
         } else {
-            tokens = th8.f(APP.getInstance()).d();
+            tokens = SupportTokens.get(APP.getInstance()).d();
         }
         // A null or empty result shows the empty view and clears the rows. Otherwise the rows are
         // rebuilt, all unselected.

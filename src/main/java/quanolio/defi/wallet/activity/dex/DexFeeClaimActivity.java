@@ -15,7 +15,7 @@ import com.walletconnect.AccountStore;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.qi0;
+import com.walletconnect.SubscriptionList;
 import com.walletconnect.GasTokenPicker;
 import com.walletconnect.AddressValidationApi;
 import com.walletconnect.CurrencyConverter;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DexFeeClaimActivity extends BaseActivity{
     public ActivityFeeRewardClaimBinding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public Token token;
 
     public String address;

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.walletconnect.DateUtils;
 import com.walletconnect.ResourceUtils;
-import com.walletconnect.qi0;
+import com.walletconnect.SubscriptionList;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -18,7 +18,7 @@ import quanolio.defi.wallet.databinding.ActivityDexFeeClaimSuccessBinding;
  */
 public class DexFeeClaimSuccessActivity extends BaseActivity{
     public ActivityDexFeeClaimSuccessBinding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
 
     /**

@@ -12,21 +12,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.az7;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.j05;
-import com.walletconnect.k05;
-import com.walletconnect.kf;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.sf;
-import com.walletconnect.t05;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.xq0;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.KLinePresenter;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.FavoriteStore;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +50,11 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetTickersResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Market detail screen for one trading pair: chart, ticker header and depth/history/details tabs.
@@ -64,15 +66,15 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
     public String marketSymbol;
     public TradingPair tradingPair;
-    public j05 chartManager;
+    public KLinePresenter chartManager;
     public int chartType = 0;
     public int tabIndex = 0;
     public List<Fragment> fragments;
     public DexMarketDepthFragment depthFragment;
     public DexMarketHistoryFragment historyFragment;
     public DexCoinDetailsFragment coinDetailsFragment;
-    public o05 marketManager;
-    public sf favoriteManager;
+    public DexMarkets marketManager;
+    public FavoriteStore favoriteManager;
     public boolean favorited = false;
     public boolean klineActive = false;
     public int savedInterval = 0;
@@ -81,13 +83,13 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_market_detail);
         marketSymbol = getIntent().getStringExtra("market");
-        // When qf8.c holds for the intent extra, the screen falls back to LRC-ETH, so later code
+        // When TextChecks.isEmpty holds for the intent extra, the screen falls back to LRC-ETH, so later code
         // always has a hyphenated symbol.
-        if (qf8.c(marketSymbol)) {
+        if (TextChecks.isEmpty(marketSymbol)) {
             marketSymbol = "LRC-ETH";
         }
-        marketManager = o05.I(this);
-        favoriteManager = sf.o(this);
+        marketManager = DexMarkets.get(this);
+        favoriteManager = FavoriteManager.getInstance(this);
 
         tradingPair = new TradingPair();
         // marketSymbol must have the form "BASE-QUOTE". For example, "LRC-ETH" gives quote ETH and
@@ -95,21 +97,21 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         tradingPair.setQuoteSymbol(marketSymbol.split("-")[1]);
         tradingPair.setBaseSymbol(marketSymbol.split("-")[0]);
         tradingPair.setDescription(marketSymbol);
-        chartManager = new j05(this, this, tradingPair.getDescription());
+        chartManager = new KLinePresenter(this, this, tradingPair.getDescription());
         chartManager.w(binding.klineChart, binding.candleChart, binding.depthChart);
 
         // The stored selector type defaults to 5, which setChartInterval maps to ONE_HOUR.
         // chartType starts at 0, so a stored type of 1 to 12 is always applied on the first call.
-        int type = (Integer) el7.g(this, "chart_selector_type", 5);
+        int type = (Integer) WalletPrefsStore.readValue(this, "chart_selector_type", 5);
         setChartInterval(type);
 
         // The case-insensitive comparison means these calls run only when this screen's market
         // differs from the one under "quanolio:DEX_CHOOSE_MARKET".
-        if (!marketSymbol.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
-            qi1.u(this).N(o05.I(APP.getInstance()).E(), (String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""));
-            qi1.u(this).O((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""));
+        if (!marketSymbol.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+            DexMarketSocket.get(this).N(DexMarkets.get(APP.getInstance()).E(), (String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""));
+            DexMarketSocket.get(this).O((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""));
 
-            switchMarket(marketSymbol, o05.I(APP.getInstance()).E());
+            switchMarket(marketSymbol, DexMarkets.get(APP.getInstance()).E());
         }
     }
 
@@ -132,11 +134,11 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
     private void onMarketBackClick(View v) {
         // Only when the market shown differs from the stored chosen market does this save the
         // current one and switch back to the stored one. Otherwise only K is called.
-        if (!marketSymbol.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+        if (!marketSymbol.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
             saveChosenMarket(marketSymbol);
-            switchMarket((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""), o05.I(APP.getInstance()).E());
+            switchMarket((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""), DexMarkets.get(APP.getInstance()).E());
         } else {
-            qi1.u(this).K(chartManager.s().getDescription(), marketSymbol);
+            DexMarketSocket.get(this).K(chartManager.s().getDescription(), marketSymbol);
         }
         finish();
     }
@@ -200,7 +202,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         // tvMore keeps its previous text.
         if (type == 3 || type == 5 || type == 7 || type == 9 || type == 11) {
             binding.tvMore.setSelected(false);
-            binding.tvMore.setText(pd7.K(R.string.more));
+            binding.tvMore.setText(AppResources.getString(R.string.more));
         } else {
             binding.tvMore.setSelected(true);
         }
@@ -217,12 +219,12 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         switch (type) {
             case 1:
                 chartManager.y(Interval.ONE_MIN);
-                binding.tvMore.setText(pd7.K(R.string.min1));
+                binding.tvMore.setText(AppResources.getString(R.string.min1));
                 break;
 
             case 2:
                 chartManager.y(Interval.FIVE_MIN);
-                binding.tvMore.setText(pd7.K(R.string.min5));
+                binding.tvMore.setText(AppResources.getString(R.string.min5));
                 break;
 
             case 3:
@@ -231,7 +233,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
             case 4:
                 chartManager.y(Interval.THIRTY_MIN);
-                binding.tvMore.setText(pd7.K(R.string.min30));
+                binding.tvMore.setText(AppResources.getString(R.string.min30));
                 break;
 
             case 5:
@@ -240,7 +242,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
             case 6:
                 chartManager.y(Interval.TWO_HOURS);
-                binding.tvMore.setText(pd7.K(R.string.hour2));
+                binding.tvMore.setText(AppResources.getString(R.string.hour2));
                 break;
 
             case 7:
@@ -257,7 +259,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
             case 10:
                 chartManager.y(Interval.ONE_WEEK);
-                binding.tvMore.setText(pd7.K(R.string.week1));
+                binding.tvMore.setText(AppResources.getString(R.string.week1));
                 break;
 
             case 11:
@@ -270,36 +272,36 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
             case 12:
                 chartManager.y(Interval.LINE);
-                binding.tvMore.setText(pd7.K(R.string.line));
+                binding.tvMore.setText(AppResources.getString(R.string.line));
                 break;
         }
 
         // The type is stored only after the switch runs, so the next open restores this selection.
         chartType = type;
-        el7.q(this, "chart_selector_type", type);
+        WalletPrefsStore.writeValue(this, "chart_selector_type", type);
     }
 
     @Override
     public void initOther() {
-        if (pd7.c) {
-            binding.goDepth.setBackgroundResource(pd7.d(1.0));
-            binding.goIndicators.setBackgroundResource(pd7.d(-1.0));
+        if (AppResources.c) {
+            binding.goDepth.setBackgroundResource(AppResources.backgroundForChange(1.0));
+            binding.goIndicators.setBackgroundResource(AppResources.backgroundForChange(-1.0));
         }
 
         updateTicker();
-        marketIndex = o05.I(APP.getInstance()).L(marketSymbol);
+        marketIndex = DexMarkets.get(APP.getInstance()).L(marketSymbol);
     }
 
     public final void updateTicker() {
         binding.titleBar.tvTitle.setText(tradingPair.getBaseSymbol() + "/" + tradingPair.getQuoteSymbol());
         GetTickersResponse.Ticker ticker = marketManager.U(tradingPair);
 
-        // Without a ticker, every header field shows "--" and the neutral color from pd7.g(0.0).
+        // Without a ticker, every header field shows "--" and the neutral color from AppResources.colorForChange(0.0).
         if (ticker == null) {
             binding.titleBar.tvPrice.setText("--");
             binding.titleBar.tvChangeRate.setText("--");
-            binding.titleBar.tvPrice.setTextColor(pd7.g(0.0));
-            binding.titleBar.tvChangeRate.setTextColor(pd7.g(0.0));
+            binding.titleBar.tvPrice.setTextColor(AppResources.colorForChange(0.0));
+            binding.titleBar.tvChangeRate.setTextColor(AppResources.colorForChange(0.0));
             binding.titleBar.tvHigh.setText("--");
             binding.titleBar.tvLow.setText("--");
             binding.titleBar.tvVolume.setText("--");
@@ -307,34 +309,34 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         }
 
         try {
-            double v = gu5.U(gu5.c0(ticker.getClose(), ticker.getOpen()));
-            binding.titleBar.tvPrice.setTextColor(pd7.g(v));
-            binding.titleBar.tvChangeRate.setTextColor(pd7.g(v));
+            double v = Amounts.toDouble(Amounts.subtract(ticker.getClose(), ticker.getOpen()));
+            binding.titleBar.tvPrice.setTextColor(AppResources.colorForChange(v));
+            binding.titleBar.tvChangeRate.setTextColor(AppResources.colorForChange(v));
             // The sign of v picks the color and whether a "+" prefix is added.
             if (v<0) {
-                binding.titleBar.tvChangeRate.setText(gu5.T(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
+                binding.titleBar.tvChangeRate.setText(Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
             } else {
-                binding.titleBar.tvChangeRate.setText("+" + gu5.T(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
+                binding.titleBar.tvChangeRate.setText("+" + Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
             }
-            binding.titleBar.tvHigh.setText(gu5.l(ticker.getHigh(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
-            binding.titleBar.tvLow.setText(gu5.l(ticker.getLow(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
-            binding.titleBar.tvVolume.setText(gu5.k(ticker.getVolumeQuoteShown(), ut8.A(ticker.getTradingPair().getQuoteSymbol())) + "");
+            binding.titleBar.tvHigh.setText(Amounts.formatOrEmpty(ticker.getHigh(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
+            binding.titleBar.tvLow.setText(Amounts.formatOrEmpty(ticker.getLow(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
+            binding.titleBar.tvVolume.setText(Amounts.formatPrice(ticker.getVolumeQuoteShown(), TokenManager.getPrecisionBySymbol(ticker.getTradingPair().getQuoteSymbol())) + "");
         } catch (Exception e) {
             binding.titleBar.tvChangeRate.setText("--");
         }
         // The price is set outside the try, so it shows even when the change-rate formatting
         // fails.
-        binding.titleBar.tvPrice.setText(gu5.l(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
+        binding.titleBar.tvPrice.setText(Amounts.formatOrEmpty(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
 
         // When the formatted close price is blank, the header shows "--" and no fiat estimate.
-        if (qf8.c(binding.titleBar.tvPrice.getText().toString().trim())) {
+        if (TextChecks.isEmpty(binding.titleBar.tvPrice.getText().toString().trim())) {
 
             binding.titleBar.tvPrice.setText("--");
             binding.titleBar.tvFiatPrice.setText("");
 
         } else {
 
-            binding.titleBar.tvFiatPrice.setText(" ≈ " + xq0.d(this) + gu5.F(gu5.S(String.valueOf(t05.o(this).u(tradingPair.getQuoteSymbol())), ticker.getClose()), 2));
+            binding.titleBar.tvFiatPrice.setText(" ≈ " + CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(Amounts.multiply(String.valueOf(FiatPriceConverter.getConverter(this).u(tradingPair.getQuoteSymbol())), ticker.getClose()), 2));
         }
     }
 
@@ -355,7 +357,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         fragments.add(historyFragment);
         coinDetailsFragment = new DexCoinDetailsFragment();
         Bundle b = new Bundle();
-        String tokenAddress = ut8.o(APP.getInstance()).d(tradingPair.getBaseSymbol());
+        String tokenAddress = SharedTokenManager.getShared(APP.getInstance()).d(tradingPair.getBaseSymbol());
         b.putString("symbol", tradingPair.getBaseSymbol());
         b.putString("tokenAddress", tokenAddress);
         coinDetailsFragment.setArguments(b);
@@ -436,12 +438,12 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
     public final void selectTab0Style() {
         tabIndex = 0;
-        binding.tabDepth.setTextColor(pd7.i(R.color.text_color));
+        binding.tabDepth.setTextColor(AppResources.getColor(R.color.text_color));
         binding.tabDepth.setTextSize(18);
         binding.tabHistory.setTextSize(16);
-        binding.tabHistory.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabHistory.setTextColor(AppResources.getColor(R.color.colorPrimary));
         binding.tabDetails.setTextSize(16);
-        binding.tabDetails.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabDetails.setTextColor(AppResources.getColor(R.color.colorPrimary));
     }
 
     public final void showTab1(View v) {
@@ -450,12 +452,12 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
     public final void selectTab1Style() {
         tabIndex = 1;
-        binding.tabHistory.setTextColor(pd7.i(R.color.text_color));
+        binding.tabHistory.setTextColor(AppResources.getColor(R.color.text_color));
         binding.tabHistory.setTextSize(18);
         binding.tabDepth.setTextSize(16);
-        binding.tabDepth.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabDepth.setTextColor(AppResources.getColor(R.color.colorPrimary));
         binding.tabDetails.setTextSize(16);
-        binding.tabDetails.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabDetails.setTextColor(AppResources.getColor(R.color.colorPrimary));
     }
 
     public final void showTab2(View v) {
@@ -464,17 +466,17 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
 
     public final void selectTab2Style() {
         tabIndex = 2;
-        binding.tabDetails.setTextColor(pd7.i(R.color.text_color));
+        binding.tabDetails.setTextColor(AppResources.getColor(R.color.text_color));
         binding.tabDetails.setTextSize(18);
         binding.tabDepth.setTextSize(16);
-        binding.tabDepth.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabDepth.setTextColor(AppResources.getColor(R.color.colorPrimary));
         binding.tabHistory.setTextSize(16);
-        binding.tabHistory.setTextColor(pd7.i(R.color.colorPrimary));
+        binding.tabHistory.setTextColor(AppResources.getColor(R.color.colorPrimary));
     }
 
     public final void shareScreenshot(View v) {
-        az7.h(this)
-                .G(vk7.j(this::saveScreenshot));
+        ShareImageUtils.requestStoragePermission(this)
+                .G(RxUtils.createSubscriber(this::saveScreenshot));
     }
 
     public final void saveScreenshot(Boolean aBoolean) {
@@ -486,7 +488,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
             Canvas canvas = new Canvas(bitmap);
             binding.shareLayout.draw(canvas);
             android.util.Log.i("dialog", "y = " + getWindow().getAttributes().y);
-            az7.i(this, az7.d(this, bitmap));
+            ShareImageUtils.shareBitmap(this, ShareImageUtils.addWatermark(this, bitmap));
         }
     }
 
@@ -515,30 +517,30 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         // trade 1), then finishes this screen and calls kf.d().c().
         if (v.getId() == R.id.go_depth) {
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tradingPair));
-            // qi1 r and el7.q are called only when the pair differs, case-insensitively, from the
+            // DexMarketSocket r and WalletPrefsStore.writeValue are called only when the pair differs, case-insensitively, from the
             // value under "quanolio:DEX_CHOOSE_MARKET".
-            if (!tradingPair.getDescription().equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
-                qi1.u(this).r(tradingPair.getDescription());
-                el7.q(this, "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
+            if (!tradingPair.getDescription().equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+                DexMarketSocket.get(this).r(tradingPair.getDescription());
+                WalletPrefsStore.writeValue(this, "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
             }
-            k05.k(APP.getInstance()).r(TradeType.buy);
+            CurrentSwap.getSwap(APP.getInstance()).r(TradeType.buy);
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
             EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, true));
             finish();
-            kf.d().c();
+            ActivityStack.getInstance().c();
         } else if (v.getId() == R.id.go_indicators) {
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tradingPair));
-            if (!tradingPair.getDescription().equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
-                qi1.u(this).r(tradingPair.getDescription());
-                el7.q(this, "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
+            if (!tradingPair.getDescription().equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+                DexMarketSocket.get(this).r(tradingPair.getDescription());
+                WalletPrefsStore.writeValue(this, "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
             }
-            k05.k(APP.getInstance()).r(TradeType.sell);
+            CurrentSwap.getSwap(APP.getInstance()).r(TradeType.sell);
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
             EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, false));
             finish();
-            kf.d().c();
+            ActivityStack.getInstance().c();
         } else if (v.getId() == R.id.six_months) {
             savedInterval = chartManager.u();
             chartManager.p(3);
@@ -605,11 +607,11 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!marketSymbol.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+        if (!marketSymbol.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
             saveChosenMarket(marketSymbol);
-            switchMarket((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""), o05.I(APP.getInstance()).E());
+            switchMarket((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""), DexMarkets.get(APP.getInstance()).E());
         } else {
-            qi1.u(this).K(chartManager.s().getDescription(), marketSymbol);
+            DexMarketSocket.get(this).K(chartManager.s().getDescription(), marketSymbol);
         }
     }
 
@@ -617,14 +619,14 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
      * K, N and O run in this order, each with the given symbol.
      */
     public final void saveChosenMarket(String marketSymbol) {
-        qi1.u(this).K(chartManager.s().getDescription(), marketSymbol);
-        qi1.u(this).N(o05.I(APP.getInstance()).E(), marketSymbol);
-        qi1.u(this).O(marketSymbol);
+        DexMarketSocket.get(this).K(chartManager.s().getDescription(), marketSymbol);
+        DexMarketSocket.get(this).N(DexMarkets.get(APP.getInstance()).E(), marketSymbol);
+        DexMarketSocket.get(this).O(marketSymbol);
     }
 
     public final void switchMarket(String marketSymbol, int depth) {
-        qi1.u(this).z(depth, marketSymbol);
-        qi1.u(this).I(marketSymbol);
+        DexMarketSocket.get(this).z(depth, marketSymbol);
+        DexMarketSocket.get(this).I(marketSymbol);
     }
 
     public final void updateTitles() {
@@ -678,7 +680,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         chartManager.x();
 
         updateTicker();
-        String dexToken = ut8.o(APP.getInstance()).d(tradingPair.getBaseSymbol());
+        String dexToken = SharedTokenManager.getShared(APP.getInstance()).d(tradingPair.getBaseSymbol());
         coinDetailsFragment.setToken(tradingPair.getBaseSymbol(), dexToken);
 
         // The size check guards the casts of indexes 0 and 1, which rely on the order set up in
@@ -689,7 +691,7 @@ public class DexMarketDetailActivity extends BaseActivity implements View.OnClic
         }
 
         updateTitles();
-        marketIndex = o05.I(APP.getInstance()).L(marketSymbol);
+        marketIndex = DexMarkets.get(APP.getInstance()).L(marketSymbol);
     }
 
     @Override

@@ -11,35 +11,27 @@ import androidx.databinding.DataBindingUtil;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.myChart.ValueMarketView;
-import com.walletconnect.ah8;
-import com.walletconnect.az7;
-import com.walletconnect.bk3;
-import com.walletconnect.dl;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.sf;
-import com.walletconnect.sj4;
-import com.walletconnect.sk3;
-import com.walletconnect.t05;
-import com.walletconnect.uh3;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.woa;
-import com.walletconnect.ww;
-import com.walletconnect.ww5;
-import com.walletconnect.xj4;
-import com.walletconnect.xq0;
-import com.walletconnect.yg8;
-import com.walletconnect.zj4;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.IAxisValueFormatter;
+import com.walletconnect.AxisBase;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.FavoriteStore;
+import com.walletconnect.DexClient;
+import com.walletconnect.LineDataSetBounds;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.ChartXAxis;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ChartValueSelectionListener;
+import com.walletconnect.LineChartData;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.LineChartDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +56,15 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Compact market screen: ticker header, a close-price line chart for one of three intervals, a
@@ -71,16 +72,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DexMarketDetailEasyActivity extends BaseActivity {
     public String market;
-    public ah8 subscription4;
+    public RunningSubscription subscription4;
     public ActivityDexMarketDetailsEasyBinding binding;
     public Interval interval;
-    public o05 marketData;
+    public DexMarkets marketData;
     public List<String> xLabels;
     public DexMarketDepthFragment depthFragment;
     public DexCoinDetailsFragment coinDetailsFragment;
     public boolean favorite = false;
     public double priceChange = .0;
-    public sf favorites;
+    public FavoriteStore favorites;
     public TradingPair tradingPair;
     /**
      * Reference price for chart selections; updateTickerView overwrites it with the ticker close.
@@ -135,9 +136,9 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         }
         favorite = favorites.r(tradingPair);
         binding.titleLayout.favoriteIcon.setImageResource(favorite ? R.drawable.st_aigh_blue_star_icon_dex : R.drawable.gy_antigh_blue_star_icon_dex);
-        String tokenAddress = ut8.o(APP.getInstance()).d(tradingPair.getBaseSymbol());
+        String tokenAddress = SharedTokenManager.getShared(APP.getInstance()).d(tradingPair.getBaseSymbol());
         coinDetailsFragment.setToken(tradingPair.getBaseSymbol(), tokenAddress);
-        // Must be set before setInterval, which loads candles and calls qi1.x for the field's
+        // Must be set before setInterval, which loads candles and calls DexMarketSocket.x for the field's
         // market.
         market = tradingPair.getDescription();
         setInterval(interval);
@@ -154,19 +155,19 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         binding.lineChart.getAxisRight().g(false);
         binding.lineChart.getAxisLeft().g(false);
         binding.lineChart.setHighLightMode(3);
-        binding.lineChart.X(0f, ow1.a(this, 24f), 0f, qw1.a(this, 16f));
+        binding.lineChart.X(0f, DensityUtil.dp2px(this, 24f), 0f, DensityUtil.dp2px(this, 16f));
         ValueMarketView mv = new ValueMarketView(this);
 
         mv.setChartView(binding.lineChart);
         mv.d();
-        mv.setTextColor(pd7.i(R.color.md_white));
+        mv.setTextColor(AppResources.getColor(R.color.md_white));
         binding.lineChart.setMarker(mv);
         xLabels = new ArrayList<>();
         // Entry x values are candle indexes, so the axis value indexes xLabels; values outside the
         // list get an empty label.
-        binding.lineChart.getXAxis().V(new bk3() {
+        binding.lineChart.getXAxis().V(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl axis) {
+            public String a(float value, AxisBase axis) {
                 if (value >= xLabels.size() || value < 0) return "";
                 String month = xLabels.get((int) value);
                 return month;
@@ -174,9 +175,9 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         });
 
         // 设置手势监听
-        binding.lineChart.setOnChartValueSelectedListener(new ww5() {
+        binding.lineChart.setOnChartValueSelectedListener(new ChartValueSelectionListener() {
             @Override
-            public void b(Entry e, uh3 h) {
+            public void b(Entry e, ChartHighlight h) {
                 List<GetCandlesResponse.Candle> candles = marketData.D();
                 if (candles == null || candles.size() == 0) return;
                 // 增加越界检验
@@ -198,15 +199,15 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             }
         });
 
-        woa xAxis = binding.lineChart.getXAxis();
+        ChartXAxis xAxis = binding.lineChart.getXAxis();
         xAxis.M(false);
         xAxis.L(false);
         xAxis.N(true);
         xAxis.S(4, true);
         // 设置文本颜色
-        xAxis.h(pd7.i(R.color.dark_text66));
+        xAxis.h(AppResources.getColor(R.color.dark_text66));
         // 设置X轴的显示位置
-        xAxis.c0(woa.a.BOTTOM);
+        xAxis.c0(ChartXAxis.a.BOTTOM);
         xAxis.M(false);
 
         xAxis.Q(0.7f);
@@ -217,9 +218,9 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         xAxis.a0(true);
         xAxis.O(true);
         xAxis.b0(true);
-        xAxis.V(new bk3() {
+        xAxis.V(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl axis) {
+            public String a(float value, AxisBase axis) {
                 if (value >= xLabels.size() || value < 0) return "";
                 String month = xLabels.get((int) value);
                 return month;
@@ -230,19 +231,19 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
     public void setInterval(Interval interval) {
         // 首先取消掉上一个订阅的事件
         if (!this.interval.getDescription().equals(interval.getDescription())) {
-            qi1.u(this).K(this.interval.getDescription(), market);
+            DexMarketSocket.get(this).K(this.interval.getDescription(), market);
         }
         this.interval = interval;
-        pd7.p(pd7.i(R.color.line_text_unable_color), 4f);
-        pd7.p(pd7.i(R.color.md_white), 4f);
+        AppResources.createRoundedDrawable(AppResources.getColor(R.color.line_text_unable_color), 4f);
+        AppResources.createRoundedDrawable(AppResources.getColor(R.color.md_white), 4f);
         // 设置字体颜色
-        binding.textOne.setTextColor(interval == Interval.FIFTEEN_MIN ? pd7.i(2131099836) : pd7.i(R.color.dark_text66));
-        binding.textThree.setTextColor(interval == Interval.FOUR_HOURS ? pd7.i(2131099836) : pd7.i(R.color.dark_text66));
-        binding.textTwo.setTextColor(interval == Interval.ONE_DAY ? pd7.i(2131099836) : pd7.i(R.color.dark_text66));
+        binding.textOne.setTextColor(interval == Interval.FIFTEEN_MIN ? AppResources.getColor(2131099836) : AppResources.getColor(R.color.dark_text66));
+        binding.textThree.setTextColor(interval == Interval.FOUR_HOURS ? AppResources.getColor(2131099836) : AppResources.getColor(R.color.dark_text66));
+        binding.textTwo.setTextColor(interval == Interval.ONE_DAY ? AppResources.getColor(2131099836) : AppResources.getColor(R.color.dark_text66));
         updateTickerView();
         loadCandles();
         // Called after loadCandles with the new interval and the current market.
-        qi1.u(this).x(interval.getDescription(), market);
+        DexMarketSocket.get(this).x(interval.getDescription(), market);
     }
 
     public void clearChart() {
@@ -254,7 +255,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         // Clicking the interval already shown does nothing; when ww.b(5L) returns true the click
         // is dropped.
         if (this.interval != Interval.FIFTEEN_MIN) {
-            if (ww.b(5L)) {
+            if (DoubleTapGuard.isFastClick(5L)) {
                 return;
             }
             setInterval(Interval.FIFTEEN_MIN);
@@ -263,7 +264,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
 
     public final void onFourHoursClick(View v) {
         if (this.interval != Interval.FOUR_HOURS) {
-            if (ww.b(5L)) {
+            if (DoubleTapGuard.isFastClick(5L)) {
                 return;
             }
             setInterval(Interval.FOUR_HOURS);
@@ -272,7 +273,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
 
     public final void onOneDayClick(View v) {
         if (interval != Interval.ONE_DAY) {
-            if (ww.b(5L)) {
+            if (DoubleTapGuard.isFastClick(5L)) {
                 return;
             }
             setInterval(Interval.ONE_DAY);
@@ -281,13 +282,13 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
 
     private void onCloseClick(View v) {
         // If this market is not the stored DEX_CHOOSE_MARKET, its state is saved and the stored
-        // market is selected again with o05's E() value; otherwise only K is called for the
+        // market is selected again with DexMarkets's E() value; otherwise only K is called for the
         // current interval.
-        if (!market.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+        if (!market.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
             saveMarketState(market);
-            saveMarketSelection((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""), o05.I(APP.getInstance()).E());
+            saveMarketSelection((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""), DexMarkets.get(APP.getInstance()).E());
         } else {
-            qi1.u(this).K(interval.getDescription(), market);
+            DexMarketSocket.get(this).K(interval.getDescription(), market);
         }
         finish();
     }
@@ -321,7 +322,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
 
     private void shareChart(View v) {
         // The chart is captured only when the callback passes true.
-        az7.h(this).G(vk7.j(aBoolean -> saveChartImage(aBoolean)));
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(aBoolean -> saveChartImage(aBoolean)));
     }
 
     private void saveChartImage(Boolean aBoolean) {
@@ -331,19 +332,19 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             Canvas canvas = new Canvas(bitmap);
             binding.rootLayout.draw(canvas);
             Log.i("dialog", "y = " + getWindow().getAttributes().y);
-            az7.i(this, az7.d(this, bitmap));
+            ShareImageUtils.shareBitmap(this, ShareImageUtils.addWatermark(this, bitmap));
         }
     }
 
     private void saveMarketSelection(String market, int precision) {
-        qi1.u(this).z(precision, market);
-        qi1.u(this).I(market);
+        DexMarketSocket.get(this).z(precision, market);
+        DexMarketSocket.get(this).I(market);
     }
 
     private void saveMarketState(String market) {
-        qi1.u(this).K(interval.getDescription(), market);
-        qi1.u(this).N(o05.I(APP.getInstance()).E(), market);
-        qi1.u(this).O(market);
+        DexMarketSocket.get(this).K(interval.getDescription(), market);
+        DexMarketSocket.get(this).N(DexMarkets.get(APP.getInstance()).E(), market);
+        DexMarketSocket.get(this).O(market);
     }
 
     @Override
@@ -353,14 +354,14 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         market = getIntent().getStringExtra("market");
         // An empty market falls back to "LRC-ETH". Every market string must have the form
         // BASE-QUOTE: without a hyphen, index [1] throws.
-        if (qf8.c(market)) {
+        if (TextChecks.isEmpty(market)) {
             market = "LRC-ETH";
         }
-        binding.confirmButton.setText(pd7.K(R.string.string_trade));
+        binding.confirmButton.setText(AppResources.getString(R.string.string_trade));
         // Must be non-null before the first setInterval call, which reads this.interval.
         interval = Interval.FIFTEEN_MIN;
-        marketData = o05.I(this);
-        favorites = sf.o(this);
+        marketData = DexMarkets.get(this);
+        favorites = FavoriteManager.getInstance(this);
         tradingPair = new TradingPair();
         tradingPair.setQuoteSymbol(market.split("-")[1]);
         tradingPair.setBaseSymbol(market.split("-")[0]);
@@ -401,7 +402,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         startActivity(intent);
         // Called before finish for the current interval and market; overridePendingTransition is
         // applied after finish.
-        qi1.u(this).K(interval.getDescription(), market);
+        DexMarketSocket.get(this).K(interval.getDescription(), market);
         finish();
         // activity过渡动画
         overridePendingTransition(R.anim.anim_stay, R.anim.anim_bottom_out_silent);
@@ -411,11 +412,11 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed, with the same rules as onCloseClick.
-        if (!market.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+        if (!market.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
             saveMarketState(market);
-            saveMarketSelection((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""), o05.I(APP.getInstance()).E());
+            saveMarketSelection((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""), DexMarkets.get(APP.getInstance()).E());
         } else {
-            qi1.u(this).K(interval.getDescription(), market);
+            DexMarketSocket.get(this).K(interval.getDescription(), market);
         }
     }
 
@@ -423,14 +424,14 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
      * 选择此交易对
      */
     public final void selectMarketForTrade(View view) {
-        if (ww.b(1L)) return;
-        // qi1.r runs only when the chosen market changes; the new choice is stored below either
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        // DexMarketSocket.r runs only when the chosen market changes; the new choice is stored below either
         // way.
-        if (!this.market.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
-            qi1.u(this).r(this.market);
+        if (!this.market.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+            DexMarketSocket.get(this).r(this.market);
         }
 
-        el7.q(this, "quanolio:DEX_CHOOSE_MARKET", this.market);
+        WalletPrefsStore.writeValue(this, "quanolio:DEX_CHOOSE_MARKET", this.market);
 
         // Posts in order: main fragment index 2, trade fragment index 0, then the pair; the pair
         // is always built with isAmm(true).
@@ -449,7 +450,7 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
     public void initOther() {
         coinDetailsFragment = new DexCoinDetailsFragment();
         Bundle bundle = new Bundle();
-        String tokenAddress = ut8.o(APP.getInstance()).d(tradingPair.getBaseSymbol());
+        String tokenAddress = SharedTokenManager.getShared(APP.getInstance()).d(tradingPair.getBaseSymbol());
         bundle.putString("symbol", tradingPair.getBaseSymbol());
         bundle.putString("tokenAddress", tokenAddress);
         coinDetailsFragment.setArguments(bundle);
@@ -463,12 +464,12 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         setupChart();
         setInterval(Interval.FIFTEEN_MIN);
         // When this screen opened a market other than the stored choice, the stored market gets
-        // N/O and this market is selected with o05's E() value; onCloseClick and onBackPressed do
+        // N/O and this market is selected with DexMarkets's E() value; onCloseClick and onBackPressed do
         // the reverse.
-        if (!market.equalsIgnoreCase((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
-            qi1.u(this).N(o05.I(APP.getInstance()).E(), (String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""));
-            qi1.u(this).O((String) el7.g(this, "quanolio:DEX_CHOOSE_MARKET", ""));
-            saveMarketSelection(market, o05.I(APP.getInstance()).E());
+        if (!market.equalsIgnoreCase((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""))) {
+            DexMarketSocket.get(this).N(DexMarkets.get(APP.getInstance()).E(), (String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""));
+            DexMarketSocket.get(this).O((String) WalletPrefsStore.readValue(this, "quanolio:DEX_CHOOSE_MARKET", ""));
+            saveMarketSelection(market, DexMarkets.get(APP.getInstance()).E());
         }
     }
 
@@ -482,40 +483,40 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         if (ticker == null) {
             binding.titleLayout.closePriceText.setText("--");
             binding.titleLayout.changeText.setText("--");
-            binding.titleLayout.closePriceText.setTextColor(pd7.g(0.0));
-            binding.titleLayout.changeText.setTextColor(pd7.g(0.0));
+            binding.titleLayout.closePriceText.setTextColor(AppResources.colorForChange(0.0));
+            binding.titleLayout.changeText.setTextColor(AppResources.colorForChange(0.0));
             binding.valueText.setText("--");
             binding.rateText.setText("--");
             binding.priceText.setText("--");
         } else {
             try {
-                priceChange = gu5.U(gu5.c0(ticker.getClose(), ticker.getOpen()));
+                priceChange = Amounts.toDouble(Amounts.subtract(ticker.getClose(), ticker.getOpen()));
                 //update view style
-                binding.titleLayout.closePriceText.setTextColor(pd7.g(priceChange));
-                binding.titleLayout.changeText.setTextColor(pd7.g(priceChange));
+                binding.titleLayout.closePriceText.setTextColor(AppResources.colorForChange(priceChange));
+                binding.titleLayout.changeText.setTextColor(AppResources.colorForChange(priceChange));
                 // Only non-negative changes get a "+" prefix, so zero shows as "+...%".
                 if (priceChange < 0) {
-                    binding.titleLayout.changeText.setText(gu5.T(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
+                    binding.titleLayout.changeText.setText(Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
                 } else {
-                    binding.titleLayout.changeText.setText("+" + gu5.T(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
+                    binding.titleLayout.changeText.setText("+" + Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100") + "%");
                 }
-                binding.valueText.setText(gu5.l(ticker.getHigh(), ticker.getPrecisionForPrice(),
+                binding.valueText.setText(Amounts.formatOrEmpty(ticker.getHigh(), ticker.getPrecisionForPrice(),
                         ticker.getPrecisionForPrice()));
-                binding.rateText.setText(gu5.l(ticker.getLow(), ticker.getPrecisionForPrice(),
+                binding.rateText.setText(Amounts.formatOrEmpty(ticker.getLow(), ticker.getPrecisionForPrice(),
                         ticker.getPrecisionForPrice()));
-                binding.priceText.setText("" + gu5.k(ticker.getVolumeQuoteShown(), ut8.A(ticker.getTradingPair().getQuoteSymbol())));
+                binding.priceText.setText("" + Amounts.formatPrice(ticker.getVolumeQuoteShown(), TokenManager.getPrecisionBySymbol(ticker.getTradingPair().getQuoteSymbol())));
             } catch (Exception e) {
                 binding.titleLayout.changeText.setText("--");
             }
-            binding.titleLayout.closePriceText.setText(gu5.l(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
+            binding.titleLayout.closePriceText.setText(Amounts.formatOrEmpty(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
             // Kept as the reference for updatePriceDisplay when a chart point is selected.
             lastPrice = ticker.getClose();
             // A blank formatted close shows "--" with no converted price.
-            if (qf8.c(binding.titleLayout.closePriceText.getText().toString().trim())) {
+            if (TextChecks.isEmpty(binding.titleLayout.closePriceText.getText().toString().trim())) {
                 binding.titleLayout.closePriceText.setText("--");
                 binding.titleLayout.convertedPriceText.setText("");
             } else {
-                binding.titleLayout.convertedPriceText.setText(" ≈ " + xq0.d(this) + gu5.F(gu5.S(String.valueOf(t05.o(this).u(tradingPair.getQuoteSymbol())), ticker.getClose()), 2));
+                binding.titleLayout.convertedPriceText.setText(" ≈ " + CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(Amounts.multiply(String.valueOf(FiatPriceConverter.getConverter(this).u(tradingPair.getQuoteSymbol())), ticker.getClose()), 2));
             }
         }
     }
@@ -540,12 +541,12 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         } else if (interval == Interval.FIFTEEN_MIN) {
             size = 96;
         }
-        sj4 dexApiClient = new sj4();
+        DexClient dexApiClient = new DexClient();
         subscription4 = dexApiClient
                 .G(market, interval.getDescription(), size)
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<BaseResponseV3<GetCandlesResponse>>() {
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<BaseResponseV3<GetCandlesResponse>>() {
                     @Override
                     public void onNext(BaseResponseV3<GetCandlesResponse> result) {
 
@@ -585,10 +586,10 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
      */
     public final void updatePriceDisplay(String lastPrice, String curPrice) {
         try {
-            double raiseRate = gu5.U(gu5.c0(curPrice, lastPrice));
+            double raiseRate = Amounts.toDouble(Amounts.subtract(curPrice, lastPrice));
             //update view style
-            binding.titleLayout.changeText.setTextColor(pd7.g(raiseRate));
-            String change = gu5.c0(curPrice, lastPrice);
+            binding.titleLayout.changeText.setTextColor(AppResources.colorForChange(raiseRate));
+            String change = Amounts.subtract(curPrice, lastPrice);
             StringBuffer buffer = new StringBuffer();
             if (raiseRate > 0) {
                 buffer.append("+");
@@ -600,12 +601,12 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             // Both non-zero branches format the same way; only the "+" added above differs. Zero
             // shows "0%".
             if (raiseRate > 0) {
-                buffer.append(gu5.l(
-                        gu5.S(gu5.d(gu5.c0(curPrice, lastPrice), lastPrice), "100"),
+                buffer.append(Amounts.formatOrEmpty(
+                        Amounts.multiply(Amounts.divide(Amounts.subtract(curPrice, lastPrice), lastPrice), "100"),
                         2, 2) + "%");
             } else if (raiseRate < 0) {
-                buffer.append(gu5.l(
-                        gu5.S(gu5.d(gu5.c0(curPrice, lastPrice), lastPrice), "100"),
+                buffer.append(Amounts.formatOrEmpty(
+                        Amounts.multiply(Amounts.divide(Amounts.subtract(curPrice, lastPrice), lastPrice), "100"),
                         2, 2) + "%");
             } else {
                 buffer.append("0%");
@@ -613,8 +614,8 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             // 设置图表的颜色
             updateChartColors(raiseRate);
             binding.titleLayout.changeText.setText(buffer.toString());
-            binding.titleLayout.closePriceText.setText(gu5.l(curPrice, offest, offest));
-            binding.titleLayout.convertedPriceText.setText(" ≈ " + xq0.d(this) + gu5.F(gu5.S(String.valueOf(t05.o(this).u(tradingPair.getQuoteSymbol())), curPrice), 2));
+            binding.titleLayout.closePriceText.setText(Amounts.formatOrEmpty(curPrice, offest, offest));
+            binding.titleLayout.convertedPriceText.setText(" ≈ " + CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(Amounts.multiply(String.valueOf(FiatPriceConverter.getConverter(this).u(tradingPair.getQuoteSymbol())), curPrice), 2));
         } catch (Exception e) {
             binding.titleLayout.closePriceText.setText("--");
             binding.titleLayout.changeText.setText("0%");
@@ -630,21 +631,21 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
             priceChange = raiseRate;
             return;
         }
-        zj4 lineDataSet = (zj4) ((xj4) binding.lineChart.getData()).f(0);
+        LineChartDataSet lineDataSet = (LineChartDataSet) ((LineChartData) binding.lineChart.getData()).f(0);
 
         if (lineDataSet == null) return;
 
-        // pd7.c swaps which sign of the rate gets the dex_k_up_color set and which gets the green
+        // AppResources.resolveIconUrl swaps which sign of the rate gets the dex_k_up_color set and which gets the green
         // set.
-        if ((raiseRate < 0 && !pd7.c)
-                || (raiseRate >= 0 && pd7.c)) {
-            lineDataSet.y1(pd7.n(R.drawable.gradient));
-            lineDataSet.o1(pd7.i(R.color.dex_k_up_color));
-            lineDataSet.a1(pd7.i(R.color.dex_k_up_color));
+        if ((raiseRate < 0 && !AppResources.c)
+                || (raiseRate >= 0 && AppResources.c)) {
+            lineDataSet.y1(AppResources.getDrawable(R.drawable.gradient));
+            lineDataSet.o1(AppResources.getColor(R.color.dex_k_up_color));
+            lineDataSet.a1(AppResources.getColor(R.color.dex_k_up_color));
         } else {
-            lineDataSet.y1(pd7.n(R.drawable.gradient_green));
-            lineDataSet.o1(pd7.i(R.color.dex_k_up_color_green));
-            lineDataSet.a1(pd7.i(R.color.dex_k_up_color_green));
+            lineDataSet.y1(AppResources.getDrawable(R.drawable.gradient_green));
+            lineDataSet.o1(AppResources.getColor(R.color.dex_k_up_color_green));
+            lineDataSet.a1(AppResources.getColor(R.color.dex_k_up_color_green));
         }
     }
 
@@ -668,47 +669,47 @@ public class DexMarketDetailEasyActivity extends BaseActivity {
         // Entry x is the candle index, so chart indexes, candles and xLabels stay aligned.
         for (int i = 0; i < cs.size(); i++) {
             yValues.add(new Entry(i,
-                    gu5.h(cs.get(i).close).floatValue()));
+                    Amounts.toDoubleOrZero(cs.get(i).close).floatValue()));
             if (interval == Interval.FIFTEEN_MIN) {
-                xLabels.add(kw0.e(cs.get(i).start.longValue(), "MM/dd HH:mm"));
+                xLabels.add(DateFormatUtils.formatWithPattern(cs.get(i).start.longValue(), "MM/dd HH:mm"));
             } else if (interval == Interval.FOUR_HOURS) {
-                xLabels.add(kw0.e(cs.get(i).start.longValue(), "MM/dd HH:mm"));
+                xLabels.add(DateFormatUtils.formatWithPattern(cs.get(i).start.longValue(), "MM/dd HH:mm"));
             } else {
-                xLabels.add(kw0.e(cs.get(i).start.longValue(), "MM/dd"));
+                xLabels.add(DateFormatUtils.formatWithPattern(cs.get(i).start.longValue(), "MM/dd"));
             }
         }
         // 设置线条
         if (binding.lineChart.getData() != null &&
-                ((xj4) binding.lineChart.getData()).g() > 0) {
+                ((LineChartData) binding.lineChart.getData()).g() > 0) {
             // 更新数据
-            zj4 set1 = (zj4) ((xj4) binding.lineChart.getData()).f(0);
+            LineChartDataSet set1 = (LineChartDataSet) ((LineChartData) binding.lineChart.getData()).f(0);
             set1.m1(yValues);
             set1.X0();
-            ((xj4) binding.lineChart.getData()).t();
+            ((LineChartData) binding.lineChart.getData()).t();
             binding.lineChart.y();
         } else {
             // 创建数据
-            zj4 set1 = new zj4(yValues, "DataSet 1");
+            LineChartDataSet set1 = new LineChartDataSet(yValues, "DataSet 1");
             set1.b1(false);
-            set1.a1(pd7.i(R.color.dex_k_up_color));
-            set1.B1(pd7.i(R.color.dex_k_line_color));
+            set1.a1(AppResources.getColor(R.color.dex_k_up_color));
+            set1.B1(AppResources.getColor(R.color.dex_k_line_color));
             set1.z1(2f);
             set1.C1(false);
             set1.e1(false);
             set1.D1(false);
-            set1.E1(zj4.a.USE_PATH);
+            set1.E1(LineChartDataSet.a.USE_PATH);
             set1.v1(true);
-            set1.y1(pd7.n(R.drawable.gradient));
+            set1.y1(AppResources.getDrawable(R.drawable.gradient));
             set1.w1(255);
             set1.f1(true);
             set1.q1(false);
             set1.r1(false);
             set1.t1(true);
-            set1.s1(ow1.a(this, 3f));
-            set1.o1(pd7.i(R.color.dex_k_up_color));
-            List<sk3> dataSets = new ArrayList<>();
+            set1.s1(DensityUtil.dp2px(this, 3f));
+            set1.o1(AppResources.getColor(R.color.dex_k_up_color));
+            List<LineDataSetBounds> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            xj4 lineData = new xj4(dataSets);
+            LineChartData lineData = new LineChartData(dataSets);
             binding.lineChart.setData(lineData);
             binding.lineChart.y();
         }

@@ -19,8 +19,8 @@ import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
 import com.walletconnect.SwapManager;
 import com.walletconnect.TokenManager;
-import com.walletconnect.fa7;
-import com.walletconnect.tx5;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.PullToRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public class DexOrderRecordDetailActivity extends BaseActivity {
         adapter.setHeaderWithEmptyEnable(true);
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.e(false);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 ((OrderPresenter) subscription).refresh();
             }
         });

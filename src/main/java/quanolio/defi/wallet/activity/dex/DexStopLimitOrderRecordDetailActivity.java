@@ -9,22 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.k05;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yg8;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RxSubscriber;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,6 +37,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetMarketTradesResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetUserTradesResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SwapManager;
+import com.walletconnect.TokenManager;
 
 /**
  * Detail screen for one stop-limit order. An order header sits above a paged list of that order's
@@ -53,12 +54,12 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
     public HeadDexStopLimitDetailsBinding headBinding;
     public GetOrderDetailResponse order;
     public List<GetMarketTradesResponse.Trade> trades;
-    public k05 tradesHelper;
+    public CurrentSwap tradesHelper;
     public OrderTradeAdapter tradeAdapter;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     private void onBackClick(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
 
         closeWithTransition();
@@ -75,7 +76,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
      * Pull-to-refresh restarts from page 0 and zeroes totalNum, so the next response sets both
      * afresh.
      */
-    private void onRefresh(@NonNull final fa7 refreshLayout) {
+    private void onRefresh(@NonNull final LoadMoreRefreshLayout refreshLayout) {
         pageIndex = 0;
         totalNum = 0;
         loadTrades(0);
@@ -88,32 +89,32 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
     private void showStatus() {
         switch (OrderStatus.getByDescription(order.getStatus())) {
             case WAITING:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_yellow));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_yellow));
                 headBinding.seventhLabel.setText
                         (OrderStatus.WAITING.getText(this));
                 break;
             case PROCESSING:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_yellow));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_yellow));
                 headBinding.seventhLabel.setText
                         (OrderStatus.PROCESSING.getText(this));
                 break;
             case PROCESSED:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_green));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_green));
                 headBinding.seventhLabel.setText
                         (OrderStatus.PROCESSED.getText(this));
                 break;
             case CANCELLING:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_yellow));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_yellow));
                 headBinding.seventhLabel.setText
                         (OrderStatus.CANCELLING.getText(this));
                 break;
             case CANCELLED:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_red));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_red));
                 headBinding.seventhLabel.setText
                         (OrderStatus.CANCELLED.getText(this));
                 break;
             case EXPIRED:
-                headBinding.seventhLabel.setTextColor(pd7.i(R.color.color_red));
+                headBinding.seventhLabel.setTextColor(AppResources.getColor(R.color.color_red));
                 headBinding.seventhLabel.setText
                         (OrderStatus.EXPIRED.getText(this));
                 break;
@@ -127,7 +128,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         // Filled share is baseFilled * 100 / baseAmount, cut to 2 places with ROUND_DOWN. For
         // example, 3 filled of 7 gives 42.85, not 42.86. The BigDecimal constructors throw on a
         // non-numeric amount, and divide throws on a zero baseAmount.
-        headBinding.seventhLabel.append(gu5.j(new BigDecimal(order.getVolumes().baseFilled)
+        headBinding.seventhLabel.append(Amounts.formatPriceSignificant(new BigDecimal(order.getVolumes().baseFilled)
                 .multiply(new BigDecimal("100"))
                 .divide(new BigDecimal(order.getVolumes().baseAmount), 2,BigDecimal.ROUND_DOWN)
                 .toString()));
@@ -142,52 +143,52 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
 
         String feeStr = order.volumes.feeShown;
         // Any side other than "sell" (compared case-insensitively) falls to the buy branch.
-        if (!qf8.c(order.getSide()) && order.getSide().equalsIgnoreCase("sell")) {//卖
+        if (!TextChecks.isEmpty(order.getSide()) && order.getSide().equalsIgnoreCase("sell")) {//卖
             headBinding.fourthValueText.setText(order.getBaseToken() + "/" + order.getQuoteToken());
-            headBinding.footerText.setText(pd7.K(R.string.text_receive));
+            headBinding.footerText.setText(AppResources.getString(R.string.text_receive));
             // bottomLayout is GONE only when the "hideCondition" extra was true, and then the
             // footer takes the alternate label.
             if (headBinding.bottomLayout.getVisibility() == View.GONE) {
-                headBinding.footerText.setText(pd7.K(R.string.text_receive_recv));
+                headBinding.footerText.setText(AppResources.getString(R.string.text_receive_recv));
             }
             // A sell's fee is shown in the quote token at its precision. A buy's fee uses the base
             // token.
-            headBinding.eleventhValueText.setText(gu5.w(feeStr, ut8.A(order.getQuoteToken())) + " " + order.getQuoteToken());
-            headBinding.footerText.setTextColor(pd7.f(-1.0));
+            headBinding.eleventhValueText.setText(Amounts.formatFee(feeStr, TokenManager.getPrecisionBySymbol(order.getQuoteToken())) + " " + order.getQuoteToken());
+            headBinding.footerText.setTextColor(AppResources.colorForChange(-1.0));
         } else {//买
             headBinding.fourthValueText.setText(order.getBaseToken() + "/" + order.getQuoteToken());
-            headBinding.footerText.setText(pd7.K(R.string.text_pay));
+            headBinding.footerText.setText(AppResources.getString(R.string.text_pay));
             if (headBinding.bottomLayout.getVisibility() == View.GONE) {
-                headBinding.footerText.setText(pd7.K(R.string.ammPool_title_pay));
+                headBinding.footerText.setText(AppResources.getString(R.string.ammPool_title_pay));
             }
-            headBinding.eleventhValueText.setText(gu5.w(feeStr, ut8.A(order.getBaseToken())) + " " + order.getBaseToken());
-            headBinding.footerText.setTextColor(pd7.f(1.0));
+            headBinding.eleventhValueText.setText(Amounts.formatFee(feeStr, TokenManager.getPrecisionBySymbol(order.getBaseToken())) + " " + order.getBaseToken());
+            headBinding.footerText.setTextColor(AppResources.colorForChange(1.0));
         }
 
         // Runs after the side branch, so it overrides the fee text set there.
-        if (!qf8.e(order.volumes.feeShown)) {
+        if (!TextChecks.isNonZero(order.volumes.feeShown)) {
             headBinding.eleventhValueText.setText("--");
         }
 
         String strDateFormat = "yyyy/MM/dd HH:mm";
-        String orderCreateTime = kw0.e(order.getValidity().start, strDateFormat);
+        String orderCreateTime = DateFormatUtils.formatWithPattern(order.getValidity().start, strDateFormat);
 
-        int pricePrecision = o05.I(APP.getInstance()).L(order.getMarket());
+        int pricePrecision = DexMarkets.get(APP.getInstance()).L(order.getMarket());
         tradeAdapter.setPricePrecision(pricePrecision);
-        tradeAdapter.setSizePrecision(ut8.A(order.getBaseToken()));
+        tradeAdapter.setSizePrecision(TokenManager.getPrecisionBySymbol(order.getBaseToken()));
 
         // sixthValueText is set again below to the average fill price or "--". eighthValueText
         // keeps the order price at the market's precision.
         headBinding.sixthValueText.setText(order.getPrice());
-        headBinding.eighthValueText.setText(gu5.l(order.getPrice(), pricePrecision, pricePrecision));
+        headBinding.eighthValueText.setText(Amounts.formatOrEmpty(order.getPrice(), pricePrecision, pricePrecision));
 
 
-        // Commas are stripped from both shown amounts before they go to gu5.d. Any exception from
+        // Commas are stripped from both shown amounts before they go to Amounts.divide. Any exception from
         // that call or the formatting leaves "--".
         try {
-            if (qf8.e(order.getVolumes().quoteFilled)) {
-                String price = gu5.d(order.getVolumes().quoteFilledShown.replace(",", ""), order.getVolumes().baseFilledShown.replace(",", ""));
-                headBinding.sixthValueText.setText(gu5.l(price, pricePrecision, pricePrecision));
+            if (TextChecks.isNonZero(order.getVolumes().quoteFilled)) {
+                String price = Amounts.divide(order.getVolumes().quoteFilledShown.replace(",", ""), order.getVolumes().baseFilledShown.replace(",", ""));
+                headBinding.sixthValueText.setText(Amounts.formatOrEmpty(price, pricePrecision, pricePrecision));
 
             } else {
                 headBinding.sixthValueText.setText("--");
@@ -197,18 +198,18 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         }
 
 
-        if (qf8.e(order.getVolumes().baseFilled)) {
-            headBinding.secondValueText.setText("" + gu5.p(order.getVolumes().baseFilledShown, ut8.A(order.getBaseToken())));
+        if (TextChecks.isNonZero(order.getVolumes().baseFilled)) {
+            headBinding.secondValueText.setText("" + Amounts.formatAmount(order.getVolumes().baseFilledShown, TokenManager.getPrecisionBySymbol(order.getBaseToken())));
         } else {
             headBinding.secondValueText.setText("--");
         }
 
-        headBinding.totalAmountValueText.setText(gu5.p(order.getVolumes().baseAmountShown, ut8.A(order.getBaseToken())));
+        headBinding.totalAmountValueText.setText(Amounts.formatAmount(order.getVolumes().baseAmountShown, TokenManager.getPrecisionBySymbol(order.getBaseToken())));
         headBinding.totalAmountValueText.append(" " + order.getBaseToken());
 
 
-        if (qf8.e(order.getVolumes().quoteFilled)) {
-            headBinding.ninthValueText.setText(gu5.p(order.getVolumes().quoteFilledShown, ut8.A(order.getQuoteToken())) + " " + order.getQuoteToken());
+        if (TextChecks.isNonZero(order.getVolumes().quoteFilled)) {
+            headBinding.ninthValueText.setText(Amounts.formatAmount(order.getVolumes().quoteFilledShown, TokenManager.getPrecisionBySymbol(order.getQuoteToken())) + " " + order.getQuoteToken());
         } else {
             headBinding.ninthValueText.setText("--");
         }
@@ -258,7 +259,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
      * stops. An offset equal to totalNum is refused too.
      */
     public void loadTrades(int index) {
-        Account account = m4.b(this);
+        Account account = AccountStore.getAccount(this);
         // With no account, the trade list is cleared and the empty state is shown.
         if (account == null) {
             setLoading(false);
@@ -276,7 +277,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         // pageIndex moves only when a request is actually sent. A refused load-more therefore
         // leaves it on the last loaded page.
         pageIndex = index;
-        sj4 orderClient = new sj4();
+        DexClient orderClient = new DexClient();
         orderClient
                 .j0(
                         account.getApiKey(),
@@ -284,9 +285,9 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
                         this.order.hash,
                         this.pageSize,
                         offset)
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<BaseResponseV3<GetUserTradesResponse>>() {
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<BaseResponseV3<GetUserTradesResponse>>() {
                     @Override
                     public void onNext(BaseResponseV3<GetUserTradesResponse> getUserTradesResponse) {
 
@@ -299,7 +300,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
                             if (getTotalNum(DexStopLimitOrderRecordDetailActivity.this) == 0) {
                                 showTrades(null,getPageIndex(DexStopLimitOrderRecordDetailActivity.this));
                             } else {
-                                showTrades(k05.j(getUserTradesResponse.getData()),getPageIndex(DexStopLimitOrderRecordDetailActivity.this));
+                                showTrades(SwapManager.parseTrades(getUserTradesResponse.getData()),getPageIndex(DexStopLimitOrderRecordDetailActivity.this));
                             }
                         }
                         unsubscribe();
@@ -376,7 +377,7 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("hideCondition", false)) {
             headBinding.bottomLayout.setVisibility(View.GONE);
         }
-        tradesHelper = k05.k(APP.getInstance());
+        tradesHelper = CurrentSwap.getSwap(APP.getInstance());
         tradesHelper.q(this.order);
     }
 
@@ -399,9 +400,9 @@ public class DexStopLimitOrderRecordDetailActivity extends BaseActivity {
         binding.recyclerView.setAdapter(tradeAdapter);
         binding.refreshLayout.e(false);
         binding.refreshLayout.S(this::onRefresh);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Load-more asks for the page after the last one loaded. loadTrades refuses it
                 // once offset passes totalNum.
                 loadTrades(getPageIndex(DexStopLimitOrderRecordDetailActivity.this)+1);

@@ -7,15 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.ah8;
-import com.walletconnect.fa7;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.px5;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.wb;
-import com.walletconnect.yg8;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.RxSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +25,9 @@ import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrdersResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists the account's STOP_LIMIT orders 20 at a time. Tapping one opens
@@ -39,7 +39,7 @@ public class DexStopLimitRecordActivity extends BaseActivity {
     public ActivityStopLimitRecordBinding binding;
     public DexStopLimitRecordAdapter adapter;
     public List<GetOrderDetailResponse> orders;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -76,7 +76,7 @@ public class DexStopLimitRecordActivity extends BaseActivity {
     /**
      * Pull-to-refresh restarts from page 0 and zeroes totalNum.
      */
-    public final void onRefresh(@NonNull final fa7 refreshLayout) {
+    public final void onRefresh(@NonNull final LoadMoreRefreshLayout refreshLayout) {
         pageIndex = 0;
         totalNum = 0;
         loadOrders(0);
@@ -88,7 +88,7 @@ public class DexStopLimitRecordActivity extends BaseActivity {
      * loads and index 2 (offset 40) is refused.
      */
     public void loadOrders(int index) {
-        Account account = m4.b(this);
+        Account account = AccountStore.getAccount(this);
         if (account == null) {
             setLoading(false);
             showOrders(null, pageIndex);
@@ -105,11 +105,11 @@ public class DexStopLimitRecordActivity extends BaseActivity {
         }
         // Updated only when a request is sent.
         pageIndex = index;
-        sj4 orderClient = new sj4();
+        DexClient orderClient = new DexClient();
         // The market list holds one empty string, other filters are empty or null, and the order
         // type is "STOP_LIMIT".
         String[] markets = {""};
-        ah8 subscription = orderClient
+        RunningSubscription subscription = orderClient
                 .k0(account.getApiKey(),
                         account.getAccountId(),
                         "",
@@ -119,9 +119,9 @@ public class DexStopLimitRecordActivity extends BaseActivity {
                         "",
                         "",
                         "STOP_LIMIT")
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<BaseResponseV3<GetOrdersResponse>>() {
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<BaseResponseV3<GetOrdersResponse>>() {
                     @Override
                     public void onNext(BaseResponseV3<GetOrdersResponse> getOrdersResponse) {
                         setLoading(false);
@@ -223,9 +223,9 @@ public class DexStopLimitRecordActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.e(false);
         binding.refreshLayout.S(this::onRefresh);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 loadOrders(getPageIndex(DexStopLimitRecordActivity.this)+1);
             }
         });

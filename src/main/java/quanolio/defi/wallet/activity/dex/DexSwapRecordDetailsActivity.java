@@ -4,12 +4,10 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.o05;
-import com.walletconnect.qf8;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AmmPoolStore;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -17,6 +15,8 @@ import quanolio.defi.wallet.databinding.ActivitySwapRecordDetailsBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.ammpool.GetAmmMarketsResponse;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Details of one AMM swap order, taken from the "data" extra.
@@ -34,47 +34,47 @@ public class DexSwapRecordDetailsActivity extends BaseActivity {
 
 
         // feesToken holds the quote token's precision and precisionBaseToken the base token's.
-        int feesToken = ut8.A(order.getQuoteToken());
-        int precisionBaseToken = ut8.A(order.getBaseToken());
+        int feesToken = TokenManager.getPrecisionBySymbol(order.getQuoteToken());
+        int precisionBaseToken = TokenManager.getPrecisionBySymbol(order.getBaseToken());
         // A sell shows the base amount in sixth, the quote amount in first and the fee in quote. A
         // buy swaps each of these.
-        if (!qf8.c(order.getSide()) && order.getSide().equalsIgnoreCase("sell")) {//卖
-            binding.sixthFontText.setText(gu5.p(order.getVolumes().baseFilledShown, precisionBaseToken) + " " + order.getBaseToken());
-            binding.firstFontText.setText(gu5.p(order.getVolumes().quoteFilledShown, feesToken) + " " + order.getQuoteToken());
-            binding.thirdFontText.setText(gu5.w(order.getVolumes().feeShown, feesToken) + " " + order.getQuoteToken());
+        if (!TextChecks.isEmpty(order.getSide()) && order.getSide().equalsIgnoreCase("sell")) {//卖
+            binding.sixthFontText.setText(Amounts.formatAmount(order.getVolumes().baseFilledShown, precisionBaseToken) + " " + order.getBaseToken());
+            binding.firstFontText.setText(Amounts.formatAmount(order.getVolumes().quoteFilledShown, feesToken) + " " + order.getQuoteToken());
+            binding.thirdFontText.setText(Amounts.formatFee(order.getVolumes().feeShown, feesToken) + " " + order.getQuoteToken());
 
-            GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(this).r(order.market);
+            GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(this).r(order.market);
             if (ammMarket != null) {
                 // On a sell the pool fee is worked from baseFilledShown and feeBips. If no AMM
                 // market is found, secondFontText is left as laid out.
-                String baseFeeShow = gu5.S(order.getVolumes().baseFilledShown, String.valueOf(ammMarket.feeBips));
-                baseFeeShow = gu5.d(baseFeeShow, "10000");
-                binding.secondFontText.setText(gu5.w(baseFeeShow, precisionBaseToken) + " " + order.getBaseToken());
+                String baseFeeShow = Amounts.multiply(order.getVolumes().baseFilledShown, String.valueOf(ammMarket.feeBips));
+                baseFeeShow = Amounts.divide(baseFeeShow, "10000");
+                binding.secondFontText.setText(Amounts.formatFee(baseFeeShow, precisionBaseToken) + " " + order.getBaseToken());
             }
 
         } else {
-            binding.sixthFontText.setText(gu5.p(order.getVolumes().quoteFilledShown, feesToken) + " " + order.getQuoteToken());
-            binding.firstFontText.setText(gu5.p(order.getVolumes().baseFilledShown, precisionBaseToken) + " " + order.getBaseToken());
-            binding.thirdFontText.setText(gu5.w(order.getVolumes().feeShown, precisionBaseToken) + " " + order.getBaseToken());
+            binding.sixthFontText.setText(Amounts.formatAmount(order.getVolumes().quoteFilledShown, feesToken) + " " + order.getQuoteToken());
+            binding.firstFontText.setText(Amounts.formatAmount(order.getVolumes().baseFilledShown, precisionBaseToken) + " " + order.getBaseToken());
+            binding.thirdFontText.setText(Amounts.formatFee(order.getVolumes().feeShown, precisionBaseToken) + " " + order.getBaseToken());
 
-            GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(this).r(order.market);
+            GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(this).r(order.market);
             if (ammMarket != null) {
                 // On a buy the pool fee is worked from quoteFilledShown and feeBips.
-                String quoteFeeShow = gu5.S(order.getVolumes().quoteFilledShown, String.valueOf(ammMarket.feeBips));
-                quoteFeeShow = gu5.d(quoteFeeShow, "10000");
-                binding.secondFontText.setText(gu5.w(quoteFeeShow, feesToken) + " " + order.getQuoteToken());
+                String quoteFeeShow = Amounts.multiply(order.getVolumes().quoteFilledShown, String.valueOf(ammMarket.feeBips));
+                quoteFeeShow = Amounts.divide(quoteFeeShow, "10000");
+                binding.secondFontText.setText(Amounts.formatFee(quoteFeeShow, feesToken) + " " + order.getQuoteToken());
             }
         }
 
 
-        int pricePrecision = o05.I(APP.getInstance()).L(order.getMarket().replace("AMM-", ""));
+        int pricePrecision = DexMarkets.get(APP.getInstance()).L(order.getMarket().replace("AMM-", ""));
         // The shown price comes from quoteFilledShown and baseFilledShown, at the precision of the
         // market without the "AMM-" prefix.
-        binding.fifthFontText.setText(gu5.l(gu5.d(order.getVolumes().quoteFilledShown, order.getVolumes().baseFilledShown), pricePrecision, pricePrecision));
+        binding.fifthFontText.setText(Amounts.formatOrEmpty(Amounts.divide(order.getVolumes().quoteFilledShown, order.getVolumes().baseFilledShown), pricePrecision, pricePrecision));
 
         String strDateFormat = "yyyy/MM/dd HH:mm";
         // Creation time is validity.start formatted as yyyy/MM/dd HH:mm.
-        String orderCreateTime = kw0.e(order.getValidity().start, strDateFormat);
+        String orderCreateTime = DateFormatUtils.formatWithPattern(order.getValidity().start, strDateFormat);
         binding.seventhFontText.setText(orderCreateTime);
 
     }

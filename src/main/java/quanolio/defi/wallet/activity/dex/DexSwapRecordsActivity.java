@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -55,9 +55,9 @@ public class DexSwapRecordsActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_swap_records);
         market = getIntent().getStringExtra("market");
-        // If qf8.d(market) is false, the toggle row is hidden and the filter can never be switched
+        // If TextChecks.isNotEmpty(market) is false, the toggle row is hidden and the filter can never be switched
         // on.
-        filterEnabled = qf8.d(market);
+        filterEnabled = TextChecks.isNotEmpty(market);
         if (!filterEnabled)
             binding.relativeLayout.setVisibility(View.GONE);
 

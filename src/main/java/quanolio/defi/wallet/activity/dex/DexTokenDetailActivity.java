@@ -16,52 +16,41 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.a;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.ah8;
-import com.walletconnect.ba1;
-import com.walletconnect.cg3;
-import com.walletconnect.da8;
-import com.walletconnect.dt1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i60;
-import com.walletconnect.kb7;
-import com.walletconnect.kf;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.CexMarketStore;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.ActivityStack;
 import com.walletconnect.kg4;
-import com.walletconnect.kn7;
-import com.walletconnect.l39;
-import com.walletconnect.lia;
-import com.walletconnect.lp2;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qi1;
-import com.walletconnect.ru8;
-import com.walletconnect.sf;
-import com.walletconnect.sj4;
-import com.walletconnect.sk1;
-import com.walletconnect.t05;
-import com.walletconnect.th8;
-import com.walletconnect.tk4;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.vt1;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.y38;
-import com.walletconnect.y94;
+import com.walletconnect.TransferOptionsSheet;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.PriceTrendChart;
+import com.walletconnect.DexClient;
+import com.walletconnect.AppDialog;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.VaultOpenNoticeDialog;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.OnAgreeListener;
+import com.walletconnect.JsonConverter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -122,6 +111,21 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.VaultManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Detail screen for one token, opened in one of two ways. With cmcTokenId 0, the "tokenAddress"
@@ -141,7 +145,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     public String contractAddress;
     public boolean isVault;
     public SupportTokensInfoResponse.SupportTokenInfo tokenInfo;
-    public ru8 chartHelper;
+    public PriceTrendChart chartHelper;
     public long lastUpdateTime;
 
     public boolean isFavorite;
@@ -166,7 +170,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     public Dialog marketDialog;
     public DexTradeDuiAdapter tradeAdapter;
     public DialogTradeMarketBinding marketDialogBinding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     private void onCloseClick(View v) {
         finish();
@@ -188,7 +192,7 @@ public class DexTokenDetailActivity extends BaseActivity {
         }
         // Unregistered in onDestroy. Events are handled in onEvent on the main thread.
         EventBus.getDefault().register(this);
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
@@ -222,10 +226,10 @@ public class DexTokenDetailActivity extends BaseActivity {
             loadMode = 1;
             setupSymbolViews();
             // find cmcTokenId first
-            subscriptions.a(cg3.b(this)
+            subscriptions.a(BackendApiClient.sharedClient(this)
                     .a().K(0, tokenAddress)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onCmcRelationsLoaded, DexTokenDetailActivity::onIgnoredError));
         } else {
             loadMode = 2;
@@ -240,10 +244,10 @@ public class DexTokenDetailActivity extends BaseActivity {
                 return;
             }
             // find token address
-            subscriptions.a(cg3.b(this)
+            subscriptions.a(BackendApiClient.sharedClient(this)
                     .a().K(cmcTokenId, "")
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onCmcAddressRelationsLoaded, DexTokenDetailActivity::onIgnoredTickerError));
         }
 
@@ -266,35 +270,35 @@ public class DexTokenDetailActivity extends BaseActivity {
             String quoteSymbol = pairSymbol.split("/")[1];
             binding.tokenImage.setVisibility(View.VISIBLE);
             binding.badgeImage.setVisibility(View.VISIBLE);
-            pd7.R(this, binding.tokenImage, baseSymbol);
-            pd7.R(this, binding.badgeImage, quoteSymbol);
+            AppResources.setTokenIcon(this, binding.tokenImage, baseSymbol);
+            AppResources.setTokenIcon(this, binding.badgeImage, quoteSymbol);
         } else {
             binding.footerLayoutW.setVisibility(View.VISIBLE);
-            pd7.R(this, binding.avatarImage, symbol);
+            AppResources.setTokenIcon(this, binding.avatarImage, symbol);
             // In mode 3 the detail header is also shown, so its badge gets the symbol icon too.
             if (loadMode == 3) {
-                pd7.R(this, binding.logoBadge, symbol);
+                AppResources.setTokenIcon(this, binding.logoBadge, symbol);
             }
         }
         updateBalanceView();
-        o05.I(this).f0(o05.I(this).M(), null);
+        DexMarkets.get(this).f0(DexMarkets.get(this).M(), null);
 
-        // LP tokens and tokens matching h21 p() or n() relabel the trade entry. For the h21
-        // tokens, when mb8 v0() is false, the entry is hidden instead.
+        // LP tokens and tokens matching DefiMarkets p() or n() relabel the trade entry. For the DefiMarkets
+        // tokens, when RemoteSettings v0() is false, the entry is hidden instead.
         if (isLpToken()) {
-            binding.emailLabel.setText(pd7.K(2131888072));
+            binding.emailLabel.setText(AppResources.getString(2131888072));
             binding.backImage.setImageResource(2131231556);
-        } else if (h21.j(this).p(symbol) || h21.j(this).n(symbol)) {
-            if (mb8.T(this).v0()) {
-                binding.emailLabel.setText(pd7.K(2131888072));
+        } else if (DefiMarkets.get(this).p(symbol) || DefiMarkets.get(this).n(symbol)) {
+            if (RemoteSettings.get(this).v0()) {
+                binding.emailLabel.setText(AppResources.getString(2131888072));
                 binding.backImage.setImageResource(2131231556);
             } else {
                 binding.infoLayout.setVisibility(View.GONE);
             }
         }
 
-        // When the ez2 check fails, the trade entry is hidden whatever the branches above decided.
-        if (!ez2.f(APP.getInstance()).l()) {
+        // When the AccountServices check fails, the trade entry is hidden whatever the branches above decided.
+        if (!AccountServices.getInstance(APP.getInstance()).l()) {
             binding.infoLayout.setVisibility(View.GONE);
         }
 
@@ -312,10 +316,10 @@ public class DexTokenDetailActivity extends BaseActivity {
         balance = null;
         // The balance is looked up by address when one is known, otherwise by symbol. In mode 3
         // tokenAddress comes from the relation lookup.
-        if (qf8.d(tokenAddress)) {
-            balance = em.b0(this).N(tokenAddress);
+        if (TextChecks.isNotEmpty(tokenAddress)) {
+            balance = BalanceRepository.get(this).N(tokenAddress);
         } else {
-            balance = em.b0(this).O(symbol);
+            balance = BalanceRepository.get(this).O(symbol);
         }
         if (balance != null) {
 
@@ -324,7 +328,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 binding.rowLayoutF.setVisibility(View.GONE);
                 binding.rowLayoutI.setVisibility(View.GONE);
 
-                binding.closeText.setText(pd7.K(2131886406) + ": " + balance.getValueShown());
+                binding.closeText.setText(AppResources.getString(2131886406) + ": " + balance.getValueShown());
                 binding.introText.setText(balance.getValueShown());
                 binding.timeValue.setText("");
                 binding.highText.setText(balance.getValueShown());
@@ -338,23 +342,23 @@ public class DexTokenDetailActivity extends BaseActivity {
                 }
                 String baseSymbol = pairSymbol.split("/")[0];
                 String quoteSymbol = pairSymbol.split("/")[1];
-                AmmSnapShot snapShot = tz4.x(this).A(balance.getTokenId());
+                AmmSnapShot snapShot = AmmPoolStore.getPoolStore(this).A(balance.getTokenId());
                 if (snapShot != null) {
                     String basePrice = "";
                     String quotePrice = "";
                     // Both pool sides are needed. With fewer than two amounts the prices stay ""
                     // and are passed on as such.
                     if (snapShot.tokenAmounts != null && snapShot.tokenAmounts.size() > 1) {
-                        basePrice = ut8.o(this).q(baseSymbol, snapShot.tokenAmounts.get(0).volume);
-                        quotePrice = ut8.o(this).q(quoteSymbol, snapShot.tokenAmounts.get(1).volume);
+                        basePrice = SharedTokenManager.getShared(this).q(baseSymbol, snapShot.tokenAmounts.get(0).volume);
+                        quotePrice = SharedTokenManager.getShared(this).q(quoteSymbol, snapShot.tokenAmounts.get(1).volume);
                     }
-                    Token lpToken = ut8.o(this).u(balance.getTokenId());
+                    Token lpToken = SharedTokenManager.getShared(this).u(balance.getTokenId());
                     if (lpToken != null) {
-                        String tokenValue = ut8.o(this).p(lpToken.getDecimals(), snapShot.lpToken.volume);
-                        String liquiditySize = gu5.d(String.valueOf(balance.getValue()), tokenValue);
-                        String unitPrice1 = gu5.p(gu5.S(liquiditySize, basePrice), ut8.A(baseSymbol));
+                        String tokenValue = SharedTokenManager.getShared(this).p(lpToken.getDecimals(), snapShot.lpToken.volume);
+                        String liquiditySize = Amounts.divide(String.valueOf(balance.getValue()), tokenValue);
+                        String unitPrice1 = Amounts.formatAmount(Amounts.multiply(liquiditySize, basePrice), TokenManager.getPrecisionBySymbol(baseSymbol));
                         String unitBase = unitPrice1 + " " + baseSymbol;
-                        String unitPrice2 = gu5.p(gu5.S(liquiditySize, quotePrice), ut8.A(quoteSymbol));
+                        String unitPrice2 = Amounts.formatAmount(Amounts.multiply(liquiditySize, quotePrice), TokenManager.getPrecisionBySymbol(quoteSymbol));
                         String unitQuote = unitPrice2 + " " + quoteSymbol;
                         binding.websiteText.setText(unitBase + " + " + unitQuote);
                     }
@@ -362,8 +366,8 @@ public class DexTokenDetailActivity extends BaseActivity {
             } else {
                 binding.amountValue.setVisibility(View.GONE);
                 binding.highText.setText(balance.getValueShown());
-                binding.availableText.setText(gu5.p(String.valueOf(gu5.b0(balance.getValue(), balance.getFrozenAmountShown())), balance.getPrecision()));
-                binding.websiteLabel.setText(gu5.p(String.valueOf(balance.getFrozenAmountShown()), balance.getPrecision()));
+                binding.availableText.setText(Amounts.formatAmount(String.valueOf(Amounts.subtractToDouble(balance.getValue(), balance.getFrozenAmountShown())), balance.getPrecision()));
+                binding.websiteLabel.setText(Amounts.formatAmount(String.valueOf(balance.getFrozenAmountShown()), balance.getPrecision()));
                 // With nothing frozen, the lock row and the spot-trade entry are both hidden.
                 if (balance.getFrozenAmountShown() == 0) {
                     binding.rowLayoutH.setVisibility(View.GONE);
@@ -379,13 +383,13 @@ public class DexTokenDetailActivity extends BaseActivity {
         } else {
             binding.highText.setText("0");
             // No balance shows a zero total in the selected currency.
-            binding.totalLabel.setText("≈" + xq0.d(this) + "0.00");
+            binding.totalLabel.setText("≈" + CurrencyFormatter.getCurrencySymbol(this) + "0.00");
         }
         // The border is applied only when the lock row is visible, since hidden rows need no
         // styling.
         if (binding.rowLayoutH.getVisibility() == View.VISIBLE) {
-            binding.rowLayoutH.setBackground(pd7.H(Color.TRANSPARENT, Color.TRANSPARENT,
-                    pd7.i(2131099839), ow1.a(this, 1.0F), ow1.a(this, 4.0F)));
+            binding.rowLayoutH.setBackground(AppResources.createGradientDrawable(Color.TRANSPARENT, Color.TRANSPARENT,
+                    AppResources.getColor(2131099839), DensityUtil.dp2px(this, 1.0F), DensityUtil.dp2px(this, 4.0F)));
         }
     }
 
@@ -395,8 +399,8 @@ public class DexTokenDetailActivity extends BaseActivity {
         }
         // Market lists and yields load only on the main chain, only when lia M0 holds, and only
         // when the address resolves to a known token.
-        if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag) && lia.M0(this)) {
-            token = ut8.t(tokenAddress);
+        if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag) && AccountUtils.isEthereumFamilyNetwork(this)) {
+            token = TokenManager.getTokenByAddress(tokenAddress);
             if (token != null) {
                 refreshCexMarkets();
                 refreshDexMarkets();
@@ -406,8 +410,8 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void refreshCexMarkets() {
-        List<CexMarket> markets = i60.f(APP.getInstance()).d();
-        if (tk4.c(markets)) {
+        List<CexMarket> markets = CexMarketStore.getInstance(APP.getInstance()).d();
+        if (ListUtils.isEmpty(markets)) {
             return;
         }
         binding.tabLayoutM.removeAllViews();
@@ -448,7 +452,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void refreshDexMarkets() {
-        List<GetTickersResponse.Ticker> tickerList = o05.I(this).z();
+        List<GetTickersResponse.Ticker> tickerList = DexMarkets.get(this).z();
         binding.tabLayoutQ.removeAllViews();
         if (tickerList != null && tickerList.size() > 0) {
             for (GetTickersResponse.Ticker ticker : tickerList) {
@@ -456,74 +460,74 @@ public class DexTokenDetailActivity extends BaseActivity {
                 if (!ticker.getTradingPair().getBaseSymbol().equalsIgnoreCase(symbol)) {
                     continue;
                 }
-                GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(this).r("AMM-" + ticker.market);
+                GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(this).r("AMM-" + ticker.market);
                 if (ammMarket != null) {
-                    AmmSnapShot snapShot = tz4.x(this).z(ammMarket.address);
+                    AmmSnapShot snapShot = AmmPoolStore.getPoolStore(this).z(ammMarket.address);
                     // An AMM market without a snapshot counts as risky when its status is checked.
                     // Tickers with no AMM market skip this check and are always listed.
                     boolean risky = snapShot != null ? snapShot.risky : true;
-                    if (!tz4.x(this).L(ammMarket.status, risky)) {
+                    if (!AmmPoolStore.getPoolStore(this).L(ammMarket.status, risky)) {
                         continue;
                     }
                 }
                 DexQuotationSpotAdapter.SpotItem item = new DexQuotationSpotAdapter.SpotItem();
                 item.ticker = ticker;
-                item.alertConfig = mb8.T(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
-                item.market = o05.I(this).J(item.ticker.market);
-                item.notifications = mb8.T(APP.getInstance()).x(item.market.getMarket(), "market");
+                item.alertConfig = RemoteSettings.get(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
+                item.market = DexMarkets.get(this).J(item.ticker.market);
+                item.notifications = RemoteSettings.get(APP.getInstance()).x(item.market.getMarket(), "market");
                 ItemDexList2Binding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
                         2131493508, binding.tabLayoutQ, false);
                 GetTickersResponse.Ticker itemTicker = item.ticker;
                 itemBinding.baseSymbolText.setText(itemTicker.getTradingPair().getBaseSymbol());
                 itemBinding.quoteSymbolText.setText(" /" + itemTicker.getTradingPair().getQuoteSymbol());
-                itemBinding.priceText.setText(gu5.l(itemTicker.getClose(), itemTicker.getPrecisionForPrice(), itemTicker.getPrecisionForPrice()));
-                if (qf8.c(itemTicker.getClose())) {
+                itemBinding.priceText.setText(Amounts.formatOrEmpty(itemTicker.getClose(), itemTicker.getPrecisionForPrice(), itemTicker.getPrecisionForPrice()));
+                if (TextChecks.isEmpty(itemTicker.getClose())) {
                     itemBinding.priceText.setText("--");
                 }
                 // Uses the ticker's own legal price when present. Otherwise it falls back to the
                 // base symbol's price, shown with 2 decimals.
-                if (qf8.d(itemTicker.price)) {
-                    itemBinding.legalPriceText.setText(xq0.d(this) + gu5.F(itemTicker.price, 2));
+                if (TextChecks.isNotEmpty(itemTicker.price)) {
+                    itemBinding.legalPriceText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(itemTicker.price, 2));
                 } else {
-                    itemBinding.legalPriceText.setText(xq0.d(this) + gu5.F("" + t05.o(this).q(itemTicker.getTradingPair().getBaseSymbol()), 2));
+                    itemBinding.legalPriceText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat("" + FiatPriceConverter.getConverter(this).q(itemTicker.getTradingPair().getBaseSymbol()), 2));
                 }
-                if (!qf8.c(itemTicker.getClose()) && !qf8.c(itemTicker.getOpen())) {
-                    double change = gu5.U(gu5.c0(itemTicker.getClose(), itemTicker.getOpen()));
-                    itemBinding.priceText.setTextColor(pd7.f(change));
+                if (!TextChecks.isEmpty(itemTicker.getClose()) && !TextChecks.isEmpty(itemTicker.getOpen())) {
+                    double change = Amounts.toDouble(Amounts.subtract(itemTicker.getClose(), itemTicker.getOpen()));
+                    itemBinding.priceText.setTextColor(AppResources.colorForChange(change));
                     // The sign of the change sets the colour and background. A "+" is added only
                     // for rises.
                     if (change > 0) {
-                        itemBinding.changeText.setBackgroundResource(pd7.e(1.0));
+                        itemBinding.changeText.setBackgroundResource(AppResources.backgroundForChange(1.0));
                         itemBinding.changeText.setText("+"
-                                + gu5.l(gu5.S(gu5.d(gu5.c0(itemTicker.getClose(), itemTicker.getOpen()), itemTicker.getOpen()), "100"), 2, 2)
+                                + Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(itemTicker.getClose(), itemTicker.getOpen()), itemTicker.getOpen()), "100"), 2, 2)
                                 + "%");
                     } else if (change < 0) {
-                        itemBinding.changeText.setBackgroundResource(pd7.e(-1.0));
-                        itemBinding.changeText.setText(gu5.l(gu5.S(gu5.d(gu5.c0(itemTicker.getClose(), itemTicker.getOpen()), itemTicker.getOpen()), "100"),
+                        itemBinding.changeText.setBackgroundResource(AppResources.backgroundForChange(-1.0));
+                        itemBinding.changeText.setText(Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(itemTicker.getClose(), itemTicker.getOpen()), itemTicker.getOpen()), "100"),
                                 2, 2) + "%");
                     } else {
                         itemBinding.changeText.setText("--");
-                        itemBinding.changeText.setBackgroundResource(pd7.e(0.0));
+                        itemBinding.changeText.setBackgroundResource(AppResources.backgroundForChange(0.0));
                     }
                 } else {
-                    itemBinding.changeText.setBackgroundResource(pd7.e(0.0));
+                    itemBinding.changeText.setBackgroundResource(AppResources.backgroundForChange(0.0));
                     itemBinding.changeText.setText("--");
-                    itemBinding.priceText.setTextColor(pd7.f(0.0));
+                    itemBinding.priceText.setTextColor(AppResources.colorForChange(0.0));
                 }
-                // When tz4 J(createAt) holds, the tag is always shown. It uses one icon when swap
+                // When AmmPoolStore J(createAt) holds, the tag is always shown. It uses one icon when swap
                 // mining has a non-empty a and d is false, and another icon otherwise. Without J,
                 // the tag appears only in the swap-mining case.
-                if (tz4.x(APP.getInstance()).J(item.market.createAt)) {
+                if (AmmPoolStore.getPoolStore(APP.getInstance()).J(item.market.createAt)) {
                     itemBinding.tagImage.setVisibility(View.VISIBLE);
-                    mb8.a swapMining = item.alertConfig;
-                    if (swapMining != null && qf8.d(swapMining.a) && !item.alertConfig.d) {
+                    RemoteSettings.a swapMining = item.alertConfig;
+                    if (swapMining != null && TextChecks.isNotEmpty(swapMining.a) && !item.alertConfig.d) {
                         itemBinding.tagImage.setImageResource(2131231531);
                     } else {
                         itemBinding.tagImage.setImageResource(2131231615);
                     }
                 } else {
-                    mb8.a swapMining = item.alertConfig;
-                    if (swapMining != null && qf8.d(swapMining.a) && !item.alertConfig.d) {
+                    RemoteSettings.a swapMining = item.alertConfig;
+                    if (swapMining != null && TextChecks.isNotEmpty(swapMining.a) && !item.alertConfig.d) {
                         itemBinding.tagImage.setVisibility(View.VISIBLE);
                         itemBinding.tagImage.setImageResource(2131231530);
                     } else {
@@ -532,20 +536,20 @@ public class DexTokenDetailActivity extends BaseActivity {
                 }
                 List<NotificationResponse.NotificationData> notifications = item.notifications;
                 if (notifications != null && notifications.size() != 0) {
-                    if (qf8.c(item.notifications.get(0).iconSource)) {
+                    if (TextChecks.isEmpty(item.notifications.get(0).iconSource)) {
                         itemBinding.firstIconImage.setVisibility(View.GONE);
                     } else {
                         itemBinding.firstIconImage.setVisibility(View.VISIBLE);
-                        ((kb7) a.w(this).v(pd7.c(item.notifications.get(0).iconSource))
-                                .Z(pd7.n(2131231400)).i(pd7.n(2131231400))
+                        ((AppImageRequest) a.w(this).v(AppResources.resolveIconUrl(item.notifications.get(0).iconSource))
+                                .Z(AppResources.getDrawable(2131231400)).i(AppResources.getDrawable(2131231400))
                                 .f()).A0(itemBinding.firstIconImage);
                     }
                     // The second icon needs at least two notifications and a non-empty icon on the
                     // second one.
-                    if (item.notifications.size() != 1 && !qf8.c(item.notifications.get(1).iconSource)) {
+                    if (item.notifications.size() != 1 && !TextChecks.isEmpty(item.notifications.get(1).iconSource)) {
                         itemBinding.secondIconImage.setVisibility(View.VISIBLE);
-                        ((kb7) a.w(this).v(pd7.c(item.notifications.get(1).iconSource))
-                                .Z(pd7.n(2131231400)).i(pd7.n(2131231400))
+                        ((AppImageRequest) a.w(this).v(AppResources.resolveIconUrl(item.notifications.get(1).iconSource))
+                                .Z(AppResources.getDrawable(2131231400)).i(AppResources.getDrawable(2131231400))
                                 .f()).A0(itemBinding.secondIconImage);
                     } else {
                         itemBinding.secondIconImage.setVisibility(View.GONE);
@@ -562,29 +566,29 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void loadCexPrice(CexMarket cexMarket, TextView viewPrice, TextView viewUsd) {
-        subscriptions.a(new sj4().H(cexMarket.market, 0)
-                .c(vk7.i())
-                .G(vk7.j(v -> updateCexPrice(viewPrice, cexMarket, viewUsd, v))));
+        subscriptions.a(new DexClient().H(cexMarket.market, 0)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(v -> updateCexPrice(viewPrice, cexMarket, viewUsd, v))));
     }
 
     /**
-     * The "BTRADE-" prefix is removed from the depth's market name before o05 r() is called.
+     * The "BTRADE-" prefix is removed from the depth's market name before DexMarkets r() is called.
      */
     public final void updateCexPrice(TextView viewPrice, CexMarket cexMarket, TextView viewUsd, BaseResponseV3 v) {
-        GetDepthsResponse response = o05.I(APP.getInstance()).r((GetDepthsResponse) v.getData(),
+        GetDepthsResponse response = DexMarkets.get(APP.getInstance()).r((GetDepthsResponse) v.getData(),
                 ((GetDepthsResponse) v.getData()).market.replace("BTRADE-", ""));
 
-        viewPrice.setText(gu5.k(response.midPrice, cexMarket.precisionForPrice));
+        viewPrice.setText(Amounts.formatPrice(response.midPrice, cexMarket.precisionForPrice));
         double ethPrice = 0;
         // The quote token's price from u() is used first, with q() as a fallback. If both are
         // zero, the row shows "--".
-        ethPrice = t05.o(this).u(cexMarket.marketQuote());
+        ethPrice = FiatPriceConverter.getConverter(this).u(cexMarket.marketQuote());
         if (ethPrice == 0) {
-            ethPrice = t05.o(this).q(cexMarket.marketQuote());
+            ethPrice = FiatPriceConverter.getConverter(this).q(cexMarket.marketQuote());
         }
         if (ethPrice != 0) {
-            String usdPrice = gu5.S(response.midPrice, String.valueOf(ethPrice));
-            viewUsd.setText(xq0.d(this) + gu5.E(usdPrice));
+            String usdPrice = Amounts.multiply(response.midPrice, String.valueOf(ethPrice));
+            viewUsd.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(usdPrice));
         } else {
             viewUsd.setText("--");
         }
@@ -594,16 +598,16 @@ public class DexTokenDetailActivity extends BaseActivity {
         if (balance == null) {
             return;
         }
-        Account account = m4.b(this);
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(this);
+        if (!AccountStore.isValid(account)) {
             return;
         }
         // One request covers all six lock tags for this balance's token id. Nothing is requested
         // without a valid account.
-        ah8 subscription = new sj4()
+        RunningSubscription subscription = new DexClient()
                 .Q0(account.apiKey, account.accountId.intValue(), "DUAL_BASE,DUAL_CURRENCY,L2STAKING,BTRADE,STOP_LIMIT,VAULT_COLLATERAL", balance.tokenId)
-                .c(vk7.i())
-                .G(vk7.j(this::parseLockSummary));
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::parseLockSummary));
         subscriptions.a(subscription);
     }
 
@@ -613,12 +617,12 @@ public class DexTokenDetailActivity extends BaseActivity {
      * ignored, and a failed response leaves all amounts as they were.
      */
     public final void parseLockSummary(BaseResponseV3 v) {
-        if (gh3.U0(v)) {
+        if (ActivityStatusUtils.isResponseSuccess(v)) {
             for (UserLockSummaryResponse.LockRecordData record : ((UserLockSummaryResponse) v.getData()).lockRecord) {
                 switch (record.lockTag) {
                     case "DUAL_BASE":
                     case "DUAL_CURRENCY":
-                        dualLockedAmount = gu5.a(dualLockedAmount, record.amount);
+                        dualLockedAmount = Amounts.add(dualLockedAmount, record.amount);
                         break;
                     case "L2STAKING":
                         l2StakingLockedAmount = record.amount;
@@ -640,11 +644,11 @@ public class DexTokenDetailActivity extends BaseActivity {
     /**
      * Re-reads the balance by tokenAddress into a local that hides the field, falling back to the
      * field when that finds none and showing nothing when neither exists, and overwrites the
-     * symbol field with that balance's symbol. Rows start hidden and appear only when qf8.e holds
-     * for their amount. The staking row also needs mb8 H0() and a symbol equal to da8.d.
+     * symbol field with that balance's symbol. Rows start hidden and appear only when TextChecks.isNonZero holds
+     * for their amount. The staking row also needs RemoteSettings H0() and a symbol equal to StakeProductCache.getInstance.
      */
     private void showLockDialog() {
-        sk1 dialog = new sk1(this);
+        AppDialog dialog = new AppDialog(this);
         DialogTokenLockBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this),
                 2131493291, null, false);
         dialog.setContentView(binding.getRoot());
@@ -652,12 +656,12 @@ public class DexTokenDetailActivity extends BaseActivity {
         dialog.c();
         binding.titleBar.setBackVisibility(View.GONE);
         binding.titleBar.setOnCloseClickListener(v -> DexTokenDetailActivity.dismissDialog(dialog, v));
-        binding.titleBar.setTitle(symbol.toUpperCase() + " " + pd7.K(2131887419));
+        binding.titleBar.setTitle(symbol.toUpperCase() + " " + AppResources.getString(2131887419));
 
         String available = "0";
         String locked = "0";
         String pending = "0";
-        BalanceDex balance = em.b0(APP.getInstance()).N(tokenAddress);
+        BalanceDex balance = BalanceRepository.get(APP.getInstance()).N(tokenAddress);
         if (balance == null) {
             balance = this.balance;
         }
@@ -668,14 +672,14 @@ public class DexTokenDetailActivity extends BaseActivity {
         if (balance != null) {
             symbol = balance.getSymbol();
             if (balance.getPendingBalance() != null) {
-                if (qf8.d(balance.getPendingBalance().deposit) && !"0".equalsIgnoreCase(balance.getPendingBalance().deposit)) {
-                    pending = ut8.s(symbol, balance.getPendingBalance().deposit);
+                if (TextChecks.isNotEmpty(balance.getPendingBalance().deposit) && !"0".equalsIgnoreCase(balance.getPendingBalance().deposit)) {
+                    pending = TokenManager.formatWeiBySymbol(symbol, balance.getPendingBalance().deposit);
                 }
-                if (qf8.d(balance.getPendingBalance().withdraw) && !"0".equalsIgnoreCase(balance.getPendingBalance().withdraw)) {
-                    available = ut8.s(symbol, balance.getPendingBalance().withdraw);
+                if (TextChecks.isNotEmpty(balance.getPendingBalance().withdraw) && !"0".equalsIgnoreCase(balance.getPendingBalance().withdraw)) {
+                    available = TokenManager.formatWeiBySymbol(symbol, balance.getPendingBalance().withdraw);
                 }
             }
-            if (qf8.d(balance.getFrozenAmount()) && !"0".equalsIgnoreCase(balance.getFrozenAmount())) {
+            if (TextChecks.isNotEmpty(balance.getFrozenAmount()) && !"0".equalsIgnoreCase(balance.getFrozenAmount())) {
                 // frozen amount not covered by the known lock types
                 BigInteger value = new BigInteger(balance.getFrozenAmount())
                         .subtract(new BigInteger(dualLockedAmount))
@@ -689,38 +693,38 @@ public class DexTokenDetailActivity extends BaseActivity {
                 if (value.compareTo(BigInteger.ZERO) < 0) {
                     value = BigInteger.ZERO;
                 }
-                locked = ut8.s(symbol, value.toString());
+                locked = TokenManager.formatWeiBySymbol(symbol, value.toString());
             }
         }
         // The pending deposit goes to depositText and the pending withdraw to withdrawText. Both
         // default to "0".
-        binding.depositText.setText(gu5.p(pending, balance.getPrecision()) + " " + symbol);
-        binding.withdrawText.setText(gu5.p(available, balance.getPrecision()) + " " + symbol);
+        binding.depositText.setText(Amounts.formatAmount(pending, balance.getPrecision()) + " " + symbol);
+        binding.withdrawText.setText(Amounts.formatAmount(available, balance.getPrecision()) + " " + symbol);
 
-        if (qf8.e(locked)) {
+        if (TextChecks.isNonZero(locked)) {
             binding.otherLockRow.setVisibility(View.VISIBLE);
-            binding.otherLockText.setText(gu5.p(locked, balance.getPrecision()) + " " + symbol);
+            binding.otherLockText.setText(Amounts.formatAmount(locked, balance.getPrecision()) + " " + symbol);
         }
-        if (qf8.e(dualLockedAmount)) {
+        if (TextChecks.isNonZero(dualLockedAmount)) {
             binding.dualLockRow.setVisibility(View.VISIBLE);
-            binding.dualLockText.setText(gu5.p(ut8.s(symbol, dualLockedAmount), balance.getPrecision()) + " " + symbol);
+            binding.dualLockText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, dualLockedAmount), balance.getPrecision()) + " " + symbol);
         }
 
-        if (qf8.e(btradeLockedAmount)) {
+        if (TextChecks.isNonZero(btradeLockedAmount)) {
             binding.blockTradeLockRow.setVisibility(View.VISIBLE);
-            binding.blockTradeLockText.setText(gu5.p(ut8.s(symbol, btradeLockedAmount), balance.getPrecision()) + " " + symbol);
+            binding.blockTradeLockText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, btradeLockedAmount), balance.getPrecision()) + " " + symbol);
         }
-        if (qf8.e(stopLimitLockedAmount)) {
+        if (TextChecks.isNonZero(stopLimitLockedAmount)) {
             binding.stopLimitLockRow.setVisibility(View.VISIBLE);
-            binding.stopLimitLockText.setText(gu5.p(ut8.s(symbol, stopLimitLockedAmount), balance.getPrecision()) + " " + symbol);
+            binding.stopLimitLockText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, stopLimitLockedAmount), balance.getPrecision()) + " " + symbol);
         }
-        if (qf8.e(vaultLockedAmount)) {
+        if (TextChecks.isNonZero(vaultLockedAmount)) {
             binding.vaultLockRow.setVisibility(View.VISIBLE);
-            binding.vaultLockText.setText(gu5.p(ut8.s(symbol, vaultLockedAmount), balance.getPrecision()) + " " + symbol);
+            binding.vaultLockText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, vaultLockedAmount), balance.getPrecision()) + " " + symbol);
         }
-        if (mb8.T(this).H0() && da8.d.equalsIgnoreCase(symbol) && qf8.e(l2StakingLockedAmount)) {
+        if (RemoteSettings.get(this).H0() && StakeProductCache.d.equalsIgnoreCase(symbol) && TextChecks.isNonZero(l2StakingLockedAmount)) {
             binding.stakingLockRow.setVisibility(View.VISIBLE);
-            binding.stakingLockText.setText(gu5.p(ut8.s(symbol, l2StakingLockedAmount), balance.getPrecision()) + " " + symbol);
+            binding.stakingLockText.setText(Amounts.formatAmount(TokenManager.formatWeiBySymbol(symbol, l2StakingLockedAmount), balance.getPrecision()) + " " + symbol);
         }
         // Each lock row leads to the screen for its lock type. Other locks go to the spot-trade
         // entry, by clicking chartLayout. Dual goes to MyDualInvest tab 2, staking to LRC staking
@@ -735,27 +739,27 @@ public class DexTokenDetailActivity extends BaseActivity {
         dialog.show();
     }
 
-    public static void dismissDialog(sk1 dialog, View v) {
+    public static void dismissDialog(AppDialog dialog, View v) {
         dialog.dismiss();
     }
 
     public final void onVaultNoticeClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         binding.chartLayout.callOnClick();
     }
 
     public final void onVaultLendClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         MyDualInvestActivity.launch(getRouter(), 2);
     }
 
     public final void onVaultRepayClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().j(LrcStakingInvestmentActivity.class);
     }
 
     public final void onVaultBorrowClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().j(CexSwapRecordsActivity.class);
     }
 
@@ -765,12 +769,12 @@ public class DexTokenDetailActivity extends BaseActivity {
      * screen closes.
      */
     public final void onVaultRedeemClick(View view) {
-        if (ww.b(1L)) return;
-        List<GetTickersResponse.Ticker> ticker = o05.I(this).V(symbol);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        List<GetTickersResponse.Ticker> ticker = DexMarkets.get(this).V(symbol);
         if (ticker != null && ticker.size() > 0) {
-            qi1.u(this).r(ticker.get(0).getTradingPair().getBaseSymbol() + "-" + ticker.get(0).getTradingPair().getQuoteSymbol());
+            DexMarketSocket.get(this).r(ticker.get(0).getTradingPair().getBaseSymbol() + "-" + ticker.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, ticker.get(0).getTradingPair()));
-            el7.q(this, "quanolio:DEX_CHOOSE_MARKET", ticker.get(0).getTradingPair().getBaseSymbol() + "-" + ticker.get(0).getTradingPair().getQuoteSymbol());
+            WalletPrefsStore.writeValue(this, "quanolio:DEX_CHOOSE_MARKET", ticker.get(0).getTradingPair().getBaseSymbol() + "-" + ticker.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, "stop-limit"));
             EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, true));
@@ -782,8 +786,8 @@ public class DexTokenDetailActivity extends BaseActivity {
      * Requires a ticker for the symbol even though only the vault tab switch is posted.
      */
     public final void onVaultStakeClick(View view) {
-        if (ww.c(view)) return;
-        List<GetTickersResponse.Ticker> ticker = o05.I(this).V(symbol);
+        if (DoubleTapGuard.isFastClick(view)) return;
+        List<GetTickersResponse.Ticker> ticker = DexMarkets.get(this).V(symbol);
         if (ticker != null && ticker.size() > 0) {
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 4));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Vault, 1));
@@ -798,9 +802,9 @@ public class DexTokenDetailActivity extends BaseActivity {
     public final void setupDetailView() {
         binding.copyImage.setVisibility(View.VISIBLE);
         if (isVault) {
-            isFavorite = sf.o(this).t(cmcTokenId);
+            isFavorite = FavoriteManager.getInstance(this).t(cmcTokenId);
         } else {
-            isFavorite = sf.o(this).s(qf8.d(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
+            isFavorite = FavoriteManager.getInstance(this).s(TextChecks.isNotEmpty(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
         }
         binding.copyImage.setSelected(isFavorite);
         binding.copyImage.setOnClickListener(this::onFavoriteClick);
@@ -810,29 +814,29 @@ public class DexTokenDetailActivity extends BaseActivity {
         // before adding rows, so this refresh rebuilds them instead of duplicating them.
         if (loadMode == 3) {
             refreshMarketData();
-            pd7.R(this, binding.logoBadge, symbol);
+            AppResources.setTokenIcon(this, binding.logoBadge, symbol);
         } else {
-            pd7.Q(this, binding.logoBadge, contractAddress, cmcTokenId);
+            AppResources.setTokenIconByAddress(this, binding.logoBadge, contractAddress, cmcTokenId);
         }
         binding.footerLayoutW.setVisibility(View.VISIBLE);
         // In mode 3 the avatar was already set from the symbol in setupSymbolViews, so only mode 2
         // loads it by cmc id.
         if (loadMode == 2) {
-            pd7.Q(this, binding.avatarImage, contractAddress, cmcTokenId);
+            AppResources.setTokenIconByAddress(this, binding.avatarImage, contractAddress, cmcTokenId);
         }
         if (isVault) {
             binding.nameValue.setText(symbol);
         } else {
             binding.nameValue.setText(symbol);
         }
-        chartHelper = new ru8(this, this);
+        chartHelper = new PriceTrendChart(this, this);
 
         binding.githubText.setOnClickListener(this::onWebsiteClick);
         binding.addressText.setOnClickListener(this::onAddressClick);
 
-        ah8 subscription = cg3.b(this)
-                .a().i0(contractAddress, cmcTokenId, xq0.b(this).getText())
-                .c(vk7.i())
+        RunningSubscription subscription = BackendApiClient.sharedClient(this)
+                .a().i0(contractAddress, cmcTokenId, CurrencyFormatter.getCurrency(this).getText())
+                .c(RxUtils.ioToMainTransformer())
                 .E(this::onTokenInfoLoaded, DexTokenDetailActivity::showErrorToast);
         subscriptions.a(subscription);
         // Starts the chart on the one-day range.
@@ -842,19 +846,19 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void onFavoriteClick(View v) {
-        if (ww.c(v)) return;
+        if (DoubleTapGuard.isFastClick(v)) return;
         if (isFavorite) {
             if (isVault) {
-                sf.o(this).A(cmcTokenId);
+                FavoriteManager.getInstance(this).A(cmcTokenId);
             } else {
-                sf.o(this).z(qf8.d(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
+                FavoriteManager.getInstance(this).z(TextChecks.isNotEmpty(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
             }
             isFavorite = false;
         } else {
             if (isVault) {
-                sf.o(this).g(cmcTokenId);
+                FavoriteManager.getInstance(this).g(cmcTokenId);
             } else {
-                sf.o(this).f(qf8.d(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
+                FavoriteManager.getInstance(this).f(TextChecks.isNotEmpty(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
             }
             isFavorite = true;
         }
@@ -863,7 +867,7 @@ public class DexTokenDetailActivity extends BaseActivity {
 
     public final void onWebsiteClick(View v) {
         String uri = binding.githubText.getText().toString().trim();
-        if (qf8.d(uri) && !"--".equalsIgnoreCase(uri)) {
+        if (TextChecks.isNotEmpty(uri) && !"--".equalsIgnoreCase(uri)) {
             if (!uri.startsWith("http")) {
                 uri = "https://" + uri;
             }
@@ -873,28 +877,28 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void onTransactionsClick(View v) {
-        if (ww.c(v)) return;
+        if (DoubleTapGuard.isFastClick(v)) return;
         DexBalanceTransactionsActivity.startWithSymbol(this, symbol);
     }
 
     public final void onReceiveClick(View v) {
-        if (ww.b(1L)) return;
-        if (!vz9.B(this, pd7.K(2131888027), "L2TokenReceive",
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!WalletCreateManager.checkAndPromptGuarded(this, AppResources.getString(2131888027), "L2TokenReceive",
                 false)) {
             return;
         }
-        l39 dualTransferOptionsDialog = new l39(this, TransferData.Layer_L2, 1);
+        TransferOptionsSheet dualTransferOptionsDialog = new TransferOptionsSheet(this, TransferData.Layer_L2, 1);
         dualTransferOptionsDialog.Q(symbol, tokenAddress)
                 .L(this)
                 .show();
     }
 
     public final void onSendClick(View v) {
-        if (ww.b(1L)) return;
-        if (!vz9.A(this, pd7.K(2131888325), "L2TokenSend")) {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131888325), "L2TokenSend")) {
             return;
         }
-        l39 dualTransferOptionsDialog = new l39(this, TransferData.Layer_L2, 2);
+        TransferOptionsSheet dualTransferOptionsDialog = new TransferOptionsSheet(this, TransferData.Layer_L2, 2);
         dualTransferOptionsDialog.Q(symbol, tokenAddress)
                 .L(this)
                 .show();
@@ -902,14 +906,14 @@ public class DexTokenDetailActivity extends BaseActivity {
 
     /**
      * LP tokens open the AMM withdrawal screen for the matching pool. For example, "LP-ETH-USDT"
-     * looks up "AMM-ETH-USDT", and nothing happens if that pool is not found. Tokens matching h21
+     * looks up "AMM-ETH-USDT", and nothing happens if that pool is not found. Tokens matching DefiMarkets
      * open their DeFi trade, returning even when no market is found. Everything else gets the
      * market picker.
      */
     public final void onTradeClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (isLpToken()) {
-            GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(APP.getInstance()).r(symbol.replace("LP-", "AMM-"));
+            GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(APP.getInstance()).r(symbol.replace("LP-", "AMM-"));
             if (ammMarket == null) {
                 return;
             }
@@ -919,8 +923,8 @@ public class DexTokenDetailActivity extends BaseActivity {
             getRouter().i(AmmOutActivity.class);
             return;
         }
-        if (h21.j(this).p(symbol) || h21.j(this).n(symbol)) {
-            DefiMarketsResponse.Market defiMarket = h21.j(this).d(symbol);
+        if (DefiMarkets.get(this).p(symbol) || DefiMarkets.get(this).n(symbol)) {
+            DefiMarketsResponse.Market defiMarket = DefiMarkets.get(this).d(symbol);
             if (defiMarket != null) {
                 LidoTradeActivity.openTradeChecked(this, defiMarket.market, 1);
             }
@@ -934,12 +938,12 @@ public class DexTokenDetailActivity extends BaseActivity {
      * on the buy side, and closes the screen.
      */
     public final void onSpotTradeClick(View view) {
-        if (ww.b(1L)) return;
-        List<GetTickersResponse.Ticker>  ticker = o05.I(this).V(symbol);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        List<GetTickersResponse.Ticker>  ticker = DexMarkets.get(this).V(symbol);
         if (ticker != null && ticker.size()>0){
-            qi1.u(this).r(ticker.get(0).getTradingPair().getBaseSymbol()+"-"+ticker.get(0).getTradingPair().getQuoteSymbol());
+            DexMarketSocket.get(this).r(ticker.get(0).getTradingPair().getBaseSymbol()+"-"+ticker.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem,ticker.get(0).getTradingPair()));
-            el7.q(this,"quanolio:DEX_CHOOSE_MARKET",ticker.get(0).getTradingPair().getBaseSymbol()+"-"+ticker.get(0).getTradingPair().getQuoteSymbol());
+            WalletPrefsStore.writeValue(this,"quanolio:DEX_CHOOSE_MARKET",ticker.get(0).getTradingPair().getBaseSymbol()+"-"+ticker.get(0).getTradingPair().getQuoteSymbol());
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
             EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, true));
@@ -948,32 +952,32 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void onLockClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         showLockDialog();
     }
 
     /**
      * Collects every yield source for this token into one TokenYield. Each source is included only
-     * when its mb8 flag is on. Relies on token being non-null, which refreshMarketData checks
+     * when its RemoteSettings flag is on. Relies on token being non-null, which refreshMarketData checks
      * before calling.
      */
     public final void loadInvestOverview() {
 
         InvestOverviewFragment.TokenYield t = new InvestOverviewFragment.TokenYield();
         t.token = token;
-        if (mb8.T(asBaseActivity()).v0()) {
-            List<DefiMarketsResponse.Market> lidoMarketList = h21.j(asBaseActivity()).l("LIDO", "ROCKETPOOL");
-            if (tk4.d(lidoMarketList)) {
+        if (RemoteSettings.get(asBaseActivity()).v0()) {
+            List<DefiMarketsResponse.Market> lidoMarketList = DefiMarkets.get(asBaseActivity()).l("LIDO", "ROCKETPOOL");
+            if (ListUtils.isNotEmpty(lidoMarketList)) {
                 for (DefiMarketsResponse.Market market : lidoMarketList) {
-                    if (!h21.r(market.status)) {
+                    if (!DefiMarketCache.isFlag1Set(market.status)) {
                         continue;
                     }
                     if (market.market.equalsIgnoreCase("WSTETH-ETH")) {
-                        if (!mb8.T(asBaseActivity()).G0()) {
+                        if (!RemoteSettings.get(asBaseActivity()).G0()) {
                             continue;
                         }
                     } else if (market.market.equalsIgnoreCase("RETH-ETH")) {
-                        if (!mb8.T(asBaseActivity()).O0()) {
+                        if (!RemoteSettings.get(asBaseActivity()).O0()) {
                             continue;
                         }
                     }
@@ -987,11 +991,11 @@ public class DexTokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).t0()) {
-            List<DefiMarketsResponse.Market> lidoMarketList = h21.j(asBaseActivity()).l("CIAN");
-            if (tk4.d(lidoMarketList)) {
+        if (RemoteSettings.get(asBaseActivity()).t0()) {
+            List<DefiMarketsResponse.Market> lidoMarketList = DefiMarkets.get(asBaseActivity()).l("CIAN");
+            if (ListUtils.isNotEmpty(lidoMarketList)) {
                 for (DefiMarketsResponse.Market market : lidoMarketList) {
-                    if (!h21.r(market.status)) {
+                    if (!DefiMarketCache.isFlag1Set(market.status)) {
                         continue;
                     }
                     if (!market.market.equalsIgnoreCase("CIETH-ETH")) {
@@ -1005,9 +1009,9 @@ public class DexTokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).w0()) {
-            List<DefiMarketsResponse.Market> lidoMarketList = h21.j(asBaseActivity()).l("PIONEX");
-            if (tk4.d(lidoMarketList)) {
+        if (RemoteSettings.get(asBaseActivity()).w0()) {
+            List<DefiMarketsResponse.Market> lidoMarketList = DefiMarkets.get(asBaseActivity()).l("PIONEX");
+            if (ListUtils.isNotEmpty(lidoMarketList)) {
                 for (DefiMarketsResponse.Market market : lidoMarketList) {
                     if (!market.enabled) {
                         continue;
@@ -1018,24 +1022,24 @@ public class DexTokenDetailActivity extends BaseActivity {
                             // Pionex APYs are fractions scaled by 100. For example, "0.085"
                             // becomes "8.500". A market matching on both base and quote
                             // contributes both sides.
-                            t.pionexMaxApy = gu5.O(t.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            t.pionexMaxApy = Amounts.maxOf(t.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
                             // "0" means no minimum yet. The first value is taken as is, and later
-                            // ones are combined through gu5.P.
+                            // ones are combined through Amounts.minOf.
                             if ("0".equalsIgnoreCase(t.pionexMinApy)) {
                                 t.pionexMinApy = new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                t.pionexMinApy = gu5.P(t.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                t.pionexMinApy = Amounts.minOf(t.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
                         }
                     }
                     if (market.quoteTokenId == token.getId().intValue()) {
                         t.hasPionexBase = true;
                         if (market.quoteTokenApy != null) {
-                            t.pionexMaxApy = gu5.O(t.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            t.pionexMaxApy = Amounts.maxOf(t.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
                             if ("0".equalsIgnoreCase(t.pionexMinApy)) {
                                 t.pionexMinApy = new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                t.pionexMinApy = gu5.P(t.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                t.pionexMinApy = Amounts.minOf(t.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
                         }
                     }
@@ -1043,24 +1047,24 @@ public class DexTokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).s0()) {
-            List<GetAmmMarketsResponse.AmmMarket> ammMarketList = tz4.x(asBaseActivity()).t();
-            if (tk4.d(ammMarketList)) {
+        if (RemoteSettings.get(asBaseActivity()).s0()) {
+            List<GetAmmMarketsResponse.AmmMarket> ammMarketList = AmmPoolStore.getPoolStore(asBaseActivity()).t();
+            if (ListUtils.isNotEmpty(ammMarketList)) {
                 for (GetAmmMarketsResponse.AmmMarket ammMarket : ammMarketList) {
-                    if (ammMarket == null || !tz4.x(APP.getInstance()).G(ammMarket.status)) continue;
-                    AmmPoolsStatusResponseData ammPoolsStatusResponse = tz4.x(asBaseActivity()).v(ammMarket.market);
+                    if (ammMarket == null || !AmmPoolStore.getPoolStore(APP.getInstance()).G(ammMarket.status)) continue;
+                    AmmPoolsStatusResponseData ammPoolsStatusResponse = AmmPoolStore.getPoolStore(asBaseActivity()).v(ammMarket.market);
                     if (ammPoolsStatusResponse != null) {
                         // apyBips is in basis points divided by 100. For example, 1250 becomes
                         // "12.5".
                         String apr = new BigDecimal(ammPoolsStatusResponse.apyBipsAll).divide(new BigDecimal("100")).toPlainString();
-                        apr = gu5.v(apr, 2);
+                        apr = Amounts.plainPrice(apr, 2);
                         // Writes the status APY back onto the cached market object. The sort and
                         // the min/max below read apyBips from these same objects.
                         ammMarket.apyBips = ammPoolsStatusResponse.apyBipsAll;
                         // Pools below 100 bips are left out. After the divide-by-100 below, that
                         // means anything under 1 is not shown as an AMM yield.
                         if ( new BigDecimal(ammMarket.apyBips).compareTo(new BigDecimal("100"))<0 ) continue;
-                        if (tk4.d(ammMarket.tokensId.inPoolTokens)) {
+                        if (ListUtils.isNotEmpty(ammMarket.tokensId.inPoolTokens)) {
                             if (ammMarket.tokensId.inPoolTokens.get(0).intValue() == t.token.getId().intValue()) {
                                 t.ammMarkets.add(ammMarket);
                             }
@@ -1075,10 +1079,10 @@ public class DexTokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).H0()) {
-            StakeProduct product = da8.d(APP.getInstance()).e(da8.d);
+        if (RemoteSettings.get(asBaseActivity()).H0()) {
+            StakeProduct product = StakeProductCache.getInstance(APP.getInstance()).e(StakeProductCache.d);
             if (product != null && product.tokenId == token.getId().intValue()) {
-                if (qf8.d(product.apr) && new BigDecimal(product.apr).compareTo(BigDecimal.ZERO) > 0) {
+                if (TextChecks.isNotEmpty(product.apr) && new BigDecimal(product.apr).compareTo(BigDecimal.ZERO) > 0) {
                     t.stakeApr = product.apr;
                 }
                 t.hasStake = true;
@@ -1094,15 +1098,15 @@ public class DexTokenDetailActivity extends BaseActivity {
         // lowers it, and the next source replaces it.
         t.maxApy = "0";
         t.minApy = "0";
-        if (tk4.d(t.ammMarkets)) {
+        if (ListUtils.isNotEmpty(t.ammMarkets)) {
             String value = new BigDecimal(t.ammMarkets.get(0).apyBips).divide(new BigDecimal("100")).toPlainString();
-            t.ammMaxApy = gu5.v(value, 2);
+            t.ammMaxApy = Amounts.plainPrice(value, 2);
             value = new BigDecimal(t.ammMarkets.get(t.ammMarkets.size() - 1).apyBips).divide(new BigDecimal("100")).toPlainString();
-            t.ammMinApy = gu5.v(value, 2);
+            t.ammMinApy = Amounts.plainPrice(value, 2);
             t.maxApy = t.ammMaxApy;
             t.minApy = t.ammMinApy;
         }
-        if (tk4.d(t.lidoMarkets)) {
+        if (ListUtils.isNotEmpty(t.lidoMarkets)) {
             t.lidoMaxApy = t.lidoMarkets.get(0).apy;
             t.lidoMinApy = t.lidoMarkets.get(t.lidoMarkets.size() - 1).apy;
             if (new BigDecimal(t.lidoMaxApy).compareTo(new BigDecimal(t.maxApy)) > 0) {
@@ -1112,7 +1116,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 t.minApy = t.lidoMinApy;
             }
         }
-        if (tk4.d(t.cianMarkets)) {
+        if (ListUtils.isNotEmpty(t.cianMarkets)) {
             t.cianApy = t.cianMarkets.get(0).apy;
             if (new BigDecimal(t.cianApy).compareTo(new BigDecimal(t.maxApy)) > 0) {
                 t.maxApy = t.cianApy;
@@ -1138,37 +1142,37 @@ public class DexTokenDetailActivity extends BaseActivity {
             }
         }
 
-        t.notifications = mb8.T(APP.getInstance()).x(t.token.getSymbol(), "amm");
+        t.notifications = RemoteSettings.get(APP.getInstance()).x(t.token.getSymbol(), "amm");
 
-        if (tk4.c(t.ammMarkets)) {
+        if (ListUtils.isEmpty(t.ammMarkets)) {
             binding.headerLayout.setVisibility(View.GONE);
         } else {
             binding.headerLayout.setVisibility(View.VISIBLE);
             // Shows a single value when the minimum is empty, "0", or equal to the maximum.
             // Otherwise it shows a range such as "3.25% - 12.50%".
-            if (qf8.c(t.ammMinApy) || "0".equals(t.ammMinApy) || t.ammMaxApy.equals(t.ammMinApy)) {
-                if (qf8.e(t.ammMaxApy)) {
-                    binding.marketCapText.setText(gu5.l(t.ammMaxApy, 2, 2) + "%");
+            if (TextChecks.isEmpty(t.ammMinApy) || "0".equals(t.ammMinApy) || t.ammMaxApy.equals(t.ammMinApy)) {
+                if (TextChecks.isNonZero(t.ammMaxApy)) {
+                    binding.marketCapText.setText(Amounts.formatOrEmpty(t.ammMaxApy, 2, 2) + "%");
                 } else {
-                    binding.marketCapText.setText(pd7.K(2131886884));
+                    binding.marketCapText.setText(AppResources.getString(2131886884));
                 }
             } else {
-                binding.marketCapText.setText(String.format("%s%% - %s%%", gu5.l(t.ammMinApy, 2, 2), gu5.l(t.ammMaxApy, 2, 2)));
+                binding.marketCapText.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(t.ammMinApy, 2, 2), Amounts.formatOrEmpty(t.ammMaxApy, 2, 2)));
             }
             if (t.notifications != null && t.notifications.size() != 0) {
-                if (qf8.d(t.notifications.get(0).iconSource)) {
+                if (TextChecks.isNotEmpty(t.notifications.get(0).iconSource)) {
                     binding.iconImage.setVisibility(View.VISIBLE);
-                    ((kb7) a.w(this).v(pd7.c(t.notifications.get(0).iconSource))
-                            .Z(pd7.n(2131231518)).i(pd7.n(2131231518))
+                    ((AppImageRequest) a.w(this).v(AppResources.resolveIconUrl(t.notifications.get(0).iconSource))
+                            .Z(AppResources.getDrawable(2131231518)).i(AppResources.getDrawable(2131231518))
                             .f()).A0(binding.iconImage);
                 } else {
                     binding.iconImage.setVisibility(View.GONE);
                 }
                 if (t.notifications.size() > 1) {
-                    if (qf8.d(t.notifications.get(1).iconSource)) {
+                    if (TextChecks.isNotEmpty(t.notifications.get(1).iconSource)) {
                         binding.logoImage.setVisibility(View.VISIBLE);
-                        ((kb7) a.w(this).v(pd7.c(t.notifications.get(1).iconSource))
-                                .Z(pd7.n(2131231518)).i(pd7.n(2131231518))
+                        ((AppImageRequest) a.w(this).v(AppResources.resolveIconUrl(t.notifications.get(1).iconSource))
+                                .Z(AppResources.getDrawable(2131231518)).i(AppResources.getDrawable(2131231518))
                                 .f()).A0(binding.logoImage);
                     } else {
                         binding.logoImage.setVisibility(View.GONE);
@@ -1186,21 +1190,21 @@ public class DexTokenDetailActivity extends BaseActivity {
         // Staking takes priority over Lido/RocketPool markets in the same row. The row is hidden
         // when neither applies.
         if (t.hasStake) {
-            if (qf8.e(t.stakeApr)) {
-                binding.balanceText.setText(gu5.l(t.stakeApr, 2, 2) + "%");
+            if (TextChecks.isNonZero(t.stakeApr)) {
+                binding.balanceText.setText(Amounts.formatOrEmpty(t.stakeApr, 2, 2) + "%");
             } else {
                 binding.balanceText.setText("--");
             }
 
-        } else if (tk4.d(t.lidoMarkets)) {
+        } else if (ListUtils.isNotEmpty(t.lidoMarkets)) {
             if ("0".equals(t.lidoMinApy) || t.lidoMaxApy.equals(t.lidoMinApy)) {
-                if (qf8.e(t.lidoMaxApy)) {
-                    binding.balanceText.setText(gu5.l(t.lidoMaxApy, 2, 2) + "%");
+                if (TextChecks.isNonZero(t.lidoMaxApy)) {
+                    binding.balanceText.setText(Amounts.formatOrEmpty(t.lidoMaxApy, 2, 2) + "%");
                 } else {
-                    binding.balanceText.setText(pd7.K(2131886884));
+                    binding.balanceText.setText(AppResources.getString(2131886884));
                 }
             } else {
-                binding.balanceText.setText(String.format("%s%% - %s%%", gu5.l(t.lidoMinApy, 2, 2), gu5.l(t.lidoMaxApy, 2, 2)));
+                binding.balanceText.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(t.lidoMinApy, 2, 2), Amounts.formatOrEmpty(t.lidoMaxApy, 2, 2)));
             }
         } else {
             binding.footerLayoutV.setVisibility(View.GONE);
@@ -1209,22 +1213,22 @@ public class DexTokenDetailActivity extends BaseActivity {
         if (t.hasPionexBase) {
             binding.tabHeaderR.setVisibility(View.VISIBLE);
             if ("0".equals(t.pionexMinApy) || t.pionexMaxApy.equals(t.pionexMinApy)) {
-                if (qf8.e(t.pionexMaxApy)) {
-                    binding.rateValue.setText(gu5.l(t.pionexMaxApy, 2, 2) + "%");
+                if (TextChecks.isNonZero(t.pionexMaxApy)) {
+                    binding.rateValue.setText(Amounts.formatOrEmpty(t.pionexMaxApy, 2, 2) + "%");
                 } else {
-                    binding.rateValue.setText(pd7.K(2131886884));
+                    binding.rateValue.setText(AppResources.getString(2131886884));
                 }
             } else {
-                binding.rateValue.setText(String.format("%s%% - %s%%", gu5.l(t.pionexMinApy, 2, 2), gu5.l(t.pionexMaxApy, 2, 2)));
+                binding.rateValue.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(t.pionexMinApy, 2, 2), Amounts.formatOrEmpty(t.pionexMaxApy, 2, 2)));
             }
         } else {
             binding.tabHeaderR.setVisibility(View.GONE);
         }
 
-        if (tk4.d(t.cianMarkets)) {
+        if (ListUtils.isNotEmpty(t.cianMarkets)) {
             binding.tabHeaderN.setVisibility(View.VISIBLE);
-            if (qf8.e(t.cianApy)) {
-                binding.holdersText.setText(gu5.l(t.cianApy, 2, 2) + "%");
+            if (TextChecks.isNonZero(t.cianApy)) {
+                binding.holdersText.setText(Amounts.formatOrEmpty(t.cianApy, 2, 2) + "%");
             } else {
                 binding.holdersText.setText("--");
             }
@@ -1266,11 +1270,11 @@ public class DexTokenDetailActivity extends BaseActivity {
      * only for FREE or UNDEFINED.
      */
     public final void loadVaultAsset() {
-        Account account = m4.b(APP.getInstance());
-        if (m4.f(account)
-                && !qf8.c(account.apiKey)) {
-            AccountVault accountVault = po9.o(this).t();
-            if (accountVault == null || tk4.c(accountVault.userAssets)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (AccountStore.isValid(account)
+                && !TextChecks.isEmpty(account.apiKey)) {
+            AccountVault accountVault = VaultRepository.get(this).t();
+            if (accountVault == null || ListUtils.isEmpty(accountVault.userAssets)) {
                 return;
             }
             if (!accountVault.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_IN_STAKING)) {
@@ -1299,18 +1303,18 @@ public class DexTokenDetailActivity extends BaseActivity {
             a.w(this).l(binding.avatarImage);
             a.w(this).l(binding.logoBadge);
 
-            TokenVault token = po9.o(APP.getInstance()).z(symbol);
+            TokenVault token = VaultRepository.get(APP.getInstance()).z(symbol);
             // Icon order: bundled resource first, then the vault token's cmc id, then the symbol.
-            int resId = pd7.r(symbol);
+            int resId = AppResources.getTokenIconRes(symbol);
             if (resId != 0) {
                 binding.avatarImage.setImageResource(resId);
                 binding.logoBadge.setImageResource(resId);
             } else if (token != null) {
-                pd7.T(this, binding.avatarImage, token.cmcTokenId);
-                pd7.T(this, binding.logoBadge, token.cmcTokenId);
+                AppResources.setCmcIcon(this, binding.avatarImage, token.cmcTokenId);
+                AppResources.setCmcIcon(this, binding.logoBadge, token.cmcTokenId);
             } else {
-                pd7.R(this, binding.avatarImage, symbol);
-                pd7.R(this, binding.logoBadge, symbol);
+                AppResources.setTokenIcon(this, binding.avatarImage, symbol);
+                AppResources.setTokenIcon(this, binding.logoBadge, symbol);
             }
 
             binding.twitterLabel.setText(asset.valueShown);
@@ -1318,8 +1322,8 @@ public class DexTokenDetailActivity extends BaseActivity {
 
             binding.actionLayout.setOnClickListener(this::onVaultLoanClick);
             binding.detailsLayout.setOnClickListener(this::onVaultTradeClick);
-            // The loan entry is shown only when po9 H() accepts the token's vault status.
-            if (token != null && po9.H(token.vaultTokenAmounts.status)) {
+            // The loan entry is shown only when VaultRepository H() accepts the token's vault status.
+            if (token != null && VaultManager.hasFlag2(token.vaultTokenAmounts.status)) {
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
 
@@ -1330,7 +1334,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void onVaultLoanClick(View view) {
-        if (ww.c(view)) return;
+        if (DoubleTapGuard.isFastClick(view)) return;
         getRouter().d("symbol", symbol);
         getRouter().i(VaultLoanActivity.class);
     }
@@ -1341,18 +1345,18 @@ public class DexTokenDetailActivity extends BaseActivity {
      * compares as "ETH". The trade screen opens whether or not a market matched.
      */
     public final void onVaultTradeClick(View view) {
-        if (ww.c(view)) return;
+        if (DoubleTapGuard.isFastClick(view)) return;
         if (!"USDC".equalsIgnoreCase(symbol)) {
-            List<MarketVault> markets = po9.o(this).q();
-            if (tk4.d(markets)) {
-                TokenVault token = po9.o(this).z(symbol);
+            List<MarketVault> markets = VaultRepository.get(this).q();
+            if (ListUtils.isNotEmpty(markets)) {
+                TokenVault token = VaultRepository.get(this).z(symbol);
                 if (token != null) {
                     for (MarketVault marketVault : markets) {
                         if (!marketVault.enabled) {
                             continue;
                         }
                         if (token.tokenSymbol.equalsIgnoreCase(marketVault.marketBase().replace("VAULT", ""))) {
-                            po9.o(this).c0(marketVault);
+                            VaultRepository.get(this).c0(marketVault);
                             break;
                         }
                     }
@@ -1363,21 +1367,21 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void showOpenVaultButton() {
-        binding.openPositionButton.setText(pd7.K(2131888800));
+        binding.openPositionButton.setText(AppResources.getString(2131888800));
         binding.openPositionButton.setSelected(true);
         binding.openPositionButton.setVisibility(View.VISIBLE);
         binding.openPositionButton.setOnClickListener(this::onOpenPositionClick);
     }
 
     public final void onOpenPositionClick(View view) {
-        if (ww.c(view)) return;
-        if (!vz9.A(asBaseActivity(), pd7.K(2131888750), "LaunchDApp")) {
+        if (DoubleTapGuard.isFastClick(view)) return;
+        if (!WalletCreateManager.checkAndPrompt(asBaseActivity(), AppResources.getString(2131888750), "LaunchDApp")) {
             return;
         }
         // While the notice preference is empty, the notice dialog is shown first and the position
         // opens on its callback. Both paths close this screen.
-        if (qf8.c((String) el7.g(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", ""))) {
-            new vt1(asBaseActivity()).o(new y38() {
+        if (TextChecks.isEmpty((String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", ""))) {
+            new VaultOpenNoticeDialog(asBaseActivity()).o(new OnAgreeListener() {
 
                 @Override
                 public void a() {
@@ -1400,7 +1404,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     private void showMarketDialog() {
         if (marketDialog == null) {
             marketDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this),2131493292,null,false);
-            marketDialog = new sk1(this, 2131951622);
+            marketDialog = new AppDialog(this, 2131951622);
             marketDialog.setContentView(marketDialogBinding.getRoot());
             marketDialog.setCancelable(true);
             marketDialog.setCanceledOnTouchOutside(true);
@@ -1409,8 +1413,8 @@ public class DexTokenDetailActivity extends BaseActivity {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            tickers = o05.I(this).V(symbol);
-            List<GetTickersResponse.Ticker> ammTicker = o05.I(this).A(symbol);
+            tickers = DexMarkets.get(this).V(symbol);
+            List<GetTickersResponse.Ticker> ammTicker = DexMarkets.get(this).A(symbol);
             for (int i = ammTicker.size()-1; i >=0;i--){
                 tickers.add(0,ammTicker.get(i));
             }
@@ -1430,23 +1434,23 @@ public class DexTokenDetailActivity extends BaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    // When ba1 n() is false, its h() message is shown and the tap is ignored.
-                    if (!ba1.k(DexTokenDetailActivity.this).n()){
-                        nt8.h(ba1.k(DexTokenDetailActivity.this).h());
+                    // When ExchangeContracts n() is false, its h() message is shown and the tap is ignored.
+                    if (!ExchangeContracts.get(DexTokenDetailActivity.this).n()){
+                        AppToast.showMessage(ExchangeContracts.get(DexTokenDetailActivity.this).h());
                         return;
                     }
 
                     // AMM rows switch to the swap market. Spot rows select the pair and the buy
                     // side. The TRADE_VERSION preference picks trade tab 1 or 0 for both.
                     if (tickers.get(position).getTradingPair().isAmm()) {
-                        el7.q(DexTokenDetailActivity.this, "DEX_SWAP_CHOOSE_MARKET",
+                        WalletPrefsStore.writeValue(DexTokenDetailActivity.this, "DEX_SWAP_CHOOSE_MARKET",
                                 tickers.get(position).getTradingPair().getDescription());
                         EventBus
                                 .getDefault()
                                 .post(new EventBusDexChangeItem(EventBusType.DEXChangeSwapMarket, tickers.get(position).getTradingPair()));
                         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
 
-                        if ((Boolean) el7.g(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
+                        if ((Boolean) WalletPrefsStore.readValue(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 0));
@@ -1455,14 +1459,14 @@ public class DexTokenDetailActivity extends BaseActivity {
                         getMarketDialog(DexTokenDetailActivity.this).dismiss();
                         finish();
                     } else {
-                        qi1.u(DexTokenDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol()+"-"+tickers.get(position).getTradingPair().getQuoteSymbol());
+                        DexMarketSocket.get(DexTokenDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol()+"-"+tickers.get(position).getTradingPair().getQuoteSymbol());
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem,tickers.get(position).getTradingPair()));
-                        el7.q(DexTokenDetailActivity.this,"quanolio:DEX_CHOOSE_MARKET",tickers.get(position).getTradingPair().getBaseSymbol()+"-"+tickers.get(position).getTradingPair().getQuoteSymbol());
+                        WalletPrefsStore.writeValue(DexTokenDetailActivity.this,"quanolio:DEX_CHOOSE_MARKET",tickers.get(position).getTradingPair().getBaseSymbol()+"-"+tickers.get(position).getTradingPair().getQuoteSymbol());
 
                         //启动主交易界面
                         getMarketDialog(DexTokenDetailActivity.this).dismiss();
                         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
-                        if ((Boolean) el7.g(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
+                        if ((Boolean) WalletPrefsStore.readValue(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
                             EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 0));
@@ -1490,14 +1494,14 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Takes the first relation with the same symbol whose address ut8 E() accepts. It moves to
+     * Takes the first relation with the same symbol whose address SharedTokenManager E() accepts. It moves to
      * mode 3 and adds the detail view. With no match the screen stays in mode 1.
      */
     public final void onCmcRelationsLoaded(BaseResponseV3 v) {
-        if (gh3.U0(v)) {
+        if (ActivityStatusUtils.isResponseSuccess(v)) {
             for (CmcTokenRelationsResponse.CmcTokenRelationData data : ((CmcTokenRelationsResponse) v.getData()).data) {
                 if (data.symbol.equalsIgnoreCase(symbol)) {
-                    if (ut8.o(this).E(data.tokenAddress)) {
+                    if (SharedTokenManager.getShared(this).E(data.tokenAddress)) {
                         loadMode = 3;
                         cmcTokenId = data.cmcTokenId;
                         setupDetailView();
@@ -1513,10 +1517,10 @@ public class DexTokenDetailActivity extends BaseActivity {
      * balance views.
      */
     public final void onCmcAddressRelationsLoaded(BaseResponseV3 v) {
-        if (gh3.U0(v)) {
+        if (ActivityStatusUtils.isResponseSuccess(v)) {
             for (CmcTokenRelationsResponse.CmcTokenRelationData data : ((CmcTokenRelationsResponse) v.getData()).data) {
                 if (data.symbol.equalsIgnoreCase(symbol)) {
-                    if (ut8.o(this).E(data.tokenAddress)) {
+                    if (SharedTokenManager.getShared(this).E(data.tokenAddress)) {
                         loadMode = 3;
                         tokenAddress = data.tokenAddress;
                         setupSymbolViews();
@@ -1528,44 +1532,44 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     public final void onMarketItemClick(DexQuotationSpotAdapter.SpotItem item, View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().d("market", item.ticker.getMarket());
         getRouter().i(DexMarketDetailActivity.class);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DEXTokenPairDetail", "Market");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DEXTokenPairDetail", "Market");
     }
 
     public final void onAmmPoolClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().d("symbol", symbol);
         getRouter().i(AmmListActivity.class);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_AMMPool");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_AMMPool");
     }
 
     public final void onDualInvestClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         DualInvestmentActivity.launch(asBaseActivity(), symbol);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_DualInvestment");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_DualInvestment");
     }
 
     public final void onStakingClick(InvestOverviewFragment.TokenYield t, View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         if (t.hasStake) {
             LrcStakingActivity.openStakePage(this);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_LRCStaking");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_LRCStaking");
         } else {
             getRouter().i(DefiInvestmentActivity.class);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_ETHStaking");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_ETHStaking");
         }
     }
 
     public final void onCianStakingClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         LidoTradeActivity.openTradeChecked(asBaseActivity(), "CIETH-ETH", 0);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_CIANStaking");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_CIANStaking");
     }
 
     public final void onEarnBalanceClick(InvestOverviewFragment.TokenYield data, View view) {
-        getRouter().d("data", y94.b(data));
+        getRouter().d("data", JsonConverter.toJson(data));
         getRouter().d("symbol", symbol);
         getRouter().j(DexBalanceEarnActivity.class);
     }
@@ -1581,17 +1585,17 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     private boolean isLpToken() {
-        return qf8.d(symbol) && symbol.toUpperCase().startsWith("LP-");
+        return TextChecks.isNotEmpty(symbol) && symbol.toUpperCase().startsWith("LP-");
     }
 
     /**
-     * The market and quote flag are stored in i60 before the events are posted, so receivers read
+     * The market and quote flag are stored in CexMarketStore before the events are posted, so receivers read
      * the new selection.
      */
     public final void onBlockTradeClick(CexMarket market, boolean quoteCex, View v) {
-        if (ww.c(v)) return;
-        i60.f(APP.getInstance()).m(market);
-        i60.f(APP.getInstance()).d = quoteCex;
+        if (DoubleTapGuard.isFastClick(v)) return;
+        CexMarketStore.getInstance(APP.getInstance()).m(market);
+        CexMarketStore.getInstance(APP.getInstance()).d = quoteCex;
         EventBus.getDefault().post(new EventBusData<>(EventBusType.CEXMarket, quoteCex));
 
         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
@@ -1609,7 +1613,7 @@ public class DexTokenDetailActivity extends BaseActivity {
             return;
         }
         SupportTokensResponse.SupportToken supportToken =
-                th8.f(this).g(qf8.d(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
+                SupportTokens.get(this).g(TextChecks.isNotEmpty(contractAddress) ? contractAddress : String.valueOf(cmcTokenId));
         // lastUpdateTime is shared with bindTokenInfo. A quote is applied only if its timestamp is
         // newer than the last one shown, so a late-arriving older response from either source
         // cannot overwrite a newer price on the chart.
@@ -1617,20 +1621,20 @@ public class DexTokenDetailActivity extends BaseActivity {
             chartHelper.K(supportToken.price, supportToken.percentChange24H);
             chartHelper.u(supportToken);
             lastUpdateTime = supportToken.timestamp;
-            if (qf8.c(supportToken.volume24H)) {
+            if (TextChecks.isEmpty(supportToken.volume24H)) {
                 binding.githubLabel.setText("--");
             } else {
-                binding.githubLabel.setText(xq0.d(this) + gu5.l(supportToken.volume24H, 0, 0));
+                binding.githubLabel.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(supportToken.volume24H, 0, 0));
             }
-            if (qf8.c(supportToken.percentChange24H)) {
+            if (TextChecks.isEmpty(supportToken.percentChange24H)) {
                 binding.nameText.setText("--");
             } else {
-                binding.nameText.setText(gu5.l(supportToken.percentChange24H, 2, 2) + "%");
+                binding.nameText.setText(Amounts.formatOrEmpty(supportToken.percentChange24H, 2, 2) + "%");
             }
-            if (qf8.c(supportToken.percentChange7D)) {
+            if (TextChecks.isEmpty(supportToken.percentChange7D)) {
                 binding.symbolText.setText("--");
             } else {
-                binding.symbolText.setText(gu5.l(supportToken.percentChange7D, 2, 2) + "%");
+                binding.symbolText.setText(Amounts.formatOrEmpty(supportToken.percentChange7D, 2, 2) + "%");
             }
 
         }
@@ -1642,8 +1646,8 @@ public class DexTokenDetailActivity extends BaseActivity {
      */
     public final void onAddressClick(View view) {
         String url = binding.addressText.getText().toString().trim();
-        if (qf8.d(url) && !"--".equalsIgnoreCase(url)) {
-            dt1.e(asBaseActivity(), kg4.a(APP.getInstance()) + "address/" + url);
+        if (TextChecks.isNotEmpty(url) && !"--".equalsIgnoreCase(url)) {
+            ConfirmPrompts.openWebPage(asBaseActivity(), LocaleHelper.getExplorerUrl(APP.getInstance()) + "address/" + url);
         }
     }
 
@@ -1651,15 +1655,15 @@ public class DexTokenDetailActivity extends BaseActivity {
      * The throwable is ignored. It is also called with null from onTokenInfoLoaded.
      */
     public static void showErrorToast(Throwable e) {
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     /**
      * Only the first entry is used. Any failure or empty list shows the generic error toast.
      */
     public final void onTokenInfoLoaded(BaseResponseV3 v) {
-        if (gh3.U0(v) && v.getData() != null &&
-                tk4.d(((SupportTokensInfoResponse) v.getData()).data)) {
+        if (ActivityStatusUtils.isResponseSuccess(v) && v.getData() != null &&
+                ListUtils.isNotEmpty(((SupportTokensInfoResponse) v.getData()).data)) {
             tokenInfo = ((SupportTokensInfoResponse) v.getData()).data.get(0);
             if (tokenInfo.timestamp > lastUpdateTime) {
                 updateQuoteInfo();
@@ -1673,9 +1677,9 @@ public class DexTokenDetailActivity extends BaseActivity {
     public final void bindTokenInfo() {
         binding.copyImage.setVisibility(View.VISIBLE);
         if (isVault) {
-            isFavorite = sf.o(this).t(cmcTokenId);
+            isFavorite = FavoriteManager.getInstance(this).t(cmcTokenId);
         } else {
-            isFavorite = sf.o(this).s(qf8.d(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress :
+            isFavorite = FavoriteManager.getInstance(this).s(TextChecks.isNotEmpty(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress :
                     String.valueOf(cmcTokenId));
         }
         binding.copyImage.setSelected(isFavorite);
@@ -1690,30 +1694,30 @@ public class DexTokenDetailActivity extends BaseActivity {
             if (tokenInfo.timestamp > lastUpdateTime) {
                 chartHelper.K(quoteData.price, quoteData.percentChange24H);
             }
-            if (qf8.e(tokenInfo.quote.marketCap)) {
-                binding.valueText.setText(xq0.d(this) + gu5.l(tokenInfo.quote.marketCap, 0, 0));
+            if (TextChecks.isNonZero(tokenInfo.quote.marketCap)) {
+                binding.valueText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(tokenInfo.quote.marketCap, 0, 0));
             } else {
                 binding.valueText.setText("--");
             }
         }
         ((TextView) binding.getRoot().findViewById(R.id.fee_label)).setText(tokenInfo.name);
-        if (qf8.c(tokenInfo.totalSupply)) {
+        if (TextChecks.isEmpty(tokenInfo.totalSupply)) {
             binding.lowText.setText("--");
         } else {
             // Total supply is always formatted with 18 decimals.
-            binding.lowText.setText(gu5.k(tokenInfo.totalSupply, 18));
+            binding.lowText.setText(Amounts.formatPrice(tokenInfo.totalSupply, 18));
         }
         if (isVault) {
             binding.periodValue.setVisibility(View.VISIBLE);
             binding.timeLabel.setVisibility(View.VISIBLE);
-            binding.periodValue.setText(pd7.O(2131888764, tokenInfo.symbol, tokenInfo.symbol));
+            binding.periodValue.setText(AppResources.formatString(2131888764, tokenInfo.symbol, tokenInfo.symbol));
         }
-        if (qf8.c(tokenInfo.tokenAddress)) {
+        if (TextChecks.isEmpty(tokenInfo.tokenAddress)) {
             binding.addressText.setText("--");
         } else {
             binding.addressText.setText(tokenInfo.tokenAddress);
         }
-        if (qf8.c(tokenInfo.website)) {
+        if (TextChecks.isEmpty(tokenInfo.website)) {
             binding.githubText.setText("--");
         } else {
             binding.githubText.setText(tokenInfo.website);
@@ -1728,37 +1732,37 @@ public class DexTokenDetailActivity extends BaseActivity {
         if (tokenInfo.quote == null) {
             return;
         }
-        if (qf8.c(tokenInfo.quote.volume24H)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.volume24H)) {
             binding.githubLabel.setText("--");
         } else {
-            binding.githubLabel.setText(xq0.d(this) + gu5.l(tokenInfo.quote.volume24H, 0, 0));
+            binding.githubLabel.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(tokenInfo.quote.volume24H, 0, 0));
         }
-        if (qf8.c(tokenInfo.quote.percentChange24H)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.percentChange24H)) {
             binding.nameText.setText("--");
         } else {
-            binding.nameText.setText(gu5.l(tokenInfo.quote.percentChange24H, 2, 2) + "%");
+            binding.nameText.setText(Amounts.formatOrEmpty(tokenInfo.quote.percentChange24H, 2, 2) + "%");
         }
-        if (qf8.c(tokenInfo.quote.percentChange7D)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.percentChange7D)) {
             binding.symbolText.setText("--");
         } else {
-            binding.symbolText.setText(gu5.l(tokenInfo.quote.percentChange7D, 2, 2) + "%");
+            binding.symbolText.setText(Amounts.formatOrEmpty(tokenInfo.quote.percentChange7D, 2, 2) + "%");
         }
     }
 
     public final void onVaultFavoriteClick(View v) {
-        if (ww.c(v)) return;
+        if (DoubleTapGuard.isFastClick(v)) return;
         if (isFavorite) {
             if (isVault) {
-                sf.o(this).A(cmcTokenId);
+                FavoriteManager.getInstance(this).A(cmcTokenId);
             } else {
-                sf.o(this).z(qf8.d(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress : String.valueOf(cmcTokenId));
+                FavoriteManager.getInstance(this).z(TextChecks.isNotEmpty(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress : String.valueOf(cmcTokenId));
             }
             isFavorite = false;
         } else {
             if (isVault) {
-                sf.o(this).g(cmcTokenId);
+                FavoriteManager.getInstance(this).g(cmcTokenId);
             } else {
-                sf.o(this).f(qf8.d(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress : String.valueOf(cmcTokenId));
+                FavoriteManager.getInstance(this).f(TextChecks.isNotEmpty(tokenInfo.tokenAddress) ? tokenInfo.tokenAddress : String.valueOf(cmcTokenId));
             }
             isFavorite = true;
         }
@@ -1792,8 +1796,8 @@ public class DexTokenDetailActivity extends BaseActivity {
                 // showMarketDialog, because the adapter holds this exact list instance. Assigning
                 // a new list would leave the adapter showing stale rows.
                 tickers.clear();
-                tickers.addAll(o05.I(this).V(symbol));
-                List<GetTickersResponse.Ticker> ammTicker = o05.I(this).A(symbol);
+                tickers.addAll(DexMarkets.get(this).V(symbol));
+                List<GetTickersResponse.Ticker> ammTicker = DexMarkets.get(this).A(symbol);
                 for (int i = ammTicker.size()-1; i >=0;i--){
                     tickers.add(0,ammTicker.get(i));
                 }
@@ -1805,7 +1809,7 @@ public class DexTokenDetailActivity extends BaseActivity {
                 tradeAdapter.notifyDataSetChanged();
             }
         } else if (event.type == EventBusType.Transfer_finish) {
-            em.b0(this).Y0();
+            BalanceRepository.get(this).Y0();
         } else if (event.type == EventBusType.DEXBalanceDataRefresh) {
             updateBalanceView();
         } else if (event.type == EventBusType.DexSpotChangeBuySellCloseDetails) {

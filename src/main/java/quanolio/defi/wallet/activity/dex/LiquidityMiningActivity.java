@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.jk4;
-import com.walletconnect.nk4;
+import com.walletconnect.LiquidityRewardsCallback;
+import com.walletconnect.LiquidityMiningPresenter;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LiquidityMiningActivity extends BaseActivity {
 
     /**
-     * Static hop that lets the anonymous jk4 callback in bindLayout reach the private showRewards.
+     * Static hop that lets the anonymous LiquidityRewardsCallback callback in bindLayout reach the private showRewards.
      */
     public static void updateRewards(LiquidityMiningActivity activity, List<GetLiquidityMiningResponse.Reward> rewards) {
         activity.showRewards(rewards);
     }
 
-    public nk4 presenter;
+    public LiquidityMiningPresenter presenter;
     public LiquidityMiningAdapter adapter;
     public String market;
 
@@ -78,7 +78,7 @@ public class LiquidityMiningActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_liquidity_mining);
-        presenter = new nk4(this, this, new jk4() {
+        presenter = new LiquidityMiningPresenter(this, this, new LiquidityRewardsCallback() {
             @Override
             public void a(List<GetLiquidityMiningResponse.Reward> rewards) {
                 updateRewards(LiquidityMiningActivity.this, rewards);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ public class SearchMarketActivity extends BaseActivity {
         // base symbol and description are that string and whose quote symbol is empty.
         pairs = new ArrayList<>();
 
-        String title = pd7.K(R.string.all);
+        String title = AppResources.getString(R.string.all);
         pairs.add(new TradingPair(title, "", title));
 
-        for (GetTickersResponse.Ticker ticker : o05.I(this).z()) {
+        for (GetTickersResponse.Ticker ticker : DexMarkets.get(this).z()) {
             // The description has the form BASE/QUOTE, so "LRC" and "ETH" give "LRC/ETH".
             // applySearch matches against this text.
             TradingPair pair = new TradingPair(ticker.tradingPair.getBaseSymbol(), ticker.tradingPair.getQuoteSymbol(), ticker.tradingPair.getBaseSymbol() + "/" + ticker.tradingPair.getQuoteSymbol());
@@ -74,9 +74,9 @@ public class SearchMarketActivity extends BaseActivity {
             @Override
             public void convert(@NonNull BaseViewHolder baseViewHolder, TradingPair tradingPair) {
                 baseViewHolder.setText(R.id.tv_item, tradingPair.getBaseSymbol());
-                // Entries for which qf8.c accepts the quote symbol show no "/" suffix. The "all"
+                // Entries for which TextChecks.isEmpty accepts the quote symbol show no "/" suffix. The "all"
                 // entry built in initOther has an empty quote symbol.
-                if (qf8.c(tradingPair.getQuoteSymbol())) {
+                if (TextChecks.isEmpty(tradingPair.getQuoteSymbol())) {
                     baseViewHolder.setText(R.id.tv_quote, "");
                 } else {
                     baseViewHolder.setText(R.id.tv_quote, "/" + tradingPair.getQuoteSymbol());
@@ -104,7 +104,7 @@ public class SearchMarketActivity extends BaseActivity {
                 // clear button check.
                 String searchInput = binding.searchInput.getText().toString().trim();
                 applySearch(searchInput);
-                if (qf8.c(searchInput)) {
+                if (TextChecks.isEmpty(searchInput)) {
                     binding.clearButton.setVisibility(View.GONE);
                 } else {
                     binding.clearButton.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class SearchMarketActivity extends BaseActivity {
     }
 
     public final void applySearch(String input) {
-        if (qf8.c(input)) {
+        if (TextChecks.isEmpty(input)) {
             // Restores the full list, including the "all" entry.
             adapter.setNewInstance(pairs);
         } else {

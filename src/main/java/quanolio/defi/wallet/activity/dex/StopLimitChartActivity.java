@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.a;
-import com.walletconnect.pd7;
-import com.walletconnect.q38;
-import com.walletconnect.qf8;
-import com.walletconnect.s69;
-import com.walletconnect.ut8;
-import com.walletconnect.xb8;
+import com.walletconnect.AppResources;
+import com.walletconnect.SimpleLoadTarget;
+import com.walletconnect.TextChecks;
+import com.walletconnect.LoadTransition;
+import com.walletconnect.StopLimitPriceChart;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -21,6 +20,7 @@ import quanolio.defi.wallet.databinding.ActivityStopLimitChartBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.Interval;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.TokenManager;
 
 /**
  * Chart screen for one market, opened through launch with the market name and its price precision.
@@ -28,7 +28,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 public class StopLimitChartActivity extends BaseActivity {
 
     public ActivityStopLimitChartBinding binding;
-    public xb8 chartManager;
+    public StopLimitPriceChart chartManager;
 
     public String market;
     public int priceDecimal;
@@ -71,7 +71,7 @@ public class StopLimitChartActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stop_limit_chart);
-        chartManager = new xb8(this, asBaseActivity());
+        chartManager = new StopLimitPriceChart(this, asBaseActivity());
 
         market = getIntent().getStringExtra("market");
         // Falls back to 8 when the extra is absent.
@@ -104,7 +104,7 @@ public class StopLimitChartActivity extends BaseActivity {
      * Without a hyphen nothing is set, and only the first two parts are used.
      */
     public final void loadTokenIcons() {
-        if (qf8.c(market)) {
+        if (TextChecks.isEmpty(market)) {
             return;
         }
         if (!market.contains("-")) {
@@ -113,40 +113,40 @@ public class StopLimitChartActivity extends BaseActivity {
         String tokenA = market.split("-")[0];
         String tokenB = market.split("-")[1];
 
-        if (qf8.d(tokenA)) {
+        if (TextChecks.isNotEmpty(tokenA)) {
             binding.baseSymbolText.setText(tokenA);
-            Token token = ut8.y(tokenA);
-            int icon = pd7.r(tokenA);
-            // A nonzero pd7.r result is used as a bundled resource id. Only when it is 0 is the
+            Token token = TokenManager.findTokenBySymbol(tokenA);
+            int icon = AppResources.getTokenIconRes(tokenA);
+            // A nonzero AppResources.getTokenIconRes result is used as a bundled resource id. Only when it is 0 is the
             // icon loaded from the token address, with 2131689528 as both placeholder and error
             // image.
             if (icon != 0) {
                 binding.tokenIcon.firstTokenIcon.setImageResource(icon);
-            } else if (token != null && qf8.d(token.getAddress())) {
-                a.w(asBaseActivity()).v(pd7.m(token.getAddress()))
+            } else if (token != null && TextChecks.isNotEmpty(token.getAddress())) {
+                a.w(asBaseActivity()).v(AppResources.getTokenIconUrl(token.getAddress()))
                         .Y(2131689528).h(2131689528)
-                        .x0(new q38<Drawable>() {
+                        .x0(new SimpleLoadTarget<Drawable>() {
                             @Override
-                            public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
+                            public void h(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
                                 binding.tokenIcon.firstTokenIcon.setImageDrawable(resource);
                             }
                         });
             }
         }
-        if (qf8.d(tokenB)) {
+        if (TextChecks.isNotEmpty(tokenB)) {
             binding.quoteSymbolText.setText("/" + tokenB);
-            Token token = ut8.y(tokenB);
-            int icon = pd7.r(tokenB);
+            Token token = TokenManager.findTokenBySymbol(tokenB);
+            int icon = AppResources.getTokenIconRes(tokenB);
             if (icon != 0) {
                 binding.tokenIcon.secondTokenIcon.setImageResource(icon);
-            } else if (token != null && qf8.d(token.getAddress())) {
+            } else if (token != null && TextChecks.isNotEmpty(token.getAddress())) {
                 // Unlike the base icon, which is tied to this activity, this load uses the
                 // application instance and adds an f() step.
-                a.u(APP.getInstance()).v(pd7.m(token.getAddress()))
+                a.u(APP.getInstance()).v(AppResources.getTokenIconUrl(token.getAddress()))
                         .Y(2131689528).h(2131689528).f()
-                        .x0(new q38<Drawable>() {
+                        .x0(new SimpleLoadTarget<Drawable>() {
                             @Override
-                            public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
+                            public void h(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
                                 binding.tokenIcon.secondTokenIcon.setImageDrawable(resource);
                             }
                         });

@@ -6,35 +6,26 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.az7;
-import com.walletconnect.cg3;
-import com.walletconnect.da8;
-import com.walletconnect.dt1;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.kf;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.ActivityStack;
 import com.walletconnect.kg4;
-import com.walletconnect.lia;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.ru8;
-import com.walletconnect.sf;
-import com.walletconnect.t05;
-import com.walletconnect.th8;
-import com.walletconnect.tk4;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.PriceTrendChart;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.PageScreenshot;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -70,6 +61,17 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.ListUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.TokenManager;
 
 public class TokenDetailActivity extends BaseActivity {
 
@@ -80,25 +82,25 @@ public class TokenDetailActivity extends BaseActivity {
     public int cmcTokenId;
     public Token token;
 
-    public qi0 disposables;
+    public SubscriptionList disposables;
     public boolean favorited;
 
     public SupportTokensInfoResponse.SupportTokenInfo tokenInfo;
-    public ru8 priceChart;
+    public PriceTrendChart priceChart;
     /**
      * lastTimestamp starts at 0, so the first update with a positive timestamp is always applied.
      */
     public long lastTimestamp;
 
     public TokenDetailActivity() {
-        disposables = new qi0();
+        disposables = new SubscriptionList();
     }
 
     /**
      * The throwable is not inspected. Every failure shows the same network message.
      */
     public static void showErrorToast(Throwable throwable) {
-        nt8.b(pd7.K(R.string.requestFailedNetwork));
+        AppToast.showError(AppResources.getString(R.string.requestFailedNetwork));
     }
 
     private void onBackClick(View view) {
@@ -107,31 +109,31 @@ public class TokenDetailActivity extends BaseActivity {
 
     private void onFavoriteClick(View view) {
         if (favorited) {
-            // The favorite key is tokenAddress when qf8.d accepts it, otherwise cmcTokenId as a
+            // The favorite key is tokenAddress when TextChecks.isNotEmpty accepts it, otherwise cmcTokenId as a
             // string. The same key is used in initView and refreshTokenPrice.
-            sf.o(this).z(qf8.d(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
+            FavoriteManager.getInstance(this).z(TextChecks.isNotEmpty(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
             favorited = false;
         } else {
-            sf.o(this).f(qf8.d(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
+            FavoriteManager.getInstance(this).f(TextChecks.isNotEmpty(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
             favorited = true;
         }
         binding.imageD.setImageResource(favorited ? R.drawable.symbol_favor : R.drawable.symbol_favor_out);
     }
 
     private void onShareClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // The screenshot is taken before the confirmation step, so the shared image matches the
         // screen at the moment of the tap.
-        Bitmap bitmap = xt.a(binding.scrollView);
-        az7.h(this).G(vk7.j(confirmed -> onShareConfirmed(bitmap, confirmed)));
+        Bitmap bitmap = PageScreenshot.captureScrollView(binding.scrollView);
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(confirmed -> onShareConfirmed(bitmap, confirmed)));
     }
 
     public final void onShareConfirmed(Bitmap bitmap, Boolean confirmed) {
         // Unboxing the Boolean means only an explicit true shares.
         if (confirmed) {
-            az7.i(this, bitmap);
+            ShareImageUtils.shareBitmap(this, bitmap);
         }
     }
 
@@ -139,7 +141,7 @@ public class TokenDetailActivity extends BaseActivity {
         String website = binding.fontTextT.getText().toString().trim();
         // "--" is the placeholder bindTokenInfo writes when no website is known, so it is never
         // opened.
-        if (qf8.d(website) && !"--".equalsIgnoreCase(website)) {
+        if (TextChecks.isNotEmpty(website) && !"--".equalsIgnoreCase(website)) {
             getRouter().putParam("url", website.startsWith("http") ? website : "https://" + website);
             getRouter().open(DefaultWebViewActivity.class);
         }
@@ -147,37 +149,37 @@ public class TokenDetailActivity extends BaseActivity {
 
     private void onAddressClick(View view) {
         String address = binding.fontTextLowerQ.getText().toString().trim();
-        if (qf8.d(address) && !"--".equalsIgnoreCase(address)) {
-            // The explorer link is the kg4.a base followed by "address/" and the address shown on
+        if (TextChecks.isNotEmpty(address) && !"--".equalsIgnoreCase(address)) {
+            // The explorer link is the LocaleHelper.getExplorerUrl base followed by "address/" and the address shown on
             // screen.
-            dt1.e(asBaseActivity(), kg4.a(APP.getInstance()) + "address/" + address);
+            ConfirmPrompts.openWebPage(asBaseActivity(), LocaleHelper.getExplorerUrl(APP.getInstance()) + "address/" + address);
         }
     }
 
     public final void onMarketItemClick(DexQuotationSpotAdapter.SpotItem spotItem, View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().putParam("market", spotItem.ticker.getMarket());
         getRouter().open(DexMarketDetailActivity.class);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DEXTokenPairDetail", "Market");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DEXTokenPairDetail", "Market");
     }
 
     public final void onAmmClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().putParam("symbol", symbol);
         getRouter().open(AmmListActivity.class);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_AMMPool");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_AMMPool");
     }
 
     public final void onDualInvestmentClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         DualInvestmentActivity.launch(asBaseActivity(), symbol);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_DualInvestment");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_DualInvestment");
     }
 
     /**
@@ -193,7 +195,7 @@ public class TokenDetailActivity extends BaseActivity {
     }
 
     private void refreshTokenPrice() {
-        SupportTokensResponse.SupportToken supportToken = th8.f(this).g(qf8.d(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
+        SupportTokensResponse.SupportToken supportToken = SupportTokens.get(this).g(TextChecks.isNotEmpty(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
         // Only apply data newer than what is already shown
         if (supportToken != null && supportToken.timestamp > lastTimestamp) {
             priceChart.K(supportToken.price, supportToken.percentChange24H);
@@ -202,103 +204,103 @@ public class TokenDetailActivity extends BaseActivity {
             // alone.
             lastTimestamp = supportToken.timestamp;
 
-            if (qf8.c(supportToken.volume24H)) {
+            if (TextChecks.isEmpty(supportToken.volume24H)) {
                 binding.textS2.setText("--");
             } else {
-                binding.textS2.setText(xq0.d(this) + gu5.l(supportToken.volume24H, 0, 0));
+                binding.textS2.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(supportToken.volume24H, 0, 0));
             }
-            if (qf8.c(supportToken.percentChange24H)) {
+            if (TextChecks.isEmpty(supportToken.percentChange24H)) {
                 binding.textO.setText("--");
             } else {
-                binding.textO.setText(gu5.l(supportToken.percentChange24H, 2, 2) + "%");
+                binding.textO.setText(Amounts.formatOrEmpty(supportToken.percentChange24H, 2, 2) + "%");
             }
-            if (qf8.c(supportToken.percentChange7D)) {
+            if (TextChecks.isEmpty(supportToken.percentChange7D)) {
                 binding.textP.setText("--");
             } else {
-                binding.textP.setText(gu5.l(supportToken.percentChange7D, 2, 2) + "%");
+                binding.textP.setText(Amounts.formatOrEmpty(supportToken.percentChange7D, 2, 2) + "%");
             }
         }
     }
 
     private void populateMarketList() {
-        List<GetTickersResponse.Ticker> tickers = o05.I(this).z();
+        List<GetTickersResponse.Ticker> tickers = DexMarkets.get(this).z();
         // Clearing first lets this run again without duplicating rows.
         binding.linearLayoutX.removeAllViews();
         if (tickers != null && tickers.size() > 0) {
             for (GetTickersResponse.Ticker ticker : tickers) {
                 if (ticker.getTradingPair().getBaseSymbol().equalsIgnoreCase(symbol)) {
-                    GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(this).r("AMM-" + ticker.market);
+                    GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(this).r("AMM-" + ticker.market);
                     if (ammMarket != null) {
-                        AmmSnapShot ammSnapShot = tz4.x(this).z(ammMarket.address);
-                        // A pool without a snapshot is treated as risky, so tz4.L judges it on the
+                        AmmSnapShot ammSnapShot = AmmPoolStore.getPoolStore(this).z(ammMarket.address);
+                        // A pool without a snapshot is treated as risky, so AmmPoolStore.L judges it on the
                         // stricter assumption.
                         boolean risky = true;
                         if (ammSnapShot != null) {
                             risky = ammSnapShot.risky;
                         }
-                        // A market is dropped only when it has an AMM pool that tz4.L rejects.
+                        // A market is dropped only when it has an AMM pool that AmmPoolStore.L rejects.
                         // Markets with no pool are always listed.
-                        if (!tz4.x(this).L(ammMarket.status, risky)) {
+                        if (!AmmPoolStore.getPoolStore(this).L(ammMarket.status, risky)) {
                             continue;
                         }
                     }
                     DexQuotationSpotAdapter.SpotItem item = new DexQuotationSpotAdapter.SpotItem();
                     item.ticker = ticker;
-                    item.alertConfig = mb8.T(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
-                    item.market = o05.I(this).J(item.ticker.market);
-                    item.notifications = mb8.T(APP.getInstance()).x(item.market.getMarket(), "market");
+                    item.alertConfig = RemoteSettings.get(APP.getInstance()).X("swap_mining", "AMM-" + item.ticker.getMarket());
+                    item.market = DexMarkets.get(this).J(item.ticker.market);
+                    item.notifications = RemoteSettings.get(APP.getInstance()).x(item.market.getMarket(), "market");
 
                     ItemDexList2Binding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_dex_list2, binding.linearLayoutX, false);
                     GetTickersResponse.Ticker tickerNew = item.ticker;
                     itemBinding.volumeText.setText(tickerNew.getTradingPair().getBaseSymbol());
                     itemBinding.amountText.setText(" /" + tickerNew.getTradingPair().getQuoteSymbol());
-                    itemBinding.changeText.setText(gu5.l(tickerNew.getClose(), tickerNew.getPrecisionForPrice(), tickerNew.getPrecisionForPrice()));
+                    itemBinding.changeText.setText(Amounts.formatOrEmpty(tickerNew.getClose(), tickerNew.getPrecisionForPrice(), tickerNew.getPrecisionForPrice()));
                     // The formatted close is written first and then replaced by "--" on this
                     // branch.
-                    if (qf8.c(tickerNew.getClose())) {
+                    if (TextChecks.isEmpty(tickerNew.getClose())) {
                         itemBinding.changeText.setText("--");
                     }
-                    if (qf8.d(tickerNew.price)) {
-                        itemBinding.priceText.setText(xq0.d(this) + gu5.F(tickerNew.price, 2));
+                    if (TextChecks.isNotEmpty(tickerNew.price)) {
+                        itemBinding.priceText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat(tickerNew.price, 2));
                     } else {
-                        itemBinding.priceText.setText(xq0.d(this) + gu5.F("" + t05.o(this).q(tickerNew.getTradingPair().getBaseSymbol()), 2));
+                        itemBinding.priceText.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatFiat("" + FiatPriceConverter.getConverter(this).q(tickerNew.getTradingPair().getBaseSymbol()), 2));
                     }
-                    if (!qf8.c(tickerNew.getClose()) && !qf8.c(tickerNew.getOpen())) {
-                        double d = gu5.U(gu5.c0(tickerNew.getClose(), tickerNew.getOpen()));
-                        itemBinding.changeText.setTextColor(pd7.f(d));
+                    if (!TextChecks.isEmpty(tickerNew.getClose()) && !TextChecks.isEmpty(tickerNew.getOpen())) {
+                        double d = Amounts.toDouble(Amounts.subtract(tickerNew.getClose(), tickerNew.getOpen()));
+                        itemBinding.changeText.setTextColor(AppResources.colorForChange(d));
                         // "+" is prefixed only in the d > 0 branch. The negative branch adds no
                         // prefix of its own.
                         if (d > 0) {
-                            itemBinding.nameText.setBackgroundResource(pd7.e(1.0));
-                            itemBinding.nameText.setText("+" + gu5.l(gu5.S(gu5.d(gu5.c0(tickerNew.getClose(), tickerNew.getOpen()), tickerNew.getOpen()), "100"), 2, 2) + "%");
+                            itemBinding.nameText.setBackgroundResource(AppResources.backgroundForChange(1.0));
+                            itemBinding.nameText.setText("+" + Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(tickerNew.getClose(), tickerNew.getOpen()), tickerNew.getOpen()), "100"), 2, 2) + "%");
                         } else if (d < 0) {
-                            itemBinding.nameText.setBackgroundResource(pd7.e(-1.0));
-                            itemBinding.nameText.setText(gu5.l(gu5.S(gu5.d(gu5.c0(tickerNew.getClose(), tickerNew.getOpen()), tickerNew.getOpen()), "100"), 2, 2) + "%");
+                            itemBinding.nameText.setBackgroundResource(AppResources.backgroundForChange(-1.0));
+                            itemBinding.nameText.setText(Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(tickerNew.getClose(), tickerNew.getOpen()), tickerNew.getOpen()), "100"), 2, 2) + "%");
                         } else {
                             itemBinding.nameText.setText("--");
-                            itemBinding.nameText.setBackgroundResource(pd7.e(0.0));
+                            itemBinding.nameText.setBackgroundResource(AppResources.backgroundForChange(0.0));
                         }
                     } else {
-                        itemBinding.nameText.setBackgroundResource(pd7.e(0.0));
+                        itemBinding.nameText.setBackgroundResource(AppResources.backgroundForChange(0.0));
                         itemBinding.nameText.setText("--");
-                        itemBinding.changeText.setTextColor(pd7.f(0.0));
+                        itemBinding.changeText.setTextColor(AppResources.colorForChange(0.0));
                     }
 
                     // A new market always shows firstIcon. The alert variant of the icon only
                     // changes which image it uses. Without a new market, the icon appears only for
                     // a qualifying alert.
-                    if (tz4.x(APP.getInstance()).J(item.market.createAt)) {
+                    if (AmmPoolStore.getPoolStore(APP.getInstance()).J(item.market.createAt)) {
                         itemBinding.firstIcon.setVisibility(View.VISIBLE);
                         // The alert check is the same in both branches: a non-null config with
-                        // field a accepted by qf8.d and flag d false.
+                        // field a accepted by TextChecks.isNotEmpty and flag d false.
                         if (item.alertConfig != null &&
-                                qf8.d(item.alertConfig.a) && !item.alertConfig.d) {
+                                TextChecks.isNotEmpty(item.alertConfig.a) && !item.alertConfig.d) {
                             itemBinding.firstIcon.setImageResource(R.drawable.symbol_ci_ziy);
                         } else {
                             itemBinding.firstIcon.setImageResource(R.drawable.symbol_ci_new);
                         }
                     } else if (item.alertConfig != null &&
-                            qf8.d(item.alertConfig.a) && !item.alertConfig.d) {
+                            TextChecks.isNotEmpty(item.alertConfig.a) && !item.alertConfig.d) {
                         itemBinding.firstIcon.setVisibility(View.VISIBLE);
                         itemBinding.firstIcon.setImageResource(R.drawable.ic_ziy2);
                     } else {
@@ -309,25 +311,25 @@ public class TokenDetailActivity extends BaseActivity {
                         itemBinding.secondIcon.setVisibility(View.GONE);
                         itemBinding.thirdIcon.setVisibility(View.GONE);
                     } else {
-                        if (qf8.c(item.notifications.get(0).iconSource)) {
+                        if (TextChecks.isEmpty(item.notifications.get(0).iconSource)) {
                             itemBinding.secondIcon.setVisibility(View.GONE);
                         } else {
                             itemBinding.secondIcon.setVisibility(View.VISIBLE);
-                            Glide.with(this).v(pd7.c(item.notifications.get(0).iconSource))
-                                    .Z(pd7.n(R.drawable.block_radius_card_white_gray20))
-                                    .i(pd7.n(R.drawable.block_radius_card_white_gray20))
+                            Glide.with(this).v(AppResources.resolveIconUrl(item.notifications.get(0).iconSource))
+                                    .Z(AppResources.getDrawable(R.drawable.block_radius_card_white_gray20))
+                                    .i(AppResources.getDrawable(R.drawable.block_radius_card_white_gray20))
                                     .f()
                                     .A0(itemBinding.secondIcon);
                         }
                         // The size check comes first so that get(1) is never reached on a one-item
                         // list.
-                        if (item.notifications.size() == 1 || qf8.c(item.notifications.get(1).iconSource)) {
+                        if (item.notifications.size() == 1 || TextChecks.isEmpty(item.notifications.get(1).iconSource)) {
                             itemBinding.thirdIcon.setVisibility(View.GONE);
                         } else {
                             itemBinding.thirdIcon.setVisibility(View.VISIBLE);
-                            Glide.with(this).v(pd7.c(item.notifications.get(1).iconSource))
-                                    .Z(pd7.n(R.drawable.block_radius_card_white_gray20))
-                                    .i(pd7.n(R.drawable.block_radius_card_white_gray20))
+                            Glide.with(this).v(AppResources.resolveIconUrl(item.notifications.get(1).iconSource))
+                                    .Z(AppResources.getDrawable(R.drawable.block_radius_card_white_gray20))
+                                    .i(AppResources.getDrawable(R.drawable.block_radius_card_white_gray20))
                                     .f()
                                     .A0(itemBinding.thirdIcon);
                         }
@@ -345,20 +347,20 @@ public class TokenDetailActivity extends BaseActivity {
         InvestOverviewFragment.TokenYield tokenYield = new InvestOverviewFragment.TokenYield();
         tokenYield.token = token;
 
-        if (mb8.T(asBaseActivity()).v0()) {
-            List<DefiMarketsResponse.Market> markets = h21.j(asBaseActivity()).l("LIDO", "ROCKETPOOL");
-            if (tk4.d(markets)) {
+        if (RemoteSettings.get(asBaseActivity()).v0()) {
+            List<DefiMarketsResponse.Market> markets = DefiMarkets.get(asBaseActivity()).l("LIDO", "ROCKETPOOL");
+            if (ListUtils.isNotEmpty(markets)) {
                 for (DefiMarketsResponse.Market market : markets) {
-                    // Markets rejected by h21.r are skipped. The WSTETH-ETH and RETH-ETH markets
-                    // are also gated by their own mb8 flags.
-                    if (!h21.r(market.status)) {
+                    // Markets rejected by DefiMarketCache.isFlag1Set are skipped. The WSTETH-ETH and RETH-ETH markets
+                    // are also gated by their own RemoteSettings flags.
+                    if (!DefiMarketCache.isFlag1Set(market.status)) {
                         continue;
                     }
-                    if ((market.market.equalsIgnoreCase("WSTETH-ETH") && !mb8.T(asBaseActivity()).G0())
-                            || (market.market.equalsIgnoreCase("RETH-ETH") && !mb8.T(asBaseActivity()).O0())) {
+                    if ((market.market.equalsIgnoreCase("WSTETH-ETH") && !RemoteSettings.get(asBaseActivity()).G0())
+                            || (market.market.equalsIgnoreCase("RETH-ETH") && !RemoteSettings.get(asBaseActivity()).O0())) {
                         continue;
                     }
-                    // token is non-null here because initData calls this method only after ut8.y
+                    // token is non-null here because initData calls this method only after TokenManager.findTokenBySymbol
                     // returned a token.
                     if (market.quoteTokenId == token.getId().intValue()) {
                         tokenYield.lidoMarkets.add(market);
@@ -367,11 +369,11 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).t0()) {
-            List<DefiMarketsResponse.Market> markets = h21.j(asBaseActivity()).l("CIAN");
-            if (tk4.d(markets)) {
+        if (RemoteSettings.get(asBaseActivity()).t0()) {
+            List<DefiMarketsResponse.Market> markets = DefiMarkets.get(asBaseActivity()).l("CIAN");
+            if (ListUtils.isNotEmpty(markets)) {
                 for (DefiMarketsResponse.Market market : markets) {
-                    if (!h21.r(market.status)) {
+                    if (!DefiMarketCache.isFlag1Set(market.status)) {
                         continue;
                     }
                     // Among CIAN markets, only CIETH-ETH quoted in this token counts.
@@ -382,11 +384,11 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).w0()) {
-            List<DefiMarketsResponse.Market> markets = h21.j(asBaseActivity()).l("PIONEX");
-            if (tk4.d(markets)) {
+        if (RemoteSettings.get(asBaseActivity()).w0()) {
+            List<DefiMarketsResponse.Market> markets = DefiMarkets.get(asBaseActivity()).l("PIONEX");
+            if (ListUtils.isNotEmpty(markets)) {
                 for (DefiMarketsResponse.Market market : markets) {
-                    // Pionex markets are filtered by their enabled flag, not by h21.r on status.
+                    // Pionex markets are filtered by their enabled flag, not by DefiMarketCache.isFlag1Set on status.
                     if (!market.enabled) {
                         continue;
                     }
@@ -396,13 +398,13 @@ public class TokenDetailActivity extends BaseActivity {
                             // Pionex APYs are scaled by 100 before merging. For example, 0.085
                             // becomes "8.500", which is why it can sit beside the percent values
                             // from the other sources.
-                            tokenYield.pionexMaxApy = gu5.O(tokenYield.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            tokenYield.pionexMaxApy = Amounts.maxOf(tokenYield.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
                             // While pionexMinApy still equals "0", the incoming min is taken as
-                            // is. After that, gu5.P combines it with the stored value.
+                            // is. After that, Amounts.minOf combines it with the stored value.
                             if ("0".equalsIgnoreCase(tokenYield.pionexMinApy)) {
                                 tokenYield.pionexMinApy = new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                tokenYield.pionexMinApy = gu5.P(tokenYield.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                tokenYield.pionexMinApy = Amounts.minOf(tokenYield.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
                         }
                     }
@@ -411,11 +413,11 @@ public class TokenDetailActivity extends BaseActivity {
                     if (market.quoteTokenId == token.getId().intValue()) {
                         tokenYield.hasPionexBase = true;
                         if (market.quoteTokenApy != null) {
-                            tokenYield.pionexMaxApy = gu5.O(tokenYield.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            tokenYield.pionexMaxApy = Amounts.maxOf(tokenYield.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
                             if ("0".equalsIgnoreCase(tokenYield.pionexMinApy)) {
                                 tokenYield.pionexMinApy = new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                tokenYield.pionexMinApy = gu5.P(tokenYield.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                tokenYield.pionexMinApy = Amounts.minOf(tokenYield.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
                         }
                     }
@@ -423,18 +425,18 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).s0()) {
-            List<GetAmmMarketsResponse.AmmMarket> markets = tz4.x(asBaseActivity()).t();
-            if (tk4.d(markets)) {
+        if (RemoteSettings.get(asBaseActivity()).s0()) {
+            List<GetAmmMarketsResponse.AmmMarket> markets = AmmPoolStore.getPoolStore(asBaseActivity()).t();
+            if (ListUtils.isNotEmpty(markets)) {
                 for (GetAmmMarketsResponse.AmmMarket market : markets) {
-                    if (market == null || !tz4.x(APP.getInstance()).G(market.status)) {
+                    if (market == null || !AmmPoolStore.getPoolStore(APP.getInstance()).G(market.status)) {
                         continue;
                     }
-                    AmmPoolsStatusResponseData status = tz4.x(asBaseActivity()).v(market.market);
+                    AmmPoolsStatusResponseData status = AmmPoolStore.getPoolStore(asBaseActivity()).v(market.market);
                     if (status == null) {
                         continue;
                     }
-                    gu5.v(new BigDecimal(status.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2);
+                    Amounts.plainPrice(new BigDecimal(status.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2);
                     market.apyBips = status.apyBipsAll;
                     // apyBips is in basis points, so after dividing by 100 for display, pools
                     // under 1.00% APY (under 100 bips) never reach the overview. For example, 80
@@ -442,7 +444,7 @@ public class TokenDetailActivity extends BaseActivity {
                     if (new BigDecimal(market.apyBips).compareTo(new BigDecimal("100")) < 0) {
                         continue;
                     }
-                    if (tk4.d(market.tokensId.inPoolTokens)) {
+                    if (ListUtils.isNotEmpty(market.tokensId.inPoolTokens)) {
                         // Only the first two pool tokens are checked, and a match on either adds
                         // the pool.
                         if (market.tokensId.inPoolTokens.get(0).intValue() == token.getId().intValue()) {
@@ -458,13 +460,13 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (mb8.T(asBaseActivity()).H0()) {
-            StakeProduct stakeProduct = da8.d(APP.getInstance()).e(da8.d);
+        if (RemoteSettings.get(asBaseActivity()).H0()) {
+            StakeProduct stakeProduct = StakeProductCache.getInstance(APP.getInstance()).e(StakeProductCache.d);
             if (stakeProduct != null) {
                 if (stakeProduct.tokenId == token.getId().intValue()) {
                     // stakeApr is kept only when it parses above zero. hasStake is set for a
                     // matching product even when the APR is missing or not positive.
-                    if (qf8.d(stakeProduct.apr) && new BigDecimal(stakeProduct.apr).compareTo(BigDecimal.ZERO) > 0) {
+                    if (TextChecks.isNotEmpty(stakeProduct.apr) && new BigDecimal(stakeProduct.apr).compareTo(BigDecimal.ZERO) > 0) {
                         tokenYield.stakeApr = stakeProduct.apr;
                     }
                     tokenYield.hasStake = true;
@@ -479,19 +481,19 @@ public class TokenDetailActivity extends BaseActivity {
         tokenYield.maxApy = "0";
         tokenYield.minApy = "0";
 
-        if (tk4.d(tokenYield.ammMarkets)) {
+        if (ListUtils.isNotEmpty(tokenYield.ammMarkets)) {
             // Dividing by 100 always terminates, so BigDecimal.divide cannot throw here. For
-            // example, highest 1250 and lowest 320 bips become 12.5 and 3.2 before gu5.v formats
+            // example, highest 1250 and lowest 320 bips become 12.5 and 3.2 before Amounts.plainPrice formats
             // them.
-            tokenYield.ammMaxApy = gu5.v(new BigDecimal(tokenYield.ammMarkets.get(0).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
-            tokenYield.ammMinApy = gu5.v(new BigDecimal(tokenYield.ammMarkets.get(tokenYield.ammMarkets.size() - 1).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
+            tokenYield.ammMaxApy = Amounts.plainPrice(new BigDecimal(tokenYield.ammMarkets.get(0).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
+            tokenYield.ammMinApy = Amounts.plainPrice(new BigDecimal(tokenYield.ammMarkets.get(tokenYield.ammMarkets.size() - 1).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
             tokenYield.maxApy = tokenYield.ammMaxApy;
             tokenYield.minApy = tokenYield.ammMinApy;
         }
 
         // The combined max/min start from the AMM values and are widened by each later source. For
         // example, AMM 12.5/3.2 with Lido 4.1/2.0 gives a max of 12.5 and a min of 2.0.
-        if (tk4.d(tokenYield.lidoMarkets)) {
+        if (ListUtils.isNotEmpty(tokenYield.lidoMarkets)) {
             tokenYield.lidoMaxApy = tokenYield.lidoMarkets.get(0).apy;
             tokenYield.lidoMinApy = tokenYield.lidoMarkets.get(tokenYield.lidoMarkets.size() - 1).apy;
             if (new BigDecimal(tokenYield.lidoMaxApy).compareTo(new BigDecimal(tokenYield.maxApy)) > 0) {
@@ -505,7 +507,7 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        if (tk4.d(tokenYield.cianMarkets)) {
+        if (ListUtils.isNotEmpty(tokenYield.cianMarkets)) {
             // Only the first CIAN market is used, and this list is never sorted.
             tokenYield.cianApy = tokenYield.cianMarkets.get(0).apy;
 
@@ -542,22 +544,22 @@ public class TokenDetailActivity extends BaseActivity {
             }
         }
 
-        tokenYield.notifications = mb8.T(APP.getInstance()).x(tokenYield.token.getSymbol(), "amm");
+        tokenYield.notifications = RemoteSettings.get(APP.getInstance()).x(tokenYield.token.getSymbol(), "amm");
 
         // The AMM row is shown only when at least one pool passed the filters.
-        if (tk4.c(tokenYield.ammMarkets)) {
+        if (ListUtils.isEmpty(tokenYield.ammMarkets)) {
             binding.relativeLayoutV.setVisibility(View.GONE);
         } else {
             binding.relativeLayoutV.setVisibility(View.VISIBLE);
             // A range is shown only when the min is present, nonzero and differs from the max.
             // Otherwise the single max is shown, or "na" on the other branch.
-            if (!qf8.c(tokenYield.ammMinApy) && !"0".equals(tokenYield.ammMinApy) && !tokenYield.ammMaxApy.equals(tokenYield.ammMinApy)) {
-                binding.fontTextW.setText(String.format("%s%% - %s%%", gu5.l(tokenYield.ammMinApy, 2, 2), gu5.l(tokenYield.ammMaxApy, 2, 2)));
+            if (!TextChecks.isEmpty(tokenYield.ammMinApy) && !"0".equals(tokenYield.ammMinApy) && !tokenYield.ammMaxApy.equals(tokenYield.ammMinApy)) {
+                binding.fontTextW.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(tokenYield.ammMinApy, 2, 2), Amounts.formatOrEmpty(tokenYield.ammMaxApy, 2, 2)));
             } else {
-                if (qf8.e(tokenYield.ammMaxApy)) {
-                    binding.fontTextW.setText(gu5.l(tokenYield.ammMaxApy, 2, 2) + "%");
+                if (TextChecks.isNonZero(tokenYield.ammMaxApy)) {
+                    binding.fontTextW.setText(Amounts.formatOrEmpty(tokenYield.ammMaxApy, 2, 2) + "%");
                 } else {
-                    binding.fontTextW.setText(pd7.K(R.string.na));
+                    binding.fontTextW.setText(AppResources.getString(R.string.na));
                 }
             }
 
@@ -565,11 +567,11 @@ public class TokenDetailActivity extends BaseActivity {
                 binding.imageB.setVisibility(View.GONE);
                 binding.imageC.setVisibility(View.GONE);
             } else {
-                if (qf8.d(tokenYield.notifications.get(0).iconSource)) {
+                if (TextChecks.isNotEmpty(tokenYield.notifications.get(0).iconSource)) {
                     binding.imageB.setVisibility(View.VISIBLE);
-                    Glide.with(this).v(pd7.c(tokenYield.notifications.get(0).iconSource))
-                            .Z(pd7.n(R.drawable.ic_launcher2))
-                            .i(pd7.n(R.drawable.ic_launcher2))
+                    Glide.with(this).v(AppResources.resolveIconUrl(tokenYield.notifications.get(0).iconSource))
+                            .Z(AppResources.getDrawable(R.drawable.ic_launcher2))
+                            .i(AppResources.getDrawable(R.drawable.ic_launcher2))
                             .f()
                             .A0(binding.imageB);
                 } else {
@@ -578,11 +580,11 @@ public class TokenDetailActivity extends BaseActivity {
 
                 // The size check must stay ahead of get(1) to avoid an IndexOutOfBoundsException
                 // on a single notification.
-                if (tokenYield.notifications.size() > 1 && qf8.d(tokenYield.notifications.get(1).iconSource)) {
+                if (tokenYield.notifications.size() > 1 && TextChecks.isNotEmpty(tokenYield.notifications.get(1).iconSource)) {
                     binding.imageC.setVisibility(View.VISIBLE);
-                    Glide.with(this).v(pd7.c(tokenYield.notifications.get(1).iconSource))
-                            .Z(pd7.n(R.drawable.ic_launcher2))
-                            .i(pd7.n(R.drawable.ic_launcher2))
+                    Glide.with(this).v(AppResources.resolveIconUrl(tokenYield.notifications.get(1).iconSource))
+                            .Z(AppResources.getDrawable(R.drawable.ic_launcher2))
+                            .i(AppResources.getDrawable(R.drawable.ic_launcher2))
                             .f()
                             .A0(binding.imageC);
                 } else {
@@ -595,20 +597,20 @@ public class TokenDetailActivity extends BaseActivity {
         // The staking row shows the LRC stake APR when a stake product matched, otherwise the Lido
         // range. It is hidden when neither applies.
         if (tokenYield.hasStake) {
-            if (qf8.e(tokenYield.stakeApr)) {
-                binding.fontTextO.setText(gu5.l(tokenYield.stakeApr, 2, 2) + "%");
+            if (TextChecks.isNonZero(tokenYield.stakeApr)) {
+                binding.fontTextO.setText(Amounts.formatOrEmpty(tokenYield.stakeApr, 2, 2) + "%");
             } else {
                 binding.fontTextO.setText("--");
             }
         } else {
-            if (tk4.d(tokenYield.lidoMarkets)) {
+            if (ListUtils.isNotEmpty(tokenYield.lidoMarkets)) {
                 if (!"0".equals(tokenYield.lidoMinApy) && !tokenYield.lidoMaxApy.equals(tokenYield.lidoMinApy)) {
-                    binding.fontTextO.setText(String.format("%s%% - %s%%", gu5.l(tokenYield.lidoMinApy, 2, 2), gu5.l(tokenYield.lidoMaxApy, 2, 2)));
+                    binding.fontTextO.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(tokenYield.lidoMinApy, 2, 2), Amounts.formatOrEmpty(tokenYield.lidoMaxApy, 2, 2)));
                 } else {
-                    if (qf8.e(tokenYield.lidoMaxApy)) {
-                        binding.fontTextO.setText(gu5.l(tokenYield.lidoMaxApy, 2, 2) + "%");
+                    if (TextChecks.isNonZero(tokenYield.lidoMaxApy)) {
+                        binding.fontTextO.setText(Amounts.formatOrEmpty(tokenYield.lidoMaxApy, 2, 2) + "%");
                     } else {
-                        binding.fontTextO.setText(pd7.K(R.string.na));
+                        binding.fontTextO.setText(AppResources.getString(R.string.na));
                     }
                 }
             } else {
@@ -619,22 +621,22 @@ public class TokenDetailActivity extends BaseActivity {
         if (tokenYield.hasPionexBase) {
             binding.relativeLayoutY.setVisibility(View.VISIBLE);
             if (!"0".equals(tokenYield.pionexMinApy) && !tokenYield.pionexMaxApy.equals(tokenYield.pionexMinApy)) {
-                binding.fontTextF.setText(String.format("%s%% - %s%%", gu5.l(tokenYield.pionexMinApy, 2, 2), gu5.l(tokenYield.pionexMaxApy, 2, 2)));
+                binding.fontTextF.setText(String.format("%s%% - %s%%", Amounts.formatOrEmpty(tokenYield.pionexMinApy, 2, 2), Amounts.formatOrEmpty(tokenYield.pionexMaxApy, 2, 2)));
             } else {
-                if (qf8.e(tokenYield.pionexMaxApy)) {
-                    binding.fontTextF.setText(gu5.l(tokenYield.pionexMaxApy, 2, 2) + "%");
+                if (TextChecks.isNonZero(tokenYield.pionexMaxApy)) {
+                    binding.fontTextF.setText(Amounts.formatOrEmpty(tokenYield.pionexMaxApy, 2, 2) + "%");
                 } else {
-                    binding.fontTextF.setText(pd7.K(R.string.na));
+                    binding.fontTextF.setText(AppResources.getString(R.string.na));
                 }
             }
         } else {
             binding.relativeLayoutY.setVisibility(View.GONE);
         }
 
-        if (tk4.d(tokenYield.cianMarkets)) {
+        if (ListUtils.isNotEmpty(tokenYield.cianMarkets)) {
             binding.relativeLayoutW.setVisibility(View.VISIBLE);
-            if (qf8.e(tokenYield.cianApy)) {
-                binding.fontTextC.setText(gu5.l(tokenYield.cianApy, 2, 2) + "%");
+            if (TextChecks.isNonZero(tokenYield.cianApy)) {
+                binding.fontTextC.setText(Amounts.formatOrEmpty(tokenYield.cianApy, 2, 2) + "%");
             } else {
                 binding.fontTextC.setText("--");
             }
@@ -656,24 +658,24 @@ public class TokenDetailActivity extends BaseActivity {
     }
 
     public final void onStakingClick(InvestOverviewFragment.TokenYield tokenYield, View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         if (tokenYield.hasStake) {
             LrcStakingActivity.openStakePage(this);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_LRCStaking");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_LRCStaking");
         } else {
             getRouter().open(DefiInvestmentActivity.class);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_ETHStaking");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_ETHStaking");
         }
     }
 
     public final void onCianStakingClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         LidoTradeActivity.openTradeChecked(asBaseActivity(), "CIETH-ETH", 0);
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_CIANStaking");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "EarnClick", "Market_CIANStaking");
     }
 
     private void bindQuoteData() {
@@ -682,20 +684,20 @@ public class TokenDetailActivity extends BaseActivity {
         if (quote == null) {
             return;
         }
-        if (qf8.c(tokenInfo.quote.volume24H)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.volume24H)) {
             binding.textS2.setText("--");
         } else {
-            binding.textS2.setText(xq0.d(this) + gu5.l(tokenInfo.quote.volume24H, 0, 0));
+            binding.textS2.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(tokenInfo.quote.volume24H, 0, 0));
         }
-        if (qf8.c(tokenInfo.quote.percentChange24H)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.percentChange24H)) {
             binding.textO.setText("--");
         } else {
-            binding.textO.setText(gu5.l(tokenInfo.quote.percentChange24H, 2, 2) + "%");
+            binding.textO.setText(Amounts.formatOrEmpty(tokenInfo.quote.percentChange24H, 2, 2) + "%");
         }
-        if (qf8.c(tokenInfo.quote.percentChange7D)) {
+        if (TextChecks.isEmpty(tokenInfo.quote.percentChange7D)) {
             binding.textP.setText("--");
         } else {
-            binding.textP.setText(gu5.l(tokenInfo.quote.percentChange7D, 2, 2) + "%");
+            binding.textP.setText(Amounts.formatOrEmpty(tokenInfo.quote.percentChange7D, 2, 2) + "%");
         }
     }
 
@@ -707,30 +709,30 @@ public class TokenDetailActivity extends BaseActivity {
             if (tokenInfo.timestamp > lastTimestamp) {
                 priceChart.K(quote.price, quote.percentChange24H);
             }
-            if (qf8.e(tokenInfo.quote.marketCap)) {
-                binding.fontTextJ.setText(xq0.d(this) + gu5.l(tokenInfo.quote.marketCap, 0, 0));
+            if (TextChecks.isNonZero(tokenInfo.quote.marketCap)) {
+                binding.fontTextJ.setText(CurrencyFormatter.getCurrencySymbol(this) + Amounts.formatOrEmpty(tokenInfo.quote.marketCap, 0, 0));
             } else {
                 binding.fontTextJ.setText("--");
             }
         }
 
         binding.textK.setText(tokenInfo.name);
-        if (qf8.c(tokenInfo.totalSupply)) {
+        if (TextChecks.isEmpty(tokenInfo.totalSupply)) {
             binding.fontTextY.setText("--");
         } else {
-            binding.fontTextY.setText(gu5.k(tokenInfo.totalSupply, 18));
+            binding.fontTextY.setText(Amounts.formatPrice(tokenInfo.totalSupply, 18));
         }
-        if (qf8.c(tokenInfo.description)) {
+        if (TextChecks.isEmpty(tokenInfo.description)) {
             binding.textH.setText("--");
         } else {
             binding.textH.setText(tokenInfo.description);
         }
-        if (qf8.c(tokenInfo.tokenAddress)) {
+        if (TextChecks.isEmpty(tokenInfo.tokenAddress)) {
             binding.fontTextLowerQ.setText("--");
         } else {
             binding.fontTextLowerQ.setText(tokenInfo.tokenAddress);
         }
-        if (qf8.c(tokenInfo.website)) {
+        if (TextChecks.isEmpty(tokenInfo.website)) {
             binding.fontTextT.setText("--");
         } else {
             binding.fontTextT.setText(tokenInfo.website);
@@ -748,14 +750,14 @@ public class TokenDetailActivity extends BaseActivity {
 
     public final void onTokenInfoResponse(BaseResponseV3 response) {
         // Only the first entry of the response list is used.
-        if (gh3.U0(response) && response.getData() != null && tk4.d(((SupportTokensInfoResponse) response.getData()).data)) {
+        if (ActivityStatusUtils.isResponseSuccess(response) && response.getData() != null && ListUtils.isNotEmpty(((SupportTokensInfoResponse) response.getData()).data)) {
             tokenInfo = ((SupportTokensInfoResponse) response.getData()).data.get(0);
             if (tokenInfo.timestamp > lastTimestamp) {
                 bindQuoteData();
             }
             bindTokenInfo();
         } else {
-            nt8.b(pd7.K(R.string.requestFailedNetwork));
+            AppToast.showError(AppResources.getString(R.string.requestFailedNetwork));
         }
     }
 
@@ -763,9 +765,9 @@ public class TokenDetailActivity extends BaseActivity {
     public void initOther() {
         // The subscription is kept in disposables so that onDestroy can cancel it if the activity
         // goes away mid-request.
-        disposables.a(cg3.b(this).a().i0(tokenAddress, cmcTokenId,
-                xq0.b(this).getText())
-                .c(vk7.i())
+        disposables.a(BackendApiClient.sharedClient(this).a().i0(tokenAddress, cmcTokenId,
+                CurrencyFormatter.getCurrency(this).getText())
+                .c(RxUtils.ioToMainTransformer())
                 .E(response -> onTokenInfoResponse(response), e -> showErrorToast(e)));
 
         priceChart.x();
@@ -784,14 +786,14 @@ public class TokenDetailActivity extends BaseActivity {
         // A missing cmcTokenId extra becomes 0.
         cmcTokenId = getIntent().getIntExtra("cmcTokenId", 0);
 
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
     public void initView() {
         binding.imageG.setOnClickListener(v -> onBackClick(v));
         // The title fades in over the first threshold pixels of scroll.
-        int threshold = ow1.a(this, 50.0F);
+        int threshold = DensityUtil.dp2px(this, 50.0F);
         // Fade the title in while the page scrolls down to the threshold
         binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -806,7 +808,7 @@ public class TokenDetailActivity extends BaseActivity {
             }
         });
         binding.titleText.setText(symbol);
-        favorited = sf.o(this).s(qf8.d(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
+        favorited = FavoriteManager.getInstance(this).s(TextChecks.isNotEmpty(tokenAddress) ? tokenAddress : String.valueOf(cmcTokenId));
         binding.imageD.setImageResource(favorited ? R.drawable.symbol_favor : R.drawable.symbol_favor_out);
         binding.imageD.setOnClickListener(v -> onFavoriteClick(v));
         binding.imageF.setOnClickListener(v -> onShareClick(v));
@@ -814,15 +816,15 @@ public class TokenDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        pd7.Q(this, binding.circleImage, tokenAddress, cmcTokenId);
+        AppResources.setTokenIconByAddress(this, binding.circleImage, tokenAddress, cmcTokenId);
         binding.fontTextQ.setText(symbol);
 
         // The market list and yield overview are built only on layer 2. The yield overview also
         // requires lia.M0 and a token found by symbol.
         if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag)) {
             populateMarketList();
-            if (lia.M0(this)) {
-                token = ut8.y(symbol);
+            if (AccountUtils.isEthereumFamilyNetwork(this)) {
+                token = TokenManager.findTokenBySymbol(symbol);
                 if (token != null) {
                     loadInvestOverview();
                 }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
+import com.walletconnect.ActivityStack;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -27,7 +27,7 @@ public class EoaBackupMnemonicActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.onPreInit();
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override

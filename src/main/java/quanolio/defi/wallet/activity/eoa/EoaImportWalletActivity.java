@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qq3;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.EoaImportPresenter;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -22,7 +22,7 @@ import quanolio.defi.wallet.databinding.ActivityImportWalletNewBinding;
  * Imports a wallet from either a mnemonic or a private key, one input at a time.
  */
 public class EoaImportWalletActivity extends BaseActivity {
-    public qq3 presenter;
+    public EoaImportPresenter presenter;
     /**
      * 0 selects the mnemonic input and 1 the private key input. toggleInputMode flips the value,
      * and onImportClick picks the presenter call from it.
@@ -35,7 +35,7 @@ public class EoaImportWalletActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.onPreInit();
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EoaImportWalletActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_import_wallet_new);
-        presenter = new qq3(this, this);
+        presenter = new EoaImportPresenter(this, this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class EoaImportWalletActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // The import button's selected state serves as its enabled flag. onImportClick
                 // returns early unless the button is selected.
-                if (qf8.d(binding.privateKeyInput.getText().toString().trim())) {
+                if (TextChecks.isNotEmpty(binding.privateKeyInput.getText().toString().trim())) {
                     binding.importButton.setSelected(true);
                 } else {
                     binding.importButton.setSelected(false);
@@ -95,7 +95,7 @@ public class EoaImportWalletActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (qf8.d(binding.mnemonicInput.getText().toString().trim())) {
+                if (TextChecks.isNotEmpty(binding.mnemonicInput.getText().toString().trim())) {
                     binding.importButton.setSelected(true);
                 } else {
                     binding.importButton.setSelected(false);
@@ -125,16 +125,16 @@ public class EoaImportWalletActivity extends BaseActivity {
 
             binding.privateKeyInput.setVisibility(View.VISIBLE);
             binding.mnemonicInput.setVisibility(View.INVISIBLE);
-            binding.switchModeText.setText(pd7.K(R.string.wallet_import_wallet_privatekey));
-            binding.inputTitle.setText(pd7.K(R.string.wallet_import_wallet_input_privatekey));
+            binding.switchModeText.setText(AppResources.getString(R.string.wallet_import_wallet_privatekey));
+            binding.inputTitle.setText(AppResources.getString(R.string.wallet_import_wallet_input_privatekey));
             binding.mnemonicInput.setText("");
 
         } else {
             inputMode = 0;
             binding.privateKeyInput.setVisibility(View.INVISIBLE);
             binding.mnemonicInput.setVisibility(View.VISIBLE);
-            binding.switchModeText.setText(pd7.K(R.string.wallet_import_wallet_mnemonic));
-            binding.inputTitle.setText(pd7.K(R.string.wallet_import_wallet_input_mnemonic));
+            binding.switchModeText.setText(AppResources.getString(R.string.wallet_import_wallet_mnemonic));
+            binding.inputTitle.setText(AppResources.getString(R.string.wallet_import_wallet_input_mnemonic));
             binding.privateKeyInput.setText("");
         }
     }
@@ -143,7 +143,7 @@ public class EoaImportWalletActivity extends BaseActivity {
         if (!binding.importButton.isSelected()) {
             return;
         }
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -159,6 +159,6 @@ public class EoaImportWalletActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with kf.d().a(this) in onCreate.
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 }

@@ -3,15 +3,13 @@ package quanolio.defi.wallet.activity.eoa;
 import android.os.Bundle;
 import android.view.View;
 
-import com.walletconnect.cg3;
-import com.walletconnect.eg7;
-import com.walletconnect.f72;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.NonceTracker;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +27,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.RegisterEOAWalletResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Confirms a backed-up mnemonic over rounds of fragments. roundCount successes in a row register
@@ -91,7 +92,7 @@ public class EoaMnemonicConfirmActivity extends BaseActivity {
                 failureCount++;
                 selectedPositions.clear();
                 if (failureCount == maxFailures) {
-                    nt8.b(pd7.K(R.string.wallet_backup_mnemonic_confirm_fail_message));
+                    AppToast.showError(AppResources.getString(R.string.wallet_backup_mnemonic_confirm_fail_message));
                     finish();
                 } else {
                     showNextRound();
@@ -164,26 +165,26 @@ public class EoaMnemonicConfirmActivity extends BaseActivity {
             WalletInfo info = WalletInfo.builder()
                     .smartWallet(false)
                     .networkType(WalletNetWorkType.Ethereum).build();
-            lia.y(APP.getInstance(), finalMnemonics, info);
-            cg3.b(APP.getInstance()).a().B0()
-                    .I(kn7.c())
-                    .v(wb.b())
+            AccountUtils.verifyAndSaveWallet(APP.getInstance(), finalMnemonics, info);
+            BackendApiClient.sharedClient(APP.getInstance()).a().B0()
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onRegisterSuccess, this::onRegisterError);
         } catch (Exception e) {
             e.printStackTrace();
-            nt8.b(pd7.K(R.string.wallet_create_mnemonic_wallet_create_fail));
+            AppToast.showError(AppResources.getString(R.string.wallet_create_mnemonic_wallet_create_fail));
         }
     }
 
     public final void onRegisterSuccess(RegisterEOAWalletResponse response) {
-        f72.d(APP.getInstance()).h();
+        NonceTracker.get(APP.getInstance()).h();
         dismissProgressDialog();
         completeWalletSetup();
     }
 
     public final void onRegisterError(Throwable throwable) {
         dismissProgressDialog();
-        nt8.b(pd7.K(R.string.wallet_create_mnemonic_wallet_create_fail));
+        AppToast.showError(AppResources.getString(R.string.wallet_create_mnemonic_wallet_create_fail));
     }
 
     /**
@@ -191,10 +192,10 @@ public class EoaMnemonicConfirmActivity extends BaseActivity {
      * the screen finishes.
      */
     public final void completeWalletSetup() {
-        kf.d().c();
-        lia.o1(getApplicationContext(), "0x0000000000000000000000000000000000000000");
-        lia.H1(getApplicationContext(), lia.c.CREATE);
-        eg7.q(APP.getInstance());
+        ActivityStack.getInstance().c();
+        AccountUtils.setContractWalletApiKey(getApplicationContext(), "0x0000000000000000000000000000000000000000");
+        CurrentWalletState.setCreateSource(getApplicationContext(), CurrentWalletState.c.CREATE);
+        LocalDataStore.clearGuardians(APP.getInstance());
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
         finish();
     }

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +20,7 @@ import quanolio.defi.wallet.fragment.wallet.EoaOutputPrivateKeyFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.ImportWalletType;
 import quanolio.defi.walletsdk.model.WalletEntity;
+import com.walletconnect.AccountUtils;
 
 /**
  * Exports the current wallet's secrets. A mnemonic-imported wallet gets two tabs, mnemonic and
@@ -56,11 +56,11 @@ public class EoaOutputWalletActivity extends BaseActivity {
     @Override
     public void initOther() {
         // A null wallet falls through to the single-page branch.
-        WalletEntity walletEntity = lia.R(APP.getInstance());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.getInstance());
         if ((walletEntity != null) && (walletEntity.getWalletType() == ImportWalletType.MNEMONIC)) {
             pageTitles = new String[2];
-            pageTitles[0] = pd7.K(R.string.mnemonic);
-            pageTitles[1] = pd7.K(R.string.private_key);
+            pageTitles[0] = AppResources.getString(R.string.mnemonic);
+            pageTitles[1] = AppResources.getString(R.string.private_key);
             fragments = new ArrayList<>();
             EoaBackupMnemonicFragment eoaBackupMnemonicFragment = new EoaBackupMnemonicFragment();
             Bundle bundle = new Bundle();

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ml1;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.MnemonicBackupNoticeDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -20,7 +20,7 @@ public class EoaWalletBackupTipsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.confirmButton.setText(pd7.K(R.string.start_backup));
+        binding.confirmButton.setText(AppResources.getString(R.string.start_backup));
         binding.confirmButton.setSelected(true);
     }
 
@@ -35,10 +35,10 @@ public class EoaWalletBackupTipsActivity extends BaseActivity {
      * confirmed.
      */
     private void showBackupDialog(View view) {
-        if (ww.b(2L))
+        if (DoubleTapGuard.isFastClick(2L))
             return;
-        ml1 dialog = new ml1(this);
-        dialog.p(new ml1.b() {
+        MnemonicBackupNoticeDialog dialog = new MnemonicBackupNoticeDialog(this);
+        dialog.p(new MnemonicBackupNoticeDialog.b() {
             @Override
             public void a() {
                 // Passes the name on to the backup screen and finishes this one, so going back

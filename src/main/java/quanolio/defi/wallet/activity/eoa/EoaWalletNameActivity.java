@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.ki5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -28,12 +28,12 @@ public class EoaWalletNameActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.confirmButton.setText(pd7.K(R.string.next_button));
+        binding.confirmButton.setText(AppResources.getString(R.string.next_button));
     }
 
     @Override
     public void initData() {
-        // Focus and the ki5.b call wait 500 ms, then are posted to the UI thread, because a
+        // Focus and the SoftInput.showForFocused call wait 500 ms, then are posted to the UI thread, because a
         // TimerTask runs on the Timer's own background thread.
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -45,7 +45,7 @@ public class EoaWalletNameActivity extends BaseActivity {
                         public void run() {
                             binding.nameInput.setFocusable(true);
                             binding.nameInput.requestFocus();
-                            ki5.b(EoaWalletNameActivity.this);
+                            SoftInput.showForFocused(EoaWalletNameActivity.this);
 
 
                         }
@@ -73,10 +73,10 @@ public class EoaWalletNameActivity extends BaseActivity {
                 String value = binding.nameInput.getText().toString().toLowerCase().trim();
                 // In this branch the button is deselected, and onNextClick treats an unselected
                 // button as "not ready".
-                if (qf8.c(value)) {
+                if (TextChecks.isEmpty(value)) {
                     // reset to see the image
                     binding.clearImage.setVisibility(View.VISIBLE);
-                    binding.dividerView.setBackgroundColor(pd7.i(R.color.lightgray));
+                    binding.dividerView.setBackgroundColor(AppResources.getColor(R.color.lightgray));
                     binding.helpImage.setVisibility(View.GONE);
                     binding.confirmButton.setSelected(false);
                 } else {
@@ -87,9 +87,9 @@ public class EoaWalletNameActivity extends BaseActivity {
                     binding.confirmButton.setSelected(value.length() >= 1);
                     binding.helpImage.setVisibility(View.VISIBLE);
                     if (value.length() < 1) {
-                        binding.dividerView.setBackgroundColor(pd7.i(R.color.red));
+                        binding.dividerView.setBackgroundColor(AppResources.getColor(R.color.red));
                     } else {
-                        binding.dividerView.setBackgroundColor(pd7.i(R.color.lightgray));
+                        binding.dividerView.setBackgroundColor(AppResources.getColor(R.color.lightgray));
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class EoaWalletNameActivity extends BaseActivity {
             return;
         // Also returns early while ww.b(1L) is true, so a tap can be dropped even with a valid
         // name.
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         getRouter().d("walletname", binding.nameInput.getText().toString().trim());
         getRouter().i(EoaWalletBackupTipsActivity.class);
@@ -126,7 +126,7 @@ public class EoaWalletNameActivity extends BaseActivity {
         onPreInit();
         // Registration with kf.d() here is paired with f(this) in onDestroy; keep the two
         // together.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class EoaWalletNameActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     @Override

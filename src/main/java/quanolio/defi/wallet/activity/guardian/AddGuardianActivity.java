@@ -15,10 +15,10 @@ import com.walletconnect.SharedPrefsManager;
 import com.walletconnect.StringUtils2;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.WalletManager;
-import com.walletconnect.gh3;
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
-import com.walletconnect.vm0;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.ContactNames;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +35,7 @@ import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.ActionCallbacks;
 
 /**
  * Names an address and says what kind of wallet it is, then, by "from": "guardian" goes on (after
@@ -150,15 +151,15 @@ public class AddGuardianActivity extends BaseActivity {
         if (busy || removableGuardian() == null) {
             return;
         }
-        kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.remove_guardian_warning_title),
-                ResourceUtils.getString(R.string.remove_guardian_warning_content), "", ""}, new kg3.j() {
+        ActionCallbacks.showFeeDialog(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.remove_guardian_warning_title),
+                ResourceUtils.getString(R.string.remove_guardian_warning_content), "", ""}, new FeeDialogs.j() {
             @Override
             public void a(int code) {
             }
 
             @Override
             public void b(int code) {
-                sg3.f(getActivityRef(), 2, new sg3.d() {
+                SecurityCheck.show(getActivityRef(), 2, new SecurityCheck.d() {
                     @Override
                     public void a(int code) {
                     }
@@ -243,7 +244,7 @@ public class AddGuardianActivity extends BaseActivity {
             EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
             finish();
         } else {
-            vm0.g(this, address, GuardianManager.nameToTypeCode(ADDRESS_TYPES.get(selectedIndex)), enteredName(),
+            ContactNames.saveContact(this, address, GuardianManager.nameToTypeCode(ADDRESS_TYPES.get(selectedIndex)), enteredName(),
                     WalletManager.getNetworkTypeName(this), ens);
             ToastUtils.showSuccess(ResourceUtils.getString(R.string.contact_saved));
             EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_STATUS_REFRESH));
@@ -266,15 +267,15 @@ public class AddGuardianActivity extends BaseActivity {
                 ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));
                 return;
             }
-            gh3.c_3 = loaded;
-            gh3.d_3 = ActivityStatusUtils.selectedGasSetting;
+            WalletScreenHelper.c_3 = loaded;
+            WalletScreenHelper.d_3 = ActivityStatusUtils.selectedGasSetting;
             if (!loaded.needPay) {
                 // A free addition (the wallet has some left): nothing to pay, so enough balance.
                 loaded.balanceEnough = true;
-                gh3.d_3.feeShown = java.math.BigDecimal.ZERO;
-                gh3.d_3.feeShownLayer = ResourceUtils.getString(R.string.txt_gasfree);
+                WalletScreenHelper.d_3.feeShown = java.math.BigDecimal.ZERO;
+                WalletScreenHelper.d_3.feeShownLayer = ResourceUtils.getString(R.string.txt_gasfree);
             }
-            kg3.o(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
+            ActionCallbacks.showFeeDialog(this, NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.guardian_page_title),
                     ResourceUtils.getString(R.string.str_addguardian_continue), "", ""}, new AddGuardianConfirmCallback(this, selectedIndex));
         });
     }

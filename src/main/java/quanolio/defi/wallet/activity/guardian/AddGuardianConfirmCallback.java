@@ -1,13 +1,13 @@
 package quanolio.defi.wallet.activity.guardian;
 
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
 
 /**
- * a clears the busy state. b runs sg3.f with token type 2, and its success handler reads activity
+ * a clears the busy state. b runs SecurityCheck.show with token type 2, and its success handler reads activity
  * and index back from this object.
  */
-public class AddGuardianConfirmCallback extends kg3.j {
+public class AddGuardianConfirmCallback extends FeeDialogs.j {
 
     public final AddGuardianActivity activity;
     public final int index;
@@ -25,6 +25,6 @@ public class AddGuardianConfirmCallback extends kg3.j {
     @Override
     public void b(int actionId) {
         final int TOKEN_TYPE = 2;
-        sg3.f(activity.getActivityRef(), TOKEN_TYPE, new AddGuardianSuccessCallback(this));
+        SecurityCheck.show(activity.getActivityRef(), TOKEN_TYPE, new AddGuardianSuccessCallback(this));
     }
 }

@@ -14,21 +14,18 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.az7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.ia3;
-import com.walletconnect.kg3;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.sk1;
-import com.walletconnect.t05;
-import com.walletconnect.vg3;
-import com.walletconnect.vk7;
-import com.walletconnect.xq0;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.AppDialog;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransactionServiceState;
 
 import java.util.Locale;
 
@@ -50,6 +47,12 @@ import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
 
 /**
  * Last step of adding a guardian. It shows the fee, submits a meta transaction on a background
@@ -83,29 +86,29 @@ public class AddGuardianFeeActivity extends BaseActivity {
             }
         });
         binding.titleBar.setOnRightClick(this::onCloseClick);
-        // A null gh3.c_3 counts as enough balance; that branch then reads gh3.d_3, so d_3 must
+        // A null WalletScreenHelper.c_3 counts as enough balance; that branch then reads WalletScreenHelper.d_3, so d_3 must
         // already be set.
-        GetGasSettingResponse response = gh3.c_3;
+        GetGasSettingResponse response = WalletScreenHelper.c_3;
 
         if (response != null && !response.balanceEnough) {
             binding.feeText.setText(R.string.insufficient_fee);
-            String ethFeeInfo = gh3.a0();
-            if (qf8.d(ethFeeInfo)) {
-                binding.feeText.append("," + gh3.Z(ethFeeInfo,
+            String ethFeeInfo = WalletScreenHelper.getUsdtLayer2Fee();
+            if (TextChecks.isNotEmpty(ethFeeInfo)) {
+                binding.feeText.append("," + ActivityStatusUtils.describeNetworkAddress(ethFeeInfo,
                         1,
-                        lia.P1(lia.Z(APP.getInstance()))));
+                        AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance()))));
             }
-            binding.feeText.setTextColor(pd7.i(R.color.red));
+            binding.feeText.setTextColor(AppResources.getColor(R.color.red));
             // With too little balance no click listener is attached, so nothing can be submitted
             // from this screen.
             binding.confirmButton.setSelected(false);
         } else {
             binding.confirmButton.setOnClickListener(this::onSubmitClick);
             binding.confirmButton.setSelected(true);
-            binding.feeText.setText(gh3.d_3.feeShownLayer);
-            binding.feeAmountText.setText("= " + xq0.d(this) +
-                    gu5.S(gh3.d_3.feeShown.toPlainString(),
-                            String.valueOf(t05.o(this).q(gh3.d_3.symbol))));
+            binding.feeText.setText(WalletScreenHelper.d_3.feeShownLayer);
+            binding.feeAmountText.setText("= " + CurrencyFormatter.getCurrencySymbol(this) +
+                    Amounts.multiply(WalletScreenHelper.d_3.feeShown.toPlainString(),
+                            String.valueOf(FiatPriceConverter.getConverter(this).q(WalletScreenHelper.d_3.symbol))));
             binding.feeText.setOnClickListener(this::onFeeClick);
             // Only builds the dialog. It is shown after a successful submit in onSendMetaTxResult.
             showSuccessDialog();
@@ -117,7 +120,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
         if (confirmDialog == null) {
             successBinding = DataBindingUtil.inflate(LayoutInflater.from(this),
                     R.layout.dialog_add_guardian_success, null, false);
-            confirmDialog = new sk1(this, R.style.dialog);
+            confirmDialog = new AppDialog(this, R.style.dialog);
             confirmDialog.setContentView(successBinding.getRoot());
             confirmDialog.setCancelable(true);
             confirmDialog.setCanceledOnTouchOutside(true);
@@ -149,7 +152,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
         address = getIntent().getStringExtra("address");
         ens = getIntent().getStringExtra("ens");
         name = getIntent().getStringExtra("name");
-        // Falls back to -1 when the extra is missing; the value is passed unchanged to gh3.i.
+        // Falls back to -1 when the extra is missing; the value is passed unchanged to ActivityStatusUtils.sendMetaTx.
         addressType = getIntent().getIntExtra("addressType", -1);
         // Parsing replaces address ("" when invalid) and sets fromHebaoAddLink and typeParam,
         // which sendMetaTx reads later.
@@ -182,8 +185,8 @@ public class AddGuardianFeeActivity extends BaseActivity {
         String address = "";
 
         try {
-            // Input that qf8.c accepts is returned as given, without parsing.
-            if (qf8.c(data)) {
+            // Input that TextChecks.isEmpty accepts is returned as given, without parsing.
+            if (TextChecks.isEmpty(data)) {
                 return data;
             }
 
@@ -211,7 +214,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
             // plus 40 hex digits.
             address = data.substring(0, 42);
             // A failed check returns before typeParam is read.
-            if (!lia.T0(address) && !lia.z0(address)) {
+            if (!AccountUtils.isValidAddress(address) && !AccountUtils.isChecksumAddress(address)) {
                 return "";
             }
             int startIndex = data.indexOf("type=");
@@ -241,9 +244,9 @@ public class AddGuardianFeeActivity extends BaseActivity {
 
     private void onSubmitClick(View view) {
         // Uses the same token type 2 as AddGuardianConfirmCallback. On success it submits, then
-        // calls gh3.S0().
+        // calls ActivityStatusUtils.resetGasState().
         final int TOKEN_TYPE = 2;
-        sg3.f(getActivityRef(), TOKEN_TYPE, new sg3.d() {
+        SecurityCheck.show(getActivityRef(), TOKEN_TYPE, new SecurityCheck.d() {
             @Override
             public void a(int tokenType) {
 
@@ -252,14 +255,14 @@ public class AddGuardianFeeActivity extends BaseActivity {
             @Override
             public void c(int tokenType) {
                 AddGuardianFeeActivity.this.submitInBackground();
-                gh3.S0();
+                ActivityStatusUtils.resetGasState();
             }
         });
     }
 
     private void onFeeClick(View view) {
-        // When a fee option is picked, b refreshes both fee labels from gh3.d_3.
-        kg3.s(2, this, gh3.c_3, new kg3.j() {
+        // When a fee option is picked, b refreshes both fee labels from WalletScreenHelper.d_3.
+        ActionCallbacks.showGasChooser(2, this, WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int index) {
 
@@ -268,10 +271,10 @@ public class AddGuardianFeeActivity extends BaseActivity {
             @Override
             public void b(int index) {
                 // update the view
-                binding.feeText.setText(gh3.d_3.feeShownLayer);
-                binding.feeAmountText.setText("= " + xq0.d(AddGuardianFeeActivity.this) +
-                        gu5.S(gh3.d_3.feeShown.toPlainString(),
-                                String.valueOf(t05.o(AddGuardianFeeActivity.this).q(gh3.d_3.symbol))));
+                binding.feeText.setText(WalletScreenHelper.d_3.feeShownLayer);
+                binding.feeAmountText.setText("= " + CurrencyFormatter.getCurrencySymbol(AddGuardianFeeActivity.this) +
+                        Amounts.multiply(WalletScreenHelper.d_3.feeShown.toPlainString(),
+                                String.valueOf(FiatPriceConverter.getConverter(AddGuardianFeeActivity.this).q(WalletScreenHelper.d_3.symbol))));
             }
 
         });
@@ -288,7 +291,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
         if (response != null) {
             // An existing record is always set to waitingConfirm, whatever guardianStatus holds;
             // only a new record takes guardianStatus.
-            Guardian guardian = ia3.k(APP.getInstance()).j(address);
+            Guardian guardian = GuardianContactStore.get(APP.getInstance()).j(address);
             if (guardian != null) {
                 guardian.name = name;
 
@@ -296,21 +299,21 @@ public class AddGuardianFeeActivity extends BaseActivity {
                 if (!guardian.canBeGuardian) {
                     guardian.canBeGuardian = true;
                 }
-                ia3.k(APP.getInstance()).s(guardian);
+                GuardianContactStore.get(APP.getInstance()).s(guardian);
             } else {
                 guardian = Guardian
                         .builder()
                         .guardianStatus(guardianStatus)
                         .name(name)
                         .guardian(address)
-                        .groupIndex(vg3.w.intValue())
+                        .groupIndex(TransactionServiceState.w.intValue())
                         .ens(ens)
                         .guardianType(guardianType)
-                        .wallet(lia.S(APP.getInstance()))
-                        .network(lia.Z(APP.getInstance()).toString())
+                        .wallet(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                        .network(AccountUtils.getNetworkTypeName(APP.getInstance()).toString())
                         .build();
 
-                ia3.k(APP.getInstance()).s(guardian);
+                GuardianContactStore.get(APP.getInstance()).s(guardian);
             }
             hideLoading();
             EventBus.getDefault().post(new EventBusBase(EventBusType.GuardianAddClose));
@@ -327,13 +330,13 @@ public class AddGuardianFeeActivity extends BaseActivity {
             }
         } else {
             hideLoading();
-            nt8.b(getResources().getString(R.string.submit_fail));
+            AppToast.showError(getResources().getString(R.string.submit_fail));
         }
     }
 
     public final void onSendMetaTxError() {
         hideLoading();
-        nt8.b(getResources().getString(R.string.submit_fail));
+        AppToast.showError(getResources().getString(R.string.submit_fail));
     }
 
     /**
@@ -346,7 +349,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
             guardianStatus = GuardianStatus.waitingConfirm.ordinal();
 
             if (fromHebaoAddLink) {
-                if (qf8.d(typeParam)) {
+                if (TextChecks.isNotEmpty(typeParam)) {
                     // "metamask" must match exactly, ignoring case; "hardware" and "walletconnect"
                     // match as prefixes. Any other value keeps hardwareGuardian.
                     if (typeParam.compareToIgnoreCase("metamask") == 0) {
@@ -360,12 +363,12 @@ public class AddGuardianFeeActivity extends BaseActivity {
                 guardianStatus = GuardianStatus.addGuardianCommitting.ordinal();
             }
 
-            SendMetaTxResponse response = gh3.i(getApplicationContext(), guardianType,
+            SendMetaTxResponse response = ActivityStatusUtils.sendMetaTx(getApplicationContext(), guardianType,
                     address,
                     ens,
                     name,
                     addressType,
-                    gh3.d_3);
+                    WalletScreenHelper.d_3);
             // A null response and an exception both end in the same submit_fail message.
             runOnUiThread(() -> onSendMetaTxResult(response));
         } catch (Exception ex) {
@@ -378,17 +381,17 @@ public class AddGuardianFeeActivity extends BaseActivity {
     }
 
     public final void onAuthResult(Boolean granted) {
-        // Only a granted result continues. The az7.l callback dismisses the dialog, which fires
+        // Only a granted result continues. The ShareImageUtils.shareSavedImage callback dismisses the dialog, which fires
         // the dismiss listener and finishes the activity.
         if (granted) {
-            az7.l((Context) this.getActivityRef().get(), lia.T(getApplicationContext()),
+            ShareImageUtils.shareSavedImage((Context) this.getActivityRef().get(), AccountUtils.getContractWalletEns(getApplicationContext()),
                     this::dismissDialog);
         }
     }
 
     public final void onConfirmClick(View view) {
-        az7.h((Activity) this.getActivityRef().get())
-                .G(vk7.j(this::onAuthResult));
+        ShareImageUtils.requestStoragePermission((Activity) this.getActivityRef().get())
+                .G(RxUtils.createSubscriber(this::onAuthResult));
     }
 
     public final void onDismissClick(View view) {
@@ -401,7 +404,7 @@ public class AddGuardianFeeActivity extends BaseActivity {
             // Guards against an event that arrives before bindLayout has set binding.
             if (binding != null) {
                 binding.progressView.setVisibility(View.GONE);
-                binding.feeText.setText(gh3.d_3.feeShownLayer);
+                binding.feeText.setText(WalletScreenHelper.d_3.feeShownLayer);
             }
         }
     }

@@ -1,13 +1,13 @@
 package quanolio.defi.wallet.activity.guardian;
 
-import com.walletconnect.gh3;
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.ActivityStatusUtils;
 
 /**
- * Runs once the sg3.f step with token type 2 succeeds: it clears the busy state, selects the
- * guardian at confirmCallback.index, then calls gh3.S0().
+ * Runs once the SecurityCheck.show step with token type 2 succeeds: it clears the busy state, selects the
+ * guardian at confirmCallback.index, then calls ActivityStatusUtils.resetGasState().
  */
-public class AddGuardianSuccessCallback extends sg3.d {
+public class AddGuardianSuccessCallback extends SecurityCheck.d {
 
     public final AddGuardianConfirmCallback confirmCallback;
 
@@ -24,6 +24,6 @@ public class AddGuardianSuccessCallback extends sg3.d {
     public void c(int tokenType) {
         AddGuardianActivity.setBusy(confirmCallback.activity, false);
         AddGuardianActivity.selectGuardian(confirmCallback.activity, confirmCallback.index);
-        gh3.S0();
+        ActivityStatusUtils.resetGasState();
     }
 }

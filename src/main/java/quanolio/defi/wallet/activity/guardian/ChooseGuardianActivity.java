@@ -6,14 +6,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +26,10 @@ import quanolio.defi.walletsdk.model.TransferData;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyOptionData;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletStatusResponse;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Hosts the guardian picker and, when the server asks for a precheck, a verification card stacked
@@ -60,12 +61,12 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
     }
 
     private void onBackClicked(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onCancel(transferData);
     }
 
     private void onCloseClicked(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
@@ -80,7 +81,7 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
         binding.headerView2.setRightVisibility(View.GONE);
 
         if (card instanceof ChooseGuardianFragment) {
-            binding.layoutTitle.setText(pd7.K(2131886575));
+            binding.layoutTitle.setText(AppResources.getString(2131886575));
             // Each listed requestType picks its own hint text. Any other value leaves
             // TvMaxGuardians exactly as the layout defined it.
             if (requestType == 16) {
@@ -105,9 +106,9 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
             }
         } else if (card instanceof WalletBeforeVerificationFragment) {
             binding.TvMaxGuardians.setVisibility(View.GONE);
-            binding.layoutTitle.setText(pd7.K(2131888841));
+            binding.layoutTitle.setText(AppResources.getString(2131888841));
             binding.TvMaxGuardians.setVisibility(View.VISIBLE);
-            binding.TvMaxGuardians.setText(pd7.K(2131888845));
+            binding.TvMaxGuardians.setText(AppResources.getString(2131888845));
         }
     }
 
@@ -124,7 +125,7 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
     }
     @Override
     public void initData() {
-        topOffsetPx = ow1.a(this, 50.0F);
+        topOffsetPx = DensityUtil.dp2px(this, 50.0F);
     }
 
     public final void onWalletStatusLoaded(TransferData data, Hebao2faWalletStatusResponse response) {
@@ -174,20 +175,20 @@ public class ChooseGuardianActivity extends BaseActivity implements BaseCardFrag
         // Stored first because onWalletStatusLoaded writes the precheck flags into transferData,
         // and showVerificationFragment hands that object on.
         this.transferData = data;
-        String networkType = lia.Z(this).toString();
-        // When qf8.c holds for the network name, the Ethereum name is sent instead.
-        if (qf8.c(networkType)) {
+        String networkType = AccountUtils.getNetworkTypeName(this).toString();
+        // When TextChecks.isEmpty holds for the network name, the Ethereum name is sent instead.
+        if (TextChecks.isEmpty(networkType)) {
             networkType = WalletNetWorkType.Ethereum.name();
         }
         // The request type goes out as a decimal string, e.g. 18 becomes "18".
         String requestType = String.valueOf(this.requestType);
 
         // Both outcomes receive the same data that the picker completed with.
-        cg3.b(APP.getInstance())
-                .a().b.x1(lia.S(this),
+        BackendApiClient.sharedClient(APP.getInstance())
+                .a().b.x1(CurrentWalletState.getCurrentWalletAddress(this),
                                         requestType, networkType)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(r -> onWalletStatusLoaded(data, r), e -> onWalletStatusFailed(data, e));
     }
 

@@ -1,7 +1,7 @@
 package quanolio.defi.wallet.activity.guardian;
 
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
 
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 
@@ -9,7 +9,7 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
  * Carries the guardian row, its position and the status at creation time, so the callbacks it
  * hands out all act on the same item.
  */
-public class GuardianActionCallback extends kg3.j {
+public class GuardianActionCallback extends FeeDialogs.j {
     public final GuardiansActivity activity;
     public final Guardian guardian;
     public final int position;
@@ -25,13 +25,13 @@ public class GuardianActionCallback extends kg3.j {
     @Override
     public void a(int action) {
         // The notify path later reuses the status captured here, not a fresh one.
-        sg3.f(activity.getActivityRef(), 5,
+        SecurityCheck.show(activity.getActivityRef(), 5,
                 new NotifyCallback(this));
     }
 
     @Override
     public void b(int action) {
-        sg3.f(activity.getActivityRef(), 2,
+        SecurityCheck.show(activity.getActivityRef(), 2,
                 new ReloadCallback(this));
     }
 }

@@ -6,9 +6,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +20,7 @@ import quanolio.defi.wallet.fragment.guardian.GuardianApproveFragment;
 import quanolio.defi.walletsdk.model.ApproveRequestData;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.TransferData;
+import com.walletconnect.DensityUtil;
 
 /**
  * Shows one approval card for a pending request, titled by the request's metaTxType.
@@ -39,11 +39,11 @@ public class GuardianApproveActivity extends BaseActivity implements BaseCardFra
         BaseCardFragment card = fragmentStack.get(fragmentStack.size() - 1);//get the last one
         if (card instanceof GuardianApproveFragment) {
             if (metaTxType == 16) {
-                binding.layoutTitle.setText(pd7.K(2131886300));
+                binding.layoutTitle.setText(AppResources.getString(2131886300));
             } else if (metaTxType == 18) {
-                binding.layoutTitle.setText(pd7.K(2131886313));
+                binding.layoutTitle.setText(AppResources.getString(2131886313));
             } else if (metaTxType == 23) {
-                binding.layoutTitle.setText(pd7.K(2131887575));
+                binding.layoutTitle.setText(AppResources.getString(2131887575));
             } else if (metaTxType == 35) {
                 binding.layoutTitle.setText(2131886302);
             } else if (metaTxType == 37) {
@@ -51,18 +51,18 @@ public class GuardianApproveActivity extends BaseActivity implements BaseCardFra
             } else if(metaTxType == 28||metaTxType==201){
                 binding.layoutTitle.setText(2131886322);
             }else {
-                binding.layoutTitle.setText(pd7.K(2131886313));
+                binding.layoutTitle.setText(AppResources.getString(2131886313));
             }
         }
     }
 
     private void onBackClicked(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onCancel(transferData);
     }
 
     private void onCloseClicked(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
@@ -83,7 +83,7 @@ public class GuardianApproveActivity extends BaseActivity implements BaseCardFra
 
     @Override
     public void initData() {
-        topOffsetPx = ow1.a(this, 50.0F);
+        topOffsetPx = DensityUtil.dp2px(this, 50.0F);
     }
 
     @Override

@@ -6,20 +6,17 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.uh9;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +45,10 @@ import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletStatusResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Takes a guardian approval or a transfer through a stack of cards: the chooser first, then
@@ -115,7 +116,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
         } else if (isType201) {
             binding.secondTextView.setText(R.string.Text_hadwid_enable_withdraw);
         } else if (isType23) {
-            binding.secondTextView.setText(pd7.K(R.string.Text_transfer));
+            binding.secondTextView.setText(AppResources.getString(R.string.Text_transfer));
         }
 
         showChooseGuardianFragment();
@@ -137,18 +138,18 @@ public class GuardianApproveActivity2 extends BaseActivity {
     }
 
     private void onLeftButtonClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         popFragment(null);
     }
 
     private void onRightButtonClick(View view) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         close();
     }
 
     @Override
     public void initData() {
-        dp50Px = ow1.a(this, 50f);
+        dp50Px = DensityUtil.dp2px(this, 50f);
     }
 
     /**
@@ -163,21 +164,21 @@ public class GuardianApproveActivity2 extends BaseActivity {
         binding.firstTextView.setVisibility(View.GONE);
 
         if (baseCardFragment instanceof ChooseGuardianFragment) {
-            binding.secondTextView.setText(pd7.K(R.string.choose_guardians));
+            binding.secondTextView.setText(AppResources.getString(R.string.choose_guardians));
             binding.titleView.setLeftVisibility(View.GONE);
         } else if (baseCardFragment instanceof WalletCreateAmountFragment) {
-            binding.secondTextView.setText(pd7.K(R.string.International_Transfer_Title));
+            binding.secondTextView.setText(AppResources.getString(R.string.International_Transfer_Title));
             binding.titleView.setLeftVisibility(View.VISIBLE);
         } else if (baseCardFragment instanceof GuardianApproveFragment) {
-            binding.secondTextView.setText(pd7.K(R.string.wallet_guardian_confirm_transfer));
+            binding.secondTextView.setText(AppResources.getString(R.string.wallet_guardian_confirm_transfer));
             binding.titleView.setLeftVisibility(View.GONE);
         } else if (baseCardFragment instanceof WalletBeforeVerificationFragment) {
-            binding.secondTextView.setText(pd7.K(R.string.title_wallet_create_wallet2));
+            binding.secondTextView.setText(AppResources.getString(R.string.title_wallet_create_wallet2));
             binding.firstTextView.setVisibility(View.VISIBLE);
-            binding.firstTextView.setText(pd7.K(R.string.why_wallet_address));
+            binding.firstTextView.setText(AppResources.getString(R.string.why_wallet_address));
         } else {
             binding.titleView.setLeftVisibility(View.VISIBLE);
-            binding.secondTextView.setText(pd7.K(R.string.menu_item_unlock));
+            binding.secondTextView.setText(AppResources.getString(R.string.menu_item_unlock));
         }
     }
 
@@ -189,14 +190,14 @@ public class GuardianApproveActivity2 extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     /**
@@ -333,7 +334,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                 }
 
                 if (isType201) {
-                    uh9.p(APP.getInstance()).F(approveRequest.getApproveId());
+                    SharedUserSettings.getShared(APP.getInstance()).F(approveRequest.getApproveId());
                     EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                 }
 
@@ -342,7 +343,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                 if ((approveRequest != null && approveRequest.getIsSent())
                         || (transferData != null && transferData.getIsSent())) {
                     if (isType201) {
-                        uh9.p(APP.getInstance()).E(true);
+                        SharedUserSettings.getShared(APP.getInstance()).E(true);
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                     }
                     close();
@@ -531,7 +532,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
     /**
      * Submits a type 23 transfer. On a successful result there are three outcomes. If the
      * transaction was sent, the hash is recorded and the activity closes. If actionResult equals
-     * vg3.C, the security result is kept and the amount card may be reopened. Otherwise the hash,
+     * TransactionServiceState.C, the security result is kept and the amount card may be reopened. Otherwise the hash,
      * approve id and security number are recorded and the approve card is shown over the chooser.
      * A failed or null response only shows an error and leaves the cards unchanged.
      */
@@ -548,7 +549,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
             @Override
             public void c(SendMetaTxResponse response) {
                 dismissProgressDialog();
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     transferData.setOfficialApprove(2);
                     if (response.data.isSentMetaTx) {
                         transferData.setTxHash(response.data.txHash);
@@ -558,7 +559,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                         }
                         close();
                     } else {
-                        if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                        if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
                             if (response.data.securityResult != null) {
                                 transferData.securityResult = response.getData().securityResult;
                                 transferData.setSecurityId(response.data.securityResult.securityId);
@@ -570,7 +571,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                             // amount card is pushed.
                             if (response.data.twoFactorInfo == null || (response.data.twoFactorInfo != null
                                     && response.data.twoFactorInfo.getStatus() != Hebao2FaData.Status_TO_VERIFY_2FA)) {
-                                nt8.d(pd7.K(R.string.txn_not_timeout_error_message));
+                                AppToast.showWarning(AppResources.getString(R.string.txn_not_timeout_error_message));
                                 showAmountFragment();
                             }
                         } else {
@@ -583,9 +584,9 @@ public class GuardianApproveActivity2 extends BaseActivity {
                     }
                 }
                 else if (response != null) {
-                    gh3.o0(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    WalletScreenHelper.showResultError(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 } else {
-                    nt8.b(GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    AppToast.showError(GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 }
             }
 
@@ -615,7 +616,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
             @Override
             public void c(SendMetaTxResponse response) {
                 dismissProgressDialog();
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     transferData.setOfficialApprove(2);
                     if (response.data.isSentMetaTx) {
                         transferData.setTxHash(response.data.txHash);
@@ -625,15 +626,15 @@ public class GuardianApproveActivity2 extends BaseActivity {
                         }
                         close();
                     } else {
-                        if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                        if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
                             if (response.data.securityResult != null) {
-                                lia.setEmailSecurityId(APP.getInstance(), response.data.securityResult);
+                                CurrentWalletState.setEmailSecurityId(APP.getInstance(), response.data.securityResult);
                                 transferData.setSecurityId(response.data.securityResult.securityId);
                             }
 
                             if (response.data.twoFactorInfo == null || (response.data.twoFactorInfo != null
                                     && response.data.twoFactorInfo.getStatus() != Hebao2FaData.Status_TO_VERIFY_2FA)) {
-                                nt8.d(pd7.K(R.string.txn_not_timeout_error_message));
+                                AppToast.showWarning(AppResources.getString(R.string.txn_not_timeout_error_message));
                                 showAmountFragment();
                             }
                         } else {
@@ -648,9 +649,9 @@ public class GuardianApproveActivity2 extends BaseActivity {
                 }
 
                 else if (response != null) {
-                    gh3.o0(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    WalletScreenHelper.showResultError(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 } else {
-                    nt8.b(GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    AppToast.showError(GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 }
             }
 
@@ -692,26 +693,26 @@ public class GuardianApproveActivity2 extends BaseActivity {
             @Override
             public void c(SendMetaTxResponse response) {
                 dismissProgressDialog();
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
                     // In the 201 flow, every successful response passes the returned approve
-                    // record id to uh9.F and posts a WalletStatusUpdate, whether or not it was
+                    // record id to SharedUserSettings.F and posts a WalletStatusUpdate, whether or not it was
                     // sent. A sent response additionally triggers E(true) and a second update.
                     if (isType201) {
-                        uh9.p(APP.getInstance()).F(response.data.approveRecordId);
+                        SharedUserSettings.getShared(APP.getInstance()).F(response.data.approveRecordId);
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                     }
 
                     if (response.data.isSentMetaTx) {
 
                         if (isType201) {
-                            uh9.p(APP.getInstance()).E(true);
+                            SharedUserSettings.getShared(APP.getInstance()).E(true);
                             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                         }
 
                         close();
                     } else {
-                        if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                        if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
 
                             if (response.data.securityResult != null) {
                                 approveRequest.securityResult = response.data.securityResult;
@@ -719,7 +720,7 @@ public class GuardianApproveActivity2 extends BaseActivity {
                             }
                             if (response.data.twoFactorInfo == null || (response.data.twoFactorInfo != null
                                     && response.data.twoFactorInfo.getStatus() != Hebao2FaData.Status_TO_VERIFY_2FA)) {
-                                nt8.d(pd7.K(R.string.txn_not_timeout_error_message));
+                                AppToast.showWarning(AppResources.getString(R.string.txn_not_timeout_error_message));
                                 showAmountFragment();
                             }
                         } else {
@@ -735,9 +736,9 @@ public class GuardianApproveActivity2 extends BaseActivity {
                     }
                 }
                 else if (response != null) {
-                    gh3.o0(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    WalletScreenHelper.showResultError(response.resultInfo, GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 } else {
-                    nt8.b(GuardianApproveActivity2.this.getString(R.string.registing_fail));
+                    AppToast.showError(GuardianApproveActivity2.this.getString(R.string.registing_fail));
                 }
             }
 
@@ -755,16 +756,16 @@ public class GuardianApproveActivity2 extends BaseActivity {
 
     // Asks the backend for the wallet's 2FA status for this transaction type
     public final void requestWalletStatus() {
-        String netWorkName = lia.getNetworkTypeName(this).toString();
-        // When qf8.c holds for the stored network name, Ethereum is sent instead.
-        netWorkName = qf8.c(netWorkName) ? WalletNetWorkType.Ethereum.name() : netWorkName;
+        String netWorkName = CurrentWalletState.getNetworkTypeName(this).toString();
+        // When TextChecks.isEmpty holds for the stored network name, Ethereum is sent instead.
+        netWorkName = TextChecks.isEmpty(netWorkName) ? WalletNetWorkType.Ethereum.name() : netWorkName;
         // The type is sent as decimal text, so 2020 becomes "2020".
         String bizTxType = String.valueOf(metaTxType);
 
-        cg3.b(APP.getInstance()).a().b.x1(lia.getContractWalletAddress(this),
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.x1(CurrentWalletState.getContractWalletAddress(this),
                 bizTxType, netWorkName)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onWalletStatusResponse,
                         this::onWalletStatusError);
     }

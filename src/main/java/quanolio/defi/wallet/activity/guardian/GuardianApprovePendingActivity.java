@@ -9,14 +9,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.fa7;
-import com.walletconnect.gq1;
-import com.walletconnect.jo;
-import com.walletconnect.pd7;
-import com.walletconnect.tx5;
-import com.walletconnect.v17;
-import com.walletconnect.vl6;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.OfficialGuardianDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.GuardianListItem;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +35,17 @@ import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
 
 /**
- * Lists the pending approval requests synced through v17 and opens the detail of the one tapped.
+ * Lists the pending approval requests synced through GuardianApprovals and opens the detail of the one tapped.
  */
 public class GuardianApprovePendingActivity extends BaseActivity {
     public ActivityGuardianApprovePendingBinding binding;
     public List<Guardian> guardians = new ArrayList<>();
     public RecyclerViewBugLayoutManager layoutManager;
     public GuardiansListAdapter approvalAdapter;
-    public List<vl6> listItems = new ArrayList<>();
+    public List<GuardianListItem> listItems = new ArrayList<>();
     public List<GetWalletApproveListResponse.ApproveMetaTxData> approveList = new ArrayList<>();
     public int pageIndex = 0;
 
@@ -54,8 +54,8 @@ public class GuardianApprovePendingActivity extends BaseActivity {
 
     private void refreshList() {
         // Called after both a successful and a failed sync, so a failed sync still shows whatever
-        // v17 returns here.
-        List<GetWalletApproveListResponse.ApproveMetaTxData> requests = v17.h(this).i();
+        // GuardianApprovals returns here.
+        List<GetWalletApproveListResponse.ApproveMetaTxData> requests = GuardianApprovals.getInstance(this).i();
 
         approveList = requests;
 
@@ -71,7 +71,7 @@ public class GuardianApprovePendingActivity extends BaseActivity {
 
         listItems.clear();
         for (GetWalletApproveListResponse.ApproveMetaTxData data : approveList) {
-            vl6 item = new vl6();
+            GuardianListItem item = new GuardianListItem();
             item.a = 0;
             item.b = data;
             listItems.add(item);
@@ -85,7 +85,7 @@ public class GuardianApprovePendingActivity extends BaseActivity {
 
     private void syncApprovals() {
         prepareSync();
-        v17.h(APP.getInstance()).A(new jo() {
+        GuardianApprovals.getInstance(APP.getInstance()).A(new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -131,10 +131,10 @@ public class GuardianApprovePendingActivity extends BaseActivity {
     public void onEvent(EventBusBase event) {
         if (event != null) {
             int type = event.type;
-            // Only ApproveRequestUpdated leads to v17.h(this).z(). All other types are ignored.
+            // Only ApproveRequestUpdated leads to GuardianApprovals.getInstance(this).z(). All other types are ignored.
             if (type != EventBusType.GuardianNeedApprove && type != EventBusType.Guardian_level_change
                     && type == EventBusType.ApproveRequestUpdated) {
-                v17.h(this).z();
+                GuardianApprovals.getInstance(this).z();
             }
         }
     }
@@ -142,8 +142,8 @@ public class GuardianApprovePendingActivity extends BaseActivity {
     public void openGuardian(Context context, Guardian guardian, int position, int pos) {
         // The official guardian opens a dialog instead of the detail page.
         if (guardian.guardianType == GuardianType.officialGuardian.ordinal()) {
-            gq1 dialog = new gq1(this);
-            dialog.n(gq1.a.FromMain.ordinal()).m(this).show();
+            OfficialGuardianDialog dialog = new OfficialGuardianDialog(this);
+            dialog.n(OfficialGuardianDialog.a.FromMain.ordinal()).m(this).show();
         } else {
             // The router values are put before startActivity so the detail page receives the
             // address and entry source.
@@ -154,7 +154,7 @@ public class GuardianApprovePendingActivity extends BaseActivity {
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // approval requests come first in the list, followed by guardians
         if (approveList != null && position < approveList.size()) {
             openApproveDetail(position);
@@ -192,15 +192,15 @@ public class GuardianApprovePendingActivity extends BaseActivity {
     @Override
     public void initView() {
         binding.titleBar.setBackClickListener(v -> onBackClicked(v));
-        binding.emptyView.tvEmptyMessage.setText(pd7.K(2131887786));
+        binding.emptyView.tvEmptyMessage.setText(AppResources.getString(2131887786));
     }
 
     @Override
     public void initData() {
         binding.refreshLayout.e(false);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 syncApprovals();
             }
         });

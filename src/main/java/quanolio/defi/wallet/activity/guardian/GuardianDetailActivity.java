@@ -16,28 +16,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.az7;
-import com.walletconnect.ba1;
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.ia3;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sk1;
-import com.walletconnect.t59;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AppDialog;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -64,9 +57,18 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FeeCache;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.WalletCreateManager;
 
 /**
- * Detail page for one address. The address may or may not be in the ia3 store; guardian status and
+ * Detail page for one address. The address may or may not be in the GuardianContactStore store; guardian status and
  * name events can switch the page to its saved layout while it is open.
  */
 public class GuardianDetailActivity extends BaseActivity {
@@ -159,7 +161,7 @@ public class GuardianDetailActivity extends BaseActivity {
 
         // Null means there is no stored entry. The page then shows the bare address at a larger
         // size and hides the name and edit controls.
-        guardian = ia3.k(APP.getInstance()).j(address);
+        guardian = GuardianContactStore.get(APP.getInstance()).j(address);
         if (guardian != null) {
             displayName = guardian.name;
             // The stored ENS replaces the "ens" extra, even when the stored value is null.
@@ -182,20 +184,20 @@ public class GuardianDetailActivity extends BaseActivity {
 
         // Falls back to the ENS label, e.g. "alice.quanolio.eth" becomes "alice". replace removes
         // every occurrence, not only a trailing one.
-        if (qf8.c(displayName) && qf8.d(ensName)) {
+        if (TextChecks.isEmpty(displayName) && TextChecks.isNotEmpty(ensName)) {
             displayName = ensName.replace(".quanolio.eth", "");
         }
 
-        if (qf8.c(displayName)) {
+        if (TextChecks.isEmpty(displayName)) {
             binding.nameText.setText("");
         } else {
             binding.nameText.setText(displayName);
-            binding.nameText.setTextColor(pd7.i(R.color.color_FFFFFF));
+            binding.nameText.setTextColor(AppResources.getColor(R.color.color_FFFFFF));
         }
-        binding.addressText.setText(gu5.i(lia.T1(address)));
+        binding.addressText.setText(Amounts.shortenAddress(AccountUtils.toChecksumAddress(address)));
         binding.addressText.setVisibility(View.VISIBLE);
 
-        if (qf8.d(ensName)) {
+        if (TextChecks.isNotEmpty(ensName)) {
             binding.ensText.setText(ensName);
             binding.ensLayout.setVisibility(View.VISIBLE);
             // The name is resolved only when an ENS name is shown. A resolved address that differs
@@ -218,11 +220,11 @@ public class GuardianDetailActivity extends BaseActivity {
     // Looks up the address the ENS name currently resolves to
     private void resolveEns() {
         // Errors go to logError, which drops them, so a failed lookup leaves the warning hidden.
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
                 .a()
                 .R(ensName)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onEnsResolved, GuardianDetailActivity::logError);
     }
 
@@ -291,7 +293,7 @@ public class GuardianDetailActivity extends BaseActivity {
             // A name event can be the first sign that the address was just saved, so the store is
             // read again and the page switches to the saved layout.
             if (!guardianExists) {
-                Guardian g = ia3.k(APP.getInstance()).j(address);
+                Guardian g = GuardianContactStore.get(APP.getInstance()).j(address);
                 if (g != null) {
                     guardianExists = true;
                     binding.nameText.setVisibility(View.VISIBLE);
@@ -303,11 +305,11 @@ public class GuardianDetailActivity extends BaseActivity {
             }
             binding.statusLabel.setVisibility(View.GONE);
             String newName = event.getName();
-            if (qf8.c(newName)) {
+            if (TextChecks.isEmpty(newName)) {
                 binding.nameText.setText("");
             } else {
                 binding.nameText.setText(newName);
-                binding.nameText.setTextColor(pd7.i(R.color.color_FFFFFF));
+                binding.nameText.setTextColor(AppResources.getColor(R.color.color_FFFFFF));
             }
             // Keeps the raw new name, without the ENS-label fallback that initData applies.
             displayName = newName;
@@ -328,7 +330,7 @@ public class GuardianDetailActivity extends BaseActivity {
                 actionFragment.onGuardianStatusChanged(event);
             }
         } else {
-            Guardian g = ia3.k(APP.getInstance()).j(address);
+            Guardian g = GuardianContactStore.get(APP.getInstance()).j(address);
             if (g != null) {
                 guardianExists = true;
                 binding.nameText.setVisibility(View.VISIBLE);
@@ -339,15 +341,15 @@ public class GuardianDetailActivity extends BaseActivity {
 
                 String newName = g.name;
                 // Same ENS-label fallback as initData.
-                if (qf8.c(newName) && qf8.d(g.ens)) {
+                if (TextChecks.isEmpty(newName) && TextChecks.isNotEmpty(g.ens)) {
                     newName = g.ens.replace(".quanolio.eth", "");
                 }
 
-                if (qf8.c(newName)) {
+                if (TextChecks.isEmpty(newName)) {
                     binding.nameText.setText("");
                 } else {
                     binding.nameText.setText(newName);
-                    binding.nameText.setTextColor(pd7.i(R.color.color_FFFFFF));
+                    binding.nameText.setTextColor(AppResources.getColor(R.color.color_FFFFFF));
                 }
                 displayName = newName;
 
@@ -365,11 +367,11 @@ public class GuardianDetailActivity extends BaseActivity {
     }
 
     private void onCopyAddress(View v) {
-        gh3.C(getActivityRef().get(), address);
+        WalletScreenHelper.copyAddressToClipboard(getActivityRef().get(), address);
     }
 
     private void onCopyEns(View v) {
-        gh3.D(getActivityRef().get(), ensName);
+        WalletScreenHelper.copyToClipboard(getActivityRef().get(), ensName);
     }
 
     /**
@@ -381,13 +383,13 @@ public class GuardianDetailActivity extends BaseActivity {
     }
 
     private void onRemoveConfirmClick(View v) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // The message includes both ensName and address. Confirming calls onDeleteClick.
-        new gm1(asBaseActivity())
-                .C(pd7.K(R.string.remove))
-                .p(pd7.O(R.string.remove_contact2, ensName, address))
+        new AppAlertDialog(asBaseActivity())
+                .C(AppResources.getString(R.string.remove))
+                .p(AppResources.formatString(R.string.remove_contact2, ensName, address))
                 .w(8)
-                .y(pd7.K(R.string.sure))
+                .y(AppResources.getString(R.string.sure))
                 .x(this::onDeleteClick)
                 .show();
     }
@@ -397,17 +399,17 @@ public class GuardianDetailActivity extends BaseActivity {
     }
 
     private void onTransferClick(View v) {
-        // Layer 2 requires the ba1 check and vz9.A to pass; layer 1 requires only vz9.G. Any
+        // Layer 2 requires the ExchangeContracts check and WalletCreateManager.checkAndPrompt to pass; layer 1 requires only WalletCreateManager.checkActionWithText. Any
         // failed check returns before a transfer is built.
         if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag)) {
-            if (!ba1.k(APP.getInstance()).n()) {
-                nt8.h(ba1.k(APP.getInstance()).h());
+            if (!ExchangeContracts.get(APP.getInstance()).n()) {
+                AppToast.showMessage(ExchangeContracts.get(APP.getInstance()).h());
                 return;
             }
-            if (!vz9.A(this, pd7.K(R.string.transfer), "L2TokenSend")) {
+            if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(R.string.transfer), "L2TokenSend")) {
                 return;
             }
-        } else if (!vz9.G(this, pd7.K(R.string.transfer), "L1SendClick")) {
+        } else if (!WalletCreateManager.checkActionWithText(this, AppResources.getString(R.string.transfer), "L1SendClick")) {
             return;
         }
 
@@ -415,7 +417,7 @@ public class GuardianDetailActivity extends BaseActivity {
                 type(999).build();
 
         // Only callback b opens the transfer; callback a does nothing.
-        gh3.q((FragmentActivity) getActivityRef().get(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission((FragmentActivity) getActivityRef().get(), checkPermissionData, new FeeDialogs.j() {
             @Override
             public void a(int from) {
             }
@@ -425,10 +427,10 @@ public class GuardianDetailActivity extends BaseActivity {
                 TransferData data = new TransferData();
                 // Sender comes from lia.S, the recipient is this page's address, and fromType is
                 // the current layer tag.
-                data.from = lia.S(GuardianDetailActivity.this);
+                data.from = CurrentWalletState.getCurrentWalletAddress(GuardianDetailActivity.this);
                 data.to = GuardianDetailActivity.getAddress(GuardianDetailActivity.this);
                 data.fromType = MainActivity.currentLayer;
-                t59.f(GuardianDetailActivity.this, data);
+                FeeCache.openTransfer(GuardianDetailActivity.this, data);
             }
         });
     }
@@ -442,7 +444,7 @@ public class GuardianDetailActivity extends BaseActivity {
     }
 
     public final void onEnsResolved(EnsAddressResponse response) {
-        if (response != null && gh3.T0(response.resultInfo) && qf8.d(response.data)
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo) && TextChecks.isNotEmpty(response.data)
                 && !response.data.equalsIgnoreCase(address)) {
             binding.ensWarning.setVisibility(View.VISIBLE);
         }
@@ -452,7 +454,7 @@ public class GuardianDetailActivity extends BaseActivity {
         // Each call builds a new binding and dialog, so qrBinding and bottomDialog always refer to
         // the latest ones.
         qrBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.fragment_qr_code, null, false);
-        bottomDialog = new sk1(this, R.style.MyShareDialog);
+        bottomDialog = new AppDialog(this, R.style.MyShareDialog);
         bottomDialog.setContentView(qrBinding.getRoot());
         bottomDialog.setCancelable(true);
         bottomDialog.setCanceledOnTouchOutside(true);
@@ -472,40 +474,40 @@ public class GuardianDetailActivity extends BaseActivity {
 
         // The ENS check below sets tipText visibility in both branches, so it decides the final
         // state.
-        if (!lia.P0(getApplicationContext())) {
+        if (!AccountUtils.isSmartWallet(getApplicationContext())) {
             qrBinding.tipText.setVisibility(View.GONE);
         }
 
-        String addressNormal = lia.T1(address);
-        qrBinding.addressText.setText(dr8.a(lia.T1(addressNormal), R.drawable.discover_copy));
+        String addressNormal = AccountUtils.toChecksumAddress(address);
+        qrBinding.addressText.setText(StyledText.withIcon(AccountUtils.toChecksumAddress(addressNormal), R.drawable.discover_copy));
         qrBinding.ensText.setText(ensName);
 
         // Only ".quanolio.eth" names get the register tip. The amount is formatted with 3 and
         // HALF_EVEN.
-        if (qf8.d(ensName) && ensName.endsWith(".quanolio.eth")) {
+        if (TextChecks.isNotEmpty(ensName) && ensName.endsWith(".quanolio.eth")) {
             qrBinding.tipText.setVisibility(View.VISIBLE);
-            qrBinding.tipText.setText(String.format(pd7.K(R.string.qr_register),
-                    gu5.o(mb8.T(APP.getInstance()).O(), 3, RoundingMode.HALF_EVEN)));
+            qrBinding.tipText.setText(String.format(AppResources.getString(R.string.qr_register),
+                    Amounts.scale(RemoteSettings.get(APP.getInstance()).O(), 3, RoundingMode.HALF_EVEN)));
         } else {
             qrBinding.tipText.setVisibility(View.GONE);
         }
 
         // onAuthResult shares qrContent, so it has to match what the QR image encodes.
         qrContent = addressNormal;
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             // Width and height are the same, so the image is square.
             Bitmap qrBitmap = QrCodeGenerator.encode2(qrContent,
-                    ow1.a(this, 180.0F), ow1.a(this, 180.0F),
+                    DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F),
                     null);
             qrBinding.qrImage.setImageBitmap(qrBitmap);
         } else {
             // The chained assignment updates qrContent too. Locale.ROOT keeps the lowercasing
             // independent of the device locale, e.g. a Turkish "I". A value whose toString is
             // "ABC" gives "abc:" followed by the address.
-            String qrCodeContent = qrContent = lia.Z(APP.getInstance()).toString().toLowerCase(Locale.ROOT) + ":" + addressNormal;
+            String qrCodeContent = qrContent = AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toLowerCase(Locale.ROOT) + ":" + addressNormal;
             Bitmap qrBitmap = QrCodeGenerator.encodeWithLogo(qrCodeContent,
-                    ow1.a(this, 180.0F), ow1.a(this, 180.0F),
-                    null, pd7.x(), pd7.i(R.color.color_bfbfbf));
+                    DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F),
+                    null, AppResources.getDarkColor(), AppResources.getColor(R.color.color_bfbfbf));
             qrBinding.qrImage.setImageBitmap(qrBitmap);
         }
 
@@ -522,18 +524,18 @@ public class GuardianDetailActivity extends BaseActivity {
     public final void onAuthClick(View v) {
 
         // Sharing waits for the az7 result; onAuthResult acts only on true.
-        az7.h(GuardianDetailActivity.this).G(vk7.j(this::onAuthResult));
+        ShareImageUtils.requestStoragePermission(GuardianDetailActivity.this).G(RxUtils.createSubscriber(this::onAuthResult));
     }
 
     public final void onAuthResult(Boolean result) {
         // Unboxing means a null result throws here.
         if (result) {
-            az7.n(GuardianDetailActivity.this, qrContent, "ETH", "", ensName, address);
+            ShareImageUtils.shareGeneratedImage(GuardianDetailActivity.this, qrContent, "ETH", "", ensName, address);
         }
     }
 
     public final void onCopyQrAddress(View v) {
         // Copies the T1 form of the address, the same form the dialog shows.
-        gh3.C(GuardianDetailActivity.this, lia.T1(address));
+        WalletScreenHelper.copyAddressToClipboard(GuardianDetailActivity.this, AccountUtils.toChecksumAddress(address));
     }
 }

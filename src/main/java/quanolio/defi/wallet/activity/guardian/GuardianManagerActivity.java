@@ -5,11 +5,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.lia;
-import com.walletconnect.qf8;
-import com.walletconnect.v17;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.TextChecks;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 
@@ -24,6 +23,7 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
 
 /**
  * Menu of guardian screens with pending-count badges. Badges refresh when a GuardianNeedApprove
@@ -36,12 +36,12 @@ public class GuardianManagerActivity extends BaseActivity {
     public void initOther() {
 
         // The salt is stored as a decimal string and read as "" when absent.
-        String salt = (String) el7.g(APP.getInstance(), "quanolio:wallet_salt", "");
-        if (qf8.d(salt) && !lia.D0(APP.getInstance())) {
+        String salt = (String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:wallet_salt", "");
+        if (TextChecks.isNotEmpty(salt) && !AccountUtils.isContractVersionSupported(APP.getInstance())) {
             // A salt that is not a decimal integer throws NumberFormatException here.
             BigInteger z = new BigInteger(salt);
             // A salt below 100000000 hides the guardians entry: "99999999" hides it, "100000000"
-            // keeps it. The check is skipped when lia.D0 is true or qf8.d rejects the salt.
+            // keeps it. The check is skipped when lia.D0 is true or TextChecks.isNotEmpty rejects the salt.
             if (z.compareTo(new BigInteger("100000000")) < 0) {
                 binding.guardiansItem.setVisibility(View.GONE);
             }
@@ -84,28 +84,28 @@ public class GuardianManagerActivity extends BaseActivity {
     }
 
     private void onGuardiansClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().startActivity(GuardiansActivity.class);
     }
 
     private void onProtectClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().startActivity(GuardianMeProtectActivity.class);
     }
 
     private void onApproveRecordClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().startActivity(ApproveRecordActivity.class);
     }
 
     private void onApprovePendingClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getRouter().startActivity(GuardianApprovePendingActivity.class);
@@ -116,13 +116,13 @@ public class GuardianManagerActivity extends BaseActivity {
     }
 
     /**
-     * Reads three counts from v17: r for the guardian badge, q for the protect badge, s for the
+     * Reads three counts from GuardianApprovals: r for the guardian badge, q for the protect badge, s for the
      * approve badge.
      */
     public final void refreshBadges() {
         int[] values = new int[2];
-        values[0] = v17.h(this).r();
-        values[1] = v17.h(this).q();
+        values[0] = GuardianApprovals.getInstance(this).r();
+        values[1] = GuardianApprovals.getInstance(this).q();
 
         // A count of zero or less hides the badge with INVISIBLE rather than GONE, so the badge
         // keeps its space and the row does not shift.
@@ -140,7 +140,7 @@ public class GuardianManagerActivity extends BaseActivity {
             binding.pendingProtectBadge.setVisibility(View.INVISIBLE);
         }
 
-        int pendingSignCount = v17.h(this).s();
+        int pendingSignCount = GuardianApprovals.getInstance(this).s();
         if (pendingSignCount > 0) {
             binding.pendingApproveBadge.setVisibility(View.VISIBLE);
             binding.pendingApproveBadge.setText(String.valueOf(pendingSignCount));

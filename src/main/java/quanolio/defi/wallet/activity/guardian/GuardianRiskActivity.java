@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ww;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -39,21 +39,21 @@ public class GuardianRiskActivity extends BaseActivity {
     }
 
     private void onGotItClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         finish();
     }
 
     private void onCloseClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         finish();
     }
 
     private void onGuardiansClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Finishes after starting GuardiansActivity, so pressing back there does not return to

@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.walletconnect.GuardianHelper;
 import com.walletconnect.GuardianManager;
 import com.walletconnect.ResourceUtils;
-import com.walletconnect.kg3;
-import com.walletconnect.v17;
+import com.walletconnect.GuardianApprovals;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -23,6 +22,7 @@ import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActionCallbacks;
 
 /**
  * The wallet's guardians (ProtectMeListFragment) with the way to add one (the contact search in
@@ -59,7 +59,7 @@ public class GuardiansActivity extends BaseActivity {
     /** The choices for a guardian that has not confirmed: check it again (a) or send it again (b). */
     public void showGuardianActions(Guardian guardian, int position) {
         int status = guardian.guardianStatus == null ? 0 : guardian.guardianStatus;
-        kg3.o(this, AddGuardianActivity.NO_FEE_DIALOG, new String[]{
+        ActionCallbacks.showFeeDialog(this, AddGuardianActivity.NO_FEE_DIALOG, new String[]{
                 ResourceUtils.getString(R.string.str_guardian_waiting_confirmation_t),
                 ResourceUtils.getString(R.string.retry_add_guardian_addition_content),
                 ResourceUtils.getString(R.string.retry_add_guardian_addition),
@@ -88,8 +88,8 @@ public class GuardiansActivity extends BaseActivity {
     @Override
     public void initOther() {
         EventBus.getDefault().register(this);
-        v17.h(this).z();
-        v17.h(this).w();
+        GuardianApprovals.getInstance(this).z();
+        GuardianApprovals.getInstance(this).w();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.activity.guardian;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class NotifyCallback extends sg3.d {
+public class NotifyCallback extends SecurityCheck.d {
     public final GuardianActionCallback guardianActionCallback;
 
     public NotifyCallback(GuardianActionCallback guardianActionCallback) {

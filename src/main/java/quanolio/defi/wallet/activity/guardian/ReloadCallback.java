@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.activity.guardian;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class ReloadCallback extends sg3.d {
+public class ReloadCallback extends SecurityCheck.d {
     public final GuardianActionCallback outer;
 
     public ReloadCallback(GuardianActionCallback outer) {

@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
-import com.walletconnect.ts1;
-import com.walletconnect.va3;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.PopupCard;
+import com.walletconnect.GuardianSafetyLevel;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -26,6 +25,7 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.WalletCreateManager;
 
 public class RiskReminderActivity extends BaseActivity {
     private ActRiskReminderBinding binding;
@@ -41,7 +41,7 @@ public class RiskReminderActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.act_risk_reminder);
         show2Fa = getIntent().getBooleanExtra("show2Fa", false);
-        guardianState = va3.p(APP.getInstance()).r();
+        guardianState = GuardianSafetyLevel.getInstance(APP.getInstance()).r();
         // Pairs with the unregister in onDestroy; onEvent depends on it to hide the guardian
         // notice when the notice is closed from any screen.
         EventBus.getDefault().register(this);
@@ -60,8 +60,8 @@ public class RiskReminderActivity extends BaseActivity {
 
         // The guardian cards are only considered when this check returns true; otherwise only the
         // 2FA card can show.
-        if (vz9.J(this,
-                pd7.K(R.string.guardian_page_title),
+        if (WalletCreateManager.checkActionState(this,
+                AppResources.getString(R.string.guardian_page_title),
                 "SetGuardian", false, true, true)) {
             // State 1 shows the set-guardian card; states 2 to 4 show the notice card instead,
             // unless it was dismissed earlier.
@@ -70,17 +70,17 @@ public class RiskReminderActivity extends BaseActivity {
             } else if (guardianState > 1 && guardianState < 5) {
                 // Default 0 keeps the notice visible until the popup stores 1 under this same key,
                 // after which it stays hidden on later visits.
-                Object o = el7.g(RiskReminderActivity.this, "quanolio:guardian_notice_close", 0);
+                Object o = WalletPrefsStore.readValue(RiskReminderActivity.this, "quanolio:guardian_notice_close", 0);
                 if ((int) o == 0) {
                     binding.layoutGuardianNotice.setVisibility(View.VISIBLE);
                     // States 3 and 4 replace the notice texts; state 2 keeps the texts from the
                     // layout.
                     if (guardianState == 3) {
-                        binding.txtNoticeTitle.setText(pd7.K(R.string.str_Guardian_Requested));
-                        binding.txtNoticeAction.setText(pd7.K(R.string.str_add1guardian_request_and_setting));
+                        binding.txtNoticeTitle.setText(AppResources.getString(R.string.str_Guardian_Requested));
+                        binding.txtNoticeAction.setText(AppResources.getString(R.string.str_add1guardian_request_and_setting));
                     } else if (guardianState == 4) {
-                        binding.txtNoticeTitle.setText(pd7.K(R.string.str_addguardian_continue));
-                        binding.txtNoticeAction.setText(pd7.K(R.string.guardian_add_new_Btn_title_have_signed_apply));
+                        binding.txtNoticeTitle.setText(AppResources.getString(R.string.str_addguardian_continue));
+                        binding.txtNoticeAction.setText(AppResources.getString(R.string.guardian_add_new_Btn_title_have_signed_apply));
                     }
                 }
             }
@@ -94,24 +94,24 @@ public class RiskReminderActivity extends BaseActivity {
 
 
     private void openHebaoNotice(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().launchActivity(Hebao2faOpenNoticeActivity.class);
     }
 
     private void openGuardians(View view){
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().startActivity(GuardiansActivity.class);
     }
 
     private void openGuardiansFromSetting(View view){
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().startActivity(GuardiansActivity.class);
     }
 
     private void showRiskPopup(View view) {
-        if (ww.a()) return;
-        ts1.c().l(this).h(1).i(R.layout.layout_risk_card_popup).j(Gravity.CENTER)
-                .f(new ts1.b() {
+        if (DoubleTapGuard.isFastClick()) return;
+        PopupCard.create().l(this).h(1).i(R.layout.layout_risk_card_popup).j(Gravity.CENTER)
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View v, int layoutResId) {
                         TextView txtTitle = v.findViewById(R.id.txt_title);
@@ -123,19 +123,19 @@ public class RiskReminderActivity extends BaseActivity {
                         // State 3 replaces the popup title, while state 4 appends the same message
                         // on a new line after the layout's title.
                         if (guardianState == 3) {
-                            txtTitle.setText(pd7.K(R.string.Guardian_risk_notice_check_message3));
+                            txtTitle.setText(AppResources.getString(R.string.Guardian_risk_notice_check_message3));
                         }
                         if (guardianState == 4) {
                             txtTitle.append("\n");
-                            txtTitle.append(pd7.K(R.string.Guardian_risk_notice_check_message3));
+                            txtTitle.append(AppResources.getString(R.string.Guardian_risk_notice_check_message3));
                         }
-                        btnCancel.setTextColor(pd7.i(R.color.text_primary));
-                        txtCheck.setTextColor(pd7.i(R.color.button_normal));
+                        btnCancel.setTextColor(AppResources.getColor(R.color.text_primary));
+                        txtCheck.setTextColor(AppResources.getColor(R.color.button_normal));
                         txtCheck.setTypeface(null, Typeface.BOLD);
                         // The checkbox only arms the close action; the confirm text color follows
                         // its state so the user sees when closing is possible.
                         layoutCheck.setOnClickListener(v1 -> {
-                            if (ww.b(1)) {
+                            if (DoubleTapGuard.isFastClick(1)) {
                                 return;
                             }
                             if (imgCheck.isSelected()) {
@@ -143,21 +143,21 @@ public class RiskReminderActivity extends BaseActivity {
                             } else {
                                 imgCheck.setSelected(true);
                             }
-                            txtCheck.setTextColor(pd7.i(imgCheck.isSelected() ? R.color.text_primary
+                            txtCheck.setTextColor(AppResources.getColor(imgCheck.isSelected() ? R.color.text_primary
                                     : R.color.button_normal));
                         });
                         txtCheck.setOnClickListener(v1 -> {
-                            if (ww.a()) {
+                            if (DoubleTapGuard.isFastClick()) {
                                 return;
                             }
                             // Taps while unchecked do nothing, so the notice is never closed
                             // without the box ticked.
                             if (imgCheck.isSelected()) {
-                                ts1.b();
+                                PopupCard.b();
                                 binding.layoutGuardianNotice.setVisibility(View.GONE);
                                 // Persisting 1 makes initData skip the notice next time; the event
                                 // then hides it on every registered screen, including this one.
-                                el7.q(RiskReminderActivity.this.asBaseActivity(), "quanolio:guardian_notice_close", 1);
+                                WalletPrefsStore.writeValue(RiskReminderActivity.this.asBaseActivity(), "quanolio:guardian_notice_close", 1);
                                 EventBus.getDefault().post(new EventBusBase(EventBusType.GUARDIAN_CLOSE_MID));
                             }
                         });
@@ -169,7 +169,7 @@ public class RiskReminderActivity extends BaseActivity {
     }
 
     private void dismissPopup(View view) {
-        ts1.b();
+        PopupCard.b();
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.walletconnect.ResourceUtils;
 import com.walletconnect.SecurityManager;
 import com.walletconnect.SharedPrefsManager;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.ap2;
-import com.walletconnect.dt1;
-import com.walletconnect.sg3;
+import com.walletconnect.FingerprintSupport;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.SecurityCheck;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +20,7 @@ import quanolio.defi.wallet.activity.setting.WalletGoogleOptionsActivity;
 import quanolio.defi.wallet.activity.setting.WalletSetting2faActivity;
 import quanolio.defi.wallet.activity.wallet.ChangePasswordActivity;
 import quanolio.defi.wallet.databinding.FragmentSecurityOldBinding;
+import com.walletconnect.GasTokenPicker;
 
 /**
  * The security page of the settings: the password (change or reset), unlocking with the
@@ -77,12 +78,12 @@ public class SecurityOldActivity extends BaseActivity {
 
     /** Turning it off asks first; turning it on needs the password. A phone without fingerprints is told so. */
     private void onFingerprintClick(View v) {
-        if (!ap2.a(this)) {
+        if (!FingerprintSupport.isFingerprintAvailable(this)) {
             ToastUtils.showWarning(ResourceUtils.getString(R.string.please_set_up_fingerprints));
             return;
         }
         if (binding.fingerprintSwitch.isChecked()) {
-            dt1.a(this, ResourceUtils.getString(R.string.sr_assets_alert), null, view -> store(KEY_TOUCH_ID, false));
+            ConfirmPrompts.showConfirm(this, ResourceUtils.getString(R.string.sr_assets_alert), null, view -> store(KEY_TOUCH_ID, false));
         } else {
             verifyThen(() -> store(KEY_TOUCH_ID, true));
         }
@@ -98,7 +99,7 @@ public class SecurityOldActivity extends BaseActivity {
     }
 
     private void verifyThen(Runnable action) {
-        sg3.g(new WeakReference<>(this), -1, false, new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(this), -1, false, new SecurityCheck.d() {
             @Override
             public void a(int code) {
             }

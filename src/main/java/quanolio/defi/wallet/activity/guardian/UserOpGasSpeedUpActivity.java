@@ -6,20 +6,16 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vj9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yg8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.UserOperationRpc;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RxSubscriber;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -43,6 +39,12 @@ import quanolio.defi.walletsdk.model.userOp.response.UserOperationByHashData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.web3j.utils.Numeric;
+import com.walletconnect.ActivateStatusChecker;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.UserOpManager;
 
 /**
  * Gas speed-up or cancel screen for one stored UserOp, keyed by the "hash" extra. Each change on
@@ -61,7 +63,7 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -113,11 +115,11 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
             isCancel = getIntent().getBooleanExtra("isCancel", false);
             // Replaces the empty request with the one stored locally for this hash; a null result
             // aborts the screen below.
-            request = nj9.A(APP.getInstance()).E(hash);
+            request = UserOpManager.getInstance(APP.getInstance()).E(hash);
         }
 
         if (request == null) {
-            nt8.b(pd7.K(R.string.get_userop_error));
+            AppToast.showError(AppResources.getString(R.string.get_userop_error));
             onReset();
             // Without this return, reading the nonce below would dereference the null request.
             return;
@@ -136,14 +138,14 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
     }
 
     private void onCancelClick(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         onReset();
     }
 
     private void onConfirmClick(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         onReset();
@@ -151,12 +153,12 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
 
     public final void onSendFailure(Throwable error) {
         hideOverlay();
-        nt8.b(pd7.K(R.string.get_userop_error));
+        AppToast.showError(AppResources.getString(R.string.get_userop_error));
     }
 
     public final void onSendError(Throwable error) {
         hideOverlay();
-        nt8.b(pd7.K(R.string.get_userop_error));
+        AppToast.showError(AppResources.getString(R.string.get_userop_error));
     }
 
     @Override
@@ -174,11 +176,11 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
         // The title bar carries the title, and its tip line the description.
         binding.titleView.titleText.setVisibility(View.VISIBLE);
         binding.titleView.tipText.setVisibility(View.VISIBLE);
-        binding.titleView.setTitle(pd7.K(R.string.gas_speed_up_title));
+        binding.titleView.setTitle(AppResources.getString(R.string.gas_speed_up_title));
         if (isCancel) {
-            binding.titleView.setTitle(pd7.K(R.string.gas_cancel_title));
+            binding.titleView.setTitle(AppResources.getString(R.string.gas_cancel_title));
         }
-        binding.titleView.tipText.setText(pd7.K(R.string.gas_speed_up_content));
+        binding.titleView.tipText.setText(AppResources.getString(R.string.gas_speed_up_content));
         binding.secondaryText.setVisibility(View.VISIBLE);
         // initOther adds exactly one card, so confirm stays hidden here.
         binding.primaryText.setVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
@@ -194,27 +196,27 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
         showDefaultOverlay();
         // One path compares nonces and the other looks the op up by its hash; both end in either
         // "already sent" or checkApproveStatus.
-        if (nj9.F(APP.getInstance())) {
-            nj9.A(APP.getInstance()).T(new jo() {
+        if (ActivateStatusChecker.isEntryPointV06(APP.getInstance())) {
+            UserOpManager.getInstance(APP.getInstance()).T(new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    nt8.b(pd7.K(R.string.get_userop_error));
+                    AppToast.showError(AppResources.getString(R.string.get_userop_error));
                     hideOverlay();
                 }
 
                 @Override
                 public void onSuccess() {
                     hideOverlay();
-                    BigInteger bigInt = Numeric.toBigInt(nj9.A(APP.getInstance()).D(nj9.A(APP.getInstance()).z()));
+                    BigInteger bigInt = Numeric.toBigInt(UserOpManager.getInstance(APP.getInstance()).D(UserOpManager.getInstance(APP.getInstance()).z()));
                     // Example: stored nonce 0x5 and current nonce 0x6 gives 6 > 5, so the op or a
                     // replacement was included and the screen closes. Equal values mean it is
                     // still pending.
                     if (bigInt.compareTo(Numeric.toBigInt(nonce)) > 0) {
-                        nt8.g(pd7.K(R.string.userop_request_sended));
+                        AppToast.showHint(AppResources.getString(R.string.userop_request_sended));
                         EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_LOCAL_RECORD_CHANGE));
                         onReset();
                     } else {
@@ -223,20 +225,20 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                 }
             });
         } else {
-            new vj9(APP.getInstance())
+            new UserOperationRpc(APP.getInstance())
                     .j(ids)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(selected -> onUserOpResponse(selected), throwable -> onUserOpError(throwable));
         }
     }
 
     private void onUserOpResponse(UserOpResponse response) {
         hideOverlay();
-        // A result carrying a transaction hash accepted by qf8.d counts as already sent; anything
+        // A result carrying a transaction hash accepted by TextChecks.isNotEmpty counts as already sent; anything
         // else is treated as still pending.
-        if (response.result != null && qf8.d(((UserOperationByHashData) response.result).transactionHash)) {
-            nt8.g(pd7.K(R.string.userop_request_sended));
+        if (response.result != null && TextChecks.isNotEmpty(((UserOperationByHashData) response.result).transactionHash)) {
+            AppToast.showHint(AppResources.getString(R.string.userop_request_sended));
             onReset();
         } else {
             checkApproveStatus();
@@ -244,7 +246,7 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
     }
 
     private void onUserOpError(Throwable throwable) {
-        nt8.b(pd7.K(R.string.get_userop_error));
+        AppToast.showError(AppResources.getString(R.string.get_userop_error));
         hideOverlay();
 
     }
@@ -256,11 +258,11 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
         if (request.metaTx == null) {
             sendUserOp();
         } else {
-            cg3.b(APP.getInstance()).a()
+            BackendApiClient.sharedClient(APP.getInstance()).a()
                     .H(String.valueOf(request.authentication.approveId))
-                    .I(kn7.c())
-                    .v(wb.b())
-                    .G(new yg8<GetApproveDetailResponse>() {
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
+                    .G(new RxSubscriber<GetApproveDetailResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -272,19 +274,19 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                             // matters.
                             unsubscribe();
                             hideOverlay();
-                            nt8.b(pd7.K(R.string.get_userop_error));
+                            AppToast.showError(AppResources.getString(R.string.get_userop_error));
                         }
 
                         @Override
                         public void onNext(GetApproveDetailResponse retData) {
                             unsubscribe();
-                            if (retData != null && gh3.T0(retData.resultInfo)) {
+                            if (retData != null && ActivityStatusUtils.isResultSuccess(retData.resultInfo)) {
                                 // the approval must belong to this wallet, either directly or via the UserOp sender
-                                if (!retData.data.approve.signedRequest.wallet.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                if (!retData.data.approve.signedRequest.wallet.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))) {
                                     UserOperation userOp = retData.data.approve.userOpData;
-                                    if (userOp == null || !userOp.sender.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                    if (userOp == null || !userOp.sender.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))) {
                                         hideOverlay();
-                                        nt8.b(pd7.K(R.string.get_userop_error));
+                                        AppToast.showError(AppResources.getString(R.string.get_userop_error));
                                         return;
                                     }
                                 }
@@ -320,11 +322,11 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
                                     submitApproval();
                                 } else {
                                     hideOverlay();
-                                    nt8.b(pd7.K(R.string.get_userop_error));
+                                    AppToast.showError(AppResources.getString(R.string.get_userop_error));
                                 }
                             } else {
                                 hideOverlay();
-                                nt8.b(pd7.K(R.string.get_userop_error));
+                                AppToast.showError(AppResources.getString(R.string.get_userop_error));
                             }
                         }
                     });
@@ -332,19 +334,19 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
     }
 
     private void sendUserOp() {
-        new vj9(APP.getInstance())
-                .x(gh3.d_3, request.userOpApproval.userOp, isCancel)
-                .I(kn7.c())
-                .v(wb.b())
+        new UserOperationRpc(APP.getInstance())
+                .x(WalletScreenHelper.d_3, request.userOpApproval.userOp, isCancel)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onMetaTxSent(response), throwable -> onSendFailure(throwable));
     }
 
     private void submitApproval() {
         // toBigInteger drops any fractional part of the user gas price, so 12.7 is sent as "12".
-        new vj9(APP.getInstance())
-                .y(gh3.d_3.userSetGasPrice.toBigInteger().toString(), gh3.d_3.maxPriorityFeePerGas, request, isCancel, speedUpFlag)
-                .I(kn7.c())
-                .v(wb.b())
+        new UserOperationRpc(APP.getInstance())
+                .y(WalletScreenHelper.d_3.userSetGasPrice.toBigInteger().toString(), WalletScreenHelper.d_3.maxPriorityFeePerGas, request, isCancel, speedUpFlag)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onUserOpSent(response), throwable -> onSendError(throwable));
     }
 
@@ -353,22 +355,22 @@ public class UserOpGasSpeedUpActivity extends BaseActivity implements BaseCardFr
         // On success, listeners are told through the event so they can refresh, and the screen
         // closes. A failure keeps the screen open for another attempt.
         if (response.resultInfo.isSuccessful()) {
-            nt8.i(pd7.K(R.string.speed_upgrade_succ));
+            AppToast.showSuccess(AppResources.getString(R.string.speed_upgrade_succ));
             EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_GASUP_SUCCESS));
             onReset();
         } else {
-            nt8.b(pd7.K(R.string.get_userop_error));
+            AppToast.showError(AppResources.getString(R.string.get_userop_error));
         }
     }
 
     private void onUserOpSent(SendMetaTxResponse response) {
         hideOverlay();
         if (response.resultInfo.isSuccessful()) {
-            nt8.i(pd7.K(R.string.speed_upgrade_succ));
+            AppToast.showSuccess(AppResources.getString(R.string.speed_upgrade_succ));
             EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_GASUP_SUCCESS));
             onReset();
         } else {
-            nt8.b(pd7.K(R.string.get_userop_error));
+            AppToast.showError(AppResources.getString(R.string.get_userop_error));
         }
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.he;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.NetworkConnectivity;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        binding.versionText.setText("v" + fc.f(this));
+        binding.versionText.setText("v" + AppEnvironment.getVersionName(this));
     }
 
     @Override
@@ -57,11 +57,11 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.websiteText.setText(mb8.T(APP.getInstance()).e0());
+        binding.websiteText.setText(RemoteSettings.get(APP.getInstance()).e0());
 
         // The update row gets a click listener only when he.a(...) is true; otherwise it is hidden
         // and tapping does nothing.
-        if (!he.a(getApplicationContext())) {
+        if (!NetworkConnectivity.isConnected(getApplicationContext())) {
             binding.updateLayout.setVisibility(View.GONE);
         } else {
             binding.updateLayout.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void onUpdateClicked(View view) {
-        el7.q(this, "UPDATE_SHOWTIME", "");
+        WalletPrefsStore.writeValue(this, "UPDATE_SHOWTIME", "");
         showDefaultOverlay();
         // The activity is held through a WeakReference so a slow check does not keep a closed
         // screen in memory. Both outcomes hide the overlay shown just above.
@@ -97,9 +97,9 @@ public class AboutActivity extends BaseActivity {
             public void onResult(boolean hasNewVersion) {
                 hideOverlay();
                 if (hasNewVersion) {
-                    nt8.d(pd7.K(R.string.about_update_yes));
+                    AppToast.showWarning(AppResources.getString(R.string.about_update_yes));
                 } else {
-                    nt8.h(pd7.K(R.string.about_update_no));
+                    AppToast.showMessage(AppResources.getString(R.string.about_update_no));
                 }
             }
         });
@@ -111,28 +111,28 @@ public class AboutActivity extends BaseActivity {
 
     private void onContractsClicked(View view) {
         // Document pages use the same site base as the website label, then a hash route, then
-        // mb8.B appended last. Keep the three document handlers in this shape.
-        getRouter().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/contracts" + mb8.B);
+        // RemoteSettings.B appended last. Keep the three document handlers in this shape.
+        getRouter().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/contracts" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
     private void onWalletDesignClicked(View view) {
-        getRouter().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/walletdesign" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/walletdesign" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
     private void onWalletFeesClicked(View view) {
-        getRouter().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/wallet_fees" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/wallet_fees" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
     /**
-     * When gh3.v() is false a tap does nothing. When it is true, DEBUG_MODE is stored as true and
+     * When WalletScreenHelper.isSeventhTap() is false a tap does nothing. When it is true, DEBUG_MODE is stored as true and
      * the developer row appears; no tap here turns it off again.
      */
     private void onDebugToggleClicked(View view) {
-        if (gh3.v()) {
-            el7.q(this, "DEBUG_MODE", true);
+        if (WalletScreenHelper.isSeventhTap()) {
+            WalletPrefsStore.writeValue(this, "DEBUG_MODE", true);
             binding.developerModeLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -141,7 +141,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void onWebsiteClicked(View view) {
-        getRouter().d("url", mb8.T(APP.getInstance()).e0());
+        getRouter().d("url", RemoteSettings.get(APP.getInstance()).e0());
         getRouter().i(DefaultWebViewActivity.class);
     }
 
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void onUserAgreementClicked(View view) {
-        if (ww.b(11L)) {
+        if (DoubleTapGuard.isFastClick(11L)) {
             return;
         }
         getRouter().i(UserAggrementActivity.class);

@@ -7,14 +7,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
-import com.walletconnect.xi1;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ChainedTwoFactorNoticeDialog;
 
 import java.util.List;
 
@@ -34,6 +31,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyO
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.SecurityManager;
 
 /**
  * Shows the 2FA options linked to the current wallet and starts the verification flow that leads
@@ -74,24 +75,24 @@ public class AccountDetailsActivity extends BaseActivity {
 
     /**
      * Checks run in this order and each can stop the flow. ww.a() returns silently. lia.L0 true
-     * hands off to nf3.o0. A false nf3...I() shows the invalid-password toast. Only after all
+     * hands off to SecurityManager.showSecurityDialog. A false WalletSecurity...I() shows the invalid-password toast. Only after all
      * three does the dialog open.
      */
     private void onSecurityClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0(this);
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog(this);
             return;
         }
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.security_password_invalid));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.security_password_invalid));
             return;
         }
 
         // The dialog action r(...) calls onVerifyClicked, which runs startVerification.
-        new xi1(this).s(4)
+        new ChainedTwoFactorNoticeDialog(this).s(4)
                 .p(this)
                 .r(this::onVerifyClicked)
                 .show();
@@ -107,7 +108,7 @@ public class AccountDetailsActivity extends BaseActivity {
         binding.emailText.setText("--");
         binding.phoneText.setText("--");
         binding.googleAuthText.setText("--");
-        Hebao2FaStatusResponse.Hebao2FaStatusResponseData statusData = nf3.D(APP.getInstance()).F();
+        Hebao2FaStatusResponse.Hebao2FaStatusResponseData statusData = AccountManager2.getInstance(APP.getInstance()).F();
         if (statusData != null) {
             List<Hebao2FaVerifyOption> optionList = statusData.options;
             if (optionList == null || optionList.size() == 0) {
@@ -120,7 +121,7 @@ public class AccountDetailsActivity extends BaseActivity {
                 } else if (data.phone != null) {
                     binding.phoneText.setText(data.phone.show);
                 } else if (data.googleAuthenticator != null) {
-                    binding.googleAuthText.setText(pd7.K(R.string.security_ga));
+                    binding.googleAuthText.setText(AppResources.getString(R.string.security_ga));
                 }
             }
         }
@@ -130,14 +131,14 @@ public class AccountDetailsActivity extends BaseActivity {
         showDefaultOverlay();
         final Hebao2FaData data = new Hebao2FaData(this);
         data.actionType = 411;
-        nf3.D(APP.getInstance()).m0(data);
-        nf3.D(APP.getInstance()).g0(data, asBaseActivity(), new jo() {
+        AccountManager2.getInstance(APP.getInstance()).m0(data);
+        AccountManager2.getInstance(APP.getInstance()).g0(data, asBaseActivity(), new CompletionCallback() {
             @Override
             public void onSuccess() {
-                // Only an actionResult equal to vg3.C opens Hebao2FaActivity, with request code
+                // Only an actionResult equal to TransactionServiceState.C opens Hebao2FaActivity, with request code
                 // 10. Any other result calls z(null) and leaves the overlay up. onEvent hides it
                 // when Hebao2FaStatusRefresh arrives.
-                if (vg3.C.equalsIgnoreCase(data.actionResult)) {
+                if (TransactionServiceState.C.equalsIgnoreCase(data.actionResult)) {
                     hideOverlay();
                     Class<?> target = null;
                     target = Hebao2FaActivity.class;
@@ -145,7 +146,7 @@ public class AccountDetailsActivity extends BaseActivity {
                     getRouter().l(target, 10);
 
                 } else {
-                    nf3.D(APP.getInstance()).z(null);
+                    AccountManager2.getInstance(APP.getInstance()).z(null);
                 }
             }
 
@@ -153,15 +154,15 @@ public class AccountDetailsActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 hideOverlay();
                 if (throwable != null) {
-                    nt8.b(throwable.getMessage());
+                    AppToast.showError(throwable.getMessage());
                 } else {
-                    nt8.b(pd7.K(R.string.security_request_fail));
+                    AppToast.showError(AppResources.getString(R.string.security_request_fail));
                 }
             }
 
             @Override
             public void onCompleted() {
-                nt8.b(getString(R.string.security_request_fail));
+                AppToast.showError(getString(R.string.security_request_fail));
                 hideOverlay();
             }
         });
@@ -180,16 +181,16 @@ public class AccountDetailsActivity extends BaseActivity {
         }
         if (resultCode == 11) {
             Hebao2FaResultData data = (Hebao2FaResultData) intent.getSerializableExtra("data");
-            if (data != null && vg3.D.equalsIgnoreCase(data.actionResult)) {
-                nt8.d(getString(R.string.security_verify_done));
+            if (data != null && TransactionServiceState.D.equalsIgnoreCase(data.actionResult)) {
+                AppToast.showWarning(getString(R.string.security_verify_done));
                 showDefaultOverlay();
-                nf3.D(APP.getInstance()).z(null);
+                AccountManager2.getInstance(APP.getInstance()).z(null);
             } else {
                 if ("finish".equalsIgnoreCase(intent.getStringExtra("status"))) {
                     finish();
                     return;
                 }
-                nt8.h(pd7.K(R.string.security_request_fail));
+                AppToast.showMessage(AppResources.getString(R.string.security_request_fail));
             }
         }
     }

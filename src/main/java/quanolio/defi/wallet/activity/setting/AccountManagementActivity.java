@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.ww;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.WalletSwitching;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +28,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Account menu with three actions: open details, open migration notice, and delete the current
@@ -60,14 +62,14 @@ public class AccountManagementActivity extends BaseActivity {
     }
 
     private void onDetailsClicked(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getRouter().i(AccountDetailsActivity.class);
     }
 
     private void onMigrateClicked(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         Map<String, String> child = new HashMap<>();
@@ -75,12 +77,12 @@ public class AccountManagementActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Confirmation dialog. Only the x(...) action, the y(...) button's, deletes.
-        new gm1(this).p(pd7.K(R.string.account_dialog_delete_desc)).u(pd7.K(R.string.action_cancel))
-                .y(pd7.K(R.string.action_delete))
+        new AppAlertDialog(this).p(AppResources.getString(R.string.account_dialog_delete_desc)).u(AppResources.getString(R.string.action_cancel))
+                .y(AppResources.getString(R.string.action_delete))
                 .x(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -124,7 +126,7 @@ public class AccountManagementActivity extends BaseActivity {
      * On error only the overlay is hidden and the screen stays open.
      */
     public final void deleteFirstWallet() {
-        List<WalletEntity> walletData = lia.t0(APP.getInstance());
+        List<WalletEntity> walletData = AccountUtils.getValidWallets(APP.getInstance());
         if (walletData.size() == 0) {
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
             EventBus.getDefault().post(new EventBusBase(EventBusType.DeleteWalletSuccess));
@@ -132,7 +134,7 @@ public class AccountManagementActivity extends BaseActivity {
             finish();
         } else {
             showDefaultOverlay();
-            jo callback = new jo() {
+            CompletionCallback callback = new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                 }
@@ -152,7 +154,7 @@ public class AccountManagementActivity extends BaseActivity {
 
             };
             // The list is non-empty on this branch, so index 0 exists.
-            pda.l(walletData.get(0), callback, false, "true");
+            WalletSwitching.switchWallet(walletData.get(0), callback, false, "true");
         }
     }
 
@@ -163,11 +165,11 @@ public class AccountManagementActivity extends BaseActivity {
      */
     public final void deleteCurrentWallet() {
         showDefaultOverlay();
-        final List<WalletEntity> walletData = lia.t0(APP.getInstance());
-        String current = lia.S(APP.getInstance());
+        final List<WalletEntity> walletData = AccountUtils.getValidWallets(APP.getInstance());
+        String current = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
         for (int i = 0; i < walletData.size(); i++) {
             if (current.equalsIgnoreCase(walletData.get(i).walletAddress)) {
-                pda.t(walletData.get(i));
+                WalletBootstrap.removeWallet(walletData.get(i));
             }
         }
         deleteFirstWallet();

@@ -7,20 +7,16 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.j06;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.GroupedActivityAdapter;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
 import com.walletconnect.tf;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xj1;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityDetailDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +27,12 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityOperationRecordBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityListAdapter;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Paged list of account activity records, 20 per request, grouped under "yyyy/MM" month headers.
@@ -38,7 +40,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 public class ApproveRecordActivity extends BaseActivity {
 
     public ActivityOperationRecordBinding binding;
-    public j06 adapter;
+    public GroupedActivityAdapter adapter;
     public List<String> groupTitles;
     public List<List<GetActivitiesResponse.GetActivitiesResponseData>> groupedItems;
     public long lastId = 0;
@@ -50,7 +52,7 @@ public class ApproveRecordActivity extends BaseActivity {
     public void initOther() {
         groupTitles = new ArrayList<>();
         groupedItems = new ArrayList<>();
-        adapter = new j06(this, groupTitles, groupedItems);
+        adapter = new GroupedActivityAdapter(this, groupTitles, groupedItems);
         binding.recordList.setAdapter(adapter);
         // Groups cannot be collapsed: onGroupClick consumes the click, and every group is expanded
         // again after each append.
@@ -58,17 +60,17 @@ public class ApproveRecordActivity extends BaseActivity {
         binding.recordList.setGroupIndicator(null);
         binding.recordList.setGroupTopClick(false);
 
-        binding.emptyText.setText(pd7.K(R.string.operation_record_empty));
+        binding.emptyText.setText(AppResources.getString(R.string.operation_record_empty));
 
         binding.recordList.setOnGroupClickListener(ApproveRecordActivity::onGroupClick);
 
         binding.recordList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return false;
                 }
-                xj1 dialog = new xj1(ApproveRecordActivity.this);
+                ActivityDetailDialog dialog = new ActivityDetailDialog(ApproveRecordActivity.this);
                 dialog.c0(adapter.getChild(groupPosition, childPosition)).show();
                 return false;
             }
@@ -77,9 +79,9 @@ public class ApproveRecordActivity extends BaseActivity {
         showDefaultOverlay();
         loadData();
         binding.refreshLayout.S(this::onRefresh);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Load-more asks for another page only while endReached is false. Otherwise it
                 // just ends the load-more state.
                 if (!endReached) {
@@ -114,16 +116,16 @@ public class ApproveRecordActivity extends BaseActivity {
      */
     private void loadData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("from", lia.S(getApplicationContext()));
+        params.put("from", CurrentWalletState.getCurrentWalletAddress(getApplicationContext()));
         params.put("to", "");
         params.put("offset", offset);
         params.put("limit", 20);
         params.put("cost", false);
         params.put("subTypes", 0);
-        cg3.b(this).a().d0()
-                .M2(lia.G(this), params)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(this).a().d0()
+                .M2(AccountUtils.getContractWalletApiKey(this), params)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onDataLoaded(response), throwable -> onLoadError(throwable));
     }
 
@@ -132,7 +134,7 @@ public class ApproveRecordActivity extends BaseActivity {
         // A null response or a failed resultInfo counts as the end of data. The empty view shows
         // and pull-to-refresh is disabled only when nothing is listed yet; onRefresh enables it
         // again.
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             endReached = true;
             if (groupTitles.size() == 0) {
                 binding.refreshLayout.e(false);
@@ -157,7 +159,7 @@ public class ApproveRecordActivity extends BaseActivity {
         hideOverlay();
         if (groupTitles.size() == 0) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyText.setText(pd7.K(R.string.operation_record_empty_check));
+            binding.emptyText.setText(AppResources.getString(R.string.operation_record_empty_check));
         }
         binding.refreshLayout.x();
         binding.refreshLayout.h();
@@ -167,7 +169,7 @@ public class ApproveRecordActivity extends BaseActivity {
         return activity.binding;
     }
 
-    public static j06 getAdapter(ApproveRecordActivity activity) {
+    public static GroupedActivityAdapter getAdapter(ApproveRecordActivity activity) {
         return activity.adapter;
     }
 
@@ -183,7 +185,7 @@ public class ApproveRecordActivity extends BaseActivity {
      * Setting lastId back to 0 makes the next appendGroups clear the old groups, so the list is
      * replaced rather than extended. Old rows stay visible until that response arrives.
      */
-    public final void onRefresh(fa7 refreshLayout) {
+    public final void onRefresh(LoadMoreRefreshLayout refreshLayout) {
         endReached = false;
         lastId = 0;
         cursor = 0;
@@ -200,7 +202,7 @@ public class ApproveRecordActivity extends BaseActivity {
     /**
      * The last group is taken off and reopened so that records of the same month split across two
      * pages end up under one header. For example, 3 records of month M at the end of page 1 plus 5
-     * at the start of page 2 give one group of 8. Records rejected by j06.c are skipped but still
+     * at the start of page 2 give one group of 8. Records rejected by ActivityListAdapter.shouldShow are skipped but still
      * counted in offset. A createdAt of 0 falls back to updateAt.
      */
     public final void appendGroups(List<GetActivitiesResponse.GetActivitiesResponseData> body) {
@@ -222,13 +224,13 @@ public class ApproveRecordActivity extends BaseActivity {
         }
         for (int i = 0; i < body.size(); i++) {
             GetActivitiesResponse.GetActivitiesResponseData item = body.get(i);
-            if (!j06.c(item)) {
+            if (!ActivityListAdapter.shouldShow(item)) {
                 continue;
             }
             long v = (item.createdAt != 0) ? item.createdAt : item.updateAt;
-            String month = kw0.e(Long.valueOf(v), "yyyy/MM");
+            String month = DateFormatUtils.formatWithPattern(Long.valueOf(v), "yyyy/MM");
             if (!month.equals(monthString)) {
-                if (qf8.d(monthString)) {
+                if (TextChecks.isNotEmpty(monthString)) {
                     groupTitles.add(monthString);
                     groupedItems.add(items);
                 }

@@ -5,17 +5,18 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ba1;
-import com.walletconnect.dt1;
-import com.walletconnect.ef;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.SharedContractRegistry;
 import com.walletconnect.kg4;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityContractVersionBinding;
+import com.walletconnect.LocaleHelper;
 
 /**
- * Shows the wallet address and the spender address. Tapping either opens kg4.a(...) + "address/" +
+ * Shows the wallet address and the spender address. Tapping either opens LocaleHelper.getExplorerUrl(...) + "address/" +
  * that address, using the values read when the screen was set up.
  */
 public class ContractVersionActivity extends BaseActivity {
@@ -24,9 +25,9 @@ public class ContractVersionActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        String wallet = ef.r(getApplicationContext()).P();
+        String wallet = SharedContractRegistry.getShared(getApplicationContext()).P();
         binding.walletAddressText.setText(wallet);
-        String quanolioSpender = ba1.k(getApplicationContext()).j();
+        String quanolioSpender = ExchangeContracts.get(getApplicationContext()).j();
         binding.spenderAddressText.setText(quanolioSpender);
         binding.titleBar.e(this::onBackClicked);
         binding.walletAddressLayout.setOnClickListener(v -> onOpenVersionAddress(wallet, v));
@@ -58,12 +59,12 @@ public class ContractVersionActivity extends BaseActivity {
     }
 
     public final void onOpenVersionAddress(String wallet, View v) {
-        String url = kg4.a(getApplicationContext()) + "address/" + wallet;
-        dt1.e(ContractVersionActivity.this, url);
+        String url = LocaleHelper.getExplorerUrl(getApplicationContext()) + "address/" + wallet;
+        ConfirmPrompts.openWebPage(ContractVersionActivity.this, url);
     }
 
     public final void onOpenContractAddress(String spender, View v) {
-        String url = kg4.a(getApplicationContext()) + "address/" + spender;
-        dt1.e(ContractVersionActivity.this, url);
+        String url = LocaleHelper.getExplorerUrl(getApplicationContext()) + "address/" + spender;
+        ConfirmPrompts.openWebPage(ContractVersionActivity.this, url);
     }
 }

@@ -10,26 +10,22 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.an;
-import com.walletconnect.cl7;
-import com.walletconnect.de4;
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.jf2;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yg8;
-import com.walletconnect.yu5;
-import com.walletconnect.z53;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.OrderSignatures;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.BaseObservable;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -58,6 +54,11 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
 
 import org.web3j.crypto.Credentials;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Developer settings screen with three rows: a diagnostics dialog, the language import screen, and
@@ -105,31 +106,31 @@ public class DeveloperModeActivity extends BaseActivity {
 
 
     public static void onClearDataSuccess(Void aVoid) {
-        nt8.i(pd7.K(R.string.cleared));
-        an.B(APP.getInstance()).k0(APP.getInstance());
-        an.B(APP.getInstance()).g0();
+        AppToast.showSuccess(AppResources.getString(R.string.cleared));
+        SharedNftCache.getShared(APP.getInstance()).k0(APP.getInstance());
+        SharedNftCache.getShared(APP.getInstance()).g0();
     }
 
     public static void onClearDataError(Throwable throwable) {
-        nt8.b(pd7.K(R.string.clear_failed));
+        AppToast.showError(AppResources.getString(R.string.clear_failed));
     }
 
 
     /**
-     * Clicks are ignored while ww.a() is true. Both DAO clears run on kn7.c(), and onNext is
+     * Clicks are ignored while ww.a() is true. Both DAO clears run on IoScheduler.io(), and onNext is
      * emitted only after both return; the result callbacks run on wb.b().
      */
     private void clearLocalData(View view) {
-        if (ww.a()) return;
-        yu5.f(new yu5.a<Void>() {
+        if (DoubleTapGuard.isFastClick()) return;
+        BaseObservable.create(new BaseObservable.a<Void>() {
             @Override
-            public void call(yg8<? super Void> subscriber) {
+            public void call(RxSubscriber<? super Void> subscriber) {
                 LrcDataBase.getInstance(APP.getInstance()).tokenDao().a();
                 LrcDataBase.getInstance(APP.getInstance()).keyValueCacheDao().a();
                 subscriber.onNext(null);
             }
-        }).I(kn7.c())
-                .v(wb.b())
+        }).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(DeveloperModeActivity::onClearDataSuccess, DeveloperModeActivity::onClearDataError);
 
 
@@ -146,7 +147,7 @@ public class DeveloperModeActivity extends BaseActivity {
 
 
     /**
-     * Static and set outside this screen; showDebugDialog appends it only when qf8.d(lockInfo)
+     * Static and set outside this screen; showDebugDialog appends it only when TextChecks.isNotEmpty(lockInfo)
      * holds.
      */
     public static String lockInfo;
@@ -156,7 +157,7 @@ public class DeveloperModeActivity extends BaseActivity {
      * Calls are ignored while ww.b(1L) is true.
      */
     public final void openErrorLog(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(ErrorLogActivity.class);
     }
 
@@ -188,7 +189,7 @@ public class DeveloperModeActivity extends BaseActivity {
         String iv = "4";
         String key = "";
         Enumeration<String> aliases = null;
-        WalletEntity wallet = lia.R(getApplicationContext());
+        WalletEntity wallet = AccountUtils.getCurrentWallet(getApplicationContext());
         if (wallet != null) {
 
 
@@ -199,11 +200,11 @@ public class DeveloperModeActivity extends BaseActivity {
                 keyStore.load(null);
                 aliases = keyStore.aliases();
 
-                key = de4.i(getApplicationContext())
+                key = SecretDecryptor.getInstance(getApplicationContext())
                         .e(wallet.getMnemonic(), wallet.getIv());
 
                 String seedCode = "";
-                credentials = lia.M(this, seedCode);
+                credentials = CurrentWalletState.loadCredentialsOrBackup(this, seedCode);
                 Log.i(seedCode, seedCode);
             } catch (UnrecoverableEntryException e) {
                 status += "c1";
@@ -244,7 +245,7 @@ public class DeveloperModeActivity extends BaseActivity {
             iv = wallet.getIv();
         }
 
-        String alias = qf8.c(key) ? status : "44";
+        String alias = TextChecks.isEmpty(key) ? status : "44";
 
 
         if (credentials != null) {
@@ -252,7 +253,7 @@ public class DeveloperModeActivity extends BaseActivity {
             // Addresses are compared case-insensitively. On a mismatch, characters 2 to 7 are
             // shown, so "0xAbCdEf12…" gives "AbCdEf"; an address shorter than 8 characters throws
             // here.
-            if (credentials.getAddress().equalsIgnoreCase(lia.P(this)))
+            if (credentials.getAddress().equalsIgnoreCase(CurrentWalletState.getOwnerKeyAddress(this)))
                 alias += "-true";
             else
                 alias += "-false-" + credentials.getAddress().substring(2, 8);
@@ -263,14 +264,14 @@ public class DeveloperModeActivity extends BaseActivity {
         String privateKey = "";
 
         {
-            if (qf8.c(privateKey)) {
+            if (TextChecks.isEmpty(privateKey)) {
                 privateKey = "false";
             } else {
                 privateKey = "55";
             }
 
             adminAddress = "5";
-            if (qf8.c(adminAddress)) {
+            if (TextChecks.isEmpty(adminAddress)) {
                 adminAddress = "false";
             } else {
                 adminAddress = "66";
@@ -278,47 +279,47 @@ public class DeveloperModeActivity extends BaseActivity {
         }
 
 
-        // The value decrypted above only affects alias at the qf8.c(key) check; from here on key
+        // The value decrypted above only affects alias at the TextChecks.isEmpty(key) check; from here on key
         // holds a fixed marker.
         key = "6";
-        if (qf8.c(key)) {
+        if (TextChecks.isEmpty(key)) {
             key = "false";
         } else {
             key = "77";
         }
-        Account account = m4.b(getApplicationContext());
+        Account account = AccountStore.getAccount(getApplicationContext());
 
-        List<WalletEntity> wallets = lia.t0(getApplicationContext());
+        List<WalletEntity> wallets = AccountUtils.getValidWallets(getApplicationContext());
 
 
-        String info = "3.7.8!" + vs8.c() + "\n" + el7.a_4 + "," + "\n" + lia.Z(APP.getInstance()) + "-" + "-" + el7.g(APP.getInstance(), "quanolio:NET_WORK_CHAINID", 0L) + "---"
-                + el7.g(APP.getInstance(), "quanolio:NET_WORK_TYPE", "null") + lia.T(this.getApplicationContext()) + "," + "\n"
-                + lia.P(this.getApplicationContext()) + "," + "\n" + lia.S(this.getApplicationContext()) + "," + "\n"
-                + lia.W(this.getApplicationContext()) + lia.c0(this.getApplicationContext()) + ",\n" + mnemonic + "," + "\n" + iv + "," + "\n" + adminAddress + "," + "---" + key + ",|" + alias
-                + ",---" + privateKey + ",|" + lia.p0(this.getApplicationContext()) + ",---" + lia.q0(this.getApplicationContext()) + ",|"
-                + lia.X1(this.getApplicationContext()) + ",!!!" + lia.V1(this.getApplicationContext()) + "," + lia.E(getApplicationContext())
-                + ",dex-" + l91.i0(getApplicationContext()).N(getApplicationContext(), true)
-                + ",,type:" + l91.i0(getApplicationContext()).f0()
+        String info = "3.7.8!" + ServerClock.currentTimeMillis() + "\n" + WalletPrefsStore.a_4 + "," + "\n" + AccountUtils.getNetworkTypeName(APP.getInstance()) + "-" + "-" + WalletPrefsStore.readValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID", 0L) + "---"
+                + WalletPrefsStore.readValue(APP.getInstance(), "quanolio:NET_WORK_TYPE", "null") + AccountUtils.getContractWalletEns(this.getApplicationContext()) + "," + "\n"
+                + CurrentWalletState.getOwnerKeyAddress(this.getApplicationContext()) + "," + "\n" + CurrentWalletState.getCurrentWalletAddress(this.getApplicationContext()) + "," + "\n"
+                + AccountUtils.getEmailAddress(this.getApplicationContext()) + AccountUtils.getPhoneNumber(this.getApplicationContext()) + ",\n" + mnemonic + "," + "\n" + iv + "," + "\n" + adminAddress + "," + "---" + key + ",|" + alias
+                + ",---" + privateKey + ",|" + AccountUtils.getCreateWalletSource(this.getApplicationContext()) + ",---" + AccountUtils.getCreateWalletStep(this.getApplicationContext()) + ",|"
+                + AccountUtils.isWalletCreatedOrFinished(this.getApplicationContext()) + ",!!!" + AccountUtils.isDexWalletReady(this.getApplicationContext()) + "," + AccountUtils.isCanCreateDex(getApplicationContext())
+                + ",dex-" + DexAccountChecker.getInstance(getApplicationContext()).N(getApplicationContext(), true)
+                + ",,type:" + DexAccountChecker.getInstance(getApplicationContext()).f0()
                 + ",\n" + MainActivity.getDebugInfo()
                 + ",\n" + (wallets == null ? 1 : wallets.size());
 
 
         if (account != null && account.accountNonce != null) {
-            // Only the qf8.c result for the private key is shown, as true or false, never the key
+            // Only the TextChecks.isEmpty result for the private key is shown, as true or false, never the key
             // itself.
-            boolean signKey = qf8.c(account.privateKey);
+            boolean signKey = TextChecks.isEmpty(account.privateKey);
             info = info + ",!" + account.accountNonce.toString() + ",!" + (signKey ? "true" : "false") + ",!" + account.apiKey + ",!" + String.valueOf(account.timeStamp);
         } else if (account != null) {
             // This branch runs only when accountNonce is null, so it always appends "!null".
             info = info + "!" + account.accountNonce;
         }
 
-        info += "--t" + l91.i0(APP.getInstance()).f0()
-                + "+" + lia.A(APP.getInstance())
-                + "!" + lia.I(APP.getInstance())
-                + "!" + l91.n
-                + "!" + jf2.c_3;
-        wallet = lia.R(DeveloperModeActivity.this);
+        info += "--t" + DexAccountChecker.getInstance(APP.getInstance()).f0()
+                + "+" + CurrentWalletState.getEnsBindPrompted(APP.getInstance())
+                + "!" + AccountUtils.isWalletCounterFactual(APP.getInstance())
+                + "!" + DexAccountChecker.n
+                + "!" + OrderSignatures.c_3;
+        wallet = AccountUtils.getCurrentWallet(DeveloperModeActivity.this);
         if (aliases != null && aliases.hasMoreElements())
             info = info + "!!" + aliases.nextElement();
         else
@@ -326,28 +327,28 @@ public class DeveloperModeActivity extends BaseActivity {
 
 
         // Lengths are counted in decoded bytes, so "0a0b0c" gives 3; a leading "0x" is ignored.
-        info += "\nl!" + Numeric.hexStringToByteArray(mnemonic).length + "!" + el7.g(DeveloperModeActivity.this, "quanolio:MnemonicLength", "") + "!" + Numeric.hexStringToByteArray(iv).length
-                + "!" + el7.g(DeveloperModeActivity.this, "quanolio:MnemonicIvLength", "")
-                + "!" + el7.g(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionCount", 0)
-                + "!" + lia.K(APP.getInstance()) + "!";
-        String MnemonicEncryptionLength = (String) el7.g(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionLength", "");
-        String MnemonicEncryptioni = (String) el7.g(DeveloperModeActivity.this, "quanolio:MnemonicEncryptioni", "");
+        info += "\nl!" + Numeric.hexStringToByteArray(mnemonic).length + "!" + WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicLength", "") + "!" + Numeric.hexStringToByteArray(iv).length
+                + "!" + WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicIvLength", "")
+                + "!" + WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionCount", 0)
+                + "!" + AccountUtils.getContractWalletApiKey(APP.getInstance()) + "!";
+        String MnemonicEncryptionLength = (String) WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionLength", "");
+        String MnemonicEncryptioni = (String) WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicEncryptioni", "");
         // For these two stored values only their presence is shown ("null" or "true"), never the
         // values themselves.
-        info += "\n!" + el7.g(DeveloperModeActivity.this, "APPOPENNUM", 0) + "!" + (qf8.c(MnemonicEncryptionLength) ? "null" : "true") + "!" + (qf8.c(MnemonicEncryptioni) ? "null" : "true")
-                + "--" + el7.g(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionLocalCount", 0);
+        info += "\n!" + WalletPrefsStore.readValue(DeveloperModeActivity.this, "APPOPENNUM", 0) + "!" + (TextChecks.isEmpty(MnemonicEncryptionLength) ? "null" : "true") + "!" + (TextChecks.isEmpty(MnemonicEncryptioni) ? "null" : "true")
+                + "--" + WalletPrefsStore.readValue(DeveloperModeActivity.this, "quanolio:MnemonicEncryptionLocalCount", 0);
 
 
-        // ez2.f(...).h() is dereferenced without a null check; braces are stripped and key names
+        // AccountServices.getInstance(...).h() is dereferenced without a null check; braces are stripped and key names
         // shortened to save space.
-        info += "\n" + ez2.f(APP.getInstance()).h().replace("{", "").replace("}", "")
+        info += "\n" + AccountServices.getInstance(APP.getInstance()).h().replace("{", "").replace("}", "")
                 .replace("wallet=", "w:")
                 .replace("phone=", "p:")
                 .replace("email=", "e:");
 
 
-        if (ez2.f(APP.getInstance()).j() != null) {
-            info += "---" + ez2.f(APP.getInstance()).j().toString().replace("register", "r")
+        if (AccountServices.getInstance(APP.getInstance()).j() != null) {
+            info += "---" + AccountServices.getInstance(APP.getInstance()).j().toString().replace("register", "r")
                     .replace("order", "o")
                     .replace("joinAmm", "j")
                     .replace("dAppTrade", "dt")
@@ -363,7 +364,7 @@ public class DeveloperModeActivity extends BaseActivity {
         }
 
 
-        if (qf8.d(lockInfo)) {
+        if (TextChecks.isNotEmpty(lockInfo)) {
             // The shortened text is written back into the static field, so later dialogs start
             // from the already shortened form.
             lockInfo = lockInfo.replace("{", "").replace("}", "")
@@ -383,11 +384,11 @@ public class DeveloperModeActivity extends BaseActivity {
         }
 
 
-        info += "\ngc = " + z53.lastErrorCode;
+        info += "\ngc = " + GoogleDriveBackup.lastErrorCode;
 
-        debugInfo.setText(info + "\ndomain-" + mb8.K(this) + " $ " +
-                el7.g(this, lia.Z(this) + "DEX_HOST_CHOOSE", "") + " $ " +
-                cl7.e() + " $ end");
+        debugInfo.setText(info + "\ndomain-" + RemoteSettings.getDocumentSite(this) + " $ " +
+                WalletPrefsStore.readValue(this, AccountUtils.getNetworkTypeName(this) + "DEX_HOST_CHOOSE", "") + " $ " +
+                QuanolioApiConfig.getApiUrl() + " $ end");
 
 
         // A small text size lets the long diagnostics dump fit inside the dialog.

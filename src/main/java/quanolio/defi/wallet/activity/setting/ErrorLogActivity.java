@@ -17,24 +17,19 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.walletconnect.an;
-import com.walletconnect.az7;
-import com.walletconnect.dd5;
-import com.walletconnect.de4;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh2;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.oy;
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
-import com.walletconnect.uh9;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
-import com.walletconnect.y94;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.GalleryPictures;
+import com.walletconnect.AppToast;
+import com.walletconnect.MemoryLogs;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +49,11 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.web3j.crypto.Credentials;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.HdWalletDeriver;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
 
 /**
  * Debug screen that lists stored wallet state, network, error and general logs, with buttons to
@@ -83,18 +83,18 @@ public class ErrorLogActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        final List<String> netLogs = oy.a;
+        final List<String> netLogs = MemoryLogs.a;
 
         final StringBuffer sb1 = new StringBuffer();
-        sb1.append(el7.g(APP.getInstance(), "sp_migrate", ""));
+        sb1.append(WalletPrefsStore.readValue(APP.getInstance(), "sp_migrate", ""));
         // If any of these reads throws, the line stays partly written and the rest of the report
         // still builds.
         try {
             sb1.append("\n");
-            sb1.append(el7.h(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionLocalCount", 0));
-            sb1.append("-" + el7.h(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionLength", ""));
-            sb1.append("+" + el7.h(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptioni", ""));
-            sb1.append("!" + el7.h(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionCount", 0));
+            sb1.append(WalletPrefsStore.readFromFile(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionLocalCount", 0));
+            sb1.append("-" + WalletPrefsStore.readFromFile(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionLength", ""));
+            sb1.append("+" + WalletPrefsStore.readFromFile(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptioni", ""));
+            sb1.append("!" + WalletPrefsStore.readFromFile(APP.getInstance(), "quanolio_wallet_temporary", "quanolio:MnemonicEncryptionCount", 0));
             sb1.append("\n");
         } catch (Exception e) {
 
@@ -102,21 +102,21 @@ public class ErrorLogActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("share_data", Context.MODE_PRIVATE);
         String walletInfoJson = sharedPreferences.getString("oldwallet", "no_data");
         sb1.append("\noldwallet-text=" + withoutSecretFields(walletInfoJson) + "-end");
-        WalletEntityOld oldWallet = el7.i(this, "oldwallet", WalletEntityOld.class);
+        WalletEntityOld oldWallet = WalletPrefsStore.readObject(this, "oldwallet", WalletEntityOld.class);
         if (null!=oldWallet) {
             // After the keys are removed, any remaining occurrence of the word "mnemonic", in key
             // names or values, is rewritten to "wallet".
-            String oldWalletJson = withoutSecretFields(y94.b(oldWallet)).replace("mnemonic", "wallet");
+            String oldWalletJson = withoutSecretFields(JsonConverter.toJson(oldWallet)).replace("mnemonic", "wallet");
             sb1.append("\noldwallet=" + oldWalletJson + "-end");
             // Restore the old wallet's credentials and show only the derived address
             try {
-                String keyString = de4.i(this).b(oldWallet.getMnemonic(), oldWallet.getIv());
+                String keyString = SecretDecryptor.getInstance(this).b(oldWallet.getMnemonic(), oldWallet.getIv());
                 WalletInfo walletInfo = new Gson().fromJson(oldWallet.getWalletInfo(), WalletInfo.class);
                 Credentials credentials;
                 // Every key type other than PRIVATE_KEY is passed through the path-based
                 // derivation below.
                 if (walletInfo.getKeyType() != ImportWalletType.PRIVATE_KEY.ordinal()) {
-                    credentials = dd5.b(keyString, "m/44'/60'/0'/0", "");
+                    credentials = HdWalletDeriver.deriveCredentials(keyString, "m/44'/60'/0'/0", "");
                 } else {
                     // The "0x" prefix is stripped before the key is handed to Credentials.create.
                     credentials = Credentials.create(Numeric.cleanHexPrefix(keyString));
@@ -137,7 +137,7 @@ public class ErrorLogActivity extends BaseActivity {
 
         String currentWallet = withoutSecretFields(sharedPreferences.getString("currentWallet", "")).replace("mnemonic", "wallet");
         sb1.append("\ncurrent=" + currentWallet + "-end");
-        sb1.append("\ncreate_wallet_step=" + el7.g(this, "create_wallet_step", 0));
+        sb1.append("\ncreate_wallet_step=" + WalletPrefsStore.readValue(this, "create_wallet_step", 0));
         sb1.append("\n---------------------------\n");
         if (null != netLogs) {
             sb1.append("------net-----\n");
@@ -151,7 +151,7 @@ public class ErrorLogActivity extends BaseActivity {
 
         final StringBuffer sb2 = new StringBuffer();
         sb2.append("------error-----\n");
-        final List<String> errorLogs = oy.b;
+        final List<String> errorLogs = MemoryLogs.b;
         if (null != errorLogs) {
             for (int i1 = 0; i1 < errorLogs.size(); i1++) {
                 sb2.append(i1 + "-" + errorLogs.get(i1));
@@ -163,7 +163,7 @@ public class ErrorLogActivity extends BaseActivity {
 
         final StringBuffer sb3 = new StringBuffer();
         sb3.append("------log-----\n");
-        final List<String> logs = oy.c;
+        final List<String> logs = MemoryLogs.c;
         if (null != logs) {
             for (int i1 = 0; i1 < logs.size(); i1++) {
                 sb3.append(i1 + "-" + logs.get(i1));
@@ -174,7 +174,7 @@ public class ErrorLogActivity extends BaseActivity {
 
         final StringBuffer sbfile = new StringBuffer();
         sbfile.append("------file-----\n");
-        List<WalletEntity> entities = lia.t0(APP.getInstance());
+        List<WalletEntity> entities = AccountUtils.getValidWallets(APP.getInstance());
         for (int i = 0; i < entities.size(); i++) {
             sbfile.append(i + "-----" + entities.get(i).getWalletFileName() + "\n");
         }
@@ -226,43 +226,43 @@ public class ErrorLogActivity extends BaseActivity {
     }
 
     private void onShareClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         shareLogAsImage();
     }
 
     private static void clearUserOpRecords(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        el7.q(APP.getInstance(), "quanolio:USEROP_RECORDS", new ArrayList<>());
-        nt8.i(pd7.K(R.string.string_result_success));
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:USEROP_RECORDS", new ArrayList<>());
+        AppToast.showSuccess(AppResources.getString(R.string.string_result_success));
         // The event is posted only after the empty list is stored, so listeners reload the cleared
         // state.
         EventBus.getDefault().post(new EventBusBase(EventBusType.USEROP_LOCAL_RECORD_CHANGE));
     }
 
     private static void resetWalletStatus(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        el7.q(APP.getInstance(), "quanolio:current_master_copy", "");
-        uh9.p(APP.getInstance()).F(0L);
-        uh9.p(APP.getInstance()).E(false);
-        nt8.i(pd7.K(R.string.string_result_success));
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:current_master_copy", "");
+        SharedUserSettings.getShared(APP.getInstance()).F(0L);
+        SharedUserSettings.getShared(APP.getInstance()).E(false);
+        AppToast.showSuccess(AppResources.getString(R.string.string_result_success));
         // Posted after both resets so listeners see the new status.
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
     }
 
     private void clearAllData(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        eg7.o(APP.getInstance());
+        LocalDataStore.clearAll(APP.getInstance());
 
-        em.b0(APP.getInstance()).d1(APP.getInstance());
-        an.B(APP.getInstance()).k0(APP.getInstance());
-        xt8.n(APP.getInstance()).E(APP.getInstance());
+        BalanceRepository.get(APP.getInstance()).d1(APP.getInstance());
+        SharedNftCache.getShared(APP.getInstance()).k0(APP.getInstance());
+        Layer1Tokens.getInstance(APP.getInstance()).E(APP.getInstance());
 
         // The toast is posted 300 ms later on the Handler of the clicking (main) thread.
         new Handler().postDelayed(() -> {
-            nt8.i(pd7.K(R.string.string_result_success));
+            AppToast.showSuccess(AppResources.getString(R.string.string_result_success));
         }, 300L);
     }
 
@@ -270,8 +270,8 @@ public class ErrorLogActivity extends BaseActivity {
     public final void saveBitmapIfGranted(Bitmap bitmap, Boolean success) {
         // Saves only when the callback reports true.
         if (success) {
-            gh2.b(this, bitmap, bitmap.getHeight(), bitmap.getWidth());
-            nt8.i(pd7.K(R.string.string_result_success));
+            GalleryPictures.saveToGallery(this, bitmap, bitmap.getHeight(), bitmap.getWidth());
+            AppToast.showSuccess(AppResources.getString(R.string.string_result_success));
         }
     }
 
@@ -281,24 +281,24 @@ public class ErrorLogActivity extends BaseActivity {
         // The on-screen views must already be measured, because a zero width or height makes
         // createBitmap throw. Height divides before multiplying: 1000+200+602=1802, 1802/4=450,
         // 450*3=1350.
-        Bitmap shareBitmap = Bitmap.createBitmap((binding.tvNetLog.getMeasuredWidth()) * 2 + qw1.a(this, 60.0F),
+        Bitmap shareBitmap = Bitmap.createBitmap((binding.tvNetLog.getMeasuredWidth()) * 2 + DensityUtil.dp2px(this, 60.0F),
                 (binding.tvNetLog.getMeasuredHeight() + binding.tvErrorLog.getMeasuredHeight() + binding.tvLog.getMeasuredHeight()) / 4 * 3, Bitmap.Config.ARGB_8888);
         ((TextView) contentView.findViewById(R.id.tv_share_content1)).setText(binding.tvNetLog.getText());
         ((TextView) contentView.findViewById(R.id.tv_share_content2)).setText(binding.tvErrorLog.getText());
         ((TextView) contentView.findViewById(R.id.tv_share_content3)).setText(binding.tvLog.getText());
         // The first text gets the bitmap width minus the same 60F margin, which is twice the
         // net-log view's measured width.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(shareBitmap.getWidth() - qw1.a(this, 60.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(shareBitmap.getWidth() - DensityUtil.dp2px(this, 60.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) contentView.findViewById(R.id.tv_share_content1)).setLayoutParams(params);
         contentView.measure(0, 0);
-        contentView.layout(0, 0, binding.tvNetLog.getMeasuredWidth() + qw1.a(this, 60.0F), shareBitmap.getHeight());
-        contentView.setX(qw1.a(this, 20.0F));
+        contentView.layout(0, 0, binding.tvNetLog.getMeasuredWidth() + DensityUtil.dp2px(this, 60.0F), shareBitmap.getHeight());
+        contentView.setX(DensityUtil.dp2px(this, 20.0F));
 
         Canvas c = new Canvas(shareBitmap);
         contentView.draw(c);
 
         // The bitmap is saved only from the grant callback.
-        az7.h(this).G(vk7.j(isGranted -> saveBitmapIfGranted(shareBitmap, isGranted)));
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(isGranted -> saveBitmapIfGranted(shareBitmap, isGranted)));
 
     }
 

@@ -9,24 +9,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.ah8;
-import com.walletconnect.ef;
-import com.walletconnect.em;
-import com.walletconnect.kb7;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.oo1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppToast;
+import com.walletconnect.ForceWithdrawConfirmDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -41,6 +35,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetAccountResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.BalanceDataManager;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Looks up the L2 account for a typed address, loads its non-zero balances and starts a forced
@@ -53,13 +53,13 @@ public class ForceWithdrawActivity extends BaseActivity {
     public BalanceDex selectedBalance;
     public String inputAddress;
 
-    public ah8 subscription5;
+    public RunningSubscription subscription5;
 
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_force_withdraw);
         initWindow();
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ForceWithdrawActivity extends BaseActivity {
     @Override
     public void initData() {
         binding.titleBar.setOnBackClickListener(this::onBackClick);
-        binding.btnWithdraw.setText(pd7.K(R.string.go_withdraw));
+        binding.btnWithdraw.setText(AppResources.getString(R.string.go_withdraw));
 
         binding.etAddress.addTextChangedListener(new TextWatcher() {
             @Override
@@ -108,13 +108,13 @@ public class ForceWithdrawActivity extends BaseActivity {
                     subscription5.unsubscribe();
                 }
 
-                if (qf8.c(inputAddress)) {
+                if (TextChecks.isEmpty(inputAddress)) {
                     binding.tvError.setVisibility(View.GONE);
-                } else if ((lia.T0(inputAddress.toLowerCase()) || lia.z0(inputAddress.toLowerCase()))) {
+                } else if ((AccountUtils.isValidAddress(inputAddress.toLowerCase()) || AccountUtils.isChecksumAddress(inputAddress.toLowerCase()))) {
                     queryAccountByAddress(inputAddress);
                 } else {
                     binding.tvError.setVisibility(View.VISIBLE);
-                    binding.tvError.setText(pd7.K(R.string.invalid_address));
+                    binding.tvError.setText(AppResources.getString(R.string.invalid_address));
                 }
 
             }
@@ -138,7 +138,7 @@ public class ForceWithdrawActivity extends BaseActivity {
 
     private void onChooseTokenClick(View view) {
         // The chooser opens only with more than one balance. With one, the arrow is hidden.
-        if (tk4.d(balances) && balances.size() > 1) {
+        if (ListUtils.isNotEmpty(balances) && balances.size() > 1) {
             TransferChooseTokenActivity.launchWithBalances(this, TransferChooseTokenActivity.otherL2Type, balances);
         }
     }
@@ -148,32 +148,32 @@ public class ForceWithdrawActivity extends BaseActivity {
         // each address edit.
         if (!binding.btnWithdraw.isSelected()) return;
 
-        if (ww.b(2L)) return;
+        if (DoubleTapGuard.isFastClick(2L)) return;
 
         // Withdrawal requires a password to be set first.
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.pleaseSetPassword));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.pleaseSetPassword));
             return;
         }
 
-        new oo1(this.getActivityRef(), inputAddress, selectedBalance).G(() -> {
+        new ForceWithdrawConfirmDialog(this.getActivityRef(), inputAddress, selectedBalance).G(() -> {
             onWithdrawSuccess();
         }).show();
     }
 
 
     private static void showHint(View view) {
-        tf6.d(pd7.K(R.string.forceWithdraw_tip), view, 0, 0);
+        TipPopup.showAbove(AppResources.getString(R.string.forceWithdraw_tip), view, 0, 0);
     }
 
     /**********************************************************************/
 
 
     private void queryAccountByAddress(String address) {
-        sj4 dexApiClient = new sj4();
+        DexClient dexApiClient = new DexClient();
         subscription5 = dexApiClient.r(address)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onAccountResponse(response),
                         throwable -> onAccountError(throwable)
@@ -181,13 +181,13 @@ public class ForceWithdrawActivity extends BaseActivity {
     }
 
     public final void fetchTokenBalances(GetAccountResponse accountResponse) {
-        sj4 dexApiClient = new sj4();
+        DexClient dexApiClient = new DexClient();
         // Replaces the account request's handle, so an edit or onDestroy cancels this call too.
         subscription5 = dexApiClient.w0(
-                ef.r(APP.getInstance()).F(APP.getInstance()),
+                SharedContractRegistry.getShared(APP.getInstance()).F(APP.getInstance()),
                 accountResponse.getAccountId(), new Integer[0])
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onBalancesResponse(response),
                         throwable -> onBalancesError(throwable)
@@ -209,7 +209,7 @@ public class ForceWithdrawActivity extends BaseActivity {
             fetchTokenBalances(response.getData());
 
         } else {
-            binding.tvError.setText(pd7.K(R.string.account_not_exist_on_l2));
+            binding.tvError.setText(AppResources.getString(R.string.account_not_exist_on_l2));
             binding.tvError.setVisibility(View.VISIBLE);
         }
 
@@ -231,14 +231,14 @@ public class ForceWithdrawActivity extends BaseActivity {
         balances.clear();
         // em.C runs on every entry before the value test. Only entries above zero are kept.
         for (BalanceDex balance : response.getData()) {
-            em.C(this, balance);
+            BalanceDataManager.fillDexBalance(this, balance);
             if (balance.getValue() > 0) {
                 balances.add(balance);
             }
         }
 
-        if (tk4.c(balances)) {
-            binding.tvError.setText(pd7.K(R.string.noTokenBalance));
+        if (ListUtils.isEmpty(balances)) {
+            binding.tvError.setText(AppResources.getString(R.string.noTokenBalance));
             binding.tvError.setVisibility(View.VISIBLE);
         } else {
             binding.layoutToken.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class ForceWithdrawActivity extends BaseActivity {
 
 
     public final void onWithdrawSuccess() {
-        nt8.i(pd7.K(R.string.string_result_success));
+        AppToast.showSuccess(AppResources.getString(R.string.string_result_success));
         finish();
     }
 
@@ -281,23 +281,23 @@ public class ForceWithdrawActivity extends BaseActivity {
             String tokenA = symbols[0];
             String tokenB = symbols[1];
 
-            int resIdA = pd7.r(tokenA);
-            Token t = ut8.o(this).w(tokenA);
+            int resIdA = AppResources.getTokenIconRes(tokenA);
+            Token t = SharedTokenManager.getShared(this).w(tokenA);
             binding.ivTokenIconA.setImageResource(R.drawable.default_token_icon);
             // The default icon stays when the token is unknown. Otherwise resource id 0 means
             // loading by token address.
             if (null != t) {
-                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resIdA == 0 ? pd7.m(t.getAddress()) : resIdA))
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(this).load(resIdA == 0 ? AppResources.getTokenIconUrl(t.getAddress()) : resIdA))
                         .Y(R.drawable.default_token_icon))
                         .h(R.drawable.default_token_icon))
                         .f()).A0(binding.ivTokenIconA);
             }
 
-            int resIdB = pd7.r(tokenB);
-            Token t1 = ut8.o(this).w(tokenB);
+            int resIdB = AppResources.getTokenIconRes(tokenB);
+            Token t1 = SharedTokenManager.getShared(this).w(tokenB);
             binding.ivTokenIconB.setImageResource(R.drawable.default_token_icon);
             if (null != t1) {
-                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resIdB == 0 ? pd7.m(t1.getAddress()) : resIdB))
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(this).load(resIdB == 0 ? AppResources.getTokenIconUrl(t1.getAddress()) : resIdB))
                         .Y(R.drawable.default_token_icon))
                         .h(R.drawable.default_token_icon))
                         .f()).A0(binding.ivTokenIconB);
@@ -308,9 +308,9 @@ public class ForceWithdrawActivity extends BaseActivity {
             binding.ivTokenIconA.setVisibility(View.GONE);
             binding.ivTokenIconB.setVisibility(View.GONE);
 
-            int resId = pd7.r(selectedBalance.getSymbol());
+            int resId = AppResources.getTokenIconRes(selectedBalance.getSymbol());
             binding.ivTokenIcon.setImageResource(R.drawable.default_token_icon);
-            ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(resId == 0 ? pd7.m(selectedBalance.tokenAddress) : resId))
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(this).load(resId == 0 ? AppResources.getTokenIconUrl(selectedBalance.tokenAddress) : resId))
                     .Y(R.drawable.default_token_icon))
                     .h(R.drawable.default_token_icon))
                     .f()).A0(binding.ivTokenIcon);

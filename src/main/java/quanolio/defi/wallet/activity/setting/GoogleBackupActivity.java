@@ -15,19 +15,17 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sk1;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AppDialog;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -40,6 +38,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
 
 public class GoogleBackupActivity extends BaseActivity {
     public ActivityGoogleBackupBinding binding;
@@ -55,7 +55,7 @@ public class GoogleBackupActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // kf.d().a(this) runs before super.onCreate, so it happens before the base class does any
         // setup.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -72,15 +72,15 @@ public class GoogleBackupActivity extends BaseActivity {
         binding.titleView.setLeftVisibility(View.GONE);
 
         binding.descriptionView.setText(
-                dr8.b(
-                        pd7.K(R.string.GoogleBackup_message_1),
+                StyledText.withIcon(
+                        AppResources.getString(R.string.GoogleBackup_message_1),
                         R.drawable.link_icon,
-                        qw1.a(APP.getInstance(), 2)));
+                        DensityUtil.dp2px(APP.getInstance(), 2)));
         binding.descriptionView.setOnClickListener(view -> onNoticeClick(view));
     }
 
     private void onNoticeClick(View view) {
-        if (ww.b(1)) { return; }
+        if (DoubleTapGuard.isFastClick(1)) { return; }
         showNoticeDialog();
     }
 
@@ -90,7 +90,7 @@ public class GoogleBackupActivity extends BaseActivity {
         // backupEnabled from the stored status.
         binding.buttonConfirm.setSelected(true);
         updateBackupView();
-        if (qf8.d(account)) {
+        if (TextChecks.isNotEmpty(account)) {
             if (backupEnabled) {
                 startBackup();
             }
@@ -102,42 +102,42 @@ public class GoogleBackupActivity extends BaseActivity {
      * account but no auth, it asks for authorization. Otherwise it starts the backup.
      */
     public final void startBackup() {
-        account = (String) el7.g(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
+        account = (String) WalletPrefsStore.readValue(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
         // A missing auth value defaults to "false", so a fresh install is treated as unauthorized.
         // The comparison ignores case.
-        String authState = (String) el7.g(GoogleBackupActivity.this, "GOOGLE_BACKUP_Auth", "false");
-        if (qf8.c(account)) {
-            new gm1(GoogleBackupActivity.this).p(pd7.K(R.string.toast_no_google_account))
+        String authState = (String) WalletPrefsStore.readValue(GoogleBackupActivity.this, "GOOGLE_BACKUP_Auth", "false");
+        if (TextChecks.isEmpty(account)) {
+            new AppAlertDialog(GoogleBackupActivity.this).p(AppResources.getString(R.string.toast_no_google_account))
                     .w(View.GONE)
                     .E(View.GONE)
-                    .y(pd7.K(R.string.toast_go_to_settings))
+                    .y(AppResources.getString(R.string.toast_go_to_settings))
                     .x(v -> requestSignIn(v)).show();
         } else if ("false".equalsIgnoreCase(authState)) {
-            z53.G(APP.getInstance()).e0(GoogleBackupActivity.this);
+            GoogleDriveBackup.get(APP.getInstance()).e0(GoogleBackupActivity.this);
         } else {
             // signingIn stays true until onEvent reports a result or sign-in is cancelled in
             // onActivityResult.
             this.signingIn = true;
             binding.linearLayout.setVisibility(View.GONE);
             binding.buttonConfirm.startLoading();
-            binding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.loading_icon));
+            binding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.loading_icon));
             // The backup call is deferred by 1000 ms. The Handler is created on the main thread,
             // so the callback runs there too.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    z53.G(APP.getInstance()).l0(GoogleBackupActivity.this, lia.P(APP.getInstance()));
+                    GoogleDriveBackup.get(APP.getInstance()).l0(GoogleBackupActivity.this, CurrentWalletState.getOwnerKeyAddress(APP.getInstance()));
                 }
             }, 1000);
         }
     }
 
     public final void requestSignIn(View v) {
-        z53.G(APP.getInstance()).z(GoogleBackupActivity.this);
+        GoogleDriveBackup.get(APP.getInstance()).z(GoogleBackupActivity.this);
     }
 
     private void showNoticeDialog() {
-        sk1 dialog = new sk1(this);
+        AppDialog dialog = new AppDialog(this);
         DialogGoogleCloudNoticeBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_google_cloud_notice, null, false);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -147,28 +147,28 @@ public class GoogleBackupActivity extends BaseActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
         lp.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;    //宽度为屏幕宽度
-        // Example: a 2000 px tall screen gives a height of 2000 minus qw1.a(APP.getInstance(),
+        // Example: a 2000 px tall screen gives a height of 2000 minus DensityUtil.dp2px(APP.getInstance(),
         // 24).
-        lp.height = d.heightPixels - qw1.a(APP.getInstance(), 24);
+        lp.height = d.heightPixels - DensityUtil.dp2px(APP.getInstance(), 24);
         dialogBinding.iconImage.setOnClickListener(v -> dismissDialog(dialog, v));
-        dialogBinding.confirmButton.setText(pd7.K(2131887300));
+        dialogBinding.confirmButton.setText(AppResources.getString(2131887300));
         dialogBinding.confirmButton.setVisibility(View.GONE);
         dialogBinding.confirmButton.setOnClickListener(v -> onNoticeAgreed(dialog, v));
         dialog.show();
     }
 
-    public static void dismissDialog(sk1 dialog, View v) {
+    public static void dismissDialog(AppDialog dialog, View v) {
         dialog.dismiss();
     }
 
     /**
      * The dialog is dismissed before the flag is stored and the route opened.
      */
-    public final void onNoticeAgreed(sk1 dialog, View v) {
-        if (ww.b(1)) { return; }
+    public final void onNoticeAgreed(AppDialog dialog, View v) {
+        if (DoubleTapGuard.isFastClick(1)) { return; }
 
         dialog.dismiss();
-        el7.q(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "true");
         getRouter().j(GoogleBackupActivity.class);
     }
 
@@ -185,32 +185,32 @@ public class GoogleBackupActivity extends BaseActivity {
      * non-empty status counts as connected, and an empty status counts as disconnected.
      */
     public final void updateBackupView() {
-        account = (String) el7.g(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
-        backupStatus = (String) el7.g(GoogleBackupActivity.this, "GOOGLE_BACKUP_STATUS", "");
+        account = (String) WalletPrefsStore.readValue(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
+        backupStatus = (String) WalletPrefsStore.readValue(GoogleBackupActivity.this, "GOOGLE_BACKUP_STATUS", "");
         // This ends the loading state started by startBackup on every refresh, whether the result
         // was success or failure.
         binding.buttonConfirm.stopLoading();
 
-        if (qf8.d(backupStatus)) {
-            // If the status is "true" but no account is stored, z53 is asked to sign in, and
+        if (TextChecks.isNotEmpty(backupStatus)) {
+            // If the status is "true" but no account is stored, GoogleDriveBackup is asked to sign in, and
             // account is read again before it is displayed.
-            if ("true".equalsIgnoreCase(backupStatus) && qf8.c(account)) {
-                z53.G(APP.getInstance()).z(GoogleBackupActivity.this);
-                account = (String) el7.g(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
+            if ("true".equalsIgnoreCase(backupStatus) && TextChecks.isEmpty(account)) {
+                GoogleDriveBackup.get(APP.getInstance()).z(GoogleBackupActivity.this);
+                account = (String) WalletPrefsStore.readValue(GoogleBackupActivity.this, "GOOGLE_BACKUP_ACCOUNT", "");
             }
 
-            binding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.google_cloud_backup));
-            binding.buttonConfirm.setText(pd7.K(R.string.disconnect));
-            binding.buttonConfirm.setBackground(pd7.n(R.drawable.blue_btn_bg));
-            binding.buttonConfirm.setTextColor(pd7.i(R.color.blue));
+            binding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.google_cloud_backup));
+            binding.buttonConfirm.setText(AppResources.getString(R.string.disconnect));
+            binding.buttonConfirm.setBackground(AppResources.getDrawable(R.drawable.blue_btn_bg));
+            binding.buttonConfirm.setTextColor(AppResources.getColor(R.color.blue));
             backupEnabled = true;
             binding.linearLayout.setVisibility(View.VISIBLE);
             binding.textView.setText(account);
         } else {
-            binding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.cloud));
-            binding.buttonConfirm.setText(pd7.K(R.string.connect_to_google_cloud));
-            binding.buttonConfirm.setBackground(pd7.n(R.drawable.white_btn_bg));
-            binding.buttonConfirm.setTextColor(pd7.i(R.color.white_btn_text_color));
+            binding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.cloud));
+            binding.buttonConfirm.setText(AppResources.getString(R.string.connect_to_google_cloud));
+            binding.buttonConfirm.setBackground(AppResources.getDrawable(R.drawable.white_btn_bg));
+            binding.buttonConfirm.setTextColor(AppResources.getColor(R.color.white_btn_text_color));
             binding.buttonConfirm.setSelected(true);
             backupEnabled = false;
             binding.linearLayout.setVisibility(View.GONE);
@@ -223,29 +223,29 @@ public class GoogleBackupActivity extends BaseActivity {
      * Any other case starts a backup.
      */
     private void onBackupButtonClick(View v) {
-        if (ww.b(1)) { return; }
+        if (DoubleTapGuard.isFastClick(1)) { return; }
         if (backupEnabled) {
             if (authorizationRequired || backupFailed) {
-                new gm1(GoogleBackupActivity.this).p(pd7.K(R.string.backup_came_across_issue))
-                        .y(pd7.K(2131887299))
+                new AppAlertDialog(GoogleBackupActivity.this).p(AppResources.getString(R.string.backup_came_across_issue))
+                        .y(AppResources.getString(2131887299))
                         .w(View.GONE)
                         .x(view -> onDisconnectConfirmed(view)).show();
             } else {
                 // This block must stay identical to onDisconnectConfirmed. It clears status and
                 // account and resets the notice time to now and the count to 1.
-                z53.G(APP.getInstance()).j0(GoogleBackupActivity.this);
-                el7.q(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "");
-                el7.q(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
-                el7.q(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_TIME", System.currentTimeMillis());
-                el7.q(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_COUNT", 1);
+                GoogleDriveBackup.get(APP.getInstance()).j0(GoogleBackupActivity.this);
+                WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "");
+                WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_TIME", System.currentTimeMillis());
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_COUNT", 1);
                 updateBackupView();
             }
         } else if (backupFailed) {
             if (authorizationRequired) {
-                new gm1(GoogleBackupActivity.this).C(pd7.K(R.string.authorization_expired))
-                        .p(pd7.K(R.string.authorization_expired_content_1))
-                        .y(pd7.K(R.string.confirm))
-                        .u(pd7.K(R.string.cancel))
+                new AppAlertDialog(GoogleBackupActivity.this).C(AppResources.getString(R.string.authorization_expired))
+                        .p(AppResources.getString(R.string.authorization_expired_content_1))
+                        .y(AppResources.getString(R.string.confirm))
+                        .u(AppResources.getString(R.string.cancel))
                         .x(view -> onRetryConfirmed(view)).show();
             } else {
                 startBackup();
@@ -256,11 +256,11 @@ public class GoogleBackupActivity extends BaseActivity {
     }
 
     private void onDisconnectConfirmed(View view) {
-        z53.G(APP.getInstance()).j0(GoogleBackupActivity.this);
-        el7.q(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "");
-        el7.q(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
-        el7.q(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_TIME", System.currentTimeMillis());
-        el7.q(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_COUNT", 1);
+        GoogleDriveBackup.get(APP.getInstance()).j0(GoogleBackupActivity.this);
+        WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "");
+        WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_TIME", System.currentTimeMillis());
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:GOOGLE_BACKUP_NOTICE_COUNT", 1);
         updateBackupView();
     }
 
@@ -269,7 +269,7 @@ public class GoogleBackupActivity extends BaseActivity {
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1)) { return; }
+        if (DoubleTapGuard.isFastClick(1)) { return; }
         finishActivity();
     }
 
@@ -280,7 +280,7 @@ public class GoogleBackupActivity extends BaseActivity {
         // is ignored.
         if (data != null && requestCode == 111) {
             if (resultCode == Activity.RESULT_OK) {
-                z53.G(APP.getInstance()).H(data, new jo() {
+                GoogleDriveBackup.get(APP.getInstance()).H(data, new CompletionCallback() {
                     @Override
                     public void onCompleted() {
 
@@ -350,7 +350,7 @@ public class GoogleBackupActivity extends BaseActivity {
                 updateBackupView();
             } else if (type == EventBusType.GoogleBackupError || type == EventBusType.GoogleBackupErrorNetWork) {
                 if (type == EventBusType.GoogleBackupErrorNetWork) {
-                    nt8.b(pd7.K(R.string.toast_no_network));
+                    AppToast.showError(AppResources.getString(R.string.toast_no_network));
                 }
                 dismissProgressDialog();
                 signingIn = false;
@@ -367,7 +367,7 @@ public class GoogleBackupActivity extends BaseActivity {
                 updateBackupView();
                 // The toast is shown after the view update, so it appears over the
                 // already-refreshed screen.
-                nt8.b(pd7.K(R.string.authorization_required));
+                AppToast.showError(AppResources.getString(R.string.authorization_required));
             }
         }
     }
@@ -379,7 +379,7 @@ public class GoogleBackupActivity extends BaseActivity {
     }
 
     private void onBackPressedClick(View v) {
-        if (ww.b(1)) { return; }
+        if (DoubleTapGuard.isFastClick(1)) { return; }
         finishActivity();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.ky1;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.BackgroundDownloader;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
 
 import java.io.File;
 
@@ -41,10 +41,10 @@ public class ImportLanguageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.buttonConfirm.setText(pd7.K(R.string.import_1));
+        binding.buttonConfirm.setText(AppResources.getString(R.string.import_1));
         binding.buttonConfirm.setSelected(true);
         binding.buttonConfirm.setOnClickListener((v) -> onImportClick(v));
-        binding.titleView.setRightText(pd7.K(R.string.local_i18n));
+        binding.titleView.setRightText(AppResources.getString(R.string.local_i18n));
         // This button turns debug language mode off and exits the app. It is visible only while
         // debug mode is on.
         binding.titleView.setRightClickListener(v -> onExitAppClick(v));
@@ -72,7 +72,7 @@ public class ImportLanguageActivity extends BaseActivity {
 
         // The file name is the current time in milliseconds plus ".xml", so each download gets a
         // distinct name in the local directory.
-        ky1.b().a(url, LanguageManager.getInstance(this).getLocalDir().getAbsolutePath(), System.currentTimeMillis() + ".xml", new ky1.b() {
+        BackgroundDownloader.b().a(url, LanguageManager.getInstance(this).getLocalDir().getAbsolutePath(), System.currentTimeMillis() + ".xml", new BackgroundDownloader.b() {
             @Override
             public void a(int percentage) {
             }
@@ -91,7 +91,7 @@ public class ImportLanguageActivity extends BaseActivity {
 
             public final void showDownloadError() {
                 hideOverlay();
-                nt8.b(pd7.K(R.string.download_file_error));
+                AppToast.showError(AppResources.getString(R.string.download_file_error));
             }
 
             // A valid file replaces debug.xml, and an invalid one is deleted. Debug mode and the
@@ -109,11 +109,11 @@ public class ImportLanguageActivity extends BaseActivity {
                     if (LanguageManager.getInstance(ImportLanguageActivity.this).hasLocalFile("debug")) {
                         LanguageManager.getInstance(ImportLanguageActivity.this).setDebug(true);
                         LanguageManager.getInstance(ImportLanguageActivity.this).applyLocale(LanguageManager.getInstance(ImportLanguageActivity.this).getCurrentLocal().local);
-                        nt8.i(pd7.K(R.string.import_2));
+                        AppToast.showSuccess(AppResources.getString(R.string.import_2));
                         restartToMain();
                     }
                 } else {
-                    nt8.b(pd7.K(R.string.file_content_error));
+                    AppToast.showError(AppResources.getString(R.string.file_content_error));
                     outputFile.delete();
                 }
             }
@@ -129,7 +129,7 @@ public class ImportLanguageActivity extends BaseActivity {
         Intent mainActivity = new Intent(this, MainActivity.class);
         mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
-        kf.d().c();
+        ActivityStack.getInstance().c();
         startActivity(mainActivity);
     }
 

@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.az7;
-import com.walletconnect.ef;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.vk7;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.BackendWalletRecord;
 
 import java.math.BigDecimal;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityInvitePeopleBinding;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
 
 public class InvitePeopleActivity extends BaseActivity {
     public ActivityInvitePeopleBinding binding;
@@ -36,18 +36,18 @@ public class InvitePeopleActivity extends BaseActivity {
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        // The status bar spacer is resized only when pd7.L reports a positive height. Otherwise
+        // The status bar spacer is resized only when AppResources.getStatusBarHeight reports a positive height. Otherwise
         // the layout default is kept.
-        if (pd7.L(this) > 0) {
+        if (AppResources.getStatusBarHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.statusBarView.getLayoutParams();
-            layoutParams.height = pd7.L(this);
+            layoutParams.height = AppResources.getStatusBarHeight(this);
             binding.statusBarView.setLayoutParams(layoutParams);
         }
     }
     @Override
     public void initOther() {
         // The address must have at least 6 characters. Its first six fill the six code boxes.
-        String address = sha.h(this).i();
+        String address = BackendWalletRecord.getInstance(this).i();
         binding.codeText1.setText("" + address.charAt(0));
         binding.codeText2.setText("" + address.charAt(1));
         binding.codeText3.setText("" + address.charAt(2));
@@ -61,9 +61,9 @@ public class InvitePeopleActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
 
-                // The content text is placed qw1.a(this, 32) below the code layout's offset, using
+                // The content text is placed DensityUtil.dp2px(this, 32) below the code layout's offset, using
                 // the same 308/360 width scaling.
-                binding.contentText.setY((getResources().getDisplayMetrics().widthPixels / 360f) * 308 + qw1.a(InvitePeopleActivity.this, 32));
+                binding.contentText.setY((getResources().getDisplayMetrics().widthPixels / 360f) * 308 + DensityUtil.dp2px(InvitePeopleActivity.this, 32));
                 binding.contentText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -81,11 +81,11 @@ public class InvitePeopleActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.inviteButton.setText(pd7.K(R.string.invite_friends));
+        binding.inviteButton.setText(AppResources.getString(R.string.invite_friends));
         binding.titleView.setBackClickListener(view -> onBackClick(view));
         binding.inviteButton.setOnClickListener((v) -> onInviteClick(v));
 
-        String amount = ef.r(getApplicationContext()).s();
+        String amount = SharedContractRegistry.getShared(getApplicationContext()).s();
         try {
             // The rate is the amount divided by 100. For example, "1000" gives "10" and "250"
             // gives "2.5". A non-numeric amount falls back to "10".
@@ -100,7 +100,7 @@ public class InvitePeopleActivity extends BaseActivity {
         } catch (Exception e) {
             inviteAmount = "1000";
         }
-        binding.contentText.setText(String.format(pd7.K(R.string.invite_people_content), gu5.l(inviteAmount, 0, 0)));
+        binding.contentText.setText(String.format(AppResources.getString(R.string.invite_people_content), Amounts.formatOrEmpty(inviteAmount, 0, 0)));
     }
 
     private void onBackClick(View view) {
@@ -108,12 +108,12 @@ public class InvitePeopleActivity extends BaseActivity {
     }
 
     private void onInviteClick(View v) {
-        az7.h(this).G(vk7.j(r -> onInviteResult(r)));
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(r -> onInviteResult(r)));
     }
 
     public final void onInviteResult(Boolean r) {
         if (r) {
-            az7.m(this, sha.h(this).i(), inviteAmount);
+            ShareImageUtils.shareImageByName(this, BackendWalletRecord.getInstance(this).i(), inviteAmount);
         }
     }
 }

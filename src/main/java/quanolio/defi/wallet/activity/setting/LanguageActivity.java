@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.fc;
-import com.walletconnect.kf;
-import com.walletconnect.qi0;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.SubscriptionList;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import quanolio.defi.wallet.model.StrLocal;
 import quanolio.defi.wallet.utils.LanguageManager;
 
 public class LanguageActivity extends BaseActivity {
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public ActivityLanguageBinding binding;
     public BaseQuickAdapter<StrLocal, BaseViewHolder> adapter;
     public String currentLocal;
@@ -82,7 +82,7 @@ public class LanguageActivity extends BaseActivity {
         currentLocal = loc.local;
         adapter.notifyDataSetChanged();
         LanguageManager.getInstance(this).setLocal(loc);
-        fc.a();
+        AppEnvironment.applyAppLocale();
         restartToMain();
     }
 
@@ -92,7 +92,7 @@ public class LanguageActivity extends BaseActivity {
         // Clearing the task forces every activity to be recreated under the new locale.
         mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
-        kf.d().c();
+        ActivityStack.getInstance().c();
         startActivity(mainActivity);
     }
 

@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.br1;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
+import com.walletconnect.ReferralRulesDialog;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.dex.DexFeeClaimDetailsActivity;
@@ -29,6 +27,8 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.RxUtils;
 
 /**
  * Shows referral and trade reward statistics for the current account, and reloads them when a DEX
@@ -41,15 +41,15 @@ public class ReferralActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        account = m4.b(this);
+        account = AccountStore.getAccount(this);
         // Every later step reads fields of account, so the screen closes and returns here when
-        // m4.f rejects it.
-        if (!m4.f(account)) {
+        // AccountStore.isValid rejects it.
+        if (!AccountStore.isValid(account)) {
             finish();
             return;
         }
 
-        // The referral code is the account id in decimal. br1 and gh3.D are given the same string.
+        // The referral code is the account id in decimal. ReferralRulesDialog and WalletScreenHelper.copyToClipboard are given the same string.
         String referralLink = String.valueOf(account.accountId);
         binding.tvReferralCode.setText(referralLink);
 
@@ -72,7 +72,7 @@ public class ReferralActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.btnShare.setText(pd7.K(2131888082));
+        binding.btnShare.setText(AppResources.getString(2131888082));
         binding.btnShare.setSelected(true);
         binding.btnShare.setOnClickListener(this::openShareActivity);
 
@@ -89,34 +89,34 @@ public class ReferralActivity extends BaseActivity {
     }
 
     private void showReferralDialog(View view) {
-        new br1(this, String.valueOf(account.accountId)).show();
+        new ReferralRulesDialog(this, String.valueOf(account.accountId)).show();
     }
 
     private void openShareActivity(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().j(ReferralsShareActivity.class);
     }
 
     private void shareReferralLink(View view) {
-        if (ww.a()) return;
-        gh3.D(this, String.valueOf(account.accountId));
+        if (DoubleTapGuard.isFastClick()) return;
+        WalletScreenHelper.copyToClipboard(this, String.valueOf(account.accountId));
     }
 
     private void openMyReferrals(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().j(MyReferralsActivity.class);
     }
 
     private void openRefereeRefunds(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().j(RefereeRefundsActivity.class);
     }
 
     private void openFeeClaimDetails(View view) {
-        if (ww.a()) return;
-        // The claim details are opened for the LRC token only. When ut8 has no LRC token, the
+        if (DoubleTapGuard.isFastClick()) return;
+        // The claim details are opened for the LRC token only. When SharedTokenManager has no LRC token, the
         // click does nothing.
-        Token token = ut8.o(APP.getInstance()).w("LRC");
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w("LRC");
         if (token != null) {
             getRouter().d("tokenAddress", token.getAddress());
             getRouter().i(DexFeeClaimDetailsActivity.class);
@@ -124,8 +124,8 @@ public class ReferralActivity extends BaseActivity {
     }
 
     private void openRewardsClaimDetails(View view) {
-        if (ww.a()) return;
-        Token token = ut8.o(APP.getInstance()).w("LRC");
+        if (DoubleTapGuard.isFastClick()) return;
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w("LRC");
         if (token != null) {
             getRouter().d("tokenAddress", token.getAddress());
             getRouter().i(DexFeeClaimDetailsActivity.class);
@@ -136,31 +136,31 @@ public class ReferralActivity extends BaseActivity {
     public final void loadReferStatistics() {
         // The two requests complete independently and in either order. Type 1 fills only the
         // referral rows and type 9 only the trade rows, so neither reply overwrites the other.
-        new sj4().a.U2(account.apiKey, account.accountId.intValue(), 1)
-                .c(vk7.i())
-                .G(vk7.j(this::showStatistics));
-        new sj4().a.U2(account.apiKey, account.accountId.intValue(), 9)
-                .c(vk7.i())
-                .G(vk7.j(this::showTradeStatistics));
+        new DexClient().a.U2(account.apiKey, account.accountId.intValue(), 1)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::showStatistics));
+        new DexClient().a.U2(account.apiKey, account.accountId.intValue(), 9)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::showTradeStatistics));
     }
 
     public final void showStatistics(BaseResponseV3<ReferStatistics> data) {
         // When no LRC token is found, nothing is updated and the rows keep their earlier text.
-        Token token = ut8.o(APP.getInstance()).w("LRC");
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w("LRC");
         if (token != null) {
-            String totalLRCProfit = ut8.o(APP.getInstance()).p(token.getDecimals(), data.getData().totalProfit);
-            totalLRCProfit = gu5.p(totalLRCProfit, token.getPrecision());
-            if (qf8.e(totalLRCProfit)) {
+            String totalLRCProfit = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), data.getData().totalProfit);
+            totalLRCProfit = Amounts.formatAmount(totalLRCProfit, token.getPrecision());
+            if (TextChecks.isNonZero(totalLRCProfit)) {
                 binding.tvTotalReferralRewards.setText(totalLRCProfit + " " + token.getSymbol());
             } else {
                 binding.tvTotalReferralRewards.setText("--");
             }
 
-            String claimableLRCProfit = ut8.o(APP.getInstance()).p(token.getDecimals(), data.getData().claimableProfit);
-            claimableLRCProfit = gu5.p(claimableLRCProfit, token.getPrecision());
-            // The claim button is visible only when qf8.e accepts the formatted claimable amount.
+            String claimableLRCProfit = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), data.getData().claimableProfit);
+            claimableLRCProfit = Amounts.formatAmount(claimableLRCProfit, token.getPrecision());
+            // The claim button is visible only when TextChecks.isNonZero accepts the formatted claimable amount.
             // Otherwise the row shows "--" and the button is removed from layout.
-            if (qf8.e(claimableLRCProfit)) {
+            if (TextChecks.isNonZero(claimableLRCProfit)) {
                 binding.tvClaimableReferralRewards.setText(claimableLRCProfit + " " + token.getSymbol());
                 binding.btnClaimReferralRewards.setVisibility(View.VISIBLE);
             } else {
@@ -182,19 +182,19 @@ public class ReferralActivity extends BaseActivity {
      * as the count.
      */
     public final void showTradeStatistics(BaseResponseV3<ReferStatistics> data) {
-        Token token = ut8.o(APP.getInstance()).w("LRC");
+        Token token = SharedTokenManager.getShared(APP.getInstance()).w("LRC");
         if (token != null) {
-            String totalLRCProfit = ut8.o(APP.getInstance()).p(token.getDecimals(), data.getData().totalProfit);
-            totalLRCProfit = gu5.p(totalLRCProfit, token.getPrecision());
-            if (qf8.e(totalLRCProfit)) {
+            String totalLRCProfit = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), data.getData().totalProfit);
+            totalLRCProfit = Amounts.formatAmount(totalLRCProfit, token.getPrecision());
+            if (TextChecks.isNonZero(totalLRCProfit)) {
                 binding.tvTotalTradeRewards.setText(totalLRCProfit + " " + token.getSymbol());
             } else {
                 binding.tvTotalTradeRewards.setText("--");
             }
 
-            String claimableLRCProfit = ut8.o(APP.getInstance()).p(token.getDecimals(), data.getData().claimableProfit);
-            claimableLRCProfit = gu5.p(claimableLRCProfit, token.getPrecision());
-            if (qf8.e(claimableLRCProfit)) {
+            String claimableLRCProfit = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), data.getData().claimableProfit);
+            claimableLRCProfit = Amounts.formatAmount(claimableLRCProfit, token.getPrecision());
+            if (TextChecks.isNonZero(claimableLRCProfit)) {
                 binding.tvClaimableTradeRewards.setText(claimableLRCProfit + " " + token.getSymbol());
                 binding.btnClaimTradeRewards.setVisibility(View.VISIBLE);
             } else {

@@ -9,23 +9,15 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.az7;
-import com.walletconnect.cl7;
-import com.walletconnect.dk7;
-import com.walletconnect.gh2;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BasePermissionRequester;
+import com.walletconnect.GalleryPictures;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +28,14 @@ import quanolio.defi.wallet.utils.LanguageManager;
 import quanolio.defi.wallet.views.banner.BannerView;
 import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.response.lightcone.ReferralInformation;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.ShareImageUtils;
 
 /**
  * Pages through referral banners stamped with the account id, and saves or shares the visible page
@@ -44,7 +44,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.ReferralInformation;
 public class ReferralsShareActivity extends BaseActivity {
 
     public ActReferralShareBinding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     @Override
     public void initOther() {
@@ -63,10 +63,10 @@ public class ReferralsShareActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The height is 1.4 times the width left after subtracting qw1.a(this, 64). For example,
-        // 1080 px wide with qw1.a giving 192 yields (1080 - 192) * 1.4 = 1243.2, which is cast to
+        // The height is 1.4 times the width left after subtracting DensityUtil.dp2px(this, 64). For example,
+        // 1080 px wide with DensityUtil.dp2px giving 192 yields (1080 - 192) * 1.4 = 1243.2, which is cast to
         // 1243.
-        binding.bannerView.getLayoutParams().height = (int) ((getResources().getDisplayMetrics().widthPixels - qw1.a(this, 64.0F)) * 1.4);
+        binding.bannerView.getLayoutParams().height = (int) ((getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 64.0F)) * 1.4);
         binding.bannerView.setPageType(2);
 
         binding.btnSave.setOnClickListener(this::onSaveClick);
@@ -74,7 +74,7 @@ public class ReferralsShareActivity extends BaseActivity {
     }
 
     private void onCloseClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         finishWithAnimation();
@@ -82,10 +82,10 @@ public class ReferralsShareActivity extends BaseActivity {
 
     private void onStoragePermissionResult(Bitmap bitmap, Boolean aBoolean) {
         if (aBoolean) {
-            gh2.b(this, bitmap, bitmap.getHeight(), bitmap.getWidth());
-            nt8.i(pd7.K(2131888277));
+            GalleryPictures.saveToGallery(this, bitmap, bitmap.getHeight(), bitmap.getWidth());
+            AppToast.showSuccess(AppResources.getString(2131888277));
         } else {
-            nt8.b(pd7.K(2131887936));
+            AppToast.showError(AppResources.getString(2131887936));
         }
     }
 
@@ -103,19 +103,19 @@ public class ReferralsShareActivity extends BaseActivity {
         Canvas canvas = new Canvas(bitmap);
         bannerView.draw(canvas);
         if (bitmap == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         } else {
             // The bitmap is written only after WRITE_EXTERNAL_STORAGE is granted. A denial shows
             // an error toast instead.
-            new dk7(this).l(Manifest.permission.WRITE_EXTERNAL_STORAGE).G(vk7.j(aBoolean -> onStoragePermissionResult(bitmap, aBoolean)));
+            new BasePermissionRequester(this).l(Manifest.permission.WRITE_EXTERNAL_STORAGE).G(RxUtils.createSubscriber(aBoolean -> onStoragePermissionResult(bitmap, aBoolean)));
         }
     }
 
     private void onSharePermissionResult(Bitmap bitmap, Boolean aBoolean) {
         if (aBoolean) {
-            az7.i(this, bitmap);
+            ShareImageUtils.shareBitmap(this, bitmap);
         } else {
-            nt8.b(pd7.K(2131887936));
+            AppToast.showError(AppResources.getString(2131887936));
         }
     }
 
@@ -129,10 +129,10 @@ public class ReferralsShareActivity extends BaseActivity {
         Canvas canvas = new Canvas(bitmap);
         bannerView.draw(canvas);
         if (bitmap == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         } else {
             // Sharing asks for the same permission and shows the same message on denial as saving.
-            new dk7(this).l(Manifest.permission.WRITE_EXTERNAL_STORAGE).G(vk7.j(aBoolean -> onSharePermissionResult(bitmap, aBoolean)));
+            new BasePermissionRequester(this).l(Manifest.permission.WRITE_EXTERNAL_STORAGE).G(RxUtils.createSubscriber(aBoolean -> onSharePermissionResult(bitmap, aBoolean)));
         }
     }
 
@@ -149,11 +149,11 @@ public class ReferralsShareActivity extends BaseActivity {
     }
 
     public void loadBanners() {
-        String url = cl7.v() ? "http://static.staging.example/events/referral/information.json" : mb8.u1() + "/events/referral/information.json";
+        String url = QuanolioApiConfig.isTestEnvironment() ? "http://static.staging.example/events/referral/information.json" : RemoteSettings.getStaticUrl() + "/events/referral/information.json";
         // Both the success and the failure handler hide this overlay.
         showDefaultOverlay();
-        subscriptions.a(new sj4().O0(url).I(kn7.c())
-                .v(wb.b())
+        subscriptions.a(DexClient.getStaticFile(url).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onBannersLoaded, this::onBannersLoadFailed));
     }
 
@@ -161,7 +161,7 @@ public class ReferralsShareActivity extends BaseActivity {
         // Hidden before the early returns, so an empty or unparsable reply never leaves the
         // overlay showing.
         hideOverlay();
-        if (!qf8.d(data)) {
+        if (!TextChecks.isNotEmpty(data)) {
             return;
         }
         // Gson yields null when the input holds no JSON value, hence the check below.
@@ -171,21 +171,21 @@ public class ReferralsShareActivity extends BaseActivity {
         }
         String lang = LanguageManager.getInstance(this).getCurrentLocal().local;
         List<String> list = referralInformation.referralBanners.get(lang);
-        // Falls back to the "en" banners when tk4.c rejects the list for the current language.
-        if (tk4.c(list)) {
+        // Falls back to the "en" banners when TextListUtils.isEmpty rejects the list for the current language.
+        if (ListUtils.isEmpty(list)) {
             list = referralInformation.referralBanners.get("en");
         }
-        if (tk4.d(list)) {
-            Account account = m4.b(this);
+        if (ListUtils.isNotEmpty(list)) {
+            Account account = AccountStore.getAccount(this);
             List<BannerView.BannerItem> bannerItems = new ArrayList<>();
             // -1 is opaque white as a color int. It is kept unless the "default" position holds a
             // "#" color that parses.
             int defaultTextColorInt = -1;
             // The fifth entry of a position holds the text color
             List<Object> defaultPosition = referralInformation.position.code.get("default");
-            if (tk4.d(defaultPosition) && defaultPosition.size() >= 5) {
+            if (ListUtils.isNotEmpty(defaultPosition) && defaultPosition.size() >= 5) {
                 String textColor = (String) defaultPosition.get(4);
-                if (qf8.d(textColor) && textColor.startsWith("#")) {
+                if (TextChecks.isNotEmpty(textColor) && textColor.startsWith("#")) {
                     try {
                         defaultTextColorInt = Color.parseColor(textColor);
                     } catch (Exception e) {
@@ -193,7 +193,7 @@ public class ReferralsShareActivity extends BaseActivity {
                 }
             }
             for (int i = 0; i < list.size(); i++) {
-                BannerView.BannerItem bannerItem = new BannerView.BannerItem(String.valueOf(account.accountId), pd7.c(list.get(i)));
+                BannerView.BannerItem bannerItem = new BannerView.BannerItem(String.valueOf(account.accountId), AppResources.resolveIconUrl(list.get(i)));
                 bannerItem.textColor = defaultTextColorInt;
 
                 // Position entries are keyed by the banner index as a string, such as "0" and "1".
@@ -203,7 +203,7 @@ public class ReferralsShareActivity extends BaseActivity {
                 List<Object> position = referralInformation.position.code.get(String.valueOf(i));
                 if (position != null && position.size() >= 5) {
                     String textColor = (String) position.get(4);
-                    if (qf8.d(textColor) && textColor.startsWith("#")) {
+                    if (TextChecks.isNotEmpty(textColor) && textColor.startsWith("#")) {
                         try {
                             bannerItem.textColor = Color.parseColor(textColor);
                         } catch (Exception exception) {
@@ -230,6 +230,6 @@ public class ReferralsShareActivity extends BaseActivity {
 
     public final void onBannersLoadFailed(Throwable throwable) {
         hideOverlay();
-        nt8.b(pd7.K(2131887737));
+        AppToast.showError(AppResources.getString(2131887737));
     }
 }

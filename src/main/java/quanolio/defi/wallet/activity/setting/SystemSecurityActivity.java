@@ -6,21 +6,17 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.ap2;
-import com.walletconnect.b66;
-import com.walletconnect.dt1;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.FingerprintSupport;
+import com.walletconnect.PasswordType;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,6 +41,13 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletS
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletCreateManager;
 
 public class SystemSecurityActivity extends BaseActivity {
     public ActivitySystemSecurityBinding binding;
@@ -77,29 +80,29 @@ public class SystemSecurityActivity extends BaseActivity {
     }
 
     private void onTouchIdClick(View view) {
-        if (ww.b(1l)) {
+        if (DoubleTapGuard.isFastClick(1l)) {
             return;
         }
-        if (!gh3.r()) {
+        if (!ActivityStatusUtils.checkWalletReady()) {
             return;
 
         }
         //获取认证状态
-        if (ap2.a(this)) {
+        if (FingerprintSupport.isFingerprintAvailable(this)) {
             // A checked switch means turning Touch ID off, which needs the confirmation dialog;
-            // turning it on goes through sg3.g instead. The switch flips only in the callback, so
+            // turning it on goes through GasTokenPicker.show instead. The switch flips only in the callback, so
             // cancelling leaves it and the stored value unchanged.
             if (binding.touchIdSwitch.isChecked()) {
-                dt1.a(this, pd7.K(R.string.sr_assets_alert), null, new View.OnClickListener() {
+                ConfirmPrompts.showConfirm(this, AppResources.getString(R.string.sr_assets_alert), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         binding.touchIdSwitch.toggle();
                         // The "touch_id" key must match the one initOther reads.
-                        el7.q(SystemSecurityActivity.this, "touch_id", binding.touchIdSwitch.isChecked());
+                        WalletPrefsStore.writeValue(SystemSecurityActivity.this, "touch_id", binding.touchIdSwitch.isChecked());
                     }
                 });
             } else {
-                sg3.g(new WeakReference<>(this), -1, false, new sg3.d() {
+                GasTokenPicker.show(new WeakReference<>(this), -1, false, new SecurityCheck.d() {
                     @Override
                     public void a(int selectedTokenIndex) {
                     }
@@ -107,27 +110,27 @@ public class SystemSecurityActivity extends BaseActivity {
                     @Override
                     public void c(int selectedRemember) {
                         binding.touchIdSwitch.toggle();
-                        el7.q(SystemSecurityActivity.this, "touch_id", binding.touchIdSwitch.isChecked());
+                        WalletPrefsStore.writeValue(SystemSecurityActivity.this, "touch_id", binding.touchIdSwitch.isChecked());
                     }
                 });
             }
         } else {
-            nt8.g(pd7.K(R.string.please_set_up_fingerprints));
+            AppToast.showHint(AppResources.getString(R.string.please_set_up_fingerprints));
         }
     }
 
     private void onAppPwdClick(View view) {
-        if (ww.b(1l)) {
+        if (DoubleTapGuard.isFastClick(1l)) {
             return;
         }
-        if (!gh3.r()) {
+        if (!ActivityStatusUtils.checkWalletReady()) {
             return;
 
         }
-        // Only enabling the app password goes through sg3.g; disabling flips and stores at once.
+        // Only enabling the app password goes through GasTokenPicker.show; disabling flips and stores at once.
         if (!binding.appPwdSwitch.isChecked()) {
 
-            sg3.g(new WeakReference<>(this), -1, false, new sg3.d() {
+            GasTokenPicker.show(new WeakReference<>(this), -1, false, new SecurityCheck.d() {
                 @Override
                 public void a(int selectedTokenIndex) {
                 }
@@ -136,52 +139,52 @@ public class SystemSecurityActivity extends BaseActivity {
                 public void c(int selectedRemember) {
                     binding.appPwdSwitch.toggle();
                     // The "OPEN_APP_NEED_PWD" key must match the one initOther reads.
-                    el7.q(SystemSecurityActivity.this, "OPEN_APP_NEED_PWD", binding.appPwdSwitch.isChecked());
+                    WalletPrefsStore.writeValue(SystemSecurityActivity.this, "OPEN_APP_NEED_PWD", binding.appPwdSwitch.isChecked());
                 }
             });
 
         } else {
             binding.appPwdSwitch.toggle();
-            el7.q(SystemSecurityActivity.this, "OPEN_APP_NEED_PWD", binding.appPwdSwitch.isChecked());
+            WalletPrefsStore.writeValue(SystemSecurityActivity.this, "OPEN_APP_NEED_PWD", binding.appPwdSwitch.isChecked());
         }
     }
 
     private void onChangePwdClick(View view) {
-        if (ww.b(1l)) {
+        if (DoubleTapGuard.isFastClick(1l)) {
             return;
         }
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0(this);
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog(this);
             return;
         }
         getRouter().i(ChangePasswordActivity.class);
     }
 
     private void onTwoFaClick(View view) {
-        if (ww.b(1l)) {
+        if (DoubleTapGuard.isFastClick(1l)) {
             return;
         }
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0(this);
-            return;
-        }
-
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.sr_change_password_tip));
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog(this);
             return;
         }
 
-        int source = lia.p0(APP.getInstance());
-        // Wallets from either recover source must also pass vz9.H before any 2FA screen opens.
-        if (source == lia.c.RECOVER_CREATE.ordinal()
-                || source == lia.c.RECOVER_GUARDIAN.ordinal()) {
-            if (!vz9.H(this, "", "", false)) {
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.sr_change_password_tip));
+            return;
+        }
+
+        int source = AccountUtils.getCreateWalletSource(APP.getInstance());
+        // Wallets from either recover source must also pass WalletCreateManager.checkActionWithFlag before any 2FA screen opens.
+        if (source == CurrentWalletState.c.RECOVER_CREATE.ordinal()
+                || source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+            if (!WalletCreateManager.checkActionWithFlag(this, "", "", false)) {
                 return;
             }
         }
         // Verification with option type 3 and action 404 runs only when H() is true and Y1 is
         // false; otherwise the account chooser opens.
-        if (nf3.D(APP.getInstance()).H() && !lia.Y1(APP.getInstance())) {
+        if (AccountManager2.getInstance(APP.getInstance()).H() && !AccountUtils.isRecoverCreatePending(APP.getInstance())) {
             startHebao2FaVerify(3, 404);
         } else {
             getRouter().i(WalletChoose2faAccountActivity.class);
@@ -190,15 +193,15 @@ public class SystemSecurityActivity extends BaseActivity {
 
 
     private void onPwdTypeClick(View view) {
-        if (ww.b(1l)) {
+        if (DoubleTapGuard.isFastClick(1l)) {
             return;
         }
-        if (!gh3.r()) {
+        if (!ActivityStatusUtils.checkWalletReady()) {
             return;
         }
 
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.sr_change_password_tip));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.sr_change_password_tip));
             return;
         }
 
@@ -211,12 +214,12 @@ public class SystemSecurityActivity extends BaseActivity {
 
     private void startHebao2FaVerifyWithType(int optionType, int actionType, String pwdType) {
         Hebao2FaData data = new Hebao2FaData(APP.getInstance());
-        nf3.D(APP.getInstance()).m0(data);
+        AccountManager2.getInstance(APP.getInstance()).m0(data);
         data.nowVerifyOption = Hebao2FaVerifyOption.builder().build();
         data.nowVerifyOption.verifyOption = new Hebao2FaVeriFyOptionData();
-        // pwdType stays unset unless qf8.d accepts it; startHebao2FaVerify always passes an empty
+        // pwdType stays unset unless TextChecks.isNotEmpty accepts it; startHebao2FaVerify always passes an empty
         // string.
-        if (qf8.d(pwdType)) {
+        if (TextChecks.isNotEmpty(pwdType)) {
             data.pwdType = pwdType;
         }
 
@@ -231,11 +234,11 @@ public class SystemSecurityActivity extends BaseActivity {
             }
             data.actionType = actionType;
             data.nowVerifyOption.verifyOption.googleAuthenticator = new Hebao2FaVeriFyOptionData.Hebao2FaVeriFyOptionDataGoogle();
-            Hebao2FaGoogleSecurityResponse.Hebao2FaGoogleSecurityResponseData google = nf3.D(APP.getInstance()).C();
+            Hebao2FaGoogleSecurityResponse.Hebao2FaGoogleSecurityResponseData google = AccountManager2.getInstance(APP.getInstance()).C();
             // Returns before showDefaultOverlay, so this failure shows a toast and never leaves
             // the overlay up.
             if (google == null) {
-                nt8.h(pd7.K(R.string.algorithm_error));
+                AppToast.showMessage(AppResources.getString(R.string.algorithm_error));
                 return;
             }
             data.googleSecurity = google.security;
@@ -246,7 +249,7 @@ public class SystemSecurityActivity extends BaseActivity {
         showDefaultOverlay();
 
         // Every outcome hides the overlay; only success opens Hebao2FaActivity.
-        nf3.D(APP.getInstance()).g0(data, this, new jo() {
+        AccountManager2.getInstance(APP.getInstance()).g0(data, this, new CompletionCallback() {
             @Override
             public void onCompleted() {
                 hideOverlay();
@@ -258,9 +261,9 @@ public class SystemSecurityActivity extends BaseActivity {
                 // With no throwable there is no message, so the generic error string is shown
                 // instead.
                 if (throwable != null) {
-                    nt8.b(throwable.getMessage());
+                    AppToast.showError(throwable.getMessage());
                 } else {
-                    nt8.b(pd7.K(R.string.algorithm_error));
+                    AppToast.showError(AppResources.getString(R.string.algorithm_error));
                 }
             }
 
@@ -279,7 +282,7 @@ public class SystemSecurityActivity extends BaseActivity {
     private void loadTwoFaStatus() {
         // Reset first so a stale true does not survive a reload.
         hasQuanolioAuth = false;
-        Hebao2FaStatusResponse.Hebao2FaStatusResponseData data = nf3.D(APP.getInstance()).F();
+        Hebao2FaStatusResponse.Hebao2FaStatusResponseData data = AccountManager2.getInstance(APP.getInstance()).F();
         // The F() options are used when present; G() is read only when they are null or empty.
         if (data != null && data.options != null && data.options.size() != 0) {
             // No early exit: the flag becomes true if any entry has quanolioAuth.
@@ -289,7 +292,7 @@ public class SystemSecurityActivity extends BaseActivity {
                 }
             }
         } else {
-            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData walletStatus = nf3.D(APP.getInstance()).G();
+            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData walletStatus = AccountManager2.getInstance(APP.getInstance()).G();
             if (walletStatus != null && walletStatus.twoFactors != null) {
                 for (int size = 0; size < walletStatus.twoFactors.size(); ++size) {
                     if (walletStatus.twoFactors.get(size).quanolioAuth != null) {
@@ -301,23 +304,23 @@ public class SystemSecurityActivity extends BaseActivity {
     }
 
     private void showPwdTypeDialog() {
-        al1 menu = new al1(this);
+        BottomListDialog menu = new BottomListDialog(this);
         List<String> titleList = new ArrayList<>();
         // Item order must match the positions below: 0 is difficult, 1 is easy.
-        titleList.add(pd7.K(R.string.sr_secure_difficult));
-        titleList.add(pd7.K(R.string.sr_secure_easy));
+        titleList.add(AppResources.getString(R.string.sr_secure_difficult));
+        titleList.add(AppResources.getString(R.string.sr_secure_easy));
         menu.p(titleList);
-        menu.setOnItemClickListener(new al1.a() {
+        menu.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {
                     // Picking the type already in use does nothing; the comparison ignores case.
-                    if (!b66.b(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
+                    if (!PasswordType.get(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
                         getRouter().d("pwdType", "PWD_difficult");
                         getRouter().i(ChangePasswordActivity.class);
                     }
                 } else {
-                    if (!b66.b(APP.getInstance()).equalsIgnoreCase("PWD_easy")) {
+                    if (!PasswordType.get(APP.getInstance()).equalsIgnoreCase("PWD_easy")) {
                         getRouter().d("pwdType", "PWD_easy");
                         getRouter().i(ChangePasswordActivity.class);
                     }
@@ -326,7 +329,7 @@ public class SystemSecurityActivity extends BaseActivity {
         });
         // Any stored value other than "PWD_difficult", including an unexpected one, preselects
         // easy.
-        if (b66.b(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
+        if (PasswordType.get(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
             menu.q(0);
         } else {
             menu.q(1);
@@ -336,20 +339,20 @@ public class SystemSecurityActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        // Without ap2.a the Touch ID row is hidden and its stored value is not read.
-        if (!ap2.a(this)) {
+        // Without FingerprintSupport.isFingerprintAvailable the Touch ID row is hidden and its stored value is not read.
+        if (!FingerprintSupport.isFingerprintAvailable(this)) {
             binding.touchIdLayout.setVisibility(View.GONE);
         } else {
-            boolean touchIdBoolean = (Boolean) el7.g(this, "touch_id", Boolean.FALSE);
+            boolean touchIdBoolean = (Boolean) WalletPrefsStore.readValue(this, "touch_id", Boolean.FALSE);
             binding.touchIdSwitch.setCheckedImmediately(touchIdBoolean);
         }
-        binding.appPwdSwitch.setChecked((Boolean) el7.g(this, "OPEN_APP_NEED_PWD", Boolean.FALSE));    // false by default
+        binding.appPwdSwitch.setChecked((Boolean) WalletPrefsStore.readValue(this, "OPEN_APP_NEED_PWD", Boolean.FALSE));    // false by default
         loadTwoFaStatus();
 
         // The tip text changes only when X1 is false and L0 is true.
-        if (!lia.X1(APP.getInstance())) {
-            if (lia.L0(APP.getInstance())) {
-                binding.tipText.setText(pd7.K(R.string.create_backup_failed));
+        if (!AccountUtils.isWalletCreatedOrFinished(APP.getInstance())) {
+            if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+                binding.tipText.setText(AppResources.getString(R.string.create_backup_failed));
                 binding.tipLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -393,16 +396,16 @@ public class SystemSecurityActivity extends BaseActivity {
         super.onResume();
         if (binding != null) {
             // Shows the rows again when X1 is true, undoing the GONE set in initOther.
-            if (lia.X1(APP.getInstance())) {
+            if (AccountUtils.isWalletCreatedOrFinished(APP.getInstance())) {
                 binding.appPwdLayout.setVisibility(View.VISIBLE);
                 binding.touchIdLayout.setVisibility(View.VISIBLE);
             }
             // Re-read on every resume so the label follows the stored type after returning from
             // another screen.
-            if (b66.b(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
-                binding.pwdTypeText.setText(pd7.K(R.string.sr_secure_difficult));
+            if (PasswordType.get(APP.getInstance()).equalsIgnoreCase("PWD_difficult")) {
+                binding.pwdTypeText.setText(AppResources.getString(R.string.sr_secure_difficult));
             } else {
-                binding.pwdTypeText.setText(pd7.K(R.string.sr_secure_easy));
+                binding.pwdTypeText.setText(AppResources.getString(R.string.sr_secure_easy));
             }
         }
     }

@@ -8,6 +8,10 @@ import quanolio.defi.wallet.activity.MigrateNoticeActivity;
 import quanolio.defi.wallet.activity.dapp.DappSettingActivity;
 import quanolio.defi.wallet.databinding.ActivitySystemWalletSettingBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaWaysResponse;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Wallet-related settings. The swap confirm switch uses the same key and pairing as
@@ -20,19 +24,19 @@ public class SystemWalletSettingActivity extends BaseActivity {
     @java.lang.Override
     public void initOther() {
 
-        if (com.walletconnect.gh3.s0()) {
+        if (com.walletconnect.WalletScreenHelper.isNonEthereumNetwork()) {
             binding.swapConfirmSwitch.setVisibility(View.GONE);
         }
-        if (((java.lang.Boolean) com.walletconnect.el7.g(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.TRUE))) {
+        if (((java.lang.Boolean) com.walletconnect.WalletPrefsStore.readValue(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.TRUE))) {
             binding.swapConfirmSwitch.seteSwitchButtonChecked(true);
         }
         // The default is true, so an unset value shows text 2131888468. The value is read only
         // once, in initOther.
-        boolean paySystemChoose = (java.lang.Boolean) com.walletconnect.el7.g(this, "quanolio:PAY_SYSTEM_CHOOSE", java.lang.Boolean.TRUE);
+        boolean paySystemChoose = (java.lang.Boolean) com.walletconnect.WalletPrefsStore.readValue(this, "quanolio:PAY_SYSTEM_CHOOSE", java.lang.Boolean.TRUE);
         if (paySystemChoose) {
-            binding.payListItem.setRightText(com.walletconnect.pd7.K(2131888468));
+            binding.payListItem.setRightText(com.walletconnect.AppResources.getString(2131888468));
         } else {
-            binding.payListItem.setRightText(com.walletconnect.pd7.K(R.string.confirm_close));
+            binding.payListItem.setRightText(com.walletconnect.AppResources.getString(R.string.confirm_close));
         }
     }
 
@@ -60,47 +64,47 @@ public class SystemWalletSettingActivity extends BaseActivity {
     }
 
     /**
-     * Each check returns early. lia.L0 is checked before nf3.D(...).I(), and the confirm dialog is
+     * Each check returns early. lia.L0 is checked before AccountManager2.getInstance(...).I(), and the confirm dialog is
      * built only when both pass.
      */
     private void onSecurityClick(View v) {
-        if (com.walletconnect.ww.b(1L)) return;
-        if (com.walletconnect.lia.L0(quanolio.defi.wallet.view.APP.e())) {
-            com.walletconnect.nf3.o0(this);
+        if (com.walletconnect.DoubleTapGuard.isFastClick(1L)) return;
+        if (com.walletconnect.AccountUtils.isWalletDisabled(quanolio.defi.wallet.view.APP.e())) {
+            com.walletconnect.SecurityManager.showSecurityDialog(this);
             return;
         }
-        if (!com.walletconnect.nf3.D(quanolio.defi.wallet.view.APP.e())
+        if (!com.walletconnect.AccountManager2.getInstance(quanolio.defi.wallet.view.APP.e())
                 .I()) {
-            com.walletconnect.nt8.g(com.walletconnect.pd7.K(R.string.submit_errors_hint_data));
+            com.walletconnect.AppToast.showHint(com.walletconnect.AppResources.getString(R.string.submit_errors_hint_data));
             return;
         }
 
-        new com.walletconnect.xi1(this)
+        new com.walletconnect.ChainedTwoFactorNoticeDialog(this)
                 .s(2)
                 .r(v1 -> onConfirmSecurityDialog(v1))
                 .show();
     }
 
     private void onConfirmSecurityDialog(View vIgnore) {
-        // The limit is ten times t05's "USDT" value; for example, 1.0 gives 10.0.
-        double limit = com.walletconnect.t05.o(quanolio.defi.wallet.view.APP.e())
+        // The limit is ten times FiatPriceConverter's "USDT" value; for example, 1.0 gives 10.0.
+        double limit = com.walletconnect.FiatPriceConverter.getConverter(quanolio.defi.wallet.view.APP.e())
                 .q("USDT") * 10.0;
         // When x(limit) is true, a dialog is shown and the request below is never sent.
-        if (com.walletconnect.em.b0(quanolio.defi.wallet.view.APP.e())
+        if (com.walletconnect.BalanceRepository.get(quanolio.defi.wallet.view.APP.e())
                 .x(limit)) {
-            new com.walletconnect.gm1(this)
-                    .C(com.walletconnect.pd7.K(2131886779))
-                    .p(com.walletconnect.pd7.K(2131886780))
+            new com.walletconnect.AppAlertDialog(this)
+                    .C(com.walletconnect.AppResources.getString(2131886779))
+                    .p(com.walletconnect.AppResources.getString(2131886780))
                     .w(8)
-                    .y(com.walletconnect.pd7.K(2131887300))
+                    .y(com.walletconnect.AppResources.getString(2131887300))
                     .show();
             return;
         }
 
         // Both callbacks hide the overlay, so every path after this ends with hideOverlay.
         showOverlay();
-        com.walletconnect.sba.g(quanolio.defi.wallet.view.APP.e()).l();
-        com.walletconnect.sba.g(quanolio.defi.wallet.view.APP.e()).f(this, new com.walletconnect.sba.b() {
+        com.walletconnect.AccountDeletion.getInstance(quanolio.defi.wallet.view.APP.e()).l();
+        com.walletconnect.AccountDeletion.getInstance(quanolio.defi.wallet.view.APP.e()).f(this, new com.walletconnect.AccountDeletion.b() {
 
             @java.lang.Override
             public void b(Hebao2FaWaysResponse result) {
@@ -109,9 +113,9 @@ public class SystemWalletSettingActivity extends BaseActivity {
                 // resultInfo. Success only hides the overlay.
                 if (result == null || !result.resultInfo.isSuccessful()) {
                     if (result != null) {
-                        com.walletconnect.gh3.o0(result.resultInfo, getString(2131887089));
+                        com.walletconnect.WalletScreenHelper.showResultError(result.resultInfo, getString(2131887089));
                     } else {
-                        com.walletconnect.nt8.b(getString(2131887089));
+                        com.walletconnect.AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -119,19 +123,19 @@ public class SystemWalletSettingActivity extends BaseActivity {
             @java.lang.Override
             public void a() {
                 hideOverlay();
-                com.walletconnect.nt8.b(getString(2131887089));
+                com.walletconnect.AppToast.showError(getString(2131887089));
             }
         });
     }
 
     private void onMigrateClick(View v) {
-        if (com.walletconnect.ww.b(1L)) return;
+        if (com.walletconnect.DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(MigrateNoticeActivity.class);
     }
 
     private void onDappClick(View v) {
-        if (com.walletconnect.ww.b(1L)) return;
-        if (!com.walletconnect.vz9.G(this, com.walletconnect.pd7.K(R.string.dApp_unSupport), "L1Others")) {
+        if (com.walletconnect.DoubleTapGuard.isFastClick(1L)) return;
+        if (!com.walletconnect.WalletCreateManager.checkActionWithText(this, com.walletconnect.AppResources.getString(R.string.dApp_unSupport), "L1Others")) {
             return;
         }
         getRouter().i(DappSettingActivity.class);
@@ -155,9 +159,9 @@ public class SystemWalletSettingActivity extends BaseActivity {
     private void onSwapConfirmToggle(View v) {
         if (binding.swapConfirmSwitch.c()) {
             binding.swapConfirmSwitch.seteSwitchButtonChecked(false);
-            com.walletconnect.el7.q(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.FALSE);
+            com.walletconnect.WalletPrefsStore.writeValue(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.FALSE);
         } else {
-            com.walletconnect.el7.q(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.TRUE);
+            com.walletconnect.WalletPrefsStore.writeValue(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", java.lang.Boolean.TRUE);
             binding.swapConfirmSwitch.seteSwitchButtonChecked(true);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.mb8;
+import com.walletconnect.RemoteSettings;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -22,14 +22,14 @@ public class UserAggrementActivity extends BaseActivity {
     public ActivityUserAggrementBinding binding;
 
     private void openPrivacyPolicy(View v) {
-        // The URL is the base from mb8.T(...).e0(), then a hash route, then the mb8.B suffix. The
+        // The URL is the base from RemoteSettings.get(...).e0(), then a hash route, then the RemoteSettings.B suffix. The
         // "url" extra must be set through d() before i() starts the web activity.
-        getRouter().d("url", mb8.T(APP.e()).e0() + "/#/document/privacy" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.e()).e0() + "/#/document/privacy" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
     private void openRisks(View v) {
-        getRouter().d("url", mb8.T(APP.e()).e0() + "/#/document/risks" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.e()).e0() + "/#/document/risks" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
@@ -38,7 +38,7 @@ public class UserAggrementActivity extends BaseActivity {
     }
 
     private void openTerms(View v) {
-        getRouter().d("url", mb8.T(APP.e()).e0() + "/#/document/terms" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.e()).e0() + "/#/document/terms" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 

@@ -14,20 +14,18 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.de4;
-import com.walletconnect.dz3;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.ha2;
-import com.walletconnect.lia;
-import com.walletconnect.mz3;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.sk1;
-import com.walletconnect.ww;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.JsonAware;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.KeyRandom;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.JsonFieldMap;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.AppDialog;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -45,6 +43,10 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.GasTokenPicker;
 
 /**
  * Options for one account group, picked by the "group_filename" intent extra: rename, export or
@@ -63,15 +65,15 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     }
 
     private void onRenameClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         showRenameDialog();
     }
 
     private void onExportSeedPhraseClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // The mnemonic is decrypted only inside callback c. Callback a ignores its error code, so
         // that path leaves the screen unchanged.
-        sg3.g(new WeakReference<>(this.asBaseActivity()), 999, false, new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(this.asBaseActivity()), 999, false, new SecurityCheck.d() {
             @Override
             public void a(int errorCode) {
             }
@@ -83,12 +85,12 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
                 WalletEntity walletEntity;
                 // This is the fallback. If no wallet's owner matches the group, the wallet from
                 // lia.R is exported instead.
-                walletEntity = lia.R(APP.e());
-                List<WalletEntity> walletList = lia.D(APP.e());
+                walletEntity = AccountUtils.getCurrentWallet(APP.e());
+                List<WalletEntity> walletList = AccountUtils.getUniqueWallets(APP.e());
                 for (int i = 0; i < walletList.size(); i++) {
                     // The match is case-insensitive on lia.C(owner) against the group filename,
                     // and the first match wins.
-                    if (lia.C(walletList.get(i).owner).equalsIgnoreCase(getGroupFilename(WalletAccountGroupOptionsActivity.this))) {
+                    if (AccountUtils.formatLabel(walletList.get(i).owner).equalsIgnoreCase(getGroupFilename(WalletAccountGroupOptionsActivity.this))) {
                         walletEntity = walletList.get(i);
                         break;
                     }
@@ -96,15 +98,15 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
 
                 String cipherText = walletEntity.mnemonic;
 
-                String mnemonic = de4.i(APP.e()).b(cipherText, walletEntity.iv);
+                String mnemonic = SecretDecryptor.getInstance(APP.e()).b(cipherText, walletEntity.iv);
                 // Splitting is on single spaces, so "a b c" gives three words.
                 String[] mnemonicWordList = mnemonic.split(" ");
                 mapInfo.put("mnemonic", mnemonicWordList);
                 String nickName = getIntent().getStringExtra("nick_name");
-                // The "nick_name" extra wins. When qf8.c holds for it, the group's stored nickname
+                // The "nick_name" extra wins. When TextChecks.isEmpty holds for it, the group's stored nickname
                 // is used, defaulting to "".
-                if (qf8.c(nickName)) {
-                    nickName = (String) el7.h(APP.e(), getGroupFilename(WalletAccountGroupOptionsActivity.this), "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+                if (TextChecks.isEmpty(nickName)) {
+                    nickName = (String) WalletPrefsStore.readFromFile(APP.e(), getGroupFilename(WalletAccountGroupOptionsActivity.this), "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
                 }
 
                 mapInfo.put("nickname", nickName);
@@ -114,8 +116,8 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     }
 
     private void onBackupSeedPhraseClick(View v) {
-        if (ww.b(1L)) return;
-        sg3.g(new WeakReference<>(this.asBaseActivity()), 999, false, new sg3.d() {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        GasTokenPicker.show(new WeakReference<>(this.asBaseActivity()), 999, false, new SecurityCheck.d() {
             @Override
             public void a(int errorCode) {
             }
@@ -123,14 +125,14 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
             @Override
             public void c(int select) {
                 Map<String, Object> mapInfo = new ArrayMap<>();
-                List<WalletEntity> walletList = lia.D(APP.e());
+                List<WalletEntity> walletList = AccountUtils.getUniqueWallets(APP.e());
                 // If no wallet matches, this stays "". In Java, "".split(" ") returns a
                 // one-element array holding "".
                 String mnemonic = "";
                 for (int i = 0; i < walletList.size(); i++) {
-                    if (lia.C(walletList.get(i).owner).equalsIgnoreCase(getGroupFilename(WalletAccountGroupOptionsActivity.this))) {
+                    if (AccountUtils.formatLabel(walletList.get(i).owner).equalsIgnoreCase(getGroupFilename(WalletAccountGroupOptionsActivity.this))) {
                         String cipherText = walletList.get(i).mnemonic;
-                        mnemonic = de4.i(APP.e()).b(cipherText, walletList.get(i).iv);
+                        mnemonic = SecretDecryptor.getInstance(APP.e()).b(cipherText, walletList.get(i).iv);
                         break;
                     }
                 }
@@ -144,13 +146,13 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     }
 
     private void onGoogleOptionsClick(View v) {
-        if (ww.b(1L)) return;
-        // Both the gh3.r() check and the nf3 sign-in check must pass. Without sign-in, only the
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        // Both the ActivityStatusUtils.checkWalletReady() check and the WalletSecurity sign-in check must pass. Without sign-in, only the
         // not-signed-in message is shown.
-        if (!gh3.r()) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
 
-        if (!nf3.D(APP.e()).I()) {
-            nt8.g(pd7.K(R.string.hebao_not_signin));
+        if (!AccountManager2.getInstance(APP.e()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.hebao_not_signin));
             return;
         }
         getRouter().i(WalletGoogleOptionsActivity.class);
@@ -159,12 +161,12 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     private void onQRCodeClick(View v) {
 
         Map<String, Object> mapInfo = new HashMap<>();
-        dz3 jsonObject = null;
-        WalletEntity walletEntity = lia.R(APP.e());
+        JsonAware jsonObject = null;
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.e());
 
-        List<WalletEntity> walletList = lia.D(APP.e());
+        List<WalletEntity> walletList = AccountUtils.getUniqueWallets(APP.e());
         for (int i = 0; i < walletList.size(); i++) {
-            if (lia.C(walletList.get(i).owner).equalsIgnoreCase(groupFilename)) {
+            if (AccountUtils.formatLabel(walletList.get(i).owner).equalsIgnoreCase(groupFilename)) {
                 walletEntity = walletList.get(i);
                 break;
             }
@@ -198,7 +200,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     @Override
     public void initOther() {
         refreshBackupRedPoint();
-        String nickName = (String) el7.h(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+        String nickName = (String) WalletPrefsStore.readFromFile(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
         binding.renameItem.setRightText(nickName);
     }
 
@@ -211,7 +213,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     }
 
     /**
-     * A static accessor that the anonymous sg3.d callbacks use to read the field.
+     * A static accessor that the anonymous SecurityCheck.d callbacks use to read the field.
      */
     public static String getGroupFilename(WalletAccountGroupOptionsActivity activity) {
         return activity.groupFilename;
@@ -237,7 +239,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
     public final void refreshBackupRedPoint() {
         // The flag is stored as a string. Its default is "false", so the red point shows until the
         // value equals "true" in any case.
-        String isBackup = (String) el7.h(APP.e(), groupFilename, "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
+        String isBackup = (String) WalletPrefsStore.readFromFile(APP.e(), groupFilename, "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
         if ("true".equalsIgnoreCase(isBackup)) {
             binding.backupSeedPhraseItem.setRedPointRightVisibility(View.GONE);
         } else {
@@ -250,16 +252,16 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
      * trimmed nickname is stored before WalletStatusUpdate is posted, so listeners such as
      * WalletAccountSettingActivity read the new value.
      */
-    public final void onRenameConfirm(DialogRenameWalletBinding binding, final sk1 mBaseDialog, View v) {
+    public final void onRenameConfirm(DialogRenameWalletBinding binding, final AppDialog mBaseDialog, View v) {
 
 
         if (!binding.confirmButton.isSelected()) {
             return;
         }
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
 
-        el7.r(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", binding.nameInput.getText().toString().trim());
+        WalletPrefsStore.writeToFile(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", binding.nameInput.getText().toString().trim());
         this.binding.renameItem.setRightText(binding.nameInput.getText().toString().trim());
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
         mBaseDialog.dismiss();
@@ -269,7 +271,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         // This local binding shadows the field. The activity's own views are reached through
         // this.binding in onRenameConfirm.
         final DialogRenameWalletBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.asBaseActivity()), R.layout.dialog_rename_wallet, null, false);
-        final sk1 mBaseDialog = new sk1(this.asBaseActivity(), R.style.BaseDialog);
+        final AppDialog mBaseDialog = new AppDialog(this.asBaseActivity(), R.style.BaseDialog);
 
         mBaseDialog.setContentView(binding.getRoot());
         mBaseDialog.setCancelable(true);
@@ -280,16 +282,16 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        WalletEntity walletEntity = lia.R(APP.e());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.e());
 
         // The input is prefilled only when lia.R returns a wallet, but the nickname is read by
         // groupFilename.
         if (walletEntity != null) {
-            String currentNickName = (String) el7.h(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+            String currentNickName = (String) WalletPrefsStore.readFromFile(APP.e(), groupFilename, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
             binding.nameInput.setText(currentNickName);
         }
 
-        binding.nicknameInput.setText(pd7.K(R.string.rename_wallet_desc));
+        binding.nicknameInput.setText(AppResources.getString(R.string.rename_wallet_desc));
 
         binding.confirmButton.setOnClickListener((v) -> {
             onRenameConfirm(binding, mBaseDialog, v);
@@ -309,9 +311,9 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String text = binding.nameInput.getText().toString().trim();
 
-                // Confirm is enabled only when qf8.d accepts the trimmed text and it has at least
+                // Confirm is enabled only when TextChecks.isNotEmpty accepts the trimmed text and it has at least
                 // 2 characters. For example, " a " trims to "a" (length 1) and stays disabled.
-                if (!qf8.d(text) || text.length() < 2) {
+                if (!TextChecks.isNotEmpty(text) || text.length() < 2) {
                     binding.confirmButton.setSelected(false);
                 } else {
                     binding.confirmButton.setSelected(true);
@@ -326,7 +328,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         mBaseDialog.show();
     }
 
-    public static void dismissDialog(sk1 baseDialog, View v) {
+    public static void dismissDialog(AppDialog baseDialog, View v) {
         baseDialog.dismiss();
     }
 
@@ -334,14 +336,14 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
      * Builds the QR payload with type, salt, iv and the mnemonic re-encrypted through lia.v with
      * the key from lia.Q.
      */
-    public mz3 buildWalletInfo() {
-        mz3 walletInfoObject = new mz3();
+    public JsonFieldMap buildWalletInfo() {
+        JsonFieldMap walletInfoObject = new JsonFieldMap();
 
-        WalletEntity walletEntity = lia.R(APP.e());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.e());
         String plainPass = "";
-        List<WalletEntity> walletList = lia.D(APP.e());
+        List<WalletEntity> walletList = AccountUtils.getUniqueWallets(APP.e());
         for (int i = 0; i < walletList.size(); i++) {
-            if (lia.C(walletList.get(i).owner).equalsIgnoreCase(groupFilename)) {
+            if (AccountUtils.formatLabel(walletList.get(i).owner).equalsIgnoreCase(groupFilename)) {
                 walletEntity = walletList.get(i);
                 break;
             }
@@ -349,7 +351,7 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         try {
             // Any exception here is caught, including one from a null entity. It is printed, and
             // null is returned so no payload is shown.
-            plainPass = de4.i(getApplicationContext()).b(walletEntity.getMnemonic(), walletEntity.getIv());
+            plainPass = SecretDecryptor.getInstance(getApplicationContext()).b(walletEntity.getMnemonic(), walletEntity.getIv());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -359,9 +361,9 @@ public class WalletAccountGroupOptionsActivity extends BaseActivity {
         String type = "QuanolioWalletSmart";
         walletInfoObject.put("type", type);
 
-        String salt = ha2.d();
-        String iv = ha2.d();
-        String encryData = lia.v(keychain, lia.Q(getApplicationContext()), salt, iv);
+        String salt = KeyRandom.randomSalt();
+        String iv = KeyRandom.randomSalt();
+        String encryData = CurrentWalletState.encryptWithPassword(keychain, AccountUtils.getPasswordHash(getApplicationContext()), salt, iv);
 
 
         // The same salt and iv given to lia.v travel in the payload next to the ciphertext.

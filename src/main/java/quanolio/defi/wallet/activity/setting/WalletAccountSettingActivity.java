@@ -9,21 +9,19 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.WalletSwitching;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -44,6 +42,11 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletS
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Settings for the current wallet. It also refreshes or closes itself on EventBus events.
@@ -57,7 +60,7 @@ public class WalletAccountSettingActivity extends BaseActivity {
      * only the overlay is hidden and the screen stays open.
      */
     private void finishDeleteWallet() {
-        List<WalletEntity> walletList = lia.t0(APP.e());
+        List<WalletEntity> walletList = AccountUtils.getValidWallets(APP.e());
         if (walletList.size() == 0) {
             // This activity's own onEvent also finishes on WalletChange and DeleteWalletSuccess.
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
@@ -66,7 +69,7 @@ public class WalletAccountSettingActivity extends BaseActivity {
             finish();
         } else {
             showDefaultOverlay();
-            pda.l(walletList.get(0), new jo() {
+            WalletSwitching.switchWallet(walletList.get(0), new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                 }
@@ -92,15 +95,15 @@ public class WalletAccountSettingActivity extends BaseActivity {
 
     private void deleteCurrentWallet() {
         showDefaultOverlay();
-        List<WalletEntity> walletList = lia.t0(APP.e());
-        String walletAddress = lia.S(APP.e());
-        String walletFileName = lia.P(APP.e());
+        List<WalletEntity> walletList = AccountUtils.getValidWallets(APP.e());
+        String walletAddress = CurrentWalletState.getCurrentWalletAddress(APP.e());
+        String walletFileName = CurrentWalletState.getOwnerKeyAddress(APP.e());
         // Every entry matching both address and owner (case-insensitive) is passed to pda.t, not
         // just the first.
         for (int i = 0; i < walletList.size(); i++) {
             if (walletAddress.equalsIgnoreCase(walletList.get(i).walletAddress)
                     && walletFileName.equalsIgnoreCase(walletList.get(i).owner)) {
-                pda.t(walletList.get(i));
+                WalletBootstrap.removeWallet(walletList.get(i));
             }
         }
         finishDeleteWallet();
@@ -118,34 +121,34 @@ public class WalletAccountSettingActivity extends BaseActivity {
     }
 
     private void onAccountInfoClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(WalletSettingINfoActivity.class);
     }
 
     private void onDappSettingClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(DappSettingActivity.class);
     }
 
     private void onWalletSettingClick(View v) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         getRouter().i(WalletSettingActivity.class);
     }
 
     private void on2faClick(View v) {
-        if (ww.b(11L)) return;
-        // Both gh3.s and gh3.r must pass before the 2FA screen opens.
-        if (!gh3.s(APP.e())) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
+        // Both ActivityStatusUtils.checkWalletReady and ActivityStatusUtils.checkWalletReady must pass before the 2FA screen opens.
+        if (!ActivityStatusUtils.checkWalletReady(APP.e())) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
         getRouter().i(WalletSetting2faActivity.class);
     }
 
     private void onDeleteWalletClick(View v) {
-        if (ww.a()) return;
-        new gm1(this)
-                .p(pd7.K(R.string.text_remove_confirm_desc_new))
-                .u(pd7.K(R.string.text_remove_confirm_sub_desc))
-                .y(pd7.K(R.string.text_remove))
+        if (DoubleTapGuard.isFastClick()) return;
+        new AppAlertDialog(this)
+                .p(AppResources.getString(R.string.text_remove_confirm_desc_new))
+                .u(AppResources.getString(R.string.text_remove_confirm_sub_desc))
+                .y(AppResources.getString(R.string.text_remove))
                 .x(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -160,36 +163,36 @@ public class WalletAccountSettingActivity extends BaseActivity {
     }
 
     private void onWebUrlClick(View v) {
-        getRouter().d("url", mb8.T(APP.e()).P());
+        getRouter().d("url", RemoteSettings.get(APP.e()).P());
         getRouter().i(DefaultWebViewActivity.class);
     }
 
     private void onReceiveClick(View v) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         // Receiving is refused with the hardware-wallet message unless lia.X1 is true and lia.Y1
         // is false.
-        if (!lia.X1(APP.e()) || lia.Y1(APP.e())) {
-            nt8.d(pd7.K(R.string.hardware_wallet_support_text
+        if (!AccountUtils.isWalletCreatedOrFinished(APP.e()) || AccountUtils.isRecoverCreatePending(APP.e())) {
+            AppToast.showWarning(AppResources.getString(R.string.hardware_wallet_support_text
             ));
             return;
         }
         // This is the same three-way condition that refreshAccountInfo uses to make the address
         // copyable, so keep the two in step.
-        if (lia.k(this) || l91.i0(APP.e()).q0() || lia.V1(APP.e())) {
+        if (AccountUtils.isCreateStepFinished(this) || DexAccountChecker.getInstance(APP.e()).q0() || AccountUtils.isDexWalletReady(APP.e())) {
             getRouter().d("qrcodeType", "");
             getRouter().d("layer", MainActivity.currentLayer);
 
             getRouter().i(ReceivesActivity.class);
         } else {
             // The x action does nothing itself. The m action opens the support URL from
-            // mb8.T(...).P().
-            new gm1(this)
+            // RemoteSettings.get(...).P().
+            new AppAlertDialog(this)
                     .E(View.GONE)
-                    .p(pd7.K(R.string.text_unable_to_receive_tips))
+                    .p(AppResources.getString(R.string.text_unable_to_receive_tips))
                     .x((v1) -> {
                         onNoopClick(v1);
                     })
-                    .y(pd7.K(R.string.text_unable_to_receive_tips_get_support))
+                    .y(AppResources.getString(R.string.text_unable_to_receive_tips_get_support))
                     .w(View.GONE)
                     .n(0)
                     .m((v1) -> {
@@ -200,10 +203,10 @@ public class WalletAccountSettingActivity extends BaseActivity {
     }
 
     private void onGoogleOptionsClick(View v) {
-        if (ww.b(1L)) return;
-        if (!gh3.r()) return;
-        if (!nf3.D(APP.e()).I()) {
-            nt8.g(pd7.K(R.string.hebao_not_signin));
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
+        if (!AccountManager2.getInstance(APP.e()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.hebao_not_signin));
             return;
         }
 
@@ -211,7 +214,7 @@ public class WalletAccountSettingActivity extends BaseActivity {
     }
 
     public static void onCopyAddressClick(View v) {
-        gh3.C(APP.e(), lia.S(APP.e()));
+        WalletScreenHelper.copyAddressToClipboard(APP.e(), CurrentWalletState.getCurrentWalletAddress(APP.e()));
     }
 
     @Override
@@ -262,66 +265,66 @@ public class WalletAccountSettingActivity extends BaseActivity {
     /**
      * Avatar cases: a resource id from pda.u (not -1) is used as a drawable, otherwise the path is
      * decoded as a file. BitmapFactory.decodeFile returns null for an unreadable file, which
-     * clears the image. When qf8.d rejects the path, the default icon is shown.
+     * clears the image. When TextChecks.isNotEmpty rejects the path, the default icon is shown.
      */
     public final void refreshAccountInfo() {
-        String accountImgPath = (String) el7.g(APP.e(), "account:ACCOUNT_IMAGE", "");
-        int accountImgResId = pda.u(accountImgPath);
-        if (qf8.d(accountImgPath) && accountImgResId != -1) {
-            binding.avatarImage.setImageDrawable(pd7.n(accountImgResId));
-        } else if (qf8.d(accountImgPath)) {
+        String accountImgPath = (String) WalletPrefsStore.readValue(APP.e(), "account:ACCOUNT_IMAGE", "");
+        int accountImgResId = WalletBootstrap.getIconResId(accountImgPath);
+        if (TextChecks.isNotEmpty(accountImgPath) && accountImgResId != -1) {
+            binding.avatarImage.setImageDrawable(AppResources.getDrawable(accountImgResId));
+        } else if (TextChecks.isNotEmpty(accountImgPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(accountImgPath);
             binding.avatarImage.setImageBitmap(bitmap);
         } else {
-            binding.avatarImage.setImageDrawable(pd7.n(R.drawable.ic_account_default));
+            binding.avatarImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_account_default));
         }
 
         // Account name
-        String accountNameCache = (String) el7.g(APP.e(), "account:ACCOUNT_NICKNAME", "");
+        String accountNameCache = (String) WalletPrefsStore.readValue(APP.e(), "account:ACCOUNT_NICKNAME", "");
 
-        // The nickname is only written when qf8.d accepts it. Otherwise the view keeps its
+        // The nickname is only written when TextChecks.isNotEmpty accepts it. Otherwise the view keeps its
         // existing text.
-        if (qf8.d(accountNameCache)) {
+        if (TextChecks.isNotEmpty(accountNameCache)) {
             binding.nicknameText.setText(accountNameCache);
         }
 
         // Wallet address, copyable when the wallet is still owned
-        String walletAddress = lia.T1(lia.S(APP.e()));
+        String walletAddress = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.e()));
 
-        List<WalletEntity> list = lia.t0(APP.e());
-        WalletEntity walletEntity = lia.R(APP.e());
+        List<WalletEntity> list = AccountUtils.getValidWallets(APP.e());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.e());
         // If lia.a2 says no, ownership can still be granted by any stored entry matching the
         // current wallet's owner and address for which lia.b2 is true.
-        boolean stillOwnerAccount = lia.a2(APP.e());
+        boolean stillOwnerAccount = AccountUtils.isAccountOwner2Fa(APP.e());
         if (!stillOwnerAccount) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).owner.equalsIgnoreCase(walletEntity.owner)
                         && list.get(i).walletAddress.equalsIgnoreCase(walletEntity.walletAddress)) {
-                    if (lia.b2(APP.e(), list.get(i))) {
+                    if (AccountUtils.isWalletUsable(APP.e(), list.get(i))) {
                         stillOwnerAccount = true;
                     }
                 }
             }
         }
 
-        // Non-owners get a plain gu5.i-formatted address with no copy action.
+        // Non-owners get a plain Amounts.shortenAddress-formatted address with no copy action.
         if (!stillOwnerAccount) {
-            binding.addressText.setText(gu5.i(walletAddress));
-        } else if (lia.k(this) ||
-                l91.i0(APP.e()).q0()
-                || lia.V1(APP.e())) {
+            binding.addressText.setText(Amounts.shortenAddress(walletAddress));
+        } else if (AccountUtils.isCreateStepFinished(this) ||
+                DexAccountChecker.getInstance(APP.e()).q0()
+                || AccountUtils.isDexWalletReady(APP.e())) {
             String walletAddTxt = walletAddress + " ";
-            binding.addressText.setText(dr8.a(walletAddTxt, R.drawable.icon_copy));
+            binding.addressText.setText(StyledText.withIcon(walletAddTxt, R.drawable.icon_copy));
             // The copy action copies the address from lia.S, not the lia.T1 form that is
             // displayed.
             binding.addressText.setOnClickListener((v) -> onCopyAddressClick(v));
         } else {
-            binding.addressText.setText(gu5.i(walletAddress));
+            binding.addressText.setText(Amounts.shortenAddress(walletAddress));
         }
     }
 
     public final void refresh2faStatus() {
-        Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData status = nf3.D(APP.e()).G();
+        Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData status = AccountManager2.getInstance(APP.e()).G();
         // The red notice shows only when fewer than 3 two-factor entries exist. For example, 2
         // entries show it and 3 hide it. A null status or list hides it.
         if (status != null && status.twoFactors != null && status.twoFactors.size() < 3) {
@@ -370,26 +373,26 @@ public class WalletAccountSettingActivity extends BaseActivity {
         // The badge is hidden first, so only the custom-ENS branch below can show it again.
         binding.ensBadge.setVisibility(View.GONE);
         // When neither condition holds, accountInfoItem visibility and ensText are left untouched.
-        if (lia.V1(APP.e())
-                || (lia.X1(APP.e()) && lia.I(APP.e()))
+        if (AccountUtils.isDexWalletReady(APP.e())
+                || (AccountUtils.isWalletCreatedOrFinished(APP.e()) && AccountUtils.isWalletCounterFactual(APP.e()))
         ) {
             binding.accountInfoItem.setVisibility(View.VISIBLE);
-            binding.ensText.setText(": " + lia.T(APP.e()));
+            binding.ensText.setText(": " + AccountUtils.getContractWalletEns(APP.e()));
             binding.ensText.setVisibility(View.VISIBLE);
-            // When lia.P0 holds and qf8.c rejects lia.T, the lia.T text set above stays.
-            if (!qf8.c(lia.T(APP.e())) && lia.P0(APP.e())) {
+            // When lia.P0 holds and TextChecks.isEmpty rejects lia.T, the lia.T text set above stays.
+            if (!TextChecks.isEmpty(AccountUtils.getContractWalletEns(APP.e())) && AccountUtils.isSmartWallet(APP.e())) {
 
-            } else if (!lia.P0(APP.e())) {
+            } else if (!AccountUtils.isSmartWallet(APP.e())) {
                 binding.ensText.setVisibility(View.INVISIBLE);
             } else {
-                String ens = lia.F(APP.e());
-                // lia.F is shown with the badge unless it equals "true" (any case) or qf8.d
+                String ens = AccountUtils.getSettingEnsStatus(APP.e());
+                // lia.F is shown with the badge unless it equals "true" (any case) or TextChecks.isNotEmpty
                 // rejects it. In those cases the set-ENS tip is shown instead.
-                if (!"true".equalsIgnoreCase(ens) && qf8.d(ens)) {
+                if (!"true".equalsIgnoreCase(ens) && TextChecks.isNotEmpty(ens)) {
                     binding.ensText.setText(": " + ens);
                     binding.ensBadge.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ensText.setText(": " + pd7.K(R.string.set_ens_tips));
+                    binding.ensText.setText(": " + AppResources.getString(R.string.set_ens_tips));
                 }
 
             }

@@ -10,16 +10,13 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sg3;
-import com.walletconnect.sk1;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.AppDialog;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 
@@ -28,10 +25,14 @@ import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityWalletGoogleOptionsBinding;
 import quanolio.defi.wallet.databinding.DialogGoogleCloudNoticeBinding;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.GasTokenPicker;
 
 /**
  * Settings screen with two entries. Item 1 starts the cloud backup flow and item 2 the
- * set-password flow, and each is gated by sg3.g.
+ * set-password flow, and each is gated by GasTokenPicker.show.
  */
 public class WalletGoogleOptionsActivity extends BaseActivity {
 
@@ -65,25 +66,25 @@ public class WalletGoogleOptionsActivity extends BaseActivity {
     }
 
     private void onBackupClick(View view) {
-        if (ww.b(1L)) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
 
         // When this check fails the user sees the invalid message and no further step runs.
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.anti_phishing_invalid));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.anti_phishing_invalid));
             return;
         }
 
         // no cloud password stored yet: set one first
-        String pwd = (String) el7.g(APP.getInstance(), "PASSWORD_CLOUD", "");
-        if (qf8.c(pwd)) {
+        String pwd = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_CLOUD", "");
+        if (TextChecks.isEmpty(pwd)) {
             getRouter().i(WalletGoogleSetPwdActivity.class);
             return;
         }
 
         // The activity is passed weakly. Only callback c moves on, and a does nothing, so the user
         // stays on this screen.
-        sg3.g(new WeakReference<>(asBaseActivity()), 999, false, new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(asBaseActivity()), 999, false, new SecurityCheck.d() {
             @Override
             public void a(int code) {
 
@@ -97,8 +98,8 @@ public class WalletGoogleOptionsActivity extends BaseActivity {
     }
 
     private void onSetPasswordClick(View view) {
-        if (ww.b(1L)) return;
-        sg3.g(new WeakReference<>(asBaseActivity()), 999, false, new sg3.d() {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        GasTokenPicker.show(new WeakReference<>(asBaseActivity()), 999, false, new SecurityCheck.d() {
             @Override
             public void a(int code) {
 
@@ -117,17 +118,17 @@ public class WalletGoogleOptionsActivity extends BaseActivity {
      * again next time.
      */
     private void showBackupNotice() {
-        String show = (String) el7.g(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "");
+        String show = (String) WalletPrefsStore.readValue(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "");
 
         // notice already confirmed once: go straight to the backup screen
-        if (qf8.d(show)) {
+        if (TextChecks.isNotEmpty(show)) {
             getRouter().j(GoogleBackupActivity.class);
             return;
         }
 
         // The dialog is kept in a field so both button handlers can dismiss it. Each call builds a
         // new dialog and replaces the earlier reference.
-        dialog = new sk1(asBaseActivity());
+        dialog = new AppDialog(asBaseActivity());
         DialogGoogleCloudNoticeBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(asBaseActivity()), R.layout.dialog_google_cloud_notice, null, false);
 
         dialog.setCancelable(true);
@@ -138,19 +139,19 @@ public class WalletGoogleOptionsActivity extends BaseActivity {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The sheet is anchored to the bottom and is as tall as the screen less qw1.a's result for
+        // The sheet is anchored to the bottom and is as tall as the screen less DensityUtil.dp2px's result for
         // 24.0F, which leaves a strip uncovered at the top.
-        lp.height = getResources().getDisplayMetrics().heightPixels - qw1.a(APP.getInstance(), 24.0F);
+        lp.height = getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(APP.getInstance(), 24.0F);
 
         dialogBinding.iconImage.setOnClickListener(this::onNoticeCancel);
-        dialogBinding.confirmButton.setText(pd7.K(R.string.title_got_it));
+        dialogBinding.confirmButton.setText(AppResources.getString(R.string.title_got_it));
         dialogBinding.confirmButton.setSelected(true);
         dialogBinding.confirmButton.setOnClickListener(this::onNoticeConfirm);
         dialog.show();
     }
 
     /**
-     * Static entry point used by the sg3 callback.
+     * Static entry point used by the SecurityCheck callback.
      */
     public static void openBackupNotice(WalletGoogleOptionsActivity activity) {
         activity.showBackupNotice();
@@ -163,9 +164,9 @@ public class WalletGoogleOptionsActivity extends BaseActivity {
     public final void onNoticeConfirm(View view) {
         // Order matters. The flag is saved before navigating, so the next backup request skips the
         // dialog.
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         dialog.dismiss();
-        el7.q(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_NOTICE_SHOW", "true");
         getRouter().j(GoogleBackupActivity.class);
     }
 

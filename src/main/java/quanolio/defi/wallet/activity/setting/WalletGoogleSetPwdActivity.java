@@ -9,11 +9,10 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -22,6 +21,7 @@ import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityWalletBackupSetPwdBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
+import com.walletconnect.AccountUtils;
 
 /**
  * Collects a cloud password twice. The confirm button's selected state is the gate that
@@ -76,14 +76,14 @@ public class WalletGoogleSetPwdActivity extends BaseActivity {
                 String password = binding.passwordInput.getText().toString();
                 String confirmPassword = binding.confirmInput.getText().toString();
                 if (confirmPassword.equals(password)) {
-                    binding.confirmInput.setBackground(pd7.n(R.drawable.card4));
+                    binding.confirmInput.setBackground(AppResources.getDrawable(R.drawable.card4));
                     if (password.length() >= 6) {
                         binding.confirmButton.setSelected(true);
                     } else {
                         binding.confirmButton.setSelected(false);
                     }
                 } else {
-                    binding.confirmInput.setBackground(pd7.n(R.drawable.rectangle_gray_stroke2));
+                    binding.confirmInput.setBackground(AppResources.getDrawable(R.drawable.rectangle_gray_stroke2));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -105,14 +105,14 @@ public class WalletGoogleSetPwdActivity extends BaseActivity {
                 String password = binding.passwordInput.getText().toString();
                 String confirmPassword = binding.confirmInput.getText().toString();
                 if (confirmPassword.equals(password)) {
-                    binding.confirmInput.setBackground(pd7.n(R.drawable.card4));
+                    binding.confirmInput.setBackground(AppResources.getDrawable(R.drawable.card4));
                     if (password.length() >= 6) {
                         binding.confirmButton.setSelected(true);
                     } else {
                         binding.confirmButton.setSelected(false);
                     }
                 } else {
-                    binding.confirmInput.setBackground(pd7.n(R.drawable.rectangle_gray_stroke2));
+                    binding.confirmInput.setBackground(AppResources.getDrawable(R.drawable.rectangle_gray_stroke2));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -126,7 +126,7 @@ public class WalletGoogleSetPwdActivity extends BaseActivity {
     }
 
     private void onConfirmClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Selection and equality are checked again at click time, not taken only from the
         // watchers.
         if (!binding.confirmButton.isSelected()) return;
@@ -136,16 +136,16 @@ public class WalletGoogleSetPwdActivity extends BaseActivity {
         if (!confirmPassword.equals(password)) return;
 
         // What gets stored is lia.z(password), not the typed text.
-        el7.q(APP.getInstance(), "PASSWORD_CLOUD", lia.z(password));
+        WalletPrefsStore.writeValue(APP.getInstance(), "PASSWORD_CLOUD", AccountUtils.hashPassword(password));
         // The shared backup time is reset first. Then each wallet's entry, keyed by lia.B of its
         // address, is reset too. With no wallets, only the shared key changes.
-        el7.q(APP.getInstance(), "account:GOOGLE_BACKUP_TIME", 0L);
+        WalletPrefsStore.writeValue(APP.getInstance(), "account:GOOGLE_BACKUP_TIME", 0L);
 
         // reset the last backup time of every wallet
-        List<WalletEntity> wallets = lia.t0(APP.getInstance());
+        List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
         for (int i = 0; i < wallets.size(); i++) {
-            String walletTag = lia.B(wallets.get(i).walletAddress);
-            el7.r(APP.getInstance(), walletTag, "account:GOOGLE_BACKUP_TIME", 0L);
+            String walletTag = AccountUtils.formatText(wallets.get(i).walletAddress);
+            WalletPrefsStore.writeToFile(APP.getInstance(), walletTag, "account:GOOGLE_BACKUP_TIME", 0L);
         }
         // This screen finishes after opening the backup screen, so Back does not return to it.
         getRouter().j(GoogleBackupActivity.class);
@@ -156,30 +156,30 @@ public class WalletGoogleSetPwdActivity extends BaseActivity {
      * Flips both fields together so they always share one visibility state.
      */
     private void togglePasswordVisibility(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
 
         if (!passwordVisible) {
             passwordVisible = true;
             binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.toggleImage.setImageDrawable(pd7.n(R.drawable.ic_eye));
+            binding.toggleImage.setImageDrawable(AppResources.getDrawable(R.drawable.ic_eye));
 
         } else {
             passwordVisible = false;
             binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.toggleImage.setImageDrawable(pd7.n(R.drawable.icon_eye_close));
+            binding.toggleImage.setImageDrawable(AppResources.getDrawable(R.drawable.icon_eye_close));
         }
 
         // Changing the input type can move the cursor, so it is put back at the end of any text
-        // qf8.d accepts.
+        // TextChecks.isNotEmpty accepts.
         String password = binding.passwordInput.getText().toString();
-        if (qf8.d(password)) {
+        if (TextChecks.isNotEmpty(password)) {
             binding.passwordInput.setSelection(password.length());
         }
 
         String confirmPassword = binding.confirmInput.getText().toString();
-        if (qf8.d(confirmPassword)) {
+        if (TextChecks.isNotEmpty(confirmPassword)) {
             binding.confirmInput.setSelection(confirmPassword.length());
         }
     }

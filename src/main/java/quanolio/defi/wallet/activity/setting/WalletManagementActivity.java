@@ -5,12 +5,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.ww;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -24,6 +21,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Offers wallet migration and deletion. The screen closes on any WalletChange event, including the
@@ -55,19 +55,19 @@ public class WalletManagementActivity extends BaseActivity {
     }
 
     private void onMigrateClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getRouter().i(MigrateNoticeActivity.class);
     }
 
     private void onDeleteWalletClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
         // Deletion runs only from the listener passed to x, not when the dialog opens.
-        new gm1(this)
-                .p(pd7.K(R.string.warning_title))
-                .u(pd7.K(R.string.title_delete_wallet))
-                .C(pd7.K(R.string.button_delete_wallet))
-                .y(pd7.K(R.string.button_delete_wallet))
+        new AppAlertDialog(this)
+                .p(AppResources.getString(R.string.warning_title))
+                .u(AppResources.getString(R.string.title_delete_wallet))
+                .C(AppResources.getString(R.string.button_delete_wallet))
+                .y(AppResources.getString(R.string.button_delete_wallet))
                 .x(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -75,7 +75,7 @@ public class WalletManagementActivity extends BaseActivity {
                         // it as it is.
                         showDefaultOverlay();
 
-                        pda.s(lia.R(APP.getInstance()), new jo() {
+                        WalletBootstrap.removeWalletWithCallback(AccountUtils.getCurrentWallet(APP.getInstance()), new CompletionCallback() {
                             @Override
                             public void onCompleted() {
 

@@ -11,21 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.WalletSwitching;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -54,6 +51,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletBootstrap;
 
 public class WalletManagerActivity extends BaseActivity {
     public DialogManagerWalletBinding managerDialogBinding;
@@ -85,7 +89,7 @@ public class WalletManagerActivity extends BaseActivity {
         managerDialogBinding = DataBindingUtil.setContentView(this, R.layout.dialog_manager_wallet);
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.head_wallet_manager, null, false);
         // The hide-unavailable preference defaults to true when it has never been saved.
-        hideUnavailable = (Boolean) el7.g(APP.getInstance(), "WALLETMANAGER_HIDE_UNAVAILABLE", true);
+        hideUnavailable = (Boolean) WalletPrefsStore.readValue(APP.getInstance(), "WALLETMANAGER_HIDE_UNAVAILABLE", true);
     }
 
     @Override
@@ -98,19 +102,19 @@ public class WalletManagerActivity extends BaseActivity {
     }
 
     private void onAddWalletClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         getRouter().navigate(WalletAddChooseActivity.class);
     }
 
     private void onHideUnavailableClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         hideUnavailable = !hideUnavailable;
-        el7.q(APP.getInstance(), "WALLETMANAGER_HIDE_UNAVAILABLE", hideUnavailable);
+        WalletPrefsStore.writeValue(APP.getInstance(), "WALLETMANAGER_HIDE_UNAVAILABLE", hideUnavailable);
         if (hideUnavailable) {
-            headBinding.icon.setImageDrawable(pd7.n(R.drawable.ic_checkbox_check));
+            headBinding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_checkbox_check));
         } else {
-            headBinding.icon.setImageDrawable(pd7.n(R.drawable.ic_checkbox_uncheck));
+            headBinding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_checkbox_uncheck));
 
         }
         reloadWalletList();
@@ -119,20 +123,20 @@ public class WalletManagerActivity extends BaseActivity {
     @Override
     public void initData() {
         managerDialogBinding.titleView.setOnBackClickListener(this::onBackClick);
-        managerDialogBinding.titleView.setTitle(pd7.K(R.string.manager_wallet_title));
+        managerDialogBinding.titleView.setTitle(AppResources.getString(R.string.manager_wallet_title));
         managerDialogBinding.titleView.setRightVisibility(View.GONE);
         managerDialogBinding.contentLayout.setOnClickListener(this::onAddWalletClick);
         headBinding.panel.setOnClickListener(this::onHideUnavailableClick);
         if (hideUnavailable) {
-            headBinding.icon.setImageDrawable(pd7.n(R.drawable.ic_checkbox_check));
+            headBinding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_checkbox_check));
         } else {
-            headBinding.icon.setImageDrawable(pd7.n(R.drawable.ic_checkbox_uncheck));
+            headBinding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_checkbox_uncheck));
         }
     }
 
     @Override
     public void initOther() {
-        pda.z();
+        WalletBootstrap.checkWalletStatusesInBackground();
         displayedItems = new ArrayList<>();
         unavailableItems = new ArrayList<>();
         adapter = new WalletManageAdapter(R.layout.item_manage_wallet, displayedItems);
@@ -148,8 +152,8 @@ public class WalletManagerActivity extends BaseActivity {
 
                 WalletEntity walletData = (displayedItems.get(position).wallet);
                 if (view.getId() == R.id.btnSwitch) {
-                    List<WalletEntity> wallets = lia.t0(APP.getInstance());
-                    boolean bCheck = lia.b2(APP.getInstance(), walletData);
+                    List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
+                    boolean bCheck = AccountUtils.isWalletUsable(APP.getInstance(), walletData);
                     // The wallet passes if it, or any stored entry with the same owner and wallet
                     // address, passes the lia.b2 check. Otherwise a backup tip is shown and
                     // nothing else happens.
@@ -157,7 +161,7 @@ public class WalletManagerActivity extends BaseActivity {
                         for (int i = 0; i < wallets.size(); i++) {
                             if (wallets.get(i).owner.equalsIgnoreCase(walletData.owner)
                                     && wallets.get(i).walletAddress.equalsIgnoreCase(walletData.walletAddress)
-                                    && lia.b2(APP.getInstance(), wallets.get(i))
+                                    && AccountUtils.isWalletUsable(APP.getInstance(), wallets.get(i))
                             ) {
                                 bCheck = true;
                             }
@@ -165,12 +169,12 @@ public class WalletManagerActivity extends BaseActivity {
                     }
 
                     if (!bCheck) {
-                        nt8.d(pd7.K(R.string.wallet_need_backup_mnemonic_tip));
+                        AppToast.showWarning(AppResources.getString(R.string.wallet_need_backup_mnemonic_tip));
                         return;
                     }
                     if (!inSelectMode) {
-                        gh3.C(APP.getInstance(),
-                                (String) el7.h(APP.getInstance(), walletData.getWalletFileName(), "quanolio:contract_wallet", ""));
+                        WalletScreenHelper.copyAddressToClipboard(APP.getInstance(),
+                                (String) WalletPrefsStore.readFromFile(APP.getInstance(), walletData.getWalletFileName(), "quanolio:contract_wallet", ""));
                     }
                 } else if (view.getId() == R.id.selectButton) {
                     if (inSelectMode) {
@@ -181,17 +185,17 @@ public class WalletManagerActivity extends BaseActivity {
                         return;
                     }
                     String walletAddress = walletData.getContractAddress();
-                    if (qf8.c(walletAddress)) {
+                    if (TextChecks.isEmpty(walletAddress)) {
                         return;
                     }
-                    if (walletAddress.equalsIgnoreCase(lia.S(APP.getInstance())) && walletData.owner.equalsIgnoreCase(lia.P(APP.getInstance()))) {
+                    if (walletAddress.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance())) && walletData.owner.equalsIgnoreCase(CurrentWalletState.getOwnerKeyAddress(APP.getInstance()))) {
                         return;
                     }
                     // The divider is visible while the switch runs and is hidden again in both
                     // onSuccess and onError.
                     managerDialogBinding.dividerView.setVisibility(View.VISIBLE);
                     WalletEntity walletSwitch = displayedItems.get(position).wallet;
-                    List<WalletEntity> wallets = lia.t0(APP.getInstance());
+                    List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
                     // Among stored entries with the same address and owner, the one whose network
                     // matches the address's saved CURRENT_NETWORK is used. The last match wins,
                     // and without a match the displayed entry is switched to.
@@ -199,9 +203,9 @@ public class WalletManagerActivity extends BaseActivity {
                         if (wallets.get(i).walletAddress.equalsIgnoreCase(walletSwitch.walletAddress)
                                 && wallets.get(i).owner.equalsIgnoreCase(walletSwitch.owner)) {
                             String balanceType =
-                                    (String) el7.h(
+                                    (String) WalletPrefsStore.readFromFile(
                                             APP.getInstance(),
-                                            lia.B(walletSwitch.walletAddress),
+                                            AccountUtils.formatText(walletSwitch.walletAddress),
                                             "account:CURRENT_NETWORK", "");
                             if (wallets.get(i).network.toString().equalsIgnoreCase(balanceType)) {
                                 walletSwitch = wallets.get(i);
@@ -213,12 +217,12 @@ public class WalletManagerActivity extends BaseActivity {
                     // STEP_FINISHED. The check uses the enum ordinal, so reordering those
                     // constants changes which wallets can be selected, and a missing step counts
                     // as 0.
-                    Integer step = (Integer) el7.h(APP.getInstance(), walletSwitch.getWalletFileName(), "quanolio:create_wallet_step", 0);
-                    if (step < lia.d.STEP_FINISHED.ordinal()) {
+                    Integer step = (Integer) WalletPrefsStore.readFromFile(APP.getInstance(), walletSwitch.getWalletFileName(), "quanolio:create_wallet_step", 0);
+                    if (step < CurrentWalletState.d.STEP_FINISHED.ordinal()) {
                         return;
                     }
 
-                    pda.j(walletSwitch, new jo() {
+                    WalletBootstrap.switchToWallet(walletSwitch, new CompletionCallback() {
                         @Override
                         public void onSuccess() {
                             managerDialogBinding.dividerView.setVisibility(View.GONE);
@@ -230,7 +234,7 @@ public class WalletManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             managerDialogBinding.dividerView.setVisibility(View.GONE);
-                            nt8.g(pd7.K(R.string.switch_wallet_failed));
+                            AppToast.showHint(AppResources.getString(R.string.switch_wallet_failed));
 
                         }
 
@@ -239,16 +243,16 @@ public class WalletManagerActivity extends BaseActivity {
                         }
                     });
                 } else if (view.getId() == R.id.select_button_delete) {
-                    new gm1(WalletManagerActivity.this).p(pd7.K(R.string.delete_wallet_hint))
-                            .u(pd7.K(R.string.str_label_cancel)).y(pd7.K(R.string.str_delete))
+                    new AppAlertDialog(WalletManagerActivity.this).p(AppResources.getString(R.string.delete_wallet_hint))
+                            .u(AppResources.getString(R.string.str_label_cancel)).y(AppResources.getString(R.string.str_delete))
                             .x(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The flag is consumed by applyPendingDelete when select mode
                                     // is left through the back key.
                                     pendingDelete = true;
-                                    pda.t(walletData);
-                                    nt8.i(pd7.K(R.string.wallet_delete_success));
+                                    WalletBootstrap.removeWallet(walletData);
+                                    AppToast.showSuccess(AppResources.getString(R.string.wallet_delete_success));
                                     reloadWalletList();
                                 }
                             }).show();
@@ -256,27 +260,27 @@ public class WalletManagerActivity extends BaseActivity {
                     getRouter().navigate(WalletAccountSettingActivity.class);
                 } else if (view.getId() == R.id.select_button_group_optns) {
 
-                    String fileName = lia.C(displayedItems.get(position).wallet.owner);
-                    String nickName = (String) el7.h(APP.getInstance(), fileName, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
-                    if (qf8.c(nickName)) {
+                    String fileName = AccountUtils.formatLabel(displayedItems.get(position).wallet.owner);
+                    String nickName = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fileName, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+                    if (TextChecks.isEmpty(nickName)) {
                         // Without a saved group nickname the label is the group string followed by
                         // the item's group number, e.g. "<group> 2".
-                        nickName = pd7.K(R.string.str_wallet_group) + " " + displayedItems.get(position).groupCount;
+                        nickName = AppResources.getString(R.string.str_wallet_group) + " " + displayedItems.get(position).groupCount;
                     }
                     getRouter().putString("group_filename", fileName);
                     getRouter().putString("nick_name", nickName);
                     getRouter().navigate(WalletAccountGroupOptionsActivity.class);
                 } else if (view.getId() == R.id.select_button_groupbackup) {
 
-                    sg3.g(new WeakReference<>(asBaseActivity()), 999,
+                    GasTokenPicker.show(new WeakReference<>(asBaseActivity()), 999,
                             false,
-                            new sg3.d() {
+                            new SecurityCheck.d() {
                                 @Override
                                 public void c(int option) {
-                                    String fileName = lia.C(displayedItems.get(position).wallet.owner);
-                                    String nickName = (String) el7.h(APP.getInstance(), fileName, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
-                                    if (qf8.c(nickName)) {
-                                        nickName = pd7.K(R.string.str_wallet_group) + " " + displayedItems.get(position).groupCount;
+                                    String fileName = AccountUtils.formatLabel(displayedItems.get(position).wallet.owner);
+                                    String nickName = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fileName, "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+                                    if (TextChecks.isEmpty(nickName)) {
+                                        nickName = AppResources.getString(R.string.str_wallet_group) + " " + displayedItems.get(position).groupCount;
                                     }
                                     getRouter().putBoolean("onlyBackup", true);
                                     getRouter().putString("groupFileName", fileName);
@@ -308,13 +312,13 @@ public class WalletManagerActivity extends BaseActivity {
     // Requests the contract version of the next Taiko wallet without a stored chain id; afterwards migrates networks
     public final void fetchNextWalletVersion() {
         Log.e("chainidcheck", "index = " + chainCheckIndex);
-        List<WalletEntity> listWallet = lia.t0(APP.getInstance());
+        List<WalletEntity> listWallet = AccountUtils.getValidWallets(APP.getInstance());
         // Only one version request is in flight at a time. Each result or error calls back into
         // this method, and migrateWalletNetworks runs once the index passes the end of the list.
         while (chainCheckIndex < listWallet.size()) {
             WalletEntity walletData = listWallet.get(chainCheckIndex);
-            if (walletData != null && lia.S0(APP.getInstance(), walletData)
-                    && (Long) el7.h
+            if (walletData != null && AccountUtils.isTaikoWallet(APP.getInstance(), walletData)
+                    && (Long) WalletPrefsStore.readFromFile
                     (APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0)) == 0) {
                 fetchWalletContractVersion(walletData);
                 // The index moves past this wallet before returning, so the re-entry from either
@@ -333,31 +337,31 @@ public class WalletManagerActivity extends BaseActivity {
     // Moves Taiko wallets whose chain id belongs to another network to that network and renames their files
     public final void migrateWalletNetworks() {
         boolean bFixed = false;
-        List<WalletEntity> listWallet = lia.t0(APP.getInstance());
+        List<WalletEntity> listWallet = AccountUtils.getValidWallets(APP.getInstance());
         for (int i = 0; i < listWallet.size(); i++) {
             WalletEntity walletData = listWallet.get(i);
-            if (walletData == null || !lia.S0(APP.getInstance(), walletData)) {
+            if (walletData == null || !AccountUtils.isTaikoWallet(APP.getInstance(), walletData)) {
                 continue;
             }
-            long chainId = (Long) el7.h(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0));
+            long chainId = (Long) WalletPrefsStore.readFromFile(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0));
             if (chainId == 0) {
                 continue;
             }
-            String netWork = ef.r(APP.getInstance()).D(WalletNetWorkType.Taiko.toString(),
-                    (Long) el7.h(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0)));
-            if (qf8.c(netWork) || netWork.equalsIgnoreCase(WalletNetWorkType.Taiko.toString())) {
+            String netWork = SharedContractRegistry.getShared(APP.getInstance()).D(WalletNetWorkType.Taiko.toString(),
+                    (Long) WalletPrefsStore.readFromFile(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0)));
+            if (TextChecks.isEmpty(netWork) || netWork.equalsIgnoreCase(WalletNetWorkType.Taiko.toString())) {
                 continue;
             }
-            if (!qf8.d(netWork)) {
+            if (!TextChecks.isNotEmpty(netWork)) {
                 continue;
             }
-            if (!netWork.equalsIgnoreCase(lia.u0(APP.getInstance(), walletData).toString())) {
+            if (!netWork.equalsIgnoreCase(AccountUtils.getWalletNetworkName(APP.getInstance(), walletData).toString())) {
                 // This is compared before the file name is changed below. Comparing afterwards
                 // would never match the current wallet's old file name.
-                boolean bCurrentWallet = lia.R(APP.getInstance()).getWalletFileName().equalsIgnoreCase(walletData.getWalletFileName());
-                if (qf8.d(netWork)) {
+                boolean bCurrentWallet = AccountUtils.getCurrentWallet(APP.getInstance()).getWalletFileName().equalsIgnoreCase(walletData.getWalletFileName());
+                if (TextChecks.isNotEmpty(netWork)) {
                     walletData.setNetworkType(WalletNetWorkType.Other);
-                    el7.r(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_TYPE", netWork);
+                    WalletPrefsStore.writeToFile(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_TYPE", netWork);
                 }
                 // The new name has the form "<contract>_<network>_<chainId>", e.g. contract 0xab,
                 // network "X" and chain id 5 give "0xab_X_5".
@@ -365,15 +369,15 @@ public class WalletManagerActivity extends BaseActivity {
                 // Names that already split into three or more "_" parts are left alone, so a
                 // wallet is renamed at most once. The stored data is moved before the entity takes
                 // the new name.
-                if (qf8.d(strNewFileName) && walletData.getWalletFileName().split("_").length < 3) {
-                    el7.p(APP.getInstance(), walletData.getWalletFileName(), strNewFileName);
+                if (TextChecks.isNotEmpty(strNewFileName) && walletData.getWalletFileName().split("_").length < 3) {
+                    WalletPrefsStore.copyWalletFile(APP.getInstance(), walletData.getWalletFileName(), strNewFileName);
                     walletData.setWalletFileName(strNewFileName);
                 }
                 if (bCurrentWallet) {
-                    lia.l1(APP.getInstance(), walletData);
-                    lia.p();
-                    el7.f();
-                    lia.m(APP.getInstance());
+                    AccountUtils.setCurrentWallet(APP.getInstance(), walletData);
+                    AccountUtils.resetCache();
+                    WalletPrefsStore.resetKeyPrefixes();
+                    AccountUtils.restoreCurrentWallet(APP.getInstance());
                 }
                 listWallet.set(i, walletData);
                 bFixed = true;
@@ -382,20 +386,20 @@ public class WalletManagerActivity extends BaseActivity {
         }
         // The wallet list is written back once, and only if at least one wallet changed.
         if (bFixed) {
-            lia.K1(APP.getInstance(), listWallet);
+            AccountUtils.saveWalletList(APP.getInstance(), listWallet);
             reloadWalletList();
         }
         hideOverlay();
     }
 
     public final void fetchWalletContractVersion(WalletEntity walletData) {
-        cg3 apiClient = cg3.b(APP.getInstance());
+        BackendApiClient apiClient = BackendApiClient.sharedClient(APP.getInstance());
 
         String contract = walletData.getContractAddress();
         apiClient.a().d0()
                 .r1(contract, "")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(r
                         -> onContractVersionLoaded(walletData, r), this::onContractVersionError);
     }
@@ -405,12 +409,12 @@ public class WalletManagerActivity extends BaseActivity {
         // the list is read below.
         migrateOldWalletSettings();
         displayedItems.clear();
-        List<WalletEntity> wallets = lia.t0(APP.getInstance());
-        WalletEntity currentWallet = lia.R(APP.getInstance());
+        List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
+        WalletEntity currentWallet = AccountUtils.getCurrentWallet(APP.getInstance());
         unavailableItems.clear();
         for (int i = 0; i < wallets.size(); i++) {
             WalletEntity wallet = wallets.get(i);
-            if (qf8.c(wallet.walletAddress)) {
+            if (TextChecks.isEmpty(wallet.walletAddress)) {
                 wallet.walletAddress = "";
             }
             if (isWalletUnavailable(wallet)) {
@@ -443,18 +447,18 @@ public class WalletManagerActivity extends BaseActivity {
                     listMain.add(new WalletManageAdapter.ManageItem(wallet));
                 }
             }
-            String userphoto = (String) el7.h(
-                    APP.getInstance(), lia.B(wallet.walletAddress),
+            String userphoto = (String) WalletPrefsStore.readFromFile(
+                    APP.getInstance(), AccountUtils.formatText(wallet.walletAddress),
                      "account:ACCOUNT_IMAGE", "");
             // A wallet with no stored account image gets the value from lia.n0 the first time it
             // is listed.
-            if (qf8.c(userphoto)) {
-                el7.r(
-                        APP.getInstance(), lia.B(wallet.walletAddress),
-                         "account:ACCOUNT_IMAGE", lia.n0(APP.getInstance()));
+            if (TextChecks.isEmpty(userphoto)) {
+                WalletPrefsStore.writeToFile(
+                        APP.getInstance(), AccountUtils.formatText(wallet.walletAddress),
+                         "account:ACCOUNT_IMAGE", AccountUtils.getUserPhoto(APP.getInstance()));
             }
         }
-        List<String> visibleNetworks = ef.r(APP.getInstance()).C();
+        List<String> visibleNetworks = SharedContractRegistry.getShared(APP.getInstance()).C();
 
         // Orders wallets by owner address value
         Collections.sort(listMain, new Comparator<WalletManageAdapter.ManageItem>() {
@@ -496,26 +500,26 @@ public class WalletManagerActivity extends BaseActivity {
             // An item always lists its own network. Any other visible network is listed only when
             // enabledToAdd survives the checks below.
             for (int j = 0; j < visibleNetworks.size(); j++) {
-                String walletFactory = (String) el7.h(APP.getInstance(), listMain.get(i).wallet.getWalletFileName(),
+                String walletFactory = (String) WalletPrefsStore.readFromFile(APP.getInstance(), listMain.get(i).wallet.getWalletFileName(),
                         "quanolio:WALLET_FACTORY", "");
-                String version = (String) el7.h(APP.getInstance(), listMain.get(i).wallet.getWalletFileName(),
+                String version = (String) WalletPrefsStore.readFromFile(APP.getInstance(), listMain.get(i).wallet.getWalletFileName(),
                         "quanolio:wallet_contract_version", "");
-                String deployedAddress = ef.r(APP.getInstance()).H(walletFactory, visibleNetworks.get(j));
+                String deployedAddress = SharedContractRegistry.getShared(APP.getInstance()).H(walletFactory, visibleNetworks.get(j));
                 boolean enabledToAdd = "true"
-                        .equalsIgnoreCase((String) el7.h(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:WALLET_NO_CREATE", ""))
-                        || qf8.d(deployedAddress);
+                        .equalsIgnoreCase((String) WalletPrefsStore.readFromFile(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:WALLET_NO_CREATE", ""))
+                        || TextChecks.isNotEmpty(deployedAddress);
 
-                String salt = (String) el7.h(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:wallet_salt", "");
+                String salt = (String) WalletPrefsStore.readFromFile(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:wallet_salt", "");
                 // The salt is read as a decimal integer. Any value above 100000000 disables
                 // adding, e.g. "100000001" disables it while "100000000" does not.
-                if (qf8.d(salt) && (new BigInteger(salt).compareTo(new BigInteger("100000000")) > 0)) {
+                if (TextChecks.isNotEmpty(salt) && (new BigInteger(salt).compareTo(new BigInteger("100000000")) > 0)) {
                     enabledToAdd = false;
                 }
-                if (lia.E0(APP.getInstance(), version)) {
+                if (AccountUtils.isV1Version(APP.getInstance(), version)) {
                     enabledToAdd = false;
                 }
                 if ("true"
-                        .equalsIgnoreCase((String) el7.h(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:WALLET_NO_INVALID", ""))) {
+                        .equalsIgnoreCase((String) WalletPrefsStore.readFromFile(APP.getInstance(), listMain.get(i).wallet.walletFileName, "quanolio:WALLET_NO_INVALID", ""))) {
                     enabledToAdd = false;
                 }
                 if (listMain.get(i).wallet.network.toString().equalsIgnoreCase(visibleNetworks.get(j)) ||
@@ -533,7 +537,7 @@ public class WalletManagerActivity extends BaseActivity {
         // to 3 all pass.
         adapter.setSelectedPosition(displayedItems.size());
         headBinding.getRoot().setVisibility(View.GONE);
-        lia.u1(ethereumWalletCount);
+        AccountUtils.setEthereumWalletCount(ethereumWalletCount);
         adapter.notifyDataSetChanged();
         // With no items the empty view is shown and the add-wallet layout is hidden;
         // applyPendingDelete makes that layout visible again.
@@ -554,21 +558,21 @@ public class WalletManagerActivity extends BaseActivity {
     // A non-Ethereum wallet is unavailable when its stored chain id differs from its network's chain id
     public final boolean isWalletUnavailable(final WalletEntity walletData) {
         return walletData.getNetworkType() != WalletNetWorkType.Ethereum &&
-                ef.r(APP.getInstance()).h(lia.u0(APP.getInstance(), walletData)) !=
-                        ((Long) el7.h(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0))).longValue();
+                SharedContractRegistry.getShared(APP.getInstance()).h(AccountUtils.getWalletNetworkName(APP.getInstance(), walletData)) !=
+                        ((Long) WalletPrefsStore.readFromFile(APP.getInstance(), walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0))).longValue();
     }
 
     public final void onContractVersionLoaded(WalletEntity walletData, GetWalletContractVersion response) {
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response.data != null) {
                 for (int i = 0; i < response.data.size(); i++) {
-                    if (lia.R0(APP.getInstance())) {
+                    if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
                         // The network prefix is compared in upper case with Locale.ENGLISH so the
                         // match does not depend on the device locale. When several entries match,
                         // the last one's chain id is the one kept.
                         if (response.data.get(i).network.toUpperCase(Locale.ENGLISH).startsWith(WalletNetWorkType.Taiko.toString().toUpperCase(Locale.ENGLISH))) {
                             if (response.data.get(i).extra != null) {
-                                el7.r(APP.getInstance(),
+                                WalletPrefsStore.writeToFile(APP.getInstance(),
                                         walletData.getWalletFileName(), "quanolio:NET_WORK_CHAINID",
                                         Long.parseLong(response.getData().get(i).extra.taiko.chainId));
                             }
@@ -592,29 +596,29 @@ public class WalletManagerActivity extends BaseActivity {
 
         // The flag is written only after the updated list is saved, so an interrupted run repeats
         // on the next reload.
-        String isMigrate = (String) el7.g(APP.getInstance(), "IS_MIGRATE_OLD_WALLET_SET", "");
-        if (qf8.c(isMigrate)) {
-            List<WalletEntity> wallets = lia.t0(APP.getInstance());
+        String isMigrate = (String) WalletPrefsStore.readValue(APP.getInstance(), "IS_MIGRATE_OLD_WALLET_SET", "");
+        if (TextChecks.isEmpty(isMigrate)) {
+            List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
             for (int i = 0; i < wallets.size(); i++) {
                 // Per-account nickname and image are filled from the wallet entity only when
                 // empty, so values already set are never overwritten. The entity copies are then
                 // cleared.
-                if (qf8.c((String) el7.h(APP.getInstance(), lia.B(wallets.get(i).getContractAddress()),
+                if (TextChecks.isEmpty((String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(wallets.get(i).getContractAddress()),
                         "account:ACCOUNT_NICKNAME", ""))) {
-                    el7.r(APP.getInstance(), lia.B(wallets.get(i).getContractAddress()),
+                    WalletPrefsStore.writeToFile(APP.getInstance(), AccountUtils.formatText(wallets.get(i).getContractAddress()),
                             "account:ACCOUNT_NICKNAME", wallets.get(i).nickName);
                 }
-                if (qf8.c((String) el7.h(APP.getInstance(), lia.B(wallets.get(i).getContractAddress()),
+                if (TextChecks.isEmpty((String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(wallets.get(i).getContractAddress()),
                         "account:ACCOUNT_IMAGE", ""))) {
-                    el7.r(APP.getInstance(), lia.B(wallets.get(i).getContractAddress()),
+                    WalletPrefsStore.writeToFile(APP.getInstance(), AccountUtils.formatText(wallets.get(i).getContractAddress()),
                             "account:ACCOUNT_IMAGE", wallets.get(i).image);
                 }
                 wallets.get(i).nickName = "";
                 wallets.get(i).image = "";
 
             }
-            lia.K1(APP.getInstance(), wallets);
-            el7.q(APP.getInstance(), "IS_MIGRATE_OLD_WALLET_SET", "true");
+            AccountUtils.saveWalletList(APP.getInstance(), wallets);
+            WalletPrefsStore.writeValue(APP.getInstance(), "IS_MIGRATE_OLD_WALLET_SET", "true");
         }
 
     }
@@ -632,7 +636,7 @@ public class WalletManagerActivity extends BaseActivity {
 
     public final void applyPendingDelete() {
         inSelectMode = false;
-        managerDialogBinding.titleView.setTitle(pd7.K(R.string.manager_wallet_title));
+        managerDialogBinding.titleView.setTitle(AppResources.getString(R.string.manager_wallet_title));
         managerDialogBinding.titleView.setBackVisibility(View.VISIBLE);
         managerDialogBinding.contentLayout.setVisibility(View.VISIBLE);
         // When no items remain after a delete, listeners are told the wallet changed and the page
@@ -646,7 +650,7 @@ public class WalletManagerActivity extends BaseActivity {
             } else {
                 managerDialogBinding.dividerView.setVisibility(View.VISIBLE);
                 WalletEntity walletSwitch = displayedItems.get(0).wallet;
-                pda.l(walletSwitch, new jo() {
+                WalletSwitching.switchWallet(walletSwitch, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         managerDialogBinding.dividerView.setVisibility(View.GONE);

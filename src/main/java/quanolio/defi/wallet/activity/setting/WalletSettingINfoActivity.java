@@ -25,22 +25,19 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.el7;
-import com.walletconnect.gh2;
-import com.walletconnect.gh3;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sk1;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.GalleryPictures;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DexAccountTags;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AppDialog;
+import com.walletconnect.DoubleTapGuard;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -65,11 +62,15 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletBootstrap;
+import com.walletconnect.WalletCreateManager;
 
 public class WalletSettingINfoActivity extends BaseActivity {
     public ActivityWalletInfoSettingBinding mainBinding;
     public DialogChooseLocalWalletImageBinding imageDialogBinding;
-    public sk1 imageDialog;
+    public AppDialog imageDialog;
     public int selectedImageIndex = 0;
 
     public String cropOutputPath;
@@ -118,23 +119,23 @@ public class WalletSettingINfoActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        String currentAvatar = (String) el7.g(APP.getAppContext(), "account:ACCOUNT_IMAGE", "");
-        String currentName = (String) el7.g(APP.getAppContext(), "account:ACCOUNT_NICKNAME", "");
+        String currentAvatar = (String) WalletPrefsStore.readValue(APP.getAppContext(), "account:ACCOUNT_IMAGE", "");
+        String currentName = (String) WalletPrefsStore.readValue(APP.getAppContext(), "account:ACCOUNT_NICKNAME", "");
         mainBinding.settingItem.setRightText(currentName);
 
         // A stored value that yields a resource id is a preset avatar; for anything else, a
         // non-empty value is treated as a file path.
-        int resId = pda.u(currentAvatar);
+        int resId = WalletBootstrap.getIconResId(currentAvatar);
         if (resId != -1) {
             mainBinding.avatarView.setImageResource(resId);
-        } else if (qf8.d(currentAvatar)) {
+        } else if (TextChecks.isNotEmpty(currentAvatar)) {
             // decodeFile returns null for a missing or unreadable file, which leaves the view
             // without an image.
             Bitmap bitmap = BitmapFactory.decodeFile(currentAvatar);
             mainBinding.avatarView.setImageBitmap(bitmap);
         }
         updateEnsView();
-        if (!gh3.s0()) {
+        if (!WalletScreenHelper.isNonEthereumNetwork()) {
             updateVipBadge();
         } else {
             mainBinding.relativeLayout3.setVisibility(View.GONE);
@@ -147,19 +148,19 @@ public class WalletSettingINfoActivity extends BaseActivity {
     private void updateEnsView() {
         // The spinner is reset first so that only the pending-ENS branch below turns it back on.
         mainBinding.progressBar.setVisibility(View.GONE);
-        if (lia.M0(APP.getAppContext())) {
-            if (lia.V1(APP.getAppContext()) || (lia.X1(APP.getAppContext()) && lia.I(APP.getAppContext()))) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getAppContext())) {
+            if (AccountUtils.isDexWalletReady(APP.getAppContext()) || (AccountUtils.isWalletCreatedOrFinished(APP.getAppContext()) && AccountUtils.isWalletCounterFactual(APP.getAppContext()))) {
                 // This text is the default; the branches below may hide it or replace it.
-                mainBinding.textView2.setText(lia.T(APP.getAppContext()));
-                if (!qf8.c(lia.T(APP.getAppContext())) && lia.P0(APP.getAppContext())) {
+                mainBinding.textView2.setText(AccountUtils.getContractWalletEns(APP.getAppContext()));
+                if (!TextChecks.isEmpty(AccountUtils.getContractWalletEns(APP.getAppContext())) && AccountUtils.isSmartWallet(APP.getAppContext())) {
                     mainBinding.imageView.setVisibility(View.GONE);
-                } else if(!lia.P0(APP.getAppContext())){
+                } else if(!AccountUtils.isSmartWallet(APP.getAppContext())){
                     mainBinding.textView2.setVisibility(View.INVISIBLE);
                 }
                 else {
-                    String settingEns = lia.F(APP.getAppContext());
-                    if ("true".equalsIgnoreCase(settingEns) || !qf8.d(settingEns)) {
-                        mainBinding.textView2.setText(pd7.K(R.string.click_to_set));
+                    String settingEns = AccountUtils.getSettingEnsStatus(APP.getAppContext());
+                    if ("true".equalsIgnoreCase(settingEns) || !TextChecks.isNotEmpty(settingEns)) {
+                        mainBinding.textView2.setText(AppResources.getString(R.string.click_to_set));
                     } else {
                         mainBinding.textView2.setText(settingEns);
                         mainBinding.progressBar.setVisibility(View.VISIBLE);
@@ -174,62 +175,62 @@ public class WalletSettingINfoActivity extends BaseActivity {
     public static void openImageDialog(WalletSettingINfoActivity baseActivity) {
         baseActivity.showImageDialog();
     }
-    public static void dismissDialog(sk1 dialog, View v) {
+    public static void dismissDialog(AppDialog dialog, View v) {
         dialog.dismiss();
     }
     private void onEnsClick(View view) {
-        if (ww.b(3)) {
+        if (DoubleTapGuard.isFastClick(3)) {
             return;
         }
-        if (!mb8.T(APP.getAppContext()).V0(APP.getAppContext())) {
+        if (!RemoteSettings.get(APP.getAppContext()).V0(APP.getAppContext())) {
             return;
         }
-        if (!lia.P0(APP.getAppContext())) {
-            AddGuardianActivity.start(getRouter(), lia.S(APP.getAppContext()), "walletname");
+        if (!AccountUtils.isSmartWallet(APP.getAppContext())) {
+            AddGuardianActivity.start(getRouter(), CurrentWalletState.getCurrentWalletAddress(APP.getAppContext()), "walletname");
             return;
         }
-        if (!lia.M0(APP.getAppContext())) {
+        if (!AccountUtils.isEthereumFamilyNetwork(APP.getAppContext())) {
             return;
         }
-        if (!vz9.G(this, pd7.K(R.string.wallet_ens_status_pending_header), "SetEns")) {
+        if (!WalletCreateManager.checkActionWithText(this, AppResources.getString(R.string.wallet_ens_status_pending_header), "SetEns")) {
             return;
         }
         String oldEns = mainBinding.textView2.getText().toString();
 
-        String currentEns = lia.T(APP.getAppContext());
+        String currentEns = AccountUtils.getContractWalletEns(APP.getAppContext());
         // The check uses the text currently shown, so a name already completed by an earlier tap
         // is left alone.
         if(oldEns.endsWith(".quanolio.eth")){
             return;
         }
-        if (qf8.d(currentEns)) {
+        if (TextChecks.isNotEmpty(currentEns)) {
             // The suffix is added only when missing, e.g. "abc" shows as "abc.quanolio.eth" and
             // "abc.quanolio.eth" stays as is.
             mainBinding.textView2.setText(currentEns.endsWith(".quanolio.eth") ? currentEns : currentEns + ".quanolio.eth");
         } else {
-            String settingEns = lia.F(APP.getAppContext());
-            if ("true".equalsIgnoreCase(settingEns) || !qf8.d(settingEns)) {
+            String settingEns = AccountUtils.getSettingEnsStatus(APP.getAppContext());
+            if ("true".equalsIgnoreCase(settingEns) || !TextChecks.isNotEmpty(settingEns)) {
                 getRouter().i(WalletSetEnsActivity.class);
             }
         }
     }
 
     private void onAvatarClick(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         showImageSourceMenu();
     }
 
     private void onNameClick(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         showRenameDialog();
     }
 
     private void onFeesClick(View view) {
-        getRouter().d("url", mb8.T(APP.getAppContext()).e0() + "/#/document/wallet_fees" + mb8.B);
+        getRouter().d("url", RemoteSettings.get(APP.getAppContext()).e0() + "/#/document/wallet_fees" + RemoteSettings.B);
         getRouter().i(DefaultWebViewActivity.class);
     }
 
@@ -248,7 +249,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
 
         // The file name depends only on the account value, so every crop for the same account
         // overwrites the same file and the stored path stays the same.
-        cropOutputPath = gh2.a(APP.getAppContext()) + lia.S(APP.getAppContext()) + ".png";
+        cropOutputPath = GalleryPictures.getPicturesDir(APP.getAppContext()) + CurrentWalletState.getCurrentWalletAddress(APP.getAppContext()) + ".png";
         File f = new File(cropOutputPath);
         if (!f.getParentFile().exists()) {
             f.getParentFile().mkdirs();
@@ -305,7 +306,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
 
                         // The file path, not the content uri, is stored; initOther decodes it with
                         // decodeFile on the next visit.
-                        el7.q(APP.getAppContext(), "account:ACCOUNT_IMAGE", cropOutputPath);
+                        WalletPrefsStore.writeValue(APP.getAppContext(), "account:ACCOUNT_IMAGE", cropOutputPath);
                         // Other subscribers are told about the change so they can refresh the
                         // wallet avatar.
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
@@ -336,7 +337,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
                     startActivityForResult(i, 5002);
 
                 } else {
-                    nt8.b(pd7.K(R.string.missing_permission_write_external_storage));
+                    AppToast.showError(AppResources.getString(R.string.missing_permission_write_external_storage));
                 }
                 break;
         }
@@ -345,7 +346,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (nj9.A(APP.getAppContext()).G()) {
+        if (UserOpManager.getInstance(APP.getAppContext()).G()) {
             return;
         }
         // The null check skips the refresh if the binding has not been created yet.
@@ -355,54 +356,54 @@ public class WalletSettingINfoActivity extends BaseActivity {
     }
 
     public final void onImage0Click(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         selectImageIndex(0);
     }
 
     public final void onImage1Click(View view) {
-        if (ww.b(2)) {
+        if (DoubleTapGuard.isFastClick(2)) {
             return;
         }
         selectImageIndex(1);
     }
 
     public final void onImage2Click(View view) {
-        if (ww.b(3)) {
+        if (DoubleTapGuard.isFastClick(3)) {
             return;
         }
         selectImageIndex(2);
     }
 
     public final void onImage3Click(View view) {
-        if (ww.b(4)) {
+        if (DoubleTapGuard.isFastClick(4)) {
             return;
         }
         selectImageIndex(3);
     }
 
     public final void onImage4Click(View view) {
-        if (ww.b(5)) {
+        if (DoubleTapGuard.isFastClick(5)) {
             return;
         }
         selectImageIndex(4);
     }
 
     public final void onConfirmImageClick(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
-        int resId = pda.u(selectedImageIndex + "");
+        int resId = WalletBootstrap.getIconResId(selectedImageIndex + "");
         if (resId != -1) {
             mainBinding.avatarView.setImageResource(resId);
-        } else if (qf8.d(selectedImageIndex + "")) {
+        } else if (TextChecks.isNotEmpty(selectedImageIndex + "")) {
             Bitmap bitmap = BitmapFactory.decodeFile(selectedImageIndex + "");
             mainBinding.avatarView.setImageBitmap(bitmap);
         }
         // The preset is stored as its index string, e.g. "2"; showImageDialog and initOther read
         // that form back.
-        el7.q(APP.getAppContext(), "account:ACCOUNT_IMAGE", selectedImageIndex + "");
+        WalletPrefsStore.writeValue(APP.getAppContext(), "account:ACCOUNT_IMAGE", selectedImageIndex + "");
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
         imageDialog.dismiss();
     }
@@ -433,31 +434,31 @@ public class WalletSettingINfoActivity extends BaseActivity {
         this.selectedImageIndex = index;
 
         if (selectedImageIndex == 0) {
-            imageDialogBinding.walletImageOne.setForeground(pd7.n(R.drawable.wallet_selected));
+            imageDialogBinding.walletImageOne.setForeground(AppResources.getDrawable(R.drawable.wallet_selected));
         } else {
             imageDialogBinding.walletImageOne.setForeground(null);
 
         }
         if (selectedImageIndex == 1) {
-            imageDialogBinding.walletImageTwo.setForeground(pd7.n(R.drawable.wallet_selected));
+            imageDialogBinding.walletImageTwo.setForeground(AppResources.getDrawable(R.drawable.wallet_selected));
         } else {
             imageDialogBinding.walletImageTwo.setForeground(null);
 
         }
         if (selectedImageIndex == 2) {
-            imageDialogBinding.walletImageThree.setForeground(pd7.n(R.drawable.wallet_selected));
+            imageDialogBinding.walletImageThree.setForeground(AppResources.getDrawable(R.drawable.wallet_selected));
         } else {
             imageDialogBinding.walletImageThree.setForeground(null);
 
         }
         if (selectedImageIndex == 3) {
-            imageDialogBinding.walletImageFour.setForeground(pd7.n(R.drawable.wallet_selected));
+            imageDialogBinding.walletImageFour.setForeground(AppResources.getDrawable(R.drawable.wallet_selected));
         } else {
             imageDialogBinding.walletImageFour.setForeground(null);
 
         }
         if (selectedImageIndex == 4) {
-            imageDialogBinding.walletImageFive.setForeground(pd7.n(R.drawable.wallet_selected));
+            imageDialogBinding.walletImageFive.setForeground(AppResources.getDrawable(R.drawable.wallet_selected));
         } else {
             imageDialogBinding.walletImageFive.setForeground(null);
         }
@@ -466,7 +467,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
     private void showRenameDialog() {
         DialogRenameWalletBinding binding = DataBindingUtil.inflate(LayoutInflater.from(asBaseActivity()), R.layout.dialog_rename_wallet, null, false);
         // Unlike the image dialog, a new rename dialog is built on every call.
-        sk1 dialog = new sk1(asBaseActivity(), R.style.transfer_dialog);
+        AppDialog dialog = new AppDialog(asBaseActivity(), R.style.transfer_dialog);
         dialog.setContentView(binding.getRoot());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -481,8 +482,8 @@ public class WalletSettingINfoActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The name field is pre-filled only when this lookup is non-null; otherwise the input
         // starts empty.
-        if (lia.R(APP.getAppContext()) != null) {
-            String currentName = (String) el7.g(APP.getAppContext(), "account:ACCOUNT_NICKNAME", "");
+        if (AccountUtils.getCurrentWallet(APP.getAppContext()) != null) {
+            String currentName = (String) WalletPrefsStore.readValue(APP.getAppContext(), "account:ACCOUNT_NICKNAME", "");
             binding.nameInput.setText(currentName);
         }
         binding.confirmButton.setOnClickListener(v -> saveNickname(binding, dialog, v));
@@ -502,24 +503,24 @@ public class WalletSettingINfoActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String input = binding.nameInput.getText().toString().trim();
-                binding.confirmButton.setSelected(qf8.d(input));
+                binding.confirmButton.setSelected(TextChecks.isNotEmpty(input));
             }
         });
         binding.statusIcon.setOnClickListener(v -> dismissDialog(dialog, v));
         dialog.show();//显示对话框
     }
 
-    public final void saveNickname(DialogRenameWalletBinding binding, sk1 dialog, View v) {
+    public final void saveNickname(DialogRenameWalletBinding binding, AppDialog dialog, View v) {
         // The selected state doubles as the enable flag: it is set only while the trimmed input is
         // non-empty by the watcher above.
         if (!binding.confirmButton.isSelected()) {
             return;
         }
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         // The trimmed text is both stored and shown, so both always hold the same value.
-        el7.q(APP.getAppContext(), "account:ACCOUNT_NICKNAME", binding.nameInput.getText().toString().trim());
+        WalletPrefsStore.writeValue(APP.getAppContext(), "account:ACCOUNT_NICKNAME", binding.nameInput.getText().toString().trim());
         mainBinding.settingItem.setRightText(binding.nameInput.getText().toString().trim());
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
         dialog.dismiss();
@@ -527,38 +528,38 @@ public class WalletSettingINfoActivity extends BaseActivity {
 
     private void updateVipBadge() {
         // When this check fails, the fees row keeps its layout visibility and no badge is set.
-        if (!l91.i0(APP.getAppContext()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.getAppContext()).q0()) {
             return;
         }
-        String vipLabel = m4.a(APP.getAppContext());
+        String vipLabel = DexAccountTags.getVipLevel(APP.getAppContext());
         mainBinding.relativeLayout3.setVisibility(View.VISIBLE);
-        if (qf8.c(vipLabel)) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_free));
+        if (TextChecks.isEmpty(vipLabel)) {
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_free));
             return;
         }
         // "super_vip" is checked first; any label not matched below falls back to the free badge.
         if (vipLabel.equalsIgnoreCase("super_vip")) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_gold));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_gold));
         } else if (vipLabel.equalsIgnoreCase("vip_1") || vipLabel.startsWith("vip1")) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_bronze));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_bronze));
         } else if (vipLabel.equalsIgnoreCase("vip_2") || vipLabel.startsWith("vip2")) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_silver));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_silver));
         } else if (vipLabel.equalsIgnoreCase("vip_3") || vipLabel.startsWith("vip3")) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_platinum));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_platinum));
         } else if (vipLabel.equalsIgnoreCase("vip_4") || vipLabel.startsWith("vip4")) {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_diamond));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_diamond));
         } else {
-            mainBinding.appCompatImageView.setImageDrawable(pd7.n(R.drawable.ic_vip_badge_v_free));
+            mainBinding.appCompatImageView.setImageDrawable(AppResources.getDrawable(R.drawable.ic_vip_badge_v_free));
         }
     }
 
     public final void showImageSourceMenu() {
         List<String> menus = new ArrayList<>();
-        menus.add(pd7.K(R.string.select_icon));
-        menus.add(pd7.K(R.string.picture));
-        al1 menu = new al1(asBaseActivity());
+        menus.add(AppResources.getString(R.string.select_icon));
+        menus.add(AppResources.getString(R.string.picture));
+        BottomListDialog menu = new BottomListDialog(asBaseActivity());
         menu.p(menus);
-        menu.setOnItemClickListener(new al1.a() {
+        menu.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int index) {
                 // Index 0 opens the preset picker; index 1 asks for read permission, and the
@@ -581,7 +582,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
         // on first open; later opens keep whatever was last tapped.
         if (this.imageDialog == null) {
             imageDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(asBaseActivity()), R.layout.dialog_choose_local_wallet_image, null, false);
-            imageDialog = new sk1(asBaseActivity(), R.style.transfer_dialog);
+            imageDialog = new AppDialog(asBaseActivity(), R.style.transfer_dialog);
             imageDialog.setContentView(imageDialogBinding.getRoot());
             imageDialog.setCancelable(true);
             imageDialog.setCanceledOnTouchOutside(true);
@@ -594,15 +595,15 @@ public class WalletSettingINfoActivity extends BaseActivity {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             //设置窗口高度为包裹内容
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            imageDialogBinding.confirmButton.setText(pd7.K(R.string.cancel));
-            imageDialogBinding.cancelButton.setText(pd7.K(R.string.confirm));
+            imageDialogBinding.confirmButton.setText(AppResources.getString(R.string.cancel));
+            imageDialogBinding.cancelButton.setText(AppResources.getString(R.string.confirm));
             imageDialogBinding.confirmButton.setSelected(false);
             imageDialogBinding.cancelButton.setSelected(true);
-            String currentAvatar = (String) el7.g(APP.getAppContext(), "account:ACCOUNT_IMAGE", "");
+            String currentAvatar = (String) WalletPrefsStore.readValue(APP.getAppContext(), "account:ACCOUNT_IMAGE", "");
             // Only short stored values are taken as a preset index: the presets save "0" to "4",
             // while a cropped avatar saves a full file path, so a path always falls back to index
             // 0.
-            if (qf8.d(currentAvatar) && currentAvatar.length() < 3) {
+            if (TextChecks.isNotEmpty(currentAvatar) && currentAvatar.length() < 3) {
                 selectImageIndex(Integer.parseInt(currentAvatar));
             } else {
                 selectImageIndex(0);
@@ -647,7 +648,7 @@ public class WalletSettingINfoActivity extends BaseActivity {
         // A millisecond timestamp names each copy, so repeated picks create separate files instead
         // of overwriting.
         String filename = System.currentTimeMillis() + ".jpg";
-        String imagePath = gh2.a(APP.getAppContext());
+        String imagePath = GalleryPictures.getPicturesDir(APP.getAppContext());
         File file = new File(imagePath, filename);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();

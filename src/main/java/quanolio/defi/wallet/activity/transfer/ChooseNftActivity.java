@@ -10,12 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.an;
-import com.walletconnect.ki5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.ww;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -30,6 +29,8 @@ import quanolio.defi.wallet.databinding.ActivityChooseNftBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.views.DividerItemDecoration;
 import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.NftCache;
 
 /**
  * Lists only NFTs with at least one unlocked unit. The chosen one is returned as the "data" extra
@@ -52,13 +53,13 @@ public class ChooseNftActivity extends BaseActivity {
     public void initOther() {
         String nftData = getIntent().getStringExtra("nftData");
         List<MainPageNftAdapter.NftItem> currentData = new ArrayList<>();
-        List<BalanceNft> data = an.B(APP.getInstance()).C();
+        List<BalanceNft> data = SharedNftCache.getShared(APP.getInstance()).C();
         for (int i = 0; i < data.size(); i++) {
             MainPageNftAdapter.NftItem nftItem = new MainPageNftAdapter.NftItem();
             // The empty check runs first so an empty total is never parsed. An item is skipped
             // when its total is zero or when total minus locked is below 1. For example, total 5
             // with locked 5 leaves 0 and is skipped, while locked 4 leaves 1 and is kept.
-            if (qf8.c(data.get(i).total)
+            if (TextChecks.isEmpty(data.get(i).total)
                     || BigInteger.ZERO.compareTo(new BigInteger(data.get(i).total)) == 0
                     || new BigDecimal(data.get(i).total).subtract(new BigDecimal(data.get(i).locked)).compareTo(BigDecimal.ONE) < 0) {
                 continue;
@@ -71,7 +72,7 @@ public class ChooseNftActivity extends BaseActivity {
             nftItem.subtitle = data.get(i).nftData;
             nftItem.nftBalance = data.get(i);
             currentData.add(nftItem);
-            if (qf8.d(nftData)) {
+            if (TextChecks.isNotEmpty(nftData)) {
                 if (nftData.equalsIgnoreCase(nftItem.nftBalance.nftData)) {
                     // The index is taken from the filtered list, since skipped items shift
                     // positions. The match ignores case, and if several items match, the last one
@@ -81,7 +82,7 @@ public class ChooseNftActivity extends BaseActivity {
             }
         }
         // Counts of 0 and 1 both use the singular string.
-        ((TextView) binding.getRoot().findViewById(R.id.count_text)).setText(currentData.size() + " " + pd7.K(currentData.size() > 1 ? R.string.nfts : R.string.nft));
+        ((TextView) binding.getRoot().findViewById(R.id.count_text)).setText(currentData.size() + " " + AppResources.getString(currentData.size() > 1 ? R.string.nfts : R.string.nft));
         adapter.setNewInstance(currentData);
         // Confirm starts enabled only when the preselected nftData matched a listed item.
         if (adapter.getSelectedPosition() >= 0) {
@@ -102,11 +103,11 @@ public class ChooseNftActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.confirmButton.setText(pd7.K(R.string.complete));
+        binding.confirmButton.setText(AppResources.getString(R.string.complete));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        final int gapSmall = qw1.a(asBaseActivity(), 6.0F);
-        final int gapBottom = qw1.a(this, 12.0F);
-        final int gapLarge = qw1.a(this, 16.0F);
+        final int gapSmall = DensityUtil.dp2px(asBaseActivity(), 6.0F);
+        final int gapBottom = DensityUtil.dp2px(this, 12.0F);
+        final int gapLarge = DensityUtil.dp2px(this, 16.0F);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -133,10 +134,10 @@ public class ChooseNftActivity extends BaseActivity {
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        ki5.a(binding.titleView);
+        SoftInput.hide(binding.titleView);
         finish();
     }
 
@@ -152,13 +153,13 @@ public class ChooseNftActivity extends BaseActivity {
     }
 
     private void onConfirmClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Without a selection, confirm does nothing and the screen stays open.
         if (adapter.getSelectedPosition() >= 0) {
             Intent intent = new Intent();
-            intent.putExtra("data", an.f0(((MainPageNftAdapter.NftItem) (adapter.getItem(adapter.getSelectedPosition()))).nftBalance));
+            intent.putExtra("data", NftCache.getNftKey(((MainPageNftAdapter.NftItem) (adapter.getItem(adapter.getSelectedPosition()))).nftBalance));
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -7,22 +7,20 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.kf;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.t59;
-import com.walletconnect.tf6;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
-import com.walletconnect.zs0;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.TipPopup;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.DailyLimitManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -58,6 +56,8 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWalletNft;
 import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
 
 /**
  * Hosts the transfer flow as a stack of card fragments. The last entry in fragments is the visible
@@ -72,13 +72,13 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
     public ActivityTransferBinding binding;
 
     private void onCloseButtonClick(final View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
     private void onHelpClick(final View view) {
-        if (ww.a()) return;
-        tf6.c(pd7.K(2131887760), binding.helpButton, 0, 0);
+        if (DoubleTapGuard.isFastClick()) return;
+        TipPopup.showBelow(AppResources.getString(2131887760), binding.helpButton, 0, 0);
     }
 
     private void updateTitle() {
@@ -87,36 +87,36 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
         if (fragment instanceof TransferChooseToFragment) {
             // Source and destination are compared case-insensitively, so the same address in
             // different case gets the same title.
-            if (transferData != null && qf8.d(transferData.from) && qf8.d(transferData.to) && transferData.from.compareToIgnoreCase(transferData.to) == 0) {
-                binding.titleText.setText(pd7.K(2131888592));
+            if (transferData != null && TextChecks.isNotEmpty(transferData.from) && TextChecks.isNotEmpty(transferData.to) && transferData.from.compareToIgnoreCase(transferData.to) == 0) {
+                binding.titleText.setText(AppResources.getString(2131888592));
             } else {
-                binding.titleText.setText(pd7.K(2131888597));
+                binding.titleText.setText(AppResources.getString(2131888597));
             }
         } else if (fragment instanceof TransferSetCountFragment) {
             // On reaching the amount page with no token chosen, a default NFT or token is filled
             // in before the title is set.
-            if (qf8.c(transferData.token)) {
+            if (TextChecks.isEmpty(transferData.token)) {
                 if (TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType)) {
                     // The token is cleared so it is refilled below with the NFT's display name, or
                     // with the generic fallback string.
                     transferData.token = "";
-                    if (qf8.c(transferData.nftId)) {
+                    if (TextChecks.isEmpty(transferData.nftId)) {
                         // No NFT chosen yet: take the first one held on the source layer
                         if (transferData.fromType.equalsIgnoreCase("L1")) {
-                            List<BalanceWalletNft> list = an.B(APP.getInstance()).L();
+                            List<BalanceWalletNft> list = SharedNftCache.getShared(APP.getInstance()).L();
                             for (int i = 0; i < list.size(); i++) {
                                 // Only the first entry that passes this check is used, and its
                                 // tokenValue must parse as a BigDecimal.
-                                if (qf8.d(list.get(i).tokenValue) && new BigDecimal(list.get(i).tokenValue).compareTo(new BigDecimal("0")) > 0) {
+                                if (TextChecks.isNotEmpty(list.get(i).tokenValue) && new BigDecimal(list.get(i).tokenValue).compareTo(new BigDecimal("0")) > 0) {
                                     transferData.nftId = list.get(i).tokenId;
                                     transferData.tokenAddress = list.get(i).tokenAddress;
                                     break;
                                 }
                             }
                         } else {
-                            List<BalanceNft> list = an.B(APP.getInstance()).C();
+                            List<BalanceNft> list = SharedNftCache.getShared(APP.getInstance()).C();
                             for (int i = 0; i < list.size(); i++) {
-                                if (qf8.d(list.get(i).nftId)) {
+                                if (TextChecks.isNotEmpty(list.get(i).nftId)) {
                                     transferData.nftId = list.get(i).nftId;
                                     transferData.nftData = list.get(i).nftData;
                                     transferData.tokenAddress = list.get(i).tokenAddress;
@@ -127,23 +127,23 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                     }
                     // Metadata is looked up even when no NFT was found above. A null result, or a
                     // missing name, gives the fallback string.
-                    NftMetaData data = an.B(TransferActivity.this).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
+                    NftMetaData data = SharedNftCache.getShared(TransferActivity.this).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
                     if (null != data) {
-                        if (null != data.base && qf8.d(data.base.getNameShow())) {
+                        if (null != data.base && TextChecks.isNotEmpty(data.base.getNameShow())) {
                             transferData.token = data.base.getNameShow();
                         } else {
-                            transferData.token = pd7.K(2131888664);
+                            transferData.token = AppResources.getString(2131888664);
                         }
                     } else {
-                        transferData.token = pd7.K(2131888664);
+                        transferData.token = AppResources.getString(2131888664);
                     }
                 }
                 // Fall back to a token transfer, preferring the first balance with value
-                if (qf8.c(transferData.nftId) || TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
+                if (TextChecks.isEmpty(transferData.nftId) || TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
                     transferData.dataType = TransferData.TYPE_Token;
                     transferData.token = "ETH";
                     if (transferData.fromType.equalsIgnoreCase("L1")) {
-                        List<BalanceWallet> list = em.b0(TransferActivity.this).s0(false, true);
+                        List<BalanceWallet> list = BalanceRepository.get(TransferActivity.this).s0(false, true);
                         // Only the first balance is considered. ETH stays the token unless that
                         // balance has a positive legal value.
                         if (list.size() > 0 && list.get(0).getLegalValue() > 0) {
@@ -151,7 +151,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                             transferData.tokenAddress = list.get(0).tokenAddress;
                         }
                     } else {
-                        List<BalanceDex> list = em.b0(TransferActivity.this).S();
+                        List<BalanceDex> list = BalanceRepository.get(TransferActivity.this).S();
                         if (list.size() > 0 && list.get(0).getLegal() > 0) {
                             transferData.token = list.get(0).getSymbol();
                             transferData.tokenAddress = list.get(0).tokenAddress;
@@ -164,24 +164,24 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
             // page.
             binding.helpButton.setVisibility(View.GONE);
             if (transferData.metaTxType == 501) {
-                binding.titleText.setText(pd7.K(2131886782));
+                binding.titleText.setText(AppResources.getString(2131886782));
             } else if (transferData.metaTxType == 600) {
-                binding.titleText.setText(pd7.K(2131887759));
+                binding.titleText.setText(AppResources.getString(2131887759));
                 binding.helpButton.setVisibility(View.VISIBLE);
-            } else if (lia.R0(APP.getInstance())) {
+            } else if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
                 if (transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
-                    binding.titleText.setText(pd7.K(2131888492));
+                    binding.titleText.setText(AppResources.getString(2131888492));
                 } else {
-                    binding.titleText.setText(pd7.K(2131888481));
+                    binding.titleText.setText(AppResources.getString(2131888481));
                 }
             } else if (transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
 
-                binding.titleText.setText(TransferData.Layer_L1 + " " + pd7.K(2131888325));
+                binding.titleText.setText(TransferData.Layer_L1 + " " + AppResources.getString(2131888325));
             } else {
-                binding.titleText.setText(TransferData.Layer_L2 + " " + pd7.K(2131888325));
+                binding.titleText.setText(TransferData.Layer_L2 + " " + AppResources.getString(2131888325));
             }
         } else if (fragment instanceof TransferChooseFromFragment) {
-            binding.titleText.setText(pd7.K(2131888579));
+            binding.titleText.setText(AppResources.getString(2131888579));
         } else if (fragment instanceof TransferResultFragment) {
             // The result page has no title and no back button, so the flow can only be closed from
             // there.
@@ -189,32 +189,32 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
             binding.titleBar.setLeftVisibility(View.GONE);
             binding.helpButton.setVisibility(View.GONE);
         } else if (fragment instanceof TransferAllowanceFragment) {
-            binding.titleText.setText(String.format(pd7.K(2131886289), transferData.token));
+            binding.titleText.setText(String.format(AppResources.getString(2131886289), transferData.token));
         } else if (fragment instanceof GuardianApproveFragment) {
-            binding.titleText.setText(pd7.K(2131887065));
+            binding.titleText.setText(AppResources.getString(2131887065));
         } else {
 
             if (transferData.metaTxType == 600) {
-                binding.titleText.setText(pd7.K(2131887759));
+                binding.titleText.setText(AppResources.getString(2131887759));
                 binding.helpButton.setVisibility(View.GONE);
             } else if (transferData.titleType == 8) {
-                binding.titleText.setText(pd7.K(2131888392));
+                binding.titleText.setText(AppResources.getString(2131888392));
             } else if (transferData.titleType == 7) {
-                binding.titleText.setText(pd7.K(2131886475));
+                binding.titleText.setText(AppResources.getString(2131886475));
             } else if (transferData.approveToken) {
-                binding.titleText.setText(pd7.K(2131886643));
+                binding.titleText.setText(AppResources.getString(2131886643));
             } else {
 
                 // The same address on both sides with different layers means a move between
                 // layers, titled by the source layer.
-                if (qf8.d(transferData.to) && transferData.to.equalsIgnoreCase(transferData.from) && !transferData.fromType.equalsIgnoreCase(transferData.toType)) {
+                if (TextChecks.isNotEmpty(transferData.to) && transferData.to.equalsIgnoreCase(transferData.from) && !transferData.fromType.equalsIgnoreCase(transferData.toType)) {
                     if (transferData.fromType.equalsIgnoreCase("L1")) {
-                        binding.titleText.setText(pd7.K(2131888571));
+                        binding.titleText.setText(AppResources.getString(2131888571));
                     } else {
-                        binding.titleText.setText(pd7.K(2131888572));
+                        binding.titleText.setText(AppResources.getString(2131888572));
                     }
                 } else {
-                    binding.titleText.setText(pd7.K(2131888568));
+                    binding.titleText.setText(AppResources.getString(2131888568));
                 }
             }
 
@@ -222,7 +222,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
     }
 
     private void onBackButtonClick(final View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onItemRemoved(transferData);
     }
 
@@ -316,11 +316,11 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
         if (transferData == null) {
             transferData = new TransferData();
         }
-        // When gh3.s0() holds, the source is forced to L1, and the destination layer defaults to
+        // When WalletScreenHelper.isNonEthereumNetwork() holds, the source is forced to L1, and the destination layer defaults to
         // L1 if it was not given.
-        if (gh3.s0()) {
+        if (WalletScreenHelper.isNonEthereumNetwork()) {
             transferData.fromType = "L1";
-            if (qf8.c(transferData.toType)) {
+            if (TextChecks.isEmpty(transferData.toType)) {
                 transferData.toType = "L1";
             }
         }
@@ -334,10 +334,10 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, fragments.get(0), "0").commit();
         updateTitle();
-        ba1.k(getApplicationContext()).v(false);
-        ba1.k(getApplicationContext()).x();
-        if (lia.P0(getApplicationContext())) {
-            zs0.j(getApplicationContext()).h(false, null);
+        ExchangeContracts.get(getApplicationContext()).v(false);
+        ExchangeContracts.get(getApplicationContext()).x();
+        if (AccountUtils.isSmartWallet(getApplicationContext())) {
+            DailyLimitManager.get(getApplicationContext()).h(false, null);
         }
     }
 
@@ -348,10 +348,10 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
      * confirm page.
      */
     private BaseCardFragment<BaseData> createNextFragment() {
-        if (!qf8.c(transferData.to)) {
-            if (qf8.c(transferData.toType)) {
+        if (!TextChecks.isEmpty(transferData.to)) {
+            if (TextChecks.isEmpty(transferData.toType)) {
                 return new TransferChooseToFragment();
-            } else if (qf8.c(transferData.fromType) && !checkL1Fallback()) {
+            } else if (TextChecks.isEmpty(transferData.fromType) && !checkL1Fallback()) {
                 return new TransferChooseFromFragment();
             } else if (transferData.approveInSetCount || transferData.isSetAmount) {
                 if (transferData.getOfficialApprove() == 1 && !transferData.getIsSent()) {
@@ -360,7 +360,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                 if (transferData.getOfficialApprove() == 2 && !transferData.getIsSent()) {
                     return new GuardianApproveFragment();
                 }
-                if (transferData.needApprove && !transferData.getIsSent() && qf8.d(transferData.signers)) {
+                if (transferData.needApprove && !transferData.getIsSent() && TextChecks.isNotEmpty(transferData.signers)) {
                     return new GuardianApproveFragment();
                 }
                 // Both the amount-set branch and this allowance branch can fall through to the
@@ -368,7 +368,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                 if (transferData.needAllowance && !transferData.getSetAllowance()) {
                     return new TransferAllowanceFragment();
                 }
-                if (qf8.d(transferData.txHash) || transferData.getIsSent()) {
+                if (TextChecks.isNotEmpty(transferData.txHash) || transferData.getIsSent()) {
                     // The result page's time is stamped when the page is created, not when the
                     // transaction is sent.
                     transferData.setTime(System.currentTimeMillis());
@@ -403,7 +403,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
     @Override
     public void initData() {
 
-        buttonHeightPx = ow1.a(this, 50.0F);
+        buttonHeightPx = DensityUtil.dp2px(this, 50.0F);
 
         binding.helpButton.setOnClickListener(view -> onHelpClick(view));
     }
@@ -416,7 +416,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                 return;
             } else if (requestCode == 2) {
                 String dataType = data.getStringExtra("dataType");
-                if (qf8.d(data.getStringExtra("token"))) {
+                if (TextChecks.isNotEmpty(data.getStringExtra("token"))) {
                     if (dataType.equalsIgnoreCase(TransferChooseTokenActivity.nftDataType)) {
                         transferData.nftId = data.getStringExtra("token");
                         transferData.dataType = TransferData.TYPE_Nft;
@@ -427,7 +427,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                         transferData.dataType = TransferData.TYPE_Token;
                     }
                 }
-                if (qf8.d(data.getStringExtra("tokenAddress"))) {
+                if (TextChecks.isNotEmpty(data.getStringExtra("tokenAddress"))) {
                     transferData.tokenAddress = data.getStringExtra("tokenAddress");
                 } else {
                     transferData.tokenAddress = null;
@@ -442,7 +442,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                 }
             } else if (resultCode == 11) {
                 Hebao2FaResultData model = (Hebao2FaResultData) data.getSerializableExtra("data");
-                if (model != null && vg3.D.equalsIgnoreCase(model.actionResult)) {
+                if (model != null && TransactionServiceState.D.equalsIgnoreCase(model.actionResult)) {
                     transferData.officialApprove = 2;
                     transferData.isSent = model.isSentMetaTx;
                     transferData.txHash = model.txHash;
@@ -453,7 +453,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                     if ("finish".equalsIgnoreCase(data.getStringExtra("status"))) {
                         finish();
                     } else {
-                        nt8.h(pd7.K(2131887089));
+                        AppToast.showMessage(AppResources.getString(2131887089));
                     }
                 }
                 return;
@@ -484,7 +484,7 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with kf.d().f(this) in onDestroy.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
         attributes.width = -1;
@@ -502,18 +502,18 @@ public class TransferActivity extends BaseActivity implements BaseCardFragment.P
                 EventBus.getDefault().post(new WalletConnectApprovedEvent(transferData.walletConnectId, ""));
             }
         }
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     /**
-     * Forces the source to L1 in either of two cases: a tokenAddress is set that t59.t rejects, or
-     * l91.i0(...).q0() is false.
+     * Forces the source to L1 in either of two cases: a tokenAddress is set that TransferDataHelper.isLayer2Token rejects, or
+     * DexAccountChecker.getInstance(...).q0() is false.
      */
     public final boolean checkL1Fallback() {
-        if (qf8.d(transferData.tokenAddress) && !t59.t(transferData.tokenAddress)) {
+        if (TextChecks.isNotEmpty(transferData.tokenAddress) && !TransferDataHelper.isLayer2Token(transferData.tokenAddress)) {
             transferData.fromType = "L1";
             return true;
-        } else if (!l91.i0(APP.getInstance()).q0()) {
+        } else if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             transferData.fromType = "L1";
             return true;
         }

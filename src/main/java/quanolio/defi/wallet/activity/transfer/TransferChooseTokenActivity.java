@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.ki5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.ww;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.DoubleTapGuard;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class TransferChooseTokenActivity extends BaseActivity {
     public static void launchWithSymbol(BaseActivity activity, String type, String symbol) {
         activity.getRouter().d("type", type);
         activity.getRouter().d("symbol", symbol);
-        if (qf8.c(symbol)) {
+        if (TextChecks.isEmpty(symbol)) {
             activity.getRouter().k(TransferChooseTokenActivity.class, 2);
         } else {
             activity.getRouter().k(TransferChooseTokenActivity.class, 3);
@@ -139,7 +139,7 @@ public class TransferChooseTokenActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r68.c();
+        KeyboardWatcher.stopWatching();
         EventBus.getDefault().unregister(this);
     }
 
@@ -158,26 +158,26 @@ public class TransferChooseTokenActivity extends BaseActivity {
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         finish();
     }
 
     private void onConfirmClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
-        ki5.a(binding.titleBar);
+        SoftInput.hide(binding.titleBar);
         finish();
     }
 
     private void onTokenTabClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         binding.viewPager.setCurrentItem(0);
     }
 
     private void onNftTabClick(View v) {
-        if (ww.b(2L))
+        if (DoubleTapGuard.isFastClick(2L))
             return;
         binding.viewPager.setCurrentItem(1);
     }
@@ -220,7 +220,7 @@ public class TransferChooseTokenActivity extends BaseActivity {
         // must not see null.
         dataType = getIntent().getStringExtra("dataType");
 
-        if(qf8.c(dataType)){
+        if(TextChecks.isEmpty(dataType)){
             dataType = TransferChooseTokenActivity.tokenDataType;
         }
 
@@ -232,8 +232,8 @@ public class TransferChooseTokenActivity extends BaseActivity {
     public void initOther() {
         // Titles are ordered token first, NFT second, matching the order in which fragments are
         // added.
-        final String[] titles = new String[]{pd7.K(2131888535),
-                pd7.K(2131887765)};
+        final String[] titles = new String[]{AppResources.getString(2131888535),
+                AppResources.getString(2131887765)};
         // Both fragments are always created; only those added to fragments are shown.
         tokenFragment = new TransferChooseTokenFragment();
         Bundle b1 = createFragmentArgs();
@@ -275,8 +275,8 @@ public class TransferChooseTokenActivity extends BaseActivity {
                 // Position 0 styles the token tab as selected and position 1 styles the NFT tab.
                 binding.tokenIndicator.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 binding.nftIndicator.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
-                binding.tokenTab.setTextColor(position == 0 ? pd7.i(2131099836) : pd7.i(2131099837));
-                binding.nftTab.setTextColor(position == 1 ? pd7.i(2131099836) : pd7.i(2131099837));
+                binding.tokenTab.setTextColor(position == 0 ? AppResources.getColor(2131099836) : AppResources.getColor(2131099837));
+                binding.nftTab.setTextColor(position == 1 ? AppResources.getColor(2131099836) : AppResources.getColor(2131099837));
             }
 
             @Override

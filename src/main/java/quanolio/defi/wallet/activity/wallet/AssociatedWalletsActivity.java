@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.gh3;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.ww;
-import com.walletconnect.x94;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GsonJson;
 
 import java.util.List;
 
@@ -21,6 +20,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActAuthWalletsBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.AuthWalletResponse;
+import com.walletconnect.ListUtils;
 
 /**
  * Lists wallets decoded from the JSON string in the "data" extra. Tapping an item copies that one
@@ -35,7 +35,7 @@ public class AssociatedWalletsActivity extends BaseActivity {
     public void initOther() {
         // The copy button is made visible only in the non-empty branch; otherwise only the empty
         // view is shown.
-        if (!tk4.c(wallets)) {
+        if (!ListUtils.isEmpty(wallets)) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             BaseQuickAdapter adapter = new BaseQuickAdapter<AuthWalletResponse.WalletData, BaseViewHolder>(2131493493, wallets) {
                 @Override
@@ -56,9 +56,9 @@ public class AssociatedWalletsActivity extends BaseActivity {
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, 2131492892);
         String data = getIntent().getStringExtra("data");
-        if (qf8.d(data)) {
+        if (TextChecks.isNotEmpty(data)) {
             // wallets is assigned only here, and only when the check on data passes.
-            wallets = x94.c(data, new TypeToken<List<AuthWalletResponse.WalletData>>() {}.getType());
+            wallets = GsonJson.fromJson(data, new TypeToken<List<AuthWalletResponse.WalletData>>() {}.getType());
         }
     }
 
@@ -73,9 +73,9 @@ public class AssociatedWalletsActivity extends BaseActivity {
     }
 
     private void onCopyClick(View v) {
-        if (ww.b(v.getId()))
+        if (DoubleTapGuard.isFastClick(v.getId()))
             return;
-        if (tk4.d(wallets)) {
+        if (ListUtils.isNotEmpty(wallets)) {
             // Builds the copied text. For example, two wallets give "net1\naddr1\n\nnet2\naddr2",
             // with no trailing newline.
             StringBuilder text = new StringBuilder();
@@ -88,7 +88,7 @@ public class AssociatedWalletsActivity extends BaseActivity {
                     text.append("\n\n");
                 }
             }
-            gh3.D(this, text.toString());
+            WalletScreenHelper.copyToClipboard(this, text.toString());
         }
     }
 
@@ -97,7 +97,7 @@ public class AssociatedWalletsActivity extends BaseActivity {
         // have no item.
         AuthWalletResponse.WalletData wallet = (AuthWalletResponse.WalletData) adapter.getItem(position);
         if (wallet != null) {
-            gh3.D(this, wallet.network + "\n" + wallet.wallet);
+            WalletScreenHelper.copyToClipboard(this, wallet.network + "\n" + wallet.wallet);
         }
     }
 }

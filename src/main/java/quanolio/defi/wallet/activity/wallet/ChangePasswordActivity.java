@@ -14,12 +14,9 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.b66;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.PasswordType;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,6 +31,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
 
 /**
  * Asks for the current password. On a match, it forwards the password to SetPasswordActivity with
@@ -46,14 +46,14 @@ public class ChangePasswordActivity extends BaseActivity {
     public ActivityChangePwdBinding binding;
 
     private void onNextClick(View v) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         // Next only acts once a complete entry has selected it; afterTextChanged deselects it
         // again below six characters.
         if (!binding.nextButton.isSelected())
             return;
         // The comparison ignores case. On a mismatch the entry is cleared and the error is shown.
-        if (!lia.Q(APP.getInstance()).equalsIgnoreCase(lia.z(binding.passwordInput.getPwd()))) {
+        if (!AccountUtils.getPasswordHash(APP.getInstance()).equalsIgnoreCase(AccountUtils.hashPassword(binding.passwordInput.getPwd()))) {
             binding.passwordInput.clearPwd();
             binding.errorText.setVisibility(View.VISIBLE);
         } else {
@@ -74,8 +74,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void onTwoFactorClick(View v) {
-        if (nf3.D(APP.getInstance()).H() && !lia.Y1(APP.getInstance())) {
-            nf3.D(APP.getInstance()).i0(this, new jo() {
+        if (AccountManager2.getInstance(APP.getInstance()).H() && !AccountUtils.isRecoverCreatePending(APP.getInstance())) {
+            AccountManager2.getInstance(APP.getInstance()).i0(this, new CompletionCallback() {
                 @Override
                 public void onSuccess() {}
 
@@ -123,11 +123,11 @@ public class ChangePasswordActivity extends BaseActivity {
         if (this.passwordValid) {
             binding.promptText.setVisibility(View.VISIBLE);
             binding.promptText.setText(getText(2131886348));
-            binding.promptText.setTextColor(pd7.i(2131100709));
+            binding.promptText.setTextColor(AppResources.getColor(2131100709));
         } else {
             binding.promptText.setVisibility(View.VISIBLE);
             binding.promptText.setText(getText(2131886350));
-            binding.promptText.setTextColor(pd7.i(2131100705));
+            binding.promptText.setTextColor(AppResources.getColor(2131100705));
         }
     }
 
@@ -221,7 +221,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 binding.errorText.startAnimation(translateAnimation);
             }
         });
-        binding.passwordInput.setPwdType(b66.b(APP.getInstance()));
+        binding.passwordInput.setPwdType(PasswordType.get(APP.getInstance()));
         binding.nextButton.setVisibility(View.VISIBLE);
         binding.nextButton.setOnClickListener((v -> onNextClick(v)));
 

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.R;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
-import com.walletconnect.x94;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GsonJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ContactImportActivity extends BaseActivity {
         binding.title.setOnBackClickListener(v -> onBackButtonClick(v));
         binding.title.setOnCloseClickListener(v -> onCloseClick(v));
         binding.title.setStyle(1);
-        binding.title.setTitle(pd7.K(2131887308));
+        binding.title.setTitle(AppResources.getString(2131887308));
         binding.title.setBackVisibility(View.GONE);
     }
 
@@ -70,13 +70,13 @@ public class ContactImportActivity extends BaseActivity {
     }
 
     private void onBackButtonClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         popFragment();
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         finishWithAnimation();
     }
@@ -148,7 +148,7 @@ public class ContactImportActivity extends BaseActivity {
     public void showResultFragment(ImportContactsResponse importContactsResponse) {
         Fragment newFragment = new ImportContactsResultFragment();
         Bundle args = new Bundle();
-        args.putString("data", x94.d(importContactsResponse));
+        args.putString("data", GsonJson.toJson(importContactsResponse));
         newFragment.setArguments(args);
         fragments.add(newFragment);
 

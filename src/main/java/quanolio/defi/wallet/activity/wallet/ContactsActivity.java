@@ -15,17 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.gq1;
-import com.walletconnect.ia3;
-import com.walletconnect.kn7;
-import com.walletconnect.ow1;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.wb;
-import com.walletconnect.yg8;
-import com.walletconnect.zs0;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.OfficialGuardianDialog;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.TextChecks;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.DailyLimitManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +37,10 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
 import quanolio.defi.walletsdk.model.response.guardian.TrustStatus;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 public class ContactsActivity extends BaseActivity {
 
@@ -77,8 +77,8 @@ public class ContactsActivity extends BaseActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Guardian guardian = displayedGuardians.get(position);
         if (guardian.guardianType.intValue() == GuardianType.officialGuardian.ordinal()) {
-            new gq1(this)
-                    .n(gq1.a.FromContact.ordinal())
+            new OfficialGuardianDialog(this)
+                    .n(OfficialGuardianDialog.a.FromContact.ordinal())
                     .m(this)
                     .show();
         } else {
@@ -105,16 +105,16 @@ public class ContactsActivity extends BaseActivity {
         trustedGuardians.clear();
         untrustedGuardians.clear();
         allGuardians.clear();
-        List<Guardian> contacts = ia3.k(APP.getInstance()).i();
+        List<Guardian> contacts = GuardianContactStore.get(APP.getInstance()).i();
         for (Guardian guardian : contacts) {
             // Official guardians are never listed here.
             if (guardian.guardianType.intValue() == GuardianType.officialGuardian.ordinal()) {
                 continue;
             }
 
-            // A contact counts as trusted only when zs0 reports n() and its trustStatus is set and
+            // A contact counts as trusted only when DailyLimitManager reports n() and its trustStatus is set and
             // is not notTrusted. A null trustStatus falls into the untrusted list.
-            if (zs0.j(getApplicationContext()).n() &&
+            if (DailyLimitManager.get(getApplicationContext()).n() &&
                     guardian.trustStatus != null &&
                     guardian.trustStatus.intValue() != TrustStatus.notTrusted.ordinal()) {
                 trustedGuardians.add(guardian);
@@ -137,10 +137,10 @@ public class ContactsActivity extends BaseActivity {
     }
 
     private void fetchContacts() {
-        cg3.b(this).a().L("")
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<GetContactsResponse>() {
+        BackendApiClient.sharedClient(this).a().L("")
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<GetContactsResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -157,13 +157,13 @@ public class ContactsActivity extends BaseActivity {
                         boolean localDataModified = false;
                         List<Guardian> latestGuardians = new ArrayList<>();
                         for (GuardianServer guardianServer : getContactsResponse.contacts) {
-                            int guardianType = gh3.y(guardianServer.guardianType);
+                            int guardianType = WalletScreenHelper.guardianTypeOrdinal(guardianServer.guardianType);
                             if (guardianType == GuardianType.officialGuardian.ordinal()) {
                                 continue;
                             }
                             // Null is passed on for server contacts not in the untrusted list.
                             Guardian guardian = findGuardian(guardianServer.guardianAddress);
-                            boolean dataModified = gh3.Y0(ContactsActivity.this.getApplicationContext(),
+                            boolean dataModified = ActivityStatusUtils.syncGuardianFromServer(ContactsActivity.this.getApplicationContext(),
                                     latestGuardians, guardian, guardianServer, null, 2);
                             if (!localDataModified && dataModified) {
                                 localDataModified = true;
@@ -177,9 +177,9 @@ public class ContactsActivity extends BaseActivity {
                     }
                 });
 
-        // This second refresh runs only under the same zs0 condition that allows trusted contacts.
-        if (zs0.j(getApplicationContext()).n()) {
-            gh3.j0(getApplicationContext(), null, new gh3.j() {
+        // This second refresh runs only under the same DailyLimitManager condition that allows trusted contacts.
+        if (DailyLimitManager.get(getApplicationContext()).n()) {
+            WalletScreenHelper.refreshContactTrust(getApplicationContext(), null, new WalletScreenHelper.j() {
                 @Override
                 public void a(boolean dataUpdated) {
                     if (dataUpdated) {
@@ -222,7 +222,7 @@ public class ContactsActivity extends BaseActivity {
         // Long lists get the search panel, with header space reserved for it
         if (allGuardians.size() > 10) {
             binding.contentPanel.setVisibility(View.VISIBLE);
-            headerView.setHeight(qw1.a(this, 48.0f));
+            headerView.setHeight(DensityUtil.dp2px(this, 48.0f));
             headerView.requestLayout();
         } else {
             binding.contentPanel.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ContactsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean hasText = qf8.d(binding.searchInput.getText().toString().trim());
+                boolean hasText = TextChecks.isNotEmpty(binding.searchInput.getText().toString().trim());
                 if (hasText) {
                     binding.avatarImage.setVisibility(View.VISIBLE);
                 } else {
@@ -286,9 +286,9 @@ public class ContactsActivity extends BaseActivity {
                 adapter.resetPositions();
                 for (int i = 0; i < trustedGuardians.size(); i++) {
                     Guardian guardian = trustedGuardians.get(i);
-                    if ((qf8.d(guardian.getName()) && guardian.getName().toUpperCase().contains(keyword.toUpperCase())) ||
-                            (qf8.d(guardian.getEns()) && guardian.getEns().toUpperCase().contains(keyword.toUpperCase())) ||
-                            (qf8.d(guardian.getGuardian()) && guardian.getGuardian().toUpperCase().contains(keyword.toUpperCase()))) {
+                    if ((TextChecks.isNotEmpty(guardian.getName()) && guardian.getName().toUpperCase().contains(keyword.toUpperCase())) ||
+                            (TextChecks.isNotEmpty(guardian.getEns()) && guardian.getEns().toUpperCase().contains(keyword.toUpperCase())) ||
+                            (TextChecks.isNotEmpty(guardian.getGuardian()) && guardian.getGuardian().toUpperCase().contains(keyword.toUpperCase()))) {
                         displayedGuardians.add(guardian);
                     }
                 }
@@ -302,9 +302,9 @@ public class ContactsActivity extends BaseActivity {
 
                 for (int i = 0; i < untrustedGuardians.size(); i++) {
                     Guardian guardian = untrustedGuardians.get(i);
-                    if ((qf8.d(guardian.getName()) && guardian.getName().toUpperCase().contains(keyword.toUpperCase())) ||
-                            (qf8.d(guardian.getEns()) && guardian.getEns().toUpperCase().contains(keyword.toUpperCase())) ||
-                            (qf8.d(guardian.getGuardian()) && guardian.getGuardian().toUpperCase().contains(keyword.toUpperCase()))) {
+                    if ((TextChecks.isNotEmpty(guardian.getName()) && guardian.getName().toUpperCase().contains(keyword.toUpperCase())) ||
+                            (TextChecks.isNotEmpty(guardian.getEns()) && guardian.getEns().toUpperCase().contains(keyword.toUpperCase())) ||
+                            (TextChecks.isNotEmpty(guardian.getGuardian()) && guardian.getGuardian().toUpperCase().contains(keyword.toUpperCase()))) {
                         displayedGuardians.add(guardian);
                     }
                 }
@@ -336,7 +336,7 @@ public class ContactsActivity extends BaseActivity {
                         return;
                     }
 
-                    int length = qw1.a(ContactsActivity.this, 48);
+                    int length = DensityUtil.dp2px(ContactsActivity.this, 48);
                     int duration = Math.abs((int) (binding.contentPanel.getY() * 200 / length));
 
                     ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentPanel, "TranslationY", binding.contentPanel.getY(), 0).setDuration(duration);
@@ -354,10 +354,10 @@ public class ContactsActivity extends BaseActivity {
                     // height. It stops moving once it reaches that limit.
                     float y = binding.contentPanel.getY();
                     y -= dy;
-                    if (y < -ow1.a(ContactsActivity.this, 48)) {
-                        y = -ow1.a(ContactsActivity.this, 48);
+                    if (y < -DensityUtil.dp2px(ContactsActivity.this, 48)) {
+                        y = -DensityUtil.dp2px(ContactsActivity.this, 48);
                     }
-                    if (binding.contentPanel.getY() > -ow1.a(ContactsActivity.this, 48)) {
+                    if (binding.contentPanel.getY() > -DensityUtil.dp2px(ContactsActivity.this, 48)) {
                         binding.contentPanel.setY(y);
                     }
                 }

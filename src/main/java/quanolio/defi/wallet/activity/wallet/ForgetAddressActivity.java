@@ -14,21 +14,16 @@ import androidx.databinding.DataBindingUtil;
 
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.f78;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.x94;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.EmphasizedText;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GsonJson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +43,11 @@ import quanolio.defi.walletsdk.model.response.lightcone.CaptchaRequireResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.VerifyCodeResponse;
 
 import org.json.JSONObject;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Two-step screen: step 1 takes an email or phone number, step 2 takes the emailed or texted code.
@@ -79,15 +79,15 @@ public class ForgetAddressActivity extends BaseActivity {
                     // Reaching zero re-selects sendCodeButton, and that selected state is what
                     // lets onNextClick send again.
                     if (countdown <= 0) {
-                        binding.sendCodeButton.setText(pd7.K(2131888326));
-                        binding.resendText.setText(pd7.K(2131888129));
+                        binding.sendCodeButton.setText(AppResources.getString(2131888326));
+                        binding.resendText.setText(AppResources.getString(2131888129));
                         binding.sendCodeButton.setSelected(true);
                         binding.resendText.setSelected(true);
-                        binding.resendText.setTextColor(pd7.i(2131100704));
+                        binding.resendText.setTextColor(AppResources.getColor(2131100704));
                     } else {
                         binding.sendCodeButton.setSelected(false);
                         binding.resendText.setSelected(false);
-                        binding.resendText.setTextColor(pd7.i(2131099837));
+                        binding.resendText.setTextColor(AppResources.getColor(2131099837));
                         binding.sendCodeButton.setText(String.format(getString(2131888108), String.valueOf(countdown)));
                         binding.resendText.setText(String.format(getString(2131888108), String.valueOf(countdown)));
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
@@ -98,7 +98,7 @@ public class ForgetAddressActivity extends BaseActivity {
         }
     };
     private void onBackClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         onBackPressed();
@@ -121,39 +121,39 @@ public class ForgetAddressActivity extends BaseActivity {
         if (!binding.sendCodeButton.isSelected()) {
             return;
         }
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         String account = binding.accountInput.getText().toString().trim();
-        if (qf8.c(account)) {
+        if (TextChecks.isEmpty(account)) {
             return;
         }
         if (isPhoneMode) {
             // A cap of 0 or less means no length limit is applied.
-            int limit = ef.r(APP.getInstance()).j();
+            int limit = SharedContractRegistry.getShared(APP.getInstance()).j();
             if (limit > 0) {
                 if (account.length() > limit) {
-                    String text = pd7.K(2131887947);
+                    String text = AppResources.getString(2131887947);
                     text = String.format(text, limit);
-                    nt8.b(text);
+                    AppToast.showError(text);
                     return;
                 }
             }
-            String num = lia.b0(this);
+            String num = AccountUtils.getPhoneAreaNumber(this);
             // The exact-11-digit rule applies only when lia.b0 returns "86" (case ignored).
             if (num.equalsIgnoreCase("86")) {
                 if (account.length() != 11) {
-                    nt8.d(pd7.K(2131887942));
+                    AppToast.showWarning(AppResources.getString(2131887942));
                     return;
                 }
             }
         } else {
-            int limit = ef.r(APP.getInstance()).i();
+            int limit = SharedContractRegistry.getShared(APP.getInstance()).i();
             if (limit > 0) {
                 if (account.length() > limit) {
-                    String text = pd7.K(2131887005);
+                    String text = AppResources.getString(2131887005);
                     text = String.format(text, limit);
-                    nt8.b(text);
+                    AppToast.showError(text);
                     return;
                 }
             }
@@ -162,13 +162,13 @@ public class ForgetAddressActivity extends BaseActivity {
         // its only checks.
         if (!isValidAccount(account, isPhoneMode)) {
             if (isPhoneMode) {
-                nt8.b(getString(2131887344));
+                AppToast.showError(getString(2131887344));
             } else {
-                nt8.b(getString(2131887342));
+                AppToast.showError(getString(2131887342));
             }
             return;
         }
-        ki5.a(binding.accountInput);
+        SoftInput.hide(binding.accountInput);
         // This only starts the captcha check; the code is requested after it passes or is not
         // required.
         submitAccountQuery();
@@ -179,19 +179,19 @@ public class ForgetAddressActivity extends BaseActivity {
         binding.sendCodeButton.callOnClick();
     }
     private void onSupportClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
-        gm1 builder = new gm1(this);
-        String content1 = pd7.K(2131887798);
-        builder.o(f78.b(content1).g("support@helpdesk.example").a())
+        AppAlertDialog builder = new AppAlertDialog(this);
+        String content1 = AppResources.getString(2131887798);
+        builder.o(EmphasizedText.of(content1).g("support@helpdesk.example").a())
                 .r(Gravity.CENTER)
                 .w(8)
-                .y(pd7.K(2131887300))
+                .y(AppResources.getString(2131887300))
                 .show();
     }
     private void onCountryCodeClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Until the list has loaded, a tap only starts another load. The picker opens on a later
@@ -200,7 +200,7 @@ public class ForgetAddressActivity extends BaseActivity {
             loadCountryCodes();
         } else {
             getRouter().a("type", 1);
-            getRouter().d("data", x94.d(countryCodes));
+            getRouter().d("data", GsonJson.toJson(countryCodes));
             getRouter().k(PhoneAreaCodeChooseActivity.class, 1);
         }
     }
@@ -208,7 +208,7 @@ public class ForgetAddressActivity extends BaseActivity {
         binding.countryCodeText.callOnClick();
     }
     public static boolean isValidAccount(String account, boolean isPhoneMode) {
-        if (qf8.c(account)) {
+        if (TextChecks.isEmpty(account)) {
             return false;
         }
         if (!isPhoneMode) {
@@ -252,22 +252,22 @@ public class ForgetAddressActivity extends BaseActivity {
             // time 1234 give "4477009001231234".
             request.requestId = request.requestId + String.valueOf(System.currentTimeMillis());
         }
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
                 .a()
                 .h(isFirstRequest ? request : queryRequest)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onWalletQueried(isFirstRequest, request, response),
                         throwable -> onQueryWalletError(throwable)
                 );
     }
     public final void onQueryWalletError(Throwable error) {
         hideOverlay();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
     public final void onWalletQueried(boolean isFirstRequest, QueryWalletRequest request, AuthWalletResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (isFirstRequest) {
                 // Same object as request, so setting securityId on the next line also updates
                 // queryRequest.
@@ -275,7 +275,7 @@ public class ForgetAddressActivity extends BaseActivity {
                 request.securityId = response.data.securityResult.securityId;
                 onVerifyCodeSent();
             } else {
-                getRouter().d("data", x94.d(response.data.wallets));
+                getRouter().d("data", GsonJson.toJson(response.data.wallets));
                 getRouter().i(AssociatedWalletsActivity.class);
                 finish();
             }
@@ -284,24 +284,24 @@ public class ForgetAddressActivity extends BaseActivity {
             if (step == 1) {
                 if(response != null && response.resultInfo != null) {
                     if (response.resultInfo.code.intValue() == 109183) {
-                        nt8.b(pd7.K(2131889080));
+                        AppToast.showError(AppResources.getString(2131889080));
                     } else if (response.resultInfo.code.intValue() == 109184) {
-                        nt8.b(pd7.K(2131889081));
+                        AppToast.showError(AppResources.getString(2131889081));
                     } else {
-                        nt8.b(getString(2131887180));
+                        AppToast.showError(getString(2131887180));
                     }
                 }
             } else {
-                nt8.b(getString(2131887089));
+                AppToast.showError(getString(2131887089));
             }
         }
     }
     public final void switchToEmailMode() {
         isPhoneMode = false;
-        binding.titleText.setText(pd7.K(2131887002));
-        binding.switchModeText.setText(pd7.K(2131887645));
+        binding.titleText.setText(AppResources.getString(2131887002));
+        binding.switchModeText.setText(AppResources.getString(2131887645));
         binding.accountInput.setText("");
-        binding.accountInput.setHint(pd7.K(2131887000));
+        binding.accountInput.setHint(AppResources.getString(2131887000));
         binding.countryCodeText.setVisibility(View.GONE);
         binding.countryArrow.setVisibility(View.GONE);
         binding.countryDivider.setVisibility(View.GONE);
@@ -309,10 +309,10 @@ public class ForgetAddressActivity extends BaseActivity {
     }
     public final void switchToPhoneMode() {
         isPhoneMode = true;
-        binding.titleText.setText(pd7.K(2131887645));
-        binding.switchModeText.setText(pd7.K(2131887002));
+        binding.titleText.setText(AppResources.getString(2131887645));
+        binding.switchModeText.setText(AppResources.getString(2131887002));
         binding.accountInput.setText("");
-        binding.accountInput.setHint(pd7.K(2131887944));
+        binding.accountInput.setHint(AppResources.getString(2131887944));
         binding.countryCodeText.setVisibility(View.VISIBLE);
         binding.countryArrow.setVisibility(View.VISIBLE);
         binding.countryDivider.setVisibility(View.VISIBLE);
@@ -329,40 +329,40 @@ public class ForgetAddressActivity extends BaseActivity {
         }
         args.put("code", codeString);
         showOverlay();
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
                 .a()
                 .d0()
                 .f(args)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onVerifyCodeResult(response),
                         throwable -> onVerifyCodeError(throwable)
                 );
     }
     public final void onVerifyCodeResult(VerifyCodeResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // A correct code triggers the second wallet query, which opens the wallet list on
             // success.
             queryWallet(binding.accountInput.getText().toString().trim(), null, false);
         } else {
             binding.codeInput.clearInput();
-            nt8.b(getString(2131888846));
+            AppToast.showError(getString(2131888846));
         }
     }
     public final void onVerifyCodeError(Throwable error) {
         hideOverlay();
         binding.codeInput.clearInput();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
     /**
      * Errors are ignored and countryCodes stays null, so the next prefix tap retries the load.
      */
     public final void loadCountryCodes() {
-        cg3.b(this).a()
+        BackendApiClient.sharedClient(this).a()
                 .b.F1(1)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onCountryCodesLoaded(response),
                         throwable -> ignoreError(throwable));
     }
@@ -382,11 +382,11 @@ public class ForgetAddressActivity extends BaseActivity {
      */
     public final void queryWallets() {
         showOverlay();
-        cg3.b(APP.getInstance())
+        BackendApiClient.sharedClient(APP.getInstance())
                 .a()
                 .b.K1("QUERY_WALLETS")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onCaptchaRequireResult(response), throwable -> onCaptchaRequireError(throwable));
     }
     public final void onCaptchaRequireResult(CaptchaRequireResponse response) {
@@ -401,15 +401,15 @@ public class ForgetAddressActivity extends BaseActivity {
                     requestWallet(binding.accountInput.getText().toString().trim(), null);
                 }
             } else {
-                nt8.g(pd7.K(2131888690));
+                AppToast.showHint(AppResources.getString(2131888690));
             }
         } else {
-            nt8.g(pd7.K(2131887089));
+            AppToast.showHint(AppResources.getString(2131887089));
         }
     }
     public final void onCaptchaRequireError(Throwable error) {
         hideOverlay();
-        nt8.g(pd7.K(2131887089));
+        AppToast.showHint(AppResources.getString(2131887089));
     }
     @Override
     public void initOther() {
@@ -426,7 +426,7 @@ public class ForgetAddressActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts selected so the first tap passes the send gate in onNextClick.
-        binding.sendCodeButton.setText(pd7.K(2131888326));
+        binding.sendCodeButton.setText(AppResources.getString(2131888326));
         binding.codeInput.setOnEnterEndListener(new EditCodeText.EnterEndListener() {
             @Override
             public void onEnterEnd(String codeString) {
@@ -443,7 +443,7 @@ public class ForgetAddressActivity extends BaseActivity {
         binding.countryArrow.setOnClickListener(view -> onCountryArrowClick(view));
         binding.accountInput.setFocusable(true);
         binding.accountInput.requestFocus();
-        ki5.c(binding.accountInput);
+        SoftInput.show(binding.accountInput);
     }
     public final void submitAccountQuery() {
         queryWallets();
@@ -451,8 +451,8 @@ public class ForgetAddressActivity extends BaseActivity {
     public final void onVerifyCodeSent() {
         startCountdown();
         binding.codeInput.requestFocus();
-        String info = pd7.K(2131886996);
-        nt8.d(info);
+        String info = AppResources.getString(2131886996);
+        AppToast.showWarning(info);
     }
     public final void startCaptchaVerify(String captchaId) {
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -513,10 +513,10 @@ public class ForgetAddressActivity extends BaseActivity {
         binding.switchModeText.setVisibility(View.GONE);
         String text = binding.accountInput.getText().toString().trim();
         if (isPhoneMode) {
-            text = String.format(pd7.K(2131886997), text);
+            text = String.format(AppResources.getString(2131886997), text);
             binding.codeSentHint.setText(text);
         } else {
-            text = String.format(pd7.K(2131886997), text);
+            text = String.format(AppResources.getString(2131886997), text);
             binding.codeSentHint.setText(text);
         }
         // 60 ticks of 1000 ms: the resend stays blocked for about a minute.
@@ -525,7 +525,7 @@ public class ForgetAddressActivity extends BaseActivity {
         binding.sendCodeButton.setText(String.format(getString(2131888108), String.valueOf(countdown)));
         binding.resendText.setText(String.format(getString(2131888108), String.valueOf(countdown)));
         binding.resendText.setSelected(false);
-        binding.resendText.setTextColor(pd7.i(2131099837));
+        binding.resendText.setTextColor(AppResources.getColor(2131099837));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
     @Override
@@ -566,12 +566,12 @@ public class ForgetAddressActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
-        if (qf8.c(countryCode)) {
-            if (tk4.d(countryCodes)) {
+        if (TextChecks.isEmpty(countryCode)) {
+            if (ListUtils.isNotEmpty(countryCodes)) {
                 countryCode = countryCodes.get(0).countryCode;
             }
         }
-        if (qf8.d(countryCode)) {
+        if (TextChecks.isNotEmpty(countryCode)) {
             binding.countryCodeText.setText("+" + countryCode);
         }
     }

@@ -8,10 +8,10 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +88,14 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
     }
 
     private void onLeftClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         onItemRemoved(data);
     }
 
     private void onRightClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         Intent intent = new Intent();
@@ -121,7 +121,7 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
             optionType = getIntent().getIntExtra("option_type", 0);
         }
         if (data == null) {
-            nt8.h(pd7.K(2131887089));
+            AppToast.showMessage(AppResources.getString(2131887089));
             finish();
             return;
         }
@@ -151,7 +151,7 @@ public class Hebao1faActivity extends BaseActivity implements BaseCardFragment.P
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();

@@ -8,14 +8,12 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.kw0;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.vg3;
-import com.walletconnect.vs8;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +41,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Hosts the two-factor flow as a stack of card fragments, with the last entry of fragments being
@@ -68,10 +68,10 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
             hebao2FaData.hebao2FaResultData = Hebao2FaResultData.builder().build();
         }
         if (hebao2FaData == null) {
-            nt8.h(pd7.K(R.string.create_account_continue_fail_hint));
+            AppToast.showMessage(AppResources.getString(R.string.create_account_continue_fail_hint));
             finish();
         }
-        nf3.D(APP.getInstance()).m0(hebao2FaData);
+        AccountManager2.getInstance(APP.getInstance()).m0(hebao2FaData);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
     }
 
     private void onLeftClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onItemRemoved(hebao2FaData);
     }
 
     private void onCloseClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         Intent intent = new Intent();
         intent.putExtra("status", "finish");
         setResult(11, intent);
@@ -204,16 +204,16 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
     private void startCountDown() {
         if (countDownTimer == null && hebao2FaData != null && hebao2FaData.verifyBefore > 0) {
             long currentTimeInMillis = hebao2FaData.verifyBefore;
-            // Remaining time is the deadline minus vs8.c(), and both are used as milliseconds. For
+            // Remaining time is the deadline minus ServerClock.currentTimeMillis(), and both are used as milliseconds. For
             // example, a deadline 90,000 above that value gives a 90-second timer that ticks once
             // per second.
-            countDownMillis = currentTimeInMillis - vs8.c();
+            countDownMillis = currentTimeInMillis - ServerClock.currentTimeMillis();
             countDownTimer = new CountDownTimer(countDownMillis, 1000L) {
                 @Override
                 public void onTick(long l) {
                     // l / 1000 truncates, so 1,999 ms left formats as 1 second.
-                    String hour = kw0.k(Long.valueOf(l / 1000).intValue());
-                    String format = String.format(pd7.K(R.string.closeHebao2FaActivityFragmentCountDownHint), hour);
+                    String hour = DateFormatUtils.formatHms(Long.valueOf(l / 1000).intValue());
+                    String format = String.format(AppResources.getString(R.string.closeHebao2FaActivityFragmentCountDownHint), hour);
                     format.indexOf(hour);
                     // The page closes on the last tick under one second, or in onFinish when no
                     // such tick comes. Cancelling first stops any further tick from calling closePage again.
@@ -243,10 +243,10 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
             hebao2FaData = item;
 
         // The flow stays open while the Google backup notice (option 4) or password (option 3) is
-        // still pending. It also stays open while actionResult differs from vg3.D, ignoring case,
+        // still pending. It also stays open while actionResult differs from TransactionServiceState.D, ignoring case,
         // and the status is not Status_VERIFIED. Otherwise the result is returned and the page
         // closes.
-        if ((optionType == 4 && !hebao2FaData.googleBackupNotice) || (optionType == 3 && !hebao2FaData.isSetPwd) || (!vg3.D.equalsIgnoreCase(hebao2FaData.actionResult) && (hebao2FaData.vetifyStatus != Hebao2FaData.Status_VERIFIED))) {
+        if ((optionType == 4 && !hebao2FaData.googleBackupNotice) || (optionType == 3 && !hebao2FaData.isSetPwd) || (!TransactionServiceState.D.equalsIgnoreCase(hebao2FaData.actionResult) && (hebao2FaData.vetifyStatus != Hebao2FaData.Status_VERIFIED))) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", hebao2FaData);
             bundle.putInt("option_type", optionType);
@@ -279,13 +279,13 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
                 setResult(11, intent);
                 closePage();
             } else if (optionType == 3 && (hebao2FaData.actionType == 405 || hebao2FaData.actionType == 404)) {
-                nt8.g(pd7.K(R.string.reset_success_label));
+                AppToast.showHint(AppResources.getString(R.string.reset_success_label));
                 Intent intent = new Intent();
                 intent.putExtra("status", "finish");
                 setResult(11, intent);
                 closePage();
             } else {
-                nt8.g(pd7.K(R.string.reset_success_label));
+                AppToast.showHint(AppResources.getString(R.string.reset_success_label));
                 Intent intent = new Intent();
                 intent.putExtra("status", "finish");
                 setResult(11, intent);
@@ -329,7 +329,7 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -345,19 +345,19 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
     public void onEvent(EventBusBase event) {
         if (event != null) {
             if (event.type == EventBusType.GoogleBackupError || event.type == EventBusType.GoogleBackupErrorNetWork) {
-                nt8.b(event.type == EventBusType.GoogleBackupErrorNetWork ? pd7.K(R.string.backup_property_network) : pd7.K(R.string.google_backup_property));
+                AppToast.showError(event.type == EventBusType.GoogleBackupErrorNetWork ? AppResources.getString(R.string.backup_property_network) : AppResources.getString(R.string.google_backup_property));
                 Intent intent = new Intent();
                 intent.putExtra("status", "finish");
                 setResult(11, intent);
                 closePage();
             } else if (event.type == EventBusType.GoogleBackupErrorWithoutAuthorization) {
-                nt8.b(pd7.K(R.string.get_auth_struct_fail));
+                AppToast.showError(AppResources.getString(R.string.get_auth_struct_fail));
                 Intent intent = new Intent();
                 intent.putExtra("status", "finish");
                 setResult(11, intent);
                 closePage();
             } else if (event.type == EventBusType.GoogleBackupSuccess) {
-                nt8.g(pd7.K(R.string.reset_success_label));
+                AppToast.showHint(AppResources.getString(R.string.reset_success_label));
                 Intent intent = new Intent();
                 intent.putExtra("status", "finish");
                 setResult(11, intent);

@@ -8,10 +8,8 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +25,8 @@ import quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.Hebao2FaData;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
 
 /**
  * Notice flow for turning on two-factor, built as the same hide-and-add card stack. It starts from
@@ -41,7 +41,7 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -52,9 +52,9 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_hebao2fa);
         hebaoData = new Hebao2FaData(APP.getInstance());
-        hebaoData.is2Fa = nf3.D(APP.getInstance()).K();
+        hebaoData.is2Fa = AccountManager2.getInstance(APP.getInstance()).K();
 
-        if(lia.L0(Hebao2faOpenNoticeActivity.this)){
+        if(AccountUtils.isWalletDisabled(Hebao2faOpenNoticeActivity.this)){
             needsPasswordSetup = false;
         }
     }
@@ -86,12 +86,12 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
 	}
 
     private void onLeftClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
        onItemRemoved(hebaoData);
     }
 
     private void onRightClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         closePage();
     }
 
@@ -150,7 +150,7 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
             if (!hebaoData.isVerifyed){
                 return new Hebao2faNewWalletNoticeFragment();
             }else if(!hebaoData.isSetPwd){
-                if(lia.L0(Hebao2faOpenNoticeActivity.this)) {
+                if(AccountUtils.isWalletDisabled(Hebao2faOpenNoticeActivity.this)) {
                     return new WalletCreateSetPwdFragment();
                 }
                 else {
@@ -204,7 +204,7 @@ public class Hebao2faOpenNoticeActivity extends BaseActivity implements BaseCard
     @Override
     public void closePage() {
         finish();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
         overridePendingTransition(0, R.anim.activity_no_choice);
     }
 }

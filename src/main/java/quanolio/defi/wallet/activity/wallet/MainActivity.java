@@ -31,76 +31,67 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.ce5;
-import com.walletconnect.cg3;
-import com.walletconnect.cl7;
-import com.walletconnect.da8;
-import com.walletconnect.ef;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.f72;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.h21;
-import com.walletconnect.i60;
-import com.walletconnect.ia3;
-import com.walletconnect.ie1;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.MoonPayAndroidSdk;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.NonceTracker;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.CexMarketStore;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.OrderIdCache;
 import com.walletconnect.if_;
-import com.walletconnect.ik5;
-import com.walletconnect.jh3;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.lo6;
-import com.walletconnect.lp2;
-import com.walletconnect.m4;
-import com.walletconnect.maa;
-import com.walletconnect.mb8;
-import com.walletconnect.me6;
-import com.walletconnect.mk4;
-import com.walletconnect.mz3;
+import com.walletconnect.NetworkStatusChecker;
+import com.walletconnect.WalletSocket;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.DexAccountTags;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.PointsManager;
+import com.walletconnect.FeeTokenOrder;
+import com.walletconnect.JsonFieldMap;
 import com.walletconnect.n2a;
-import com.walletconnect.nf3;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.oq1;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.ph7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.AppResources;
+import com.walletconnect.AppRoutes;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.ScreenMetrics;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
 import com.walletconnect.tf;
-import com.walletconnect.th8;
-import com.walletconnect.tv0;
-import com.walletconnect.tz4;
-import com.walletconnect.uh9;
-import com.walletconnect.ut8;
-import com.walletconnect.v17;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.vs8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.wg3;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
-import com.walletconnect.y70;
-import com.walletconnect.yg8;
-import com.walletconnect.yu5;
-import com.walletconnect.z53;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.FileDeleter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.ServerClock;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DataRefreshControl;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.DarkModeFlag;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.BaseObservable;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -171,6 +162,20 @@ import quanolio.defi.walletsdk.room.LrcDataBase;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.LayerChecker;
+import com.walletconnect.QrCodeParser;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletBootstrap;
+import com.walletconnect.WalletCreateManager;
+import com.walletconnect.WalletCreator;
 
 public class MainActivity extends BaseActivity {
 
@@ -182,7 +187,7 @@ public class MainActivity extends BaseActivity {
     public Fragment vaultFragment;
     public static boolean isForeground = true;
     public ActivityMainBinding binding;
-    public ce5 viewHelper;
+    public MoonPayAndroidSdk viewHelper;
     public long lastBackPressTime = 0L;
     public int currentTab;
     public int lastSelectedTab = 0;
@@ -198,7 +203,7 @@ public class MainActivity extends BaseActivity {
      * event. Any value other than layer1Tag gets the L2 fragments in showTabFragment.
      */
     public static String currentLayer = "L2";
-    public xt8 tokenWalletManager;
+    public Layer1Tokens tokenWalletManager;
     public boolean dataLoaded = false;
     public String cachedString = "";
 
@@ -257,7 +262,7 @@ public class MainActivity extends BaseActivity {
 
             public final void showResult(boolean hasNewVersion) {
                 if (hasNewVersion) {
-                    nt8.d(pd7.K(2131886478));
+                    AppToast.showWarning(AppResources.getString(2131886478));
                 }
                 // The toast follows the callback argument; the red point follows
                 // UpdateUtil.hasNewVersion.
@@ -268,20 +273,20 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        ef.r(getApplicationContext()).W();
-        mb8.T(getApplicationContext()).p1();
-        nf3.D(APP.getInstance()).x(null);
-        ez2.f(APP.getInstance()).r(false,
-                lia.b0(APP.getInstance()) + "," + lia.c0(APP.getInstance()),
-                lia.W(APP.getInstance()), lia.S(APP.getInstance()));
+        SharedContractRegistry.getShared(getApplicationContext()).W();
+        RemoteSettings.get(getApplicationContext()).p1();
+        AccountManager2.getInstance(APP.getInstance()).x(null);
+        AccountServices.getInstance(APP.getInstance()).r(false,
+                AccountUtils.getPhoneAreaNumber(APP.getInstance()) + "," + AccountUtils.getPhoneNumber(APP.getInstance()),
+                AccountUtils.getEmailAddress(APP.getInstance()), CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         // Failures of this tag request are swallowed, so they never affect the update check above.
-        if (qf8.c(m4.a(APP.getInstance())) && l91.i0(getApplicationContext()).q0()) {
+        if (TextChecks.isEmpty(DexAccountTags.getVipLevel(APP.getInstance())) && DexAccountChecker.getInstance(getApplicationContext()).q0()) {
             try {
-                BaseResponseV3<GetAccountResponse> response = (BaseResponseV3) new sj4().r(lia.S(getApplicationContext()))
-                        .I(kn7.c())
+                BaseResponseV3<GetAccountResponse> response = (BaseResponseV3) new DexClient().r(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
+                        .I(IoScheduler.io())
                         .K().c();
                 if (response != null) {
-                    m4.e(getApplicationContext(), response.getData().tags);
+                    DexAccountTags.saveTags(getApplicationContext(), response.getData().tags);
                 }
             } catch (Exception e) {
 
@@ -297,39 +302,39 @@ public class MainActivity extends BaseActivity {
         // Unregistered in releaseResources.
         registerReceiver(networkReceiver, filter);
 
-        tokenWalletManager = xt8.n(this);
-        l91.i0(APP.getInstance()).S0(this);
+        tokenWalletManager = Layer1Tokens.getInstance(this);
+        DexAccountChecker.getInstance(APP.getInstance()).S0(this);
         loadTokenWallets();
 
         // set_color defaults to 1. Only the value 2 turns dark mode on, and both flags must carry
         // the same value.
-        boolean isDarkMode = ((Integer) el7.g(this, "set_color", Integer.valueOf(1))).intValue() == 2;
-        pd7.c = isDarkMode;
-        y70.a = isDarkMode;
+        boolean isDarkMode = ((Integer) WalletPrefsStore.readValue(this, "set_color", Integer.valueOf(1))).intValue() == 2;
+        AppResources.c = isDarkMode;
+        DarkModeFlag.a = isDarkMode;
 
 
         // "once" defaults to TRUE and is cleared at once, so this branch runs a single time. It
         // writes placeholder data and sets dataLoaded immediately; later launches load the data
         // through loadRoomData, which sets dataLoaded when it finishes.
-        if ((Boolean) el7.g(this, "once", Boolean.TRUE)) {
-            el7.q(this, "once", Boolean.FALSE);
-            el7.q(this, "GUARDIAN_MOVE_TO_ROOM", Boolean.TRUE);
+        if ((Boolean) WalletPrefsStore.readValue(this, "once", Boolean.TRUE)) {
+            WalletPrefsStore.writeValue(this, "once", Boolean.FALSE);
+            WalletPrefsStore.writeValue(this, "GUARDIAN_MOVE_TO_ROOM", Boolean.TRUE);
 
-            lia.V1(getApplicationContext());
+            AccountUtils.isDexWalletReady(getApplicationContext());
             // Must follow loadTokenWallets above, because setDefaultPrices builds one price per
             // token wallet.
             setDefaultEthBalance();
             setDefaultPrices();
             dataLoaded = true;
-            ut8.o(APP.getInstance()).H();
+            SharedTokenManager.getShared(APP.getInstance()).H();
             // Same check and write as the delete path in loadRoomData, so a first launch leaves
             // the key as that path does after its delete.
-            if (qf8.c(el7.g(APP.getInstance(), "DELETE_ROOM_DATA", ""))) {
-                el7.q(APP.getInstance(), "DELETE_ROOM_DATA", "false");
+            if (TextChecks.isEmpty(WalletPrefsStore.readValue(APP.getInstance(), "DELETE_ROOM_DATA", ""))) {
+                WalletPrefsStore.writeValue(APP.getInstance(), "DELETE_ROOM_DATA", "false");
             }
-            t05.o(this).A(null);
+            FiatPriceConverter.getConverter(this).A(null);
         } else {
-            ut8.o(APP.getInstance());
+            SharedTokenManager.getShared(APP.getInstance());
             loadRoomData();
         }
         resetWalletCaches();
@@ -337,11 +342,11 @@ public class MainActivity extends BaseActivity {
         // Only CREATE and RECOVER_GUARDIAN change walletCreating here. RECOVER_GUARDIAN with a
         // stored approval id starts at false, so the worker looks up the approval first. Other
         // sources keep the static value, which starts true.
-        int step = lia.p0(getApplicationContext());
-        if (step == lia.c.CREATE.ordinal()) {
+        int step = AccountUtils.getCreateWalletSource(getApplicationContext());
+        if (step == CurrentWalletState.c.CREATE.ordinal()) {
             walletCreating = false;
-        } else if (step == lia.c.RECOVER_GUARDIAN.ordinal()) {
-            if (lia.f0(APP.getInstance()).longValue() != -1L) {
+        } else if (step == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+            if (AccountUtils.getRecoveryApproveId(APP.getInstance()).longValue() != -1L) {
                 walletCreating = false;
             } else {
                 walletCreating = true;
@@ -349,15 +354,15 @@ public class MainActivity extends BaseActivity {
         }
 
         updateDataLoadingState(false);
-        if (!lia.P0(getApplicationContext())) {
-            f72.d(getApplicationContext()).h();
+        if (!AccountUtils.isSmartWallet(getApplicationContext())) {
+            NonceTracker.get(getApplicationContext()).h();
         }
         updateTabVisibility();
         handleIntentLink(getIntent());
         // Analytics follows FIREBASE_OPEN, which defaults to "true" and is compared ignoring case;
         // any other stored string turns collection off.
-        lp2.a = "true".equalsIgnoreCase((String) el7.g(APP.getInstance(), "FIREBASE_OPEN", "true"));
-        FirebaseAnalytics.getInstance(APP.getInstance()).setAnalyticsCollectionEnabled(lp2.a);
+        AnalyticsTracker.a = "true".equalsIgnoreCase((String) WalletPrefsStore.readValue(APP.getInstance(), "FIREBASE_OPEN", "true"));
+        FirebaseAnalytics.getInstance(APP.getInstance()).setAnalyticsCollectionEnabled(AnalyticsTracker.a);
 
         // Deferred startup work, three seconds after the main screen is set up.
         new Handler().postDelayed(new Runnable() {
@@ -368,7 +373,7 @@ public class MainActivity extends BaseActivity {
 
                 loadDualInvestmentMode();
 
-                nj9.A(APP.getInstance()).t();
+                UserOpManager.getInstance(APP.getInstance()).t();
 
                 // The flag is cleared before the store opens, so this happens once per process.
                 if (UpdateUtil.showSplashUpdate) {
@@ -380,7 +385,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showReferralDialog(String hash, String referrer) {
-        new oq1(this)
+        new RedPacketOpenDialog(this)
                 .C(this).
                 H(hash).
                 G(referrer).show();
@@ -406,31 +411,31 @@ public class MainActivity extends BaseActivity {
             public void onEnterBackground() {
                 //App in background
                 EventBus.getDefault().post(new EventBusAppLifeChangeData(EventBusType.APPLifeChange,true));
-                wg3.c();
+                DataRefreshControl.stop();
             }
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onEnterForeground() {
                 //App in foreground
-                ie1.e(APP.getInstance()).d();
-                o05 marketDataManager = o05.I(APP.getInstance());
-                tz4.x(APP.getInstance()).X();
-                h21.j(APP.getInstance()).x();
-                da8.d(APP.getInstance()).m();
-                i60.f(APP.getInstance()).c();
+                OrderIdCache.get(APP.getInstance()).d();
+                DexMarkets marketDataManager = DexMarkets.get(APP.getInstance());
+                AmmPoolStore.getPoolStore(APP.getInstance()).X();
+                DefiMarkets.get(APP.getInstance()).x();
+                StakeProductCache.getInstance(APP.getInstance()).m();
+                CexMarketStore.getInstance(APP.getInstance()).c();
                 EventBus.getDefault().post(new EventBusAppLifeChangeData(EventBusType.APPLifeChange,false));
-                // Pending t05 entries on return trigger a market reload and reset the t05 flags.
-                if(t05.o(APP.getInstance()).t().size()>0) {
+                // Pending FiatPriceConverter entries on return trigger a market reload and reset the FiatPriceConverter flags.
+                if(FiatPriceConverter.getConverter(APP.getInstance()).t().size()>0) {
                     marketDataManager.f0(marketDataManager.M(), null);
-                    t05.o(APP.getInstance()).A(null);
-                    t05.o(APP.getInstance()).E(false);
-                    t05.o(APP.getInstance()).F(false);
-                    o05.I(APP.getInstance()).e0(null);
+                    FiatPriceConverter.getConverter(APP.getInstance()).A(null);
+                    FiatPriceConverter.getConverter(APP.getInstance()).E(false);
+                    FiatPriceConverter.getConverter(APP.getInstance()).F(false);
+                    DexMarkets.get(APP.getInstance()).e0(null);
                 }
-                wg3.b();
-                vs8.d(APP.getInstance()).e();
-                ez2.f(APP.getInstance()).r(false,
-                        lia.b0(APP.getInstance())+","+lia.c0(APP.getInstance()),
-                        lia.W(APP.getInstance()), lia.S(APP.getInstance()));
+                DataRefreshControl.start();
+                ServerClock.getInstance(APP.getInstance()).e();
+                AccountServices.getInstance(APP.getInstance()).r(false,
+                        AccountUtils.getPhoneAreaNumber(APP.getInstance())+","+AccountUtils.getPhoneNumber(APP.getInstance()),
+                        AccountUtils.getEmailAddress(APP.getInstance()), CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
             }
         });
     }
@@ -438,7 +443,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, 2131493023);
-        viewHelper = new ce5(this);
+        viewHelper = new MoonPayAndroidSdk(this);
     }
 
 
@@ -492,15 +497,15 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void resetWalletCaches() {
-        ba1.k(this).m();
-        mk4.d(this).g();
-        if (lia.N0(getApplicationContext())) {
-            me6.e(getApplicationContext()).h(null);
+        ExchangeContracts.get(this).m();
+        FeeTokenOrder.get(this).g();
+        if (AccountUtils.isV1Wallet(getApplicationContext())) {
+            PointsManager.getInstance(getApplicationContext()).h(null);
         }
         if_.f(getApplicationContext()).i();
-        uh9.p(APP.getInstance()).B();
-        mb8.T(APP.getInstance()).q1();
-        th8.f(APP.getInstance()).n(null);
+        SharedUserSettings.getShared(APP.getInstance()).B();
+        RemoteSettings.get(APP.getInstance()).q1();
+        SupportTokens.get(APP.getInstance()).n(null);
     }
 
     /**
@@ -516,13 +521,13 @@ public class MainActivity extends BaseActivity {
             p.setPriceValue(0.0);
             prices.add(p);
         }
-        eg7.w(this, prices);
-        t05.o(this).D(prices);
+        LocalDataStore.savePrices(this, prices);
+        FiatPriceConverter.getConverter(this).D(prices);
     }
 
     @Override
     public void initData() {
-        qw1.a = qw1.b(this)[1];
+        ScreenMetrics.a = ScreenMetrics.getScreenSize(this)[1];
         initTabViews();
 
         // Tab 0 is shown directly because currentTab already starts at 0, and selectTab(0) would
@@ -538,16 +543,16 @@ public class MainActivity extends BaseActivity {
 
         // isRecreate stays set until this line clears it, and each onResume calls recreate() while
         // it is set. The instance that clears it opens tab 3.
-        if ((Boolean) el7.g(this, "isRecreate", Boolean.FALSE)) {
+        if ((Boolean) WalletPrefsStore.readValue(this, "isRecreate", Boolean.FALSE)) {
             selectTab(3);
-            el7.q(this, "isRecreate", Boolean.FALSE);
+            WalletPrefsStore.writeValue(this, "isRecreate", Boolean.FALSE);
         }
 
         binding.logoImage.setOnClickListener(v -> onWalletConnectClick(v));
     }
 
     private void onWalletConnectClick(View v){
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getRouter().addParam("url","");
@@ -555,60 +560,60 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void checkAccountMigration() {
-        if (gh3.s0()) return;
+        if (WalletScreenHelper.isNonEthereumNetwork()) return;
 
         // Outside lia.I, and for RECOVER_CREATE, lia.G must pass both checks below before
         // migration goes on.
-        if (!lia.I(APP.getInstance()) || lia.p0(APP.getInstance()) == lia.c.RECOVER_CREATE.ordinal()) {
-            String address = lia.G(getApplicationContext());
-            if (qf8.c(address) || address.compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0)
+        if (!AccountUtils.isWalletCounterFactual(APP.getInstance()) || AccountUtils.getCreateWalletSource(APP.getInstance()) == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+            String address = AccountUtils.getContractWalletApiKey(getApplicationContext());
+            if (TextChecks.isEmpty(address) || address.compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0)
                 return;
         }
-        // Returns when l91.i0(...).q0() already holds. Otherwise S0 is called before the worker
+        // Returns when DexAccountChecker.getInstance(...).q0() already holds. Otherwise S0 is called before the worker
         // starts.
-        if (l91.i0(APP.getInstance()).q0()) return;
-        l91.i0(APP.getInstance()).S0(this);
+        if (DexAccountChecker.getInstance(APP.getInstance()).q0()) return;
+        DexAccountChecker.getInstance(APP.getInstance()).S0(this);
         // The migration runs on a worker thread; its outcomes reach the UI only through EventBus
         // posts.
         new Thread(() -> migrateAccountIfNeeded()).start();
     }
 
     /**
-     * For MIGRATE_ACCOUNT, an account that isn't created yet is set up when vz9.M(...).N() is
-     * non-zero. Other sources without lia.E depend on ba1.k(...).v(true). With lia.E, an existing
-     * account only gets l91.i0(...).S().
+     * For MIGRATE_ACCOUNT, an account that isn't created yet is set up when SharedWalletCreateManager.getShared(...).N() is
+     * non-zero. Other sources without lia.E depend on ExchangeContracts.get(...).v(true). With lia.E, an existing
+     * account only gets DexAccountChecker.getInstance(...).S().
      */
     public final void migrateAccountIfNeeded() {
-        int source = lia.p0(getApplicationContext());
-        boolean accountCreated = l91.i0(getApplicationContext()).N(getApplicationContext(), true);
-        if (source == lia.c.MIGRATE_ACCOUNT.ordinal()) {
-            if (!accountCreated && vz9.M(APP.getInstance()).N() != 0) {
-                lia.e1(this, "true");
-                if (lia.V1(APP.getInstance())) {
+        int source = AccountUtils.getCreateWalletSource(getApplicationContext());
+        boolean accountCreated = DexAccountChecker.getInstance(getApplicationContext()).N(getApplicationContext(), true);
+        if (source == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal()) {
+            if (!accountCreated && SharedWalletCreateManager.getShared(APP.getInstance()).N() != 0) {
+                AccountUtils.setCanCreateDex(this, "true");
+                if (AccountUtils.isDexWalletReady(APP.getInstance())) {
                     EventBus.getDefault().post(new EventBusDexCreate(EventBusType.DEXCreate, 0));
-                    l91.i0(APP.getInstance()).V0();
+                    DexAccountChecker.getInstance(APP.getInstance()).V0();
                 }
             }
-        } else if (!lia.E(APP.getInstance())) {
-            if (ba1.k(getApplicationContext()).v(true)) {
+        } else if (!AccountUtils.isCanCreateDex(APP.getInstance())) {
+            if (ExchangeContracts.get(getApplicationContext()).v(true)) {
                 if (!accountCreated) {
-                    if (lia.P0(APP.getInstance())) {
-                        if (!lia.I(APP.getInstance()) && !nj9.A(APP.getInstance()).G()) {
-                            lia.e1(this, "true");
-                            if (lia.V1(APP.getInstance())) {
+                    if (AccountUtils.isSmartWallet(APP.getInstance())) {
+                        if (!AccountUtils.isWalletCounterFactual(APP.getInstance()) && !UserOpManager.getInstance(APP.getInstance()).G()) {
+                            AccountUtils.setCanCreateDex(this, "true");
+                            if (AccountUtils.isDexWalletReady(APP.getInstance())) {
                                 EventBus.getDefault().post(new EventBusDexCreate(EventBusType.DEXCreate, 0));
-                                l91.i0(APP.getInstance()).V0();
+                                DexAccountChecker.getInstance(APP.getInstance()).V0();
                             }
-                        } else if (!nj9.A(APP.getInstance()).G() && l91.i0(APP.getInstance()).s0()) {
+                        } else if (!UserOpManager.getInstance(APP.getInstance()).G() && DexAccountChecker.getInstance(APP.getInstance()).s0()) {
                             EventBus.getDefault().post(new EventBusBase(EventBusType.DexCreateFirstShowInfo));
                         }
                     }
                 } else {
-                    l91.i0(getApplicationContext()).r0();
+                    DexAccountChecker.getInstance(getApplicationContext()).r0();
                 }
             }
         } else if (accountCreated) {
-            l91.i0(getApplicationContext()).S();
+            DexAccountChecker.getInstance(getApplicationContext()).S();
         }
     }
 
@@ -622,11 +627,11 @@ public class MainActivity extends BaseActivity {
         bw.setTokenAddress("0x0000000000000000000000000000000000000000");
         bw.decimals = 18;
         bw.valueString = "0";
-        bw.setWalletAddress(lia.S(APP.getInstance()));
+        bw.setWalletAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         defaultBalances.add(bw);
 
-        eg7.v(this, defaultBalances);
-        em.b0(this).Q0(GetEthBalancesResponse.builder().balances(defaultBalances).build(), true);
+        LocalDataStore.saveBalances(this, defaultBalances);
+        BalanceRepository.get(this).Q0(GetEthBalancesResponse.builder().balances(defaultBalances).build(), true);
     }
 
     /**
@@ -644,19 +649,19 @@ public class MainActivity extends BaseActivity {
             tw.setImageResId(2131689529);
             tokenWallets.add(tw);
 
-            if (lia.M0(APP.getInstance())) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                 tw = new TokenWallet();
 
                 tw.setSymbol("USDT");
                 tw.setDecimals(6);
-                tw.setAddress(cl7.l());
+                tw.setAddress(QuanolioApiConfig.getStableCoinAddress());
                 tw.setImageResId(2131689537);
                 tokenWallets.add(tw);
 
                 tw = new TokenWallet();
                 tw.setSymbol("LRC");
                 tw.setDecimals(18);
-                tw.setAddress(cl7.h());
+                tw.setAddress(QuanolioApiConfig.getContractAddress());
                 tw.setImageResId(2131689530);
                 tokenWallets.add(tw);
             }
@@ -673,20 +678,20 @@ public class MainActivity extends BaseActivity {
      * on the new value.
      */
     public final void loadRoomData() {
-        if (qf8.c(el7.g(APP.getInstance(), "DELETE_ROOM_DATA", ""))) {
-            yu5.f(new yu5.a<Void>() {
+        if (TextChecks.isEmpty(WalletPrefsStore.readValue(APP.getInstance(), "DELETE_ROOM_DATA", ""))) {
+            BaseObservable.create(new BaseObservable.a<Void>() {
                 @Override
-                public void call(yg8<? super Void> subscriber) {
+                public void call(RxSubscriber<? super Void> subscriber) {
                     LrcDataBase.getInstance(APP.getInstance()).nftDao().deleteAll();
                     loadRoomData();
                 }
-            }).I(kn7.c())
-                    .v(wb.b())
+            }).I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(v -> ignoreClearResult(v), error -> ignoreClearError(error));
-            el7.q(APP.getInstance(), "DELETE_ROOM_DATA", "false");
+            WalletPrefsStore.writeValue(APP.getInstance(), "DELETE_ROOM_DATA", "false");
             return;
         }
-        eg7.u(this)
+        LocalDataStore.loadDefaultData(this)
                 .E(roomDefaultData -> handleRoomData(roomDefaultData),
                         error -> handleRoomDataError(error));
     }
@@ -696,21 +701,21 @@ public class MainActivity extends BaseActivity {
      */
     public final void handleRoomData(RoomDefaultData roomDefaultData) {
         dataLoaded = true;
-        ut8.o(this).J(roomDefaultData.tokens);
-        t05.o(this).D(roomDefaultData.prices);
-        t05.o(this).A(null);
+        SharedTokenManager.getShared(this).J(roomDefaultData.tokens);
+        FiatPriceConverter.getConverter(this).D(roomDefaultData.prices);
+        FiatPriceConverter.getConverter(this).A(null);
         tokenWalletManager.F(roomDefaultData.tokenWallets);
         // With no stored balances, the ETH placeholder is used, as on first launch.
         if (roomDefaultData.balanceWallets.size() == 0) {
             setDefaultEthBalance();
         } else {
-            em.b0(this).Q0(GetEthBalancesResponse.builder().balances(roomDefaultData.balanceWallets).build(), true);
+            BalanceRepository.get(this).Q0(GetEthBalancesResponse.builder().balances(roomDefaultData.balanceWallets).build(), true);
         }
         // Dex balances are applied only when present and non-empty.
         if (roomDefaultData.balanceDexes != null && roomDefaultData.balanceDexes.size() != 0) {
-            em.b0(this).P0(roomDefaultData.balanceDexes, true, true);
+            BalanceRepository.get(this).P0(roomDefaultData.balanceDexes, true, true);
         }
-        ia3.k(APP.getInstance()).t(roomDefaultData.guardians);
+        GuardianContactStore.get(APP.getInstance()).t(roomDefaultData.guardians);
         // Refresh UI
         Fragment fragment = mainFragment;
         if (fragment != null && fragment instanceof MainPageNewFragment) {
@@ -726,7 +731,7 @@ public class MainActivity extends BaseActivity {
         dataLoaded = true;
         Log.i("walletbalance", "error数据库数据 " + errorInfo.getMessage());
         loadTokenWallets();
-        t05.o(this).A(null);
+        FiatPriceConverter.getConverter(this).A(null);
         Fragment fragment = mainFragment;
         if (fragment != null && fragment instanceof MainPageNewFragment) {
             ((MainPageNewFragment) fragment).refreshData();
@@ -807,8 +812,8 @@ public class MainActivity extends BaseActivity {
                 // Without lia.X1, tab 0 holds MainPageNoWalletFragment; with it,
                 // MainPageNewFragment. A page of the wrong type is removed and its replacement
                 // added under TAG1 in the same transaction, so the tag never names two fragments.
-                if (!lia.X1(getApplicationContext())) {
-                    el7.q(APP.getInstance(), "sp_migrate", "true");
+                if (!AccountUtils.isWalletCreatedOrFinished(getApplicationContext())) {
+                    WalletPrefsStore.writeValue(APP.getInstance(), "sp_migrate", "true");
                     if (mainFragment != null) {
                         if (mainFragment instanceof MainPageNewFragment) {
                             transaction.remove(mainFragment);
@@ -837,7 +842,7 @@ public class MainActivity extends BaseActivity {
                         transaction.add(2131297579, mainFragment, "TAG1");
                     }
                 }
-                lp2.b(firebaseAnalytics, "Assets");
+                AnalyticsTracker.logMainEntranceClick(firebaseAnalytics, "Assets");
                 break;
             case 1:    // Markets
                 hideFragmentsExcept(transaction, 1);
@@ -847,7 +852,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(marketFragment);
                 }
-                lp2.b(firebaseAnalytics, "Markets");
+                AnalyticsTracker.logMainEntranceClick(firebaseAnalytics, "Markets");
                 break;
             case 2:    // Trade
                 hideFragmentsExcept(transaction, 2);
@@ -859,7 +864,7 @@ public class MainActivity extends BaseActivity {
                         // The current page is L2page.
                         if ((tradeFragment instanceof DexTradeControlFragment) || (tradeFragment instanceof DexTradeFragment)) {
                             transaction.remove(tradeFragment);
-                            if (lia.M0(APP.getInstance())) {
+                            if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                                 tradeFragment = new L1TradeFragment();
                             } else {
                                 tradeFragment = new TaikoTaskFragment();
@@ -869,7 +874,7 @@ public class MainActivity extends BaseActivity {
                             transaction.show(tradeFragment);
                         }
                     } else {
-                        if (lia.M0(APP.getInstance())) {
+                        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                             tradeFragment = new L1TradeFragment();
                         } else {
                             tradeFragment = new TaikoTaskFragment();
@@ -891,7 +896,7 @@ public class MainActivity extends BaseActivity {
                         transaction.add(2131297579, tradeFragment, "TAG3");
                     }
                 }
-                lp2.b(firebaseAnalytics, "Trade");
+                AnalyticsTracker.logMainEntranceClick(firebaseAnalytics, "Trade");
                 break;
             case 3:    // Earn
                 hideFragmentsExcept(transaction, 3);
@@ -902,7 +907,7 @@ public class MainActivity extends BaseActivity {
                             // DefiLayer1Fragment is built first and replaced by DappFragment when
                             // lia.M0 is false; only the final instance is added.
                             earnFragment = new DefiLayer1Fragment();
-                            if(!lia.M0(APP.getInstance())) {
+                            if(!AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                                 earnFragment = new DappFragment();
                             }
                             transaction.add(2131297579, earnFragment, "TAG4");
@@ -911,7 +916,7 @@ public class MainActivity extends BaseActivity {
                         }
                     } else {
                         earnFragment = new DefiLayer1Fragment();
-                        if(!lia.M0(APP.getInstance())) {
+                        if(!AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                             earnFragment = new DappFragment();
                         }
                         transaction.add(2131297579, earnFragment, "TAG4");
@@ -933,7 +938,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 updateTabVisibility();
-                lp2.b(firebaseAnalytics, "Earn");
+                AnalyticsTracker.logMainEntranceClick(firebaseAnalytics, "Earn");
                 break;
             case 4:    // Vaults
                 hideFragmentsExcept(transaction, 4);
@@ -960,7 +965,7 @@ public class MainActivity extends BaseActivity {
     public static boolean breakCheck;
 
     public static void reportWalletCheckError(Throwable error) {
-        vc9.a("25");
+        FunnelAnalytics.logCreateWalletStep("25");
     }
 
     /**
@@ -981,15 +986,15 @@ public class MainActivity extends BaseActivity {
                 "," +
                 sleepCrashMsg +
                 "," +
-                lia.G(currentActivity) +
+                AccountUtils.getContractWalletApiKey(currentActivity) +
                 "," +
-                sha.h(currentActivity).n() +
+                BackendWalletRecord.getInstance(currentActivity).n() +
                 "," +
                 refreshWalletStatus +
                 "," +
                 serverGetStatus +
                 "," +
-                vg3.B;
+                TransactionServiceState.B;
     }
 
     /**
@@ -1046,18 +1051,18 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         FirebaseApp.initializeApp(this);
 
-        if (lia.V1(getApplicationContext())) {
-            jh3.k(APP.getInstance()).n();
-            qi1.u(APP.getInstance()).B();
+        if (AccountUtils.isDexWalletReady(getApplicationContext())) {
+            WalletSocket.get(APP.getInstance()).n();
+            DexMarketSocket.get(APP.getInstance()).B();
         }
         n2a.u().w((Activity) getActivityRef().get());
-        ef.r(APP.getInstance()).Y(false);
-        ez2.f(APP.getInstance()).r(false, lia.b0(APP.getInstance())+","+lia.c0(APP.getInstance()),
-                lia.W(APP.getInstance()), lia.S(APP.getInstance()));
+        SharedContractRegistry.getShared(APP.getInstance()).Y(false);
+        AccountServices.getInstance(APP.getInstance()).r(false, AccountUtils.getPhoneAreaNumber(APP.getInstance())+","+AccountUtils.getPhoneNumber(APP.getInstance()),
+                AccountUtils.getEmailAddress(APP.getInstance()), CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         // Version bookkeeping runs off the main thread.
         new Thread(()->doSaveAppVersion()).start();
-        if (lia.V1(getApplicationContext())) {
-            vc9.b(getApplicationContext(), "created_daily_user");
+        if (AccountUtils.isDexWalletReady(getApplicationContext())) {
+            FunnelAnalytics.logEvent(getApplicationContext(), "created_daily_user");
         }
 
         handleDeepLink(getIntent());
@@ -1072,10 +1077,10 @@ public class MainActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                boolean net = ik5.a(context);
+                boolean net = NetworkStatusChecker.isConnected(context);
                 boolean flag = !net && MainActivity.isForeground;
                 if (flag) {
-                    nt8.b(pd7.K(2131887736));
+                    AppToast.showError(AppResources.getString(2131887736));
                 }
             }
         }
@@ -1087,7 +1092,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
 
-        if ((Boolean) el7.g(this, "isRecreate", Boolean.FALSE)) {
+        if ((Boolean) WalletPrefsStore.readValue(this, "isRecreate", Boolean.FALSE)) {
             recreate();
         }
 
@@ -1101,15 +1106,15 @@ public class MainActivity extends BaseActivity {
                 Fragment fragment = mainFragment;
                 if (fragment instanceof MainPageNewFragment) {
                     ((MainPageNewFragment) fragment).refreshData();
-                    t05.o(this).A(null);
+                    FiatPriceConverter.getConverter(this).A(null);
                 }
             }
-            lia.m(APP.getInstance());
+            AccountUtils.restoreCurrentWallet(APP.getInstance());
             if (walletVersionValid) {
-                uh9.p(APP.getInstance()).l();
+                SharedUserSettings.getShared(APP.getInstance()).l();
             }
-            if (nj9.A(APP.getInstance()).G()) {
-                nj9.A(APP.getInstance()).S();
+            if (UserOpManager.getInstance(APP.getInstance()).G()) {
+                UserOpManager.getInstance(APP.getInstance()).S();
             }
         }
 
@@ -1122,14 +1127,14 @@ public class MainActivity extends BaseActivity {
         // 60 * 60 * 1000 ms is 3,600,000 ms, one hour. lastUpdateCheckTime is set inside
         // checkAppVersionAsync on the new thread, not here.
         if (System.currentTimeMillis() - lastUpdateCheckTime > 60 * 60 * 1000) {
-            uh9.p(APP.getInstance()).B();
+            SharedUserSettings.getShared(APP.getInstance()).B();
             new Thread(()->checkAppVersionAsync()).start();
         }
 
-        // vg3.E is one-shot: it is cleared before p06 runs.
-        if (vg3.E) {
-            vg3.E = false;
-            p06.j(APP.getInstance()).u();
+        // TransactionServiceState.E is one-shot: it is cleared before SharedActivityHistoryManager runs.
+        if (TransactionServiceState.E) {
+            TransactionServiceState.E = false;
+            SharedActivityHistoryManager.getShared(APP.getInstance()).u();
         }
         // refreshHebao2FaStatus ignores events unless this is true.
         resumed = true;
@@ -1176,8 +1181,8 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         isRunning = false;
         releaseResources();
-        wg3.c();
-        pd7.U(null);
+        DataRefreshControl.stop();
+        AppResources.setOverlay(null);
     }
 
     private void releaseResources() {
@@ -1191,8 +1196,8 @@ public class MainActivity extends BaseActivity {
             }
         }
         EventBus.getDefault().unregister(this);
-        em.b0(this).e1(false);
-        t05.o(this).C();
+        BalanceRepository.get(this).e1(false);
+        FiatPriceConverter.getConverter(this).C();
     }
 
     /**
@@ -1201,9 +1206,9 @@ public class MainActivity extends BaseActivity {
      */
     public final void exitApp(boolean relogin) {
         releaseResources();
-        jh3.k(APP.getInstance()).c();
-        qi1.u(APP.getInstance()).c();
-        kf.d().c();
+        WalletSocket.get(APP.getInstance()).c();
+        DexMarketSocket.get(APP.getInstance()).c();
+        ActivityStack.getInstance().c();
         finishAndRemoveTask();
         if (relogin) {
             Intent intent = new Intent(this, SplashActivity.class);
@@ -1229,7 +1234,7 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             long time = System.currentTimeMillis();
             if (time - lastBackPressTime > 2000) {
-                Toast.makeText(this, pd7.K(2131886597), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, AppResources.getString(2131886597), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = time;
             } else {
                 exitApp(false);
@@ -1267,19 +1272,19 @@ public class MainActivity extends BaseActivity {
             }
 
             // Any other result carrying a "result" extra is treated as scanned QR content and
-            // routed by the lo6.c type.
+            // routed by the QrCodeParser.getQrCodeType type.
             String result = bundle.getString("result");
-            if (qf8.c(result)) {
+            if (TextChecks.isEmpty(result)) {
                 return;
             }
 
-            QRCodeType type = lo6.c(result);
+            QRCodeType type = QrCodeParser.getQrCodeType(result);
             if (type == QRCodeType.WALLET_CONNECT) {
                 openWalletConnect(result);
             } else if (type == QRCodeType.RED_PACKET) {
                 try {
-                    if (!mb8.T(APP.getInstance()).D0(APP.getInstance())) {
-                        nt8.g(pd7.K(2131887803));
+                    if (!RemoteSettings.get(APP.getInstance()).D0(APP.getInstance())) {
+                        AppToast.showHint(AppResources.getString(2131887803));
                         return;
                     }
                     String packetId = "";
@@ -1287,7 +1292,7 @@ public class MainActivity extends BaseActivity {
                     String expectedNetwork = "";
                     // Only the first value of each key is used; keys other than id, referrer and
                     // network are ignored.
-                    Map<String, List<String>> queryParameters = lo6.j(result);
+                    Map<String, List<String>> queryParameters = QrCodeParser.parseQueryParams(result);
                     for (Map.Entry<String, List<String>> me : queryParameters.entrySet()) {
                         if (me.getKey().compareTo("id") == 0) {
                             packetId = me.getValue().get(0);
@@ -1299,17 +1304,17 @@ public class MainActivity extends BaseActivity {
                     }
                     // A network parameter, when given, must match the current network
                     // case-insensitively. A code without one is accepted on any network.
-                    if (qf8.d(expectedNetwork) && !lia.Z(APP.getInstance()).toString().equalsIgnoreCase(expectedNetwork)) {
-                        nt8.g(pd7.K(2131887803));
+                    if (TextChecks.isNotEmpty(expectedNetwork) && !AccountUtils.getNetworkTypeName(APP.getInstance()).toString().equalsIgnoreCase(expectedNetwork)) {
+                        AppToast.showHint(AppResources.getString(2131887803));
                         return;
                     }
 
-                    if (!vz9.A(this, pd7.K(2131888067), "L2ScanQRClick")) {
+                    if (!WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131888067), "L2ScanQRClick")) {
                         return;
                     }
                     // The dialog opens only for a usable id; an exception anywhere in this block
                     // is dropped and the screen stays as it was.
-                    if (qf8.d(packetId)) {
+                    if (TextChecks.isNotEmpty(packetId)) {
                         showReferralDialog(packetId, senderAddr);
                     }
                 } catch (Exception e) {
@@ -1361,37 +1366,37 @@ public class MainActivity extends BaseActivity {
             checkWalletCreated();
             updateTabVisibility();
             resetWalletCaches();
-            ez2.f(APP.getInstance()).r(false, lia.b0(APP.getInstance())+","+lia.c0(APP.getInstance()),
-                    lia.W(APP.getInstance()), lia.S(APP.getInstance()));
+            AccountServices.getInstance(APP.getInstance()).r(false, AccountUtils.getPhoneAreaNumber(APP.getInstance())+","+AccountUtils.getPhoneNumber(APP.getInstance()),
+                    AccountUtils.getEmailAddress(APP.getInstance()), CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
             checkWalletNetworkVersion(true);
-            l91.i0(APP.getInstance()).S0(this);
+            DexAccountChecker.getInstance(APP.getInstance()).S0(this);
 
-            if (!gh3.s0()) {
-                l91.i0(APP.getInstance()).N(APP.getInstance(), false);
+            if (!WalletScreenHelper.isNonEthereumNetwork()) {
+                DexAccountChecker.getInstance(APP.getInstance()).N(APP.getInstance(), false);
             }
 
             if (mainFragment != null && mainFragment instanceof MainPageNewFragment) {
                 ((MainPageNewFragment) mainFragment).refreshData();
             }
-            if (lia.V1(APP.getInstance())) {
-                jh3.k(APP.getInstance()).n();
+            if (AccountUtils.isDexWalletReady(APP.getInstance())) {
+                WalletSocket.get(APP.getInstance()).n();
             }
-            qi1.u(APP.getInstance()).B();
-            wg3.b();
+            DexMarketSocket.get(APP.getInstance()).B();
+            DataRefreshControl.start();
         } else if (data.type == EventBusType.ClearDataToEmpty) {
             // greenrobot delivers a MAIN-mode event straight away when it is posted from the main
             // thread. So the WalletChange posted below is handled by this activity before exitApp
             // ends the process.
             checkCreating = false;
-            lia.o1(getApplicationContext(), "");
-            lia.I1(this, lia.d.STEP_INIT);
-            el7.q(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", null);
-            lia.p();
+            AccountUtils.setContractWalletApiKey(getApplicationContext(), "");
+            CurrentWalletState.setCreateStep(this, CurrentWalletState.d.STEP_INIT);
+            WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", null);
+            AccountUtils.resetCache();
             SharedPreferences.Editor prefEditor = getApplicationContext().getSharedPreferences("share_data", MODE_PRIVATE).edit();
             prefEditor.clear();
-            el7.a.a(prefEditor);
-            eg7.o(getApplicationContext());
-            tv0.a(new File("data/data/" + getPackageName()));
+            WalletPrefsStore.a.a(prefEditor);
+            LocalDataStore.clearAll(getApplicationContext());
+            FileDeleter.deleteRecursively(new File("data/data/" + getPackageName()));
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
             exitApp(false);
         } else if (data.type == EventBusType.ShowTestInfo) {
@@ -1423,11 +1428,11 @@ public class MainActivity extends BaseActivity {
                 TransferData td = finishData.getTransferData();
                 // Only NFT transfers, compared case-insensitively, trigger an.B(...).g0().
                 if (td.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-                    an.B(APP.getInstance()).g0();
+                    SharedNftCache.getShared(APP.getInstance()).g0();
                 }
             }
         } else if (data.type == EventBusType.ApproveRequestUpdated) {
-            v17.h(this).z();
+            GuardianApprovals.getInstance(this).z();
         } else if (data.type == EventBusType.Walletconnect_dapp_request) {
             EventBusStringBase base = (EventBusStringBase) data;
             final String dappUrl = base.getTag();
@@ -1447,7 +1452,7 @@ public class MainActivity extends BaseActivity {
             // catch.
             try {
                 EventBusStringBase stringBase = (EventBusStringBase) data;
-                maa.q(this, stringBase.getTag());
+                WalletCreator.queryWalletInfo(this, stringBase.getTag());
             } catch (Exception e) {
             }
         }
@@ -1470,7 +1475,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        el7.q(this, "isNewintent", Boolean.TRUE);
+        WalletPrefsStore.writeValue(this, "isNewintent", Boolean.TRUE);
         // The deep link is handled first. handleIntentLink then ends on tab 0 unless its link
         // picks another tab.
         handleDeepLink(intent);
@@ -1479,25 +1484,25 @@ public class MainActivity extends BaseActivity {
 
 
     public final void checkWalletCreated() {
-        Log.i("walletcreatenew", "enter checkWalletCreated" + lia.X1(getApplicationContext()) + "--"
-                + lia.I(APP.getInstance()) + "---" + !lia.Z0(APP.getInstance()) +
+        Log.i("walletcreatenew", "enter checkWalletCreated" + AccountUtils.isWalletCreatedOrFinished(getApplicationContext()) + "--"
+                + AccountUtils.isWalletCounterFactual(APP.getInstance()) + "---" + !CurrentWalletState.isCurrentContractVersionValid(APP.getInstance()) +
                 "---" + checkCreating +
                 "--walletcreated=" + walletCreated + "  walletcreating=" + walletCreating);
         // Nothing is checked unless lia.P0 holds. This runs from onResume at most once every 5 s
         // and again after every WalletChange.
-        if (!lia.P0(APP.getInstance())) {
+        if (!AccountUtils.isSmartWallet(APP.getInstance())) {
             return;
         }
 
-        if (lia.I(APP.getInstance()) &&
-                !lia.Z0(APP.getInstance()) &&
-                (vz9.M(APP.getInstance()).N() == 0)) {
+        if (AccountUtils.isWalletCounterFactual(APP.getInstance()) &&
+                !CurrentWalletState.isCurrentContractVersionValid(APP.getInstance()) &&
+                (SharedWalletCreateManager.getShared(APP.getInstance()).N() == 0)) {
             checkAccountMigration();
             return;
         }
 
-        if (lia.X1(getApplicationContext())) {
-            if (lia.G(getApplicationContext()).compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0) {
+        if (AccountUtils.isWalletCreatedOrFinished(getApplicationContext())) {
+            if (AccountUtils.getContractWalletApiKey(getApplicationContext()).compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0) {
                 // 创建钱包中没有创建完，开始去循环检查进度
                 if (checkCreating) {
                     return;
@@ -1514,10 +1519,10 @@ public class MainActivity extends BaseActivity {
             } else {
                 // A wallet that already reached STEP_FINISHED is moved back to STEP_DEPOSIT when
                 // lia.V1 holds.
-                if (lia.V1(getApplicationContext()) && lia.q0(getApplicationContext()) == lia.d.STEP_FINISHED.ordinal()) {
-                    lia.I1(getApplicationContext(), lia.d.STEP_DEPOSIT);
+                if (AccountUtils.isDexWalletReady(getApplicationContext()) && AccountUtils.getCreateWalletStep(getApplicationContext()) == CurrentWalletState.d.STEP_FINISHED.ordinal()) {
+                    CurrentWalletState.setCreateStep(getApplicationContext(), CurrentWalletState.d.STEP_DEPOSIT);
                 }
-                if (sha.h(APP.getInstance()).u()) {
+                if (BackendWalletRecord.getInstance(APP.getInstance()).u()) {
                     startWalletSyncCheck();
                 }
                 checkAccountMigration();
@@ -1529,29 +1534,29 @@ public class MainActivity extends BaseActivity {
     public Thread walletCheckThread = null;
 
     /**
-     * Panel visibility depends first on lia.R0, then on currentLayer. Within each branch, the ez2
-     * and mb8 checks decide per panel. panelTwo, the home tab, is never hidden here.
+     * Panel visibility depends first on lia.R0, then on currentLayer. Within each branch, the AccountServices
+     * and RemoteSettings checks decide per panel. panelTwo, the home tab, is never hidden here.
      */
     public final void updateTabVisibility() {
-        if (lia.R0(APP.getInstance())) {
+        if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
             binding.panelFive.setVisibility(View.GONE);
             if (currentLayer.equalsIgnoreCase(layer2Tag)) {
-                if (ez2.f(APP.getInstance()).l() && mb8.T(this).S0("trade"))
+                if (AccountServices.getInstance(APP.getInstance()).l() && RemoteSettings.get(this).S0("trade"))
                     binding.panelFour.setVisibility(View.VISIBLE);
                 else
                     binding.panelFour.setVisibility(View.GONE);
 
-                if (!ez2.f(APP.getInstance()).l() || !mb8.T(this).S0("market"))
+                if (!AccountServices.getInstance(APP.getInstance()).l() || !RemoteSettings.get(this).S0("market"))
                     binding.panelThree.setVisibility(View.GONE);
                 binding.panelOne.setVisibility(View.GONE);
             } else {
                 // L1 layer
                 binding.panelOne.setVisibility(View.GONE);
-                if (mb8.T(this).S0("market"))
+                if (RemoteSettings.get(this).S0("market"))
                     binding.panelThree.setVisibility(View.VISIBLE);
                 else
                     binding.panelThree.setVisibility(View.GONE);
-                if (mb8.T(APP.getInstance()).T0()) {
+                if (RemoteSettings.get(APP.getInstance()).T0()) {
                     binding.panelFour.setVisibility(View.VISIBLE);
                 } else {
                     binding.panelFour.setVisibility(View.GONE);
@@ -1559,36 +1564,36 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             if (currentLayer.equalsIgnoreCase(layer2Tag)) {
-                binding.valueText.setText(pd7.K(2131886986));
+                binding.valueText.setText(AppResources.getString(2131886986));
 
                 binding.panelOne.setVisibility(View.VISIBLE);
-                if (!ez2.f(APP.getInstance()).l()) {
+                if (!AccountServices.getInstance(APP.getInstance()).l()) {
                     binding.panelThree.setVisibility(View.GONE);
                     binding.panelFour.setVisibility(View.GONE);
                     binding.panelFive.setVisibility(View.GONE);
                 } else {
-                    if (mb8.T(this).S0("market"))
+                    if (RemoteSettings.get(this).S0("market"))
                         binding.panelThree.setVisibility(View.VISIBLE);
-                    if (mb8.T(this).S0("trade"))
+                    if (RemoteSettings.get(this).S0("trade"))
                         binding.panelFour.setVisibility(View.VISIBLE);
-                    if (mb8.T(this).S0("VaultInvest"))
+                    if (RemoteSettings.get(this).S0("VaultInvest"))
                         binding.panelFive.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.panelOne.setVisibility(View.GONE);
                 binding.panelFive.setVisibility(View.GONE);
-                if (mb8.T(this).S0("market"))
+                if (RemoteSettings.get(this).S0("market"))
                     binding.panelThree.setVisibility(View.VISIBLE);
-                if (mb8.T(this).K0() && ez2.f(this).g()) {
+                if (RemoteSettings.get(this).K0() && AccountServices.getInstance(this).g()) {
                     binding.panelFour.setVisibility(View.VISIBLE);
                 } else {
                     binding.panelFour.setVisibility(View.GONE);
                 }
             }
 
-            // When gh3.s0 holds, panelThree and panelFour are hidden whatever the branches above
+            // When WalletScreenHelper.isNonEthereumNetwork holds, panelThree and panelFour are hidden whatever the branches above
             // decided.
-            if (gh3.s0()) {
+            if (WalletScreenHelper.isNonEthereumNetwork()) {
                 binding.panelThree.setVisibility(View.GONE);
                 binding.panelFour.setVisibility(View.GONE);
             }
@@ -1596,12 +1601,12 @@ public class MainActivity extends BaseActivity {
 
         // The view ids here are those of tabIcons[2] and tabLabels[2]. On the lia.R0 L1 layout
         // that tab gets the other icon and label.
-        if (lia.R0(APP.getInstance()) && currentLayer.equalsIgnoreCase(layer1Tag)) {
-            ((ImageView) findViewById(2131296915)).setImageDrawable(pd7.n(2131231323));
-            ((TextView) findViewById(2131298523)).setText(pd7.K(2131886174));
+        if (AccountUtils.isTaikoNetwork(APP.getInstance()) && currentLayer.equalsIgnoreCase(layer1Tag)) {
+            ((ImageView) findViewById(2131296915)).setImageDrawable(AppResources.getDrawable(2131231323));
+            ((TextView) findViewById(2131298523)).setText(AppResources.getString(2131886174));
         } else {
-            ((ImageView) findViewById(2131296915)).setImageDrawable(pd7.n(2131231539));
-            ((TextView) findViewById(2131298523)).setText(pd7.K(2131888546));
+            ((ImageView) findViewById(2131296915)).setImageDrawable(AppResources.getDrawable(2131231539));
+            ((TextView) findViewById(2131298523)).setText(AppResources.getString(2131888546));
         }
     }
 
@@ -1609,18 +1614,18 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Needs both lia.P0 and lia.M0, and also lia.Z0. A pending approval id takes precedence;
-     * master copy polling starts only when there is none and uh9.u() holds.
+     * master copy polling starts only when there is none and SharedUserSettings.u() holds.
      */
     public final void triggerMasterCopyCheck() {
-        if (lia.P0(getApplicationContext()) && lia.M0(APP.getInstance())) {
-            if (!lia.Z0(APP.getInstance())) {
+        if (AccountUtils.isSmartWallet(getApplicationContext()) && AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
+            if (!CurrentWalletState.isCurrentContractVersionValid(APP.getInstance())) {
                 return;
             }
-            if (uh9.p(APP.getInstance()).q() > 0L) {
+            if (SharedUserSettings.getShared(APP.getInstance()).q() > 0L) {
                 triggerApproveCheck();
                 return;
             }
-            if (uh9.p(APP.getInstance()).u()) {
+            if (SharedUserSettings.getShared(APP.getInstance()).u()) {
                 startMasterCopyPolling();
             }
         }
@@ -1656,15 +1661,15 @@ public class MainActivity extends BaseActivity {
                     // The answer arrives through a callback; once it sets walletCreating, the
                     // status block below starts polling on the following passes.
                     if (!walletCreating) {
-                        if (lia.p0(APP.getInstance()) == lia.c.RECOVER_GUARDIAN.ordinal()) {
-                            long id = lia.f0(APP.getInstance());
+                        if (AccountUtils.getCreateWalletSource(APP.getInstance()) == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+                            long id = AccountUtils.getRecoveryApproveId(APP.getInstance());
                             // An id of -1 means there is no approval to look up, and the loop
                             // moves straight to status polling.
                             if (id != -1L) {
-                                cg3.b(APP.getInstance()).a().H(String.valueOf(id))
-                                        .I(kn7.c())
-                                        .v(wb.b())
-                                        .G(new yg8<GetApproveDetailResponse>() {
+                                BackendApiClient.sharedClient(APP.getInstance()).a().H(String.valueOf(id))
+                                        .I(IoScheduler.io())
+                                        .v(SchedulerProvider.getScheduler())
+                                        .G(new RxSubscriber<GetApproveDetailResponse>() {
                                             @Override
                                             public void onNext(GetApproveDetailResponse response) {
                                                 unsubscribe();
@@ -1672,7 +1677,7 @@ public class MainActivity extends BaseActivity {
                                                 // same pair pollApproveStatus accepts. Any other
                                                 // status leaves walletCreating false, so the lookup
                                                 // repeats on the next pass.
-                                                if (response != null && gh3.T0(response.resultInfo) &&
+                                                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo) &&
                                                         (response.data.approve.approveMetaTxStatus.intValue() == 2
                                                                 || response.data.approve.approveMetaTxStatus.intValue() == 1)) {
                                                     walletCreating = true;
@@ -1694,39 +1699,39 @@ public class MainActivity extends BaseActivity {
                                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                             }
                         } else {
-                            em.b0(APP.getInstance()).X0();
-                            cg3.b(getApplicationContext()).a().o(lia.S(getApplicationContext()))
-                                    .I(kn7.c())
-                                    .v(wb.b())
+                            BalanceRepository.get(APP.getInstance()).X0();
+                            BackendApiClient.sharedClient(getApplicationContext()).a().o(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
+                                    .I(IoScheduler.io())
+                                    .v(SchedulerProvider.getScheduler())
                                     .E(response -> handleCreateWalletCondition(response),
                                             error -> reportWalletCheckError(error));
 
                         }
                     }
                 } catch (Exception e) {
-                    vc9.a("21");
+                    FunnelAnalytics.logCreateWalletStep("21");
                     e.printStackTrace();
                 }
                 try {
                     if (walletCreating) {
                         checkFresh = true;
-                        int step = lia.p0(APP.getInstance());
+                        int step = AccountUtils.getCreateWalletSource(APP.getInstance());
                         // A RECOVER_CREATE wallet is confirmed through the contract version list
                         // in handleContractVersion. Every other source polls the wallet record
                         // through sha.h(...).x.
-                        if (step == lia.c.RECOVER_CREATE.ordinal()) {
-                            cg3.b(APP.getInstance()).a().d0().w(lia.S(APP.getInstance()))
-                                    .I(kn7.c())
-                                    .v(wb.b())
+                        if (step == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+                            BackendApiClient.sharedClient(APP.getInstance()).a().d0().w(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                                    .I(IoScheduler.io())
+                                    .v(SchedulerProvider.getScheduler())
                                     .E(version -> handleContractVersion(version), error -> ignoreContractVersionError(error));
                         } else {
 
-                            sha.h(APP.getInstance()).x(false, new sha.a() {
+                            BackendWalletRecord.getInstance(APP.getInstance()).x(false, new BackendWalletRecord.a() {
                                 @Override
                                 public void a(int result) {
                                     refreshWalletStatus = result;
                                     if (result == 0) {
-                                        GetWalletResponse.UserData userData = sha.h(getApplicationContext()).m();
+                                        GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(getApplicationContext()).m();
                                         if (userData != null) {
                                             serverGetStatus = userData.status;
                                             // Status 3 or higher is success and finishes on the UI
@@ -1741,12 +1746,12 @@ public class MainActivity extends BaseActivity {
                                                 runOnUiThread(() -> onCreateSuccess(userData, step));
                                             } else if (userData.status.intValue() == 2) {
                                                 // Creation failed
-                                                vc9.a("19");
+                                                FunnelAnalytics.logCreateWalletStep("19");
                                                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletCreateFailed));
                                                 walletCreated = true;
                                             } else if (userData.status.intValue() == 1) {
                                                 // Still in progress
-                                                lia.I1(getApplicationContext(), lia.d.CREATING);
+                                                CurrentWalletState.setCreateStep(getApplicationContext(), CurrentWalletState.d.CREATING);
                                                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                                             }
                                         }
@@ -1760,23 +1765,23 @@ public class MainActivity extends BaseActivity {
                                     // The api key from the server record is stored first.
                                     // Everything after it, including checkAccountMigration and
                                     // triggerMasterCopyCheck, runs with the new key in place.
-                                    lia.o1(getApplicationContext(), userData.apiKey);
-                                    cg3.b(getApplicationContext()).a().H0();
-                                    if (vz9.M(APP.getInstance()).N() != 0) {
-                                        el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 2);
+                                    AccountUtils.setContractWalletApiKey(getApplicationContext(), userData.apiKey);
+                                    BackendApiClient.sharedClient(getApplicationContext()).a().H0();
+                                    if (SharedWalletCreateManager.getShared(APP.getInstance()).N() != 0) {
+                                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 2);
                                     }
                                     // The worker thread sees this on its next pass and leaves the
                                     // loop.
                                     walletCreated = true;
-                                    lia.I1(getApplicationContext(), lia.d.STEP_DEPOSIT);
+                                    CurrentWalletState.setCreateStep(getApplicationContext(), CurrentWalletState.d.STEP_DEPOSIT);
 
                                     refreshWalletState();
                                     EventBus.getDefault().post(new EventBusBase(EventBusType.WalletCreateCompleteUnsafe));
                                     checkAccountMigration();
                                     triggerMasterCopyCheck();
-                                    nj9.A(APP.getInstance()).t();
-                                    if (step == lia.c.RECOVER_GUARDIAN.ordinal()) {
-                                        nf3.D(APP.getInstance()).A();
+                                    UserOpManager.getInstance(APP.getInstance()).t();
+                                    if (step == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+                                        AccountManager2.getInstance(APP.getInstance()).A();
                                         EventBus.getDefault().post(new EventBusBase(EventBusType.Hebao2FaPwdEffectiveAt));
                                         // the start's version check skipped the recovered wallet till lia.V1 held: it holds now
                                         checkWalletNetworkVersion(true);
@@ -1786,7 +1791,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    vc9.a("22");
+                    FunnelAnalytics.logCreateWalletStep("22");
                     e.printStackTrace();
                     crashMsg = e.getLocalizedMessage();
                 }
@@ -1801,7 +1806,7 @@ public class MainActivity extends BaseActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
-                vc9.a("23");
+                FunnelAnalytics.logCreateWalletStep("23");
                 sleepCrashMsg = e.getLocalizedMessage();
                 continue;
             }
@@ -1834,10 +1839,10 @@ public class MainActivity extends BaseActivity {
      * logged as "24-" plus the code; a code of 100 gives "24-100".
      */
     public final void handleCreateWalletCondition(CheckCreateWalletConditionResponse conditionResponse) {
-        if (conditionResponse == null || !gh3.T0(conditionResponse.resultInfo)) {
-            vc9.a("24");
+        if (conditionResponse == null || !ActivityStatusUtils.isResultSuccess(conditionResponse.resultInfo)) {
+            FunnelAnalytics.logCreateWalletStep("24");
             if (conditionResponse != null && conditionResponse.resultInfo != null) {
-                vc9.a("24-" + conditionResponse.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("24-" + conditionResponse.resultInfo.code);
             }
             return;
         }
@@ -1846,30 +1851,30 @@ public class MainActivity extends BaseActivity {
             // mark creation as running. Any other value changes nothing and is asked again on a
             // later pass.
             if (conditionResponse.data.queueStatus >= 5) {
-                lia.I1(this, lia.d.STEP_DEPOSIT);
+                CurrentWalletState.setCreateStep(this, CurrentWalletState.d.STEP_DEPOSIT);
                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
             } else {
                 if (conditionResponse.data.queueStatus == 0 ||
                         conditionResponse.data.queueStatus == 1 ||
                         conditionResponse.data.queueStatus == 3) {
                     walletCreating = true;
-                    lia.I1(this, lia.d.CREATING);
+                    CurrentWalletState.setCreateStep(this, CurrentWalletState.d.CREATING);
                     EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
-                    vc9.b(getApplicationContext(), "create_wallet_paid");
+                    FunnelAnalytics.logEvent(getApplicationContext(), "create_wallet_paid");
                 }
             }
             return;
         }
         // When the condition fails and the step is past STEP_FINISHED, or queueStatus is 6,
         // creation is abandoned. createCancelled also stops the worker loop.
-        if (lia.q0(this) > lia.d.STEP_FINISHED.ordinal() ||
+        if (AccountUtils.getCreateWalletStep(this) > CurrentWalletState.d.STEP_FINISHED.ordinal() ||
                 conditionResponse.data.queueStatus == 6
         ) {
             createCancelled = true;
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 0);
-            lia.j1(APP.getInstance(), false);
-            lia.G1(APP.getInstance(), 0L);
-            lia.I1(this, lia.d.STEP_FINISHED);
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 0);
+            AccountUtils.setWalletCounterFactualCreating(APP.getInstance(), false);
+            CurrentWalletState.G1(APP.getInstance(), 0L);
+            CurrentWalletState.setCreateStep(this, CurrentWalletState.d.STEP_FINISHED);
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
         }
     }
@@ -1883,7 +1888,7 @@ public class MainActivity extends BaseActivity {
         }
         // Beginner mode is on only when totalNum is 0: 0 gives true, 3 gives false.
         boolean beginnerModeOn = ((DualTransactionsResponse) response.getData()).totalNum.longValue() == 0L;
-        el7.q(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON", beginnerModeOn);
+        WalletPrefsStore.writeValue(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON", beginnerModeOn);
     }
 
     /**
@@ -1892,7 +1897,7 @@ public class MainActivity extends BaseActivity {
      * again.
      */
     public final void handleContractVersion(GetWalletContractVersion version) {
-        if (version == null || !gh3.T0(version.resultInfo)) {
+        if (version == null || !ActivityStatusUtils.isResultSuccess(version.resultInfo)) {
             return;
         }
         if (version.data == null || version.data.size() < 1) {
@@ -1900,10 +1905,10 @@ public class MainActivity extends BaseActivity {
         }
         // find the version for current network
         GetWalletContractVersion.WalletContractInfo info = version.data.get(0);
-        if (!info.network.equalsIgnoreCase(lia.Z(APP.getInstance()))) {
+        if (!info.network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance()))) {
             info = null;
             for (int i = 0; i < version.data.size(); i++) {
-                if (version.data.get(i).network.equalsIgnoreCase(lia.Z(APP.getInstance()))) {
+                if (version.data.get(i).network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance()))) {
                     info = version.data.get(i);
                     break;
                 }
@@ -1912,12 +1917,12 @@ public class MainActivity extends BaseActivity {
         if (info == null || info.walletStatus < 3) {
             return;
         }
-        sha.h(APP.getInstance()).x(false, new sha.a() {
+        BackendWalletRecord.getInstance(APP.getInstance()).x(false, new BackendWalletRecord.a() {
             @Override
             public void a(int result) {
                 if (result == 0) {
                     refreshWalletStatus = result;
-                    GetWalletResponse.UserData userData = sha.h(getApplicationContext()).m();
+                    GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(getApplicationContext()).m();
                     if (userData != null) {
                         serverGetStatus = userData.status;
                         if (userData.status.intValue() >= 3) {
@@ -1930,7 +1935,7 @@ public class MainActivity extends BaseActivity {
                 // steps.
                 walletCreating = false;
                 walletCreated = true;
-                lia.i1(APP.getInstance(), false);
+                AccountUtils.setWalletCounterFactual(APP.getInstance(), false);
                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
             }
 
@@ -1940,16 +1945,16 @@ public class MainActivity extends BaseActivity {
             public final void onRecoverSuccess(GetWalletResponse.UserData userData) {
                 // The source is rewritten to RECOVER_GUARDIAN, so later source checks treat this
                 // wallet as a guardian recovery.
-                lia.H1(APP.getInstance(), lia.c.RECOVER_GUARDIAN);
-                lia.o1(getApplicationContext(), userData.apiKey);
-                cg3.b(getApplicationContext()).a().H0();
+                CurrentWalletState.setCreateSource(APP.getInstance(), CurrentWalletState.c.RECOVER_GUARDIAN);
+                AccountUtils.setContractWalletApiKey(getApplicationContext(), userData.apiKey);
+                BackendApiClient.sharedClient(getApplicationContext()).a().H0();
                 walletCreated = true;
-                lia.I1(getApplicationContext(), lia.d.STEP_DEPOSIT);
+                CurrentWalletState.setCreateStep(getApplicationContext(), CurrentWalletState.d.STEP_DEPOSIT);
                 refreshWalletState();
                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletCreateCompleteUnsafe));
                 checkAccountMigration();
                 triggerMasterCopyCheck();
-                nf3.D(APP.getInstance()).A();
+                AccountManager2.getInstance(APP.getInstance()).A();
                 EventBus.getDefault().post(new EventBusBase(EventBusType.Hebao2FaPwdEffectiveAt));
                 checkWalletNetworkVersion(true); // as onCreateSuccess: lia.V1 holds now
             }
@@ -1974,11 +1979,11 @@ public class MainActivity extends BaseActivity {
                         // Only the first entry for the current network is considered; the break
                         // stops the scan there.
                         for (int i = 0; i < version.data.size(); i++) {
-                            if (version.data.get(i).network.equalsIgnoreCase(lia.Z(APP.getInstance()))) {
-                                if (version.data.get(i).owner.equalsIgnoreCase(lia.P(APP.getInstance()))) {
-                                    lia.h1(APP.getInstance(), version.data.get(i).contractVersion);
+                            if (version.data.get(i).network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance()))) {
+                                if (version.data.get(i).owner.equalsIgnoreCase(CurrentWalletState.getOwnerKeyAddress(APP.getInstance()))) {
+                                    AccountUtils.setWalletContractVersion(APP.getInstance(), version.data.get(i).contractVersion);
                                     if (version.data.get(i).extra != null && version.data.get(i).extra.whenNotActivate != null) {
-                                        el7.q(APP.getInstance(), "quanolio:CREATE_WALLET_GUARDIAN_MODE",
+                                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:CREATE_WALLET_GUARDIAN_MODE",
                                                 version.data.get(i).extra.whenNotActivate.createGuardianMode);
                                     }
                                 } else {
@@ -1990,23 +1995,23 @@ public class MainActivity extends BaseActivity {
                         // An empty list sets quanolio:WALLET_NO_CREATE, but the version still
                         // counts as valid.
                         if (version.data.size() == 0) {
-                            el7.q(APP.getInstance(), "quanolio:WALLET_NO_CREATE", "true");
+                            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_NO_CREATE", "true");
                         }
                     }
                 }
                 walletVersionValid = versionValid;
                 if (versionValid) {
-                    el7.q(APP.getInstance(), "quanolio:WALLET_NO_INVALID", "");
+                    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_NO_INVALID", "");
 
-                    uh9.p(APP.getInstance()).l();
+                    SharedUserSettings.getShared(APP.getInstance()).l();
                     if (refresh) {
                         // The backup runs only for calls made with flag true.
                         backupToGoogleDrive();
                     }
                 } else {
-                    el7.q(APP.getInstance(), "quanolio:WALLET_NO_INVALID", "true");
-                    new gm1(MainActivity.this)
-                            .y(pd7.K(2131887299)).p(pd7.K(2131889079))
+                    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_NO_INVALID", "true");
+                    new AppAlertDialog(MainActivity.this)
+                            .y(AppResources.getString(2131887299)).p(AppResources.getString(2131889079))
                             .w(8)
                             .show();
                 }
@@ -2015,17 +2020,17 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 // Nothing runs without a wallet entity.
-                if (lia.R(APP.getInstance()) == null) {
+                if (AccountUtils.getCurrentWallet(APP.getInstance()) == null) {
                     return;
                 }
-                int step = lia.p0(APP.getInstance());
+                int step = AccountUtils.getCreateWalletSource(APP.getInstance());
                 // Recovery sources are queried only once lia.V1 holds; every other source is
                 // always queried.
-                if ((step != lia.c.RECOVER_GUARDIAN.ordinal() && step != lia.c.RECOVER_CREATE.ordinal())
-                        || lia.V1(APP.getInstance())) {
-                    cg3.b(APP.getInstance()).a().b.w(lia.S(APP.getInstance()))
-                            .I(kn7.c())
-                            .v(wb.b())
+                if ((step != CurrentWalletState.c.RECOVER_GUARDIAN.ordinal() && step != CurrentWalletState.c.RECOVER_CREATE.ordinal())
+                        || AccountUtils.isDexWalletReady(APP.getInstance())) {
+                    BackendApiClient.sharedClient(APP.getInstance()).a().b.w(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                            .I(IoScheduler.io())
+                            .v(SchedulerProvider.getScheduler())
                             .E(version -> handleVersion(flag, version), error -> ignoreVersionError(error));
                 }
             }
@@ -2033,8 +2038,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showTestInfoDialog() {
-        mz3 info = new mz3();
-        WalletEntity wallet = lia.R(getApplicationContext());
+        JsonFieldMap info = new JsonFieldMap();
+        WalletEntity wallet = AccountUtils.getCurrentWallet(getApplicationContext());
 
         info.put("checkCreating", checkCreating);
         info.put("walletCreated", walletCreated);
@@ -2048,17 +2053,17 @@ public class MainActivity extends BaseActivity {
         info.put("getIv", wallet != null ? wallet.getIv() : "2");
 
         info.put("sleepCrashMsg", sleepCrashMsg);
-        info.put("owner", lia.P(getApplicationContext()));
-        info.put("ens", lia.T(getApplicationContext()));
-        info.put("wallet", lia.S(getApplicationContext()));
-        info.put("walletSource", lia.p0(getApplicationContext()));
-        info.put("walletFinished", lia.X1(getApplicationContext()));
-        info.put("curApiKey", lia.G(getApplicationContext()));
-        info.put("walletApiKey", sha.h(getApplicationContext()).n());
-        info.put("createStep", lia.q0(getApplicationContext()));
+        info.put("owner", CurrentWalletState.getOwnerKeyAddress(getApplicationContext()));
+        info.put("ens", AccountUtils.getContractWalletEns(getApplicationContext()));
+        info.put("wallet", CurrentWalletState.getCurrentWalletAddress(getApplicationContext()));
+        info.put("walletSource", AccountUtils.getCreateWalletSource(getApplicationContext()));
+        info.put("walletFinished", AccountUtils.isWalletCreatedOrFinished(getApplicationContext()));
+        info.put("curApiKey", AccountUtils.getContractWalletApiKey(getApplicationContext()));
+        info.put("walletApiKey", BackendWalletRecord.getInstance(getApplicationContext()).n());
+        info.put("createStep", AccountUtils.getCreateWalletStep(getApplicationContext()));
         info.put("refreshWalletStatus", refreshWalletStatus);
         info.put("serverGetStatus", serverGetStatus);
-        info.put("createApiSig", vg3.B);
+        info.put("createApiSig", TransactionServiceState.B);
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) getActivityRef().get());
         builder.setMessage(info.toString());
         builder.show();
@@ -2075,15 +2080,15 @@ public class MainActivity extends BaseActivity {
             intent.getStringExtra("extraData");
             String intentType = intent.getStringExtra("extraType");
             String dynamicLink = intent.getStringExtra("bannerLink");
-            if (qf8.d(dynamicLink)) {
-                Class intentCls = ph7.a(dynamicLink);
-                String addition = ph7.b(dynamicLink);
-                String link = ph7.c(dynamicLink);
+            if (TextChecks.isNotEmpty(dynamicLink)) {
+                Class intentCls = AppRoutes.screenOf(dynamicLink);
+                String addition = AppRoutes.paramsOf(dynamicLink);
+                String link = AppRoutes.pathOf(dynamicLink);
                 // "market=LRC-ETH&x=1" splits into "market=LRC-ETH" and "x=1".
                 String[] additionParam = addition.split("&");
                 if (intentCls != null) {
-                    if (intentCls == uh9.class) {
-                        uh9.p(APP.getInstance()).i(this);
+                    if (intentCls == SharedUserSettings.class) {
+                        SharedUserSettings.getShared(APP.getInstance()).i(this);
                     } else if (intentCls == MainActivity.class) {
                         if ("trade/swap".equalsIgnoreCase(link) || "trade/orderbook".equalsIgnoreCase(link)) {
                             // The trade link is honoured only while panelFour, the index 2 tab, is
@@ -2098,7 +2103,7 @@ public class MainActivity extends BaseActivity {
                                     if (additionParam[j].contains("market="))
                                         market = additionParam[j].replace("market=", "");
                                 }
-                                GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(APP.getInstance()).r(market);
+                                GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(APP.getInstance()).r(market);
                                 if (ammMarket != null) {
                                     TradingPair pair = TradingPair.builder()
                                             .baseSymbol(market.split("-")[0])
@@ -2138,7 +2143,7 @@ public class MainActivity extends BaseActivity {
                                 market = additionParam[j].replace("market=", "");
                             }
                         }
-                        GetAmmMarketsResponse.AmmMarket ammMarket = tz4.x(APP.getInstance()).r(market);
+                        GetAmmMarketsResponse.AmmMarket ammMarket = AmmPoolStore.getPoolStore(APP.getInstance()).r(market);
                         if (ammMarket != null) {
                             getRouter().addParam("market", market);
                             getRouter().addParam("poolAddress", ammMarket.address);
@@ -2176,7 +2181,7 @@ public class MainActivity extends BaseActivity {
                     LrcFirebaseMessagingService.notificationId = 0;
                 }
                 // Only intents that carry an extraType go on to notification handling.
-                if (qf8.d(intentType)) {
+                if (TextChecks.isNotEmpty(intentType)) {
                     handleNotificationIntent(intent);
                 }
             }
@@ -2191,7 +2196,7 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                QRCodeType type = lo6.c(data.toString());
+                QRCodeType type = QrCodeParser.getQrCodeType(data.toString());
                 if (type == QRCodeType.WALLET_CONNECT) {
                     // start wallet connection.
                     openWalletConnect(data.toString());
@@ -2202,20 +2207,20 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * When mb8.T(...).B() is "true", either l91.P() or gh3.n() must hold; otherwise gh3.n() alone
+     * When RemoteSettings.get(...).B() is "true", either LayerChecker.isDexCreateAllowed() or WalletScreenHelper.checkWalletCreated() must hold; otherwise WalletScreenHelper.checkWalletCreated() alone
      * decides.
      */
     public final void openWalletConnect(String content) {
-        if ("true".equalsIgnoreCase(mb8.T(APP.getInstance()).B())) {
-            if (!l91.P() && !gh3.n()) return;
-        } else if (!gh3.n()) {
+        if ("true".equalsIgnoreCase(RemoteSettings.get(APP.getInstance()).B())) {
+            if (!LayerChecker.isDexCreateAllowed() && !WalletScreenHelper.checkWalletCreated()) return;
+        } else if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
         n2a.u().I((Activity) getActivityRef().get(), content);
         WalletConnectActivity.connectState = 0;
         getRouter().addParam("url",content);
         getRouter().navigateTo(WalletConnectActivity.class);
-        vc9.j("start-" + content);
+        FunnelAnalytics.logWalletConnectEvent("start-" + content);
     }
 
     public final void doSaveAppVersion() {
@@ -2223,14 +2228,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void saveAppVersion() {
-        String curSaved = (String) el7.g(getApplicationContext(), "saved_app_version", "");
-        String appVersion = fc.f(getApplicationContext());
+        String curSaved = (String) WalletPrefsStore.readValue(getApplicationContext(), "saved_app_version", "");
+        String appVersion = AppEnvironment.getVersionName(getApplicationContext());
         boolean needSave = false;
-        if (qf8.c(curSaved) || fc.b(curSaved, appVersion) < 0) {
+        if (TextChecks.isEmpty(curSaved) || AppEnvironment.compareVersions(curSaved, appVersion) < 0) {
             needSave = true;
         }
         if (needSave) {
-            el7.q(getApplicationContext(), "saved_app_version", appVersion);
+            WalletPrefsStore.writeValue(getApplicationContext(), "saved_app_version", appVersion);
         }
     }
 
@@ -2238,7 +2243,7 @@ public class MainActivity extends BaseActivity {
         if (UpdateUtil.hasNewVersion) {
             return;
         }
-        lia.O1(getApplicationContext());
+        AccountUtils.needsContractUpgrade(getApplicationContext());
     }
 
 
@@ -2252,18 +2257,18 @@ public class MainActivity extends BaseActivity {
         // When both walletAddress and network are given and either differs from the current
         // wallet, the app switches wallets before opening the target. Otherwise the target opens
         // directly below.
-        if (qf8.d(walletAddress) &&
-                qf8.d(network) &&
-                (!lia.S(APP.getInstance()).equalsIgnoreCase(walletAddress) ||
-                        !lia.Z(APP.getInstance()).equalsIgnoreCase(network))
+        if (TextChecks.isNotEmpty(walletAddress) &&
+                TextChecks.isNotEmpty(network) &&
+                (!CurrentWalletState.getCurrentWalletAddress(APP.getInstance()).equalsIgnoreCase(walletAddress) ||
+                        !AccountUtils.getNetworkTypeName(APP.getInstance()).equalsIgnoreCase(network))
         ) {
-            List<WalletEntity> wallets = lia.t0(APP.getInstance());
+            List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
             int target = -1;
             // There is no break, so the last matching wallet wins. Without a match the
             // notification is dropped.
             for (int i = 0; i < wallets.size(); i++) {
                 if (wallets.get(i).getContractAddress().equalsIgnoreCase(walletAddress) &&
-                        lia.u0(APP.getInstance(), wallets.get(i)).equalsIgnoreCase(network)) {
+                        AccountUtils.getWalletNetworkName(APP.getInstance(), wallets.get(i)).equalsIgnoreCase(network)) {
                     target = i;
                 }
             }
@@ -2274,7 +2279,7 @@ public class MainActivity extends BaseActivity {
             // Navigation waits for the switch to succeed. FragmentChange_Main and WalletChange are
             // posted first, so the main screen is reset for the new wallet before the target
             // opens. On error the overlay is only hidden.
-            pda.j(wallets.get(target), new jo() {
+            WalletBootstrap.switchToWallet(wallets.get(target), new CompletionCallback() {
                 @Override
                 public void onCompleted(){
 
@@ -2316,15 +2321,15 @@ public class MainActivity extends BaseActivity {
     public final void refreshHebao2FaStatus() {
         if (!resumed) return;
 
-        if (qf8.d((String) el7.g(APP.getInstance(), "PWD_CHANGE_CONFIRM", ""))) {
+        if (TextChecks.isNotEmpty((String) WalletPrefsStore.readValue(APP.getInstance(), "PWD_CHANGE_CONFIRM", ""))) {
             return;
         }
-        int step = lia.p0(APP.getInstance());
-        if (step != lia.c.RECOVER_GUARDIAN.ordinal() &&
-                step != lia.c.RECOVER_CREATE.ordinal()) {
+        int step = AccountUtils.getCreateWalletSource(APP.getInstance());
+        if (step != CurrentWalletState.c.RECOVER_GUARDIAN.ordinal() &&
+                step != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             return;
         }
-        lia.V1(APP.getInstance());
+        AccountUtils.isDexWalletReady(APP.getInstance());
     }
 
     public final void updateDataLoadingState(boolean dataLoaded) {
@@ -2339,24 +2344,24 @@ public class MainActivity extends BaseActivity {
         approveLoopRunning = true;
         try {
             while (approveLoopRunning) {
-                long approveId = uh9.p(APP.getInstance()).q();
+                long approveId = SharedUserSettings.getShared(APP.getInstance()).q();
                 if (approveId > 0L) {
-                    cg3.b(APP.getInstance()).a().H(String.valueOf(approveId))
-                            .I(kn7.c())
-                            .v(wb.b())
-                            .G(new yg8<GetApproveDetailResponse>() {
+                    BackendApiClient.sharedClient(APP.getInstance()).a().H(String.valueOf(approveId))
+                            .I(IoScheduler.io())
+                            .v(SchedulerProvider.getScheduler())
+                            .G(new RxSubscriber<GetApproveDetailResponse>() {
                                 @Override
                                 public void onNext(GetApproveDetailResponse response) {
                                     unsubscribe();
-                                    if (response == null || !gh3.T0(response.resultInfo)) {
+                                    if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                                         return;
                                     }
                                     // The approval must belong to the current wallet, either
                                     // through signedRequest.wallet or through the user operation's
                                     // sender. Otherwise the response is ignored.
-                                    if (!response.data.approve.signedRequest.wallet.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                    if (!response.data.approve.signedRequest.wallet.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))) {
                                         UserOperation userOpData = response.data.approve.userOpData;
-                                        if (userOpData == null || !userOpData.sender.equalsIgnoreCase(lia.S(APP.getInstance()))) {
+                                        if (userOpData == null || !userOpData.sender.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))) {
                                             return;
                                         }
                                     }
@@ -2364,16 +2369,16 @@ public class MainActivity extends BaseActivity {
                                     // its next check through the else branch below.
                                     if (response.data.approve.approveMetaTxStatus == 2 || response.data.approve.approveMetaTxStatus == 1) {
                                         // Approved
-                                        uh9.p(APP.getInstance()).F(0L);
-                                        uh9.p(APP.getInstance()).E(true);
+                                        SharedUserSettings.getShared(APP.getInstance()).F(0L);
+                                        SharedUserSettings.getShared(APP.getInstance()).E(true);
                                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                                         approveLoopRunning = false;
                                         startMasterCopyPolling();
                                     } else if (response.data.approve.approveMetaTxStatus == 4) {
                                         approveLoopRunning = false;
-                                        el7.q(APP.getInstance(), "quanolio:current_master_copy", "");
-                                        uh9.p(APP.getInstance()).F(0L);
-                                        uh9.p(APP.getInstance()).E(false);
+                                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:current_master_copy", "");
+                                        SharedUserSettings.getShared(APP.getInstance()).F(0L);
+                                        SharedUserSettings.getShared(APP.getInstance()).E(false);
                                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                                     }
                                 }
@@ -2412,7 +2417,7 @@ public class MainActivity extends BaseActivity {
         masterCopyLoopRunning = true;
         while (masterCopyLoopRunning) {
             try {
-                uh9.p(APP.getInstance()).m(new jo() {
+                SharedUserSettings.getShared(APP.getInstance()).m(new CompletionCallback() {
                     @Override
                     public void onCompleted() {
 
@@ -2425,29 +2430,29 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        // Polling ends when uh9.C() is false or the current master copy equals the
+                        // Polling ends when SharedUserSettings.C() is false or the current master copy equals the
                         // value stored under quanolio:current_master_copy. The stored value is
                         // then cleared along with the approval id.
-                        if (!uh9.p(APP.getInstance()).C() || uh9.p(APP.getInstance()).s().walletCurrentMasterCopy
-                                .equalsIgnoreCase((String) el7.g(APP.getInstance(), "quanolio:current_master_copy", ""))) {
+                        if (!SharedUserSettings.getShared(APP.getInstance()).C() || SharedUserSettings.getShared(APP.getInstance()).s().walletCurrentMasterCopy
+                                .equalsIgnoreCase((String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:current_master_copy", ""))) {
                             masterCopyLoopRunning = false;
-                            el7.q(APP.getInstance(), "quanolio:current_master_copy", "");
-                            uh9.p(APP.getInstance()).F(0L);
-                            uh9.p(APP.getInstance()).E(false);
+                            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:current_master_copy", "");
+                            SharedUserSettings.getShared(APP.getInstance()).F(0L);
+                            SharedUserSettings.getShared(APP.getInstance()).E(false);
 
-                            nt8.d(pd7.K(2131886676));
-                            if (lia.F0(APP.getInstance())) {
-                                sha.h(APP.getInstance()).x(false, null);
+                            AppToast.showWarning(AppResources.getString(2131886676));
+                            if (AccountUtils.isV2OrLaterWallet(APP.getInstance())) {
+                                BackendWalletRecord.getInstance(APP.getInstance()).x(false, null);
                             } else {
-                                cg3.b(getApplicationContext()).a().H0();
-                                String upgradeAddress = ef.r(getApplicationContext()).u();
-                                // eg7.q runs only when ef.r(...).u() matches one of the two listed
+                                BackendApiClient.sharedClient(getApplicationContext()).a().H0();
+                                String upgradeAddress = SharedContractRegistry.getShared(getApplicationContext()).u();
+                                // LocalDataStore.clearGuardians runs only when ef.r(...).u() matches one of the two listed
                                 // addresses, case-insensitively.
-                                if (qf8.d(upgradeAddress) &&
+                                if (TextChecks.isNotEmpty(upgradeAddress) &&
                                         (upgradeAddress.compareToIgnoreCase("0x2383B84f55385752232ad5E7Cbde2410B3Cb2917") == 0
                                                 || upgradeAddress.compareToIgnoreCase("0x750F41B0AbAf33fA79287a80eFa714171feEDDe2") == 0)
                                 )
-                                    eg7.q(APP.getInstance());
+                                    LocalDataStore.clearGuardians(APP.getInstance());
                             }
 
                             checkAccountMigration();
@@ -2468,16 +2473,16 @@ public class MainActivity extends BaseActivity {
      * Recovery sources are backed up only once lia.V1 holds.
      */
     public final void backupToGoogleDrive() {
-        if (z53.I()) {
-            int step = lia.p0(APP.getInstance());
-            if ((step == lia.c.RECOVER_GUARDIAN.ordinal() ||
-                    step == lia.c.RECOVER_CREATE.ordinal()) && !lia.V1(APP.getInstance())) {
+        if (GoogleDriveBackup.isPlayServicesAvailable()) {
+            int step = AccountUtils.getCreateWalletSource(APP.getInstance());
+            if ((step == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal() ||
+                    step == CurrentWalletState.c.RECOVER_CREATE.ordinal()) && !AccountUtils.isDexWalletReady(APP.getInstance())) {
                 return;
             }
-            if (qf8.d((String) el7.g(APP.getInstance(), "GOOGLE_BACKUP_STATUS", ""))
-                    && qf8.d(lia.S(APP.getInstance()))
+            if (TextChecks.isNotEmpty((String) WalletPrefsStore.readValue(APP.getInstance(), "GOOGLE_BACKUP_STATUS", ""))
+                    && TextChecks.isNotEmpty(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
             ) {
-                z53.G(APP.getInstance()).w(lia.P(APP.getInstance()));
+                GoogleDriveBackup.get(APP.getInstance()).w(CurrentWalletState.getOwnerKeyAddress(APP.getInstance()));
             }
         }
     }
@@ -2486,10 +2491,10 @@ public class MainActivity extends BaseActivity {
      * walletSyncing keeps a second sync thread from starting while one runs.
      */
     public final void startWalletSyncCheck() {
-        if (!lia.P0(APP.getInstance())) {
+        if (!AccountUtils.isSmartWallet(APP.getInstance())) {
             return;
         }
-        if (lia.X1(getApplicationContext()) && lia.V1(APP.getInstance())) {
+        if (AccountUtils.isWalletCreatedOrFinished(getApplicationContext()) && AccountUtils.isDexWalletReady(APP.getInstance())) {
             if (walletSyncing) {
                 return;
             }
@@ -2503,18 +2508,18 @@ public class MainActivity extends BaseActivity {
      * so startWalletSyncCheck can start another run later.
      */
     public final void pollWalletSyncStatus() {
-        while (sha.h(APP.getInstance()).B()) {
-            sha.h(APP.getInstance()).x(false, new sha.a() {
+        while (BackendWalletRecord.getInstance(APP.getInstance()).B()) {
+            BackendWalletRecord.getInstance(APP.getInstance()).x(false, new BackendWalletRecord.a() {
                 @Override
                 public void a(int result) {
                     if (result == 0) {
-                        GetWalletResponse.UserData userData = sha.h(getApplicationContext()).m();
+                        GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(getApplicationContext()).m();
                         if (userData != null) {
                             serverGetStatus = userData.status;
                             // Status 3 reports the wallet as complete. The loop itself still ends
                             // only when B() turns false.
                             if (userData.status.intValue() == 3) {
-                                nj9.A(APP.getInstance()).a0(37);
+                                UserOpManager.getInstance(APP.getInstance()).a0(37);
                                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletCreateCompleteUnsafe));
                                 walletSyncing = false;
                             }
@@ -2536,35 +2541,35 @@ public class MainActivity extends BaseActivity {
      * visible.
      */
     public final void refreshWalletState() {
-        lia.i1(APP.getInstance(), false);
+        AccountUtils.setWalletCounterFactual(APP.getInstance(), false);
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
-        jh3.k(APP.getInstance()).n();
-        qi1.u(APP.getInstance()).B();
+        WalletSocket.get(APP.getInstance()).n();
+        DexMarketSocket.get(APP.getInstance()).B();
         if (mainFragment != null && mainFragment.isVisible()) {
             if (mainFragment instanceof MainPageNewFragment) {
                 ((MainPageNewFragment) mainFragment).refreshData();
             }
         }
-        if (lia.V1(APP.getInstance()) && lia.N0(APP.getInstance())) {
-            me6.e(getApplicationContext()).h(null);
+        if (AccountUtils.isDexWalletReady(APP.getInstance()) && AccountUtils.isV1Wallet(APP.getInstance())) {
+            PointsManager.getInstance(getApplicationContext()).h(null);
         }
-        lia.j(this, l91.i0(APP.getInstance()).q0(), lia.V1(APP.getInstance()));
+        AccountUtils.clearMnemonicEncryption(this, DexAccountChecker.getInstance(APP.getInstance()).q0(), AccountUtils.isDexWalletReady(APP.getInstance()));
     }
 
     /**
-     * Skipped once the beginner-mode key exists, and when m4.f rejects the account.
+     * Skipped once the beginner-mode key exists, and when AccountStore.isValid rejects the account.
      */
     public final void loadDualInvestmentMode() {
-        if (el7.e(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON")) {
+        if (WalletPrefsStore.hasKey(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON")) {
             return;
         }
-        Account account = m4.b(this);
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(this);
+        if (!AccountStore.isValid(account)) {
             return;
         }
-        new sj4().m(account.apiKey, account.getAccountId().intValue(), 1, 0, null, null)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().m(account.apiKey, account.getAccountId().intValue(), 1, 0, null, null)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> handleDualInvestmentResponse(response), error -> ignoreDualInvestError(error));
     }
 
@@ -2639,46 +2644,46 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (responseCode == 109148L) {
-            nt8.b(pd7.K(2131888104));
+            AppToast.showError(AppResources.getString(2131888104));
         } else if (responseCode == 109130L) {
-            nt8.b(pd7.K(2131886995));
+            AppToast.showError(AppResources.getString(2131886995));
         } else if (responseCode == 109146L) {
-            nt8.b(pd7.K(2131887939));
+            AppToast.showError(AppResources.getString(2131887939));
         } else if (responseCode != 111002L) {
             if (responseCode == 109150L) {
-                nt8.b(pd7.K(2131887174));
+                AppToast.showError(AppResources.getString(2131887174));
             } else if (responseCode == 109136L) {
-                nt8.b(pd7.K(2131887343));
+                AppToast.showError(AppResources.getString(2131887343));
             } else if (responseCode == 109128L) {
-                nt8.b(pd7.K(2131887018));
+                AppToast.showError(AppResources.getString(2131887018));
             } else if (responseCode == 109129L) {
-                nt8.b(pd7.K(2131889106));
+                AppToast.showError(AppResources.getString(2131889106));
             } else if (responseCode == 109153L) {
-                nt8.b(pd7.K(2131887942));
+                AppToast.showError(AppResources.getString(2131887942));
             } else if (responseCode == 109155L) {
-                nt8.b(pd7.K(2131887893));
+                AppToast.showError(AppResources.getString(2131887893));
             } else if (responseCode == 102011L) {
-                nt8.b(pd7.K(2131886145));
+                AppToast.showError(AppResources.getString(2131886145));
             } else if (responseCode == 113000L) {
-                nt8.b(pd7.K(2131888071));
+                AppToast.showError(AppResources.getString(2131888071));
             } else if (responseCode == 113001L) {
-                nt8.b(pd7.K(2131887429));
+                AppToast.showError(AppResources.getString(2131887429));
             } else if (responseCode == 113002L) {
-                nt8.b(pd7.K(2131888069));
+                AppToast.showError(AppResources.getString(2131888069));
             } else if (responseCode == 113003L) {
-                nt8.b(pd7.K(2131887431));
+                AppToast.showError(AppResources.getString(2131887431));
             } else if (responseCode == 113005L) {
-                nt8.b(pd7.K(2131888070));
+                AppToast.showError(AppResources.getString(2131888070));
             } else if (responseCode == 113006L) {
-                nt8.b(pd7.K(2131888068));
+                AppToast.showError(AppResources.getString(2131888068));
             } else if (responseCode == 429L) {
-                nt8.b(pd7.K(2131888334));
+                AppToast.showError(AppResources.getString(2131888334));
             } else if (responseCode == 100209L) {
-                nt8.b(pd7.K(2131889147));
+                AppToast.showError(AppResources.getString(2131889147));
             } else if (responseCode == 114002L) {
-                nt8.b(pd7.K(2131887832));
+                AppToast.showError(AppResources.getString(2131887832));
             } else if (responseCode == 109187L) {
-                nt8.b(pd7.K(2131887155));
+                AppToast.showError(AppResources.getString(2131887155));
             }
         }
     }

@@ -7,10 +7,10 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.ce5;
-import com.walletconnect.kf;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.MoonPayAndroidSdk;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MainFiatActivity extends BaseActivity {
     public MainFiatActivityBinding binding;
-    public ce5 helper;
+    public MoonPayAndroidSdk helper;
     public String layer = TransferData.Layer_L2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -45,7 +45,7 @@ public class MainFiatActivity extends BaseActivity {
     public void bindLayout()
     {
         binding = DataBindingUtil.setContentView(this, R.layout.main_fiat_activity);
-        helper = new ce5(this);
+        helper = new MoonPayAndroidSdk(this);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class MainFiatActivity extends BaseActivity {
         Fragment fragment ;
         if(TransferData.Layer_L1.equalsIgnoreCase(layer)){
             fragment = new L1TradeFragment();
-            binding.titleView.setTitleText(pd7.K(R.string.fiat)+ "/" + pd7.K(R.string.trade)) ;
+            binding.titleView.setTitleText(AppResources.getString(R.string.fiat)+ "/" + AppResources.getString(R.string.trade)) ;
         }
         else {
             fragment = new FiatFragment();
-            binding.titleView.setTitleText(pd7.K(R.string.fiat)) ;
+            binding.titleView.setTitleText(AppResources.getString(R.string.fiat)) ;
         }
         fragment.setArguments(bundle);
         // commitNow attaches the fragment synchronously, before initOther returns.
@@ -88,7 +88,7 @@ public class MainFiatActivity extends BaseActivity {
     }
 
     private void onBackClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         finishWithVaultClose();
     }
 

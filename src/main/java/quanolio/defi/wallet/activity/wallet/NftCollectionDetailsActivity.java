@@ -26,7 +26,7 @@ import com.walletconnect.GuardianHelper;
 import com.walletconnect.NftCache;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.kb7;
+import com.walletconnect.AppImageRequest;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class NftCollectionDetailsActivity extends BaseActivity {
     public static boolean loadImageWithCache(Context context, String cacheKey, String uri, ImageView imageView, Drawable placeholder, boolean cacheBypass) {
 
         if (StringUtils2.isNotEmpty("")) {
-            kb7 requestBuilder = (kb7) ((kb7) ((kb7) Glide.with(context).load("")).i(placeholder)).Z(placeholder);
+            AppImageRequest requestBuilder = (AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(context).load("")).i(placeholder)).Z(placeholder);
 
             if (cacheBypass) {
                 requestBuilder.f();
@@ -101,7 +101,7 @@ public class NftCollectionDetailsActivity extends BaseActivity {
 
         if (StringUtils2.isNotEmpty(uri) && uri.startsWith("ipfs")) {
             String url = ResourceUtils.resolveIpfsUrl(uri);
-            kb7 requestBuilder = (kb7) ((kb7) ((kb7) Glide.with(context).load(url)).i(placeholder)).Z(placeholder);
+            AppImageRequest requestBuilder = (AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(context).load(url)).i(placeholder)).Z(placeholder);
 
             if (cacheBypass) {
                 requestBuilder.f();

@@ -28,54 +28,49 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
-import com.walletconnect.ah8;
-import com.walletconnect.an;
-import com.walletconnect.aw5;
-import com.walletconnect.az;
-import com.walletconnect.az7;
-import com.walletconnect.b43;
-import com.walletconnect.cg3;
-import com.walletconnect.dc7;
-import com.walletconnect.dr8;
-import com.walletconnect.dw0;
-import com.walletconnect.en8;
-import com.walletconnect.fb7;
-import com.walletconnect.fd6;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.AppHttpClient;
+import com.walletconnect.HttpCall;
+import com.walletconnect.ImageLoadException;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.ImageLoadOptions;
+import com.walletconnect.StyledText;
+import com.walletconnect.ImageDataSource;
+import com.walletconnect.ImageLoadTarget;
+import com.walletconnect.OkHttpRequest;
+import com.walletconnect.PlayerFactory;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
 import com.walletconnect.gu;
-import com.walletconnect.gu5;
-import com.walletconnect.gz;
+import com.walletconnect.Amounts;
+import com.walletconnect.HttpCallback;
 import com.walletconnect.hk8;
-import com.walletconnect.ie4;
-import com.walletconnect.jv0;
+import com.walletconnect.MediaContentTypes;
+import com.walletconnect.DarkMode;
 import com.walletconnect.kg4;
-import com.walletconnect.kn7;
-import com.walletconnect.ky1;
-import com.walletconnect.l39;
-import com.walletconnect.lia;
-import com.walletconnect.lu9;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.mm5;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.r13;
-import com.walletconnect.s13;
-import com.walletconnect.sj4;
-import com.walletconnect.tk5;
-import com.walletconnect.ud7;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.wb7;
-import com.walletconnect.wn6;
-import com.walletconnect.ww;
-import com.walletconnect.yg8;
-import com.walletconnect.yu5;
+import com.walletconnect.BackgroundDownloader;
+import com.walletconnect.TransferOptionsSheet;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.GSYSampleCallBack;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.ImageViewerLauncher;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.ScreenMetrics;
+import com.walletconnect.GSYVideoManager;
+import com.walletconnect.GSYVideoOptionBuilder;
+import com.walletconnect.DexClient;
+import com.walletconnect.ModelFiles;
+import com.walletconnect.CallResponse;
+import com.walletconnect.ImageRequestListener;
+import com.walletconnect.GSYVideoType;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.BaseObservable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -111,6 +106,15 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.NftCache;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.ShareImageUtils;
 
 public class NftDetailsActivaty extends BaseActivity  {
 
@@ -124,7 +128,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     // "1" for ERC1155, otherwise ERC721
     public String tokenStandard = "";
     public String nftHexId;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     public int loadState;
 
@@ -135,7 +139,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     public BaseQuickAdapter<Pair<String, String>, BaseViewHolder> propertiesAdapter;
     public int scrollRange;
     public String mediaUrl;
-    public az downloadCall;
+    public HttpCall downloadCall;
     public boolean imageLoading = false;
     public boolean videoWasPlaying;
     public OrientationUtils orientationUtils;
@@ -148,16 +152,16 @@ public class NftDetailsActivaty extends BaseActivity  {
 
 
     private void showTransferDialog(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
         long tokenId;
         if (sourceType.equalsIgnoreCase("loppring")) {
-            BalanceNft balanceNft = an.B(APP.getAppContext()).D(nftData);
+            BalanceNft balanceNft = SharedNftCache.getShared(APP.getAppContext()).D(nftData);
             if (balanceNft == null) return;
             tokenId = balanceNft.tokenId;
         } else {
-            if (an.B(APP.getAppContext()).M(nftId, nftTokenAddress) == null) return;
-            if (!lia.F0(APP.getAppContext())) {
+            if (SharedNftCache.getShared(APP.getAppContext()).M(nftId, nftTokenAddress) == null) return;
+            if (!AccountUtils.isV2OrLaterWallet(APP.getAppContext())) {
                 showUnsupportedDialog();
                 return;
             }
@@ -165,13 +169,13 @@ public class NftDetailsActivaty extends BaseActivity  {
         }
 
         String layer = (sourceType.equalsIgnoreCase("loppring")) ? TransferData.Layer_L2 : TransferData.Layer_L1;
-        NftMetaData nftMetaData = an.B(this).I(nftId, nftTokenAddress, nftData, layer);
-        String name = nftMetaData != null && nftMetaData.base != null && qf8.d(nftMetaData.base.getNameShow()) ? nftMetaData.base.getNameShow() : pd7.K(2131888664);
-        if (qf8.c(name)) {
-            name = pd7.K(2131888664);
+        NftMetaData nftMetaData = SharedNftCache.getShared(this).I(nftId, nftTokenAddress, nftData, layer);
+        String name = nftMetaData != null && nftMetaData.base != null && TextChecks.isNotEmpty(nftMetaData.base.getNameShow()) ? nftMetaData.base.getNameShow() : AppResources.getString(2131888664);
+        if (TextChecks.isEmpty(name)) {
+            name = AppResources.getString(2131888664);
         }
 
-        l39 dialog= new l39(this, layer, 2)
+        TransferOptionsSheet dialog= new TransferOptionsSheet(this, layer, 2)
                 .M(TransferData.TYPE_Nft)
                 .Q(name, nftTokenAddress)
                 .R(tokenId)
@@ -191,22 +195,22 @@ public class NftDetailsActivaty extends BaseActivity  {
         Log.e("","");
 
         if (contractAddressResponse.getResultInfo().isSuccessful()) {
-            NftMetaData nftMetaData = an.B(this).I(nftId, nftTokenAddress, nftData, TransferData.Layer_L2);
-            String name  =   nftMetaData != null && nftMetaData.base != null && qf8.d(nftMetaData.base.getNameShow()) ? nftMetaData.base.getNameShow() : pd7.K(2131888664);
-            if (qf8.c(name)) {
-                name = pd7.K(2131888664);
+            NftMetaData nftMetaData = SharedNftCache.getShared(this).I(nftId, nftTokenAddress, nftData, TransferData.Layer_L2);
+            String name  =   nftMetaData != null && nftMetaData.base != null && TextChecks.isNotEmpty(nftMetaData.base.getNameShow()) ? nftMetaData.base.getNameShow() : AppResources.getString(2131888664);
+            if (TextChecks.isEmpty(name)) {
+                name = AppResources.getString(2131888664);
             }
             TransferData transferData = new TransferData();
             transferData.toType = transferData.fromType = TransferData.Layer_L2;
-            transferData.from = lia.S(APP.getAppContext());
+            transferData.from = CurrentWalletState.getCurrentWalletAddress(APP.getAppContext());
             transferData.dataType = TransferData.TYPE_Nft;
             transferData.tokenId = nftTokenId;
             transferData.to = contractAddressResponse.getData().result;
             transferData.token = name;
             transferData.tokenAddress = nftTokenAddress;
             transferData.metaTxType = 600;
-            if (qf8.d(nftId)) {transferData.nftId = nftId;}
-            if (qf8.d(nftData)) {transferData.nftData = nftData;}
+            if (TextChecks.isNotEmpty(nftId)) {transferData.nftId = nftId;}
+            if (TextChecks.isNotEmpty(nftData)) {transferData.nftData = nftData;}
             getRouter().putExtra("data", transferData);
             getRouter().navigate(TransferActivity.class);
         }
@@ -215,7 +219,7 @@ public class NftDetailsActivaty extends BaseActivity  {
 
     public final void onTransferError(Throwable e) {
         hideOverlay();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         Log.e("","");
     }
 
@@ -225,48 +229,48 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     private void openImagePreview(View view) {
-        if (ww.a()) return;
-        if (qf8.d(imageUrl)) {
-            mm5.g(this, imageUrl, (ViewGroup) binding.getRoot());
+        if (DoubleTapGuard.isFastClick()) return;
+        if (TextChecks.isNotEmpty(imageUrl)) {
+            ImageViewerLauncher.openFullScreen(this, imageUrl, (ViewGroup) binding.getRoot());
         }
     }
 
     private void openCollectionDetails(View view) {
         NftCollection nftCollection = collection;
         if (nftCollection != null) {
-            NftCollectionDetailsActivity.start(this, an.z(nftCollection));
+            NftCollectionDetailsActivity.start(this, NftCache.getCollectionKey(nftCollection));
         }
     }
 
 
     private void openRedPacketSend(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getRouter().putString("nftData", nftData);
         getRouter().putBoolean("nftOnly", true);
         getRouter().navigate(RedPacketChoosePublicTypeActivity.class);
     }
 
     private void startContractTransfer(View view) {
-        if (ww.a()) return;
-        Account account = m4.b(APP.getAppContext());
+        if (DoubleTapGuard.isFastClick()) return;
+        Account account = AccountStore.getAccount(APP.getAppContext());
         if (account == null) return;
         if (sourceType.equalsIgnoreCase("loppring")) {
-            BalanceNft balanceNft = an.B(APP.getAppContext()).D(nftData);
+            BalanceNft balanceNft = SharedNftCache.getShared(APP.getAppContext()).D(nftData);
             if (balanceNft == null) return;
             nftTokenId = balanceNft.tokenId;
         }
         if (nftTokenId == -1L) return;
         showOverlay();
-        new sj4()
+        new DexClient()
                 .b0(account.getAccountId().toString(), String.valueOf(nftTokenId))
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onTransferResponse(v), e -> onTransferError(e));
     }
 
     private void shareScreenshot(View view) {
-        if (ww.b(1L)) return;
-        az7.h(this).G(vk7.j(b -> onScreenshotReady(b)));
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        ShareImageUtils.requestStoragePermission(this).G(RxUtils.createSubscriber(b -> onScreenshotReady(b)));
     }
 
     public final void onScreenshotReady(Boolean b) {
@@ -274,7 +278,7 @@ public class NftDetailsActivaty extends BaseActivity  {
             Bitmap bitmap = Bitmap.createBitmap(binding.nftImage.getMeasuredWidth(), binding.nftImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             binding.nftImage.draw(canvas);
-            az7.i(this, az7.d(this, bitmap));
+            ShareImageUtils.shareBitmap(this, ShareImageUtils.addWatermark(this, bitmap));
         }
     }
 
@@ -289,7 +293,7 @@ public class NftDetailsActivaty extends BaseActivity  {
                     int ellipsisCount = description.getEllipsisCount(lineCount - 1);
                     if (ellipsisCount > 0) {
                         descriptionExpanded = true;
-                        binding.expandText.setText(pd7.K(2131887647));
+                        binding.expandText.setText(AppResources.getString(2131887647));
                         binding.expandText.setVisibility(View.VISIBLE);
                     } else {
                         descriptionExpanded = false;
@@ -302,29 +306,29 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     private void openNftInfo(View view) {
-        if (ww.b(1L)) return;
-        gh3.C(APP.getAppContext(), an.A(nftId));
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        WalletScreenHelper.copyAddressToClipboard(APP.getAppContext(), NftCache.toDecimalString(nftId));
     }
 
     private void openMinterAddress(View view) {
-        if (ww.b(1L)) return;
-        getRouter().putString("url", kg4.a(getApplicationContext()) + "address/" + minter);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        getRouter().putString("url", LocaleHelper.getExplorerUrl(getApplicationContext()) + "address/" + minter);
         getRouter().navigate(DefaultWebViewActivity.class);
     }
 
     private void openTokenAddress(View view) {
-        if (ww.b(1L)) return;
-        getRouter().putString("url", kg4.a(getApplicationContext()) + "address/" + nftTokenAddress);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        getRouter().putString("url", LocaleHelper.getExplorerUrl(getApplicationContext()) + "address/" + nftTokenAddress);
         getRouter().navigate(DefaultWebViewActivity.class);
     }
 
     private void onRefreshClicked(View view) {
         if (loadState == 1) {
             binding.refreshTipLayout.setVisibility(View.VISIBLE);
-            binding.refreshTipTitle.setText(pd7.K(2131887764));
-            binding.refreshTipContent.setText(pd7.K(2131887763));
-            ah8 subscription = vk7.d(5)
-                    .G(vk7.j(times -> onStatusPollTick(times)));
+            binding.refreshTipTitle.setText(AppResources.getString(2131887764));
+            binding.refreshTipContent.setText(AppResources.getString(2131887763));
+            RunningSubscription subscription = RxUtils.countdown(5)
+                    .G(RxUtils.createSubscriber(times -> onStatusPollTick(times)));
 
             subscriptions.a(subscription);
         } else if (loadState == 2 || loadState == 0) {
@@ -344,12 +348,12 @@ public class NftDetailsActivaty extends BaseActivity  {
 
         if (needFocusToLoading) {
             binding.refreshTipLayout.setVisibility(View.VISIBLE);
-            if (gh3.U0(nftStatusResponse)) {
-                binding.refreshTipTitle.setText(pd7.K(2131887762));
-                binding.refreshTipContent.setText(pd7.K(2131887761));
+            if (ActivityStatusUtils.isResponseSuccess(nftStatusResponse)) {
+                binding.refreshTipTitle.setText(AppResources.getString(2131887762));
+                binding.refreshTipContent.setText(AppResources.getString(2131887761));
             } else {
-                binding.refreshTipTitle.setText(pd7.K(2131887764));
-                binding.refreshTipContent.setText(pd7.K(2131887763));
+                binding.refreshTipTitle.setText(AppResources.getString(2131887764));
+                binding.refreshTipContent.setText(AppResources.getString(2131887763));
             }
             startStatusPolling();
         }
@@ -361,8 +365,8 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void startStatusPolling() {
-        ah8 subscription = vk7.d(5)
-                .G(vk7.j(times -> onRefreshPollTick(times)));
+        RunningSubscription subscription = RxUtils.countdown(5)
+                .G(RxUtils.createSubscriber(times -> onRefreshPollTick(times)));
         subscriptions.a(subscription);
     }
 
@@ -379,7 +383,7 @@ public class NftDetailsActivaty extends BaseActivity  {
             return;
         }
         binding.collectionLayout.setVisibility(View.VISIBLE);
-        NftCollectionDetailsActivity.loadAvatar(this, this.collection.cached.avatar, this.collection.avatar, binding.collectionAvatar, pd7.n(2131231275));
+        NftCollectionDetailsActivity.loadAvatar(this, this.collection.cached.avatar, this.collection.avatar, binding.collectionAvatar, AppResources.getDrawable(2131231275));
 
         binding.collectionName.setText(this.collection.getNameShow());
     }
@@ -387,7 +391,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     public final void bindMetadata(NftMetaData metadata) {
         if (metadata != null) {
             if (metadata.base != null) {
-                if (qf8.d(metadata.base.getNameShow())) {
+                if (TextChecks.isNotEmpty(metadata.base.getNameShow())) {
                     binding.nftNameText.setText(metadata.base.getNameShow());
                 }
                 binding.descriptionText.setMaxLines(3);
@@ -395,37 +399,37 @@ public class NftDetailsActivaty extends BaseActivity  {
                 binding.descriptionText.setText(metadata.base.getDescriptionShow());
                 bindProperties(metadata.base.getPropertiesMap());
             } else {
-                binding.nftNameText.setText(pd7.K(2131888664));
+                binding.nftNameText.setText(AppResources.getString(2131888664));
             }
-            String imageLink = an.H(metadata, 999);
-            if (qf8.c(imageLink)) {
+            String imageLink = NftCache.getImageUrl(metadata, 999);
+            if (TextChecks.isEmpty(imageLink)) {
                 imageLoading = false;
                 binding.imageLoadingView.setVisibility(View.GONE);
-                binding.nftImage.setImageDrawable(pd7.n(2131231515));
+                binding.nftImage.setImageDrawable(AppResources.getDrawable(2131231515));
                 com.bumptech.glide.a.w(this)
-                        .s(pd7.n(2131231515))
+                        .s(AppResources.getDrawable(2131231515))
                         .f()
-                        .a(dc7.p0(new gu())
+                        .a(ImageLoadOptions.forTransformation(new gu())
                         ).A0((ImageView) binding.blurBackground);
                 return;
             }
-            String fullCover = pd7.s(imageLink);
+            String fullCover = AppResources.resolveIpfsUrl(imageLink);
 
             com.bumptech.glide.a.w(this)
-                    .v(pd7.s(imageLink))
-                    .i(pd7.n(2131231515))
-                    .Z(pd7.n(2131231515))
+                    .v(AppResources.resolveIpfsUrl(imageLink))
+                    .i(AppResources.getDrawable(2131231515))
+                    .Z(AppResources.getDrawable(2131231515))
                     .k()
                     .j0(20000)
-                    .p0(new wb7<Drawable>() {
+                    .p0(new ImageRequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable b43 e, Object model, en8<Drawable> target, boolean isFirstResource) {
+                        public boolean a(@Nullable ImageLoadException e, Object model, ImageLoadTarget<Drawable> target, boolean isFirstResource) {
                             imageLoading = false;
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, en8<Drawable> target, dw0 dataSource, boolean isFirstResource) {
+                        public boolean b(Drawable resource, Object model, ImageLoadTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
                             imageLoading = false;
                             imageUrl = fullCover;
                             return false;
@@ -434,26 +438,26 @@ public class NftDetailsActivaty extends BaseActivity  {
                     .A0(binding.nftImage);
 
             com.bumptech.glide.a.w(this)
-                    .v(pd7.s(imageLink))
+                    .v(AppResources.resolveIpfsUrl(imageLink))
                     .f()
-                    .a(dc7.p0(new gu())
+                    .a(ImageLoadOptions.forTransformation(new gu())
                     ).A0((ImageView) binding.blurBackground);
 
-            if (metadata.extra != null && qf8.d(metadata.extra.animationUrl)) {
+            if (metadata.extra != null && TextChecks.isNotEmpty(metadata.extra.animationUrl)) {
                 resolveMediaUrl(metadata.extra.animationUrl);
             }
 
         } else {
             imageLoading = false;
             binding.imageLoadingView.setVisibility(View.GONE);
-            binding.nftImage.setImageDrawable(pd7.n(2131231515));
+            binding.nftImage.setImageDrawable(AppResources.getDrawable(2131231515));
             com.bumptech.glide.a.w(this)
-                    .s(pd7.n(2131231515))
+                    .s(AppResources.getDrawable(2131231515))
                     .f()
                     .h(2131231515)
                     .Y(2131231515)
                     .j0(20000)
-                    .a(dc7.p0(new gu()))
+                    .a(ImageLoadOptions.forTransformation(new gu()))
                     .A0((ImageView) binding.blurBackground);
 
         }
@@ -461,12 +465,12 @@ public class NftDetailsActivaty extends BaseActivity  {
 
     private void toggleDescription(View view) {
         descriptionExpanded = !descriptionExpanded;
-        binding.expandText.setText(pd7.K(descriptionExpanded ? 2131887647 : 2131887398));
+        binding.expandText.setText(AppResources.getString(descriptionExpanded ? 2131887647 : 2131887398));
         binding.descriptionText.setMaxLines(descriptionExpanded ? 3 : Integer.MAX_VALUE);
     }
 
     public final void loadNftMetadata() {
-        NftMetaData metadata = an.B(APP.getAppContext()).I(nftId, nftTokenAddress, nftData, sourceType.equalsIgnoreCase("loppring") ? TransferData.Layer_L2 : TransferData.Layer_L1);
+        NftMetaData metadata = SharedNftCache.getShared(APP.getAppContext()).I(nftId, nftTokenAddress, nftData, sourceType.equalsIgnoreCase("loppring") ? TransferData.Layer_L2 : TransferData.Layer_L1);
         bindMetadata(metadata);
     }
 
@@ -505,7 +509,7 @@ public class NftDetailsActivaty extends BaseActivity  {
 
         binding.transferButton.setOnClickListener(v -> showTransferDialog(v));
         binding.shareButton.setOnClickListener(v -> shareScreenshot(v));
-        binding.transferButton.setText(pd7.K(2131888325));
+        binding.transferButton.setText(AppResources.getString(2131888325));
         binding.transferButton.setSelected(true);
         binding.minterText.setOnClickListener(v -> openMinterAddress(v));
         binding.nftIdText.setOnClickListener(v -> openNftInfo(v));
@@ -516,7 +520,7 @@ public class NftDetailsActivaty extends BaseActivity  {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollRange == 0) {
-                    int minHeight = qw1.b(NftDetailsActivaty.this)[0] - binding.headerLayout.getBottom();
+                    int minHeight = ScreenMetrics.getScreenSize(NftDetailsActivaty.this)[0] - binding.headerLayout.getBottom();
                     scrollRange = minHeight;
                 } else {
                     float alpha = ((float) scrollY) / scrollRange;
@@ -536,15 +540,15 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void refreshWhenTracked() {
-        if (mb8.T(APP.getAppContext()).I0(nftTokenAddress)) {
+        if (RemoteSettings.get(APP.getAppContext()).I0(nftTokenAddress)) {
             fetchNftStatus(false);
         }
     }
 
     public final void downloadModel(String modelUrl) {
         mediaUrl = modelUrl;
-        String filename = tk5.a(modelUrl);
-        File modelDir = tk5.b(this);
+        String filename = ModelFiles.fileName(modelUrl);
+        File modelDir = ModelFiles.folder(this);
         if (modelDir == null) {
             loadModelViewer(modelUrl);
         } else {
@@ -557,7 +561,7 @@ public class NftDetailsActivaty extends BaseActivity  {
                 if (tempDest.exists()) {
                     tempDest.delete();
                 }
-                downloadCall = ky1.b().a(modelUrl, modelDir.getAbsolutePath(), filename + ".temp", new ky1.b() {
+                downloadCall = BackgroundDownloader.b().a(modelUrl, modelDir.getAbsolutePath(), filename + ".temp", new BackgroundDownloader.b() {
                     @Override
                     public void a(int progress) {
 
@@ -592,10 +596,10 @@ public class NftDetailsActivaty extends BaseActivity  {
         CheckAddressContractRequest request = new CheckAddressContractRequest();
         request.address = nftTokenAddress;
 
-        cg3.b(APP.getAppContext())
+        BackendApiClient.sharedClient(APP.getAppContext())
                 .a().n(request)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onContractCheckResult(v), e -> handleCheckError(e));
 
     }
@@ -624,16 +628,16 @@ public class NftDetailsActivaty extends BaseActivity  {
         Map data = new HashMap<>();
         data.put("tokenAddress", nftTokenAddress);
         data.put("tokenId", nftId);
-        data.put("network", lia.Z(APP.getAppContext()).toString());
-        new sj4()
-                .c0(lia.G(APP.getAppContext()), data)
-                .I(kn7.c())
-                .v(wb.b())
+        data.put("network", AccountUtils.getNetworkTypeName(APP.getAppContext()).toString());
+        new DexClient()
+                .c0(AccountUtils.getContractWalletApiKey(APP.getAppContext()), data)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onMinterLoaded(v), e -> onMinterLoadError(e));
     }
 
     public final void loadModelViewer(String modelUrl) {
-        ms8.e("test3d===" + modelUrl);
+        DebugLog.error("test3d===" + modelUrl);
         if (!isWebUrl(modelUrl)) {
             return;
         }
@@ -653,21 +657,21 @@ public class NftDetailsActivaty extends BaseActivity  {
                 // serve the model from the local download when it is there
                 if (request.getUrl().toString().equals(mediaUrl)) {
                     try {
-                        ms8.e("test3d===Intercept");
-                        String filename = tk5.a(mediaUrl);
-                        File modelDir = tk5.b(NftDetailsActivaty.this.asBaseActivity());
+                        DebugLog.error("test3d===Intercept");
+                        String filename = ModelFiles.fileName(mediaUrl);
+                        File modelDir = ModelFiles.folder(NftDetailsActivaty.this.asBaseActivity());
                         File dest = new File(modelDir, filename);
                         if (dest.exists()) {
                             return new WebResourceResponse("model/glb", "UTF-8", new FileInputStream(dest));
                         }
                     } catch (FileNotFoundException e) {
-                        ms8.e("test3d-error===" + e);
+                        DebugLog.error("test3d-error===" + e);
                     }
                 }
                 return super.shouldInterceptRequest(view, request);
             }
         });
-        binding.modelWebView.loadUrl("file:///android_asset/html/modelViewer.html?modelUrl=" + Uri.encode(modelUrl) + "&isDark=" + jv0.a);
+        binding.modelWebView.loadUrl("file:///android_asset/html/modelViewer.html?modelUrl=" + Uri.encode(modelUrl) + "&isDark=" + DarkMode.a);
     }
 
     private static boolean isWebUrl(String url) {
@@ -679,10 +683,10 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void showUnsupportedDialog() {
-        new gm1(asBaseActivity())
+        new AppAlertDialog(asBaseActivity())
                 .w(8)
-                .y(pd7.K(2131886598))
-                .C(String.format(pd7.K(2131888533), pd7.K(2131888593)))
+                .y(AppResources.getString(2131886598))
+                .C(String.format(AppResources.getString(2131888533), AppResources.getString(2131888593)))
                 .x(view -> finishFromDialog(view))
                 .show();
     }
@@ -690,17 +694,17 @@ public class NftDetailsActivaty extends BaseActivity  {
 
 
     public final void fetchMediaHeaders() {
-        yu5.f(new yu5.a<ud7>() {
+        BaseObservable.create(new BaseObservable.a<CallResponse>() {
             @Override
-            public void call(yg8<? super ud7> subscriber) {
-                new aw5().a(new fb7.a().g().u(mediaUrl).b()).w(new gz() {
+            public void call(RxSubscriber<? super CallResponse> subscriber) {
+                new AppHttpClient().a(new OkHttpRequest.a().g().u(mediaUrl).b()).w(new HttpCallback() {
                     @Override
-                    public void onFailure(az call, IOException e) {
+                    public void onFailure(HttpCall call, IOException e) {
                         subscriber.onError(new Exception("error"));
                     }
 
                     @Override
-                    public void onResponse(az call, ud7 response) throws IOException {
+                    public void onResponse(HttpCall call, CallResponse response) throws IOException {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
@@ -708,8 +712,8 @@ public class NftDetailsActivaty extends BaseActivity  {
 
             }
         })
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onMediaResponse(response), e -> logMetadataError(e));
     }
 
@@ -727,22 +731,22 @@ public class NftDetailsActivaty extends BaseActivity  {
     public void initOther() {
         if (sourceType.equalsIgnoreCase("loppring")) {
             binding.redPacketButton.setVisibility(View.VISIBLE);
-            BalanceNft balanceNft = an.B(APP.getAppContext()).D(nftData);
+            BalanceNft balanceNft = SharedNftCache.getShared(APP.getAppContext()).D(nftData);
             if (balanceNft != null) {
                 binding.amountText.setText(balanceNft.total);
-                binding.tokenAddressText.setText(gu5.i(balanceNft.tokenAddress));
+                binding.tokenAddressText.setText(Amounts.shortenAddress(balanceNft.tokenAddress));
                 if (balanceNft.nftType.toUpperCase().contains("721")) {
                     tokenStandard = "2";
                 } else {
                     tokenStandard = "1";
                 }
                 binding.nftTypeText.setText(balanceNft.nftType);
-                binding.minterText.setText(gu5.i(balanceNft.minter));
+                binding.minterText.setText(Amounts.shortenAddress(balanceNft.minter));
                 minter = balanceNft.minter;
                 bindCollection(balanceNft.collectionInfo);
                 nftTokenId = balanceNft.tokenId;
 
-                Account account = m4.b(APP.getAppContext());
+                Account account = AccountStore.getAccount(APP.getAppContext());
                 if (account != null && account.accountId != null && account.accountId != 0) {
                     //enable only when Quanolio L2 account exists
                     binding.sendButton.setVisibility(View.VISIBLE);
@@ -754,11 +758,11 @@ public class NftDetailsActivaty extends BaseActivity  {
             checkContractAddress();
 
         } else {
-            nftHexId = "0x" + an.m0(nftId);
-            BalanceWalletNft walletNft = an.B(APP.getAppContext()).M(nftId, nftTokenAddress);
+            nftHexId = "0x" + NftCache.toHexString(nftId);
+            BalanceWalletNft walletNft = SharedNftCache.getShared(APP.getAppContext()).M(nftId, nftTokenAddress);
             if (walletNft != null) {
                 binding.amountText.setText(walletNft.tokenValue);
-                binding.tokenAddressText.setText(gu5.i(walletNft.tokenAddress));
+                binding.tokenAddressText.setText(Amounts.shortenAddress(walletNft.tokenAddress));
                 tokenStandard = String.valueOf(walletNft.nftType);
                 if (walletNft.nftType == 1) {
                     binding.nftTypeText.setText("ERC1155");
@@ -769,8 +773,8 @@ public class NftDetailsActivaty extends BaseActivity  {
 
                 if (walletNft.metadata != null
                         && walletNft.metadata.extra != null
-                        && qf8.d(walletNft.metadata.extra.minter)) {
-                    binding.minterText.setText(gu5.i(walletNft.metadata.extra.minter));
+                        && TextChecks.isNotEmpty(walletNft.metadata.extra.minter)) {
+                    binding.minterText.setText(Amounts.shortenAddress(walletNft.metadata.extra.minter));
                     minter = walletNft.metadata.extra.minter;
                 }
             }
@@ -786,8 +790,8 @@ public class NftDetailsActivaty extends BaseActivity  {
             }
         } catch (Exception ignored) {
         }
-        binding.nftIdText.setText(dr8.a(gu5.i(id), 2131231386));
-        ((TextView) binding.getRoot().findViewById(R.id.network_text)).setText(lia.Z(APP.getAppContext()).toString());
+        binding.nftIdText.setText(StyledText.withIcon(Amounts.shortenAddress(id), 2131231386));
+        ((TextView) binding.getRoot().findViewById(R.id.network_text)).setText(AccountUtils.getNetworkTypeName(APP.getAppContext()).toString());
         loadNftStatus();
 
     }
@@ -795,10 +799,10 @@ public class NftDetailsActivaty extends BaseActivity  {
 
 
     public final void fetchNftStatus(boolean needFocusToLoading) {
-        ah8 subscription = cg3.b(APP.getAppContext())
+        RunningSubscription subscription = BackendApiClient.sharedClient(APP.getAppContext())
                 .a()
-                .A0(nftTokenAddress, nftHexId, lia.Z(APP.getAppContext()).toString(), "1".equals(tokenStandard) ? "ERC1155" : "ERC721")
-                .c(vk7.i())
+                .A0(nftTokenAddress, nftHexId, AccountUtils.getNetworkTypeName(APP.getAppContext()).toString(), "1".equals(tokenStandard) ? "ERC1155" : "ERC721")
+                .c(RxUtils.ioToMainTransformer())
                 .E(nsr -> onPendingStatusResponse(needFocusToLoading, nsr), e -> handleIgnoredError(e));
         subscriptions.a(subscription);
     }
@@ -810,50 +814,50 @@ public class NftDetailsActivaty extends BaseActivity  {
 
     public final void onMinterLoaded(BaseResponseV3<GetNftMetaDataResponse> tx) {
         hideOverlay();
-        if (tx != null && tx.getResultInfo().isSuccessful() && tx.getData().data.extra != null && qf8.d(tx.getData().data.extra.minter)) {
-            binding.minterText.setText(gu5.i(tx.getData().data.extra.minter));
+        if (tx != null && tx.getResultInfo().isSuccessful() && tx.getData().data.extra != null && TextChecks.isNotEmpty(tx.getData().data.extra.minter)) {
+            binding.minterText.setText(Amounts.shortenAddress(tx.getData().data.extra.minter));
             minter = tx.getData().data.extra.minter;
         }
     }
 
-    public final void onMediaResponse(ud7 response) {
+    public final void onMediaResponse(CallResponse response) {
         if (response != null) {
             String contentType = response.E("Content-Type");
             response.close();
             renderMediaByType(contentType);
-            ie4.f(NftDetailsActivaty.this, 1, mediaUrl, contentType);
+            MediaContentTypes.put(NftDetailsActivaty.this, 1, mediaUrl, contentType);
         }
     }
 
     public static void logMetadataError(Throwable e) {
-        ms8.d(e);
+        DebugLog.logThrowable(e);
     }
 
     public final void loadNftStatus() {
-        ah8 subscription = cg3.b(APP.getAppContext())
+        RunningSubscription subscription = BackendApiClient.sharedClient(APP.getAppContext())
                 .a()
-                .x0(nftTokenAddress, nftHexId, lia.Z(APP.getAppContext()).toString(), "1".equals(tokenStandard) ? "ERC1155" : "ERC721")
-                .c(vk7.i())
+                .x0(nftTokenAddress, nftHexId, AccountUtils.getNetworkTypeName(APP.getAppContext()).toString(), "1".equals(tokenStandard) ? "ERC1155" : "ERC721")
+                .c(RxUtils.ioToMainTransformer())
                 .E(v -> onNftStatusLoaded(v), e -> handleStatusError(e));
         subscriptions.a(subscription);
     }
 
     public final void onNftStatusLoaded(BaseResponseV3<NftStatusResponse> tx) {
-        if (gh3.U0(tx) && !"PROCESSING".equalsIgnoreCase(tx.getData().status)) {
+        if (ActivityStatusUtils.isResponseSuccess(tx) && !"PROCESSING".equalsIgnoreCase(tx.getData().status)) {
             loadState = 2;
             binding.refreshImage.setImageResource(2131231281);
             if (sourceType.equalsIgnoreCase("loppring")) {
-                NftMetaData oldNftMeta = an.B(APP.getAppContext()).K(nftData);
+                NftMetaData oldNftMeta = SharedNftCache.getShared(APP.getAppContext()).K(nftData);
                 if (oldNftMeta == null || oldNftMeta.base == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
                     bindMetadata(tx.getData().metadata);
-                    an.B(NftDetailsActivaty.this).o0(nftData, tx.getData().metadata);
+                    SharedNftCache.getShared(NftDetailsActivaty.this).o0(nftData, tx.getData().metadata);
                 }
 
             } else {
-                NftMetaData oldNftMeta = an.B(APP.getAppContext()).J(nftId, nftTokenAddress);
+                NftMetaData oldNftMeta = SharedNftCache.getShared(APP.getAppContext()).J(nftId, nftTokenAddress);
                 if (oldNftMeta == null || oldNftMeta.base == null || oldNftMeta.base.updatedAt < tx.getData().metadata.base.updatedAt) {
                     bindMetadata(tx.getData().metadata);
-                    an.B(NftDetailsActivaty.this).n0(nftId, nftTokenAddress, tx.getData().metadata);
+                    SharedNftCache.getShared(NftDetailsActivaty.this).n0(nftId, nftTokenAddress, tx.getData().metadata);
                 }
 
             }
@@ -865,12 +869,12 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void resolveMediaUrl(String originalUrl) {
-        mediaUrl = pd7.t(originalUrl);
-        if (qf8.c(mediaUrl)) {
+        mediaUrl = AppResources.resolveIpfsUrl(originalUrl);
+        if (TextChecks.isEmpty(mediaUrl)) {
             return;
         }
-        ie4.c(NftDetailsActivaty.this, 1, mediaUrl)
-                .c(vk7.i())
+        MediaContentTypes.get(NftDetailsActivaty.this, 1, mediaUrl)
+                .c(RxUtils.ioToMainTransformer())
                 .E(v -> onMediaUrlResolved(v), e -> onMediaResolveError(e));
 
     }
@@ -880,7 +884,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void onMediaUrlResolved(String contentType) {
-        if (qf8.d(contentType)) {
+        if (TextChecks.isNotEmpty(contentType)) {
             renderMediaByType(contentType);
         } else {
             fetchMediaHeaders();
@@ -888,7 +892,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void renderMediaByType(String contentType) {
-        if (qf8.d(contentType)) {
+        if (TextChecks.isNotEmpty(contentType)) {
             if (contentType.startsWith("video/") || contentType.startsWith("audio/")) {
                 binding.nftImage.getHeight();
                 ViewGroup.LayoutParams lp = binding.videoPlayer.getLayoutParams();
@@ -921,7 +925,7 @@ public class NftDetailsActivaty extends BaseActivity  {
             orientationUtils.backToProtVideo();
         }
 
-        if (r13.w(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -976,7 +980,7 @@ public class NftDetailsActivaty extends BaseActivity  {
     }
 
     public final void setupVideoPlayer() {
-        fd6.b(hk8.class);
+        PlayerFactory.setPlayManager(hk8.class);
 
         //初始化不打开外部的旋转
         binding.videoPlayer.getTitleTextView().setVisibility(View.GONE);
@@ -997,7 +1001,7 @@ public class NftDetailsActivaty extends BaseActivity  {
         }
 
 
-        binding.videoPlayer.setVideoAllCallBack(new lu9() {
+        binding.videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void A(String url, Object... objects) {
 
@@ -1115,9 +1119,9 @@ public class NftDetailsActivaty extends BaseActivity  {
         });
 
 
-        wn6.i = 10000;
-        wn6.h = Integer.MIN_VALUE;
-        new s13()
+        GSYVideoType.i = 10000;
+        GSYVideoType.h = Integer.MIN_VALUE;
+        new GSYVideoOptionBuilder()
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
                 .setIsTouchWiget(true)

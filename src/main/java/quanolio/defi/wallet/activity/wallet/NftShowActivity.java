@@ -15,8 +15,8 @@ import com.walletconnect.Logger;
 import com.walletconnect.ShareImageUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ResourceUtils;
-import com.walletconnect.jr0;
-import com.walletconnect.s69;
+import com.walletconnect.NonViewTarget;
+import com.walletconnect.LoadTransition;
 
 import java.io.File;
 
@@ -51,9 +51,9 @@ public class NftShowActivity extends BaseActivity {
         com.bumptech.glide.a.u(this)
                 .n()
                 .G0(picUrl)
-                .x0(new jr0<File>() {
+                .x0(new NonViewTarget<File>() {
                     @Override
-                    public void h(@NonNull File resource, @Nullable s69<? super File> transition) {
+                    public void h(@NonNull File resource, @Nullable LoadTransition<? super File> transition) {
                         Logger.e("onResourceReady==" + resource.getAbsolutePath());
                         String src = resource.getPath();
                         BitmapFactory.Options options = new BitmapFactory.Options();

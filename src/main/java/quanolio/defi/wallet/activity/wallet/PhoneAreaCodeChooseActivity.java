@@ -20,13 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.ki5;
-import com.walletconnect.lq0;
-import com.walletconnect.ow1;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.r68;
-import com.walletconnect.x94;
+import com.walletconnect.SoftInput;
+import com.walletconnect.CountryCodeList;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.GsonJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +34,7 @@ import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.adapter.wallet.PhoneAreaCodeChooseAdapter;
 import quanolio.defi.wallet.databinding.ActivityPhoneChooseAreaBinding;
 import quanolio.defi.walletsdk.model.response.guardian.GetCountryCodeResponse;
+import com.walletconnect.DensityUtil;
 
 /**
  * Lists country codes that can be filtered by name, and finishes with the chosen code under the
@@ -100,7 +99,7 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
                 // changed in place and never reassigned, or the adapter keeps showing the old
                 // entries.
                 filteredCountryCodes.clear();
-                if (qf8.c(s1)){
+                if (TextChecks.isEmpty(s1)){
                     binding.clearImage.setVisibility(View.INVISIBLE);
                     filteredCountryCodes.addAll(allCountryCodes);
                 }else {
@@ -145,7 +144,7 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
 
         binding.cancelLabel.setOnClickListener((view)->{onClearAndHideKeyboard(view);});
 
-        r68.d(PhoneAreaCodeChooseActivity.this, new r68.b() {
+        KeyboardWatcher.watch(PhoneAreaCodeChooseActivity.this, new KeyboardWatcher.b() {
             @Override
             public void a(int keyboardHeightInPx) {
 
@@ -204,9 +203,9 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
                     }
                     else {
                         // The duration scales with how far the header is hidden. With
-                        // qw1.a(this,48) as the full distance, a header at half that offset gets
+                        // DensityUtil.dp2px(this,48) as the full distance, a header at half that offset gets
                         // 100 ms, and a fully hidden one gets 200 ms.
-                        int aniamtionTime = Math.abs((int)(200 * binding.secondLayout.getY() / qw1.a(PhoneAreaCodeChooseActivity.this,48)));
+                        int aniamtionTime = Math.abs((int)(200 * binding.secondLayout.getY() / DensityUtil.dp2px(PhoneAreaCodeChooseActivity.this,48)));
                         ObjectAnimator headerMoveUpAnimation =  ObjectAnimator.ofFloat(binding.secondLayout,"TranslationY",new float[] {binding.secondLayout.getY(), 0}).setDuration(aniamtionTime);
                         headerMoveUpAnimation.addListener(new AnimatorListenerAdapter() {
                             @Override
@@ -220,12 +219,12 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
                     }
                 }else {
                     // The header follows the scroll upward, one pixel per pixel. It is clamped at
-                    // -ow1.a(this,48), and once it reaches that limit it is no longer moved.
+                    // -DensityUtil.dp2px(this,48), and once it reaches that limit it is no longer moved.
                     float newY = binding.secondLayout.getY() - dy;
-                    if (newY < (-ow1.a(PhoneAreaCodeChooseActivity.this,48))){
-                        newY = -ow1.a(PhoneAreaCodeChooseActivity.this,48);
+                    if (newY < (-DensityUtil.dp2px(PhoneAreaCodeChooseActivity.this,48))){
+                        newY = -DensityUtil.dp2px(PhoneAreaCodeChooseActivity.this,48);
                     }
-                    if (binding.secondLayout.getY() > -ow1.a(PhoneAreaCodeChooseActivity.this,48)){
+                    if (binding.secondLayout.getY() > -DensityUtil.dp2px(PhoneAreaCodeChooseActivity.this,48)){
                         binding.secondLayout.setY(newY);
                     }
                 }
@@ -240,16 +239,16 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
         allCountryCodes = new ArrayList<>();
         filteredCountryCodes = new ArrayList<>();
 
-        // With type 1, the list comes only from the "data" extra, parsed by x94.c. If qf8.d(data)
-        // fails, the list stays empty. Any other type takes the list from lq0.
+        // With type 1, the list comes only from the "data" extra, parsed by GsonJson.fromJson. If TextChecks.isNotEmpty(data)
+        // fails, the list stays empty. Any other type takes the list from CountryCodeList.
         if (getIntent().getIntExtra("type",0)==1){
             String data = getIntent().getStringExtra("data");
-            if (qf8.d(data)){
-                List<GetCountryCodeResponse.CountryCodeInfo> searchCodes = x94.c(data, new TypeToken<List<GetCountryCodeResponse.CountryCodeInfo>>() {}.getType());
+            if (TextChecks.isNotEmpty(data)){
+                List<GetCountryCodeResponse.CountryCodeInfo> searchCodes = GsonJson.fromJson(data, new TypeToken<List<GetCountryCodeResponse.CountryCodeInfo>>() {}.getType());
                 allCountryCodes.addAll(searchCodes);
             }
         }else {
-            allCountryCodes.addAll(lq0.f(getApplicationContext()).e());
+            allCountryCodes.addAll(CountryCodeList.getInstance(getApplicationContext()).e());
         }
 
         // The filter starts unfiltered, as a copy of every code.
@@ -260,7 +259,7 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
         binding.areaRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Spacer so the first item is not hidden under the search header
         TextView headerView=new TextView(this);
-        headerView.setHeight(qw1.a(this,48));
+        headerView.setHeight(DensityUtil.dp2px(this,48));
 
         countryCodeAdapter.addHeaderView(headerView);
         binding.areaRecyclerView.setAdapter(countryCodeAdapter);
@@ -289,24 +288,24 @@ public class PhoneAreaCodeChooseActivity extends BaseActivity {
     }
 
     private void onClearAndHideKeyboard(View view) {
-        // Clears the query first, so the full list is restored before ki5.a runs.
+        // Clears the query first, so the full list is restored before SoftInput.hide runs.
         binding.searchEditText.setText("");
-        ki5.a(binding.searchEditText);
+        SoftInput.hide(binding.searchEditText);
     }
 
     private void showSearchBar(View view) {
         binding.firstLayout.setVisibility(View.VISIBLE);
         binding.searchEditText.findFocus();
-        // Focus is requested before ki5.c is called on the field. The collapsed header is removed
+        // Focus is requested before SoftInput.show is called on the field. The collapsed header is removed
         // from layout with GONE.
         binding.searchEditText.requestFocus();
         binding.secondLayout.setVisibility(View.GONE);
-        ki5.c(binding.searchEditText);
+        SoftInput.show(binding.searchEditText);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r68.c();
+        KeyboardWatcher.stopWatching();
     }
 }

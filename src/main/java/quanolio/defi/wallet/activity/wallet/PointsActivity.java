@@ -6,23 +6,19 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.ks8;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.me6;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vs8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.PointsManager;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
@@ -42,6 +38,12 @@ import quanolio.defi.walletsdk.model.response.guardian.GetPointRecordsResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetPointResponse;
 import quanolio.defi.walletsdk.model.response.guardian.GetSignInDetailResponse;
 import quanolio.defi.walletsdk.model.response.guardian.RewardPointResponse;
+import com.robinhood.ticker.TickerUtils;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Points screen: shows total, available and frozen points, the daily sign-in streak and its
@@ -59,44 +61,44 @@ public class PointsActivity extends BaseActivity {
     public Timer timer;
 
     private void observePointData() {
-        me6.e(getApplicationContext()).h(new me6.a() {
+        PointsManager.getInstance(getApplicationContext()).h(new PointsManager.a() {
             @Override
             public void a(int i) {
-                PointsActivity.this.pointData = me6.e(getApplicationContext()).d();
+                PointsActivity.this.pointData = PointsManager.getInstance(getApplicationContext()).d();
                 refreshPointsView();
             }
         });
     }
 
     private void openPointsDetail(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getRouter().i(PointsDetailActivity.class);
     }
 
     private static void showNotAvailableToast(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        nt8.d(pd7.K(R.string.sign_in_not_available));
+        AppToast.showWarning(AppResources.getString(R.string.sign_in_not_available));
     }
 
     private void onShareClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        if (!vz9.F(this, pd7.K(R.string.share))) {
+        if (!WalletCreateManager.checkAndPromptSimple(this, AppResources.getString(R.string.share))) {
             return;
         }
-        nt8.d(pd7.K(R.string.social_component_placeholder));
+        AppToast.showWarning(AppResources.getString(R.string.social_component_placeholder));
     }
 
     private void onInviteClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        if (!vz9.G(this, pd7.K(R.string.invite_friends), "L1Others")) {
+        if (!WalletCreateManager.checkActionWithText(this, AppResources.getString(R.string.invite_friends), "L1Others")) {
             return;
         }
         getRouter().i(InvitePeopleActivity.class);
@@ -114,7 +116,7 @@ public class PointsActivity extends BaseActivity {
     }
 
     private void onRulesDocumentClick(View v) {
-        String url = mb8.T(APP.getInstance()).e0() + "/#/document/points" + mb8.B;
+        String url = RemoteSettings.get(APP.getInstance()).e0() + "/#/document/points" + RemoteSettings.B;
         this.getRouter().d("url", url);
         this.getRouter().i(DefaultWebViewActivity.class);
     }
@@ -123,11 +125,11 @@ public class PointsActivity extends BaseActivity {
         this.showOverlay();
         RewardPointRequest rewardPointRequest = RewardPointRequest.builder().build();
         rewardPointRequest.activityType = "REWARD_POINT_SIGN_IN";
-        rewardPointRequest.wallet = lia.S(getApplicationContext());
-        cg3.b(this).a().d0()
-                .Y0(lia.G(this), "", rewardPointRequest)
-                .I(kn7.c())
-                .v(wb.b()).E(response -> {
+        rewardPointRequest.wallet = CurrentWalletState.getCurrentWalletAddress(getApplicationContext());
+        BackendApiClient.sharedClient(this).a().d0()
+                .Y0(AccountUtils.getContractWalletApiKey(this), "", rewardPointRequest)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> {
             onSignInResponse(response);
         }, exception -> {
             onSignInError(exception);
@@ -136,20 +138,20 @@ public class PointsActivity extends BaseActivity {
 
     /**
      * Does nothing while signInDetail is null, for example when nothing is cached yet. Called for
-     * the cached detail and again for the fetched one. Each call where me6.c is true marks the
+     * the cached detail and again for the fetched one. Each call where PointsManager.c is true marks the
      * caption selectable and requests sign-in at once.
      */
     private void refreshSignInState() {
         if (this.signInDetail != null) {
             this.signInDays = this.signInDetail.continuousDay;
             this.updateSignInDays("");
-            if (me6.e(getApplicationContext()).c(this.signInDetail)) {
-                this.binding.firstCaption.setText(pd7.K(R.string.signed_in));
+            if (PointsManager.getInstance(getApplicationContext()).c(this.signInDetail)) {
+                this.binding.firstCaption.setText(AppResources.getString(R.string.signed_in));
                 this.binding.firstCaption.setSelected(true);
-                this.binding.secondCaption.setText(pd7.K(R.string.sign_in_description));
+                this.binding.secondCaption.setText(AppResources.getString(R.string.sign_in_description));
                 this.requestSignIn();
             } else {
-                this.binding.firstCaption.setText(pd7.K(R.string.sign_in_not_available));
+                this.binding.firstCaption.setText(AppResources.getString(R.string.sign_in_not_available));
                 this.binding.secondCaption.setVisibility(View.GONE);
                 this.binding.fifthIcon.setVisibility(View.VISIBLE);
                 this.startCountdown();
@@ -165,9 +167,9 @@ public class PointsActivity extends BaseActivity {
             } else {
                 reward = signInDetail.continuousDaysReward.get("1");
             }
-            this.binding.thirdCaption.setText(String.format(pd7.K(R.string.your_points), gu5.l(String.valueOf(signInDetail.overDaysFixedReward), 0, 0)));
+            this.binding.thirdCaption.setText(String.format(AppResources.getString(R.string.your_points), Amounts.formatOrEmpty(String.valueOf(signInDetail.overDaysFixedReward), 0, 0)));
             this.binding.fourthRow.setVisibility(View.VISIBLE);
-            this.binding.firstTitle.setText(String.format(pd7.K(R.string.sign_in_description_placeholder), gu5.l(reward, 0, 0)));
+            this.binding.firstTitle.setText(String.format(AppResources.getString(R.string.sign_in_description_placeholder), Amounts.formatOrEmpty(reward, 0, 0)));
         }
     }
 
@@ -177,10 +179,10 @@ public class PointsActivity extends BaseActivity {
         param.put("limit", "1");
         param.put("offset", "0");
         param.put("type", "REWARD_POINT_CREATE_WALLET");
-        param.put("wallet", lia.S(getApplicationContext()));
-        cg3.b(this).a().a0(param)
-                .I(kn7.c())
-                .v(wb.b()).E(response -> {
+        param.put("wallet", CurrentWalletState.getCurrentWalletAddress(getApplicationContext()));
+        BackendApiClient.sharedClient(this).a().a0(param)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> {
             onCreateWalletRewardLoaded(response);
         }, exception -> {
             onCreateWalletRewardError(exception);
@@ -190,9 +192,9 @@ public class PointsActivity extends BaseActivity {
     public final void onCreateWalletRewardLoaded(GetPointRecordsResponse response) {
         // Only the first record's point is stored and persisted. Both outcomes then refresh the
         // text with walletCreated true.
-        if (response != null && gh3.T0(response.resultInfo) && response.data.size() > 0) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo) && response.data.size() > 0) {
             this.createWalletPoints = response.data.get(0).point;
-            el7.q(getApplicationContext(), "quanolio:WALLET_POINTS_CREATE_WALLET_STR", this.createWalletPoints);
+            WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_POINTS_CREATE_WALLET_STR", this.createWalletPoints);
         }
         this.updatePointsText(true);
     }
@@ -202,9 +204,9 @@ public class PointsActivity extends BaseActivity {
     }
 
     public final void loadSignInDetail() {
-        cg3.b(this).a().f0()
-                .I(kn7.c())
-                .v(wb.b()).E(response -> {
+        BackendApiClient.sharedClient(this).a().f0()
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> {
             onSignInDetailLoaded(response);
         }, exception -> {
             onSignInDetailError(exception);
@@ -213,9 +215,9 @@ public class PointsActivity extends BaseActivity {
 
     public final void onSignInDetailLoaded(GetSignInDetailResponse response) {
         this.hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             this.signInDetail = response.data;
-            me6.e(getApplicationContext()).l(this.signInDetail);
+            PointsManager.getInstance(getApplicationContext()).l(this.signInDetail);
             this.refreshSignInState();
         }
     }
@@ -231,10 +233,10 @@ public class PointsActivity extends BaseActivity {
      */
     public final void loadGasSetting() {
         try {
-            GetGasSettingRequest request = GetGasSettingRequest.builder().wallet(lia.S(getApplicationContext())).action(1).symbol("").build();
-            GetGasSettingResponse response = (GetGasSettingResponse) cg3.b(APP.getInstance()).a()
+            GetGasSettingRequest request = GetGasSettingRequest.builder().wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext())).action(1).symbol("").build();
+            GetGasSettingResponse response = (GetGasSettingResponse) BackendApiClient.sharedClient(APP.getInstance()).a()
                     .V(request).K().c();
-            if (response != null && gh3.T0(response.resultInfo) && response.gasSetting != null && qf8.d(response.gasSetting.pointFactor)) {
+            if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo) && response.gasSetting != null && TextChecks.isNotEmpty(response.gasSetting.pointFactor)) {
                 runOnUiThread(() -> onGasSettingLoaded(response));
             }
         } catch (Exception e) {
@@ -243,26 +245,26 @@ public class PointsActivity extends BaseActivity {
     }
 
     public final void onGasSettingLoaded(GetGasSettingResponse response) {
-        // The static gh3.c_3 holds the response so later openings of the screen skip the request.
-        gh3.c_3 = response;
+        // The static WalletScreenHelper.c_3 holds the response so later openings of the screen skip the request.
+        WalletScreenHelper.c_3 = response;
         this.updatePointFactor(response.gasSetting.pointFactor);
     }
 
     @Override
     public void initOther() {
-        this.binding.fourthCaption.setText(String.format(pd7.K(R.string.signed_in_desc_), "--"));
-        this.binding.secondValue.setText(String.format(pd7.K(R.string.point), gu5.l(ef.r(getApplicationContext()).s(), 0, 0)));
-        this.binding.thirdCaption.setText(String.format(pd7.K(R.string.your_points), "--"));
-        this.binding.thirdTitle.setText(String.format(pd7.K(R.string.new_user_specific_reward), "--"));
-        this.createWalletPoints = (String) el7.g(getApplicationContext(), "quanolio:WALLET_POINTS_CREATE_WALLET_STR", "");
+        this.binding.fourthCaption.setText(String.format(AppResources.getString(R.string.signed_in_desc_), "--"));
+        this.binding.secondValue.setText(String.format(AppResources.getString(R.string.point), Amounts.formatOrEmpty(SharedContractRegistry.getShared(getApplicationContext()).s(), 0, 0)));
+        this.binding.thirdCaption.setText(String.format(AppResources.getString(R.string.your_points), "--"));
+        this.binding.thirdTitle.setText(String.format(AppResources.getString(R.string.new_user_specific_reward), "--"));
+        this.createWalletPoints = (String) WalletPrefsStore.readValue(getApplicationContext(), "quanolio:WALLET_POINTS_CREATE_WALLET_STR", "");
         updatePointsText(false);
         this.binding.firstCaption.setSelected(false);
         this.binding.firstValue.setSelected(true);
 
-        pointData = me6.e(getApplicationContext()).d();
+        pointData = PointsManager.getInstance(getApplicationContext()).d();
         refreshPointsView();
 
-        signInDetail = el7.i(getApplicationContext(), "quanolio:WALLET_POINTS_SIGN_IN_DETAIL", GetSignInDetailResponse.GetSignInDetailResponseData.class);
+        signInDetail = WalletPrefsStore.readObject(getApplicationContext(), "quanolio:WALLET_POINTS_SIGN_IN_DETAIL", GetSignInDetailResponse.GetSignInDetailResponseData.class);
         refreshSignInState();
 
         binding.fifthTitle.setOnClickListener(v -> {
@@ -280,14 +282,14 @@ public class PointsActivity extends BaseActivity {
 
         loadSignInDetail();
         // Refetches unless a positive create-wallet amount was stored by an earlier visit.
-        if (qf8.c(createWalletPoints) || Integer.valueOf(createWalletPoints) <= 0) {
+        if (TextChecks.isEmpty(createWalletPoints) || Integer.valueOf(createWalletPoints) <= 0) {
             this.loadCreateWalletReward();
         }
 
         // Uses the static gas setting when it already has a point factor, otherwise loads it in
         // the background.
-        if (gh3.c_3 != null && gh3.c_3.gasSetting != null && qf8.d(gh3.c_3.gasSetting.pointFactor)) {
-            this.updatePointFactor(gh3.c_3.gasSetting.pointFactor);
+        if (WalletScreenHelper.c_3 != null && WalletScreenHelper.c_3.gasSetting != null && TextChecks.isNotEmpty(WalletScreenHelper.c_3.gasSetting.pointFactor)) {
+            this.updatePointFactor(WalletScreenHelper.c_3.gasSetting.pointFactor);
         } else {
             new Thread(() -> loadGasSetting()).start();
         }
@@ -307,10 +309,10 @@ public class PointsActivity extends BaseActivity {
     public void initData() {
         binding.firstCaption.setOnClickListener(view -> onSignInClick(view));
         binding.tickerView.setAnimationInterpolator(new OvershootInterpolator());
-        binding.tickerView.setCharacterLists(ks8.b());
+        binding.tickerView.setCharacterLists(TickerUtils.provideNumberList());
         binding.fifthValue.setOnClickListener(view -> onRulesDocumentClick(view));
 
-        if (!lia.V1(APP.getInstance()) && lia.I(APP.getInstance())) {
+        if (!AccountUtils.isDexWalletReady(APP.getInstance()) && AccountUtils.isWalletCounterFactual(APP.getInstance())) {
             binding.thirdCard.setVisibility(View.GONE);
             binding.secondCard.setVisibility(View.GONE);
         }
@@ -329,8 +331,8 @@ public class PointsActivity extends BaseActivity {
      */
     public final void onSignInResponse(RewardPointResponse response) {
         this.hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
-            nt8.i(pd7.K(R.string.sign_in_successful));
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showSuccess(AppResources.getString(R.string.sign_in_successful));
             this.binding.secondCaption.setVisibility(View.GONE);
             this.binding.fifthIcon.setVisibility(View.VISIBLE);
             this.signInDays++;
@@ -340,26 +342,26 @@ public class PointsActivity extends BaseActivity {
                 this.pointData.pointTotal = response.data.pointTotalAfter;
                 this.pointData.pointAvailable = response.data.pointAvailableAfter;
                 this.pointData.pointFrozen = response.data.pointFrozenAfter;
-                me6.e(getApplicationContext()).i(this.pointData);
+                PointsManager.getInstance(getApplicationContext()).i(this.pointData);
                 this.refreshPointsView();
                 // Record the sign-in time
                 this.signInDetail.lastSignInTime = System.currentTimeMillis();
-                me6.e(getApplicationContext()).l(this.signInDetail);
+                PointsManager.getInstance(getApplicationContext()).l(this.signInDetail);
                 // Start countdown
                 this.startCountdown();
             }
         } else if (response != null && response.resultInfo != null && response.resultInfo.message != null && response.resultInfo.message.contains("has reward")) {
             return;
         } else {
-            this.binding.secondCaption.setText(pd7.K(R.string.sign_in_failed));
-            nt8.b(pd7.K(R.string.sign_in_failed_member_exclusive));
+            this.binding.secondCaption.setText(AppResources.getString(R.string.sign_in_failed));
+            AppToast.showError(AppResources.getString(R.string.sign_in_failed_member_exclusive));
         }
     }
 
     public final void onSignInError(Throwable exception) {
         this.hideOverlay();
-        this.binding.secondCaption.setText(pd7.K(R.string.sign_in_failed));
-        nt8.b(pd7.K(R.string.sign_in_failed_member_exclusive));
+        this.binding.secondCaption.setText(AppResources.getString(R.string.sign_in_failed));
+        AppToast.showError(AppResources.getString(R.string.sign_in_failed_member_exclusive));
     }
 
     /**
@@ -368,8 +370,8 @@ public class PointsActivity extends BaseActivity {
      * so a streak of 0 looks up key "0".
      */
     public final void updateSignInDays(String reward) {
-        if (qf8.c(reward)) {
-            this.binding.fourthCaption.setText(String.format(pd7.K(R.string.signed_in_desc_), this.signInDays));
+        if (TextChecks.isEmpty(reward)) {
+            this.binding.fourthCaption.setText(String.format(AppResources.getString(R.string.signed_in_desc_), this.signInDays));
             if (this.signInDays > this.signInDetail.continuousDaysReward.size()) {
                 reward = String.valueOf(this.signInDetail.overDaysFixedReward);
             } else {
@@ -377,7 +379,7 @@ public class PointsActivity extends BaseActivity {
             }
         }
         this.binding.fourthRow.setVisibility(View.VISIBLE);
-        this.binding.firstTitle.setText(String.format(pd7.K(R.string.sign_in_description_placeholder), reward));
+        this.binding.firstTitle.setText(String.format(AppResources.getString(R.string.sign_in_description_placeholder), reward));
     }
 
     /**
@@ -386,28 +388,28 @@ public class PointsActivity extends BaseActivity {
      * shows the pending text instead of the default.
      */
     public final void updatePointsText(boolean walletCreated) {
-        if (qf8.d(this.createWalletPoints) && Integer.valueOf(this.createWalletPoints) > 0) {
-            this.binding.thirdTitle.setText(String.format(pd7.K(R.string.new_user_specific_reward), gu5.l(this.createWalletPoints, 0, 0)));
+        if (TextChecks.isNotEmpty(this.createWalletPoints) && Integer.valueOf(this.createWalletPoints) > 0) {
+            this.binding.thirdTitle.setText(String.format(AppResources.getString(R.string.new_user_specific_reward), Amounts.formatOrEmpty(this.createWalletPoints, 0, 0)));
             this.binding.createWalletStatusText.setVisibility(View.GONE);
-            this.binding.createWalletStatusText.setTextColor(pd7.i(R.color.bluegray700));
+            this.binding.createWalletStatusText.setTextColor(AppResources.getColor(R.color.bluegray700));
             this.binding.secondIcon.setVisibility(View.VISIBLE);
         } else if (walletCreated) {
-            this.binding.createWalletStatusText.setText(pd7.K(R.string.social_pending));
+            this.binding.createWalletStatusText.setText(AppResources.getString(R.string.social_pending));
         } else {
-            this.binding.createWalletStatusText.setText(pd7.K(R.string.sign_in_description));
+            this.binding.createWalletStatusText.setText(AppResources.getString(R.string.sign_in_description));
         }
     }
 
     /**
-     * Runs only while me6.c(signInDetail) is false. The countdown is todayEnd minus vs8.c() minus
+     * Runs only while PointsManager.c(signInDetail) is false. The countdown is todayEnd minus ServerClock.currentTimeMillis() minus
      * one second. A single Timer ticks every second from now. Each tick is posted to the UI
      * thread, so countdownMillis is only changed there. A second call while the timer runs just
      * resets countdownMillis and adds no second timer.
      */
     public final void startCountdown() {
-        if (!me6.e(getApplicationContext()).c(signInDetail)) {
+        if (!PointsManager.getInstance(getApplicationContext()).c(signInDetail)) {
             this.binding.fifthCaption.setVisibility(View.VISIBLE);
-            this.countdownMillis = signInDetail.todayEnd - vs8.c() - 1000;
+            this.countdownMillis = signInDetail.todayEnd - ServerClock.currentTimeMillis() - 1000;
             if (timer == null) {
                 // Start timing task
                 timer = new Timer();
@@ -441,7 +443,7 @@ public class PointsActivity extends BaseActivity {
                                 } else {
                                     sb.append(String.valueOf(second));
                                 }
-                                binding.fifthCaption.setText(String.format(pd7.K(R.string.next_sign_in), sb.toString()));
+                                binding.fifthCaption.setText(String.format(AppResources.getString(R.string.next_sign_in), sb.toString()));
                                 // The value shown is decremented afterwards. A tick at 500 ms
                                 // shows "00:00:00" and then stops the countdown, while a tick at
                                 // 1,500 ms shows "00:00:01" and continues.
@@ -474,9 +476,9 @@ public class PointsActivity extends BaseActivity {
      */
     public final void updatePointFactor(String pointFactorStr) {
         if (pointFactorStr.equalsIgnoreCase("0")) return;
-        String pointFactorPercent = qf8.g(gu5.l(gu5.d("0.01", pointFactorStr), 2, 6));
-        if (qf8.d(pointFactorPercent)) {
-            this.binding.fourthValue.setText(String.format(pd7.K(R.string.point_factor_placeholder), pointFactorPercent));
+        String pointFactorPercent = TextChecks.stripZeros(Amounts.formatOrEmpty(Amounts.divide("0.01", pointFactorStr), 2, 6));
+        if (TextChecks.isNotEmpty(pointFactorPercent)) {
+            this.binding.fourthValue.setText(String.format(AppResources.getString(R.string.point_factor_placeholder), pointFactorPercent));
             this.binding.fourthValue.setVisibility(View.VISIBLE);
         } else {
             this.binding.fourthValue.setVisibility(View.GONE);
@@ -489,11 +491,11 @@ public class PointsActivity extends BaseActivity {
      */
     public final void refreshPointsView() {
         if (this.pointData != null) {
-            this.binding.tickerView.setText(gu5.l(this.pointData.pointTotal, 0, 0));
+            this.binding.tickerView.setText(Amounts.formatOrEmpty(this.pointData.pointTotal, 0, 0));
             if (new BigDecimal(this.pointData.pointFrozen).compareTo(BigDecimal.ZERO) > 0) {
                 binding.secondRow.setVisibility(View.VISIBLE);
-                binding.firstBreakText.setText(gu5.l(this.pointData.pointAvailable, 0, 0));
-                binding.secondBreakText.setText(gu5.l(this.pointData.pointFrozen, 0, 0));
+                binding.firstBreakText.setText(Amounts.formatOrEmpty(this.pointData.pointAvailable, 0, 0));
+                binding.secondBreakText.setText(Amounts.formatOrEmpty(this.pointData.pointFrozen, 0, 0));
             } else {
                 binding.secondRow.setVisibility(View.GONE);
             }

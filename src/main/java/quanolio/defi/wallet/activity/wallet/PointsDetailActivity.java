@@ -7,17 +7,13 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.te6;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PointHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,13 +23,17 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityPointsDetailBinding;
 import quanolio.defi.walletsdk.model.response.guardian.GetPointRecordsResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Paged point history, grouped into "yyyy/MM" month sections in an expandable list.
  */
 public class PointsDetailActivity extends BaseActivity {
     public ActivityPointsDetailBinding binding;
-    public te6 adapter;
+    public PointHistoryAdapter adapter;
     public List<String> dateKeys;
     public List<List<GetPointRecordsResponse.PointRecord>> recordsByDate;
     public boolean endReached = false;
@@ -53,11 +53,11 @@ public class PointsDetailActivity extends BaseActivity {
         // The page size must match the 20 in onRecordsLoaded, where a shorter page marks the end.
         param.put("limit", "20");
         param.put("offset", String.valueOf(this.offset));
-        param.put("wallet", lia.S(getApplicationContext()));
+        param.put("wallet", CurrentWalletState.getCurrentWalletAddress(getApplicationContext()));
         this.binding.headerView.setVisibility(View.VISIBLE);
-        cg3.b(this).a().a0(param)
-                .I(kn7.c())
-                .v(wb.b()).E(response -> {
+        BackendApiClient.sharedClient(this).a().a0(param)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(response -> {
             onRecordsLoaded(response);
         }, exception -> {
             onRecordsError(exception);
@@ -66,7 +66,7 @@ public class PointsDetailActivity extends BaseActivity {
 
     public final void onRecordsLoaded(GetPointRecordsResponse response) {
         this.binding.headerView.setVisibility(View.GONE);
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             this.addRecords(response.data);
             if (response.data.size() < 20) {
                 this.endReached = true;
@@ -77,7 +77,7 @@ public class PointsDetailActivity extends BaseActivity {
             this.endReached = true;
             if (this.dateKeys.size() == 0) {
                 this.binding.refreshLayout.e(false);
-                this.binding.emptyLabel.setText(pd7.K(R.string.no_point_records));
+                this.binding.emptyLabel.setText(AppResources.getString(R.string.no_point_records));
                 this.binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -89,7 +89,7 @@ public class PointsDetailActivity extends BaseActivity {
         this.binding.headerView.setVisibility(View.GONE);
         if (this.dateKeys.size() == 0) {
             this.binding.refreshLayout.e(false);
-            this.binding.emptyLabel.setText(pd7.K(R.string.text_no_connection));
+            this.binding.emptyLabel.setText(AppResources.getString(R.string.text_no_connection));
             this.binding.contentLayout.setVisibility(View.VISIBLE);
         }
         this.binding.refreshLayout.x();
@@ -125,10 +125,10 @@ public class PointsDetailActivity extends BaseActivity {
             if (timestamp == 0) {
                 timestamp = record.updatedAt;
             }
-            String currDateKey = kw0.e(Long.valueOf(timestamp), "yyyy/MM");
+            String currDateKey = DateFormatUtils.formatWithPattern(Long.valueOf(timestamp), "yyyy/MM");
             if (!currDateKey.equals(dateKey)) {
                 // Skips the initial empty key so no blank section is added.
-                if (qf8.d(dateKey)) {
+                if (TextChecks.isNotEmpty(dateKey)) {
                     this.dateKeys.add(dateKey);
                     this.recordsByDate.add(dateRecords);
                 }
@@ -142,7 +142,7 @@ public class PointsDetailActivity extends BaseActivity {
             this.recordsByDate.add(dateRecords);
         }
         if (this.dateKeys.size() == 0) {
-            this.binding.emptyLabel.setText(pd7.K(R.string.no_point_records));
+            this.binding.emptyLabel.setText(AppResources.getString(R.string.no_point_records));
             this.binding.contentLayout.setVisibility(View.VISIBLE);
         } else {
             this.binding.contentLayout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class PointsDetailActivity extends BaseActivity {
     public void initOther() {
         this.dateKeys = new ArrayList<>();
         this.recordsByDate = new ArrayList<>();
-        this.adapter = new te6(this, this.dateKeys, this.recordsByDate);
+        this.adapter = new PointHistoryAdapter(this, this.dateKeys, this.recordsByDate);
         this.binding.listView.setAdapter(this.adapter);
         this.binding.listView.setGroupShowTop(true);
         this.binding.listView.setGroupIndicator(null);
@@ -170,9 +170,9 @@ public class PointsDetailActivity extends BaseActivity {
         binding.refreshLayout.S(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Load-more only fetches while endReached is false.
                 if (!endReached) {
                     loadRecords();
@@ -187,7 +187,7 @@ public class PointsDetailActivity extends BaseActivity {
     /**
      * Resetting offset to 0 makes the next result replace the list instead of appending.
      */
-    private void onRefresh(fa7 refreshLayout) {
+    private void onRefresh(LoadMoreRefreshLayout refreshLayout) {
         this.endReached = false;
         this.offset = 0;
         this.binding.contentLayout.setVisibility(View.GONE);

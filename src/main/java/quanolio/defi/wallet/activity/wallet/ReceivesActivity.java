@@ -9,20 +9,16 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.az7;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TipPopup;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.RoundingMode;
 
@@ -35,6 +31,11 @@ import quanolio.defi.walletsdk.model.TransferData;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.TokenWallet;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Receive screen. It shows the wallet address as text and as a QR code, optionally with a
@@ -79,22 +80,22 @@ public class ReceivesActivity extends BaseActivity {
             binding.l2Layer.setVisibility(View.GONE);
         }
 
-        // The screen starts on L1 when qf8.c(layer) holds or layer is "L1" in any letter case. Any
+        // The screen starts on L1 when TextChecks.isEmpty(layer) holds or layer is "L1" in any letter case. Any
         // other layer value starts on L2.
-        isL1 = qf8.c(layer) || "L1".equalsIgnoreCase(layer);
+        isL1 = TextChecks.isEmpty(layer) || "L1".equalsIgnoreCase(layer);
     }
 
     @Override
     public void initOther() {
-        binding.receivesTextAddress.setText(dr8.a(lia.T1(lia.S(this)), 2131231385));
-        binding.contentLayout.setBackground(pd7.G(pd7.i(2131100704), pd7.i(2131099839), 1, 12f));
-        binding.warningLabel.setText(String.format(pd7.K(2131888341),
-                gu5.o(mb8.T(APP.getInstance()).O(), 3, RoundingMode.HALF_EVEN)));
-        binding.l2Layer.setBackground(pd7.p(pd7.i(2131099840), 8f));
+        binding.receivesTextAddress.setText(StyledText.withIcon(AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(this)), 2131231385));
+        binding.contentLayout.setBackground(AppResources.createStrokeDrawable(AppResources.getColor(2131100704), AppResources.getColor(2131099839), 1, 12f));
+        binding.warningLabel.setText(String.format(AppResources.getString(2131888341),
+                Amounts.scale(RemoteSettings.get(APP.getInstance()).O(), 3, RoundingMode.HALF_EVEN)));
+        binding.l2Layer.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 8f));
 
         // Both branches end in updateQrImage, because updateLayerView calls it last. The QR is
         // therefore built once here either way.
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             updateLayerView();
         } else {
             updateQrImage();
@@ -102,7 +103,7 @@ public class ReceivesActivity extends BaseActivity {
 
         // This must run after the QR build. buildQrContent replaces ethAmount with the formatted
         // amount and fills symbol, which is still "" before that.
-        if (qf8.d(ethAmount)) {
+        if (TextChecks.isNotEmpty(ethAmount)) {
             binding.requestLabel.setText(ethAmount + " " + symbol);
             binding.requestLabel.setVisibility(View.VISIBLE);
         }
@@ -116,22 +117,22 @@ public class ReceivesActivity extends BaseActivity {
     @Override
     public void initData() {
         binding.share.setSelected(true);
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             if (isL1) {
-                binding.receivesTextNote.setText(pd7.K(2131888015));
-                binding.actionBar.setTitleText(TransferData.Layer_L1 + " " + pd7.K(2131888027));
+                binding.receivesTextNote.setText(AppResources.getString(2131888015));
+                binding.actionBar.setTitleText(TransferData.Layer_L1 + " " + AppResources.getString(2131888027));
             } else {
-                binding.receivesTextNote.setText(pd7.K(2131888016));
-                binding.actionBar.setTitleText(TransferData.Layer_L2 + " " + pd7.K(2131888027));
+                binding.receivesTextNote.setText(AppResources.getString(2131888016));
+                binding.actionBar.setTitleText(TransferData.Layer_L2 + " " + AppResources.getString(2131888027));
             }
         } else {
             if (isL1) {
-                binding.actionBar.setTitleText(pd7.K(2131888487));
-                binding.receivesTextNote.setText(pd7.K(2131888485));
+                binding.actionBar.setTitleText(AppResources.getString(2131888487));
+                binding.receivesTextNote.setText(AppResources.getString(2131888485));
                 binding.lehgLayer.setVisibility(View.VISIBLE);
             } else {
-                binding.actionBar.setTitleText(pd7.K(2131888480));
-                binding.receivesTextNote.setText(pd7.K(2131888486));
+                binding.actionBar.setTitleText(AppResources.getString(2131888480));
+                binding.receivesTextNote.setText(AppResources.getString(2131888486));
             }
 
             // Outside the lia.M0 mode the layer switch is hidden whatever the "changeLayer" extra
@@ -143,13 +144,13 @@ public class ReceivesActivity extends BaseActivity {
         // This hides the layer switch even when the branches above left it visible.
         if (activateCountdown) {
             binding.receivesTextTip.setVisibility(View.VISIBLE);
-            binding.receivesTextTip.setText(pd7.K(2131886152));
+            binding.receivesTextTip.setText(AppResources.getString(2131886152));
             binding.l2Layer.setVisibility(View.GONE);
         }
 
         binding.actionBar.setLeftClickListener(this::onCloseClicked);
         binding.actionBar.setRightMenuVisibility(View.GONE);
-        binding.share.setText(pd7.K(2131888359));
+        binding.share.setText(AppResources.getString(2131888359));
         binding.share.setOnClickListener(this::onShareClicked);
         binding.receivesTextAddress.setOnClickListener(this::onCopyClicked);
         binding.tokenL1Layer.setOnClickListener(this::onSelectL1Clicked);
@@ -158,8 +159,8 @@ public class ReceivesActivity extends BaseActivity {
     }
 
     private void onTipClicked(View view) {
-        if (ww.b(1L)) return;
-        tf6.c(pd7.K(2131888985), binding.confirm, 0, 0);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        TipPopup.showBelow(AppResources.getString(2131888985), binding.confirm, 0, 0);
     }
 
     private void onCloseClicked(View view) {
@@ -168,7 +169,7 @@ public class ReceivesActivity extends BaseActivity {
 
 
     private void onCopyClicked(View view) {
-        gh3.C(APP.getInstance(), binding.receivesTextAddress.getText().toString());
+        WalletScreenHelper.copyAddressToClipboard(APP.getInstance(), binding.receivesTextAddress.getText().toString());
     }
 
     /**
@@ -195,13 +196,13 @@ public class ReceivesActivity extends BaseActivity {
      */
     private void shareQr(Boolean result) {
         if (result) {
-            az7.n(this, qrString, "", "", lia.T(this), lia.S(this));
+            ShareImageUtils.shareGeneratedImage(this, qrString, "", "", AccountUtils.getContractWalletEns(this), CurrentWalletState.getCurrentWalletAddress(this));
         }
     }
 
     private void onShareClicked(View view) {
         ReceivesActivity activity = this;
-        az7.h(activity).G(vk7.j(b -> activity.shareQr(b)));
+        ShareImageUtils.requestStoragePermission(activity).G(RxUtils.createSubscriber(b -> activity.shareQr(b)));
     }
 
     /**
@@ -210,17 +211,17 @@ public class ReceivesActivity extends BaseActivity {
      */
     public final void updateLayerView() {
         if (isL1) {
-            binding.receivesTextNote.setText(pd7.K(2131888015));
+            binding.receivesTextNote.setText(AppResources.getString(2131888015));
             binding.warningLabel.setVisibility(View.VISIBLE);
-            binding.tokenL1Layer.setBackground(pd7.p(pd7.i(2131099844), 8f));
+            binding.tokenL1Layer.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099844), 8f));
             binding.tokenL2Layer.setBackgroundColor(Color.TRANSPARENT);
-            binding.actionBar.setTitleText(TransferData.Layer_L1 + " " + pd7.K(2131888027));
+            binding.actionBar.setTitleText(TransferData.Layer_L1 + " " + AppResources.getString(2131888027));
         } else {
-            binding.receivesTextNote.setText(pd7.K(2131888016));
+            binding.receivesTextNote.setText(AppResources.getString(2131888016));
             binding.warningLabel.setVisibility(View.GONE);
             binding.tokenL1Layer.setBackgroundColor(Color.TRANSPARENT);
-            binding.tokenL2Layer.setBackground(pd7.p(pd7.i(2131099844), 8f));
-            binding.actionBar.setTitleText(TransferData.Layer_L2 + " " + pd7.K(2131888027));
+            binding.tokenL2Layer.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099844), 8f));
+            binding.actionBar.setTitleText(TransferData.Layer_L2 + " " + AppResources.getString(2131888027));
         }
 
         updateQrImage();
@@ -232,31 +233,31 @@ public class ReceivesActivity extends BaseActivity {
      * its previous output.
      */
     public final String buildQrContent() {
-        String receiveAddress = lia.S(this);
+        String receiveAddress = CurrentWalletState.getCurrentWalletAddress(this);
         StringBuffer sb = new StringBuffer();
-        receiveAddress = lia.T1(lia.S(this));
+        receiveAddress = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(this));
         // true while no query parameter has been appended yet
         boolean eth = true;
-        // ETH with 18 decimals is the fallback. It stays when address fails qf8.d, or when no
+        // ETH with 18 decimals is the fallback. It stays when address fails TextChecks.isNotEmpty, or when no
         // TokenWallet matches address.
         int decimals = 18;
         String symbol = "ETH";
         String amount = this.ethAmount;
 
-        if (qf8.d(address)) {
-            if (lia.M0(APP.getInstance())) {
-                Token token = ut8.t(address);
+        if (TextChecks.isNotEmpty(address)) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
+                Token token = TokenManager.getTokenByAddress(address);
                 decimals = token.getDecimals();
                 symbol = token.getSymbol();
-                amount = gu5.k(this.ethAmount, token.getPrecision());
+                amount = Amounts.formatPrice(this.ethAmount, token.getPrecision());
             } else {
-                TokenWallet tokenWallet = xt8.n(APP.getInstance()).s(address);
+                TokenWallet tokenWallet = Layer1Tokens.getInstance(APP.getInstance()).s(address);
                 if (tokenWallet != null) {
                     decimals = tokenWallet.decimals;
                     symbol = tokenWallet.getSymbol();
                     // This branch formats the amount to 6 places. The other branch uses the
                     // token's own precision.
-                    amount = gu5.k(this.ethAmount, 6);
+                    amount = Amounts.formatPrice(this.ethAmount, 6);
                 }
             }
         }
@@ -266,12 +267,12 @@ public class ReceivesActivity extends BaseActivity {
 
         // This branch never adds the requested amount. A non-ETH token gets a fixed "value=0"
         // after its contract address and decimals, while plain ETH gets the bare address.
-        if (qf8.c(amount) && isL1 && qf8.c(layer) &&
-                lia.P1(lia.Z(APP.getInstance())) != WalletNetWorkType.Arbitrum) {
+        if (TextChecks.isEmpty(amount) && isL1 && TextChecks.isEmpty(layer) &&
+                AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance())) != WalletNetWorkType.Arbitrum) {
 
-            if (lia.R0(APP.getInstance())) {
+            if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
                 if (isL1) {
-                    sb.append(lia.Z(APP.getInstance()).toString().toLowerCase()).append(":");
+                    sb.append(AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toLowerCase()).append(":");
                 } else {
                     sb.append("taikoloopring:");
                 }
@@ -291,9 +292,9 @@ public class ReceivesActivity extends BaseActivity {
         } else {
             // Scheme prefix: when lia.R0 holds, L1 uses the lowercased lia.Z name and L2 uses
             // "taikoloopring:". Otherwise L1 uses "ethereum:" and L2 uses "quanolio:".
-            if (lia.R0(APP.getInstance())) {
+            if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
                 if (isL1) {
-                    sb.append(lia.Z(APP.getInstance()).toString().toLowerCase()).append(":");
+                    sb.append(AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toLowerCase()).append(":");
                 } else {
                     sb.append("taikoloopring:");
                 }
@@ -316,21 +317,21 @@ public class ReceivesActivity extends BaseActivity {
             // The first query parameter needs "?" and later ones need "&". Example: an L1 token
             // with lia.R0 false gives
             // "ethereum:<addr>?contractAddress=<token>&decimal=6&value=<n>".
-            if (qf8.d(amount)) {
+            if (TextChecks.isNotEmpty(amount)) {
                 if (eth) {
                     sb.append("?");
                 } else {
                     sb.append("&");
                 }
                 sb.append("value=")
-                        .append(xt8.n(this).z(decimals, amount).toBigInteger());
+                        .append(Layer1Tokens.getInstance(this).z(decimals, amount).toBigInteger());
                 eth = false;
             }
         }
 
         // This goes last and reuses the same "?" or "&" choice, so it also works when no other
         // parameter was added.
-        if (qf8.d(layer) && isL1) {
+        if (TextChecks.isNotEmpty(layer) && isL1) {
             if (eth) {
                 sb.append("?");
             } else {
@@ -343,22 +344,22 @@ public class ReceivesActivity extends BaseActivity {
     }
 
     /**
-     * All four cases draw the same 180-unit square scaled through ow1.a and differ only in the
+     * All four cases draw the same 180-unit square scaled through DensityUtil.dp2px and differ only in the
      * centre image resource. L2 uses the same one in both modes.
      */
     public final void updateQrImage() {
         String qrString = buildQrContent();
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             if (isL1) {
-                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, ow1.a(this, 180.0F), ow1.a(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689514)));
+                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689514)));
             } else {
-                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, ow1.a(this, 180.0F), ow1.a(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689513)));
+                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689513)));
             }
         } else {
             if (isL1) {
-                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, ow1.a(this, 180.0F), ow1.a(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689515)));
+                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689515)));
             } else {
-                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, ow1.a(this, 180.0F), ow1.a(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689513)));
+                binding.mQrImage.setImageBitmap(QrCodeGenerator.createQrCode(qrString, DensityUtil.dp2px(this, 180.0F), DensityUtil.dp2px(this, 180.0F), BitmapFactory.decodeResource(this.getResources(), 2131689513)));
             }
         }
     }

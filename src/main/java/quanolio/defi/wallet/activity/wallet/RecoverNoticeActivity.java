@@ -7,13 +7,10 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.f78;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.ww;
-import com.walletconnect.zq1;
+import com.walletconnect.EmphasizedText;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RecoverHelpDialog;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -24,6 +21,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusChangeFragmentIndex;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Recovery confirmation. The confirm button acts only after the user types CONFIRM_STR exactly.
@@ -50,10 +50,10 @@ public class RecoverNoticeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.confirmButton.setText(pd7.K(2131886641));
+        binding.confirmButton.setText(AppResources.getString(2131886641));
         binding.helpButton.setOnClickListener(this::showHelpDialog);
-        binding.remindText.setText(f78
-                .b(pd7.O(2131888048, CONFIRM_STR))
+        binding.remindText.setText(EmphasizedText
+                .of(AppResources.formatString(2131888048, CONFIRM_STR))
                 .c(CONFIRM_STR).a());
 
         binding.inputEdit.addTextChangedListener(new TextWatcher() {
@@ -91,12 +91,12 @@ public class RecoverNoticeActivity extends BaseActivity {
 
         if (!v.isSelected()) return;
 
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
 
         // The overlay is hidden on success and on error. onCompleted leaves it untouched.
         showDefaultOverlay();
-        pda.s(lia.R(APP.getInstance()),
-                new jo() {
+        WalletBootstrap.removeWalletWithCallback(AccountUtils.getCurrentWallet(APP.getInstance()),
+                new CompletionCallback() {
                     @Override
                     public void onCompleted() {
                     }
@@ -120,7 +120,7 @@ public class RecoverNoticeActivity extends BaseActivity {
     }
 
     private void showHelpDialog(View v) {
-        if (ww.a()) return;
-        new zq1(getActivityRef()).show();
+        if (DoubleTapGuard.isFastClick()) return;
+        new RecoverHelpDialog(getActivityRef()).show();
     }
 }

@@ -8,14 +8,13 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.is0;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.GuardianList;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +27,8 @@ import quanolio.defi.wallet.fragment.walletoperation.WalletCreateSetPwdFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.request.guardian.ApproveTxRequest;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
 
 /**
  * Hosts the password fragment. The "from" extra holds a PasswordMode ordinal that picks the title
@@ -61,15 +62,15 @@ public class SetPasswordActivity extends BaseActivity {
         fromType = this.getIntent().getIntExtra("from", 0);
 
         if (fromType == 0) {
-            walletSetupType = lia.p0(
+            walletSetupType = AccountUtils.getCreateWalletSource(
                     getApplicationContext());
             if (walletSetupType == 0) {
-                binding.titleText.setText(pd7.K(2131889070));
-            } else if (walletSetupType == lia.c.CREATE.ordinal()) {
+                binding.titleText.setText(AppResources.getString(2131889070));
+            } else if (walletSetupType == CurrentWalletState.c.CREATE.ordinal()) {
                 binding.titleText.setText(getString(2131888916));
-            } else if (walletSetupType == lia.c.RECOVER_GUARDIAN.ordinal()) {
+            } else if (walletSetupType == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
                 binding.titleText.setText(getString(2131888057));
-                approveRequest = lia.e0(getApplicationContext());
+                approveRequest = AccountUtils.getRecoverWalletRequest(getApplicationContext());
                 // Guardian recovery needs a pending approval request. Without one, onBackAction
                 // closes the screen for this setup type.
                 if (approveRequest == null) {
@@ -77,17 +78,17 @@ public class SetPasswordActivity extends BaseActivity {
                 }
             }
         } else if (fromType == PasswordMode.CHANGE_PASSWORD.ordinal()) {
-            binding.titleText.setText(pd7.K(2131886531));
+            binding.titleText.setText(AppResources.getString(2131886531));
             oldPassword = this.getIntent().getStringExtra("pwd");
         } else if (fromType == PasswordMode.RESET_PASSWORD.ordinal()) {
-            binding.titleText.setText(pd7.K(2131888132));
+            binding.titleText.setText(AppResources.getString(2131888132));
         } else if (fromType == PasswordMode.FIRST_SET_PASSWORD.ordinal()) {
-            binding.titleText.setText(pd7.K(2131888348));
+            binding.titleText.setText(AppResources.getString(2131888348));
         } else if (fromType == PasswordMode.IMPORT_EOA_WALLET.ordinal()) {
-            binding.titleText.setText(pd7.K(2131888348));
+            binding.titleText.setText(AppResources.getString(2131888348));
             binding.titleBar.setLeftVisibility(View.INVISIBLE);
         } else if (fromType == PasswordMode.SET_PASSWORD_MAIN.ordinal()) {
-            binding.titleText.setText(pd7.K(2131888348));
+            binding.titleText.setText(AppResources.getString(2131888348));
             binding.titleBar.setLeftVisibility(View.GONE);
         }
     }
@@ -99,10 +100,10 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     public void initOther() {
         // Filled only while empty, so a repeated call adds no duplicates. Only guardians passing
-        // gh3.z0 are kept.
+        // WalletScreenHelper.isConfirmedGuardian are kept.
         if (guardians == null || guardians.size() == 0) {
-            for (Guardian guardian : is0.b(this).a()) {
-                if (gh3.z0(guardian)) {
+            for (Guardian guardian : GuardianList.get(this).a()) {
+                if (WalletScreenHelper.isConfirmedGuardian(guardian)) {
                     guardians.add(guardian.guardian);
                 }
             }
@@ -121,9 +122,9 @@ public class SetPasswordActivity extends BaseActivity {
             public void onItemChanged(Object data) {
                 // When the fragment reports a change, "IS_CHANGE_PWD" is stored as true and
                 // "touch_id" as false before the screen closes.
-                nf3.D(APP.getInstance()).z(null);
-                el7.q(SetPasswordActivity.this, "IS_CHANGE_PWD", Boolean.TRUE);
-                el7.q(SetPasswordActivity.this, "touch_id", Boolean.FALSE);
+                AccountManager2.getInstance(APP.getInstance()).z(null);
+                WalletPrefsStore.writeValue(SetPasswordActivity.this, "IS_CHANGE_PWD", Boolean.TRUE);
+                WalletPrefsStore.writeValue(SetPasswordActivity.this, "touch_id", Boolean.FALSE);
 
                 // Import callers get result code 1 with type "success", and SET_PASSWORD_MAIN
                 // opens MainActivity. Every mode then closes this screen.
@@ -163,14 +164,14 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     private void onLeftClicked(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         onBackAction();
     }
 
     private void onRightClicked(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         closeActivity();
@@ -191,9 +192,9 @@ public class SetPasswordActivity extends BaseActivity {
      */
     public final void onBackAction() {
         if (fromType == 0) {
-            if (walletSetupType == lia.c.CREATE.ordinal()) {
+            if (walletSetupType == CurrentWalletState.c.CREATE.ordinal()) {
                 closeActivity();
-            } else if (walletSetupType == lia.c.RECOVER_GUARDIAN.ordinal()) {
+            } else if (walletSetupType == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
                 closeActivity();
             } else {
                 super.onBackPressed();
@@ -214,7 +215,7 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Paired with kf.d().f(this) in onDestroy.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         // Keeps the soft keyboard open for password entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         super.onCreate(savedInstanceState);
@@ -223,7 +224,7 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     public List<String> guardians = new ArrayList<>();

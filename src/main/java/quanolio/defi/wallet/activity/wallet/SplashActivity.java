@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.AppStatusManager;
 import com.walletconnect.BiometricSupport;
-import com.walletconnect.el7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
 
 import java.lang.ref.WeakReference;
 
@@ -56,13 +56,13 @@ public class SplashActivity extends BaseActivity {
         // showSplashUpdate and MainActivity opens the store once it is up.
         // The screens read the network's common config (its switches) as they are built, and a fresh install has
         // none stored: the update check, and so the hand-over, comes once its answer (or failure) is in.
-        mb8.T(this).fetchNetworkCommonConfig(() -> runOnUiThread(() ->
+        RemoteSettings.get(this).fetchNetworkCommonConfig(() -> runOnUiThread(() ->
                 UpdateUtil.checkUpdate(new WeakReference<>(this), isUpdate -> runOnUiThread(() -> onUpdateChecked(isUpdate)))));
     }
 
     @Override
     public void initOther() {
-        if (!(Boolean) el7.g(this, "OPEN_APP_NEED_PWD", Boolean.FALSE) || !AccountUtils.hasWallet(this)) {
+        if (!(Boolean) WalletPrefsStore.readValue(this, "OPEN_APP_NEED_PWD", Boolean.FALSE) || !AccountUtils.hasWallet(this)) {
             return;
         }
         passwordAsked = true;
@@ -90,15 +90,15 @@ public class SplashActivity extends BaseActivity {
         });
         binding.confirmButton.setOnClickListener(v -> binding.passwordView.onPwdInput(binding.passwordView.getPwd()));
         // The fingerprint is offered first as the password dialog offers it; its button leads back to the password.
-        if ((Boolean) el7.g(this, "touch_id", Boolean.FALSE) && BiometricSupport.isBiometricAvailable(this)) {
+        if ((Boolean) WalletPrefsStore.readValue(this, "touch_id", Boolean.FALSE) && BiometricSupport.isBiometricAvailable(this)) {
             BiometricPrompt prompt = new BiometricPrompt(this, Runnable::run, new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                     onPasswordGiven();
                 }
             });
-            prompt.authenticate(new BiometricPrompt.PromptInfo.Builder().setTitle(pd7.K(R.string.set_itouch))
-                    .setDeviceCredentialAllowed(false).setNegativeButtonText(pd7.K(R.string.s22sw1_use_password)).build());
+            prompt.authenticate(new BiometricPrompt.PromptInfo.Builder().setTitle(AppResources.getString(R.string.set_itouch))
+                    .setDeviceCredentialAllowed(false).setNegativeButtonText(AppResources.getString(R.string.s22sw1_use_password)).build());
         }
     }
 

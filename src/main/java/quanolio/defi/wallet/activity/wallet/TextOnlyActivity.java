@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.qf8;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityTextShowBinding;
 
 /**
- * Shows the "data" extra as text and closes itself when qf8.c holds for that extra.
+ * Shows the "data" extra as text and closes itself when TextChecks.isEmpty holds for that extra.
  */
 public class TextOnlyActivity extends BaseActivity {
     public ActivityTextShowBinding binding;
@@ -38,22 +38,22 @@ public class TextOnlyActivity extends BaseActivity {
     @Override
     public void initOther() {
         String text = getIntent().getStringExtra("data");
-        if (qf8.c(text)) {
+        if (TextChecks.isEmpty(text)) {
             finish();
             return;
         }
 
-        // The next line replaces this text with the dr8.a result.
+        // The next line replaces this text with the StyledText.withIcon result.
         binding.contentText.setText(text);
-        binding.contentText.setText(dr8.a(text, 2131231383));
+        binding.contentText.setText(StyledText.withIcon(text, 2131231383));
         binding.contentText.setOnClickListener(view -> onTextClicked(text, view));
     }
 
     /**
-     * Receives the raw extra, not the dr8.a-decorated text.
+     * Receives the raw extra, not the StyledText.withIcon-decorated text.
      */
     public final void onTextClicked(String text, View view) {
-        gh3.D(getApplicationContext(), text);
+        WalletScreenHelper.copyToClipboard(getApplicationContext(), text);
     }
 
     @Override

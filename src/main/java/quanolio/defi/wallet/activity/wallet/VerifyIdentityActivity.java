@@ -6,9 +6,8 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.kf;
-import com.walletconnect.ow1;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import quanolio.defi.walletsdk.model.ApproveRequestData;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.TransferData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import com.walletconnect.DensityUtil;
 
 /**
  * Hosts one WalletCreateAmountFragment card whose title, arguments and returned "signers" depend
@@ -48,7 +48,7 @@ public class VerifyIdentityActivity extends BaseActivity {
     @Override
     public void initOther() {
         fragmentStack = new ArrayList<>();
-        walletCreateData = el7.k(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+        walletCreateData = WalletPrefsStore.readObjectByPrefix(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
         if (null == walletCreateData) {
             walletCreateData = new WalletCreateData();
         }
@@ -195,7 +195,7 @@ public class VerifyIdentityActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        bottomOffset = ow1.a(this, 50);
+        bottomOffset = DensityUtil.dp2px(this, 50);
         binding.sizeChangeLayout.setOnChangeSize(new BaseSizeChangeFrameLayout.SizeChangeListener() {
             @Override
             public void onSizeChanged2(float h, float w) {
@@ -311,7 +311,7 @@ public class VerifyIdentityActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Paired with kf.d().f(this) in onDestroy.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -319,7 +319,7 @@ public class VerifyIdentityActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
 }

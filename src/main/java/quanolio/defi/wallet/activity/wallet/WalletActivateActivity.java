@@ -29,7 +29,7 @@ public class WalletActivateActivity extends BaseActivity {
         WalletCreateChoosePayFragment fragment = new WalletCreateChoosePayFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", "type_layer2");
-        // its starters pass no extras: the card's data starts empty (the options are gh3's)
+        // its starters pass no extras: the card's data starts empty (the options are WalletScreenHelper's)
         bundle.putSerializable("data", new quanolio.defi.walletsdk.model.WalletCreateData());
         fragment.setArguments(bundle);
         fragment.setOnPageChangeListener(new BaseCardFragment.PageChangeListener<BaseData>() {

@@ -5,20 +5,18 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.walletconnect.cg3
-import com.walletconnect.ef
-import com.walletconnect.el7
-import com.walletconnect.gh3
-import com.walletconnect.jl1
-import com.walletconnect.kn7
-import com.walletconnect.lia
-import com.walletconnect.m4
-import com.walletconnect.mb8
-import com.walletconnect.nt8
-import com.walletconnect.sj4
-import com.walletconnect.ut8
-import com.walletconnect.wb
-import com.walletconnect.ww
+import com.walletconnect.BackendApiClient
+import com.walletconnect.SharedContractRegistry
+import com.walletconnect.WalletPrefsStore
+import com.walletconnect.WalletScreenHelper
+import com.walletconnect.DexFundingOptions
+import com.walletconnect.CurrentWalletState
+import com.walletconnect.DexAccountTags
+import com.walletconnect.RemoteSettings
+import com.walletconnect.AppToast
+import com.walletconnect.DexClient
+import com.walletconnect.SharedTokenManager
+import com.walletconnect.DoubleTapGuard
 import quanolio.defi.wallet.R
 import quanolio.defi.wallet.activity.BaseActivity
 import quanolio.defi.wallet.activity.DefaultWebViewActivity
@@ -35,6 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
 import java.math.BigInteger
 import java.util.Date
 import java.util.Locale
+import com.walletconnect.AccountStore
+import com.walletconnect.AccountUtils
+import com.walletconnect.IoScheduler
+import com.walletconnect.SchedulerProvider
 
 /**
  * Sets up the DEX account of the wallet, then either offers a top-up option
@@ -56,14 +58,14 @@ class WalletActivateDexActivity : BaseActivity() {
         binding.titleView.e { finish() }
         binding.firstLayout.setOnClickListener {
             // ignore rapid repeated clicks
-            if (ww.b(1)) {
+            if (DoubleTapGuard.isFastClick(1)) {
                 return@setOnClickListener
             }
             checkAccountThenProceed(0)
         }
         binding.secondLayout.setOnClickListener {
             // ignore rapid repeated clicks
-            if (ww.b(1)) {
+            if (DoubleTapGuard.isFastClick(1)) {
                 return@setOnClickListener
             }
             checkAccountThenProceed(1)
@@ -77,9 +79,9 @@ class WalletActivateDexActivity : BaseActivity() {
      */
     private fun checkAccountThenProceed(type: Int) {
         showDefaultOverlay()
-        val address = lia.S(this)
-        sj4().r(address)
-            .I(kn7.c()).v(wb.b())
+        val address = CurrentWalletState.getCurrentWalletAddress(this)
+        DexClient().r(address)
+            .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
             .E(
                 {
                     // An unsuccessful result is not final: the account ID lookup in
@@ -87,16 +89,16 @@ class WalletActivateDexActivity : BaseActivity() {
                     if (it.resultInfo.isSuccessful) {
                         // update the account info
                         val account = APP.getInstance()
-                            .run { m4.b(this) }
+                            .run { AccountStore.getAccount(this) }
                         // A stored account with a nonzero accountId is kept as it is, so its nonce
                         // is not refreshed from this response.
                         if (account?.accountId == null || account.accountId == 0) {
-                            m4.d(
+                            AccountStore.saveAccount(
                                 APP.getInstance(),
                                 Account.builder()
                                     .accountId(it.data.accountId)
                                     .address(
-                                        lia.S(
+                                        CurrentWalletState.getCurrentWalletAddress(
                                             APP.getInstance()
                                         )
                                     )
@@ -109,7 +111,7 @@ class WalletActivateDexActivity : BaseActivity() {
                         // Tags are saved on every successful response, even when the stored
                         // account is kept. openSwapWebView later reads a tag value when choosing
                         // the ramp.
-                        m4.e(APP.getInstance(), it.data.tags)
+                        DexAccountTags.saveTags(APP.getInstance(), it.data.tags)
                         onDexAccountOpened(type)
                     } else {
                         loadDexAccountId(type)
@@ -128,22 +130,22 @@ class WalletActivateDexActivity : BaseActivity() {
      */
     private fun loadDexAccountId(type: Int) {
         val dexAccountWalletRequest = GetDexAccountIDRequest.builder()
-            .wallet(lia.S(this))
+            .wallet(CurrentWalletState.getCurrentWalletAddress(this))
             .build()
-        cg3.b(this)
+        BackendApiClient.sharedClient(this)
             .a().b.R0(dexAccountWalletRequest)
-            .I(kn7.c()).v(wb.b())
+            .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
             .E({
                 if (it.resultInfo.isSuccessful) {
                     val account = APP.getInstance()
-                        .run { m4.b(this) }
+                        .run { AccountStore.getAccount(this) }
                     if ((account?.accountId == null || account.accountId == 0)) {
-                        m4.d(
+                        AccountStore.saveAccount(
                             APP.getInstance(),
                             Account.builder()
                                 .accountId(it.data.accountId)
                                 .address(
-                                    lia.S(
+                                    CurrentWalletState.getCurrentWalletAddress(
                                         APP.getInstance()
                                     )
                                 )
@@ -175,13 +177,13 @@ class WalletActivateDexActivity : BaseActivity() {
     private fun showOpenAccountError() {
         // Hide the overlay first so the failure message is not shown under it.
         hideOverlay()
-        nt8.b(getString(R.string.配置Dex账户失败))
+        AppToast.showError(getString(R.string.配置Dex账户失败))
     }
 
     private fun onDexAccountOpened(type: Int) {
         // The flag is saved as the string "true", and the event tells other listeners the account
         // now exists.
-        el7.q(this, "quanolio:DexIsOpenAccount", "true")
+        WalletPrefsStore.writeValue(this, "quanolio:DexIsOpenAccount", "true")
         EventBus.getDefault().post(EventBusBase(EventBusType.DexIsOpenAccount))
         hideOverlay()
         // Type 0 asks how to fund the account. Any other type goes straight to wallet activation
@@ -189,21 +191,21 @@ class WalletActivateDexActivity : BaseActivity() {
         if (type == 0) {
             showOptionPicker()
         } else {
-            val amountMap = ef.r(APP.getInstance())
+            val amountMap = SharedContractRegistry.getShared(APP.getInstance())
                 .v(
-                    lia.Z(APP.getInstance()).toString()
+                    AccountUtils.getNetworkTypeName(APP.getInstance()).toString()
                         .uppercase(Locale.ENGLISH)
                 )
-            gh3.t(amountMap)
+            WalletScreenHelper.keepDexOpenGasSettings(amountMap)
             router.i(WalletActivateActivity::class.java)
         }
     }
 
     private fun showOptionPicker() {
-        jl1(this).apply {
+        DexFundingOptions(this).apply {
             setOnItemClickListener {
                 // ignore rapid repeated clicks
-                if (ww.b(2)) {
+                if (DoubleTapGuard.isFastClick(2)) {
                     return@setOnItemClickListener
                 }
                 // Positions other than 0 and 1 do nothing.
@@ -219,7 +221,7 @@ class WalletActivateDexActivity : BaseActivity() {
 
     private fun openBanxaRamp() {
         val url =
-            "https://partner.banxa.example/?code=BANXA_PARTNER_CODE&buyMode&walletAddress=${lia.S(APP.getInstance())}"
+            "https://partner.banxa.example/?code=BANXA_PARTNER_CODE&buyMode&walletAddress=${CurrentWalletState.getCurrentWalletAddress(APP.getInstance())}"
         Log.i("ramp", "url  " + url)
         router.d("url", url)
         router.i(
@@ -229,21 +231,21 @@ class WalletActivateDexActivity : BaseActivity() {
 
 
     private fun openSwapWebView() {
-        val appConfigManager = ef.r(APP.getInstance())
+        val appConfigManager = SharedContractRegistry.getShared(APP.getInstance())
         val networkName =
-            lia.Z(APP.getInstance()).toString()
+            AccountUtils.getNetworkTypeName(APP.getInstance()).toString()
                 .uppercase(Locale.ENGLISH)
         val amountMap: List<BalanceDexOpenAccount> =
             appConfigManager.v(networkName)
         for (i in amountMap.indices) {
             if (amountMap[i].symbol.equals("USDC", true)) {
-                val openAmount = ut8.o(APP.getInstance())
+                val openAmount = SharedTokenManager.getShared(APP.getInstance())
                     .p(6, amountMap[i].value)
             }
         }
         val account = APP.getInstance()
-            .run { m4.b(this) }
-        val tag = el7.g(
+            .run { AccountStore.getAccount(this) }
+        val tag = WalletPrefsStore.readValue(
             this,
             "quanolio:currentAccountTag",
             ""
@@ -252,17 +254,17 @@ class WalletActivateDexActivity : BaseActivity() {
         val url = if ((account == null || (!tag.uppercase(Locale.ROOT)
                 .contains("FirstUpdateAccountPaid".uppercase(Locale.ROOT))
                     && account.accountNonce.compareTo(BigInteger.ZERO) == 0))
-            && mb8.T(
+            && RemoteSettings.get(
                 this
             ).u()
         ) {
             Uri.Builder()
                 .scheme("https")
-                .authority(mb8.T(APP.getInstance()).f0())
+                .authority(RemoteSettings.get(APP.getInstance()).f0())
                 .appendQueryParameter("swapAsset", "QUANOLIO_ETH,QUANOLIO_USDC,QUANOLIO_LRC")
                 .appendQueryParameter(
                     "userAddress",
-                    lia.S(APP.getInstance())
+                    CurrentWalletState.getCurrentWalletAddress(APP.getInstance())
                 )
                 .appendQueryParameter("hostAppName", "ExampleWallet")
                 .appendQueryParameter("hostLogoUrl", "https://static.wallet.example/assets/svg/logo.svg")
@@ -275,11 +277,11 @@ class WalletActivateDexActivity : BaseActivity() {
         } else {
             Uri.Builder()
                 .scheme("https")
-                .authority(mb8.T(APP.getInstance()).f0())
+                .authority(RemoteSettings.get(APP.getInstance()).f0())
                 .appendQueryParameter("swapAsset", "QUANOLIO_*")
                 .appendQueryParameter(
                     "userAddress",
-                    lia.S(APP.getInstance())
+                    CurrentWalletState.getCurrentWalletAddress(APP.getInstance())
                 )
                 .appendQueryParameter("hostAppName", "ExampleWallet")
                 .appendQueryParameter("hostLogoUrl", "https://static.wallet.example/assets/svg/logo.svg")

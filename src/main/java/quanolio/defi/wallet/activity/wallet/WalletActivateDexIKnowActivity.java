@@ -3,18 +3,16 @@ package quanolio.defi.wallet.activity.wallet;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.sj4;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DexAccountTags;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexClient;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -35,6 +33,10 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Shows an acknowledgement card. On confirm it either opens WalletActivateDexActivity or makes
@@ -56,7 +58,7 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
 
             @Override
             public void onItemChanged(Object data) {
-                if (ez2.f(APP.getInstance()).g()) {
+                if (AccountServices.getInstance(APP.getInstance()).g()) {
                     getRouter().navigate(WalletActivateDexActivity.class);
                 } else {
                     openDexAccountIfNeeded();
@@ -79,7 +81,7 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
 
     public final void openDexAccountIfNeeded() {
         // A stored account with a non-zero accountId skips both network requests.
-        if(m4.b(APP.getInstance()) != null && m4.b(APP.getInstance()).accountId!=null && m4.b(APP.getInstance()).accountId!=0) {
+        if(AccountStore.getAccount(APP.getInstance()) != null && AccountStore.getAccount(APP.getInstance()).accountId!=null && AccountStore.getAccount(APP.getInstance()).accountId!=0) {
             onDexAccountOpened();
             return;
         }
@@ -87,30 +89,30 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
 
         // Results go to handleAccountResponse or handleAccountError. The overlay is hidden in
         // onDexAccountOpened and showOpenAccountFailed.
-        sj4 dexApiClient = new sj4();
-        dexApiClient.r(lia.S(this))
-                .I(kn7.c())
-                .v(wb.b())
+        DexClient dexApiClient = new DexClient();
+        dexApiClient.r(CurrentWalletState.getCurrentWalletAddress(this))
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> handleAccountResponse(v), e -> handleAccountError(e));
     }
     
     private void showOpenAccountFailed() {
         hideOverlay();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
     
     public final void requestDexAccountId() {
         // The fallback request is sent only when this check passes. Otherwise the failure is shown
         // without a request.
-        if(!mb8.T(APP.getInstance()).D0(APP.getInstance())){
+        if(!RemoteSettings.get(APP.getInstance()).D0(APP.getInstance())){
             showOpenAccountFailed();
             return;
         }
         
-        GetDexAccountIDRequest getDexAccountIDRequest = GetDexAccountIDRequest.builder().wallet(lia.S(this)).build();
-        cg3.b(this).a().b.R0(getDexAccountIDRequest)
-                .I(kn7.c())
-                .v(wb.b())
+        GetDexAccountIDRequest getDexAccountIDRequest = GetDexAccountIDRequest.builder().wallet(CurrentWalletState.getCurrentWalletAddress(this)).build();
+        BackendApiClient.sharedClient(this).a().b.R0(getDexAccountIDRequest)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response ->
                         handleDexAccountId(response), e -> handleDexAccountError(e));
     }
@@ -118,23 +120,23 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
     
     public final void handleAccountResponse(BaseResponseV3 v) {
         if(v.getResultInfo().isSuccessful()){
-            Account account = m4.b(APP.getInstance());
+            Account account = AccountStore.getAccount(APP.getInstance());
             // An account that already has a real id is kept. Only a missing or zero id is replaced
             // by one built from the response, with an empty publicKeyX and the current time.
             if(account == null || account.accountId == null || account.accountId == 0) {
                 Account t = Account.builder()
                         .accountId(((GetAccountResponse) v.getData()).accountId)
-                        .address(lia.S(APP.getInstance()))
+                        .address(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
                         .publicKeyX("")
                         .timeStamp(new Date().getTime())
                         .accountNonce(((GetAccountResponse) v.getData()).accountNonce)
                         .build();
                 t.accountId = ((GetAccountResponse) v.getData()).accountId;
-                m4.d(APP.getInstance(), t);
+                AccountStore.saveAccount(APP.getInstance(), t);
             }
             
             // Tags are stored even when an account was already present.
-            m4.e(APP.getInstance(),  ((GetAccountResponse) v.getData()).tags) ;
+            DexAccountTags.saveTags(APP.getInstance(),  ((GetAccountResponse) v.getData()).tags) ;
             onDexAccountOpened();
         }else{
             // An unsuccessful result falls back to requesting the account id separately.
@@ -148,17 +150,17 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
     
     public final void handleDexAccountId(GetDexAccountIDResponse response){
         if(response.resultInfo.isSuccessful()) {
-            Account account = m4.b(APP.getInstance());
+            Account account = AccountStore.getAccount(APP.getInstance());
             if(account == null ||account.accountId == null || account.accountId == 0) {
                 Account t = Account.builder()
                         .accountId(response.getData().accountId)
-                        .address(lia.S(APP.getInstance()))
+                        .address(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
                         .publicKeyX("")
                         .timeStamp(new Date().getTime())
                         .accountNonce(BigInteger.valueOf(0))
                         .build();
                 t.accountId = response.getData().accountId;
-                m4.d(APP.getInstance(), t);
+                AccountStore.saveAccount(APP.getInstance(), t);
             }
             
             onDexAccountOpened();
@@ -178,9 +180,9 @@ public class WalletActivateDexIKnowActivity extends BaseActivity {
     public final void onDexAccountOpened() {
         hideOverlay();
         // The stored flag and the DexIsOpenAccount event are both set before navigating on.
-        el7.q(this, "quanolio:DexIsOpenAccount", "true");
+        WalletPrefsStore.writeValue(this, "quanolio:DexIsOpenAccount", "true");
         EventBus.getDefault().post(new EventBusBase(EventBusType.DexIsOpenAccount));
-        gh3.t(ef.r(APP.getInstance()).v(lia.Z(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH)));
+        WalletScreenHelper.keepDexOpenGasSettings(SharedContractRegistry.getShared(APP.getInstance()).v(AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH)));
         getRouter().navigate(WalletActivateActivity.class);
     }
 

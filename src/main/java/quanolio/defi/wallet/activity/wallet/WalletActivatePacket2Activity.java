@@ -9,18 +9,15 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kf;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +41,11 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class WalletActivatePacket2Activity extends BaseActivity implements BaseCardFragment.PageChangeListener<WalletCreateData> {
 
@@ -63,7 +65,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
 
     private void onBackClicked(View view) {
         //防止点击过快
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         onReset();
     }
@@ -74,11 +76,11 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
             return new WalletCreateConfirmFragment();
         }
 
-        // Pages are pushed in a fixed order. Without the l91 flag or packetL1L2, only the password
+        // Pages are pushed in a fixed order. Without the DexAccountChecker flag or packetL1L2, only the password
         // check applies. Otherwise the password must be set first when the deposit is skipped or a
-        // counterfactual wallet is not being continued, and a pay token must be chosen when qf8.c
+        // counterfactual wallet is not being continued, and a pay token must be chosen when TextChecks.isEmpty
         // holds for it.
-        if (!l91.i0(APP.getInstance()).q0() && !packetL1L2) {
+        if (!DexAccountChecker.getInstance(APP.getInstance()).q0() && !packetL1L2) {
             if (!walletCreateData.checkPwd) {
                 return new InputPasswordFragment();
             }
@@ -87,7 +89,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
                 if (!walletCreateData.isSetPwd()) {
                     return new WalletCreateSetPwdFragment();
                 }
-            } else if (qf8.c(walletCreateData.getPayToken())) {
+            } else if (TextChecks.isEmpty(walletCreateData.getPayToken())) {
                 return new WalletCreateChoosePayFragment();
             }
             if (!walletCreateData.checkPwd)
@@ -97,14 +99,14 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         // lia.R0 holds), the flow leaves for ReceivesActivity with the fee amount and finishes. It
         // returns null, so every caller must stop on null.
         if (!walletCreateData.payTokenbalanceEnough) {
-            if (lia.R0(APP.getInstance()) || !walletCreateData.canCounterFactual) {
+            if (AccountUtils.isTaikoNetwork(APP.getInstance()) || !walletCreateData.canCounterFactual) {
 
                 //取gastoken，要求充gastoken
-                getRouter().d("address", gh3.d_3.gasToken);
+                getRouter().d("address", WalletScreenHelper.d_3.gasToken);
                 getRouter().f("changeLayer", false);
                 getRouter().d("amount",
-                        gu5.w(
-                                vz9.x0(gh3.d_3.feeShown.toPlainString()), ut8.A(gh3.d_3.symbol)));
+                        Amounts.formatFee(
+                                WalletCreateManager.scaleValue(WalletScreenHelper.d_3.feeShown.toPlainString()), TokenManager.getPrecisionBySymbol(WalletScreenHelper.d_3.symbol)));
                 getRouter().f("recommend", true);
                 getRouter().i(ReceivesActivity.class);
                 finish();
@@ -114,13 +116,13 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
 
         // These side effects run on every call that gets this far, so each push stores the data
         // again and posts another status event.
-        gh3.O0(walletCreateData);
+        ActivityStatusUtils.saveWalletCreateData(walletCreateData);
         if (packetL1L2) {
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
         }
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletPacketStatusUpdate));
 
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             if (walletCreateData.payTokenbalanceEnough) {
                 return new WalletCreatePSubmitFragment();
             } else {
@@ -179,7 +181,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         } else {
             // This persists the draft under the key that initOther reads back, so a later launch
             // resumes from it unless lia.R0 holds.
-            el7.q(this, "quanolio:WALLET_CREATE_DATA", walletCreateData);
+            WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA", walletCreateData);
             onReset();
         }
     }
@@ -193,11 +195,11 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         confirmOnly = intent.getBooleanExtra("confirm", false);
         counterFactualContinue = intent.getBooleanExtra("counterFactualContinue", false);
         packetL1L2 = intent.getBooleanExtra("packetL1L2", false);
-        source = intent.getIntExtra("source", lia.c.EMPTY.ordinal());
-        walletCreateData = el7.k(this, "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+        source = intent.getIntExtra("source", CurrentWalletState.c.EMPTY.ordinal());
+        walletCreateData = WalletPrefsStore.readObjectByPrefix(this, "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
         // A stored draft is discarded whenever lia.R0 holds, which is the same condition that
         // sends a short balance to the deposit screen.
-        if (walletCreateData == null || lia.R0(APP.getInstance())) {
+        if (walletCreateData == null || AccountUtils.isTaikoNetwork(APP.getInstance())) {
             walletCreateData = new WalletCreateData();
         }
         walletCreateData.cantChooseNotEnoughToken = intent.getBooleanExtra("cantChooseNotEnoughToken", false);
@@ -206,32 +208,32 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         // The order matters. Continuing a counterfactual wallet, and then a recover source,
         // override the network type taken from the intent before it is applied below.
         if (counterFactualContinue) {
-            walletCreateData.setAddress(lia.S(APP.getInstance()));
-            networkType = lia.P1(lia.Z(APP.getInstance())).ordinal();
+            walletCreateData.setAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
+            networkType = AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance())).ordinal();
         }
 
-        if (source == lia.c.RECOVER_CREATE.ordinal()) {
+        if (source == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             counterFactualContinue = true;
             networkType = walletCreateData.getNetworkType().ordinal();
         }
 
         if (walletCreateData.getType() == 0
-                && lia.p0(APP.getInstance()) == lia.c.RECOVER_CREATE.ordinal()
+                && AccountUtils.getCreateWalletSource(APP.getInstance()) == CurrentWalletState.c.RECOVER_CREATE.ordinal()
         ) {
-            if (!lia.V1(APP.getInstance()) && sha.h(APP.getInstance()).m() == null) {
+            if (!AccountUtils.isDexWalletReady(APP.getInstance()) && BackendWalletRecord.getInstance(APP.getInstance()).m() == null) {
                 walletCreateData.setType(WalletCreateActivity.WalletAction.RECOVER_CREATE.ordinal());
-                walletCreateData.setEmail(lia.W(APP.getInstance()));
-                walletCreateData.setPhone(lia.c0(APP.getInstance()));
-                walletCreateData.setCountryCode(lia.b0(APP.getInstance()));
-                walletCreateData.setWalletSource(lia.c.RECOVER_CREATE.ordinal());
-                walletCreateData.is2Fa = nf3.D(APP.getInstance()).K();
+                walletCreateData.setEmail(AccountUtils.getEmailAddress(APP.getInstance()));
+                walletCreateData.setPhone(AccountUtils.getPhoneNumber(APP.getInstance()));
+                walletCreateData.setCountryCode(AccountUtils.getPhoneAreaNumber(APP.getInstance()));
+                walletCreateData.setWalletSource(CurrentWalletState.c.RECOVER_CREATE.ordinal());
+                walletCreateData.is2Fa = AccountManager2.getInstance(APP.getInstance()).K();
             }
         } else {
-            walletCreateData.is2Fa = nf3.D(APP.getInstance()).K();
+            walletCreateData.is2Fa = AccountManager2.getInstance(APP.getInstance()).K();
         }
 
 
-        if (lia.L0(this.getApplicationContext())) {
+        if (AccountUtils.isWalletDisabled(this.getApplicationContext())) {
             walletCreateData.setSetPwd(false);
         } else {
             walletCreateData.setSetPwd(true);
@@ -259,7 +261,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
         }
         // This condition is the same as the one that selects the longer page chain in
         // createNextFragment.
-        if (l91.i0(APP.getInstance()).q0() || packetL1L2) {
+        if (DexAccountChecker.getInstance(APP.getInstance()).q0() || packetL1L2) {
             walletCreateData.setiKnowConfirm("true");
         }
         cardFragments = new ArrayList<>();
@@ -331,7 +333,7 @@ public class WalletActivatePacket2Activity extends BaseActivity implements BaseC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = RadioGroup.LayoutParams.MATCH_PARENT;

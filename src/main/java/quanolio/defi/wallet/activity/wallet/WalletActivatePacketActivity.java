@@ -7,19 +7,16 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.l39;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -54,6 +51,9 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TransferOptionsDialog;
 
 /**
  * Hosts the wallet activation flow as a stack of card fragments. Each card reports through
@@ -65,7 +65,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
     public void initOther() {
         // Stored jobType and selectFee are kept only for status 2 or 3. For any other status,
         // jobType comes from the intent, defaulting to 2.
-        packetData = vz9.M(APP.getInstance()).O();
+        packetData = SharedWalletCreateManager.getShared(APP.getInstance()).O();
         if (null != getIntent()) {
             if (packetData.status != 2 && packetData.status != 3) {
                 packetData.jobType = getIntent().getIntExtra("jobType", 2);
@@ -80,7 +80,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         }
         // This must follow the reset above: a nonzero N() forces selectFee to true even when the
         // status check just cleared it.
-        if (vz9.M(APP.getInstance()).N() != 0) {
+        if (SharedWalletCreateManager.getShared(APP.getInstance()).N() != 0) {
             packetData.selectFee = true;
         }
         packetData.showIKnow = true;
@@ -90,7 +90,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         // showIKnow ends up false, so the first card is WalletCreateChooseLayerFragment, or
         // WalletCreateActivateProgress when "progressing" is set.
         packetData.showIKnow = false;
-        vz9.M(APP.getInstance()).C();
+        SharedWalletCreateManager.getShared(APP.getInstance()).C();
         fragmentStack = new ArrayList();
         // With showIKnow false, createNextFragment returns before the branch that can yield null,
         // so fragment is never null here.
@@ -157,7 +157,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -183,12 +183,12 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         if (eventBusBase.type == EventBusType.WalletPacketStatusUpdate) {
             // Status 5 always closes the flow. Status 3 closes it only while the progress card is
             // on top, after showing a message.
-            if (vz9.M(APP.getInstance()).P() == 5) {
+            if (SharedWalletCreateManager.getShared(APP.getInstance()).P() == 5) {
                 onReset();
-            } else if (vz9.M(APP.getInstance()).P() == 3) {
+            } else if (SharedWalletCreateManager.getShared(APP.getInstance()).P() == 3) {
                 // The size check keeps get(size - 1) from reading index -1 on an empty stack.
                 if (fragmentStack.size() > 0 && fragmentStack.get(fragmentStack.size() - 1) instanceof WalletCreateActivateProgress) {
-                    nt8.g(pd7.K(R.string.index_header_text_downloading_sdk_stuck));
+                    AppToast.showHint(AppResources.getString(R.string.index_header_text_downloading_sdk_stuck));
                     onReset();
                 }
             }
@@ -279,7 +279,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (fragmentStack != null) {
             int fragmentCount = fragmentStack.size();
         }
@@ -287,7 +287,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
     }
 
     private void onBackClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onItemRemoved(packetData);
     }
 
@@ -304,7 +304,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         // then closes.
         if (null == fragment) {
             if (packetData.depositType == 4) {
-                String url = "https://www.layerswap.io/?destNetwork=quanolio_mainnet&destAddress=" + lia.S(this) + "&lockNetwork=true&lockAddress=true&addressSource=quanolioAndroid";
+                String url = "https://www.layerswap.io/?destNetwork=quanolio_mainnet&destAddress=" + CurrentWalletState.getCurrentWalletAddress(this) + "&lockNetwork=true&lockAddress=true&addressSource=quanolioAndroid";
                 getRouter().d("url", url);
                 getRouter().i(DAppWebActivity.class);
             } else if (packetData.depositType == 1) {
@@ -313,18 +313,18 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
                 // onAccountError.
                 if (packetData.depositCardChoose == 1) {
                     showDefaultOverlay();
-                    new sj4().r(lia.S(APP.getInstance()))
-                            .I(kn7.c())
-                            .v(wb.b())
+                    new DexClient().r(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                            .I(IoScheduler.io())
+                            .v(SchedulerProvider.getScheduler())
                             .E(respApi -> onAccountResponse(respApi),
                                     error -> onAccountError(error));
                     return;
                 } else if (packetData.depositCardChoose == 2) {
-                    l39.S(this);
+                    TransferOptionsDialog.openBanxaRamp(this);
                 }
 
             } else if (packetData.depositType == 3) {
-                String url = "https://bridge.example/#/?owner=" + lia.S(this) + "&token=" + packetData.feeTokenSymbol + "&__trace_isSharedBy=WalletANDROID&connectMyself=false";
+                String url = "https://bridge.example/#/?owner=" + CurrentWalletState.getCurrentWalletAddress(this) + "&token=" + packetData.feeTokenSymbol + "&__trace_isSharedBy=WalletANDROID&connectMyself=false";
                 getRouter().d("url", url);
                 getRouter().i(DefaultWebViewActivity.class);
             }
@@ -377,7 +377,7 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
         } else {
             // With only one card left, the current data is saved under the same key onItemAdded
             // uses, then the flow closes.
-            el7.q(this, "quanolio:WALLET_CREATE_PACKET_DATA", packetData);
+            WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_PACKET_DATA", packetData);
             onReset();
         }
     }
@@ -386,42 +386,42 @@ public class WalletActivatePacketActivity extends BaseActivity implements BaseCa
     public void onItemAdded(WalletCreatePacketData packetData) {
         this.packetData = packetData;
         // Every added card stores the latest packetData under this key.
-        el7.q(this, "quanolio:WALLET_CREATE_PACKET_DATA", packetData);
+        WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_PACKET_DATA", packetData);
     }
 
     /**
-     * Opens l39.U only when the call succeeded, the account has no "FirstUpdateAccountPaid" tag
-     * (or qf8.c accepts tags), its nonce is zero and mb8.T(this).u() is true. Every other case
-     * uses l39.T, and the flow always closes afterwards.
+     * Opens TransferOptionsDialog.openSwapEthUsdcLrc only when the call succeeded, the account has no "FirstUpdateAccountPaid" tag
+     * (or TextChecks.isEmpty accepts tags), its nonce is zero and RemoteSettings.get(this).u() is true. Every other case
+     * uses TransferOptionsDialog.openRampAllAssets, and the flow always closes afterwards.
      */
     public final void onAccountResponse(BaseResponseV3 response) {
         hideOverlay();
         boolean openUSDC = false;
         if (response != null && response.getResultInfo().isSuccessful()) {
             String tags = ((GetAccountResponse) response.getData()).tags;
-            // qf8.c is tested first, so tags is not dereferenced when it returns true.
+            // TextChecks.isEmpty is tested first, so tags is not dereferenced when it returns true.
             // Upper-casing both sides makes the tag match case-insensitive.
-            if (qf8.c(tags) || !tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase())) {
+            if (TextChecks.isEmpty(tags) || !tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase())) {
                 BigInteger nonce_current = ((GetAccountResponse) response.getData()).accountNonce;
-                if (nonce_current.compareTo(BigInteger.ZERO) == 0 && mb8.T(this).u()) {
+                if (nonce_current.compareTo(BigInteger.ZERO) == 0 && RemoteSettings.get(this).u()) {
                     openUSDC = true;
                 }
             }
         }
         if (openUSDC) {
-            l39.U(this);
+            TransferOptionsDialog.openSwapEthUsdcLrc(this);
         } else {
-            l39.T(this);
+            TransferOptionsDialog.openRampAllAssets(this);
         }
         onReset();
     }
 
     /**
-     * A failed request takes the same l39.T path as an unsuccessful response.
+     * A failed request takes the same TransferOptionsDialog.openRampAllAssets path as an unsuccessful response.
      */
     public final void onAccountError(Throwable error) {
         hideOverlay();
-        l39.T(this);
+        TransferOptionsDialog.openRampAllAssets(this);
         onReset();
     }
 

@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.sg3;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -26,6 +24,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Lists the ways to add a wallet. The screen closes itself when WalletChange or ImportWalletError
@@ -46,11 +46,11 @@ public class WalletAddChooseActivity extends BaseActivity {
     public void initView() {
         binding.titleView.setBackButtonVisibility(View.GONE);
         binding.titleView.setCloseButton(R.drawable.menu_close, this::onBackClick);
-        binding.titleView.setTitleText(pd7.K(R.string.import_identity_wallet));
+        binding.titleView.setTitleText(AppResources.getString(R.string.import_identity_wallet));
     }
 
     private void onBackClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         finish();
     }
 
@@ -61,37 +61,37 @@ public class WalletAddChooseActivity extends BaseActivity {
         binding.secondOption.setOnClickListener(this::onImportSeedPhraseClick);
         binding.thirdOption.setOnClickListener(this::onScanQrCodeClick);
         binding.fifthOption.setOnClickListener(this::onRecoverFromGuardianClick);
-        // Cloud recovery is shown only when z53.I() is true; otherwise the layout's own visibility
+        // Cloud recovery is shown only when GoogleDriveBackup.isPlayServicesAvailable() is true; otherwise the layout's own visibility
         // is left in place.
-        if (z53.I()) {
+        if (GoogleDriveBackup.isPlayServicesAvailable()) {
             binding.fourthOption.setVisibility(View.VISIBLE);
         }
     }
 
     private void onCreateNewWalletClick(View v) {
-        if (ww.b(1L)) return;
-        pda.q();
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        WalletBootstrap.setupTemporaryWallet();
         getRouter().f("createNew", true);
         getRouter().i(WalletCreateMnemonicActivity.class);
     }
 
     private void onRecoverFromCloudClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         RNContainerActivity.launch(asBaseActivity(), "RecoverFromCloud", null);
     }
 
     private void onImportSeedPhraseClick(View v) {
-        if (ww.b(1L)) return;
-        // When lia.L0 is true, sg3.i takes over and the seed-phrase screen is not opened.
-        if (lia.L0(asBaseActivity())) {
-            sg3.i(asBaseActivity(), 1, null);
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        // When lia.L0 is true, SecurityCheck.refuseDisabledWallet takes over and the seed-phrase screen is not opened.
+        if (AccountUtils.isWalletDisabled(asBaseActivity())) {
+            SecurityCheck.refuseDisabledWallet(asBaseActivity(), 1, null);
             return;
         }
         RNContainerActivity.launch(asBaseActivity(), "ImportFromSeedPhrase", null);
     }
 
     private void onScanQrCodeClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         RNContainerActivity.launch(asBaseActivity(), "ScanQRCode", null);
         // syncWalletState runs on its own thread after the scanner is launched, and nothing waits
         // for it.
@@ -138,9 +138,9 @@ public class WalletAddChooseActivity extends BaseActivity {
     private static void onGuardianNoticeToggled(View v) {
         if (null == v) return;
         if (v.isSelected()) {
-            el7.q(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "true");
+            WalletPrefsStore.writeValue(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "true");
         } else {
-            el7.q(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "");
+            WalletPrefsStore.writeValue(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "");
         }
     }
 
@@ -152,16 +152,16 @@ public class WalletAddChooseActivity extends BaseActivity {
     }
 
     private void onRecoverFromGuardianClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // When nothing is stored, the default makes the notice show. Any value other than "true",
         // compared case-insensitively, shows it again.
-        String noticeFlag = (String) el7.g(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "");
+        String noticeFlag = (String) WalletPrefsStore.readValue(APP.getInstance(), "WALLET_RECOVER_FROM_GUARDIAN_NOTICE", "");
         boolean shouldShownNotice = !"true".equalsIgnoreCase(noticeFlag);
         if (shouldShownNotice) {
-            new gm1(asBaseActivity())
-                    .C(pd7.K(R.string.description))
-                    .p(pd7.K(R.string.recover_guarded_old_wallet_description))
-                    .B(pd7.K(R.string.do_not_remind_again_checkbox), WalletAddChooseActivity::onGuardianNoticeToggled)
+            new AppAlertDialog(asBaseActivity())
+                    .C(AppResources.getString(R.string.description))
+                    .p(AppResources.getString(R.string.recover_guarded_old_wallet_description))
+                    .B(AppResources.getString(R.string.do_not_remind_again_checkbox), WalletAddChooseActivity::onGuardianNoticeToggled)
                     .x(view -> onGuardianNoticeConfirmed(view))
                     .show();
         } else {

@@ -20,15 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +44,14 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletBootstrap;
 
 /**
- * Lists the stored wallets that pass nf3.L so one can be picked. When none pass, the confirm
+ * Lists the stored wallets that pass SecurityManager.hasTwoFactorOption so one can be picked. When none pass, the confirm
  * button leads to a delete-all dialog that only proceeds after "CONFIRM" is typed.
  */
 public class WalletChoose2faAccountActivity extends BaseActivity {
@@ -75,21 +77,21 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
     private void loadWalletList() {
         // Get the wallet list
         walletList.clear();
-        List<WalletEntity> list = lia.t0(APP.getInstance());
+        List<WalletEntity> list = AccountUtils.getValidWallets(APP.getInstance());
         for (WalletEntity entity : list) {
-            if (nf3.L(entity)) {
+            if (SecurityManager.hasTwoFactorOption(entity)) {
                 walletList.add(entity);
             }
         }
         walletAdapter.notifyDataSetChanged();
 
         if (walletList.size() == 0) {
-            binding.emptyHint.setText(pd7.K(R.string.No_Wallet));
+            binding.emptyHint.setText(AppResources.getString(R.string.No_Wallet));
             binding.hintText.setVisibility(View.GONE);
             binding.layoutEmpty.emptyContainer.setVisibility(View.VISIBLE);
-            binding.layoutEmpty.emptyImage.setImageDrawable(pd7.n(R.drawable.no_wallet));
-            binding.layoutEmpty.emptyText.setText(pd7.K(R.string.You_dont_have_an));
-            binding.confirmButton.setText(pd7.K(R.string.Reset_Wallet));
+            binding.layoutEmpty.emptyImage.setImageDrawable(AppResources.getDrawable(R.drawable.no_wallet));
+            binding.layoutEmpty.emptyText.setText(AppResources.getString(R.string.You_dont_have_an));
+            binding.confirmButton.setText(AppResources.getString(R.string.Reset_Wallet));
         }
     }
 
@@ -104,7 +106,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
@@ -125,7 +127,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        binding.emptyHint.setText(pd7.K(R.string.tap));
+        binding.emptyHint.setText(AppResources.getString(R.string.tap));
         binding.hintText.setVisibility(View.VISIBLE);
         binding.hintText.setText(R.string.restore_history_wallets);
 
@@ -181,14 +183,14 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
     }
 
     private void onCancelClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         exitActivity();
     }
 
     private void onConfirmClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (!binding.confirmButton.isSelected()) {
@@ -206,15 +208,15 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
         // alone.
         showDefaultOverlay();
 
-        pda.j(walletList.get(selectedPosition), new jo() {
+        WalletBootstrap.switchToWallet(walletList.get(selectedPosition), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // WalletChange is posted before the follow-up j0 call, so its subscribers react
                 // while that step is still running.
                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
                 hideOverlay();
-                nf3.D(APP.getInstance()).j0
-                    (WalletChoose2faAccountActivity.this, pwdType, new jo() {
+                AccountManager2.getInstance(APP.getInstance()).j0
+                    (WalletChoose2faAccountActivity.this, pwdType, new CompletionCallback() {
 
                     @Override
                     public void onSuccess() {
@@ -233,7 +235,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
             @Override
             public void onError(Throwable error) {
                 hideOverlay();
-                nt8.b(pd7.K(R.string.Network_unstable));
+                AppToast.showError(AppResources.getString(R.string.Network_unstable));
             }
 
             @Override
@@ -250,7 +252,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
      * deleteAllAccounts calls finish() directly instead.
      */
     public void exitActivity() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
         finish();
         overridePendingTransition(0, R.anim.anim_tempo_pop_out);
     }
@@ -266,11 +268,11 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
 
                 // The list is read before lia.S runs. Each entry fetched here is passed to pda.t
                 // whatever lia.S changes.
-                List<WalletEntity> walletList = lia.t0(APP.getInstance());
-                lia.S(APP.getInstance());
+                List<WalletEntity> walletList = AccountUtils.getValidWallets(APP.getInstance());
+                CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
 
                 for (int i = 0; i < walletList.size(); i++) {
-                    pda.t(walletList.get(i));
+                    WalletBootstrap.removeWallet(walletList.get(i));
                 }
 
                 hideOverlay();
@@ -294,10 +296,10 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialogBinding.messageText.setText(pd7.K(R.string.tap_confirm_to_delete_all_accounts));
+        dialogBinding.messageText.setText(AppResources.getString(R.string.tap_confirm_to_delete_all_accounts));
         // The word shown here must match the literals checked in afterTextChanged and
         // onDeleteConfirmClick.
-        dialogBinding.titleText.setText(pd7.O(R.string.type_confirm_in_all_caps_to_confirm_this_deletion, "CONFIRM"));
+        dialogBinding.titleText.setText(AppResources.formatString(R.string.type_confirm_in_all_caps_to_confirm_this_deletion, "CONFIRM"));
         dialogBinding.confirmButton.setOnClickListener(v -> {
             onDeleteConfirmClick(dialogBinding, dialog, v);
         });
@@ -316,7 +318,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
                 String inputText = dialogBinding.inputField.getText().toString().trim();
                 // Only highlights the button; it does not block the click. onDeleteConfirmClick
                 // repeats its own check.
-                dialogBinding.confirmButton.setSelected(qf8.d(inputText) && inputText.equals("CONFIRM"));
+                dialogBinding.confirmButton.setSelected(TextChecks.isNotEmpty(inputText) && inputText.equals("CONFIRM"));
             }
         });
 
@@ -326,7 +328,7 @@ public class WalletChoose2faAccountActivity extends BaseActivity {
     }
 
     public final void onDeleteConfirmClick(DialogConfirmDeleteAccountBinding dialogBinding, Dialog dialog, View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 

@@ -8,24 +8,19 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.maa;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.xt8;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,6 +59,13 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.WalletBootstrap;
 
 public class WalletCreateActivity extends BaseActivity
         implements
@@ -82,7 +84,7 @@ public class WalletCreateActivity extends BaseActivity
     @Override
     public void onDataChanged(WalletCreateData data) {
         createData = data;
-        el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+        WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA", createData);
     }
 
     /**
@@ -99,31 +101,31 @@ public class WalletCreateActivity extends BaseActivity
         if (networkIndex < 0) {
             return new WalletChooseNetworkFragment();
         }
-        if (createData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+        if (createData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             // A recover-create with 2FA but no factors or choice yet goes to the pre-verification
             // page first.
             if (createData.is2Fa && createData.twoFactors == null && createData.twoFactorChoose == null) {
                 return new WalletBeforeVerificationFragment();
             }
         }
-        if ((qf8.c(createData.getPhone()) && qf8.c(createData.getEmail())) || !createData.getCounterAccountVerified()) {
+        if ((TextChecks.isEmpty(createData.getPhone()) && TextChecks.isEmpty(createData.getEmail())) || !createData.getCounterAccountVerified()) {
             return new WalletVerifyFragment();
         }
 
         // The invitation page is skipped when the user chose to skip it or when continuing a
         // counterfactual wallet.
-        if (qf8.c(createData.getCode()) && !createData.isSkipInviteCode()
+        if (TextChecks.isEmpty(createData.getCode()) && !createData.isSkipInviteCode()
                 && !createData.getCounterFactualContinue()
         ) {
             return new WalletCreateInvitationCodeFragment();
         }
-        // This branch skips the deposit pages. The password page comes first. After that, qf8.c on
+        // This branch skips the deposit pages. The password page comes first. After that, TextChecks.isEmpty on
         // the address picks the recover path, and otherwise isCheckCondition picks between the
         // plain and the checked submission. Every submission path returns null.
         if (createData.getSkipDeposit() || (createData.getCounterFactual() && !counterFactualContinue)) {
             if (!createData.isSetPwd()) {
                 return new WalletCreateSetPwdFragment();
-            } else if (qf8.c(createData.getAddress())) {
+            } else if (TextChecks.isEmpty(createData.getAddress())) {
                 submitRecoverCreate();
             } else {
                 if (!createData.isCheckCondition) {
@@ -136,12 +138,12 @@ public class WalletCreateActivity extends BaseActivity
         }
         // No page is returned when neither payment case applies and submitWalletCreation has been
         // started instead.
-        if (qf8.c(createData.getPayToken())) {
+        if (TextChecks.isEmpty(createData.getPayToken())) {
             // a fresh creation has no wallet address yet (the verify card drops it): the pay card's
             // create names the counterfactual wallet, so it is computed for the owner first (a continuation
             // keeps its wallet, and the computation hands it back unchanged at once)
-            if (qf8.c(createData.getAddress()) && !createData.getCounterFactualContinue()) {
-                maa.u(APP.getInstance()).n(createData, new maa.b() {
+            if (TextChecks.isEmpty(createData.getAddress()) && !createData.getCounterFactualContinue()) {
+                WalletCreationFlow.get(APP.getInstance()).n(createData, new WalletCreationFlow.b() {
                     @Override
                     public void b(WalletCreateData data) {
                         onNextPage(data);
@@ -149,7 +151,7 @@ public class WalletCreateActivity extends BaseActivity
 
                     @Override
                     public void a(ResultInfo resultInfo) {
-                        nt8.b(pd7.K(R.string.error_network));
+                        AppToast.showError(AppResources.getString(R.string.error_network));
                     }
                 });
                 return null;
@@ -163,20 +165,20 @@ public class WalletCreateActivity extends BaseActivity
             }
             return null;
         } else {
-            WalletEntity walletEntity = lia.R(APP.getInstance());
+            WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.getInstance());
             //set value for walletFileName and contactAdress
-            walletEntity.setWalletFileName(lia.s0(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
+            walletEntity.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
             walletEntity.setContractAddress(createData.getAddress());
-            lia.e(APP.getInstance(), walletEntity);
-            gh3.O0(createData);
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", createData);
-            el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(createData.getNetworkType().toString()));
+            AccountUtils.saveWallet(APP.getInstance(), walletEntity);
+            ActivityStatusUtils.saveWalletCreateData(createData);
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", createData);
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID", SharedContractRegistry.getShared(APP.getInstance()).h(createData.getNetworkType().toString()));
             if (createData.is2Fa) {
-                el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
             }
             // onError delegates to onSuccess. Either way the overlay is hidden and WalletChange is
             // posted.
-            pda.j(walletEntity, new jo() {
+            WalletBootstrap.switchToWallet(walletEntity, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
 
@@ -204,27 +206,27 @@ public class WalletCreateActivity extends BaseActivity
     private void saveAndFinishWallet() {
         //请求接口成功之后再去做一些保存操作
         showDefaultOverlay();
-        WalletEntity walletEntity = lia.R(APP.getInstance());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.getInstance());
         //set value for walletFileName and contactAdress
-        walletEntity.setWalletFileName(lia.s0(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
+        walletEntity.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(), createData.getAddress(), createData.getNetworkType().toString()));
         walletEntity.setContractAddress(createData.getAddress());
-        lia.e(APP.getInstance(), walletEntity);
-        el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
-        if (qf8.d(createData.getCode())) {
-            el7.q(APP.getInstance(), "quanolio:create_wallet_referral", createData.getCode());
+        AccountUtils.saveWallet(APP.getInstance(), walletEntity);
+        WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA", createData);
+        if (TextChecks.isNotEmpty(createData.getCode())) {
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:create_wallet_referral", createData.getCode());
         }
-        gh3.O0(createData);
-        el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
-        el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(createData.getNetworkType().toString()));
-        if (!lia.I(APP.getInstance())) {
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
+        ActivityStatusUtils.saveWalletCreateData(createData);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID", SharedContractRegistry.getShared(APP.getInstance()).h(createData.getNetworkType().toString()));
+        if (!AccountUtils.isWalletCounterFactual(APP.getInstance())) {
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
         }
 
-        pda.j(walletEntity, new jo() {
+        WalletBootstrap.switchToWallet(walletEntity, new CompletionCallback() {
             @Override
             public void onSuccess() {
-                if (createData.getWalletSource() == lia.c.CREATE.ordinal()) {
-                    sha.h(APP.getInstance()).e(maa.u(APP.getInstance()).s());
+                if (createData.getWalletSource() == CurrentWalletState.c.CREATE.ordinal()) {
+                    BackendWalletRecord.getInstance(APP.getInstance()).e(WalletCreationFlow.get(APP.getInstance()).s());
                 }
                 hideOverlay();
                 EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
@@ -251,28 +253,28 @@ public class WalletCreateActivity extends BaseActivity
         if (null != fragmentStack && fragmentStack.size() != 0) {
             BaseCardFragment<BaseData> fragment = fragmentStack.get(fragmentStack.size() - 1);
             if (fragment instanceof WalletCreateInvitationCodeFragment) {
-                binding.titleText.setText(pd7.K(R.string.invitation_code));
+                binding.titleText.setText(AppResources.getString(R.string.invitation_code));
                 binding.descriptionText.setVisibility(View.VISIBLE);
-                binding.descriptionText.setText(pd7.K(R.string.referral_code_change));
+                binding.descriptionText.setText(AppResources.getString(R.string.referral_code_change));
             } else if (fragment instanceof WalletCreateAmountFragment) {
-                binding.titleText.setText(pd7.K(R.string.create_amount_title));
+                binding.titleText.setText(AppResources.getString(R.string.create_amount_title));
                 binding.descriptionText.setVisibility(View.GONE);
             } else if (fragment instanceof WalletCreateEnsFragment) {
-                binding.titleText.setText(pd7.K(R.string.input_ens_title));
+                binding.titleText.setText(AppResources.getString(R.string.input_ens_title));
                 binding.descriptionText.setVisibility(View.VISIBLE);
-                binding.descriptionText.setText(pd7.K(R.string.ens_description));
-                binding.descriptionText.append(pd7.K(R.string.ens_description_sub));
+                binding.descriptionText.setText(AppResources.getString(R.string.ens_description));
+                binding.descriptionText.append(AppResources.getString(R.string.ens_description_sub));
             } else if (fragment instanceof WalletCreateAddressFragment) {
-                binding.titleText.setText(pd7.K(R.string.receive_assets_address));
+                binding.titleText.setText(AppResources.getString(R.string.receive_assets_address));
                 binding.descriptionText.setVisibility(View.VISIBLE);
-                binding.descriptionText.setText(pd7.K(R.string.receive_assets_address_description));
+                binding.descriptionText.setText(AppResources.getString(R.string.receive_assets_address_description));
             } else if (fragment instanceof WalletCreateChoosePayLayerFragment) {
-                binding.titleText.setText(pd7.K(R.string.create_choose_pay_title));
+                binding.titleText.setText(AppResources.getString(R.string.create_choose_pay_title));
                 binding.descriptionText.setVisibility(View.GONE);
                 if (createData.isNeedPay()) {
-                    binding.titleText.setText(pd7.K(R.string.create_choose_pay_title));
+                    binding.titleText.setText(AppResources.getString(R.string.create_choose_pay_title));
                 } else {
-                    binding.titleText.setText(pd7.K(R.string.create_choose_or_change_address));
+                    binding.titleText.setText(AppResources.getString(R.string.create_choose_or_change_address));
 
                 }
 
@@ -285,20 +287,20 @@ public class WalletCreateActivity extends BaseActivity
                 if (timeLeft <= 0) {
                     timeLeft = 0;
                 }
-                String countdownStr = kw0.j(timeLeft,
-                        pd7.K(R.string.Key_minutes),
-                        pd7.K(R.string.Key_seconds),
-                        pd7.K(R.string.cancel_txt),
-                        pd7.K(R.string.key_recreate)
+                String countdownStr = DateFormatUtils.formatDuration(timeLeft,
+                        AppResources.getString(R.string.Key_minutes),
+                        AppResources.getString(R.string.Key_seconds),
+                        AppResources.getString(R.string.cancel_txt),
+                        AppResources.getString(R.string.key_recreate)
                 );
                 binding.descriptionText.setVisibility(View.VISIBLE);
                 if (createData.isNeedPay()) {
-                    binding.titleText.setText(pd7.K(R.string.order_submitting));
-                    binding.descriptionText.setText(String.format(pd7.K(R.string.order_wait_for), countdownStr));
+                    binding.titleText.setText(AppResources.getString(R.string.order_submitting));
+                    binding.descriptionText.setText(String.format(AppResources.getString(R.string.order_wait_for), countdownStr));
                 } else {
                     // get pay token info, such as symbol, value and token address;
                     String payToken = createData.getPayToken();
-                    String symbol = xt8.n(this).v(payToken);
+                    String symbol = Layer1Tokens.getInstance(this).v(payToken);
                     String payValue = "";
                     // The total pay map is preferred when it has entries. Otherwise the deposit
                     // map is used.
@@ -312,29 +314,29 @@ public class WalletCreateActivity extends BaseActivity
                     infoMap.put("symbol", symbol);
                     infoMap.put("value", payValue);
                     infoMap.put("tokenAddress", payToken);
-                    vc9.c(getApplicationContext(), "create_wallet_payinfo", infoMap);
-                    // The amount prefix is added only when qf8.d accepts payValue and the
+                    FunnelAnalytics.logEvent(getApplicationContext(), "create_wallet_payinfo", infoMap);
+                    // The amount prefix is added only when TextChecks.isNotEmpty accepts payValue and the
                     // conversion returns non-null. Otherwise the description shows just the
                     // symbol.
-                    if (qf8.d(payValue)) {
-                        BigDecimal value = xt8.n(this).m(payToken, new BigDecimal(payValue));
+                    if (TextChecks.isNotEmpty(payValue)) {
+                        BigDecimal value = Layer1Tokens.getInstance(this).m(payToken, new BigDecimal(payValue));
                         if (value != null) {
-                            symbol = qf8.g(value.toPlainString()) + " " + symbol;
+                            symbol = TextChecks.stripZeros(value.toPlainString()) + " " + symbol;
                         }
                     }
-                    binding.titleText.setText(pd7.K(R.string.processing_your_deposit));
-                    binding.descriptionText.setText(String.format(pd7.K(R.string.processing_your_deposit_description), symbol));
+                    binding.titleText.setText(AppResources.getString(R.string.processing_your_deposit));
+                    binding.descriptionText.setText(String.format(AppResources.getString(R.string.processing_your_deposit_description), symbol));
                 }
 
             } else if (fragment instanceof WalletCreateFreeFragment) {
-                binding.titleText.setText(pd7.K(R.string.create_account));
+                binding.titleText.setText(AppResources.getString(R.string.create_account));
                 binding.descriptionText.setVisibility(View.GONE);
 
             } else if (fragment instanceof WalletCreateConfirmOrderFragment) {
-                binding.titleText.setText(pd7.K(R.string.submitting));
+                binding.titleText.setText(AppResources.getString(R.string.submitting));
                 binding.descriptionText.setVisibility(View.GONE);
             } else {
-                binding.titleText.setText(pd7.K(R.string.create_wallet));
+                binding.titleText.setText(AppResources.getString(R.string.create_wallet));
             }
 
         }
@@ -393,7 +395,7 @@ public class WalletCreateActivity extends BaseActivity
 
     /**
      * The listed pages use the full screen height without bottom alignment. All others use a
-     * bottom sheet whose height is the screen height less ow1.a(..., 120). Comparing maxHe first
+     * bottom sheet whose height is the screen height less DensityUtil.dp2px(..., 120). Comparing maxHe first
      * means the layout, divider, and onPreInit or onPostInit change only when the mode actually
      * switches.
      */
@@ -416,17 +418,17 @@ public class WalletCreateActivity extends BaseActivity
                 onPreInit();
             }
             if (fragment instanceof WalletCreateConfirmFragment) {
-                binding.container.setBackgroundColor(pd7.i(R.color.item_bg));
+                binding.container.setBackgroundColor(AppResources.getColor(R.color.item_bg));
             } else {
-                binding.container.setBackgroundColor(pd7.i(R.color.item_input));
+                binding.container.setBackgroundColor(AppResources.getColor(R.color.item_input));
             }
         } else {
-            if (binding.sizeChangeLayout.getMaxHe() != getResources().getDisplayMetrics().heightPixels - ow1.a(APP.getInstance(), 120.0F)) {
-                binding.sizeChangeLayout.setMaxHe(getResources().getDisplayMetrics().heightPixels - ow1.a(APP.getInstance(), 120.0F));
+            if (binding.sizeChangeLayout.getMaxHe() != getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(APP.getInstance(), 120.0F)) {
+                binding.sizeChangeLayout.setMaxHe(getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(APP.getInstance(), 120.0F));
                 RelativeLayout.LayoutParams relparams = (RelativeLayout.LayoutParams) binding.sizeChangeLayout.getLayoutParams();
                 relparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 binding.sizeChangeLayout.requestLayout();
-                binding.container.setBackgroundColor(pd7.i(R.color.bg_info));
+                binding.container.setBackgroundColor(AppResources.getColor(R.color.bg_info));
                 binding.dividerView.setVisibility(View.VISIBLE);
                 onPostInit();
             }
@@ -509,7 +511,7 @@ public class WalletCreateActivity extends BaseActivity
             } else {
                 // The data is saved before closing. bindLayout can then restore it when a later
                 // intent carries none.
-                el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+                WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA", createData);
                 onReset();
             }
         }
@@ -520,7 +522,7 @@ public class WalletCreateActivity extends BaseActivity
      * Unlike the later steps, its callbacks do not post to the UI thread.
      */
     public final void submitCreate() {
-        maa.u(APP.getInstance()).m(createData, new maa.b() {
+        WalletCreationFlow.get(APP.getInstance()).m(createData, new WalletCreationFlow.b() {
             @Override
             public void b(WalletCreateData data) {
                 submitWalletCreation();
@@ -530,7 +532,7 @@ public class WalletCreateActivity extends BaseActivity
             @Override
             public void a(ResultInfo resultInfo) {
                 hideOverlay();
-                nt8.b(pd7.K(R.string.error_network));
+                AppToast.showError(AppResources.getString(R.string.error_network));
             }
         });
     }
@@ -542,7 +544,7 @@ public class WalletCreateActivity extends BaseActivity
      */
     public final void submitRecoverCreate() {
         showDefaultOverlay();
-        maa.u(APP.getInstance()).n(createData, new maa.b() {
+        WalletCreationFlow.get(APP.getInstance()).n(createData, new WalletCreationFlow.b() {
             @Override
             public void b(WalletCreateData data) {
                 createData = data;
@@ -553,14 +555,14 @@ public class WalletCreateActivity extends BaseActivity
             @Override
             public void a(ResultInfo resultInfo) {
                 hideOverlay();
-                nt8.b(pd7.K(R.string.error_network));
+                AppToast.showError(AppResources.getString(R.string.error_network));
             }
         });
     }
 
     public final void submitFinalize() {
         showDefaultOverlay();
-        maa.u(APP.getInstance()).r(createData, new maa.b() {
+        WalletCreationFlow.get(APP.getInstance()).r(createData, new WalletCreationFlow.b() {
             @Override
             public void b(WalletCreateData data) {
 
@@ -578,9 +580,9 @@ public class WalletCreateActivity extends BaseActivity
                         hideOverlay();
 
                         if (resultInfo != null) {
-                            gh3.o0(resultInfo, getString(R.string.error_network));
+                            WalletScreenHelper.showResultError(resultInfo, getString(R.string.error_network));
                         } else {
-                            nt8.b(pd7.K(R.string.error_network));
+                            AppToast.showError(AppResources.getString(R.string.error_network));
                         }
 
                     }
@@ -596,16 +598,16 @@ public class WalletCreateActivity extends BaseActivity
      */
     public final BaseCardFragment<BaseData> createRetryFragment() {
 
-        if (qf8.d(createData.getAddress())) {
+        if (TextChecks.isNotEmpty(createData.getAddress())) {
 
             return new WalletCreateAddressFragment();
         }
-        if (qf8.d(createData.getEns())) {
+        if (TextChecks.isNotEmpty(createData.getEns())) {
 
             return new WalletCreateEnsFragment();
         }
 
-        if (qf8.d(createData.getCode())) {
+        if (TextChecks.isNotEmpty(createData.getCode())) {
             // The code is cleared so the invitation page starts empty. The next retry then moves
             // past this branch.
             createData.setCode("");
@@ -621,7 +623,7 @@ public class WalletCreateActivity extends BaseActivity
      */
     public final void submitWalletCreation() {
         showDefaultOverlay();
-        maa.u(APP.getInstance()).J(createData, new maa.b() {
+        WalletCreationFlow.get(APP.getInstance()).J(createData, new WalletCreationFlow.b() {
             @Override
             public void b(WalletCreateData data) {
                 runOnUiThread(new Runnable() {
@@ -639,10 +641,10 @@ public class WalletCreateActivity extends BaseActivity
                     public void run() {
                         hideOverlay();
                         if (resultInfo != null) {
-                            gh3.o0(resultInfo, getString(R.string.error_network));
+                            WalletScreenHelper.showResultError(resultInfo, getString(R.string.error_network));
 
                         } else {
-                            nt8.b(pd7.K(R.string.error_network));
+                            AppToast.showError(AppResources.getString(R.string.error_network));
                         }
 
                     }
@@ -679,7 +681,7 @@ public class WalletCreateActivity extends BaseActivity
 
     @Override
     public void onReset() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
         finish();
         overridePendingTransition(0, R.anim.right_out);
     }
@@ -710,15 +712,15 @@ public class WalletCreateActivity extends BaseActivity
         //get primary network from intent first.
         networkIndex = getIntent().getIntExtra("networkType", -1);
         if (networkIndex == -1) {
-            WalletEntity wall = lia.R(APP.getInstance());
+            WalletEntity wall = AccountUtils.getCurrentWallet(APP.getInstance());
             if (wall != null) {
-                networkIndex = lia.P1(lia.Z(APP.getInstance())).ordinal();
+                networkIndex = AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance())).ordinal();
             }
 
         }
         confirmOnly = getIntent().getBooleanExtra("confirm", false);
         counterFactualContinue = getIntent().getBooleanExtra("counterFactualContinue", false);
-        source = getIntent().getIntExtra("source", lia.c.EMPTY.ordinal());
+        source = getIntent().getIntExtra("source", CurrentWalletState.c.EMPTY.ordinal());
 
 
         boolean newDataFalg = false;
@@ -728,7 +730,7 @@ public class WalletCreateActivity extends BaseActivity
         // set only when the intent gave none.
         createData = (WalletCreateData) getIntent().getSerializableExtra("data");
         if (createData == null) {
-            createData = el7.k(this, "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+            createData = WalletPrefsStore.readObjectByPrefix(this, "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
             if (createData == null) {
                 createData = new WalletCreateData();
             } else {
@@ -741,39 +743,39 @@ public class WalletCreateActivity extends BaseActivity
         }
         createData.canCounterFactual = true;
         //鉴别进入创建钱包流程是重新创建流程还是恢复流程
-        if (source == lia.c.RECOVER_CREATE.ordinal()) {
+        if (source == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             counterFactualContinue = true;
             networkIndex = createData.getNetworkType().ordinal();
-        } else if (source == lia.c.CREATE.ordinal()) {
-            if (qf8.c(el7.a_4)) {
+        } else if (source == CurrentWalletState.c.CREATE.ordinal()) {
+            if (TextChecks.isEmpty(WalletPrefsStore.a_4)) {
                 createData = new WalletCreateData();
             }
         } else {
-            source = lia.p0(APP.getInstance());
+            source = AccountUtils.getCreateWalletSource(APP.getInstance());
         }
 
-        if (counterFactualContinue && source != lia.c.RECOVER_CREATE.ordinal()) {
-            createData.setAddress(lia.S(APP.getInstance()));
+        if (counterFactualContinue && source != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+            createData.setAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         }
 
         // Recover-create prefill applies only to data not taken from the intent, and only when its
         // type is EMPTY or RECOVER_CREATE.
         if (newDataFalg && (createData.getType() == WalletAction.EMPTY.ordinal() || createData.getType() == WalletAction.RECOVER_CREATE.ordinal())) {
-            if (source == lia.c.RECOVER_CREATE.ordinal()) {
-                if (!lia.V1(APP.getInstance()) && sha.h(APP.getInstance()).m() == null) {
+            if (source == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+                if (!AccountUtils.isDexWalletReady(APP.getInstance()) && BackendWalletRecord.getInstance(APP.getInstance()).m() == null) {
                     createData.setType(WalletAction.RECOVER_CREATE.ordinal());
-                    createData.setEmail(lia.W(APP.getInstance()));
-                    createData.setPhone(lia.c0(APP.getInstance()));
-                    createData.setCountryCode(lia.b0(APP.getInstance()));
-                    createData.setWalletSource(lia.c.RECOVER_CREATE.ordinal());
-                    createData.is2Fa = nf3.D(APP.getInstance()).K();
+                    createData.setEmail(AccountUtils.getEmailAddress(APP.getInstance()));
+                    createData.setPhone(AccountUtils.getPhoneNumber(APP.getInstance()));
+                    createData.setCountryCode(AccountUtils.getPhoneAreaNumber(APP.getInstance()));
+                    createData.setWalletSource(CurrentWalletState.c.RECOVER_CREATE.ordinal());
+                    createData.is2Fa = AccountManager2.getInstance(APP.getInstance()).K();
                 }
             }
 
         }
 
 
-        if (lia.L0(getApplicationContext())) {
+        if (AccountUtils.isWalletDisabled(getApplicationContext())) {
             createData.setSetPwd(false);
         } else {
             createData.setSetPwd(true);
@@ -783,9 +785,9 @@ public class WalletCreateActivity extends BaseActivity
             // valid ordinal here.
             createData.setNetworkType(WalletNetWorkType.values()[networkIndex]);
         } else {
-            List<String> supportNetwork = ef.r(APP.getInstance()).C();
+            List<String> supportNetwork = SharedContractRegistry.getShared(APP.getInstance()).C();
             if (supportNetwork.size() == 1) {
-                networkIndex = lia.P1(supportNetwork.get(0)).ordinal();
+                networkIndex = AccountUtils.parseNetworkType(supportNetwork.get(0)).ordinal();
                 createData.setNetworkType(WalletNetWorkType.values()[networkIndex]);
             }
         }
@@ -811,7 +813,7 @@ public class WalletCreateActivity extends BaseActivity
 
     @Override
     public void initData() {
-        topOffset = ow1.a(this, 50.0F);
+        topOffset = DensityUtil.dp2px(this, 50.0F);
 
         binding.sizeChangeLayout.setOnChangeSize(new BaseSizeChangeFrameLayout.SizeChangeListener() {
             @Override
@@ -841,28 +843,28 @@ public class WalletCreateActivity extends BaseActivity
             Hebao2FaResultData hebao2FaResultData =
                     (Hebao2FaResultData) data.getSerializableExtra("data");
             if (hebao2FaResultData != null
-                    && vg3.D.equalsIgnoreCase(hebao2FaResultData.actionResult)) {
+                    && TransactionServiceState.D.equalsIgnoreCase(hebao2FaResultData.actionResult)) {
 
                 // 创建成功
-                createData.setWalletCreateStep(lia.d.STEP_FINISHED.ordinal());
+                createData.setWalletCreateStep(CurrentWalletState.d.STEP_FINISHED.ordinal());
                 // The limit is in seconds, so 600 gives 600000 ms of countdown. A limit of zero or
-                // less falls back to vg3.o, so the end time is never at or before now.
-                long timeoutMs = Long.valueOf(ef.r(this).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000;
+                // less falls back to TransactionServiceState.o, so the end time is never at or before now.
+                long timeoutMs = Long.valueOf(SharedContractRegistry.getShared(this).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000;
                 if (timeoutMs <= 0) {
-                    timeoutMs = vg3.o;
+                    timeoutMs = TransactionServiceState.o;
                 }
 
                 createData.setEndTime(System.currentTimeMillis() + timeoutMs);
                 onNextPage(createData);
             } else {
                 String status = data.getStringExtra("status");
-                // Result 11 carries a 2FA outcome. Only an actionResult equal to vg3.D, ignoring
+                // Result 11 carries a 2FA outcome. Only an actionResult equal to TransactionServiceState.D, ignoring
                 // case, counts as success. Anything else either closes the flow on status "finish"
                 // or shows a network error and stays on the current page.
                 if ("finish".equalsIgnoreCase(status)) {
                     onReset();
                 } else {
-                    nt8.h(pd7.K(R.string.error_network));
+                    AppToast.showMessage(AppResources.getString(R.string.error_network));
                 }
             }
         }
@@ -890,15 +892,15 @@ public class WalletCreateActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Paired with kf.d().f(this) in onDestroy.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
-        vc9.b(getApplicationContext(), "create_wallet_activity_create");
+        FunnelAnalytics.logEvent(getApplicationContext(), "create_wallet_activity_create");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
 

@@ -6,12 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.walletconnect.el7;
-import com.walletconnect.maa;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +33,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.WalletBootstrap;
+import com.walletconnect.WalletCreator;
 
 /**
  * Hosts a stack of card fragments in card_fragment_container. The last entry of fragmentStack is
@@ -56,7 +56,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         if (event != null) {
             int type = event.type;
             if (type == EventBusType.WalletCreateSuccess) {
-                maa.q(this, ((EventBusStringBase) event).getTag());
+                WalletCreator.queryWalletInfo(this, ((EventBusStringBase) event).getTag());
             } else if (type == EventBusType.WalletChange) {
                 hideOverlay();
                 onReset();
@@ -83,7 +83,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Runs on every exit path, since all of them end in destroy.
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
     }
 
     @Override
@@ -121,14 +121,14 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
     }
 
     /**
-     * Checked in this order: unset mode, then qf8.c(isCreateFrom), then "true" without a source
+     * Checked in this order: unset mode, then TextChecks.isEmpty(isCreateFrom), then "true" without a source
      * wallet. Any other state returns null, and callers leave the stack unchanged.
      */
     private BaseCardFragment<BaseData> createFragmentForMode() {
         if (createData.createGuardianMode == -1) {
             BaseCardFragment<BaseData> baseCardFragment = new WalletCreateChooseGuardianWayFragment();
             return baseCardFragment;
-        } else if (qf8.c(createData.isCreateFrom)) {
+        } else if (TextChecks.isEmpty(createData.isCreateFrom)) {
             BaseCardFragment<BaseData> baseCardFragment = new WalletCreateChooseNewFromFragment();
             return baseCardFragment;
         } else if ("true".equalsIgnoreCase(createData.isCreateFrom) && (createData.fromWalletEntity == null)) {
@@ -154,22 +154,22 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
         if (cardFragment instanceof WalletCreateChooseWalletFragment) {
             binding.titleView.setLeftVisibility(View.VISIBLE);
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(pd7.K(R.string.tap));
-            binding.firstText.setText(pd7.K(R.string.Have_wallet));
+            binding.secondText.setText(AppResources.getString(R.string.tap));
+            binding.firstText.setText(AppResources.getString(R.string.Have_wallet));
         } else if (cardFragment instanceof WalletCreateChooseGuardianWayFragment) {
             binding.firstText.setVisibility(View.GONE);
-            binding.secondText.setText(pd7.K(R.string.Social_Recovery_Way));
+            binding.secondText.setText(AppResources.getString(R.string.Social_Recovery_Way));
         } else if (cardFragment instanceof WalletChooseNetworkFragment) {
             binding.titleView.setLeftVisibility(View.GONE);
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(pd7.K(R.string.All_Networks));
-            binding.firstText.setText(pd7.K(R.string.Testnet));
+            binding.secondText.setText(AppResources.getString(R.string.All_Networks));
+            binding.firstText.setText(AppResources.getString(R.string.Testnet));
 
         } else if (cardFragment instanceof WalletCreateChooseNewFromFragment) {
             binding.titleView.setLeftVisibility(View.VISIBLE);
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(pd7.K(R.string.Create_or_Import));
-            binding.firstText.setText(pd7.K(R.string.skip));
+            binding.secondText.setText(AppResources.getString(R.string.Create_or_Import));
+            binding.firstText.setText(AppResources.getString(R.string.skip));
         } else {
             binding.rootLayout.setVisibility(View.GONE);
         }
@@ -249,8 +249,8 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
             fragmentStack.remove(baseCardFragment);
             updateToolbar();
         } else {
-            // At the root card, createData is passed to el7.q under this key before closing.
-            el7.q(this, "quanolio:WALLET_CREATE_DATA", createData);
+            // At the root card, createData is passed to WalletPrefsStore.writeValue under this key before closing.
+            WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA", createData);
             onReset();
         }
     }
@@ -263,7 +263,7 @@ public class WalletCreateChooseActivity extends BaseActivity implements BaseCard
     }
 
     private void onBackClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         onBackPage(null);

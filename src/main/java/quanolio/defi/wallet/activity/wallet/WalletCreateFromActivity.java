@@ -9,21 +9,18 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.g28;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.lp1;
-import com.walletconnect.maa;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.ww;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.BlockingProgressDialog;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -54,6 +51,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.SignHelper;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Hosts the wallet creation flow as a stack of cards in fy_container. Only the top card is
@@ -64,7 +66,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   public WalletCreateData createData;
   public Hebao2FaData hebao2FaData;
   public List<BaseCardFragment<BaseData>> fragmentStack;
-  public lp1 loadingDialog;
+  public BlockingProgressDialog loadingDialog;
   private boolean twoFactorSignFailed;
   
   @Override
@@ -106,13 +108,13 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
     this.binding.titleView.setTitleTopMarginVisibility(View.GONE);
     // ww.b(1L) swallows repeated taps
     this.binding.titleView.setLeftButton(v -> {
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
         return;
       }
       this.goBack(null);
     });
     this.binding.titleView.setRightButton(R.drawable.ic_close, v -> {
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
         return;
       }
       this.onReset();
@@ -162,32 +164,32 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       if("true".equalsIgnoreCase(createData.randomAddress)){
         binding.titleView.setLeftVisibility(View.VISIBLE);
         binding.firstTextView.setVisibility(View.GONE);
-        binding.secondTextView.setText(pd7.K(R.string.title_wallet_create_test_acount));
+        binding.secondTextView.setText(AppResources.getString(R.string.title_wallet_create_test_acount));
       }
       else{
         binding.titleView.setLeftVisibility(View.VISIBLE);
         binding.firstTextView.setVisibility(View.VISIBLE);
-        binding.secondTextView.setText(pd7.K( R.string.title_delete_wallet_validate));
-        binding.firstTextView.setText(pd7.K( R.string.action_step));
+        binding.secondTextView.setText(AppResources.getString( R.string.title_delete_wallet_validate));
+        binding.firstTextView.setText(AppResources.getString( R.string.action_step));
       }
     }
     else if( fragment instanceof  WalletCreateChooseRandomAddressFragment){
       binding.titleView.setLeftVisibility(View.VISIBLE);
       binding.firstTextView.setVisibility(View.VISIBLE);
-      binding.secondTextView.setText(pd7.K( R.string.title_delete_wallet_validate));
-      binding.firstTextView.setText(pd7.K( R.string.action_save));
+      binding.secondTextView.setText(AppResources.getString( R.string.title_delete_wallet_validate));
+      binding.firstTextView.setText(AppResources.getString( R.string.action_save));
     }
     else if( fragment instanceof  WalletChooseNetworkFragment){
       binding.titleView.setLeftVisibility(View.GONE);
       binding.firstTextView.setVisibility(View.VISIBLE);
-      binding.secondTextView.setText(pd7.K(R.string.title_defi_choose_test_network));
-      binding.firstTextView.setText(pd7.K( 2131886577));
+      binding.secondTextView.setText(AppResources.getString(R.string.title_defi_choose_test_network));
+      binding.firstTextView.setText(AppResources.getString( 2131886577));
     }
     else if( fragment instanceof  WalletCreateChooseNewFromFragment){
       binding.titleView.setLeftVisibility(View.VISIBLE);
       binding.firstTextView.setVisibility(View.VISIBLE);
-      binding.secondTextView.setText(pd7.K( R.string.title_defi_choose_new_account));
-      binding.firstTextView.setText(pd7.K( 2131889008));
+      binding.secondTextView.setText(AppResources.getString( R.string.title_defi_choose_new_account));
+      binding.firstTextView.setText(AppResources.getString( 2131889008));
     }
     else{
       binding.linearLayout.setVisibility(View.GONE);
@@ -215,7 +217,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       updateTopBar();
     } else {
       // At the first card, the partly filled data is kept under this key before closing.
-      el7.q(this, "quanolio:WALLET_CREATE_DATA",
+      WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA",
               this.createData);
       this.onReset();
     }
@@ -223,7 +225,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   
   @Override
   public void onReset()  {
-    pda.i();
+    WalletBootstrap.releaseCurrentWallet();
   
     finish();
     overridePendingTransition(0, 2130772067);
@@ -240,7 +242,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   
   @Override
   public void onCreate(Bundle savedInstanceState)  {
-    kf.d().a(this);
+    ActivityStack.getInstance().a(this);
     super.onCreate(savedInstanceState);
     WindowManager.LayoutParams attributes = getWindow().getAttributes();
     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -266,7 +268,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       try {
         // The signature is made before any field is touched, so a signing failure leaves the
         // option as it was.
-        Sign.SignatureData sig = g28.a(lia.O(APP.getInstance(),
+        Sign.SignatureData sig = SignHelper.sign(AccountUtils.createCredentials(APP.getInstance(),
                 this.createData.fromWalletEntity.getMnemonic(), this.createData.fromWalletEntity.getIv()),
                 Numeric.hexStringToByteArray(this.createData.twoFactorOptions.verifyOptions.get(0).option.quanolioAuth.hash)).getSig();
         this.createData.twoFactorOptions.verifyOptions.get(0).verifyOption = new Hebao2FaVeriFyOptionData();
@@ -291,11 +293,11 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       return new WalletChooseNetworkFragment();
     }
     
-    if (qf8.c(this.createData.randomAddress)) {
+    if (TextChecks.isEmpty(this.createData.randomAddress)) {
       return new WalletCreateChooseRandomAddressFragment();
     }
     
-    if (qf8.c(this.createData.isCreateFrom)){
+    if (TextChecks.isEmpty(this.createData.isCreateFrom)){
       return new WalletCreateChooseNewFromFragment();
     }
     
@@ -303,16 +305,16 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       return new WalletCreateChooseWalletFragment();
     }
     
-    if (qf8.c(this.createData.getAddress())) {
+    if (TextChecks.isEmpty(this.createData.getAddress())) {
       // This overlay is hidden either in the error callback below or in checkCreateCondition's
       // callbacks.
       showDefaultOverlay();
-      maa.u(APP.getInstance())
-              .n(createData, new maa.b() {
+      WalletCreationFlow.get(APP.getInstance())
+              .n(createData, new WalletCreationFlow.b() {
                 @Override
                 public void a(ResultInfo info) {
                   hideOverlay();
-                  nt8.b(pd7.K( 2131887089));
+                  AppToast.showError(AppResources.getString( 2131887089));
                 }
                 
                 @Override
@@ -353,12 +355,12 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
    * again, which then moves past this check.
    */
   private void checkCreateCondition() {
-    maa.u(APP.getInstance())
-            .m(createData, new maa.b() {
+    WalletCreationFlow.get(APP.getInstance())
+            .m(createData, new WalletCreationFlow.b() {
               @Override
               public void a(ResultInfo info) {
                 hideOverlay();
-                nt8.b(pd7.K( 2131887089));
+                AppToast.showError(AppResources.getString( 2131887089));
               }
 
               @Override
@@ -378,7 +380,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       twoFactorSignFailed = false;
       fillTwoFactorSignature();
       if (twoFactorSignFailed) {
-        nt8.b(pd7.K( 2131887089));
+        AppToast.showError(AppResources.getString( 2131887089));
         return;
       }
     }
@@ -387,11 +389,11 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
       loadingDialog.dismiss();
       loadingDialog = null;
     }
-    loadingDialog = new lp1(this)
-            .a(pd7.K(R.string.clearing_temporary));
+    loadingDialog = new BlockingProgressDialog(this)
+            .a(AppResources.getString(R.string.clearing_temporary));
     loadingDialog.show();
     // Both callbacks hop to the UI thread before touching the dialog or the next step.
-    maa.u(APP.getInstance()).J(createData, new maa.b() {
+    WalletCreationFlow.get(APP.getInstance()).J(createData, new WalletCreationFlow.b() {
       @Override
       public void b(WalletCreateData data) {
         runOnUiThread(new Runnable() {
@@ -412,9 +414,9 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
               loadingDialog = null;
             }
             if (resultInfo != null) {
-              gh3.o0(resultInfo, getString(2131887089));
+              WalletScreenHelper.showResultError(resultInfo, getString(2131887089));
             } else {
-              nt8.b(pd7.K( 2131887089));
+              AppToast.showError(AppResources.getString( 2131887089));
             }
           }
         });
@@ -424,7 +426,7 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   }
   
   private  void signWalletCreateData() {
-    maa.u(APP.getInstance()).r(createData, new maa.b() {
+    WalletCreationFlow.get(APP.getInstance()).r(createData, new WalletCreationFlow.b() {
       @Override
       public void b(WalletCreateData data) {
         storeWallet();
@@ -440,9 +442,9 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
               loadingDialog = null;
             }
             if (resultInfo != null) {
-              gh3.o0(resultInfo, getString(2131887089));
+              WalletScreenHelper.showResultError(resultInfo, getString(2131887089));
             } else {
-              nt8.b(pd7.K( 2131887089));
+              AppToast.showError(AppResources.getString( 2131887089));
             }
           }
         });
@@ -454,23 +456,23 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
   private void storeWallet() {
     // The entity records the wallet file name and the contract address for this network before it
     // is saved.
-    WalletEntity entity = lia.R(APP.getInstance());
-    entity.setWalletFileName(lia.s0(APP.getInstance(),
+    WalletEntity entity = AccountUtils.getCurrentWallet(APP.getInstance());
+    entity.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(),
             this.createData.getAddress(),
             this.createData.getNetworkType().toString()));
     entity.setContractAddress(this.createData.getAddress());
-    lia.e(APP.getInstance(), entity);
+    AccountUtils.saveWallet(APP.getInstance(), entity);
 
     // Stores the finished data under the same key that goBack uses at the first card.
-    el7.q(this, "quanolio:WALLET_CREATE_DATA",
+    WalletPrefsStore.writeValue(this, "quanolio:WALLET_CREATE_DATA",
             this.createData);
   
-    gh3.O0(this.createData);
-    el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
-    el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(this.createData.getNetworkType().toString()));
+    ActivityStatusUtils.saveWalletCreateData(this.createData);
+    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID", SharedContractRegistry.getShared(APP.getInstance()).h(this.createData.getNetworkType().toString()));
     
   
-    pda.j(entity, new jo() {
+    WalletBootstrap.switchToWallet(entity, new CompletionCallback() {
       @Override
       public void onCompleted() {
       }
@@ -482,8 +484,8 @@ public class WalletCreateFromActivity extends BaseActivity implements BaseCardFr
           loadingDialog = null;
         }
         // Only wallets whose source is CREATE trigger the sha.h call.
-        if (WalletCreateFromActivity.this.createData.getWalletSource() == lia.c.CREATE.ordinal()){
-          sha.h(APP.getInstance()).e(maa.u(APP.getInstance()).s());
+        if (WalletCreateFromActivity.this.createData.getWalletSource() == CurrentWalletState.c.CREATE.ordinal()){
+          BackendWalletRecord.getInstance(APP.getInstance()).e(WalletCreationFlow.get(APP.getInstance()).s());
         }
         
         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));

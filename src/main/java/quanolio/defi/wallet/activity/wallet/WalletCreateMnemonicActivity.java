@@ -12,17 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.cl7;
-import com.walletconnect.de4;
-import com.walletconnect.el7;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -61,6 +58,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.WalletBootstrap;
 
 public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCardFragment.PageChangeListener<BaseData> {
     public WalletChooseMnemonicData walletData;
@@ -72,12 +73,12 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
     public ActivityCreateMnemonicBinding binding;
 
     private void onBackClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onBackPage(null);
     }
 
     private void onCloseClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
@@ -101,21 +102,21 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             binding.titleView.setLeftVisibility(View.GONE);
             // Text precedence is onlyBackup, then createNew, then isCreate.
             if (walletData.onlyBackup) {
-                binding.secondText.setText(pd7.K(2131886397));
+                binding.secondText.setText(AppResources.getString(2131886397));
                 binding.firstText.setText("");
             } else if (createNew) {
-                binding.secondText.setText(pd7.K(2131886397));
-                binding.firstText.setText(pd7.K(2131888920));
+                binding.secondText.setText(AppResources.getString(2131886397));
+                binding.firstText.setText(AppResources.getString(2131888920));
             } else if (isCreate) {
-                binding.secondText.setText(pd7.K(2131888921));
-                binding.firstText.setText(pd7.K(2131888920));
+                binding.secondText.setText(AppResources.getString(2131888921));
+                binding.firstText.setText(AppResources.getString(2131888920));
             } else {
-                binding.secondText.setText(pd7.K(2131888962));
-                binding.firstText.setText(pd7.K(2131888963));
+                binding.secondText.setText(AppResources.getString(2131888962));
+                binding.firstText.setText(AppResources.getString(2131888963));
             }
             binding.firstText.setVisibility(View.VISIBLE);
         } else if (fragment instanceof WalletCreatingMnemonicFragment) {
-            binding.secondText.setText(pd7.K(2131889030));
+            binding.secondText.setText(AppResources.getString(2131889030));
         } else if (fragment instanceof WalletBackUpingFragment) {
             binding.rootLayout.setVisibility(View.GONE);
             binding.titleView.setLeftVisibility(View.GONE);
@@ -128,8 +129,8 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
         } else if (fragment instanceof WalletCreateChooseOwnerFragment) {
             binding.titleView.setLeftVisibility(View.VISIBLE);
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(pd7.K(2131888941));
-            binding.firstText.setText(pd7.K(2131888943));
+            binding.secondText.setText(AppResources.getString(2131888941));
+            binding.firstText.setText(AppResources.getString(2131888943));
         } else {
             binding.rootLayout.setVisibility(View.GONE);
             binding.titleView.setLeftVisibility(View.GONE);
@@ -147,7 +148,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
     private void showCloudNoticeDialog() {
         // Cleared before the dialog so that only the error callback leaves skipBackup set.
         walletData.skipBackup = false;
-        DialogCloudNotice.showNotice(getSupportFragmentManager(), this, 3, new jo() {
+        DialogCloudNotice.showNotice(getSupportFragmentManager(), this, 3, new CompletionCallback() {
             @Override
             public void onError(Throwable e) {
                 walletData.isShowNotice = true;
@@ -184,7 +185,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 onReset();
                 return null;
             } else if (walletData.type == 1) {
-                if (qf8.c(walletData.backUpPwd)) {
+                if (TextChecks.isEmpty(walletData.backUpPwd)) {
                     return new WalletBackUpSetPwdFragment();
                 } else if (!walletData.isShowNotice) {
                     // Both dialog callbacks set isShowNotice before calling onNextPage, so the
@@ -200,19 +201,19 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             }
             return null;
         }
-        if (qf8.c(walletData.sameAddressInfo)) {
+        if (TextChecks.isEmpty(walletData.sameAddressInfo)) {
             return new WalletSameAddressInfoFragment();
         } else if (!walletData.chooseFromOwner) {
             return new WalletCreateChooseOwnerFragment();
         } else if (walletData.type == 0 && !walletData.isBackup) {
             return new WalletChooseMnemonicBackupFragment();
-        } else if (qf8.c(walletData.mnemonic) || qf8.c(walletData.walletAddress)) {
+        } else if (TextChecks.isEmpty(walletData.mnemonic) || TextChecks.isEmpty(walletData.walletAddress)) {
             return new WalletCreatingMnemonicFragment();
         } else if (!walletData.isBackup) {
             // For type 1, when skipBackup is set this block returns nothing and control falls
             // through to the password and save stage below.
             if (walletData.type == 1) {
-                if (qf8.c(walletData.backUpPwd)) {
+                if (TextChecks.isEmpty(walletData.backUpPwd)) {
                     return new WalletBackUpSetPwdFragment();
                 } else if (!walletData.isShowNotice) {
                     showCloudNoticeDialog();
@@ -234,10 +235,10 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
         // Final stage. In create mode the wallet is not saved here: only the backup flag is
         // stored, WalletStatusToNext is posted and the activity closes.
-        if (qf8.c(walletData.pwdHash)) {
+        if (TextChecks.isEmpty(walletData.pwdHash)) {
             return new WalletCreateSetPwdFragment();
         } else if (isCreate) {
-            el7.q(APP.getInstance(), "wallet_group:SEED_PHRASE_IS_BACKUP", String.valueOf(walletData.isBackup));
+            WalletPrefsStore.writeValue(APP.getInstance(), "wallet_group:SEED_PHRASE_IS_BACKUP", String.valueOf(walletData.isBackup));
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusToNext));
             onReset();
         } else {
@@ -309,8 +310,8 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             createNew = getIntent().getBooleanExtra("createNew", false);
         }
         walletData = new WalletChooseMnemonicData();
-        walletData.backUpPwd = (String) el7.g(APP.getInstance(), "PASSWORD_CLOUD", "");
-        walletData.network = cl7.v() ? WalletNetWorkType.Sepolia.toString() : WalletNetWorkType.Ethereum.toString();
+        walletData.backUpPwd = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_CLOUD", "");
+        walletData.network = QuanolioApiConfig.isTestEnvironment() ? WalletNetWorkType.Sepolia.toString() : WalletNetWorkType.Ethereum.toString();
         walletData.type = 2;
         walletData.chooseFromOwner = true;
 
@@ -318,23 +319,23 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             walletData.sameAddressInfo = "true";
             // Uses the first wallet whose lia.C(owner) equals groupFileName. If none matches,
             // sameAddressInfo stays "true".
-            List<WalletEntity> list = lia.D(APP.getInstance());
+            List<WalletEntity> list = AccountUtils.getUniqueWallets(APP.getInstance());
             for (int i = 0; i < list.size(); i++) {
-                if (!lia.C(list.get(i).owner).equalsIgnoreCase(walletData.groupFileName)) continue;
+                if (!AccountUtils.formatLabel(list.get(i).owner).equalsIgnoreCase(walletData.groupFileName)) continue;
                 // 同一组里面有备份数据
-                String mnemonic = de4.i(APP.getInstance()).b(list.get(i).mnemonic, list.get(i).iv);
+                String mnemonic = SecretDecryptor.getInstance(APP.getInstance()).b(list.get(i).mnemonic, list.get(i).iv);
                 walletData.sameAddressInfo = "";
                 walletData.mnemonic = mnemonic;
                 walletData.walletAddress = list.get(i).getContractAddress();
                 walletData.owner = list.get(i).owner;
-                walletData.salt = (String) el7.h(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
+                walletData.salt = (String) WalletPrefsStore.readFromFile(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
                 walletData.isBackup = false;
                 break;
             }
         }
         // 创建钱包
         else if (createNew) {
-            List<WalletEntity> list = lia.D(APP.getInstance());
+            List<WalletEntity> list = AccountUtils.getUniqueWallets(APP.getInstance());
             //根据owner 大小排序
             Collections.sort(list, new Comparator<WalletEntity>() {
                 @Override
@@ -352,16 +353,16 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
             // The loop runs over every wallet, so each wallet that passes the filter overwrites
             // the values set by the one before. The last one in owner order decides the result.
             for (int i = 0; i < list.size(); i++) {
-                String salt = (String) el7.h(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
-                String walletContractVersion = (String) el7.h(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_contract_version", "");
-                if (qf8.c(salt) || lia.E0(APP.getInstance(), walletContractVersion) || (qf8.d(salt) && new BigInteger(salt).compareTo(new BigInteger("100000000")) > 0)) {
+                String salt = (String) WalletPrefsStore.readFromFile(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
+                String walletContractVersion = (String) WalletPrefsStore.readFromFile(APP.getInstance(), list.get(i).getWalletFileName(), "quanolio:wallet_contract_version", "");
+                if (TextChecks.isEmpty(salt) || AccountUtils.isV1Version(APP.getInstance(), walletContractVersion) || (TextChecks.isNotEmpty(salt) && new BigInteger(salt).compareTo(new BigInteger("100000000")) > 0)) {
                     continue;
                 }
-                String mnemonic = de4.i(APP.getInstance()).b(list.get(i).mnemonic, list.get(i).iv);
+                String mnemonic = SecretDecryptor.getInstance(APP.getInstance()).b(list.get(i).mnemonic, list.get(i).iv);
                 // If the held phrase differs from this wallet's phrase, it is cleared and
                 // chooseFromOwner is reset, which routes the flow to
                 // WalletCreateChooseOwnerFragment.
-                if (qf8.d(walletData.mnemonic) && !mnemonic.equalsIgnoreCase(walletData.mnemonic)) {
+                if (TextChecks.isNotEmpty(walletData.mnemonic) && !mnemonic.equalsIgnoreCase(walletData.mnemonic)) {
                     walletData.chooseFromOwner = false;
                     walletData.sameAddressInfo = "";
                     walletData.mnemonic = "";
@@ -370,8 +371,8 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
                 } else {
                     walletData.sameAddressInfo = "";
                     walletData.mnemonic = mnemonic;
-                    walletData.isBackup = "true".equalsIgnoreCase((String) el7.h(APP.getInstance(), lia.C(list.get(i).owner), "wallet_group:SEED_PHRASE_IS_BACKUP", ""));
-                    if (qf8.d(walletData.mnemonic)) {
+                    walletData.isBackup = "true".equalsIgnoreCase((String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatLabel(list.get(i).owner), "wallet_group:SEED_PHRASE_IS_BACKUP", ""));
+                    if (TextChecks.isNotEmpty(walletData.mnemonic)) {
                         resultFlag = true;
                     }
                 }
@@ -386,17 +387,17 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
         }
         // Loaded before the first createNextFragment call, which reads pwdHash to decide whether
         // the password card is needed.
-        walletData.pwdHash = (String) el7.g(APP.getInstance(), "PASSWORD_HASH", "");
-        walletData.pwdType = (String) el7.g(APP.getInstance(), "PWD_TYPE", "");
+        walletData.pwdHash = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_HASH", "");
+        walletData.pwdType = (String) WalletPrefsStore.readValue(APP.getInstance(), "PWD_TYPE", "");
 
         // Runs after the branches above, so in create mode these values replace whatever the scan
         // chose. isShowNotice is set so the cloud notice dialog is skipped.
         if (isCreate) {
             walletData.isShowNotice = true;
-            walletData.mnemonic = lia.U(APP.getInstance());
-            walletData.walletAddress = lia.S(APP.getInstance());
-            walletData.salt = lia.x0(APP.getInstance());
-            walletData.owner = lia.P(APP.getInstance());
+            walletData.mnemonic = AccountUtils.getCurrentMnemonic(APP.getInstance());
+            walletData.walletAddress = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+            walletData.salt = AccountUtils.getWalletSalt(APP.getInstance());
+            walletData.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
         }
         fragments = new ArrayList<>();
 
@@ -424,7 +425,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
     @Override
     public void onReset() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
         finish();
         overridePendingTransition(0, 2130772067);
     }
@@ -477,7 +478,7 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.height = lp.MATCH_PARENT;
@@ -533,27 +534,27 @@ public class WalletCreateMnemonicActivity extends BaseActivity implements BaseCa
         showDefaultOverlay();
         WalletInfo walletInfo = WalletInfo.builder()
                 .smartWallet(true)
-                .networkType(cl7.v() ? WalletNetWorkType.Sepolia : WalletNetWorkType.Ethereum)
+                .networkType(QuanolioApiConfig.isTestEnvironment() ? WalletNetWorkType.Sepolia : WalletNetWorkType.Ethereum)
                 .build();
-        WalletEntity walletEntity = pda.h(APP.getInstance(), this.walletData.walletAddress, this.walletData.mnemonic, this.walletData.salt, walletInfo);
+        WalletEntity walletEntity = WalletBootstrap.createWalletEntity(APP.getInstance(), this.walletData.walletAddress, this.walletData.mnemonic, this.walletData.salt, walletInfo);
         // A null entity leaves nothing to save, so nothing is stored and the flow closes after the
         // message.
         if (walletEntity == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             onReset();
             return;
         }
         MainPageNoWalletFragment.selectedWallet = null;
-        lia.l1(APP.getInstance(), walletEntity);
-        el7.q(APP.getInstance(), "PASSWORD_HASH", walletData.pwdHash);
-        el7.q(APP.getInstance(), "PWD_TYPE", walletData.pwdType);
-        lia.L1(APP.getInstance(), this.walletData.salt);
+        AccountUtils.setCurrentWallet(APP.getInstance(), walletEntity);
+        WalletPrefsStore.writeValue(APP.getInstance(), "PASSWORD_HASH", walletData.pwdHash);
+        WalletPrefsStore.writeValue(APP.getInstance(), "PWD_TYPE", walletData.pwdType);
+        AccountUtils.setWalletSalt(APP.getInstance(), this.walletData.salt);
         showDefaultOverlay();
-        el7.q(APP.getInstance(), "quanolio:WALLET_NO_CREATE", "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_NO_CREATE", "true");
         // Stores the backup flag held at this point. It stays false when backup was skipped.
-        el7.q(APP.getInstance(), "wallet_group:SEED_PHRASE_IS_BACKUP", String.valueOf(walletData.isBackup));
+        WalletPrefsStore.writeValue(APP.getInstance(), "wallet_group:SEED_PHRASE_IS_BACKUP", String.valueOf(walletData.isBackup));
         Log.e("backUpToGoogleCloud", " addWalletAndGoTiMain");
-        pda.j(lia.R(APP.getInstance()), new jo() {
+        WalletBootstrap.switchToWallet(AccountUtils.getCurrentWallet(APP.getInstance()), new CompletionCallback() {
             @Override
             public void onError(Throwable e) {
                 hideOverlay();

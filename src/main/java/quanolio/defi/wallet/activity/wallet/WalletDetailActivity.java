@@ -24,47 +24,39 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.myChart.ValueMarketView;
-import com.walletconnect.ba1;
-import com.walletconnect.bk3;
-import com.walletconnect.cg3;
-import com.walletconnect.dl;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.j06;
-import com.walletconnect.kf;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.l39;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.sk1;
-import com.walletconnect.sk3;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xj1;
-import com.walletconnect.xj4;
-import com.walletconnect.xq0;
-import com.walletconnect.yg8;
-import com.walletconnect.zj4;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.IAxisValueFormatter;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.AxisBase;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.GroupedActivityAdapter;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.TransferOptionsSheet;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.AppDialog;
+import com.walletconnect.LineDataSetBounds;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityDetailDialog;
+import com.walletconnect.LineChartData;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.LineChartDataSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,6 +97,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityHistoryManager;
+import com.walletconnect.ActivityListAdapter;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.MarketDataManager;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Detail screen for one token, chosen by the "symbol" and "tokenAddress" intent extras. It shows
@@ -116,7 +120,7 @@ public class WalletDetailActivity extends BaseActivity {
 
     public String tokenAddress;
     public String symbol;
-    public em walletManager;  //钱包价格数据
+    public BalanceRepository walletManager;  //钱包价格数据
     public HeadDexBalanceDetailsBinding headBinding;
 
     /**
@@ -138,8 +142,8 @@ public class WalletDetailActivity extends BaseActivity {
     public DexTradeDuiAdapter tickerAdapter;
     public List<GetTickersResponse.Ticker> tickers;
 
-    public t05 priceHelper;
-    public ut8 tokenUtil;
+    public FiatPriceConverter priceHelper;
+    public SharedTokenManager tokenUtil;
 
     public List<String> chartLabels;
 
@@ -148,7 +152,7 @@ public class WalletDetailActivity extends BaseActivity {
      * always change together.
      */
     public List<List<GetActivitiesResponse.GetActivitiesResponseData>> activityGroups;
-    public j06 groupAdapter;
+    public GroupedActivityAdapter groupAdapter;
     public List<String> monthKeys;
     public List<TransactionW> localTransactions; // 本地存数据
     public List<TransactionW> unsyncedTransactions;
@@ -161,7 +165,7 @@ public class WalletDetailActivity extends BaseActivity {
 
 
     private void queryLocalTransactions() {
-        eg7.s(this, tokenAddress).E(
+        LocalDataStore.getTransactions(this, tokenAddress).E(
                 transactions -> onLocalTransactionsLoaded(transactions),
                 error -> onLocalTransactionsError(error)
         );
@@ -176,15 +180,15 @@ public class WalletDetailActivity extends BaseActivity {
         binding.lineChart.getAxisRight().g(false);
         binding.lineChart.getAxisLeft().g(false);
         binding.lineChart.setHighLightMode(3);
-        binding.lineChart.X(0, ow1.a(this, 40), 0, 0);
+        binding.lineChart.X(0, DensityUtil.dp2px(this, 40), 0, 0);
         MarkerView mv = new ValueMarketView(this);
         mv.setChartView(binding.lineChart);
         binding.lineChart.setMarker(mv);
 
         chartLabels = new ArrayList<>();
-        binding.lineChart.getXAxis().V(new bk3() {
+        binding.lineChart.getXAxis().V(new IAxisValueFormatter() {
             @Override
-            public String a(float value, dl baseAxis) {
+            public String a(float value, AxisBase baseAxis) {
                 // Returns an empty label for an axis value outside the label indices. Fractional
                 // values are truncated by the int cast.
                 if (value >= chartLabels.size() || value < 0) {
@@ -198,17 +202,17 @@ public class WalletDetailActivity extends BaseActivity {
     private boolean isAmmMarket() {
         // The "LP-" prefix is matched case-insensitively.
         return
-                qf8.d(symbol) && symbol.toUpperCase().startsWith("LP-");
+                TextChecks.isNotEmpty(symbol) && symbol.toUpperCase().startsWith("LP-");
     }
 
     private void onLocalTransactionsLoaded(List<TransactionW> transactions) {
         localTransactions.clear();
         for (int i = 0; i < transactions.size(); i++) {
             // Cached transactions older than 10 minutes (10 * 60 * 1000 = 600000 ms after
-            // createTime) are handed to eg7.r and never shown. Newer ones are kept only if their
+            // createTime) are handed to LocalDataStore.deleteTransaction and never shown. Newer ones are kept only if their
             // type is 1 or 14.
             if (System.currentTimeMillis() - transactions.get(i).getCreateTime() > 10 * 60 * 1000) {
-                eg7.r(this, transactions.get(i));
+                LocalDataStore.deleteTransaction(this, transactions.get(i));
             } else {
                 if (transactions.get(i).getType() == 1 || transactions.get(i).getType() == 14) {
                     localTransactions.add(transactions.get(i));
@@ -235,15 +239,15 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void onReceiveClick(View v) {
-        if (!lia.X1(this.getApplicationContext())) {
-            nt8.d(pd7.K(R.string.account_error));
+        if (!AccountUtils.isWalletCreatedOrFinished(this.getApplicationContext())) {
+            AppToast.showWarning(AppResources.getString(R.string.account_error));
             return;
         }
-        if (!vz9.I(this, pd7.K(R.string.title_receive), "L1ReceiveClick", true, false)) {
+        if (!WalletCreateManager.checkActionWithOptions(this, AppResources.getString(R.string.title_receive), "L1ReceiveClick", true, false)) {
             return;
         }
 
-        new l39(this, TransferData.Layer_L1,
+        new TransferOptionsSheet(this, TransferData.Layer_L1,
                 1
         ).Q(symbol, tokenAddress).L(this).show();
     }
@@ -253,23 +257,23 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void onSendClick(View v) {
-        if (!vz9.G(this, pd7.K(R.string.action_send), "L1TokenSend")) {
+        if (!WalletCreateManager.checkActionWithText(this, AppResources.getString(R.string.action_send), "L1TokenSend")) {
             return;
         }
 
-        if (lia.P1(lia.Z(WalletDetailActivity.this)) == WalletNetWorkType.Arbitrum
-                && qf8.c(el7.g(this, "ARBITRUM_TRANSFER_NOTICE", ""))
+        if (AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(WalletDetailActivity.this)) == WalletNetWorkType.Arbitrum
+                && TextChecks.isEmpty(WalletPrefsStore.readValue(this, "ARBITRUM_TRANSFER_NOTICE", ""))
         ) {
-            new gm1(WalletDetailActivity.this)
-                    .C(pd7.K(R.string.action_send))
-                    .p(pd7.K(R.string.arb_send_message))
+            new AppAlertDialog(WalletDetailActivity.this)
+                    .C(AppResources.getString(R.string.action_send))
+                    .p(AppResources.getString(R.string.arb_send_message))
                     .w(8)
                     .x(this::onArbitrumSendConfirmed)
-                    .y(pd7.K(R.string.explore))
+                    .y(AppResources.getString(R.string.explore))
                     .show();
             // The key is written as soon as the notice is shown, not when it is confirmed. This
             // click ends here, and the transfer only opens through the dialog's confirm callback.
-            el7.q(this, "ARBITRUM_TRANSFER_NOTICE", "true");
+            WalletPrefsStore.writeValue(this, "ARBITRUM_TRANSFER_NOTICE", "true");
             return;
         }
 
@@ -281,35 +285,35 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void onWithdrawClick(View v) {
-        if (!vz9.F(this, pd7.K(R.string.action_send))) {
+        if (!WalletCreateManager.checkAndPromptSimple(this, AppResources.getString(R.string.action_send))) {
             return;
         }
 
-        if (!gh3.s0()) {
-            if (!vz9.z(this, pd7.K(R.string.action_send))) {
+        if (!WalletScreenHelper.isNonEthereumNetwork()) {
+            if (!WalletCreateManager.checkAction(this, AppResources.getString(R.string.action_send))) {
                 return;
             }
 
             // A token that tokenUtil cannot resolve by address cannot be withdrawn.
-            if (ut8.o(getApplicationContext()).v(tokenAddress) == null) {
-                nt8.b(pd7.K(R.string.token_invalid_withdraw));
+            if (SharedTokenManager.getShared(getApplicationContext()).v(tokenAddress) == null) {
+                AppToast.showError(AppResources.getString(R.string.token_invalid_withdraw));
                 return;
             }
         }
 
-        if (lia.P1(lia.Z(WalletDetailActivity.this)) == WalletNetWorkType.Arbitrum
-                && qf8.c(el7.g(this, "ARBITRUM_WITHDRAW_NOTICE", ""))
+        if (AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(WalletDetailActivity.this)) == WalletNetWorkType.Arbitrum
+                && TextChecks.isEmpty(WalletPrefsStore.readValue(this, "ARBITRUM_WITHDRAW_NOTICE", ""))
         ) {
-            new gm1(WalletDetailActivity.this)
-                    .C(pd7.K(R.string.title_withdraw))
-                    .p(pd7.K(R.string.arb_withdraw_message))
+            new AppAlertDialog(WalletDetailActivity.this)
+                    .C(AppResources.getString(R.string.title_withdraw))
+                    .p(AppResources.getString(R.string.arb_withdraw_message))
                     .w(8)
                     .x(this::onArbitrumWithdrawConfirmed)
-                    .y(pd7.K(R.string.explore))
+                    .y(AppResources.getString(R.string.explore))
                     .show();
             // Same pattern as the send notice: the flag is written when shown, and the withdraw
             // continues only through onArbitrumWithdrawConfirmed.
-            el7.q(this, "ARBITRUM_WITHDRAW_NOTICE", "true");
+            WalletPrefsStore.writeValue(this, "ARBITRUM_WITHDRAW_NOTICE", "true");
             return;
         }
 
@@ -317,10 +321,10 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void onTradeClick(View v) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
-        if (!gh3.n()) {
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
 
@@ -342,7 +346,7 @@ public class WalletDetailActivity extends BaseActivity {
             PopupWindow window = new PopupWindow(swapBinding.getRoot(), -2, -2);
             window.setFocusable(true);
             window.setOutsideTouchable(true);
-            swapBinding.swapText.setText(pd7.K(R.string.intro_amm));
+            swapBinding.swapText.setText(AppResources.getString(R.string.intro_amm));
             window.showAsDropDown(binding.receiveIcon, 0, 0);
         } else {
             Map<String, Object> prop = new HashMap<>();
@@ -356,7 +360,7 @@ public class WalletDetailActivity extends BaseActivity {
         finish();
     }
 
-    private void onRefresh(fa7 refreshLayout) {
+    private void onRefresh(LoadMoreRefreshLayout refreshLayout) {
         refreshAll();
     }
 
@@ -379,7 +383,7 @@ public class WalletDetailActivity extends BaseActivity {
         if (marketDialog == null) {
             dialogBinding = DataBindingUtil
                     .inflate(LayoutInflater.from(this), R.layout.dialog_trade_market, null, false);
-            marketDialog = new sk1(this, R.style.BottomDialog2);
+            marketDialog = new AppDialog(this, R.style.BottomDialog2);
             marketDialog.setContentView(dialogBinding.getRoot());
             marketDialog.setCancelable(true);
             marketDialog.setCanceledOnTouchOutside(true);
@@ -391,9 +395,9 @@ public class WalletDetailActivity extends BaseActivity {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             //初始化数据
-            tickers = o05.I(this).V(symbol);
+            tickers = DexMarkets.get(this).V(symbol);
 
-            List<GetTickersResponse.Ticker> tt = o05.I(this).A(symbol);
+            List<GetTickersResponse.Ticker> tt = DexMarkets.get(this).A(symbol);
             // Iterating backwards while inserting at 0 keeps tt in its original order ahead of the
             // V entries. For example, tt = [a, b] and tickers = [x] gives [a, b, x].
             for (int i = tt.size() - 1; i >= 0; i--) {
@@ -416,25 +420,25 @@ public class WalletDetailActivity extends BaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //选中 tickers 里的元素
-                    if (!ba1.k(WalletDetailActivity.this).n()) {
-                        nt8.h(ba1.k(WalletDetailActivity.this).h());
+                    if (!ExchangeContracts.get(WalletDetailActivity.this).n()) {
+                        AppToast.showMessage(ExchangeContracts.get(WalletDetailActivity.this).h());
                         return;
                     }
                     // Both branches switch the main fragment to index 2 and pick trade index 1 or
                     // 0 from TRADE_VERSION, then close this screen. Only the non-AMM branch also
                     // posts the buy-side selection.
                     if (!tickers.get(position).getTradingPair().isAmm()) {
-                        qi1.u(WalletDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
+                        DexMarketSocket.get(WalletDetailActivity.this).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tickers.get(position).getTradingPair()));
-                        el7.q(WalletDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" +
+                        WalletPrefsStore.writeValue(WalletDetailActivity.this, "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" +
                                 tickers.get(position).getTradingPair().getQuoteSymbol());
                         marketDialog.dismiss();
                         EventBus.getDefault()
                                 .post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
                         // The stored value is cast to Boolean, so TRADE_VERSION must always be
                         // saved as a Boolean.
-                        if ((Boolean) el7
-                                .g(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
+                        if ((Boolean) WalletPrefsStore
+                                .readValue(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
                             EventBus.getDefault()
                                     .post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
@@ -445,13 +449,13 @@ public class WalletDetailActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusBuySell(EventBusType.DexSpotChangeBuySell, true));
                         finish();
                     } else {
-                        el7.q(WalletDetailActivity.this,
+                        WalletPrefsStore.writeValue(WalletDetailActivity.this,
                                 "DEX_SWAP_CHOOSE_MARKET", tickers.get(position).getTradingPair().getDescription());
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeSwapMarket,
                                 tickers.get(position).getTradingPair()));
                         EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
-                        if ((Boolean) el7
-                                .g(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
+                        if ((Boolean) WalletPrefsStore
+                                .readValue(getApplicationContext(), "TRADE_VERSION", Boolean.FALSE)) {
                             EventBus.getDefault()
                                     .post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 1));
                         } else {
@@ -482,16 +486,16 @@ public class WalletDetailActivity extends BaseActivity {
     public void onAfterCreate() {
         super.onAfterCreate();
         // Only a positive value overrides the divider height; otherwise the layout height is kept.
-        if (pd7.L(this) > 0) {
+        if (AppResources.getStatusBarHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.topDivider.getLayoutParams();
-            layoutParams.height = pd7.L(this);
+            layoutParams.height = AppResources.getStatusBarHeight(this);
             binding.topDivider.setLayoutParams(layoutParams);
         }
     }
 
     public final void loadTokenPrices() {
-        cg3.b(this).a()
-                .j0(tokenAddress, 30, 1, xq0.b(this).getText())
+        BackendApiClient.sharedClient(this).a()
+                .j0(tokenAddress, 30, 1, CurrencyFormatter.getCurrency(this).getText())
                 .E(res -> onPricesLoaded(res), error -> onPricesError(error));
     }
 
@@ -502,7 +506,7 @@ public class WalletDetailActivity extends BaseActivity {
 
         walletManager.M0(false, "", tokenAddress);
 
-        groupAdapter = new j06(this, monthKeys, activityGroups);
+        groupAdapter = new GroupedActivityAdapter(this, monthKeys, activityGroups);
 
         binding.stickHeaderList.setAdapter(groupAdapter);
         binding.stickHeaderList.addHeaderView(headBinding.getRoot());
@@ -523,9 +527,9 @@ public class WalletDetailActivity extends BaseActivity {
         setupChart();
         loadTokenPrices();
         binding.refreshLayout.setHeadWrite(this);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // 20 matches the "limit" in loadActivities, so a full page means more may exist.
                 // lastId is never sent in the request, because paging uses "end" = lastCreatedAt.
                 // It only has to be non-zero so the next page is appended instead of replacing the
@@ -548,7 +552,7 @@ public class WalletDetailActivity extends BaseActivity {
                 // top margin is set so it starts 20 below bottomLayout's bottom edge.
                 if (headerOffset == 0) {
                     float y1 = binding.stickHeaderList.getY();
-                    float y2 = binding.bottomLayout.getBottom() + qw1.a(WalletDetailActivity.this, 20);
+                    float y2 = binding.bottomLayout.getBottom() + DensityUtil.dp2px(WalletDetailActivity.this, 20);
                     ViewGroup.MarginLayoutParams listLp = (SmartRefreshLayout.o) binding.stickHeaderList.getLayoutParams();
                     listLp.setMargins(0, (int) (y2 - y1), 0, 0);
                     binding.stickHeaderList.setLayoutParams(listLp);
@@ -561,10 +565,10 @@ public class WalletDetailActivity extends BaseActivity {
         binding.stickHeaderList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (ww.b(1)) {
+                if (DoubleTapGuard.isFastClick(1)) {
                     return false;
                 }
-                new xj1(WalletDetailActivity.this)
+                new ActivityDetailDialog(WalletDetailActivity.this)
                         .c0((GetActivitiesResponse.GetActivitiesResponseData)
                                 activityGroups.get(groupPosition)
                                         .get(childPosition))
@@ -589,8 +593,8 @@ public class WalletDetailActivity extends BaseActivity {
                     // While the first row is within 105 of the top, the title follows it upward.
                     // Past that, or once the first visible item is not row 0, it stays at
                     // headerOffset - 105.
-                    if (Math.abs(binding.stickHeaderList.getChildAt(0).getY()) < qw1
-                            .a(WalletDetailActivity.this, 105)) {
+                    if (Math.abs(binding.stickHeaderList.getChildAt(0).getY()) < DensityUtil
+                            .dp2px(WalletDetailActivity.this, 105)) {
                         //2.1 悬浮框向上移动
                         binding.titleLayout
                                 .setY(headerOffset
@@ -598,15 +602,15 @@ public class WalletDetailActivity extends BaseActivity {
                     } else {
                         binding.titleLayout
                                 .setY(headerOffset
-                                        - qw1
-                                        .a(WalletDetailActivity.this, 105));
+                                        - DensityUtil
+                                        .dp2px(WalletDetailActivity.this, 105));
                     }
                 } else {
                     //2.1 悬浮框向上移动
                     binding.titleLayout
                             .setY(headerOffset
-                                    - qw1
-                                    .a(WalletDetailActivity.this, 105));
+                                    - DensityUtil
+                                    .dp2px(WalletDetailActivity.this, 105));
                 }
             }
         });
@@ -645,10 +649,10 @@ public class WalletDetailActivity extends BaseActivity {
             boolean isSame = false;
             for (GetActivitiesResponse.GetActivitiesResponseData activity : activities) {
                 // Every activity is compared and the loop does not stop at the first match, so
-                // each matching activity triggers its own eg7.r call.
+                // each matching activity triggers its own LocalDataStore.deleteTransaction call.
                 if (localTx.getTxHash().equals(activity.txHash)) {
                     Log.i("transaction", "条目相同  删除数据库数据");
-                    eg7.r(this, localTx);
+                    LocalDataStore.deleteTransaction(this, localTx);
                     isSame = true;
                 }
             }
@@ -703,7 +707,7 @@ public class WalletDetailActivity extends BaseActivity {
 
         for (int i = 0; i < activities.size(); i++) {
             GetActivitiesResponse.GetActivitiesResponseData activity = activities.get(i);
-            if (!j06.c(activity)) {
+            if (!ActivityListAdapter.shouldShow(activity)) {
                 continue;
             }
 
@@ -713,15 +717,15 @@ public class WalletDetailActivity extends BaseActivity {
             if (activityCreateTime == 0) {
                 activityCreateTime = activity.updateAt;
             }
-            String line = kw0
-                    .e(activityCreateTime, "yyyy/MM");
+            String line = DateFormatUtils
+                    .formatWithPattern(activityCreateTime, "yyyy/MM");
 
             // Groups are built from consecutive runs of the same "yyyy/MM" key. This relies on
             // activities arriving in time order; if a month shows up again after a different one,
             // it gets a second group with the same key.
             if (!line.equals(previousMonth)) {
 
-                if (qf8.d(previousMonth)) {
+                if (TextChecks.isNotEmpty(previousMonth)) {
                     monthKeys.add(previousMonth);
                     activityGroups.add(activityList);
                 }
@@ -753,20 +757,20 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     public final void startWithdraw() {
-        gh3.q(this,
+        ActivityStatusUtils.checkPermission(this,
                 CheckPermissionData.builder()
                         .action(true)
                         .type(999)
                         .build(),
-                new kg3.j() {
+                new FeeDialogs.j() {
                     @Override
                     public void b(int code) {
-                        // The ba1 check is skipped when gh3.s0 holds, matching the checks skipped
+                        // The ExchangeContracts check is skipped when WalletScreenHelper.isNonEthereumNetwork holds, matching the checks skipped
                         // in onWithdrawClick.
-                        if (!gh3.s0()) {
-                            if (!ba1.k(WalletDetailActivity.this).n()) {
-                                nt8.h(ba1
-                                        .k(WalletDetailActivity.this).h());
+                        if (!WalletScreenHelper.isNonEthereumNetwork()) {
+                            if (!ExchangeContracts.get(WalletDetailActivity.this).n()) {
+                                AppToast.showMessage(ExchangeContracts
+                                        .get(WalletDetailActivity.this).h());
                                 return;
                             }
                         }
@@ -774,17 +778,17 @@ public class WalletDetailActivity extends BaseActivity {
                         transferData.token = symbol;
                         transferData.fromType = "L1";
                         transferData.tokenAddress = tokenAddress;
-                        transferData.from = lia.S(WalletDetailActivity.this);
+                        transferData.from = CurrentWalletState.getCurrentWalletAddress(WalletDetailActivity.this);
                         // On Arbitrum the recipient is picked in the contact search, so "to" stays
                         // unset. Otherwise the wallet withdraws to its own address, which fills
                         // both from and to.
-                        if (lia.P1(lia
-                                .Z(APP.getInstance())) == WalletNetWorkType.Arbitrum) {
+                        if (AccountUtils.parseNetworkType(AccountUtils
+                                .getNetworkTypeName(APP.getInstance())) == WalletNetWorkType.Arbitrum) {
                             transferData.toType = "L0";
                             transferData.extra = "withdraw";
                             ContactListSearchActivity.launchForSend(getRouter(), transferData);
                         } else {
-                            transferData.to = lia.S(WalletDetailActivity.this);
+                            transferData.to = CurrentWalletState.getCurrentWalletAddress(WalletDetailActivity.this);
                             getRouter().c("data", transferData);
                             getRouter().i(TransferActivity.class);
                         }
@@ -800,23 +804,23 @@ public class WalletDetailActivity extends BaseActivity {
 
     @Override
     public void bindLayout() {
-        walletManager = em.b0(this);
+        walletManager = BalanceRepository.get(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_detail);
         symbol = getIntent().getStringExtra("symbol");
         tokenAddress = getIntent().getStringExtra("tokenAddress");
         headBinding = (HeadDexBalanceDetailsBinding) DataBindingUtil
                 .inflate(LayoutInflater.from(this), R.layout.head_dex_balance_details, null, false);
 
-        tokenUtil = ut8.o(this);
-        priceHelper = t05.o(this);
+        tokenUtil = SharedTokenManager.getShared(this);
+        priceHelper = FiatPriceConverter.getConverter(this);
 
     }
 
     @Override
     public void initView() {
-        binding.titleLayout.setBackgroundColor(pd7.x());
-        binding.bottomLayout.setBackgroundColor(pd7.x());
-        binding.topDivider.setBackgroundColor(pd7.x());
+        binding.titleLayout.setBackgroundColor(AppResources.getDarkColor());
+        binding.bottomLayout.setBackgroundColor(AppResources.getDarkColor());
+        binding.topDivider.setBackgroundColor(AppResources.getDarkColor());
 
         binding.sentValue.setText(symbol);
 
@@ -825,14 +829,14 @@ public class WalletDetailActivity extends BaseActivity {
         BalanceWallet activeWallet = null;
         // Looked up by address when one is given, otherwise by symbol. A symbol lookup then
         // supplies the missing tokenAddress below.
-        if (qf8.d(tokenAddress)) {
+        if (TextChecks.isNotEmpty(tokenAddress)) {
             activeWallet = walletManager.Z(tokenAddress);
         } else {
             activeWallet = walletManager.a0(symbol);
         }
 
         if (activeWallet != null) {
-            if (qf8.c(tokenAddress)) {
+            if (TextChecks.isEmpty(tokenAddress)) {
                 tokenAddress = activeWallet.tokenAddress;
             }
             if (isAmmMarket()) {
@@ -855,7 +859,7 @@ public class WalletDetailActivity extends BaseActivity {
                 // Only the first two parts are used. "LP-A-B-C" gives base A and quote B.
                 String base = marketName.split("/")[0];
                 String quote = marketName.split("/")[1];
-                AmmSnapShot ammSnapShot = tz4.x(this)
+                AmmSnapShot ammSnapShot = AmmPoolStore.getPoolStore(this)
                         .z(activeWallet.getTokenAddress());
                 if (ammSnapShot != null) {
                     List<TokenNet> tokenAmounts = ammSnapShot.tokenAmounts;
@@ -863,27 +867,27 @@ public class WalletDetailActivity extends BaseActivity {
                     // Index 0 is read as the base amount and index 1 as the quote amount. With
                     // fewer than two entries both amounts stay empty strings.
                     if (tokenAmounts != null && tokenAmounts.size() > 1) {
-                        baseAmount = ut8.o(this)
+                        baseAmount = SharedTokenManager.getShared(this)
                                 .q(base, ammSnapShot.tokenAmounts.get(0).volume);
-                        quoteAmount = ut8.o(this)
+                        quoteAmount = SharedTokenManager.getShared(this)
                                 .q(quote, ammSnapShot.tokenAmounts.get(1).volume);
                     } else {
                         quoteAmount = "";
                     }
 
-                    Token lpToken = ut8.o(this)
+                    Token lpToken = SharedTokenManager.getShared(this)
                             .w(activeWallet.getSymbol());
                     if (lpToken != null) {
-                        String lpTotalSupply = ut8.o(this)
+                        String lpTotalSupply = SharedTokenManager.getShared(this)
                                 .p(lpToken.getDecimals(), ammSnapShot.lpToken.volume);
                         // share of the pool held by this wallet
-                        String poolShare = gu5.d(String.valueOf(activeWallet.getDoubleValue()), lpTotalSupply);
+                        String poolShare = Amounts.divide(String.valueOf(activeWallet.getDoubleValue()), lpTotalSupply);
 
-                        binding.balanceValue.setText(pd7.K(R.string.total_pool_size)
-                                + ": " + gu5
-                                .p(gu5.S(poolShare, baseAmount), ut8.A(base)) + " " + base
+                        binding.balanceValue.setText(AppResources.getString(R.string.total_pool_size)
+                                + ": " + Amounts
+                                .formatAmount(Amounts.multiply(poolShare, baseAmount), TokenManager.getPrecisionBySymbol(base)) + " " + base
                                 + " + " +
-                                gu5.p(gu5.S(poolShare, quoteAmount), ut8.A(quote)) + " " + quote
+                                Amounts.formatAmount(Amounts.multiply(poolShare, quoteAmount), TokenManager.getPrecisionBySymbol(quote)) + " " + quote
                         );
 
                     }
@@ -906,19 +910,19 @@ public class WalletDetailActivity extends BaseActivity {
         }
 
         if (binding.loadingLayout.getVisibility() == View.VISIBLE) {
-            binding.loadingLayout.setBackground(pd7.H(
+            binding.loadingLayout.setBackground(AppResources.createGradientDrawable(
                     0,
                     419430399,
                     1124073471,
-                    ow1.a(this, 1),
-                    ow1.a(this, 4)
+                    DensityUtil.dp2px(this, 1),
+                    DensityUtil.dp2px(this, 4)
             ));
         }
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headBinding
                 .divider.getLayoutParams();
-        // 105 gives 93 and the AMM value 135 gives 123, before ow1.a converts it.
-        lp.height = ow1.a(this, headerHeight - 30 + 18);
+        // 105 gives 93 and the AMM value 135 gives 123, before DensityUtil.dp2px converts it.
+        lp.height = DensityUtil.dp2px(this, headerHeight - 30 + 18);
         headBinding.divider.setLayoutParams(lp);
 
         localTransactions = new ArrayList<>();
@@ -930,15 +934,15 @@ public class WalletDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         if (isAmmMarket()) {
-            binding.noteText.setText(pd7.K(R.string.amm_content));
+            binding.noteText.setText(AppResources.getString(R.string.amm_content));
             binding.moreIcon.setImageResource(R.drawable.intro_icon);
         }
-        if (lia.P1(lia
-                .Z(getApplicationContext())) == WalletNetWorkType.Arbitrum) {
+        if (AccountUtils.parseNetworkType(AccountUtils
+                .getNetworkTypeName(getApplicationContext())) == WalletNetWorkType.Arbitrum) {
             binding.receiveLayout.setVisibility(View.GONE);
-            binding.dateText.setText(pd7.K(R.string.title_withdraw));
+            binding.dateText.setText(AppResources.getString(R.string.title_withdraw));
         }
-        if (!ez2.f(APP.getInstance()).l()) {
+        if (!AccountServices.getInstance(APP.getInstance()).l()) {
             binding.receiveLayout.setVisibility(View.GONE);
         }
     }
@@ -952,28 +956,28 @@ public class WalletDetailActivity extends BaseActivity {
             chartLabels.clear();
             for (int i = 0; i < allPriceList.size(); i++) {
                 priceEntriesList.add(new Entry(i,
-                        Float.parseFloat(gu5.G(allPriceList.get(i).price, 2, 0))
+                        Float.parseFloat(Amounts.plainRounded(allPriceList.get(i).price, 2, 0))
                 ));
                 // One "MM/dd" label is added per entry.
-                chartLabels.add(kw0.e(allPriceList.get(i).createdAt, "MM/dd"));
+                chartLabels.add(DateFormatUtils.formatWithPattern(allPriceList.get(i).createdAt, "MM/dd"));
             }
 
             // The change text uses the last element of the list as the reference price. It is
-            // hidden when that price fails qf8.d or the current price is 0.
-            if (!qf8.d(allPriceList.get(allPriceList.size() - 1).price)
+            // hidden when that price fails TextChecks.isNotEmpty or the current price is 0.
+            if (!TextChecks.isNotEmpty(allPriceList.get(allPriceList.size() - 1).price)
                     || priceHelper.q(symbol) == 0) {
                 binding.timeText.setVisibility(View.GONE);
             } else {
                 binding.timeText.setVisibility(View.VISIBLE);
                 double valueChange = priceHelper.q(symbol)
-                        - gu5.U(allPriceList.get(allPriceList.size() - 1).price);
-                binding.timeText.setTextColor(pd7.f(valueChange));
+                        - Amounts.toDouble(allPriceList.get(allPriceList.size() - 1).price);
+                binding.timeText.setTextColor(AppResources.colorForChange(valueChange));
                 // "+" is added only when valueChange is positive. The text colour also follows
                 // valueChange.
                 if (valueChange > 0) {
-                    binding.timeText.setText("+" + gu5.l(gu5.S(
-                            gu5.d(
-                                    gu5.c0(priceHelper.q(symbol) + "",
+                    binding.timeText.setText("+" + Amounts.formatOrEmpty(Amounts.multiply(
+                            Amounts.divide(
+                                    Amounts.subtract(priceHelper.q(symbol) + "",
                                             allPriceList.get(allPriceList.size() - 1).price)
                                     , allPriceList.get(allPriceList.size() - 1).price
                             ),
@@ -981,9 +985,9 @@ public class WalletDetailActivity extends BaseActivity {
                     ), 2, 2) + "%"
                     );
                 } else {
-                    binding.timeText.setText(gu5.l(gu5.S(
-                            gu5.d(
-                                    gu5.c0(priceHelper.q(symbol) + "",
+                    binding.timeText.setText(Amounts.formatOrEmpty(Amounts.multiply(
+                            Amounts.divide(
+                                    Amounts.subtract(priceHelper.q(symbol) + "",
                                             allPriceList.get(allPriceList.size() - 1).price)
                                     , allPriceList.get(allPriceList.size() - 1).price
                             ),
@@ -1002,42 +1006,42 @@ public class WalletDetailActivity extends BaseActivity {
         }
 
         // If the chart already has a data set, that set is refilled; otherwise a new one is built.
-        if (binding.lineChart.getData() != null && ((xj4) binding.lineChart.getData()).g() > 0) {
-            zj4 set1 = (zj4) ((xj4) binding.lineChart.getData()).f(0);
+        if (binding.lineChart.getData() != null && ((LineChartData) binding.lineChart.getData()).g() > 0) {
+            LineChartDataSet set1 = (LineChartDataSet) ((LineChartData) binding.lineChart.getData()).f(0);
             set1.m1(priceEntriesList);
             set1.X0();
 
-            ((xj4) binding.lineChart.getData()).t();
+            ((LineChartData) binding.lineChart.getData()).t();
             binding.lineChart.y();
         } else {
-            zj4 dataSet = new zj4(priceEntriesList, "DataSet 1");
+            LineChartDataSet dataSet = new LineChartDataSet(priceEntriesList, "DataSet 1");
 
             dataSet.b1(false);
 
-            dataSet.a1(pd7.x());
-            dataSet.B1(pd7.i(R.color.color_code_414145));
+            dataSet.a1(AppResources.getDarkColor());
+            dataSet.B1(AppResources.getColor(R.color.color_code_414145));
             dataSet.z1(1);
             dataSet.C1(false);
 
             dataSet.e1(false);
             dataSet.D1(false);
 
-            dataSet.E1(zj4.a.CUBIC_BEZIER);
+            dataSet.E1(LineChartDataSet.a.CUBIC_BEZIER);
             dataSet.v1(true);
 
-            dataSet.x1(pd7.i(R.color.white));
+            dataSet.x1(AppResources.getColor(R.color.white));
             dataSet.w1(255);
             dataSet.f1(true);
             dataSet.q1(false);
             dataSet.r1(false);
             dataSet.t1(true);
-            dataSet.s1(ow1.a(this, 3));
-            dataSet.o1(pd7.x());
+            dataSet.s1(DensityUtil.dp2px(this, 3));
+            dataSet.o1(AppResources.getDarkColor());
 
-            ArrayList<sk3> chartDataSets = new ArrayList<>();
+            ArrayList<LineDataSetBounds> chartDataSets = new ArrayList<>();
             chartDataSets.add(dataSet); // add the data sets
             // create a data object with the data sets
-            xj4 data = new xj4(chartDataSets);
+            LineChartData data = new LineChartData(chartDataSets);
             binding.lineChart.setData(data);
             binding.lineChart.y();
 
@@ -1049,7 +1053,7 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     public final void loadActivities() {
-        if (!lia.V1(this.getApplicationContext())) {
+        if (!AccountUtils.isDexWalletReady(this.getApplicationContext())) {
             // When lia.V1 fails, null is grouped and no request is sent.
             groupActivitiesByMonth(null);
             hideOverlay();
@@ -1058,7 +1062,7 @@ public class WalletDetailActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> activityQuery = new HashMap<>();
-        activityQuery.put("wallet", lia.S(this.getApplicationContext()));
+        activityQuery.put("wallet", CurrentWalletState.getCurrentWalletAddress(this.getApplicationContext()));
         activityQuery.put("to", "");
         activityQuery.put("offset", 0);
         activityQuery.put("limit", 20);
@@ -1067,11 +1071,11 @@ public class WalletDetailActivity extends BaseActivity {
         // 0 on a first load or refresh; otherwise the createdAt of the last item already shown.
         activityQuery.put("end", lastCreatedAt);
 
-        cg3.b(this).a()
-                .E(lia.G(this), activityQuery)
-                .I(kn7.c())
-                .v(wb.b())
-                .G(new yg8<GetActivitiesResponse>() {
+        BackendApiClient.sharedClient(this).a()
+                .E(AccountUtils.getContractWalletApiKey(this), activityQuery)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
+                .G(new RxSubscriber<GetActivitiesResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -1084,7 +1088,7 @@ public class WalletDetailActivity extends BaseActivity {
                         // The failure text is only set on the first page; a failed load-more keeps
                         // the existing list unchanged.
                         if (lastId == 0) {
-                            binding.priceText.setText(pd7.K(R.string.load_data_fail));
+                            binding.priceText.setText(AppResources.getString(R.string.load_data_fail));
                         }
                         // On failure an empty list is grouped. On a first page this clears the old
                         // groups and still shows unmatched local transactions.
@@ -1100,13 +1104,13 @@ public class WalletDetailActivity extends BaseActivity {
                         // handles exactly one result.
                         this.unsubscribe();
                         hideOverlay();
-                        if (getActivitiesResp == null || !gh3.T0(getActivitiesResp.resultInfo)) {
+                        if (getActivitiesResp == null || !ActivityStatusUtils.isResultSuccess(getActivitiesResp.resultInfo)) {
                             binding.refreshLayout.A(true);
                             binding.refreshLayout.h();
                             binding.contentLayout.setVisibility(View.VISIBLE);
                             binding.refreshLayout.e(false);
                             if (lastId == 0) {
-                                binding.priceText.setText(pd7.K(R.string.official_less));
+                                binding.priceText.setText(AppResources.getString(R.string.official_less));
                             }
                             return;
                         }
@@ -1116,7 +1120,7 @@ public class WalletDetailActivity extends BaseActivity {
 
                         for (GetActivitiesResponse.GetActivitiesResponseData activity : getActivitiesResp.data) {
                             GetActivitiesResponse.GetActivitiesResponseData act
-                                    = p06.y(activity, APP.getInstance());
+                                    = ActivityHistoryManager.fillPrecision(activity, APP.getInstance());
 
                             // A non-positive createdAt is rebuilt from the "times" JSON. Any
                             // exception replaces createdAt with the current time, including bad
@@ -1171,7 +1175,7 @@ public class WalletDetailActivity extends BaseActivity {
         if (price.resultInfo.code == 0) {
             // 86400 is one day in seconds. A non-zero result code draws an empty chart, which
             // hides the change text.
-            renderPriceChart(o05.j(price.priceData, 86400L));
+            renderPriceChart(MarketDataManager.fillPriceGaps(price.priceData, 86400L));
         } else {
             renderPriceChart(new ArrayList<>());
         }
@@ -1183,7 +1187,7 @@ public class WalletDetailActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         // binding is only read after super.onCreate, so it must already be set by then; it is
         // assigned in bindLayout.
@@ -1196,7 +1200,7 @@ public class WalletDetailActivity extends BaseActivity {
         super.onDestroy();
         // Matches the register call in onCreate. Events are delivered on the main thread.
         EventBus.getDefault().unregister(this);
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1211,9 +1215,9 @@ public class WalletDetailActivity extends BaseActivity {
                 // tickerAdapter when the dialog was built is the one that changes. Nothing happens
                 // before the dialog has been opened once.
                 tickers.clear();
-                tickers.addAll(o05.I(this).V(symbol));
+                tickers.addAll(DexMarkets.get(this).V(symbol));
 
-                List<GetTickersResponse.Ticker> tt = o05.I(this).A(symbol);
+                List<GetTickersResponse.Ticker> tt = DexMarkets.get(this).A(symbol);
                 for (int i = tt.size() - 1; i >= 0; i--) {
                     tickers.add(0, tt.get(i));
                 }
@@ -1254,7 +1258,7 @@ public class WalletDetailActivity extends BaseActivity {
      * Uses mode 2 here, where onReceiveClick uses 1; both pass symbol and tokenAddress.
      */
     public final void openL1Transfer() {
-        new l39(WalletDetailActivity.this, TransferData.Layer_L1,
+        new TransferOptionsSheet(WalletDetailActivity.this, TransferData.Layer_L1,
                 2
         ).Q(symbol, tokenAddress).L(WalletDetailActivity.this).show();
     }

@@ -7,14 +7,12 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.kf;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +33,8 @@ import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.UserOpManager;
 
 /**
  * Hosts exactly one gas-setting card. Which card it is and the button label both depend on
@@ -64,20 +64,20 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
         if (baseCardFragment instanceof WalletGetGasSettingFragment) {
             binding.textView2.setVisibility(View.VISIBLE);
             binding.textView1.setVisibility(View.GONE);
-            binding.textView2.setText(pd7.K(R.string.Save));
+            binding.textView2.setText(AppResources.getString(R.string.Save));
             // Overrides the Save label just set above. Keep this after the Save call, or the
             // activation label would be replaced.
             if (activateL2) {
-                binding.textView2.setText(pd7.K(R.string.Activate_Account));
+                binding.textView2.setText(AppResources.getString(R.string.Activate_Account));
             }
             binding.titleView.k(View.VISIBLE);
             binding.titleView.f(fragments.size() > 1 ? View.VISIBLE : View.GONE);
         } else if (baseCardFragment instanceof WalletGetGasSettingUserOpFragment) {
             binding.textView2.setVisibility(View.VISIBLE);
             binding.textView1.setVisibility(View.GONE);
-            binding.textView2.setText(pd7.K(R.string.Save));
+            binding.textView2.setText(AppResources.getString(R.string.Save));
             if (activateL2) {
-                binding.textView2.setText(pd7.K(R.string.Activate_Account));
+                binding.textView2.setText(AppResources.getString(R.string.Activate_Account));
             }
             binding.titleView.k(View.VISIBLE);
             binding.titleView.f(fragments.size() > 1 ? View.VISIBLE : View.GONE);
@@ -85,12 +85,12 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
     }
 
     /**
-     * Never returns null. The user-op card needs both activateL2 and the nj9 check; either alone
+     * Never returns null. The user-op card needs both activateL2 and the UserOpWallet check; either alone
      * falls back to the plain card.
      */
     private BaseCardFragment<BaseData> createFragment() {
 
-        if (activateL2 && nj9.A(APP.getInstance()).G()) {
+        if (activateL2 && UserOpManager.getInstance(APP.getInstance()).G()) {
             return new WalletGetGasSettingUserOpFragment();
         } else {
             return new WalletGetGasSettingFragment();
@@ -100,7 +100,7 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
 
     private void onCloseClick(View view) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -109,7 +109,7 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
 
     private void onConfirmClick(View view) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         onReset();
@@ -122,9 +122,9 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
      */
     public final void activateL2Wallet() {
         showDefaultOverlay();
-        lia.e1(APP.getInstance(), "true");
-        el7.q(APP.getInstance(), "quanolio:DEX_CREATE_CLICK", "true");
-        l91.i0(APP.getInstance()).V(this, true);
+        AccountUtils.setCanCreateDex(APP.getInstance(), "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:DEX_CREATE_CLICK", "true");
+        DexAccountChecker.getInstance(APP.getInstance()).V(this, true);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         // Stretches the window to full width and height after the base onCreate has run.
         getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -249,9 +249,9 @@ public class WalletGetGasSettingActivity extends BaseActivity implements BaseCar
                 EventBusDexCreate eventBusDexCreate = (EventBusDexCreate) data;
 
                 if (eventBusDexCreate.getCreateType() == 3 || eventBusDexCreate.getCreateType() > 10) {
-                    nt8.b(pd7.K(R.string.Experienced_Error));
+                    AppToast.showError(AppResources.getString(R.string.Experienced_Error));
                 } else if (eventBusDexCreate.getCreateType() == 1) {
-                    l91.i0(APP.getInstance()).V0();
+                    DexAccountChecker.getInstance(APP.getInstance()).V0();
                     onReset();
                 }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kf;
+import com.walletconnect.ActivityStack;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -41,7 +41,7 @@ public class WalletLockingActivity extends BaseActivity {
     }
 
     private void onExitClick(View view) {
-        kf.d().c();
+        ActivityStack.getInstance().c();
         getRouter().h(MainActivity.class);
     }
 
@@ -50,14 +50,14 @@ public class WalletLockingActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        kf.d().c();
+        ActivityStack.getInstance().c();
         getRouter().h(MainActivity.class);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // a(this) here is paired with f(this) in onDestroy.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         onPreInit();
     }
@@ -65,6 +65,6 @@ public class WalletLockingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 }

@@ -8,31 +8,26 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.ia3;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.ActivityStack;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.maa;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.uv5;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.WalletLocker;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -71,6 +66,13 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyOption;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Hosts the recover, lock, unlock and reset-password flows as a stack of card fragments in one
@@ -105,7 +107,7 @@ public class WalletRecoverActivity extends BaseActivity {
     public void initOther() {
         this.cardFragments = new ArrayList<>();
 
-        this.walletCreateData = el7.k(getApplicationContext(),
+        this.walletCreateData = WalletPrefsStore.readObjectByPrefix(getApplicationContext(),
                 "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
 
         int type = getIntent().getIntExtra("type", 0);
@@ -140,7 +142,7 @@ public class WalletRecoverActivity extends BaseActivity {
                 }
 
                 // the recovery already reached its last step: show the approval progress
-                if (addStep >= lia.d.STEP_FINISHED.ordinal()) {
+                if (addStep >= CurrentWalletState.d.STEP_FINISHED.ordinal()) {
                     showGuardianApproveStep();
                     return;
                 }
@@ -176,7 +178,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
                 // With 2FA on, this runs the pre-check card or creates the wallet here. Without
                 // 2FA the data and source are handed to WalletCreateActivity and this screen ends.
-                if (walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()
+                if (walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()
                         && walletCreateData.getCounterFactual()
                 ) {
                     if (walletCreateData.is2Fa) {
@@ -212,7 +214,7 @@ public class WalletRecoverActivity extends BaseActivity {
                 // Recovery through guardians is marked here so later steps and storage see
                 // RECOVER_GUARDIAN.
                 if (walletType == WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal()) {
-                    walletCreateData.setWalletSource(lia.c.RECOVER_GUARDIAN.ordinal());
+                    walletCreateData.setWalletSource(CurrentWalletState.c.RECOVER_GUARDIAN.ordinal());
                 }
 
                 showChooseGuardianStep();
@@ -260,7 +262,7 @@ public class WalletRecoverActivity extends BaseActivity {
                     return;
                 }
 
-                if (walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()
+                if (walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()
                         && walletCreateData.getCounterFactual()
                 ) {
                     if (walletCreateData.is2Fa) {
@@ -294,7 +296,7 @@ public class WalletRecoverActivity extends BaseActivity {
                 }
 
                 if (walletType == WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal()) {
-                    walletCreateData.setWalletSource(lia.c.RECOVER_GUARDIAN.ordinal());
+                    walletCreateData.setWalletSource(CurrentWalletState.c.RECOVER_GUARDIAN.ordinal());
                 }
 
                 showChooseGuardianStep();
@@ -361,7 +363,7 @@ public class WalletRecoverActivity extends BaseActivity {
                     // an official guardian is chosen but not enough second factors are set up
                     if (walletCreateData.twoFactors != null && signerHasOfficial
                             && walletCreateData.requireCount > walletCreateData.twoFactors.size()) {
-                        nf3.n0(WalletRecoverActivity.this);
+                        SecurityManager.showPwdResetNotice(WalletRecoverActivity.this);
                         return;
                     }
 
@@ -412,7 +414,7 @@ public class WalletRecoverActivity extends BaseActivity {
             public void onItemChanged(WalletCreateData address) {
                 // Counterfactual RECOVER_CREATE creates the wallet. Lock and unlock send the lock
                 // meta-tx, and all other flows send the guardian meta-tx.
-                if (walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()
+                if (walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()
                         && walletCreateData.getCounterFactual()) {
                     startCreateWalletThread(null);
                 } else if (walletType != WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal()
@@ -456,25 +458,25 @@ public class WalletRecoverActivity extends BaseActivity {
     public final void createWalletInBackground(CreateWalletRequest.ExtraData data) {
         try {
 
-            // The address is passed only when qf8.d accepts it. Otherwise an empty string is
+            // The address is passed only when TextChecks.isNotEmpty accepts it. Otherwise an empty string is
             // passed.
-            ez2.f(APP.getInstance())
-                    .r(true, "", "", qf8.d(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
+            AccountServices.getInstance(APP.getInstance())
+                    .r(true, "", "", TextChecks.isNotEmpty(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
 
-            if (!ez2.f(APP.getInstance()).d()) {
+            if (!AccountServices.getInstance(APP.getInstance()).d()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideOverlay();
 
-                        String code = ez2.f(APP.getInstance())
+                        String code = AccountServices.getInstance(APP.getInstance())
                                 .i("register");
 
                         // Falls back to a fixed message when the error code for "register" is
-                        // rejected by qf8.c.
-                        String errorMessage = qf8.c(code) ? pd7.K(2131887745) : code;
-                        new gm1(WalletRecoverActivity.this)
-                                .C(errorMessage).w(8).y(pd7.K(2131886641)).show();
+                        // rejected by TextChecks.isEmpty.
+                        String errorMessage = TextChecks.isEmpty(code) ? AppResources.getString(2131887745) : code;
+                        new AppAlertDialog(WalletRecoverActivity.this)
+                                .C(errorMessage).w(8).y(AppResources.getString(2131886641)).show();
                     }
                 });
                 return;
@@ -490,29 +492,29 @@ public class WalletRecoverActivity extends BaseActivity {
     public final void showCreateError() {
         hideOverlay();
 
-        nt8.b(getString(2131886691));
+        AppToast.showError(getString(2131886691));
     }
 
     public final void checkWalletLimitAndCreate(CreateWalletRequest.ExtraData data) {
         // The limit check runs on a first attempt, or always for RECOVER_CREATE. An exception in
         // the check counts as a failed check and stops creation.
-        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()
+        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()
         ) {
             WalletInfo walletUuid = WalletInfo.builder()
                     .smartWallet(true)
                     .networkType(walletCreateData.getNetworkType()).build();
 
             try {
-                if (!lia.w(APP.getInstance(), false, walletUuid)) {
-                    vc9.a("1");
+                if (!AccountUtils.recoverWallet(APP.getInstance(), false, walletUuid)) {
+                    FunnelAnalytics.logCreateWalletStep("1");
                     hideOverlay();
 
-                    nt8.b(getString(2131886691));
+                    AppToast.showError(getString(2131886691));
                     return;
                 }
             } catch (Exception e) {
                 hideOverlay();
-                nt8.b(getString(2131886691));
+                AppToast.showError(getString(2131886691));
                 e.printStackTrace();
                 return;
             }
@@ -523,7 +525,7 @@ public class WalletRecoverActivity extends BaseActivity {
     public final void startCounterFactualCreate(CreateWalletRequest.ExtraData data) {
         showOverlay();
 
-        maa.u(APP.getInstance()).L();
+        WalletCreationFlow.get(APP.getInstance()).L();
 
         // Set before the request starts. A later pass through checkWalletLimitAndCreate then skips
         // the limit check, unless the source is RECOVER_CREATE.
@@ -533,15 +535,15 @@ public class WalletRecoverActivity extends BaseActivity {
             @Override
             public void run() {
 
-                GetWalletContractVersion result = (GetWalletContractVersion) cg3.b(APP.getInstance()).a().d0()
+                GetWalletContractVersion result = (GetWalletContractVersion) BackendApiClient.sharedClient(APP.getInstance()).a().d0()
                         .w(walletCreateData.getAddress())
-                        .I(kn7.c())
+                        .I(IoScheduler.io())
                         .K()
                         .c();
 
                 // A null result, a failed result, or an empty data list all end in
                 // notifyQueryFailed.
-                if (result != null && gh3.T0(result.resultInfo)
+                if (result != null && ActivityStatusUtils.isResultSuccess(result.resultInfo)
                         && result.data.size() != 0) {
                     // Defaults to the first entry. With more than one entry, the entry whose
                     // network matches networkType (case-insensitive) replaces it. If none matches,
@@ -568,9 +570,9 @@ public class WalletRecoverActivity extends BaseActivity {
                         }
                     }
 
-                    maa.u(APP.getInstance()).v(walletCreateData, walletContractInfo.walletFactory,
+                    WalletCreationFlow.get(APP.getInstance()).v(walletCreateData, walletContractInfo.walletFactory,
                             data,
-                            new maa.c() {
+                            new WalletCreationFlow.c() {
                                 @Override
                                 public void a() {
                                     hideOverlay();
@@ -587,11 +589,11 @@ public class WalletRecoverActivity extends BaseActivity {
                                     hideOverlay();
 
                                     CreateWalletRequest createWalletRequest =
-                                            maa.u(APP.getInstance()).s();
+                                            WalletCreationFlow.get(APP.getInstance()).s();
 
-                                    if (response != null && gh3.T0(response.resultInfo)) {
+                                    if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
-                                        if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                                        if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
 
                                             if (response.data.securityResult != null) {
                                                 walletCreateData.securityResult = response.data.securityResult;
@@ -624,21 +626,21 @@ public class WalletRecoverActivity extends BaseActivity {
                                         if (response != null && response.resultInfo != null && (response.resultInfo.code.intValue() == 109130
                                                     || response.resultInfo.code.intValue() == 109146)) {
 
-                                            vc9.a("2");
-                                            if (qf8.d(walletCreateData.getPhone())) {
-                                                nt8.b(getString(2131887939));
+                                            FunnelAnalytics.logCreateWalletStep("2");
+                                            if (TextChecks.isNotEmpty(walletCreateData.getPhone())) {
+                                                AppToast.showError(getString(2131887939));
                                             } else {
-                                                nt8.b(getString(2131886995));
+                                                AppToast.showError(getString(2131886995));
                                             }
 
                                         } else {
-                                            vc9.a("3");
+                                            FunnelAnalytics.logCreateWalletStep("3");
                                             if (response != null && response.resultInfo != null) {
-                                                vc9.a("3-" + response.resultInfo.code);
-                                                gh3.o0(response.resultInfo,
+                                                FunnelAnalytics.logCreateWalletStep("3-" + response.resultInfo.code);
+                                                WalletScreenHelper.showResultError(response.resultInfo,
                                                         getString(2131887180));
                                             } else {
-                                                nt8.b(getString(2131887180));
+                                                AppToast.showError(getString(2131887180));
                                             }
                                         }
                                     }
@@ -651,7 +653,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
             public final void notifyQueryFailed() {
                 hideOverlay();
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
         }).start();
     }
@@ -663,7 +665,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
         if (walletType == WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal()
                 || walletType == WalletCreateActivity.WalletAction.UNLOCK_WALLET.ordinal()) {
-            Guardian guardian = ia3.k(APP.getInstance()).j(hebaoOfficialGuardian);
+            Guardian guardian = GuardianContactStore.get(APP.getInstance()).j(hebaoOfficialGuardian);
 
             // In lock and unlock the signers value is looked up as one address. A guardian that
             // cannot be found counts as official, and only a known non-official guardian ends the
@@ -672,7 +674,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
             if (!signerHasOfficial) {
 
-                nt8.d(pd7.K(2131887818));
+                AppToast.showWarning(AppResources.getString(2131887818));
 
                 closeWallet();
                 return;
@@ -692,7 +694,7 @@ public class WalletRecoverActivity extends BaseActivity {
         }
 
         if (!signerHasOfficial) {
-            gh3.p0(APP.getInstance(), walletCreateData.getGuardians());
+            WalletScreenHelper.storeRecoveredGuardians(APP.getInstance(), walletCreateData.getGuardians());
         }
 
         verifyFragment = new WalletVerifyFragment();
@@ -712,13 +714,13 @@ public class WalletRecoverActivity extends BaseActivity {
                 // The first write runs before the api key, source and step are changed.
                 // finishWalletSetup writes the same key again after them, so only that later write
                 // carries these three values.
-                el7.q(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
+                WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
                 walletCreateData.setApiKey("0x0000000000000000000000000000000000000000");
                 if (walletType == WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal()) {
-                    walletCreateData.setWalletSource(lia.c.RECOVER_GUARDIAN.ordinal());
+                    walletCreateData.setWalletSource(CurrentWalletState.c.RECOVER_GUARDIAN.ordinal());
                 }
 
-                walletCreateData.setWalletCreateStep(lia.d.STEP_DEPOSIT.ordinal());
+                walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_DEPOSIT.ordinal());
 
                 finishWalletSetup();
 
@@ -794,9 +796,9 @@ public class WalletRecoverActivity extends BaseActivity {
 
                 // Captured at response time so finishHebao2FaRecover can fall back to it when the
                 // stored wallet has changed owner.
-                walletEntity = lia.R(APP.getInstance());
+                walletEntity = AccountUtils.getCurrentWallet(APP.getInstance());
 
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     // Kept for the rest of the flow: finishHebao2FaRecover compares owners against
                     // it and copies its signers, validUntil, nonce and txAwareHash. It is only set
                     // once a send reports success, so that method must not run before this point.
@@ -804,7 +806,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
                     // When the meta-tx was already sent, this callback only hides the overlay.
                     if (!response.data.isSentMetaTx) {
-                        if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                        if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
 
                             if (response.data.securityResult != null) {
                                 walletCreateData.securityResult = response.getData().securityResult;
@@ -816,7 +818,7 @@ public class WalletRecoverActivity extends BaseActivity {
                             if (response.data.twoFactorInfo != null
                                     && response.data.twoFactorInfo.getStatus() == Hebao2FaData.Status_TO_VERIFY_2FA) {
                                 walletCreateData.setApiKey("0x0000000000000000000000000000000000000000");
-                                walletCreateData.setWalletSource(lia.c.RECOVER_GUARDIAN.ordinal());
+                                walletCreateData.setWalletSource(CurrentWalletState.c.RECOVER_GUARDIAN.ordinal());
                                 handleSendMetaTxResult(response);
                                 return;
                             } else {
@@ -860,10 +862,10 @@ public class WalletRecoverActivity extends BaseActivity {
                     }
                 } else {
                     if (response != null) {
-                        gh3.o0(response.resultInfo,
+                        WalletScreenHelper.showResultError(response.resultInfo,
                                 getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -877,14 +879,14 @@ public class WalletRecoverActivity extends BaseActivity {
     public final void handleSendMetaTxResult(SendMetaTxResponse response) {
 
         if (!response.data.isSentMetaTx) {
-            vg3.C.equalsIgnoreCase(response.data.actionResult);
+            TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult);
         }
 
         // When lia.L0 returns false, the password card is skipped. The decision runs at once, and
         // nothing happens when the meta-tx was already sent.
-        if (!lia.L0(APP.getInstance())) {
+        if (!AccountUtils.isWalletDisabled(APP.getInstance())) {
             if (!response.data.isSentMetaTx) {
-                if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
 
                     String networkType = walletCreateData.getNetworkType() != null ? walletCreateData.getNetworkType().toString() : "";
                     l0a.n(APP.getInstance())
@@ -897,7 +899,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
                         @Override
                         public void a() {
-                            nt8.g(pd7.K(2131887089));
+                            AppToast.showHint(AppResources.getString(2131887089));
                         }
 
                         @Override
@@ -925,7 +927,7 @@ public class WalletRecoverActivity extends BaseActivity {
                 // Same decision as the direct path above, deferred until the password card reports
                 // a change.
                 if (!response.data.isSentMetaTx) {
-                    if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                    if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
                         String networkType = walletCreateData.getNetworkType() != null ? walletCreateData.getNetworkType().toString() : "";
                         l0a.n(APP.getInstance())
                                 .C(response, networkType,
@@ -937,7 +939,7 @@ public class WalletRecoverActivity extends BaseActivity {
 
                             @Override
                             public void a() {
-                                nt8.g(pd7.K(2131887089));
+                                AppToast.showHint(AppResources.getString(2131887089));
                             }
 
                             @Override
@@ -976,15 +978,15 @@ public class WalletRecoverActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        minOffset = ow1.a(this, 50.0F);
+        minOffset = DensityUtil.dp2px(this, 50.0F);
     }
 
     public final void sendLockUnlockMetaTx() {
         showOverlay();
 
-        uv5.c(APP.getInstance()).i();
+        WalletLocker.c(APP.getInstance()).i();
 
-        uv5.c(APP.getInstance()).e(walletCreateData, true, new uv5.a() {
+        WalletLocker.c(APP.getInstance()).e(walletCreateData, true, new WalletLocker.a() {
             @Override
             public BaseActivity b() {
                 return WalletRecoverActivity.this;
@@ -998,16 +1000,16 @@ public class WalletRecoverActivity extends BaseActivity {
             @Override
             public void c(SendMetaTxResponse response) {
                 hideOverlay();
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
-                    uv5.c(APP.getInstance()).d();
+                    WalletLocker.c(APP.getInstance()).d();
 
                     // A sent meta-tx or action D means the lock or unlock is done. The flow closes
                     // and the locking screen opens.
                     if (response.data.isSentMetaTx
-                            || vg3.D.equalsIgnoreCase(response.data.actionResult)) {
-                        nt8.d(getString(2131888435));
-                        sha.h(APP.getInstance()).A(true);
+                            || TransactionServiceState.D.equalsIgnoreCase(response.data.actionResult)) {
+                        AppToast.showWarning(getString(2131888435));
+                        BackendWalletRecord.getInstance(APP.getInstance()).A(true);
                         closeWallet();
 
                         getRouter().h(WalletLockingActivity.class);
@@ -1025,10 +1027,10 @@ public class WalletRecoverActivity extends BaseActivity {
                     }
                 } else {
                     if (response != null) {
-                        gh3.o0(response.resultInfo,
+                        WalletScreenHelper.showResultError(response.resultInfo,
                                 getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -1039,7 +1041,7 @@ public class WalletRecoverActivity extends BaseActivity {
      * Every exit path goes through here: pda.i, then finish, then the exit animation.
      */
     public void closeWallet() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
 
         finish();
 
@@ -1055,18 +1057,18 @@ public class WalletRecoverActivity extends BaseActivity {
         showOverlay();
 
         // clear phone and email when they are only masked values
-        if (qf8.d(walletCreateData.getPhone())
+        if (TextChecks.isNotEmpty(walletCreateData.getPhone())
                 && walletCreateData.getPhone().contains("**")) {
             walletCreateData.setPhone("");
             walletCreateData.setCountryCode("");
         }
 
-        if (qf8.d(walletCreateData.getEmail())
+        if (TextChecks.isNotEmpty(walletCreateData.getEmail())
                 && walletCreateData.getEmail().contains("**")) {
             walletCreateData.setEmail("");
         }
 
-        WalletEntity currentWallet = lia.R(APP.getInstance());
+        WalletEntity currentWallet = AccountUtils.getCurrentWallet(APP.getInstance());
 
         // Needs approveTxRequest to be non-null, which only a successful sendMetaTxRequest
         // guarantees. Owners are compared case-insensitively, and the wallet captured at send time
@@ -1082,49 +1084,49 @@ public class WalletRecoverActivity extends BaseActivity {
         // Neither the stored wallet nor the captured one fits, so the flow reports an error and
         // closes without storing anything.
         if (currentWallet == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
 
             closeWallet();
             return;
         }
 
         // networkType must be non-null here and in the chain id lookup below.
-        currentWallet.setWalletFileName(lia.s0(APP.getInstance(),
+        currentWallet.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(),
                 walletCreateData.getAddress(), walletCreateData.getNetworkType().toString()));
 
         currentWallet.setContractAddress(walletCreateData.getAddress());
-        lia.e(APP.getInstance(), currentWallet);
-        lia.o1(APP.getInstance(), "0x0000000000000000000000000000000000000000");
+        AccountUtils.saveWallet(APP.getInstance(), currentWallet);
+        AccountUtils.setContractWalletApiKey(APP.getInstance(), "0x0000000000000000000000000000000000000000");
 
         if (result != null) {
             if (result.isSentMetaTx) {
                 // A sent meta-tx needs no approval. Approve id -1 and step deposit are stored, and
                 // onSuccess then closes instead of showing the approval card.
                 walletCreateData.setApproveId(-1L);
-                walletCreateData.setWalletCreateStep(lia.d.STEP_DEPOSIT.ordinal());
+                walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_DEPOSIT.ordinal());
                 walletCreateData.setApiKey("0x0000000000000000000000000000000000000000");
 
-                el7.q(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
-                gh3.O0(walletCreateData);
+                WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
+                ActivityStatusUtils.saveWalletCreateData(walletCreateData);
             } else {
                 walletCreateData.setApproveId(result.approveRecordId);
                 walletCreateData.setSecurityNumber(result.securityNumber);
                 walletCreateData.setApiKey("0x0000000000000000000000000000000000000000");
-                el7.q(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
-                gh3.O0(walletCreateData);
+                WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
+                ActivityStatusUtils.saveWalletCreateData(walletCreateData);
             }
         } else {
-            el7.q(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
-            gh3.O0(walletCreateData);
+            WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
+            ActivityStatusUtils.saveWalletCreateData(walletCreateData);
         }
 
         // Recovery through 2FA stores "true" here. finishWalletSetup stores "false" under the same
         // key.
-        el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
-        el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID",
-                ef.r(APP.getInstance()).h(walletCreateData.getNetworkType().toString()));
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID",
+                SharedContractRegistry.getShared(APP.getInstance()).h(walletCreateData.getNetworkType().toString()));
 
-        pda.j(currentWallet, new jo() {
+        WalletBootstrap.switchToWallet(currentWallet, new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -1138,9 +1140,9 @@ public class WalletRecoverActivity extends BaseActivity {
                         walletCreateData.getGuardians().size() > 0) {
                     // save and update guardians
 
-                    eg7.L(APP.getInstance(), walletCreateData.getGuardians());
+                    LocalDataStore.saveGuardians(APP.getInstance(), walletCreateData.getGuardians());
 
-                    ia3.k(APP.getInstance()).t(walletCreateData.getGuardians());
+                    GuardianContactStore.get(APP.getInstance()).t(walletCreateData.getGuardians());
                 }
 
                 if (result != null && result.isSentMetaTx) {
@@ -1171,35 +1173,35 @@ public class WalletRecoverActivity extends BaseActivity {
         showOverlay();
 
         // clear phone and email when they are only masked values
-        if (qf8.d(walletCreateData.getPhone())
+        if (TextChecks.isNotEmpty(walletCreateData.getPhone())
                 && walletCreateData.getPhone().contains("**")) {
             walletCreateData.setPhone("");
             walletCreateData.setCountryCode("");
         }
 
-        if (qf8.d(walletCreateData.getEmail())
+        if (TextChecks.isNotEmpty(walletCreateData.getEmail())
                 && walletCreateData.getEmail().contains("**")) {
             walletCreateData.setEmail("");
         }
 
         // Unlike finishHebao2FaRecover there is no fallback wallet. lia.R must return a wallet
         // here.
-        WalletEntity currentWallet = lia.R(APP.getInstance());
+        WalletEntity currentWallet = AccountUtils.getCurrentWallet(APP.getInstance());
 
-        currentWallet.setWalletFileName(lia.s0(APP.getInstance(),
+        currentWallet.setWalletFileName(AccountUtils.buildWalletFileName(APP.getInstance(),
                 walletCreateData.getAddress(), walletCreateData.getNetworkType().toString()));
 
         currentWallet.setContractAddress(walletCreateData.getAddress());
-        lia.e(APP.getInstance(), currentWallet);
+        AccountUtils.saveWallet(APP.getInstance(), currentWallet);
 
-        el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "false");
-        el7.q(APP.getInstance(), "quanolio:NET_WORK_CHAINID", ef.r(APP.getInstance()).h(walletCreateData.getNetworkType().toString()));
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "false");
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:NET_WORK_CHAINID", SharedContractRegistry.getShared(APP.getInstance()).h(walletCreateData.getNetworkType().toString()));
         // Written after the file name, contract address and masked-field cleanup, so the stored
         // copy includes them.
-        el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
-        gh3.O0(walletCreateData);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", walletCreateData);
+        ActivityStatusUtils.saveWalletCreateData(walletCreateData);
 
-        pda.j(currentWallet, new jo() {
+        WalletBootstrap.switchToWallet(currentWallet, new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -1212,8 +1214,8 @@ public class WalletRecoverActivity extends BaseActivity {
                         walletCreateData.getGuardians().size() > 0) {
                     // save and update guardians
 
-                    eg7.L(APP.getInstance(), walletCreateData.getGuardians());
-                    ia3.k(APP.getInstance()).t(walletCreateData.getGuardians());
+                    LocalDataStore.saveGuardians(APP.getInstance(), walletCreateData.getGuardians());
+                    GuardianContactStore.get(APP.getInstance()).t(walletCreateData.getGuardians());
                 }
 
                 // A negative approve id means no guardian approval is pending, so the flow closes.
@@ -1253,14 +1255,14 @@ public class WalletRecoverActivity extends BaseActivity {
         guardianApproveFragment = new GuardianApproveFragment();
         Bundle bundle = new Bundle();
         ApproveRequestData data = new ApproveRequestData();
-        data.setApproveId(lia.f0(APP.getInstance()));
+        data.setApproveId(AccountUtils.getRecoveryApproveId(APP.getInstance()));
         data.setMetaTxType(16);
-        data.setSecurityNumber(lia.i0(APP.getInstance()));
-        data.setSigners(lia.j0(APP.getInstance()));
+        data.setSecurityNumber(AccountUtils.getRecoverySecurityCode(APP.getInstance()));
+        data.setSigners(AccountUtils.getRecoverySigners(APP.getInstance()));
         // The time is the current milliseconds as a decimal string.
         data.setTime("" + System.currentTimeMillis());
-        data.setRequestId(lia.h0(APP.getInstance()));
-        data.setMasterCopy(lia.g0(APP.getInstance()));
+        data.setRequestId(AccountUtils.getRecoveryRequestId(APP.getInstance()));
+        data.setMasterCopy(AccountUtils.getRecoveryMasterCopy(APP.getInstance()));
         bundle.putSerializable("data", data);
         bundle.putInt("TitleType", 1);
         guardianApproveFragment.setArguments(bundle);
@@ -1278,7 +1280,7 @@ public class WalletRecoverActivity extends BaseActivity {
             public void onItemRemoved(TransferData address) {
                 WalletRecoverActivity.this.setResult(0);
                 closeWallet();
-                lia.I1(APP.getInstance(), lia.d.STEP_FINISHED);
+                CurrentWalletState.setCreateStep(APP.getInstance(), CurrentWalletState.d.STEP_FINISHED);
             }
 
             @Override
@@ -1292,10 +1294,10 @@ public class WalletRecoverActivity extends BaseActivity {
             }
         });
 
-        lia.o1(APP.getInstance(), "0x0000000000000000000000000000000000000000");
+        AccountUtils.setContractWalletApiKey(APP.getInstance(), "0x0000000000000000000000000000000000000000");
         // The stored step becomes STEP_FINISHED before the card shows. It is set again when the
         // card is removed.
-        lia.I1(APP.getInstance(), lia.d.STEP_FINISHED);
+        CurrentWalletState.setCreateStep(APP.getInstance(), CurrentWalletState.d.STEP_FINISHED);
         cardFragments.add(guardianApproveFragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(2131297790, guardianApproveFragment, "4");
@@ -1383,32 +1385,32 @@ public class WalletRecoverActivity extends BaseActivity {
             if (fragment instanceof WalletCreateEnsFragment) {
                 binding.titleView.setLeftVisibility(View.GONE);
                 if (walletType == WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal()) {
-                    binding.textView2.setText(pd7.K(2131888057));
+                    binding.textView2.setText(AppResources.getString(2131888057));
                 } else {
-                    binding.textView2.setText(pd7.K(2131887417));
+                    binding.textView2.setText(AppResources.getString(2131887417));
                 }
             } else if (fragment instanceof WalletVerifyFragment) {
                 binding.linearLayout.setVisibility(View.GONE);
                 binding.titleView.setVisibility(View.GONE);
             } else if (fragment instanceof ChooseGuardianFragment) {
-                binding.textView2.setText(pd7.K(2131886575));
+                binding.textView2.setText(AppResources.getString(2131886575));
                 binding.textView1.setVisibility(View.VISIBLE);
-                binding.textView1.setText(pd7.K(2131889090));
+                binding.textView1.setText(AppResources.getString(2131889090));
                 binding.titleView.setLeftVisibility(View.VISIBLE);
             } else if (fragment instanceof GuardianApproveFragment) {
                 binding.titleView.setLeftVisibility(View.GONE);
-                binding.textView2.setText(pd7.K(2131887817));
+                binding.textView2.setText(AppResources.getString(2131887817));
             } else if (fragment instanceof WalletCreateSetPwdFragment) {
                 binding.titleView.setLeftVisibility(View.GONE);
                 binding.titleView.setRightVisibility(View.GONE);
-                binding.textView2.setText(pd7.K(2131888348));
+                binding.textView2.setText(AppResources.getString(2131888348));
             } else if (fragment instanceof WalletBeforeVerificationFragment) {
                 binding.titleView.setLeftVisibility(View.VISIBLE);
-                binding.textView2.setText(pd7.K(2131888841));
+                binding.textView2.setText(AppResources.getString(2131888841));
                 if (walletType == WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal()) {
-                    binding.textView1.setText(pd7.K(2131889091));
+                    binding.textView1.setText(AppResources.getString(2131889091));
                 } else {
-                    binding.textView1.setText(pd7.K(2131888845));
+                    binding.textView1.setText(AppResources.getString(2131888845));
                 }
                 binding.textView1.setVisibility(View.VISIBLE);
             } else if (fragment instanceof WalletCheckAddressFragment) {
@@ -1416,26 +1418,26 @@ public class WalletRecoverActivity extends BaseActivity {
                 binding.titleView.setRightVisibility(View.GONE);
                 if (walletType == WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal()
                         || walletType == WalletCreateActivity.WalletAction.UNLOCK_WALLET.ordinal()) {
-                    binding.textView2.setText(pd7.K(2131887006));
+                    binding.textView2.setText(AppResources.getString(2131887006));
                 } else {
-                    binding.textView2.setText(pd7.K(2131888057));
+                    binding.textView2.setText(AppResources.getString(2131888057));
                 }
             } else {
                 binding.titleView.setLeftVisibility(View.GONE);
-                binding.textView2.setText(pd7.K(2131888057));
+                binding.textView2.setText(AppResources.getString(2131888057));
             }
         }
     }
 
     private void onBackClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         onBackPressed();
     }
 
     private void onCloseClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         closeWallet();
@@ -1459,11 +1461,11 @@ public class WalletRecoverActivity extends BaseActivity {
         // the other flows it finishes recovery with that result.
         if (resultCode == 11 && data != null) {
             Hebao2FaResultData twoResult = (Hebao2FaResultData) data.getSerializableExtra("data");
-            if (twoResult != null && vg3.D.equalsIgnoreCase(twoResult.actionResult)) {
+            if (twoResult != null && TransactionServiceState.D.equalsIgnoreCase(twoResult.actionResult)) {
                 if (walletType == WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal()
                         || walletType == WalletCreateActivity.WalletAction.UNLOCK_WALLET.ordinal()) {
-                    nt8.d(getString(2131888435));
-                    sha.h(APP.getInstance()).A(true);
+                    AppToast.showWarning(getString(2131888435));
+                    BackendWalletRecord.getInstance(APP.getInstance()).A(true);
                     closeWallet();
                     getRouter().h(WalletLockingActivity.class);
                 } else {
@@ -1476,7 +1478,7 @@ public class WalletRecoverActivity extends BaseActivity {
                     closeWallet();
                 } else {
 
-                    nt8.h(pd7.K(2131887089));
+                    AppToast.showMessage(AppResources.getString(2131887089));
 
                 }
             }
@@ -1486,7 +1488,7 @@ public class WalletRecoverActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 
     @Override
@@ -1508,7 +1510,7 @@ public class WalletRecoverActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Paired with kf.d().f(this) in onDestroy. It runs before super.onCreate.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();

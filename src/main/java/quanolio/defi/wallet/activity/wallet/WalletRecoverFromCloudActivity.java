@@ -10,25 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.cg3;
-import com.walletconnect.de4;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.vg3;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +51,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyO
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Step wizard built as a stack of cards. A card reports completion through onItemChanged, which
@@ -69,15 +70,15 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
     public List<BaseCardFragment> fragments;
 
     /**
-     * The step is picked by the first of address, backUpPwd and pwd that qf8.c accepts. When none
+     * The step is picked by the first of address, backUpPwd and pwd that TextChecks.isEmpty accepts. When none
      * is accepted, the restore starts instead and null is returned, so no card is pushed.
      */
     private BaseCardFragment<BaseData> createStepFragment() {
-        if (qf8.c(recoverData.address)) {
+        if (TextChecks.isEmpty(recoverData.address)) {
             return new WalletRecoverCloudListFragment();
-        } else if (qf8.c(recoverData.backUpPwd)) {
+        } else if (TextChecks.isEmpty(recoverData.backUpPwd)) {
             return new InputPasswordFragment();
-        } else if (qf8.c(recoverData.pwd)) {
+        } else if (TextChecks.isEmpty(recoverData.pwd)) {
             return new WalletCreateSetPwdFragment();
         } else {
             if (recoverData.structure.equals("V2")) {
@@ -94,13 +95,13 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
             } else {
                 // twofaActionResult is set only by onActivityResult after a successful 2FA. On
                 // re-entry, the restore then uses the key returned by 2FA instead of asking again.
-                if (vg3.D.equalsIgnoreCase(recoverData.twofaActionResult)) {
+                if (TransactionServiceState.D.equalsIgnoreCase(recoverData.twofaActionResult)) {
                     // 2FA already passed: restore directly from the backup
                     showDefaultOverlay();
-                    if (qf8.c(recoverData.structure)) {
-                        z53.G(APP.getInstance()).C(recoverData.googleData, "", recoverData.pwd, recoverData.network);
+                    if (TextChecks.isEmpty(recoverData.structure)) {
+                        GoogleDriveBackup.get(APP.getInstance()).C(recoverData.googleData, "", recoverData.pwd, recoverData.network);
                     } else {
-                        z53.G(APP.getInstance()).C(recoverData.googleData, recoverData.aesBase64Encoded, recoverData.pwd, recoverData.network);
+                        GoogleDriveBackup.get(APP.getInstance()).C(recoverData.googleData, recoverData.aesBase64Encoded, recoverData.pwd, recoverData.network);
                     }
                 } else {
                     restoreWallet();
@@ -122,7 +123,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
 
     private void onBackButtonClick(View view) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -131,7 +132,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
 
     private void onCloseClick(View view) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -146,55 +147,55 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         try {
             BackUpGoogleCloudData googleCloudData = new Gson().fromJson(recoverData.googleData, BackUpGoogleCloudData.class);
             // A network stored in the backup replaces the one already held in recoverData.
-            if (qf8.d(googleCloudData.n)) {
+            if (TextChecks.isNotEmpty(googleCloudData.n)) {
                 recoverData.network = googleCloudData.n;
             }
             // Backups without structure or with V2 structure are decrypted locally; others go through 2FA
-            if(qf8.c(recoverData.structure) || recoverData.structure.equals("V2")){
+            if(TextChecks.isEmpty(recoverData.structure) || recoverData.structure.equals("V2")){
                 // The same derived key is stored as PASSWORD_CLOUD after success. V1 data is in
                 // field d, while V2 replaces that result with the decryption of field e.
-                String kryptKey = lia.z(recoverData.backUpPwd);
-                String decryptedData = de4.i(APP.getInstance())
+                String kryptKey = AccountUtils.hashPassword(recoverData.backUpPwd);
+                String decryptedData = SecretDecryptor.getInstance(APP.getInstance())
                         .d(kryptKey, googleCloudData.d);
                 if (recoverData.structure.equals("V2")) {
-                    decryptedData = de4.i(APP.getInstance())
+                    decryptedData = SecretDecryptor.getInstance(APP.getInstance())
                             .d(kryptKey, googleCloudData.e);
                 }
-                if (qf8.c(decryptedData)) {
+                if (TextChecks.isEmpty(decryptedData)) {
                     EventBus.getDefault().post(new EventBusBase(EventBusType.GoogleBackupError));
                     return;
                 }
-                pda.q();
+                WalletBootstrap.setupTemporaryWallet();
 
                 BackUpGoogleCloudData.BackUpGoogleCloudBody g = new Gson().fromJson(decryptedData, BackUpGoogleCloudData.BackUpGoogleCloudBody.class);
 
                 // A V2 backup carrying m is restored asynchronously and returns early. Its success
                 // posts WalletChange, which onEvent turns into hideOverlay and onReset.
-                if (qf8.d(g.m) && recoverData.structure.equals("V2")) {
+                if (TextChecks.isNotEmpty(g.m) && recoverData.structure.equals("V2")) {
                     showDefaultOverlay();
-                    pda.f(APP.getInstance(), g.m, googleCloudData.wsc, new jo() {
+                    WalletBootstrap.restoreFromGoogleBackup(APP.getInstance(), g.m, googleCloudData.wsc, new CompletionCallback() {
                         @Override
                         public void onSuccess() {
 
                             hideOverlay();
-                            el7.q(APP.getInstance(), "account:GOOGLE_BACKUP_TIME", vs8.c());
-                            el7.q(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "true");
+                            WalletPrefsStore.writeValue(APP.getInstance(), "account:GOOGLE_BACKUP_TIME", ServerClock.currentTimeMillis());
+                            WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "true");
 
                             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
-                            el7.q(APP.getInstance(), "PASSWORD_CLOUD", lia.z(recoverData.backUpPwd));
-                            pda.o();
+                            WalletPrefsStore.writeValue(APP.getInstance(), "PASSWORD_CLOUD", AccountUtils.hashPassword(recoverData.backUpPwd));
+                            WalletBootstrap.syncCurrentWalletContract();
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
                             hideOverlay();
                             if (throwable != null) {
-                                gm1 alertDialogBuilder = new gm1(WalletRecoverFromCloudActivity.this);
-                                alertDialogBuilder.p(pd7.K(R.string.Recover_Google_Fail)).w(View.GONE).y(pd7.K(R.string.Retry)).x(view -> {
+                                AppAlertDialog alertDialogBuilder = new AppAlertDialog(WalletRecoverFromCloudActivity.this);
+                                alertDialogBuilder.p(AppResources.getString(R.string.Recover_Google_Fail)).w(View.GONE).y(AppResources.getString(R.string.Retry)).x(view -> {
                                     onReset();
                                 }).show();
                             } else {
-                                nt8.b(pd7.K(R.string.Experienced_Error));
+                                AppToast.showError(AppResources.getString(R.string.Experienced_Error));
                             }
 
                         }
@@ -209,17 +210,17 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
                 }
 
                 // keyType 0 is used with m. When m is empty, p is used instead with keyType 1.
-                WalletInfo builder = WalletInfo.builder().networkType(lia.P1(recoverData.network)).smartWallet(true).keyType(0).build();
+                WalletInfo builder = WalletInfo.builder().networkType(AccountUtils.parseNetworkType(recoverData.network)).smartWallet(true).keyType(0).build();
                 // This local shadows the field. From here on the field must be reached as
                 // this.recoverData.
                 String recoverData = g.m;
 
 
-                if (qf8.c(recoverData)) {
+                if (TextChecks.isEmpty(recoverData)) {
                     recoverData = g.p;
-                    builder = WalletInfo.builder().networkType(lia.P1(this.recoverData.network)).smartWallet(true).keyType(1).build();
+                    builder = WalletInfo.builder().networkType(AccountUtils.parseNetworkType(this.recoverData.network)).smartWallet(true).keyType(1).build();
                 }
-                boolean ret = lia.Y0(APP.getInstance(),
+                boolean ret = AccountUtils.importWallet(APP.getInstance(),
                         recoverData,
                         builder);
                 if (!ret) {
@@ -229,9 +230,9 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
                 }
                 // The contract version lookup runs only after a successful import. Errors end in
                 // GoogleBackupError.
-                cg3.b(APP.getInstance())
+                BackendApiClient.sharedClient(APP.getInstance())
                         .a().b.r1(this.recoverData.address, "")
-                        .I(kn7.c()).v(wb.b())
+                        .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                         .E(contractVersion -> onVersionChecked(contractVersion), throwable -> postBackupError(throwable));
             }else {
                 startTwoFactorVerify();
@@ -257,7 +258,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
             if (contractVersion.data != null) {
                 for (int i = 0; i < contractVersion.data.size(); i++) {
                     if (this.recoverData.network.equalsIgnoreCase(contractVersion.data.get(i).network) &&
-                            (qf8.c(contractVersion.data.get(i).owner) || lia.P(APP.getInstance()).equalsIgnoreCase(contractVersion.data.get(i).owner))
+                            (TextChecks.isEmpty(contractVersion.data.get(i).owner) || CurrentWalletState.getOwnerKeyAddress(APP.getInstance()).equalsIgnoreCase(contractVersion.data.get(i).owner))
                     ) {
                         matched = true;
                         break;
@@ -269,8 +270,8 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         if (matched) {
             startTwoFactorVerify();
         } else {
-            gm1 alertDialogBuilder = new gm1(this);
-            alertDialogBuilder.C(pd7.K(R.string.error_invalid_wallet)).p(pd7.K(R.string.error_meg_wallet)).w(View.GONE).y(pd7.K(R.string.OK)).x(this::onDismissClick).show();
+            AppAlertDialog alertDialogBuilder = new AppAlertDialog(this);
+            alertDialogBuilder.C(AppResources.getString(R.string.error_invalid_wallet)).p(AppResources.getString(R.string.error_meg_wallet)).w(View.GONE).y(AppResources.getString(R.string.OK)).x(this::onDismissClick).show();
         }
     }
 
@@ -283,20 +284,20 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
     public void onItemChanged(WalletRecoverCloudData data) {
         // The password is checked once, then remembered in verifyPwd. A failed decryption or an
         // exception leaves verifyPwd false, shows an error and pushes no card.
-        if (qf8.d(recoverData.backUpPwd) && !this.recoverData.verifyPwd) {
-            String kryptKey = lia.z(this.recoverData.backUpPwd);
+        if (TextChecks.isNotEmpty(recoverData.backUpPwd) && !this.recoverData.verifyPwd) {
+            String kryptKey = AccountUtils.hashPassword(this.recoverData.backUpPwd);
             try {
                 BackUpGoogleCloudData googleCloudData = new Gson().fromJson(recoverData.googleData, BackUpGoogleCloudData.class);
-                String decryptedData = de4.i(this)
+                String decryptedData = SecretDecryptor.getInstance(this)
                         .d(kryptKey,
                                 googleCloudData.d);
 
                 if(recoverData.structure.equalsIgnoreCase("V2")){
-                    decryptedData = de4.i(this)
+                    decryptedData = SecretDecryptor.getInstance(this)
                             .d(kryptKey,
                                     googleCloudData.e);
                 }
-                if (qf8.d(decryptedData)) {
+                if (TextChecks.isNotEmpty(decryptedData)) {
                     this.recoverData.verifyPwd = true;
                 } else {
                     this.recoverData.verifyPwd = false;
@@ -306,7 +307,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
             }
 
             if (!this.recoverData.verifyPwd) {
-                nt8.b(pd7.K(R.string.Experienced_Error));
+                AppToast.showError(AppResources.getString(R.string.Experienced_Error));
                 return;
             }
         }
@@ -363,9 +364,9 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
     public void initOther() {
 
         recoverData = new WalletRecoverCloudData();
-        // A stored password hash is prefilled. If qf8.c does not accept it, the set-password step
+        // A stored password hash is prefilled. If TextChecks.isEmpty does not accept it, the set-password step
         // is skipped.
-        recoverData.pwd = (String) el7.g(APP.getInstance(), "PASSWORD_HASH", "");
+        recoverData.pwd = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_HASH", "");
         fragments = new ArrayList<>();
         // Precondition: with a fresh recoverData, this must return a card. A null would throw on
         // the next line.
@@ -386,7 +387,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
 
     @Override
     public void onReset() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
         finish();
         this.overridePendingTransition(0, R.anim.activity_slide_out_bottom);
     }
@@ -407,13 +408,13 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         BaseCardFragment baseCardFragment =
                 fragments.get(fragments.size() - 1);
         if (baseCardFragment instanceof WalletRecoverCloudListFragment) {
-            binding.secondaryText.setText(pd7.K(R.string.Recover_Select_Title));
-            String text = pd7.K(R.string.view_on_gmail);
-            binding.primaryText.setText(dr8.i(text, pd7.i(R.color.blue), 0, text.length()));
+            binding.secondaryText.setText(AppResources.getString(R.string.Recover_Select_Title));
+            String text = AppResources.getString(R.string.view_on_gmail);
+            binding.primaryText.setText(StyledText.coloredPart(text, AppResources.getColor(R.color.blue), 0, text.length()));
             binding.primaryText.setVisibility(View.VISIBLE);
         } else if (baseCardFragment instanceof InputPasswordFragment) {
-            binding.secondaryText.setText(pd7.K(R.string.Recover_Google_Title));
-            binding.primaryText.setText(pd7.K(R.string.Forget_PSW));
+            binding.secondaryText.setText(AppResources.getString(R.string.Recover_Google_Title));
+            binding.primaryText.setText(AppResources.getString(R.string.Forget_PSW));
             binding.primaryText.setVisibility(View.VISIBLE);
         } else if (baseCardFragment instanceof WalletCreateSetPwdFragment) {
             binding.titleView.setVisibility(View.GONE);
@@ -428,17 +429,17 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
      */
     public final void startTwoFactorVerify() {
         showDefaultOverlay();
-        z53.G(APP.getInstance()).h0();
+        GoogleDriveBackup.get(APP.getInstance()).h0();
         Hebao2FaData hebao2FaData = new Hebao2FaData(this);
         hebao2FaData.actionType = 407;
-        nf3.D(APP.getInstance()).m0(hebao2FaData);
+        AccountManager2.getInstance(APP.getInstance()).m0(hebao2FaData);
         Hebao2FaVerifyOption hebao2FaVerifyOption = Hebao2FaVerifyOption.builder().build();
         hebao2FaVerifyOption.verifyOption = new Hebao2FaVeriFyOptionData();
         hebao2FaData.nowVerifyOption = hebao2FaVerifyOption;
         hebao2FaData.wallet = recoverData.address;
         hebao2FaData.structure = recoverData.structure;
         hebao2FaData.network = recoverData.network;
-        nf3.D(APP.getInstance()).w(hebao2FaData, this, new jo() {
+        AccountManager2.getInstance(APP.getInstance()).w(hebao2FaData, this, new CompletionCallback() {
             @Override
             public void onSuccess() {
                 hideOverlay();
@@ -500,7 +501,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         if (requestCode != 111) {
             if (resultCode == 11) {
                 Hebao2FaResultData result = (Hebao2FaResultData) data.getSerializableExtra("data");
-                if (result != null && vg3.D.equalsIgnoreCase(result.actionResult)) {
+                if (result != null && TransactionServiceState.D.equalsIgnoreCase(result.actionResult)) {
                     recoverData.twofaActionResult = result.actionResult;
                     recoverData.aesBase64Encoded = result.aesBase64Encoded;
                     // Re-enters the step logic, which now takes the 2FA-passed restore branch.
@@ -510,13 +511,13 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
                     if ("finish".equalsIgnoreCase(status)) {
                         onReset();
                     } else {
-                        nt8.h(pd7.K(R.string.Experienced_Error));
+                        AppToast.showMessage(AppResources.getString(R.string.Experienced_Error));
                     }
                 }
             }
         } else {
             if (resultCode == RESULT_OK) {
-                z53.G(APP.getInstance()).H(data, new jo() {
+                GoogleDriveBackup.get(APP.getInstance()).H(data, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         // The list is refreshed only if it is still the top card.
@@ -529,7 +530,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
 
                     @Override
                     public void onError(Throwable throwable) {
-                        nt8.g(pd7.K(R.string.Experienced_Error));
+                        AppToast.showHint(AppResources.getString(R.string.Experienced_Error));
                     }
 
                     @Override
@@ -549,7 +550,7 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().getAttributes().height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -573,14 +574,14 @@ public class WalletRecoverFromCloudActivity extends BaseActivity implements Base
         // This activity also posts these events itself, so its own restore paths end here.
         if (type == EventBusType.GoogleBackupError) {
             hideOverlay();
-            nt8.b(pd7.K(R.string.Experienced_Error));
+            AppToast.showError(AppResources.getString(R.string.Experienced_Error));
         } else if (type == EventBusType.WalletChange) {
             hideOverlay();
             onReset();
         } else if (type == EventBusType.ImportWalletSuccess) {
             hideOverlay();
             // Stores the same key derivation of the backup password as the V2 success path.
-            el7.q(APP.getInstance(), "PASSWORD_CLOUD", lia.z(recoverData.backUpPwd));
+            WalletPrefsStore.writeValue(APP.getInstance(), "PASSWORD_CLOUD", AccountUtils.hashPassword(recoverData.backUpPwd));
         }
     }
 }

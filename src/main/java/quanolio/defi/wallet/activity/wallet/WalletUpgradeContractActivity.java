@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.kf;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.ActivityStack;
 import com.walletconnect.l0a;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.uh9;
-import com.walletconnect.v17;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +49,7 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.ActivityStatusUtils;
 
 /**
  * The upgrade flow is a stack of cards. Each step is a BaseCardFragment appended to cardFragments,
@@ -67,7 +68,7 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        kf.d().a(WalletUpgradeContractActivity.this);
+        ActivityStack.getInstance().a(WalletUpgradeContractActivity.this);
 
         super.onCreate(savedInstanceState);
 
@@ -78,12 +79,12 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
     }
 
     private void onBackClicked(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
     private void onCloseClicked(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         onReset();
     }
 
@@ -206,20 +207,20 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
         if(isWaitApprove){
             return new WalletUpgradeContractWaitApproveFragment();
         }
-        if (qf8.c(data.chooseUpgrade)) {
+        if (TextChecks.isEmpty(data.chooseUpgrade)) {
             return new WalletUpgradeContractNoticeFragment();
         }
        if(data.preCheckRequired&&data.twoFactorChoose==null){
             return new WalletBeforeVerificationFragment();
         }
-        if (data.needPay&&qf8.c(data.payToken)) {
+        if (data.needPay&&TextChecks.isEmpty(data.payToken)) {
             return new WalletGetGasSettingFragment();
         }
-        if (qf8.c(data.signers)) {
+        if (TextChecks.isEmpty(data.signers)) {
             return new ChooseGuardianFragment();
         }
         if (data.approveRequestData != null &&
-                !qf8.c(data.approveRequestData.getSecurityNumber())) {
+                !TextChecks.isEmpty(data.approveRequestData.getSecurityNumber())) {
 
             return new GuardianApproveFragment();
 
@@ -251,14 +252,14 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
         }else if (baseCardFragment instanceof WalletGetGasSettingFragment) {
             binding.secondaryText.setVisibility(View.VISIBLE);
             binding.primaryText.setVisibility(View.GONE);
-            binding.secondaryText.setText(pd7.K(R.string.cancel_text));
+            binding.secondaryText.setText(AppResources.getString(R.string.cancel_text));
 
             binding.titleView.setRightIconVisibility(View.VISIBLE);
             binding.titleView.setBackVisibility(cardFragments.size() > 1 ? View.VISIBLE : View.GONE);
         } else if (baseCardFragment instanceof ChooseGuardianFragment) {
             binding.secondaryText.setVisibility(View.VISIBLE);
             binding.primaryText.setVisibility(View.GONE);
-            binding.secondaryText.setText(pd7.K(R.string.S_Wallet_Send_Now_but));
+            binding.secondaryText.setText(AppResources.getString(R.string.S_Wallet_Send_Now_but));
 
             binding.titleView.setRightIconVisibility(View.VISIBLE);
             binding.titleView.setBackVisibility(View.VISIBLE);
@@ -268,14 +269,14 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
         } else if (baseCardFragment instanceof GuardianApproveFragment) {
             binding.secondaryText.setVisibility(View.VISIBLE);
             binding.primaryText.setVisibility(View.GONE);
-            binding.secondaryText.setText(pd7.K(R.string.S_Cognac_close_the));
+            binding.secondaryText.setText(AppResources.getString(R.string.S_Cognac_close_the));
 
             binding.titleView.setRightIconVisibility(View.VISIBLE);
             // No back on the approval card, since onItemRemoved would close the flow anyway.
             binding.titleView.setBackVisibility(View.GONE);
 
         } else if (baseCardFragment instanceof WalletBeforeVerificationFragment) {
-            binding.secondaryText.setText(pd7.K(R.string.search_by_address_next_button));
+            binding.secondaryText.setText(AppResources.getString(R.string.search_by_address_next_button));
             binding.secondaryText.setVisibility(View.VISIBLE);
             binding.primaryText.setVisibility(View.GONE);
 
@@ -297,7 +298,7 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
      */
     @Override
     public void onReset() {
-        v17.h(APP.getInstance()).z();
+        GuardianApprovals.getInstance(APP.getInstance()).z();
         finish();
         // 0 means no enter animation for the activity underneath; this one fades out.
         overridePendingTransition(0, R.anim.fast_fade_out);
@@ -357,8 +358,8 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
                         this.data.approveRequestData.setTxHash(resultData.txHash);
                         this.data.approveRequestData.setSecurityNumber(resultData.securityNumber);
                         this.data.approveRequestData.setApproveId(resultData.approveRecordId);
-                        uh9.p(APP.getInstance()).F(resultData.approveRecordId);
-                        uh9.p(APP.getInstance()).E(true);
+                        SharedUserSettings.getShared(APP.getInstance()).F(resultData.approveRecordId);
+                        SharedUserSettings.getShared(APP.getInstance()).E(true);
 
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
                     }
@@ -406,8 +407,8 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
         data.approveRequestData.setSigners(data.signers);
         // Epoch milliseconds as a decimal string.
         data.approveRequestData.setTime(System.currentTimeMillis() + "");
-        if (uh9.p(APP.getInstance()).r() != null) {
-            data.approveRequestData.setMasterCopy(uh9.p(APP.getInstance()).r().upgradeToMasterCopy);
+        if (SharedUserSettings.getShared(APP.getInstance()).r() != null) {
+            data.approveRequestData.setMasterCopy(SharedUserSettings.getShared(APP.getInstance()).r().upgradeToMasterCopy);
         }
         l0a.n(APP.getInstance()).y();
         // Id and security/request numbers start empty and are filled from the response.
@@ -438,24 +439,24 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
             @Override
             public void c(SendMetaTxResponse response) {
                 hideOverlay();
-                if (uh9.p(APP.getInstance()).r() != null) {
-                    el7.q(APP.getInstance(), "quanolio:current_master_copy", uh9.p(APP.getInstance()).r().upgradeToMasterCopy);
+                if (SharedUserSettings.getShared(APP.getInstance()).r() != null) {
+                    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:current_master_copy", SharedUserSettings.getShared(APP.getInstance()).r().upgradeToMasterCopy);
                 }
 
                 // The response has three outcomes. If the meta-tx was sent, the flow closes. If
-                // actionResult matches vg3.C, the security result is stored and the current card
+                // actionResult matches TransactionServiceState.C, the security result is stored and the current card
                 // stays. Otherwise the approve id and security number are stored and the flow
                 // advances.
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response.data.isSentMetaTx) {
 
-                        uh9.p(APP.getInstance()).F(response.data.approveRecordId);
-                        uh9.p(APP.getInstance()).E(true);
+                        SharedUserSettings.getShared(APP.getInstance()).F(response.data.approveRecordId);
+                        SharedUserSettings.getShared(APP.getInstance()).E(true);
 
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
 
                         onReset();
-                    } else if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                    } else if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
 
                         if (response.data.securityResult != null) {
                             // getActivityData returns this same data object, so these writes
@@ -473,8 +474,8 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
 
                         }
                     } else {
-                        uh9.p(APP.getInstance()).E(true);
-                        uh9.p(APP.getInstance()).F(response.data.approveRecordId);
+                        SharedUserSettings.getShared(APP.getInstance()).E(true);
+                        SharedUserSettings.getShared(APP.getInstance()).F(response.data.approveRecordId);
 
                         getActivityData(WalletUpgradeContractActivity.this).approveRequestData.setApproveId(response.data.approveRecordId);
                         getActivityData(WalletUpgradeContractActivity.this).approveRequestData.setSecurityNumber(response.data.securityNumber);
@@ -487,10 +488,10 @@ public class WalletUpgradeContractActivity extends BaseActivity implements BaseC
                     if (response != null) {
                         // Failure shows the response's result info, or P_problem when there is no
                         // response.
-                        gh3.o0(response.resultInfo, getString(R.string.P_problem));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.P_problem));
 
                     } else {
-                        nt8.b(getString(R.string.P_problem));
+                        AppToast.showError(getString(R.string.P_problem));
                     }
                 }
             }

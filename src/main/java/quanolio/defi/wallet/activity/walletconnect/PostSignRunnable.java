@@ -2,8 +2,8 @@ package quanolio.defi.wallet.activity.walletconnect;
 
 import static android.view.View.GONE;
 
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
 
 /**
  * Posted to the UI thread by SendTransactionCallback.a. It rejects the pending request by its
@@ -18,7 +18,7 @@ public class PostSignRunnable implements Runnable {
 
     @Override
     public void run() {
-        nt8.d(pd7.K(2131887089));
+        AppToast.showWarning(AppResources.getString(2131887089));
         WalletConnectSignMsg.invokeReject(callback.msg, callback.transaction.getId());
         WalletConnectSignMsg.invokeSetButtonState(callback.msg, 0);
         WalletConnectSignMsg.getBinding(callback.msg).i.e.c();

@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.a;
-import com.walletconnect.cz7;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
+import com.walletconnect.DappProviderPrefs;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
 import com.walletconnect.n2a;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.sk1;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.AppDialog;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -42,6 +42,7 @@ import quanolio.defi.walletsdk.walletconnect.v2.WalletConnectV2SessionProposal;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
 
 public class WalletConnectActivity extends BaseActivity {
     // state = 0, idle / disconnected
@@ -70,7 +71,7 @@ public class WalletConnectActivity extends BaseActivity {
     @Override
     public void initView() {
         pageUrl = getIntent().getStringExtra("url");
-        if (qf8.d(pageUrl)) {
+        if (TextChecks.isNotEmpty(pageUrl)) {
             connectState = 3;
         }
     }
@@ -80,12 +81,12 @@ public class WalletConnectActivity extends BaseActivity {
         if (connectState != 1) {
             connectState = 0;
         }
-        binding.addr.setText(gu5.i(lia.S(APP.getInstance())));
-        binding.tvDisconnect.setText(pd7.K(R.string.btn_wallt_connect_dis_connect));
-        binding.tvCancel.setText(pd7.K(R.string.btn_wallt_connect_cancel));
-        binding.tvCancel.setTextColor(pd7.i(R.color.Grey400));
+        binding.addr.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance())));
+        binding.tvDisconnect.setText(AppResources.getString(R.string.btn_wallt_connect_dis_connect));
+        binding.tvCancel.setText(AppResources.getString(R.string.btn_wallt_connect_cancel));
+        binding.tvCancel.setTextColor(AppResources.getColor(R.color.Grey400));
         binding.tvCancel.setSelected(false);
-        binding.tvConnect.setText(pd7.K(R.string.btn_wallt_connect));
+        binding.tvConnect.setText(AppResources.getString(R.string.btn_wallt_connect));
         refreshView();
     }
 
@@ -97,25 +98,25 @@ public class WalletConnectActivity extends BaseActivity {
             connectState = 3;
             binding.unlinked.setVisibility(View.VISIBLE);
             binding.linked.setVisibility(View.GONE);
-            binding.close.setImageDrawable(pd7.n(R.drawable.ic_chevron_down_ic));
+            binding.close.setImageDrawable(AppResources.getDrawable(R.drawable.ic_chevron_down_ic));
         } else if (connectState == 2) {
             binding.unlinked.setVisibility(View.GONE);
             binding.linked.setVisibility(View.VISIBLE);
             binding.tvConnect.setVisibility(View.VISIBLE);
             binding.tvCancel.setVisibility(View.VISIBLE);
             binding.tvDisconnect.setVisibility(View.GONE);
-            nameSuffix = " \n" + pd7.K(R.string.wallet_connect_v2_active);
-            binding.close.setImageDrawable(pd7.n(R.drawable.ic_chevron_down_ic));
+            nameSuffix = " \n" + AppResources.getString(R.string.wallet_connect_v2_active);
+            binding.close.setImageDrawable(AppResources.getDrawable(R.drawable.ic_chevron_down_ic));
         } else {
             binding.tvConnect.setVisibility(View.GONE);
             binding.tvCancel.setVisibility(View.GONE);
-            binding.tvDisconnect.setBackground(pd7.n(R.drawable.btn_bg_red45));
+            binding.tvDisconnect.setBackground(AppResources.getDrawable(R.drawable.btn_bg_red45));
 
             binding.unlinked.setVisibility(View.GONE);
             binding.linked.setVisibility(View.VISIBLE);
             binding.tvDisconnect.setVisibility(View.VISIBLE);
-            nameSuffix = " " + pd7.K(R.string.wallet_connect_v2_not_active);
-            binding.close.setImageDrawable(pd7.n(R.drawable.wallet_connect_reject));
+            nameSuffix = " " + AppResources.getString(R.string.wallet_connect_v2_not_active);
+            binding.close.setImageDrawable(AppResources.getDrawable(R.drawable.wallet_connect_reject));
             binding.back.setVisibility(View.GONE);
             binding.tvNetworkName.setVisibility(View.GONE);
         }
@@ -139,29 +140,29 @@ public class WalletConnectActivity extends BaseActivity {
             binding.bottomInfo.setVisibility(View.GONE);
             binding.tvNetworkNameV2.setText(n2a.u().t("1"));
             binding.ivNetworkLogo.setVisibility(View.VISIBLE);
-            binding.ivNetworkLogo.setImageDrawable(pd7.n(n2a.u().s("1")));
+            binding.ivNetworkLogo.setImageDrawable(AppResources.getDrawable(n2a.u().s("1")));
         } else {
             WalletConnectV2SessionProposal proposal = n2a.u().v();
             if (null != proposal) {
                 //check chainid
                 if (null != proposal.chains && proposal.chains.size() > 1) {
-                    new gm1(this).C(pd7.K(R.string.wallet_connect_only_eth)).p(pd7.K(R.string.wallet_connect_only_one_network)).w(8)
-                            .y(pd7.K(R.string.btn_done)).x(v -> dismiss(v)).show();
+                    new AppAlertDialog(this).C(AppResources.getString(R.string.wallet_connect_only_eth)).p(AppResources.getString(R.string.wallet_connect_only_one_network)).w(8)
+                            .y(AppResources.getString(R.string.btn_done)).x(v -> dismiss(v)).show();
                     WalletConnectV2Manager.getInstance(APP.getInstance()).rejectSission(proposal.proposerPublicKey);
                     n2a.u().B();
                     return;
                 } else if (null != proposal.chains && proposal.chains.size() > 0) {
                     String id = proposal.chains.get(0);
                     // A CAIP-style id such as "eip155:1" becomes "1"; an id without a colon is
-                    // compared as it stands. vg3.A is turned into a string so both sides compare
+                    // compared as it stands. TransactionServiceState.A is turned into a string so both sides compare
                     // as text, ignoring case.
                     if (proposal.chains.get(0).contains(":")) {
                         id = proposal.chains.get(0).split(":")[1];
                     }
 
-                    if (!id.equalsIgnoreCase(vg3.A + "")) {
+                    if (!id.equalsIgnoreCase(TransactionServiceState.A + "")) {
                         binding.tvWrongNetwork.setVisibility(View.VISIBLE);
-                        binding.tvWrongNetwork.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_green, 0.3F), 8.0F));
+                        binding.tvWrongNetwork.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_green, 0.3F), 8.0F));
                         // A deselected tvConnect makes onConnectClick return early, so a wrong
                         // network blocks connecting without hiding the button. Nothing in
                         // refreshView selects it again.
@@ -171,13 +172,13 @@ public class WalletConnectActivity extends BaseActivity {
                     String name = n2a.u().t(id);
 
 
-                    if (qf8.d(name)) {
+                    if (TextChecks.isNotEmpty(name)) {
                         binding.tvNetworkNameV2.setText(name);
                     } else {
                         binding.tvNetworkNameV2.setText(proposal.chains.get(0));
                     }
                     binding.ivNetworkLogo.setVisibility(View.VISIBLE);
-                    binding.ivNetworkLogo.setImageDrawable(pd7.n(n2a.u().s(id)));
+                    binding.ivNetworkLogo.setImageDrawable(AppResources.getDrawable(n2a.u().s(id)));
                 } else if (null != proposal.chains && proposal.chains.size() == 0) {
                     boolean match = false;
                     String id = "0";
@@ -187,7 +188,7 @@ public class WalletConnectActivity extends BaseActivity {
                             if (proposal.chainsOptional.get(i).contains(":")) {
                                 id = proposal.chainsOptional.get(i).split(":")[1];
                             }
-                            if (id.equalsIgnoreCase(vg3.A + "")) {
+                            if (id.equalsIgnoreCase(TransactionServiceState.A + "")) {
                                 match = true;
                                 break;
                             }
@@ -196,17 +197,17 @@ public class WalletConnectActivity extends BaseActivity {
 
                     if (!match) {
                         binding.tvWrongNetwork.setVisibility(View.VISIBLE);
-                        binding.tvWrongNetwork.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_green, 0.3F), 8.0F));
+                        binding.tvWrongNetwork.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_green, 0.3F), 8.0F));
                         binding.tvConnect.setSelected(false);
                     } else {
                         String name = n2a.u().t(id);
-                        if (qf8.d(name)) {
+                        if (TextChecks.isNotEmpty(name)) {
                             binding.tvNetworkNameV2.setText(name);
                         } else {
-                            binding.tvNetworkNameV2.setText(pd7.K(R.string.wallet_connect_v2_optional));
+                            binding.tvNetworkNameV2.setText(AppResources.getString(R.string.wallet_connect_v2_optional));
                         }
                         binding.ivNetworkLogo.setVisibility(View.VISIBLE);
-                        binding.ivNetworkLogo.setImageDrawable(pd7.n(n2a.u().s(id)));
+                        binding.ivNetworkLogo.setImageDrawable(AppResources.getDrawable(n2a.u().s(id)));
                     }
                 }
 
@@ -230,32 +231,32 @@ public class WalletConnectActivity extends BaseActivity {
                     binding.llOriginSafeCheck.setVisibility(View.GONE);
                     binding.tvSafeCheck.setVisibility(View.VISIBLE);
                     if (proposal.verifyStatus == 1) {
-                        binding.ivShowStatusIcon.setImageDrawable(pd7.n(R.drawable.ic_wallet_connect_domain_check));
-                        binding.tvV2StatusTitle.setText(pd7.K(R.string.wallet_connect_v2_status_1_title));
-                        binding.tvV2StatusDetail.setText(pd7.K(R.string.wallet_connect_v2_status_1_detail));
-                        binding.tvV2StatusSupport.setText(pd7.K(R.string.wallet_connect_v2_status_1_button_support));
-                        binding.tvV2StatusTitle.setTextColor(pd7.i(R.color.wallet_connect_v2_green));
-                        binding.tvV2StatusDetail.setTextColor(pd7.i(R.color.wallet_connect_v2_green));
-                        binding.llV2StatusDetailBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_green, 0.15f), 8.0F));
-                        binding.llV2StatusButtonBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_green, 0.15f), 8.0F));
+                        binding.ivShowStatusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_wallet_connect_domain_check));
+                        binding.tvV2StatusTitle.setText(AppResources.getString(R.string.wallet_connect_v2_status_1_title));
+                        binding.tvV2StatusDetail.setText(AppResources.getString(R.string.wallet_connect_v2_status_1_detail));
+                        binding.tvV2StatusSupport.setText(AppResources.getString(R.string.wallet_connect_v2_status_1_button_support));
+                        binding.tvV2StatusTitle.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_green));
+                        binding.tvV2StatusDetail.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_green));
+                        binding.llV2StatusDetailBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_green, 0.15f), 8.0F));
+                        binding.llV2StatusButtonBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_green, 0.15f), 8.0F));
                     } else if (proposal.verifyStatus == 2) {
-                        binding.ivShowStatusIcon.setImageDrawable(pd7.n(R.drawable.ic_wallet_connect_domain_warning));
-                        binding.tvV2StatusTitle.setText(pd7.K(R.string.wallet_connect_v2_status_2_title));
-                        binding.tvV2StatusDetail.setText(pd7.K(R.string.wallet_connect_v2_status_2_detail));
-                        binding.tvV2StatusSupport.setText(pd7.K(R.string.wallet_connect_v2_status_2_button_support));
-                        binding.tvV2StatusTitle.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
-                        binding.tvV2StatusDetail.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
-                        binding.llV2StatusDetailBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
-                        binding.llV2StatusButtonBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
+                        binding.ivShowStatusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_wallet_connect_domain_warning));
+                        binding.tvV2StatusTitle.setText(AppResources.getString(R.string.wallet_connect_v2_status_2_title));
+                        binding.tvV2StatusDetail.setText(AppResources.getString(R.string.wallet_connect_v2_status_2_detail));
+                        binding.tvV2StatusSupport.setText(AppResources.getString(R.string.wallet_connect_v2_status_2_button_support));
+                        binding.tvV2StatusTitle.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_yellow));
+                        binding.tvV2StatusDetail.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_yellow));
+                        binding.llV2StatusDetailBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
+                        binding.llV2StatusButtonBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
                     } else if (proposal.verifyStatus == 3) {
-                        binding.ivShowStatusIcon.setImageDrawable(pd7.n(R.drawable.ic_wallet_connect_domain_invalid));
-                        binding.tvV2StatusTitle.setText(pd7.K(R.string.wallet_connect_v2_status_3_title));
-                        binding.tvV2StatusDetail.setText(pd7.K(R.string.wallet_connect_v2_status_3_detail));
-                        binding.tvV2StatusSupport.setText(pd7.K(R.string.wallet_connect_v2_status_3_button_support));
-                        binding.tvV2StatusTitle.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
-                        binding.tvV2StatusDetail.setTextColor(pd7.i(R.color.wallet_connect_v2_yellow));
-                        binding.llV2StatusDetailBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
-                        binding.llV2StatusButtonBackground.setBackground(pd7.p(pd7.j(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
+                        binding.ivShowStatusIcon.setImageDrawable(AppResources.getDrawable(R.drawable.ic_wallet_connect_domain_invalid));
+                        binding.tvV2StatusTitle.setText(AppResources.getString(R.string.wallet_connect_v2_status_3_title));
+                        binding.tvV2StatusDetail.setText(AppResources.getString(R.string.wallet_connect_v2_status_3_detail));
+                        binding.tvV2StatusSupport.setText(AppResources.getString(R.string.wallet_connect_v2_status_3_button_support));
+                        binding.tvV2StatusTitle.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_yellow));
+                        binding.tvV2StatusDetail.setTextColor(AppResources.getColor(R.color.wallet_connect_v2_yellow));
+                        binding.llV2StatusDetailBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
+                        binding.llV2StatusButtonBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.wallet_connect_v2_yellow, 0.15f), 8.0F));
                     }
                 }
             }
@@ -294,7 +295,7 @@ public class WalletConnectActivity extends BaseActivity {
         } else if (connectState == DIRECT_OPEN) {
             connectState = DISCONNCT;
             n2a.u().J();
-            cz7.e("");
+            DappProviderPrefs.setLatestProtocolUri("");
             //clear lastProtocol and lastProtocolURI
             WalletConnectSharedPreference.setLatestWCProtocol(APP.getInstance(), "");
             finish();
@@ -302,10 +303,10 @@ public class WalletConnectActivity extends BaseActivity {
             connectState = DISCONNCT;
             n2a.u().A();
             n2a.u().B();
-            cz7.e("");
+            DappProviderPrefs.setLatestProtocolUri("");
             //clear lastProtocol and lastProtocolURI
             WalletConnectSharedPreference.setLatestWCProtocol(APP.getInstance(), "");
-            vc9.j("reject-" + pageUrl);
+            FunnelAnalytics.logWalletConnectEvent("reject-" + pageUrl);
 
             finish();
         }
@@ -330,7 +331,7 @@ public class WalletConnectActivity extends BaseActivity {
 
     private void onConnectClick(View v) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -338,23 +339,23 @@ public class WalletConnectActivity extends BaseActivity {
             return;
         }
 
-        if (mb8.T(APP.getInstance()).U0(peerUrl)) {
-            String version = sha.h(APP.getInstance()).g();
-            // Blocks the connect when version fails qf8.d, starts with "V1", or equals "V2_0_0"
+        if (RemoteSettings.get(APP.getInstance()).U0(peerUrl)) {
+            String version = BackendWalletRecord.getInstance(APP.getInstance()).g();
+            // Blocks the connect when version fails TextChecks.isNotEmpty, starts with "V1", or equals "V2_0_0"
             // ignoring case; any other version is let through. For example "V1_3" and "V2_0_0" are
             // blocked, while "V2_1_0" and "V3" pass. startsWith is case-sensitive, so "v2_0_0"
             // does not start with "V2" and passes.
-            if ((!qf8.d(version) || version.startsWith("V2") || version.startsWith("V1"))
-                    && (!qf8.d(version) || !version.startsWith("V2") || version.equalsIgnoreCase("V2_0_0"))) {
-                nt8.g(pd7.K(R.string.wallet_connect_not_allow));
+            if ((!TextChecks.isNotEmpty(version) || version.startsWith("V2") || version.startsWith("V1"))
+                    && (!TextChecks.isNotEmpty(version) || !version.startsWith("V2") || version.equalsIgnoreCase("V2_0_0"))) {
+                AppToast.showHint(AppResources.getString(R.string.wallet_connect_not_allow));
                 return;
             }
         }
 
-        if (l91.i0(APP.getInstance()).q0() && !lia.V1(APP.getInstance())) {
-            String connectSupportList = mb8.T(APP.getInstance()).C();
-            if (!qf8.d(connectSupportList)) {
-                nt8.g(pd7.K(R.string.inject_dex_account_not_deploy));
+        if (DexAccountChecker.getInstance(APP.getInstance()).q0() && !AccountUtils.isDexWalletReady(APP.getInstance())) {
+            String connectSupportList = RemoteSettings.get(APP.getInstance()).C();
+            if (!TextChecks.isNotEmpty(connectSupportList)) {
+                AppToast.showHint(AppResources.getString(R.string.inject_dex_account_not_deploy));
                 return;
             } else {
                 boolean inList = false;
@@ -367,7 +368,7 @@ public class WalletConnectActivity extends BaseActivity {
                     }
                 }
                 if (!inList) {
-                    nt8.g(pd7.K(R.string.inject_dex_account_not_deploy));
+                    AppToast.showHint(AppResources.getString(R.string.inject_dex_account_not_deploy));
                     return;
                 }
             }
@@ -377,10 +378,10 @@ public class WalletConnectActivity extends BaseActivity {
         // Walletconnected event is then posted; onEvent here ignores that type.
         connectState = CONNECTED;
         refreshView();
-        nt8.i(pd7.K(R.string.wallet_connect_success));
+        AppToast.showSuccess(AppResources.getString(R.string.wallet_connect_success));
         n2a.u().n();
         EventBus.getDefault().post(new EventBusBase(EventBusType.Walletconnected));
-        vc9.j("connect-" + pageUrl);
+        FunnelAnalytics.logWalletConnectEvent("connect-" + pageUrl);
     }
 
     private void onBackClick(View v) {
@@ -445,28 +446,28 @@ public class WalletConnectActivity extends BaseActivity {
     /**
      * Static and ignores the view; it exists only to fit the click listener signature.
      */
-    public static void dismissDialog(sk1 dialog, View view) {
+    public static void dismissDialog(AppDialog dialog, View view) {
         dialog.dismiss();
     }
 
     /**
-     * Falls back to the raw namespace string when the looked-up name fails qf8.d.
+     * Falls back to the raw namespace string when the looked-up name fails TextChecks.isNotEmpty.
      */
     public final View createNetworkItem(String nameSpace, ViewGroup parent) {
         ItemWalletConnectNetworkShowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_wallet_connect_network_show, parent, false);
         String name = n2a.u().t(n2a.r(nameSpace));
-        if (qf8.d(name)) {
+        if (TextChecks.isNotEmpty(name)) {
             binding.tvNetworkName.setText(name);
         } else {
             binding.tvNetworkName.setText(nameSpace);
         }
-        binding.ivLogo.setImageDrawable(pd7.n(n2a.u().s(n2a.r(nameSpace))));
+        binding.ivLogo.setImageDrawable(AppResources.getDrawable(n2a.u().s(n2a.r(nameSpace))));
         return binding.getRoot();
     }
 
     public final void showNetworkDialog() {
         WalletConnectV2SessionProposal proposal = n2a.u().v();
-        sk1 dialog = new sk1(this, R.style.DialogBottomInTransparentNoDim);
+        AppDialog dialog = new AppDialog(this, R.style.DialogBottomInTransparentNoDim);
         LayoutInflater inflater = LayoutInflater.from(this);
         DialogWalletConnectNetworkShowBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_wallet_connect_network_show, null, false);
         dialog.setContentView(binding.getRoot());
@@ -479,21 +480,21 @@ public class WalletConnectActivity extends BaseActivity {
         // With no required chain, tvNetwork keeps its layout text and only the logo is hidden.
         if (null != proposal.chains && proposal.chains.size() > 0) {
             String name = n2a.u().t(n2a.r(proposal.chains.get(0)));
-            if (qf8.d(name)) {
+            if (TextChecks.isNotEmpty(name)) {
                 binding.tvNetwork.setText(name);
             } else {
                 binding.tvNetwork.setText(proposal.chains.get(0));
             }
-            binding.ivLogo.setImageDrawable(pd7.n(n2a.u().s(n2a.r(proposal.chains.get(0)))));
+            binding.ivLogo.setImageDrawable(AppResources.getDrawable(n2a.u().s(n2a.r(proposal.chains.get(0)))));
         } else {
             binding.ivLogo.setVisibility(View.GONE);
         }
 
         if (null != proposal.chainsOptional && proposal.chainsOptional.size() > 0) {
             for (int i = 0; i < proposal.chainsOptional.size(); ++i) {
-                // Only optional chains whose n2a.r result equals vg3.A are listed; all others are
+                // Only optional chains whose n2a.r result equals TransactionServiceState.A are listed; all others are
                 // left out of the dialog.
-                if (n2a.r(proposal.chainsOptional.get(i)).equalsIgnoreCase(vg3.A + "")) {
+                if (n2a.r(proposal.chainsOptional.get(i)).equalsIgnoreCase(TransactionServiceState.A + "")) {
                     binding.networkOptionalLayout.addView(createNetworkItem(proposal.chainsOptional.get(i), binding.networkOptionalLayout));
                 }
             }

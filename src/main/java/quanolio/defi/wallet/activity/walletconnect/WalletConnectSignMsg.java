@@ -16,41 +16,36 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.walletconnect.kb7;
-import com.walletconnect.ba1;
-import com.walletconnect.bj9;
-import com.walletconnect.cg3;
-import com.walletconnect.dz3;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.f72;
-import com.walletconnect.gh3;
-import com.walletconnect.gk9;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.mz3;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.GasTank;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.JsonAware;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.NonceTracker;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.JsonFieldMap;
 import com.walletconnect.n2a;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.sk1;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.uh9;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
-import com.walletconnect.zs0;
+import com.walletconnect.UserOpWallet;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.AppDialog;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.DailyLimitManager;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -98,6 +93,16 @@ import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.generated.Uint256;
 import org.web3j.abi.datatypes.generated.Uint96;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpGasManager;
+import com.walletconnect.UserOpManager;
 
 /**
  * Screen that shows one incoming request from a WalletConnect v1 session, a v2 session or an
@@ -146,7 +151,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public String approveLimit = "0xffffffffffffffffffffffff";
 
-    public sk1 authDialog;
+    public AppDialog authDialog;
 
     public boolean isMetaTx = false;
     public boolean isCountingDown = false;
@@ -162,7 +167,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     private void onTimerClick(View view) {
 
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -174,7 +179,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     private void onRejectClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -206,17 +211,17 @@ public class WalletConnectSignMsg extends BaseActivity {
             return;
         }
 
-        // A wallet that needs a contract upgrade cannot sign here. When uh9...q() is 0 only an
+        // A wallet that needs a contract upgrade cannot sign here. When SharedUserSettings...q() is 0 only an
         // error dialog is shown; otherwise the user is sent to the upgrade screen with
         // isWaitApprove set.
-        boolean needUpgrade = uh9.p(APP.e()).u();
+        boolean needUpgrade = SharedUserSettings.getShared(APP.e()).u();
         if (needUpgrade) {
-            if (uh9.p(APP.e()).q() == 0L) {
-                new gm1(this)
-                        .p(pd7.K(R.string.string_upgrade_error))
+            if (SharedUserSettings.getShared(APP.e()).q() == 0L) {
+                new AppAlertDialog(this)
+                        .p(AppResources.getString(R.string.string_upgrade_error))
                         .w(View.GONE)
-                        .y(pd7.K(R.string.string_ok))
-                        .z(pd7.i(R.color.dodger_blue))
+                        .y(AppResources.getString(R.string.string_ok))
+                        .z(AppResources.getColor(R.color.dodger_blue))
                         .show();
             }
             else {
@@ -229,17 +234,17 @@ public class WalletConnectSignMsg extends BaseActivity {
         // eth_sign is refused for both v1 custom requests and v2 session requests. Only a warning
         // is shown and the request stays open, so the user can still cancel it.
         if (sendTransaction == null && customRequest != null && customRequest.getMethod().equalsIgnoreCase("eth_sign")) {
-            new gm1(this)
-                    .p(pd7.K(R.string.string_sign_warning))
-                    .y(pd7.K(R.string.string_confirm))
+            new AppAlertDialog(this)
+                    .p(AppResources.getString(R.string.string_sign_warning))
+                    .y(AppResources.getString(R.string.string_confirm))
                     .w(View.GONE)
                     .show();
             return;
         }
         else if (sendTransaction == null && customRequest == null && sessionRequest != null && sessionRequest.method.equalsIgnoreCase("eth_sign")) {
-            new gm1(this)
-                    .p(pd7.K(R.string.string_sign_warning))
-                    .y(pd7.K(R.string.string_confirm))
+            new AppAlertDialog(this)
+                    .p(AppResources.getString(R.string.string_sign_warning))
+                    .y(AppResources.getString(R.string.string_confirm))
                     .w(View.GONE)
                     .show();
             return;
@@ -247,7 +252,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
         // The free-fee option is hidden for transactions; message signing passes false.
         boolean hideFreeFee = sendTransaction != null;
-        sg3.g(getActivityRef(), 30, hideFreeFee, new sg3.d() {
+        GasTokenPicker.show(getActivityRef(), 30, hideFreeFee, new SecurityCheck.d() {
             @Override
             public void a(int i) {
                 // Callback a rejects the request; callback c below carries on with signing or
@@ -297,11 +302,11 @@ public class WalletConnectSignMsg extends BaseActivity {
                     }
 
                     if (notSupported) {
-                        new gm1(WalletConnectSignMsg.this)
-                                .C(pd7.K(R.string.string_error))
-                                .p(pd7.K(R.string.string_param_curly))
+                        new AppAlertDialog(WalletConnectSignMsg.this)
+                                .C(AppResources.getString(R.string.string_error))
+                                .p(AppResources.getString(R.string.string_param_curly))
                                 .w(View.GONE)
-                                .y(pd7.K(R.string.string_ok))
+                                .y(AppResources.getString(R.string.string_ok))
                                 .x(view -> onCancel(view))
                                 .show();
 
@@ -310,7 +315,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                     }
 
                     // An empty signature leaves the request unanswered and the screen open.
-                    if (qf8.c(signHex)) {
+                    if (TextChecks.isEmpty(signHex)) {
                         return;
                     }
 
@@ -331,7 +336,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
 
     private void onEditAmountClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -339,7 +344,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     private void onAgreeToggleClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -348,17 +353,17 @@ public class WalletConnectSignMsg extends BaseActivity {
         if (binding.agreeCheckbox.isSelected()) {
             binding.agreeCheckbox.setSelected(false);
             binding.confirmButton.setSelected(false);
-            binding.agreeCheckbox.setImageDrawable(pd7.n(R.drawable.icon_check_box_blank));
+            binding.agreeCheckbox.setImageDrawable(AppResources.getDrawable(R.drawable.icon_check_box_blank));
         }
         else {
             binding.agreeCheckbox.setSelected(true);
             binding.confirmButton.setSelected(true);
-            binding.agreeCheckbox.setImageDrawable(pd7.n(R.drawable.icon_checkbox_blue));
+            binding.agreeCheckbox.setImageDrawable(AppResources.getDrawable(R.drawable.icon_checkbox_blue));
         }
     }
 
     private void onGasSettingsClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -367,26 +372,26 @@ public class WalletConnectSignMsg extends BaseActivity {
             return;
         }
 
-        kg3.r(1, asBaseActivity(), gh3.c_3, v -> onGasBalanceCheck(v), v -> onGasInfoClick(v));
+        ActionCallbacks.showGasSelector(1, asBaseActivity(), WalletScreenHelper.c_3, v -> onGasBalanceCheck(v), v -> onGasInfoClick(v));
     }
 
-    public kg3.j gasCallback;
+    public FeeDialogs.j gasCallback;
     private void onFeeSettingClick(View view) {
 
         if (isCountingDown) {
             return;
         }
 
-        kg3.s(25, this, gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(25, this, WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void b(int status) {
-                // The fee display is refreshed only if the fee balance is enough or nj9...G()
+                // The fee display is refreshed only if the fee balance is enough or UserOpWallet...G()
                 // holds. Otherwise the fee value is hidden and signing is disabled.
-                if (gh3.d_3.balanceEnough || nj9.A(APP.e()).G()) {
+                if (WalletScreenHelper.d_3.balanceEnough || UserOpManager.getInstance(APP.e()).G()) {
                     updateGasFeeDisplay();
                 } else {
                     binding.feeLayout.feeValueText.setVisibility(View.GONE);
-                    binding.feeLayout.feeText.setText(pd7.K(R.string.string_insufficient_balance));
+                    binding.feeLayout.feeText.setText(AppResources.getString(R.string.string_insufficient_balance));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -405,20 +410,20 @@ public class WalletConnectSignMsg extends BaseActivity {
         binding.feeLayout.loadingView.setVisibility(View.VISIBLE);
         binding.feeLayout.feeTypeText.setText("");
 
-        GetGasSettingResponse resp = gh3.c_3;
-        gk9.M(resp.gasPrice, resp.maxPriorityFeePerGas, gasCallback);
+        GetGasSettingResponse resp = WalletScreenHelper.c_3;
+        UserOpGasManager.applyManualGas(resp.gasPrice, resp.maxPriorityFeePerGas, gasCallback);
     }
 
     private void onGasBalanceCheck(View view) {
         // Same rule as the fee callbacks: an insufficient balance disables signing unless
-        // nj9...G() holds.
-        if (!gh3.d_3.balanceEnough && !nj9.A(APP.e()).G()) {
+        // UserOpWallet...G() holds.
+        if (!WalletScreenHelper.d_3.balanceEnough && !UserOpManager.getInstance(APP.e()).G()) {
             binding.feeLayout.feeValueText.setVisibility(View.GONE);
-            binding.feeLayout.feeText.setText(pd7.K(R.string.string_insufficient_balance));
+            binding.feeLayout.feeText.setText(AppResources.getString(R.string.string_insufficient_balance));
             binding.confirmButton.setSelected(false);
         }
         else {
-            binding.feeLayout.feeText.setText(String.format(pd7.K(R.string.string_tx_1), gh3.d_3.feeShownLayer));
+            binding.feeLayout.feeText.setText(String.format(AppResources.getString(R.string.string_tx_1), WalletScreenHelper.d_3.feeShownLayer));
             updateGasFeeDisplay();
         }
     }
@@ -433,12 +438,12 @@ public class WalletConnectSignMsg extends BaseActivity {
         signTypedData = getIntent().getBooleanExtra("signTypedData", false);
 
         String customTransaction = getIntent().getStringExtra("custom");
-        if (qf8.d(customTransaction)) {
+        if (TextChecks.isNotEmpty(customTransaction)) {
             customRequest = new Gson().fromJson(customTransaction, Session.MethodCall.Custom.class);
         }
 
         String sessionRequestJson = getIntent().getStringExtra("sessionRequest");
-        if (qf8.d(sessionRequestJson)) {
+        if (TextChecks.isNotEmpty(sessionRequestJson)) {
             sessionRequest = new Gson().fromJson(sessionRequestJson, WalletConnectV2SessionRequest.class);
         }
 
@@ -448,7 +453,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
         // When the token is not known locally it is fetched in the background, and loadTokenInfo
         // redraws through showTransactionDetails once it arrives.
-        if (tokenWallet == null && qf8.d(tokenAddress)) {
+        if (tokenWallet == null && TextChecks.isNotEmpty(tokenAddress)) {
             loadTokenInfo();
         }
         else {
@@ -456,8 +461,8 @@ public class WalletConnectSignMsg extends BaseActivity {
         }
 
         binding.closeButton.setOnClickListener(v -> onTimerClick(v));
-        binding.cancelButton.setText(pd7.K(R.string.string_cancel));
-        binding.cancelButton.setTextColor(pd7.i(R.color.black_text));
+        binding.cancelButton.setText(AppResources.getString(R.string.string_cancel));
+        binding.cancelButton.setTextColor(AppResources.getColor(R.color.black_text));
         binding.cancelButton.setSelected(false);
         binding.cancelButton.setOnClickListener(v -> onRejectClick(v));
 
@@ -483,7 +488,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 // Only the first icon is loaded. The sample token image serves as both placeholder
                 // and error image.
                 if (peerMeta.getIcons() != null && peerMeta.getIcons().size() >= 1) {
-                    ((kb7) Glide.with(getApplicationContext())
+                    ((AppImageRequest) Glide.with(getApplicationContext())
                             .load(peerMeta.getIcons().get(0)))
                             .f()
                             .Y(R.mipmap.sample_token)
@@ -499,7 +504,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                     binding.dappUrlText.setText(url);
 
                     if (proposal.icons != null && proposal.icons.size() >= 1) {
-                        ((kb7) Glide.with(getApplicationContext())
+                        ((AppImageRequest) Glide.with(getApplicationContext())
                                 .load(proposal.icons.get(0).toString()))
                                 .f()
                                 .Y(R.mipmap.sample_token)
@@ -513,22 +518,22 @@ public class WalletConnectSignMsg extends BaseActivity {
             String title = getIntent().getStringExtra("title");
             url = getIntent().getStringExtra("url");
             String iconUrl = getIntent().getStringExtra("iconUrl");
-            if (qf8.d(title)) {
+            if (TextChecks.isNotEmpty(title)) {
                 binding.dappNameText.setText(title);
             }
             else {
                 binding.dappNameText.setVisibility(View.GONE);
             }
 
-            if (qf8.d(url)) {
+            if (TextChecks.isNotEmpty(url)) {
                 binding.dappUrlText.setText(url);
             }
             else {
                 binding.dappUrlText.setVisibility(View.GONE);
             }
 
-            if (qf8.d(iconUrl)) {
-                ((kb7) Glide.with(getApplicationContext())
+            if (TextChecks.isNotEmpty(iconUrl)) {
+                ((AppImageRequest) Glide.with(getApplicationContext())
                         .load(iconUrl))
                         .f()
                         .Y(R.mipmap.sample_token)
@@ -542,14 +547,14 @@ public class WalletConnectSignMsg extends BaseActivity {
         }
 
         // The setting read here is a comma-separated list. The request counts as whitelisted if
-        // the dapp url matches any entry according to mb8.P0; for example, "a.io,b.io" gives two
+        // the dapp url matches any entry according to RemoteSettings.isHostOrSubdomain; for example, "a.io,b.io" gives two
         // entries that are tested one by one.
         isWhitelisted = false;
-        String sameUrl = mb8.T(APP.e()).q0();
-        if (qf8.d(sameUrl)) {
+        String sameUrl = RemoteSettings.get(APP.e()).q0();
+        if (TextChecks.isNotEmpty(sameUrl)) {
             String[] ss = sameUrl.split(",");
             for (int i = 0; i < ss.length; i++) {
-                if (mb8.P0(url, ss[i])) {
+                if (RemoteSettings.isHostOrSubdomain(url, ss[i])) {
                     isWhitelisted = true;
                 }
             }
@@ -583,7 +588,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public final String computeTransactionValue() {
         String weiValue = "0";
-        if (sendTransaction != null && !qf8.c(sendTransaction.getValue()) && !"null".equalsIgnoreCase(sendTransaction.getValue())) {
+        if (sendTransaction != null && !TextChecks.isEmpty(sendTransaction.getValue()) && !"null".equalsIgnoreCase(sendTransaction.getValue())) {
             weiValue = sendTransaction.getValue();
             if (weiValue.startsWith("0x") || weiValue.startsWith("0X")) {
                 weiValue = new BigInteger(weiValue.substring(2), 16).toString();
@@ -601,32 +606,32 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     /**
-     * When nj9...G() holds and this screen submitted a transaction, the hash is only stored as
+     * When UserOpWallet...G() holds and this screen submitted a transaction, the hash is only stored as
      * pending and the countdown starts. The request is answered later, when onEvent delivers the
      * final hash with isFromEvent true.
      */
     public final void finishWithSignature(String txHash, boolean isFromEvent) {
         isCountingDown = false;
 
-        if (nj9.A(APP.e()).G() && !isFromEvent && sendTransaction != null) {
+        if (UserOpManager.getInstance(APP.e()).G() && !isFromEvent && sendTransaction != null) {
             // The pending record identifies the request by the v2 session request if there is one,
             // else by the v1 transaction id. Field a holds the received hash and g holds whether
             // the request came from a dapp.
-            nj9.c pendingTx = new nj9.c();
+            UserOpWallet.c pendingTx = new UserOpWallet.c();
             if (sessionRequest != null) {
                 pendingTx.d = sessionRequest;
             }
             else if (sendTransaction != null) {
                 pendingTx.c = sendTransaction.getId();
             }
-            pendingTx.b = vs8.c();
+            pendingTx.b = ServerClock.currentTimeMillis();
             pendingTx.f = false;
             pendingTx.a = new ArrayList<>();
             pendingTx.a.add(txHash);
             pendingTx.g = isDapp;
             // Stored under "quanolio:DAPP_USEROP_PENDING_HASH". onDestroy rewrites the same record
             // with f set to true.
-            el7.q(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", new Gson().toJson(pendingTx));
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", new Gson().toJson(pendingTx));
             startCountdown();
             return;
         }
@@ -664,7 +669,7 @@ public class WalletConnectSignMsg extends BaseActivity {
         }
 
         // Both the direct path and the event path end here: toast, timer cleanup and finish.
-        nt8.i(pd7.K(R.string.string_sign_success));
+        AppToast.showSuccess(AppResources.getString(R.string.string_sign_success));
         stopCountdown();
 
         finish();
@@ -677,7 +682,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     private void showAuthorizationDialog() {
         if (authDialog == null) {
             DialogAuthorizationDetailsBinding dlgBinding = DataBindingUtil.inflate(LayoutInflater.from(asBaseActivity()), R.layout.dialog_authorization_details, null, false);
-            authDialog = new sk1(asBaseActivity(), R.style.CustomDialogTheme);
+            authDialog = new AppDialog(asBaseActivity(), R.style.CustomDialogTheme);
             authDialog.setContentView(dlgBinding.getRoot());
             authDialog.setCancelable(true);
             authDialog.setCanceledOnTouchOutside(true);
@@ -689,9 +694,9 @@ public class WalletConnectSignMsg extends BaseActivity {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            dlgBinding.inputField.setTransformationMethod(gu5.K());
+            dlgBinding.inputField.setTransformationMethod(Amounts.commaToDotTransform());
 
-            GetGasSettingResponse gasResponse = gh3.c_3;
+            GetGasSettingResponse gasResponse = WalletScreenHelper.c_3;
             // The amount field can be edited only when the current gas setting needs payment;
             // otherwise the input and the back icon are hidden.
             if (gasResponse != null && gasResponse.needPay) {
@@ -712,7 +717,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                         // Empty input is accepted and keeps the confirm button enabled.
                         // onDialogConfirmClick then stores "" as customAmount, which means the
                         // decoded amount is used.
-                        if (qf8.c(input)) {
+                        if (TextChecks.isEmpty(input)) {
                             dlgBinding.confirmButton.setSelected(true);
                             dlgBinding.hintText.setVisibility(View.GONE);
                         } else {
@@ -728,7 +733,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
                             dlgBinding.confirmButton.setSelected(true);
                             dlgBinding.hintText.setVisibility(View.GONE);
-                            dlgBinding.inputField.setTextColor(pd7.i(R.color.black_text));
+                            dlgBinding.inputField.setTextColor(AppResources.getColor(R.color.black_text));
                         }
                     }
                 });
@@ -738,13 +743,13 @@ public class WalletConnectSignMsg extends BaseActivity {
                 dlgBinding.backIcon.setVisibility(View.GONE);
             }
 
-            if (qf8.d(customAmount)) {
+            if (TextChecks.isNotEmpty(customAmount)) {
                 dlgBinding.inputField.setText(customAmount);
             }
 
             dlgBinding.titleView.setRightVisibility(View.GONE);
             dlgBinding.titleView.setOnBackClickListener(v -> onDialogCancelClick(v));
-            String currAddress = ba1.k(APP.e()).g();
+            String currAddress = ExchangeContracts.get(APP.e()).g();
             dlgBinding.addressLabel.setText(currAddress);
 
             dlgBinding.confirmButton.setSelected(true);
@@ -809,13 +814,13 @@ public class WalletConnectSignMsg extends BaseActivity {
                     CheckAddressContractRequest req = new CheckAddressContractRequest();
                     req.address = checkAddress;
 
-                    BaseResponseV3<Map<String, String>> contractState = new vg3(APP.e()).n(req).K().c();
+                    BaseResponseV3<Map<String, String>> contractState = new TransactionServiceState(APP.e()).n(req).K().c();
                     if (contractState == null || !contractState.getResultInfo().isSuccessful()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideOverlay();
-                                nt8.g(pd7.K(R.string.string_sign_failed));
+                                AppToast.showHint(AppResources.getString(R.string.string_sign_failed));
                             }
                         });
                         return;
@@ -831,13 +836,13 @@ public class WalletConnectSignMsg extends BaseActivity {
                         isContractCall = false;
                     }
 
-                    CheckAddressIsTokenResponse response = new vg3(APP.e()).b.r2(sendTransaction.getTo(), lia.Z(APP.e())).K().c();
+                    CheckAddressIsTokenResponse response = new TransactionServiceState(APP.e()).b.r2(sendTransaction.getTo(), AccountUtils.getNetworkTypeName(APP.e())).K().c();
                     if (response == null || response.resultInfo == null || !response.resultInfo.isSuccessful()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideOverlay();
-                                nt8.g(pd7.K(R.string.string_sign_failed));
+                                AppToast.showHint(AppResources.getString(R.string.string_sign_failed));
                             }
                         });
                         return;
@@ -849,7 +854,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
                     try {
                         JSONObject js = new JSONObject(result);
-                        if (qf8.d(js.getString(sendTransaction.getTo().toLowerCase()))) {
+                        if (TextChecks.isNotEmpty(js.getString(sendTransaction.getTo().toLowerCase()))) {
                             isTokenContract = true;
                         }
                     }
@@ -871,14 +876,14 @@ public class WalletConnectSignMsg extends BaseActivity {
                                 transAmount = (BigInteger) ret.get(1).getValue();
 
                                 if (tokenWallet == null) {
-                                    tokenWallet = xt8.n(APP.e()).s(checkAddress);
+                                    tokenWallet = Layer1Tokens.getInstance(APP.e()).s(checkAddress);
                                 }
 
-                                // A user-edited allowance replaces the decoded one. ut8.D turns it
+                                // A user-edited allowance replaces the decoded one. TokenManager.toTokenUnits turns it
                                 // into a wei string and any fraction is cut off, e.g. "123.9"
                                 // becomes 123.
-                                if (qf8.d(customAmount) && tokenWallet != null) {
-                                    String parsedWei = ut8.D(tokenWallet.decimals, customAmount);
+                                if (TextChecks.isNotEmpty(customAmount) && tokenWallet != null) {
+                                    String parsedWei = TokenManager.toTokenUnits(tokenWallet.decimals, customAmount);
                                     if (parsedWei.contains(".")) {
                                         parsedWei = parsedWei.substring(0, parsedWei.indexOf("."));
                                     }
@@ -911,7 +916,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                         @Override
                         public void run() {
                             hideOverlay();
-                            nt8.d(pd7.K(R.string.string_sign_failed));
+                            AppToast.showWarning(AppResources.getString(R.string.string_sign_failed));
                             rejectRequest2(sendTransaction.getId());
                         }
                     });
@@ -921,16 +926,16 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     /**
-     * The t59.n callback result 1 selects the meta-transaction route (isMetaTx). Result 0 rejects
+     * The TransferDataHelper.checkSendRoute callback result 1 selects the meta-transaction route (isMetaTx). Result 0 rejects
      * the request with the fee-overdraft message, unless alreadyConfirmed is set.
      */
     public final void confirmTransaction(String checkAddress, String transToken, BigInteger transAmount, boolean alreadyConfirmed) {
         BigDecimal fee = BigDecimal.ZERO;
-        if (gh3.d_3 != null) {
-            fee = gh3.d_3.feeInWei;
+        if (WalletScreenHelper.d_3 != null) {
+            fee = WalletScreenHelper.d_3.feeInWei;
         }
 
-        t59.n(this, checkAddress, transToken, transAmount, fee, new t59.a() {
+        TransferDataHelper.checkSendRoute(this, checkAddress, transToken, transAmount, fee, new TransferDataHelper.a() {
             @Override
             public void a(int result) {
                 String addressText = checkAddress;
@@ -951,7 +956,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                         }
 
                         if (result == 0) {
-                            nt8.d(pd7.K(R.string.string_fee_overdraft));
+                            AppToast.showWarning(AppResources.getString(R.string.string_fee_overdraft));
                             rejectRequest2(sendTransaction.getId());
                             return;
                         }
@@ -960,24 +965,24 @@ public class WalletConnectSignMsg extends BaseActivity {
                         // plus value must be strictly below the balance, so an equal amount also
                         // blocks. Example: a fee of 1e15 wei plus a value of 9e15 wei against a
                         // balance of 1e16 wei gives 1e16 >= 1e16, and submission stops.
-                        if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && gh3.d_3.feeType != 5) {
+                        if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && WalletScreenHelper.d_3.feeType != 5) {
                             BigInteger computedTransAmount = new BigInteger(computeTransactionValue());
-                            BalanceWallet currency = em.b0(APP.e()).Z("0x0000000000000000000000000000000000000000");
-                            BigDecimal totalSpend = new BigDecimal(gh3.d_3.feeInWei.toPlainString()).add(new BigDecimal(computedTransAmount.toString()));
+                            BalanceWallet currency = BalanceRepository.get(APP.e()).Z("0x0000000000000000000000000000000000000000");
+                            BigDecimal totalSpend = new BigDecimal(WalletScreenHelper.d_3.feeInWei.toPlainString()).add(new BigDecimal(computedTransAmount.toString()));
                             int compareResult = totalSpend.compareTo(new BigDecimal(currency.valueString));
 
                             if (compareResult >= 0) {
-                                nt8.b(pd7.K(R.string.string_user_op_eth_credit_limit));
+                                AppToast.showError(AppResources.getString(R.string.string_user_op_eth_credit_limit));
                                 return;
                             }
                         }
 
                         // Any call with data other than an approve needs a non-zero balance of
                         // tokenText that is at least amountWei.
-                        if (qf8.d(sendTransaction.getData()) && !sendTransaction.getData().startsWith("0x095ea7b3")) {
-                            BalanceWallet balance = em.b0(APP.e()).Z(tokenText);
+                        if (TextChecks.isNotEmpty(sendTransaction.getData()) && !sendTransaction.getData().startsWith("0x095ea7b3")) {
+                            BalanceWallet balance = BalanceRepository.get(APP.e()).Z(tokenText);
                             if (balance == null || balance.getDoubleValue() == 0.0 || amountWei.compareTo(new BigInteger(balance.getValueString())) > 0) {
-                                nt8.b(pd7.O(R.string.string_user_op_token_credit_limit, balance == null ? "0" : balance.getBalance()));
+                                AppToast.showError(AppResources.formatString(R.string.string_user_op_token_credit_limit, balance == null ? "0" : balance.getBalance()));
                                 return;
                             }
                         }
@@ -1015,8 +1020,8 @@ public class WalletConnectSignMsg extends BaseActivity {
                             else {
                                 // A call to a token contract that is neither an approve nor a
                                 // transfer is refused unless lia.A0 holds.
-                                if (!lia.A0(WalletConnectSignMsg.this) && isTokenContract) {
-                                    nt8.g(pd7.K(R.string.string_user_op_must_approve_token));
+                                if (!AccountUtils.isSupportedFeature(WalletConnectSignMsg.this) && isTokenContract) {
+                                    AppToast.showHint(AppResources.getString(R.string.string_user_op_must_approve_token));
                                 }
                                 else {
                                     if (result == 1) {
@@ -1048,9 +1053,9 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     /**
-     * Picks the permission type for the fee query, installs gasCallback and asks gh3.q for the
+     * Picks the permission type for the fee query, installs gasCallback and asks ActivityStatusUtils.checkPermission for the
      * fee; gasCallback then redraws the fee area. The type is 1 for empty data and 30 for other
-     * data. In meta-transaction mode with nj9...G() it becomes 18 for ETH and ERC-20 transfers, 23
+     * data. In meta-transaction mode with UserOpWallet...G() it becomes 18 for ETH and ERC-20 transfers, 23
      * for approves and 202 for other calls, the same values that startMetaTx and
      * handleContractApprove use.
      */
@@ -1060,7 +1065,7 @@ public class WalletConnectSignMsg extends BaseActivity {
             int type;
 
             String data = Numeric.cleanHexPrefix(sendTransaction.getData());
-            if (qf8.c(data)) {
+            if (TextChecks.isEmpty(data)) {
                 transferType = n2a.e.TransferEth.ordinal();
                 type = 1;
             }
@@ -1068,7 +1073,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 type = 30;
             }
 
-            if (isMetaTx && nj9.A(APP.e()).G()) {
+            if (isMetaTx && UserOpManager.getInstance(APP.e()).G()) {
                 if (transferType != n2a.e.TransferEth.ordinal() && !sendTransaction.getData().startsWith("0xa9059cbb")) {
                     type = sendTransaction.getData().startsWith("0x095ea7b3") ? 23 : 202;
                 }
@@ -1085,15 +1090,15 @@ public class WalletConnectSignMsg extends BaseActivity {
             binding.feeLayout.feeContentLayout.setVisibility(View.VISIBLE);
             binding.feeLayout.loadingView.setVisibility(View.VISIBLE);
 
-            gasCallback = new kg3.j() {
+            gasCallback = new FeeDialogs.j() {
                 @Override
                 public void b(int result) {
-                    if (gh3.d_3.balanceEnough || nj9.A(APP.e()).G()) {
+                    if (WalletScreenHelper.d_3.balanceEnough || UserOpManager.getInstance(APP.e()).G()) {
                         updateGasFeeDisplay();
                     }
                     else {
                         binding.feeLayout.feeValueText.setVisibility(View.GONE);
-                        binding.feeLayout.feeText.setText(pd7.K(R.string.string_insufficient_balance));
+                        binding.feeLayout.feeText.setText(AppResources.getString(R.string.string_insufficient_balance));
                         binding.confirmButton.setSelected(false);
                     }
                 }
@@ -1104,11 +1109,11 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
             };
 
-            gh3.q(this, checkPermissionData, gasCallback);
+            ActivityStatusUtils.checkPermission(this, checkPermissionData, gasCallback);
         }
         catch (Exception e) {
             // A failure here rejects the request and disables the confirm button.
-            nt8.d(pd7.K(R.string.string_sign_failed));
+            AppToast.showWarning(AppResources.getString(R.string.string_sign_failed));
             rejectRequest2(sendTransaction.getId());
             setButtonState(0);
         }
@@ -1120,7 +1125,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public final void startMetaTx(int type) {
         TransferData txn = new TransferData();
-        txn.from = lia.S(this);
+        txn.from = CurrentWalletState.getCurrentWalletAddress(this);
         txn.metaTxType = type;
         txn.approveToken = true;
 
@@ -1189,7 +1194,7 @@ public class WalletConnectSignMsg extends BaseActivity {
         BigInteger value = (BigInteger) ret.get(1).getValue();
 
         TransferData td = new TransferData();
-        td.from = lia.S(this);
+        td.from = CurrentWalletState.getCurrentWalletAddress(this);
         td.approveTo = approveTo;
         td.to = approveTo;
         td.value = value.toString();
@@ -1216,7 +1221,7 @@ public class WalletConnectSignMsg extends BaseActivity {
 
         Log.e("userophash", "开启倒计时");
 
-        nj9.A(APP.e()).e0(APP.e());
+        UserOpManager.getInstance(APP.e()).e0(APP.e());
 
         countdownSeconds = 10;
         binding.countdownLayout.setVisibility(View.VISIBLE);
@@ -1236,10 +1241,10 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     public final void showCancelConfirm() {
 
-        new gm1(this)
-                .C(pd7.K(R.string.string_cancel_op_title))
-                .p(pd7.K(R.string.string_cancel_op_query))
-                .y(pd7.K(R.string.string_yes))
+        new AppAlertDialog(this)
+                .C(AppResources.getString(R.string.string_cancel_op_title))
+                .p(AppResources.getString(R.string.string_cancel_op_query))
+                .y(AppResources.getString(R.string.string_yes))
                 .x(view -> onCancelDialogClick(view))
                 .show();
     }
@@ -1264,12 +1269,12 @@ public class WalletConnectSignMsg extends BaseActivity {
             return;
         }
 
-        if (!lia.P0(this)) {
+        if (!AccountUtils.isSmartWallet(this)) {
             String rawTxHex = new MetaTxModuleManager(APP.e()).erc20ApproveToken(ret.get(0).toString(), new BigInteger(((Uint256) ret.get(1)).getValue().toString()));
-            EOASendRawTxResponse response = cg3.b(APP.e()).a()
-                    .B("", sendTransaction.getTo(), "0", rawTxHex, gh3.d_3)
-                    .I(kn7.c())
-                    .v(wb.b())
+            EOASendRawTxResponse response = BackendApiClient.sharedClient(APP.e()).a()
+                    .B("", sendTransaction.getTo(), "0", rawTxHex, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .K()
                     .c();
             runOnUiThread(() -> onApproveRawTxResult(response));
@@ -1277,7 +1282,7 @@ public class WalletConnectSignMsg extends BaseActivity {
         }
 
         ApproveTokenRequest request = ApproveTokenRequest.builder()
-                .wallet(lia.S(APP.e()))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(APP.e()))
                 .token(sendTransaction.getTo())
                 .spender(ret.get(0).toString())
                 .amount(new BigInteger(((Uint256) ret.get(1)).getValue().toString()))
@@ -1285,21 +1290,21 @@ public class WalletConnectSignMsg extends BaseActivity {
                 .dataType(TransferData.TYPE_Token)
                 .build();
         if (tokenWallet == null) {
-            tokenWallet = xt8.n(APP.e()).s(sendTransaction.getTo());
+            tokenWallet = Layer1Tokens.getInstance(APP.e()).s(sendTransaction.getTo());
         }
 
-        if (qf8.d(customAmount) && tokenWallet != null) {
-            String parsedWei = ut8.D(tokenWallet.decimals, customAmount);
+        if (TextChecks.isNotEmpty(customAmount) && tokenWallet != null) {
+            String parsedWei = TokenManager.toTokenUnits(tokenWallet.decimals, customAmount);
             if (parsedWei.contains(".")) {
                 parsedWei = parsedWei.substring(0, parsedWei.indexOf("."));
             }
             request.amount = new BigInteger(parsedWei);
         }
 
-        SendMetaTxResponse response = cg3.b(APP.e()).a()
-                .e(request, gh3.d_3)
-                .I(kn7.c())
-                .v(wb.b())
+        SendMetaTxResponse response = BackendApiClient.sharedClient(APP.e()).a()
+                .e(request, WalletScreenHelper.d_3)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .K()
                 .c();
 
@@ -1313,7 +1318,7 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public final void sendTransferTransaction(Session.MethodCall.SendTransaction sendTransaction) {
         try {
-            if (!lia.P0(APP.e())) {
+            if (!AccountUtils.isSmartWallet(APP.e())) {
                 String txData = "0x";
                 String weiValue;
 
@@ -1338,8 +1343,8 @@ public class WalletConnectSignMsg extends BaseActivity {
                     weiValue = new BigInteger(computeTransactionValue()).toString();
                 }
 
-                EOASendRawTxResponse response = cg3.b(APP.e()).a()
-                        .B("", sendTransaction.getTo(), weiValue, txData, gh3.d_3)
+                EOASendRawTxResponse response = BackendApiClient.sharedClient(APP.e()).a()
+                        .B("", sendTransaction.getTo(), weiValue, txData, WalletScreenHelper.d_3)
                         .K()
                         .c();
                 runOnUiThread(() -> onTransferRawTxResult(response));
@@ -1350,7 +1355,7 @@ public class WalletConnectSignMsg extends BaseActivity {
             // replaces token, receiver and amount.
             BigInteger transAmount = new BigInteger(computeTransactionValue());
             TransferTokenRequest request = TransferTokenRequest.builder()
-                    .wallet(lia.S(getApplicationContext()))
+                    .wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
                     .token("0x0000000000000000000000000000000000000000")
                     .to(sendTransaction.getTo())
                     .amount(transAmount)
@@ -1377,9 +1382,9 @@ public class WalletConnectSignMsg extends BaseActivity {
                 request.amount = new BigInteger(((Uint256) paramList.get(1)).getValue().toString());
             }
 
-            SendMetaTxResponse response = cg3.b(getApplicationContext()).a()
-                    .R0(request, gh3.d_3)
-                    .I(kn7.c())
+            SendMetaTxResponse response = BackendApiClient.sharedClient(getApplicationContext()).a()
+                    .R0(request, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
                     .K()
                     .c();
             runOnUiThread(() -> onTransferMetaTxResult(response));
@@ -1407,10 +1412,10 @@ public class WalletConnectSignMsg extends BaseActivity {
     public final void setButtonState(int state) {
         if (state == 1) {
             binding.confirmButton.setSelected(false);
-            binding.confirmButton.setText(pd7.K(R.string.string_privilege));
+            binding.confirmButton.setText(AppResources.getString(R.string.string_privilege));
         }
         else if (state == 2) {
-            binding.confirmButton.setText(pd7.K(R.string.string_privilege));
+            binding.confirmButton.setText(AppResources.getString(R.string.string_privilege));
             binding.confirmButton.setVisibility(View.VISIBLE);
             binding.confirmButton.stopLoading();
 
@@ -1423,7 +1428,7 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
         }
         else {
-            binding.confirmButton.setText(pd7.K(R.string.string_privilege));
+            binding.confirmButton.setText(AppResources.getString(R.string.string_privilege));
             binding.confirmButton.setVisibility(View.VISIBLE);
             binding.confirmButton.stopLoading();
             binding.confirmButton.setSelected(false);
@@ -1439,9 +1444,9 @@ public class WalletConnectSignMsg extends BaseActivity {
     public final void showTransactionDetails() {
         String transactionJson = getIntent().getStringExtra("transaction");
 
-        binding.feeLayout.feeIcon.setBackground(pd7.n(R.drawable.fee_icon_background));
+        binding.feeLayout.feeIcon.setBackground(AppResources.getDrawable(R.drawable.fee_icon_background));
 
-        if (qf8.d(transactionJson)) {
+        if (TextChecks.isNotEmpty(transactionJson)) {
             // The confirm button stays disabled until the fee lookup reaches updateGasFeeDisplay,
             // which calls setButtonState(2).
             setButtonState(1);
@@ -1449,7 +1454,7 @@ public class WalletConnectSignMsg extends BaseActivity {
             binding.transactionLayout.setVisibility(View.VISIBLE);
             binding.messageLayout.setVisibility(View.GONE);
 
-            binding.titleText.setText(pd7.K(R.string.string_param));
+            binding.titleText.setText(AppResources.getString(R.string.string_param));
 
             String checkAddress;
             sendTransaction = new Gson().fromJson(transactionJson, Session.MethodCall.SendTransaction.class);
@@ -1461,30 +1466,30 @@ public class WalletConnectSignMsg extends BaseActivity {
 
             binding.fromAddressText.setText(sendTransaction.getFrom());
             binding.toAddressText.setText(sendTransaction.getTo());
-            binding.methodText.setText(pd7.K(R.string.string_sign_contract));
-            if (qf8.c(Numeric.cleanHexPrefix(sendTransaction.getData()))) {
+            binding.methodText.setText(AppResources.getString(R.string.string_sign_contract));
+            if (TextChecks.isEmpty(Numeric.cleanHexPrefix(sendTransaction.getData()))) {
                 transferType = n2a.e.TransferEth.ordinal();
             }
 
             String transToken = "0x0000000000000000000000000000000000000000";
             if (transferType == n2a.e.TransferEth.ordinal() || sendTransaction.getData().equalsIgnoreCase("0x")) { //eth transfer
-                binding.methodText.setText(pd7.K(R.string.string_transfer));
-                binding.titleText.setText(pd7.K(R.string.string_transfer));
+                binding.methodText.setText(AppResources.getString(R.string.string_transfer));
+                binding.titleText.setText(AppResources.getString(R.string.string_transfer));
 
                 binding.dataLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
-                binding.amountText.setText(ut8.r(18, computeTransactionValue()) + " ETH");
+                binding.amountText.setText(TokenManager.weiToPlainString(18, computeTransactionValue()) + " ETH");
             }
             else if (sendTransaction.getData().startsWith("0x095ea7b3")) { //approve
-                binding.titleText.setText(pd7.K(R.string.string_privilege));
+                binding.titleText.setText(AppResources.getString(R.string.string_privilege));
                 binding.dataLayout.setVisibility(View.GONE);
 
-                binding.methodText.setText(pd7.K(R.string.string_privilege));
+                binding.methodText.setText(AppResources.getString(R.string.string_privilege));
                 binding.receiverLayout.setVisibility(View.GONE);
                 binding.amountRowLayout.setVisibility(View.GONE);
                 binding.approveLayout.setVisibility(View.VISIBLE);
-                binding.approveLimitText.setText(pd7.K(R.string.string_unlimited));
+                binding.approveLimitText.setText(AppResources.getString(R.string.string_unlimited));
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(APP.e());
 
@@ -1500,16 +1505,16 @@ public class WalletConnectSignMsg extends BaseActivity {
                 // Allowances of at least 2^96 - 1 are shown with the unlimited hint instead of a
                 // number.
                 if (transAmount.compareTo(Numeric.toBigInt("0xffffffffffffffffffffffff")) >= 0) {
-                    binding.approveAmountText.setHint(pd7.K(R.string.string_unlimited2));
+                    binding.approveAmountText.setHint(AppResources.getString(R.string.string_unlimited2));
                 }
                 else {
                     if (tokenWallet == null) {
-                        tokenWallet = xt8.n(APP.e()).s(transToken);
+                        tokenWallet = Layer1Tokens.getInstance(APP.e()).s(transToken);
                     }
 
                     if (tokenWallet != null) {
-                        // xt8...o formats the wei amount using the token's decimals.
-                        binding.approveAmountText.setText(xt8.n(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
+                        // Layer1Tokens...o formats the wei amount using the token's decimals.
+                        binding.approveAmountText.setText(Layer1Tokens.getInstance(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
                     }
                     else {
                         binding.approveAmountText.setText("");
@@ -1517,11 +1522,11 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
             }
             else if (sendTransaction.getData().startsWith("0xa9059cbb")) { //transfer ERC20 token
-                binding.titleText.setText(pd7.K(R.string.string_transfer));
+                binding.titleText.setText(AppResources.getString(R.string.string_transfer));
                 binding.dataLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
-                binding.methodText.setText(pd7.K(R.string.string_transfer));
+                binding.methodText.setText(AppResources.getString(R.string.string_transfer));
                 List<Type> paramList = new ArrayList<>();
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(APP.e());
@@ -1535,22 +1540,22 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
 
                 if (tokenWallet == null) {
-                    tokenWallet = xt8.n(APP.e()).s(transToken);
+                    tokenWallet = Layer1Tokens.getInstance(APP.e()).s(transToken);
                 }
 
                 if (tokenWallet != null) {
-                    binding.amountText.setText(xt8.n(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
+                    binding.amountText.setText(Layer1Tokens.getInstance(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
                 }
                 else {
                     binding.amountText.setText("--");
                 }
             }
             else if (sendTransaction.getData().startsWith("0x23b872dd")) {
-                binding.titleText.setText(pd7.K(R.string.string_transfer_from));
+                binding.titleText.setText(AppResources.getString(R.string.string_transfer_from));
                 binding.dataLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
-                binding.methodText.setText(pd7.K(R.string.string_transfer_from));
+                binding.methodText.setText(AppResources.getString(R.string.string_transfer_from));
                 List<Type> paramList = new ArrayList<>();
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(APP.e());
@@ -1567,22 +1572,22 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
 
                 if (tokenWallet == null) {
-                    tokenWallet = xt8.n(APP.e()).s(transToken);
+                    tokenWallet = Layer1Tokens.getInstance(APP.e()).s(transToken);
                 }
 
                 if (tokenWallet != null) {
-                    binding.amountText.setText(xt8.n(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
+                    binding.amountText.setText(Layer1Tokens.getInstance(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
                 }
                 else {
                     binding.amountText.setText("--");
                 }
             }
             else if (sendTransaction.getData().startsWith("0xb1a417f4")) {
-                binding.titleText.setText(pd7.K(R.string.string_recharge));
+                binding.titleText.setText(AppResources.getString(R.string.string_recharge));
                 binding.dataLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
-                binding.methodText.setText(pd7.K(R.string.string_recharge));
+                binding.methodText.setText(AppResources.getString(R.string.string_recharge));
                 List<Type> paramList = new ArrayList<>();
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(APP.e());
@@ -1598,11 +1603,11 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
 
                 if (tokenWallet == null) {
-                    tokenWallet = xt8.n(APP.e()).s(transToken);
+                    tokenWallet = Layer1Tokens.getInstance(APP.e()).s(transToken);
                 }
 
                 if (tokenWallet != null) {
-                    binding.amountText.setText(xt8.n(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
+                    binding.amountText.setText(Layer1Tokens.getInstance(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
                 }
                 else {
                     binding.amountText.setText("--");
@@ -1616,22 +1621,22 @@ public class WalletConnectSignMsg extends BaseActivity {
                 if (!success) {
                     binding.dataLayout.setVisibility(View.VISIBLE);
                     binding.dataText.setText(sendTransaction.getData());
-                    binding.methodText.setText(pd7.K(R.string.string_sign_contract));
+                    binding.methodText.setText(AppResources.getString(R.string.string_sign_contract));
                 }
             }
 
-            // With nj9...G() the gas-setting row is hidden and the fee appears in the fee
+            // With UserOpWallet...G() the gas-setting row is hidden and the fee appears in the fee
             // background layout instead.
-            if (nj9.A(APP.e()).G()) {
+            if (UserOpManager.getInstance(APP.e()).G()) {
                 binding.feeLayout.feeBackgroundLayout.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeText.setVisibility(View.GONE);
                 binding.gasSettingLayout.setVisibility(View.GONE);
-                binding.feeLayout.feeValueText.setTextColor(pd7.i(R.color.black_text));
+                binding.feeLayout.feeValueText.setTextColor(AppResources.getColor(R.color.black_text));
             }
 
-            // When both zs0...n() and nj9...G() hold, the contract checks run first with
+            // When both DailyLimitManager...n() and UserOpWallet...G() hold, the contract checks run first with
             // alreadyConfirmed true. Otherwise the fee lookup starts with the values decoded here.
-            if (zs0.j(APP.e()).n() && nj9.A(APP.e()).G()) {
+            if (DailyLimitManager.get(APP.e()).n() && UserOpManager.getInstance(APP.e()).G()) {
                 loadContractInfo(true);
             }
             else {
@@ -1639,16 +1644,16 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
         }
         else {
-            // Message mode has no fee. The wallet address and the chain for vg3.A are shown
+            // Message mode has no fee. The wallet address and the chain for TransactionServiceState.A are shown
             // instead.
             binding.feeLayout.getRoot().setVisibility(View.GONE);
 
             binding.transactionLayout.setVisibility(View.GONE);
             binding.messageLayout.setVisibility(View.VISIBLE);
-            binding.walletAddressText.setText(gu5.i(lia.S(APP.e())));
+            binding.walletAddressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.e())));
 
-            binding.chainNameText.setText(n2a.u().t("" + vg3.A));
-            binding.chainIcon.setImageDrawable(pd7.n(n2a.u().s("" + vg3.A)));
+            binding.chainNameText.setText(n2a.u().t("" + TransactionServiceState.A));
+            binding.chainIcon.setImageDrawable(AppResources.getDrawable(n2a.u().s("" + TransactionServiceState.A)));
 
             // Typed data that fails to parse falls back to the raw message text.
             if (signTypedData) {
@@ -1663,9 +1668,9 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
             else {
                 try {
-                    // The message is passed through qf8.b for display; if that throws, the raw
+                    // The message is passed through TextChecks.hexToText for display; if that throws, the raw
                     // text is shown.
-                    String json = qf8.b(signMsg);
+                    String json = TextChecks.hexToText(signMsg);
                     binding.messageText.setText(json);
                 }
                 catch (Exception e) {
@@ -1683,7 +1688,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     public final void showTypedData() {
         binding.typedDataLayout.setVisibility(View.VISIBLE);
         binding.messageText.setVisibility(View.GONE);
-        mz3 message = dz3.parseObject(signMsg);
+        JsonFieldMap message = JsonAware.parseObject(signMsg);
 
         binding.typedDataLayout.removeAllViews();
         if (message.containsKey("primaryType")) {
@@ -1705,7 +1710,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     public final View createDetailRow(String key, String value) {
         ItemWalletConnectSignmsgBinding dBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_wallet_connect_signmsg, null, false);
 
-        if (qf8.d(key) && key.length() > 1) {
+        if (TextChecks.isNotEmpty(key) && key.length() > 1) {
             dBinding.messageText.setText(key.substring(0, 1).toUpperCase() + key.substring(1));
         }
         else {
@@ -1725,12 +1730,12 @@ public class WalletConnectSignMsg extends BaseActivity {
     public final void parseTransactionIntent() {
         String transactionJson = getIntent().getStringExtra("transaction");
 
-        binding.feeLayout.feeIcon.setBackground(pd7.n(R.drawable.fee_icon_background));
+        binding.feeLayout.feeIcon.setBackground(AppResources.getDrawable(R.drawable.fee_icon_background));
 
-        if (qf8.d(transactionJson)) {
+        if (TextChecks.isNotEmpty(transactionJson)) {
 
             sendTransaction = new Gson().fromJson(transactionJson, Session.MethodCall.SendTransaction.class);
-            if (qf8.c(sendTransaction.getData())) {
+            if (TextChecks.isEmpty(sendTransaction.getData())) {
                 return;
             }
 
@@ -1787,13 +1792,13 @@ public class WalletConnectSignMsg extends BaseActivity {
                 if (!success) {
                     binding.dataLayout.setVisibility(View.VISIBLE);
                     binding.dataText.setText(sendTransaction.getData());
-                    binding.methodText.setText(pd7.K(R.string.string_sign_contract));
+                    binding.methodText.setText(AppResources.getString(R.string.string_sign_contract));
                 }
             }
 
-            // xt8...s looks the token up locally; a null result makes initOther fetch it.
+            // Layer1Tokens...s looks the token up locally; a null result makes initOther fetch it.
             if (tokenWallet == null) {
-                tokenWallet = xt8.n(APP.e()).s(tokenAddress);
+                tokenWallet = Layer1Tokens.getInstance(APP.e()).s(tokenAddress);
             }
         }
     }
@@ -1813,23 +1818,23 @@ public class WalletConnectSignMsg extends BaseActivity {
             // These prefixes, and data exactly equal to "0xd0e30db0", are shown with the target as
             // receiver and the transaction value as amount, in the zero-address token.
             if (sendTransaction.getData().startsWith("0x3593564c")) {
-                binding.methodText.setText(pd7.K(R.string.string_transfer));
+                binding.methodText.setText(AppResources.getString(R.string.string_transfer));
                 toAddress = sendTransaction.getTo();
                 transAmount = new BigInteger(computeTransactionValue());
             }
             else if (sendTransaction.getData().startsWith("0x7ff36ab5")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 toAddress = sendTransaction.getTo();
                 transAmount = new BigInteger(computeTransactionValue());
             }
             else if (sendTransaction.getData().startsWith("0xfb3bdb41")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 toAddress = sendTransaction.getTo();
                 transAmount = new BigInteger(computeTransactionValue());
             }
             else if (sendTransaction.getData().startsWith("0x4a25d94a")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
 
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapTokensForExactETH(sendTransaction.getData().substring(10));
@@ -1847,7 +1852,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 toAddress = sendTransaction.getTo();
             }
             else if (sendTransaction.getData().startsWith("0x18cbafe5")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapExactTokensForETH(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1861,7 +1866,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 toAddress = sendTransaction.getTo();
             }
             else if (sendTransaction.getData().startsWith("0x38ed1739")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapExactTokensForTokens(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1875,7 +1880,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 toAddress = sendTransaction.getTo();
             }
             else if (sendTransaction.getData().startsWith("0x8803dbee")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapTokensForExactTokens(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1891,26 +1896,26 @@ public class WalletConnectSignMsg extends BaseActivity {
             else if (sendTransaction.getData().equalsIgnoreCase("0xd0e30db0")) {
                 toAddress = sendTransaction.getTo();
                 transAmount = new BigInteger(computeTransactionValue());
-                binding.methodText.setText(pd7.K(R.string.string_recharge));
+                binding.methodText.setText(AppResources.getString(R.string.string_recharge));
             }
             else {
                 toAddress = "";
                 transToken = "";
             }
 
-            if (qf8.d(transToken)) {
-                binding.titleText.setText(pd7.K(R.string.string_param));
+            if (TextChecks.isNotEmpty(transToken)) {
+                binding.titleText.setText(AppResources.getString(R.string.string_param));
                 binding.dataLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
                 binding.toAddressText.setText(toAddress);
 
                 if (tokenWallet == null) {
-                    tokenWallet = xt8.n(APP.e()).s(transToken);
+                    tokenWallet = Layer1Tokens.getInstance(APP.e()).s(transToken);
                 }
 
                 if (tokenWallet != null && transAmount != null) {
-                    binding.amountText.setText(xt8.n(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
+                    binding.amountText.setText(Layer1Tokens.getInstance(APP.e()).o(tokenWallet.decimals.intValue(), transAmount.toString()) + " " + tokenWallet.symbol);
                 }
                 else {
                     binding.amountText.setText("--");
@@ -1935,11 +1940,11 @@ public class WalletConnectSignMsg extends BaseActivity {
 
         try {
             if (sendTransaction.getData().startsWith("0x3593564c")) {
-                binding.methodText.setText(pd7.K(R.string.string_transfer));
+                binding.methodText.setText(AppResources.getString(R.string.string_transfer));
                 tokenAddress = "0x0000000000000000000000000000000000000000";
             }
             else if (sendTransaction.getData().startsWith("0x7ff36ab5")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 tokenAddress = "0x0000000000000000000000000000000000000000";
             }
             else if (sendTransaction.getData().startsWith("0xfb3bdb41")) {
@@ -1954,7 +1959,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
             }
             else if (sendTransaction.getData().startsWith("0x18cbafe5")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapExactTokensForETH(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1963,7 +1968,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
             }
             else if (sendTransaction.getData().startsWith("0x38ed1739")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapExactTokensForTokens(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1972,7 +1977,7 @@ public class WalletConnectSignMsg extends BaseActivity {
                 }
             }
             else if (sendTransaction.getData().startsWith("0x8803dbee")) {
-                binding.methodText.setText(pd7.K(R.string.string_pay_token));
+                binding.methodText.setText(AppResources.getString(R.string.string_pay_token));
                 MetaTxModuleManager moduleManger = new MetaTxModuleManager(this);
                 List<Type> ret = moduleManger.decodeUniswapSwapTokensForExactTokens(sendTransaction.getData().substring(10));
                 if (ret.size() >= 5) {
@@ -1982,10 +1987,10 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
             else if (sendTransaction.getData().equalsIgnoreCase("0xd0e30db0")) {
                 tokenAddress = "0x0000000000000000000000000000000000000000";
-                binding.methodText.setText(pd7.K(R.string.string_recharge));
+                binding.methodText.setText(AppResources.getString(R.string.string_recharge));
             }
 
-            if (qf8.d(tokenAddress)) {
+            if (TextChecks.isNotEmpty(tokenAddress)) {
                 resolved = true;
             }
         }
@@ -2006,9 +2011,9 @@ public class WalletConnectSignMsg extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CheckAddressIsTokenResponse response = new vg3(APP.e()).b.r2(tokenAddress, lia.Z(APP.e())).K().c();
+                CheckAddressIsTokenResponse response = new TransactionServiceState(APP.e()).b.r2(tokenAddress, AccountUtils.getNetworkTypeName(APP.e())).K().c();
                 if (response == null || response.resultInfo == null || !response.resultInfo.isSuccessful()) {
-                    nt8.b(pd7.K(R.string.string_sign_failed));
+                    AppToast.showError(AppResources.getString(R.string.string_sign_failed));
                     return;
                 }
 
@@ -2073,19 +2078,19 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     public final void onApproveFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     /**
      * Result handlers run on the UI thread. Only a successful response answers the request. A
-     * failure shows the server message through gh3.o0 and leaves the request open so the user can
+     * failure shows the server message through WalletScreenHelper.showResultError and leaves the request open so the user can
      * try again.
      */
     public final void onApproveMetaTxResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response != null) {
-                gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
+                WalletScreenHelper.showResultError(response.resultInfo, AppResources.getString(R.string.string_sign_failed));
             }
         }
         else {
@@ -2099,14 +2104,14 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public final void onApproveRawTxResult(EOASendRawTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response != null) {
-                gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
+                WalletScreenHelper.showResultError(response.resultInfo, AppResources.getString(R.string.string_sign_failed));
             }
         }
         else {
             sendSignedResult(response.data);
-            f72.d(APP.e()).c();
+            NonceTracker.get(APP.e()).c();
         }
     }
 
@@ -2116,9 +2121,9 @@ public class WalletConnectSignMsg extends BaseActivity {
      */
     public final void sendDappCall(Session.MethodCall.SendTransaction sendTransaction) {
         try {
-            if (!lia.P0(APP.e())) {
-                EOASendRawTxResponse response = cg3.b(APP.e()).a()
-                        .B("", sendTransaction.getTo(), computeTransactionValue(), sendTransaction.getData(), gh3.d_3)
+            if (!AccountUtils.isSmartWallet(APP.e())) {
+                EOASendRawTxResponse response = BackendApiClient.sharedClient(APP.e()).a()
+                        .B("", sendTransaction.getTo(), computeTransactionValue(), sendTransaction.getData(), WalletScreenHelper.d_3)
                         .K()
                         .c();
                 runOnUiThread(() -> onDappRawTxResult(response));
@@ -2126,15 +2131,15 @@ public class WalletConnectSignMsg extends BaseActivity {
             }
 
             DappCallRequest request = DappCallRequest.builder()
-                    .wallet(lia.S(getApplicationContext()))
+                    .wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
                     .to(sendTransaction.getTo())
                     .value(new BigInteger(computeTransactionValue()))
                     .data(sendTransaction.getData())
                     .build();
 
-            SendMetaTxResponse response = cg3.b(getApplicationContext()).a()
-                    .x(request, gh3.d_3)
-                    .I(kn7.c())
+            SendMetaTxResponse response = BackendApiClient.sharedClient(getApplicationContext()).a()
+                    .x(request, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
                     .K()
                     .c();
             runOnUiThread(() -> onDappMetaTxResult(response));
@@ -2146,8 +2151,8 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     public final void onDappMetaTxResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
-            nt8.b(pd7.K(R.string.string_sign_failed));
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showError(AppResources.getString(R.string.string_sign_failed));
         }
         else {
             sendSignedResult(response.data.txHash);
@@ -2156,47 +2161,47 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     public final void onDappRawTxResult(EOASendRawTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
-            nt8.b(pd7.K(R.string.string_sign_failed));
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showError(AppResources.getString(R.string.string_sign_failed));
         }
         else {
             sendSignedResult(response.data);
-            f72.d(APP.e()).c();
+            NonceTracker.get(APP.e()).c();
         }
     }
 
     public final void onEthTransferFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public final void onErc20TransferFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public static void showTransactionFailed() {
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public static void showTransferFailed() {
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public static void showSendFailed() {
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public final void onContractApproveFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.string_sign_failed));
+        AppToast.showError(AppResources.getString(R.string.string_sign_failed));
     }
 
     public final void onTransferMetaTxResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response != null) {
-                gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
+                WalletScreenHelper.showResultError(response.resultInfo, AppResources.getString(R.string.string_sign_failed));
             }
         }
         else {
@@ -2206,14 +2211,14 @@ public class WalletConnectSignMsg extends BaseActivity {
 
     public final void onTransferRawTxResult(EOASendRawTxResponse response) {
         hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response != null) {
-                gh3.o0(response.resultInfo, pd7.K(R.string.string_sign_failed));
+                WalletScreenHelper.showResultError(response.resultInfo, AppResources.getString(R.string.string_sign_failed));
             }
         }
         else {
             sendSignedResult(response.data);
-            f72.d(APP.e()).c();
+            NonceTracker.get(APP.e()).c();
         }
     }
 
@@ -2253,11 +2258,11 @@ public class WalletConnectSignMsg extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Any stored pending record is rewritten with f set to true when this screen is destroyed.
-        String userOpHash = (String) el7.g(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", "");
-        if (qf8.d(userOpHash)) {
-            nj9.c pendingTx = new Gson().fromJson(userOpHash, nj9.c.class);
+        String userOpHash = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", "");
+        if (TextChecks.isNotEmpty(userOpHash)) {
+            UserOpWallet.c pendingTx = new Gson().fromJson(userOpHash, UserOpWallet.c.class);
             pendingTx.f = true;
-            el7.q(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", new Gson().toJson(pendingTx));
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:DAPP_USEROP_PENDING_HASH", new Gson().toJson(pendingTx));
         }
         EventBus.getDefault().unregister(this);
     }
@@ -2265,13 +2270,13 @@ public class WalletConnectSignMsg extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusStringBase event) {
         if (event != null) {
-            // The tag is the JSON of an nj9.c record whose field e holds the final hash; records
+            // The tag is the JSON of an UserOpWallet.c record whose field e holds the final hash; records
             // without e are ignored. Passing isFromEvent true keeps finishWithSignature from
             // storing a new record or setting a dapp result.
             if (event.type == EventBusType.Walletconnect_dapp_txhash) {
                 String txHash = event.getTag();
-                nj9.c pendingTx = new Gson().fromJson(txHash, nj9.c.class);
-                if (pendingTx == null || !qf8.d(pendingTx.e)) {
+                UserOpWallet.c pendingTx = new Gson().fromJson(txHash, UserOpWallet.c.class);
+                if (pendingTx == null || !TextChecks.isNotEmpty(pendingTx.e)) {
                     return;
                 }
                 isCountingDown = false;
@@ -2281,7 +2286,7 @@ public class WalletConnectSignMsg extends BaseActivity {
     }
 
     /**
-     * Redraws the fee area from gh3.c_3 (the gas setting) and gh3.d_3 (the fee details). The fee
+     * Redraws the fee area from WalletScreenHelper.c_3 (the gas setting) and WalletScreenHelper.d_3 (the fee details). The fee
      * callbacks call it after each lookup.
      */
     public final void updateGasFeeDisplay() {
@@ -2290,7 +2295,7 @@ public class WalletConnectSignMsg extends BaseActivity {
         binding.feeLayout.loadingView.setVisibility(View.GONE);
 
         // Without fee details signing is disabled and a failure text is shown.
-        if (gh3.d_3 == null) {
+        if (WalletScreenHelper.d_3 == null) {
             setButtonState(0);
             binding.feeLayout.feeText.setText(R.string.string_sign_failed);
             return;
@@ -2298,37 +2303,37 @@ public class WalletConnectSignMsg extends BaseActivity {
 
         // Only a setting that both needs payment and lacks balance counts as insufficient; a
         // setting that needs no payment never blocks here.
-        if (gh3.c_3 != null && !gh3.c_3.balanceEnough && gh3.c_3.needPay) {
+        if (WalletScreenHelper.c_3 != null && !WalletScreenHelper.c_3.balanceEnough && WalletScreenHelper.c_3.needPay) {
 
             setButtonState(0);
 
-            if (nj9.A(APP.e()).G()) {
+            if (UserOpManager.getInstance(APP.e()).G()) {
                 binding.feeLayout.insufficientHint.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
 
                 // The fee label combines both texts when gas is paid in the zero-address token and
-                // bj9...j() holds. feeType 1 shows only the deposit text.
+                // GasTank...j() holds. feeType 1 shows only the deposit text.
                 binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.e()).j()) {
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_upgrade_order_price) + "+" + AppResources.getString(R.string.string_deposit));
                 }
-                else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
+                else if (WalletScreenHelper.d_3.feeType == 1) {
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_deposit));
                 }
                 else {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_upgrade_order_price));
                 }
 
-                binding.feeLayout.feeText.setText(String.format(pd7.K(R.string.string_tx_1), gh3.d_3.feeShownLayer));
-                binding.feeLayout.feeBackgroundLayout.setBackground(pd7.n(R.drawable.wallet_bg_gradient_red));
+                binding.feeLayout.feeText.setText(String.format(AppResources.getString(R.string.string_tx_1), WalletScreenHelper.d_3.feeShownLayer));
+                binding.feeLayout.feeBackgroundLayout.setBackground(AppResources.getDrawable(R.drawable.wallet_bg_gradient_red));
                 return;
             }
 
-            // gh3.a0 supplies the extra amount text; when it is empty, only the base tip is shown.
-            String feeText = gh3.a0();
-            if (qf8.d(feeText)) {
-                String hintText = String.format(pd7.K(R.string.string_sign_gas_low), pd7.w(), feeText);
-                binding.feeLayout.feeText.setText(pd7.O(R.string.string_sign_init_tip, pd7.w()) + "," + hintText);
+            // WalletScreenHelper.getUsdtLayer2Fee supplies the extra amount text; when it is empty, only the base tip is shown.
+            String feeText = WalletScreenHelper.getUsdtLayer2Fee();
+            if (TextChecks.isNotEmpty(feeText)) {
+                String hintText = String.format(AppResources.getString(R.string.string_sign_gas_low), AppResources.getLayer1Label(), feeText);
+                binding.feeLayout.feeText.setText(AppResources.formatString(R.string.string_sign_init_tip, AppResources.getLayer1Label()) + "," + hintText);
             }
             else {
                 binding.feeLayout.feeText.setText(R.string.string_sign_init_tip);
@@ -2350,7 +2355,7 @@ public class WalletConnectSignMsg extends BaseActivity {
             // setButtonState(2) sets the confirm button's selection again after the checks above.
             setButtonState(2);
 
-            if (nj9.A(APP.e()).G()) {
+            if (UserOpManager.getInstance(APP.e()).G()) {
                 binding.feeLayout.insufficientHint.setVisibility(View.GONE);
 
                 binding.feeLayout.feeBackgroundLayout.setOnClickListener(gasClickListener);
@@ -2358,38 +2363,38 @@ public class WalletConnectSignMsg extends BaseActivity {
 
                 binding.feeLayout.feeValueText.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeAmountText.setVisibility(View.VISIBLE);
-                binding.feeLayout.feeAmountText.setText(gh3.d_3.feeShownLayer);
-                binding.feeLayout.feeValueText.setText("≈" + xq0.d(APP.e()) + gu5.F(t05.o(APP.e()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+                binding.feeLayout.feeAmountText.setText(WalletScreenHelper.d_3.feeShownLayer);
+                binding.feeLayout.feeValueText.setText("≈" + CurrencyFormatter.getCurrencySymbol(APP.e()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.e()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
 
                 binding.feeLayout.feeTypeText.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.e()).j()) {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price) + "+" + pd7.K(R.string.string_deposit));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.e()).j()) {
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_upgrade_order_price) + "+" + AppResources.getString(R.string.string_deposit));
                 }
-                else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_deposit));
+                else if (WalletScreenHelper.d_3.feeType == 1) {
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_deposit));
                 }
                 else {
-                    binding.feeLayout.feeTypeText.setText(pd7.K(R.string.string_upgrade_order_price));
+                    binding.feeLayout.feeTypeText.setText(AppResources.getString(R.string.string_upgrade_order_price));
                 }
 
             }
             else {
-                if (gh3.c_3.needPay) {
-                    binding.feeLayout.feeText.setText(String.format(pd7.K(R.string.string_tx_1), gh3.d_3.feeShownLayer));
+                if (WalletScreenHelper.c_3.needPay) {
+                    binding.feeLayout.feeText.setText(String.format(AppResources.getString(R.string.string_tx_1), WalletScreenHelper.d_3.feeShownLayer));
 
                     // For the "QuanolioFen" gas token the converted value line is hidden.
-                    if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+                    if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                         binding.feeLayout.feeValueText.setVisibility(View.GONE);
                     }
                     else {
                         binding.feeLayout.feeValueText.setVisibility(View.VISIBLE);
-                        binding.feeLayout.feeValueText.setText(xq0.d(APP.e()) + gu5.F(t05.o(APP.e()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+                        binding.feeLayout.feeValueText.setText(CurrencyFormatter.getCurrencySymbol(APP.e()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.e()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
                     }
 
                     binding.feeLayout.feeSelectLayout.setOnClickListener(gasClickListener);
                 }
                 else {
-                    binding.feeLayout.feeText.setText(pd7.K(R.string.string_model_gas_free));
+                    binding.feeLayout.feeText.setText(AppResources.getString(R.string.string_model_gas_free));
                     binding.feeLayout.arrowIcon.setVisibility(View.INVISIBLE);
                 }
             }

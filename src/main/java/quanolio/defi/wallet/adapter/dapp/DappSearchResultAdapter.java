@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.DensityUtil;
-import com.walletconnect.ImageOptions;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.tg7;
 
@@ -20,6 +19,7 @@ import quanolio.defi.wallet.databinding.ItemDappFragmentBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse;
 
 import org.jetbrains.annotations.NotNull;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DappSearchResultAdapter extends BaseRecyleViewAdapter<GetDappconifgResponse.DappData, ItemDappFragmentBinding, BaseViewHolder> {
 
@@ -41,7 +41,7 @@ public class DappSearchResultAdapter extends BaseRecyleViewAdapter<GetDappconifg
         // The placeholder shows while loading; the fallback shows when the resolved URL is null.
         Glide.with(getContext())
                 .load(ResourceUtils.resolveUrl(item.iconUrl))
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .transform(new tg7(DensityUtil.dp2px(getContext(), 8))))
                 .placeholder(ResourceUtils.getDrawable(R.drawable.unknown_network_icon))
                 .fallback(ResourceUtils.getDrawable(R.drawable.unknown_network_icon))

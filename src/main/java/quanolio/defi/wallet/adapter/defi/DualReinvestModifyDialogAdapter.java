@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class DualReinvestModifyDialogAdapter extends BaseRecyleViewAdapter<DualR
     public void bindItem(AdapterDualReinvestModifyBinding binding, ModifyItem item, BaseViewHolder baseViewHolder, List list) {
         binding.subtitleText.setText(item.title);
 
-        if (qf8.d(item.value)) {
+        if (TextChecks.isNotEmpty(item.value)) {
             binding.titleText.setText(item.value);
         } else {
             binding.titleText.setText("--");

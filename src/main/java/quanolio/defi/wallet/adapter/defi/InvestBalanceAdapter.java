@@ -3,13 +3,13 @@ package quanolio.defi.wallet.adapter.defi;
 import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.kb7;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -24,37 +24,37 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 
 /**
- * LP balances get pair icons and AMM APY. Tokens that h21 accepts by tokenId get a single icon and
+ * LP balances get pair icons and AMM APY. Tokens that DefiMarkets accepts by tokenId get a single icon and
  * the market APY. Any other symbol leaves the row's views as they were.
  */
 public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, AdapterInvestBalanceBinding, BaseViewHolder>{
 
     /**
-     * When pd7.r returns nonzero for a key, that resource is used. Otherwise the default logo is
+     * When AppResources.getTokenIconRes returns nonzero for a key, that resource is used. Otherwise the default logo is
      * set at once, then Glide loads from the token address with the same logo as placeholder and
      * error image.
      */
     public final void setTokenIcons(AdapterInvestBalanceBinding binding, String key1, String key2) {
-        int res1 = pd7.r(key1);
+        int res1 = AppResources.getTokenIconRes(key1);
 
         if (res1 != 0) {
-            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res1)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res1)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
         } else {
             binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.token_default_logo);
-            Token token1 = ut8.o(APP.getInstance()).w(key1);
-            if (token1 != null && qf8.d(token1.getAddress())) {
-                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).v(pd7.m(token1.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
+            Token token1 = SharedTokenManager.getShared(APP.getInstance()).w(key1);
+            if (token1 != null && TextChecks.isNotEmpty(token1.getAddress())) {
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(cachedContext).v(AppResources.getTokenIconUrl(token1.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.firstTokenIcon);
             }
         }
 
-        int res2 = pd7.r(key2);
+        int res2 = AppResources.getTokenIconRes(key2);
         if (res2 != 0) {
-            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res2)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(cachedContext).u(Integer.valueOf(res2)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
         } else {
             binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.token_default_logo);
-            Token token2 = ut8.o(APP.getInstance()).w(key2);
-            if (token2 != null && qf8.d(token2.getAddress())) {
-                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).v(pd7.m(token2.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
+            Token token2 = SharedTokenManager.getShared(APP.getInstance()).w(key2);
+            if (token2 != null && TextChecks.isNotEmpty(token2.getAddress())) {
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(cachedContext).v(AppResources.getTokenIconUrl(token2.getAddress())).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.secondTokenIcon);
             }
         }
     }
@@ -89,7 +89,7 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
             setTokenIcons(binding, key1, key2);
 
             // For an unknown token id, the label and values show "--" and no APY lookup is made.
-            Token token = ut8.o(APP.getInstance()).u(item.tokenId);
+            Token token = SharedTokenManager.getShared(APP.getInstance()).u(item.tokenId);
             if (token == null) {
                 binding.firstLabelText.setText("--");
                 binding.secondValueText.setText("--");
@@ -97,9 +97,9 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
                 return;
             }
 
-            binding.firstLabelText.setText(pd7.K(R.string.defi_amm_labels1));
+            binding.firstLabelText.setText(AppResources.getString(R.string.defi_amm_labels1));
 
-            tz4 dataManager = tz4.x(APP.getInstance());
+            AmmPoolStore dataManager = AmmPoolStore.getPoolStore(APP.getInstance());
             // replace acts on every occurrence, so "LP-ETH-USDC" looks up "AMM-ETH-USDC".
             AmmPoolsStatusResponseData statusResponseData = dataManager.v(item.getSymbol().replace("LP-", "AMM-"));
             if (statusResponseData == null) {
@@ -107,34 +107,34 @@ public class InvestBalanceAdapter extends BaseRecyleViewAdapter<BalanceDex, Adap
                 return;
             }
             // Bips divided by 100 give a percent, so 1234 shows as 12.34%. Dividing by 100 always
-            // terminates, so no scale is needed. A value of "0" or one that qf8.d rejects shows
+            // terminates, so no scale is needed. A value of "0" or one that TextChecks.isNotEmpty rejects shows
             // "--".
-            if (qf8.d(statusResponseData.apyBipsAll) && !"0".equalsIgnoreCase(statusResponseData.apyBipsAll)) {
+            if (TextChecks.isNotEmpty(statusResponseData.apyBipsAll) && !"0".equalsIgnoreCase(statusResponseData.apyBipsAll)) {
                 BigDecimal incentiveApy = new BigDecimal(statusResponseData.apyBipsAll);
                 incentiveApy = incentiveApy.divide(new BigDecimal("100"));
-                String text = gu5.l(incentiveApy.toPlainString(), 2, 2);
+                String text = Amounts.formatOrEmpty(incentiveApy.toPlainString(), 2, 2);
                 binding.secondValueText.setText(text + "%");
             } else {
                 binding.secondValueText.setText("--");
             }
-        } else if (h21.j(getContext()).o(item.tokenId)) {
-            binding.firstLabelText.setText(pd7.K(R.string.defi_stake_labels1));
+        } else if (DefiMarkets.get(getContext()).o(item.tokenId)) {
+            binding.firstLabelText.setText(AppResources.getString(R.string.defi_stake_labels1));
             binding.tokenIconLayout.singleTokenIcon.setVisibility(View.VISIBLE);
             binding.tokenIconLayout.firstTokenIcon.setVisibility(View.GONE);
             binding.tokenIconLayout.secondTokenIcon.setVisibility(View.GONE);
 
             // A bundled resource for the symbol is preferred over the address-based image.
-            int lpResId = pd7.r(item.getSymbol());
-            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(cachedContext).u(lpResId != 0 ? Integer.valueOf(lpResId) : pd7.m(item.tokenAddress)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.singleTokenIcon);
+            int lpResId = AppResources.getTokenIconRes(item.getSymbol());
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(cachedContext).u(lpResId != 0 ? Integer.valueOf(lpResId) : AppResources.getTokenIconUrl(item.tokenAddress)).Y(R.mipmap.token_default_logo)).h(R.mipmap.token_default_logo)).f()).A0(binding.tokenIconLayout.singleTokenIcon);
 
             binding.fourthValueText.setText(item.getValueShown());
             binding.bottomLeftLayout.setVisibility(View.VISIBLE);
             binding.firstValueText.setText(item.getLegalShown());
 
-            DefiMarketsResponse.Market market = h21.j(getContext()).e(item.tokenId);
-            // A missing market, an APY that qf8.d rejects, or an APY of "0" shows "--". Otherwise
+            DefiMarketsResponse.Market market = DefiMarkets.get(getContext()).e(item.tokenId);
+            // A missing market, an APY that TextChecks.isNotEmpty rejects, or an APY of "0" shows "--". Otherwise
             // the APY is shown as given with "%".
-            if (market == null || !qf8.d(market.apy) || "0".equalsIgnoreCase(market.apy)) {
+            if (market == null || !TextChecks.isNotEmpty(market.apy) || "0".equalsIgnoreCase(market.apy)) {
                 binding.secondValueText.setText("--");
                 return;
             }

@@ -12,18 +12,17 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.g5;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.k21;
-import com.walletconnect.kb7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.xq0;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.DefiRewards;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -40,6 +39,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DualTransactionsResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.CurrencyFormatter;
 
 public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBalanceMultiAdapter.BalanceItem> {
 
@@ -102,23 +102,23 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                 // Rewards are keyed by the AMM form of the LP symbol, so "LP-A-B" is looked up as
                 // "AMM-A-B". An empty map or a missing entry leaves rewards at "0".
                 String symbolSell = balance.getSymbol().replace("LP-", "AMM-");
-                Map<String, String> map = g5.l(APP.getInstance()).m();
+                Map<String, String> map = AmmRewardsRanking.get(APP.getInstance()).m();
                 if (!map.isEmpty()) {
                     String marketRewards = map.get(symbolSell);
-                    if (qf8.d(marketRewards)) {
-                        rewards = gu5.G(marketRewards, 2, 3);
+                    if (TextChecks.isNotEmpty(marketRewards)) {
+                        rewards = Amounts.plainRounded(marketRewards, 2, 3);
                     }
                 }
             } else if (balance.getSymbol().equalsIgnoreCase("WSTETH")) {
-                rewards = k21.f(APP.getInstance()).d("LIDO");
+                rewards = DefiRewards.get(APP.getInstance()).d("LIDO");
             } else if (balance.getSymbol().equalsIgnoreCase("RETH")) {
-                rewards = k21.f(APP.getInstance()).d("ROCKETPOOL");
+                rewards = DefiRewards.get(APP.getInstance()).d("ROCKETPOOL");
             } else if (balance.getSymbol().equalsIgnoreCase("CIETH")) {
-                rewards = k21.f(APP.getInstance()).d("CIAN");
+                rewards = DefiRewards.get(APP.getInstance()).d("CIAN");
             }
             // Every balance row gets a fiat text. Symbols that match no branch above show the
             // prefix followed by "0".
-            this.fiatValue = xq0.d(APP.getInstance()) + rewards;
+            this.fiatValue = CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + rewards;
 
         }
 
@@ -141,25 +141,25 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             this.balance = balance;
             // The "--" placeholder replaces an invested amount that fails the check, so the row
             // never binds the raw input.
-            this.investedAmount = qf8.c(investedAmount) ? "--" : investedAmount;
+            this.investedAmount = TextChecks.isEmpty(investedAmount) ? "--" : investedAmount;
             String usd;
             String rewardsToken;
             if (balance.getSymbol().equalsIgnoreCase("WSTETH")) {
-                usd = k21.f(APP.getInstance()).d("LIDO");
-                rewardsToken = k21.f(APP.getInstance()).e("LIDO");
+                usd = DefiRewards.get(APP.getInstance()).d("LIDO");
+                rewardsToken = DefiRewards.get(APP.getInstance()).e("LIDO");
             } else if (balance.getSymbol().equalsIgnoreCase("RETH")) {
-                usd = k21.f(APP.getInstance()).d("ROCKETPOOL");
-                rewardsToken = k21.f(APP.getInstance()).e("ROCKETPOOL");
+                usd = DefiRewards.get(APP.getInstance()).d("ROCKETPOOL");
+                rewardsToken = DefiRewards.get(APP.getInstance()).e("ROCKETPOOL");
             } else if (balance.getSymbol().equalsIgnoreCase("CIETH")) {
-                usd = k21.f(APP.getInstance()).d("CIAN");
-                rewardsToken = k21.f(APP.getInstance()).e("CIAN");
+                usd = DefiRewards.get(APP.getInstance()).d("CIAN");
+                rewardsToken = DefiRewards.get(APP.getInstance()).e("CIAN");
             } else {
                 usd = "0";
                 rewardsToken = "0";
             }
             // DeFi rows prefix the fiat value with "≈". Symbols outside the three staking branches
             // show "0" for both fiat and ETH.
-            this.fiatValue = "≈" + xq0.d(APP.getInstance()) + usd;
+            this.fiatValue = "≈" + CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + usd;
             this.ethText = rewardsToken + " ETH";
 
         }
@@ -169,26 +169,26 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             this.itemType = 1;
             this.dualInfo = new DualTransactionAdapter.TransactionItem(item);
             // shown stays "0" when the tokenIn id has no known token.
-            Token token = ut8.o(APP.getInstance()).u(item.tokenInfoOrigin.tokenIn.intValue());
+            Token token = SharedTokenManager.getShared(APP.getInstance()).u(item.tokenInfoOrigin.tokenIn.intValue());
             String shown = "0";
             if (token != null) {
-                shown = gu5.s(ut8.o(APP.getInstance()).p(token.getDecimals(), item.tokenInfoOrigin.amountIn),
+                shown = Amounts.plainAmount(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), item.tokenInfoOrigin.amountIn),
                         token.getPrecision());
             }
             // Without a known token there is no precision, so description stays null and shows "--".
             if (token == null) return;
             String base_shown;
             String quote_shown;
-            if (i22.e.equalsIgnoreCase(item.dualType)) {
-                Token tokenInDual = ut8.o(APP.getInstance()).w(item.tokenInfoOrigin.getCurrencyInvest());
-                base_shown = gu5.z(new BigDecimal(shown)
+            if (SharedDualInvestCache.e.equalsIgnoreCase(item.dualType)) {
+                Token tokenInDual = SharedTokenManager.getShared(APP.getInstance()).w(item.tokenInfoOrigin.getCurrencyInvest());
+                base_shown = Amounts.plainFee(new BigDecimal(shown)
                         .multiply(BigDecimal.ONE.add(new BigDecimal(Double.toString(item.settleRatio)))).toString(), token.getPrecision());
-                quote_shown = gu5.z(new BigDecimal(shown)
+                quote_shown = Amounts.plainFee(new BigDecimal(shown)
                         .multiply(new BigDecimal(Double.toString(item.strike)))
                         .multiply(BigDecimal.ONE.add(new BigDecimal(Double.toString(item.settleRatio)))).toString(), tokenInDual.getPrecision());
 
             } else {
-                Token tokenInDual = ut8.o(APP.getInstance()).w(item.tokenInfoOrigin.getBase());
+                Token tokenInDual = SharedTokenManager.getShared(APP.getInstance()).w(item.tokenInfoOrigin.getBase());
                 // In this branch the base amount is shown × (1 + settleRatio) ÷ strike, and the
                 // quote amount is shown × (1 + settleRatio). The divide needs an explicit scale
                 // and rounding mode, because BigDecimal.divide without them throws
@@ -197,10 +197,10 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                 base_shown = new BigDecimal(shown)
                         .multiply(BigDecimal.ONE.add(new BigDecimal(Double.toString(item.settleRatio))))
                         .divide(new BigDecimal(Double.toString(item.strike)), tokenInDual.getPrecision().intValue(), RoundingMode.UP).toString();
-                quote_shown = gu5.z(new BigDecimal(shown)
+                quote_shown = Amounts.plainFee(new BigDecimal(shown)
                         .multiply(BigDecimal.ONE.add(new BigDecimal(Double.toString(item.settleRatio)))).toString(), token.getPrecision());
             }
-            description = pd7.P("%s %s / %s %s", base_shown, item.tokenInfoOrigin.getBase(), quote_shown, item.tokenInfoOrigin.getCurrencyInvest());
+            description = AppResources.format("%s %s / %s %s", base_shown, item.tokenInfoOrigin.getBase(), quote_shown, item.tokenInfoOrigin.getCurrencyInvest());
         }
 
         @Override
@@ -260,7 +260,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                 binding.firstValueText.setText(balance.getLegalShown());
                 binding.fourthValueText.setText(balance.getValueShown());
                 loadTokenIcons(binding, symbolA, symbolB);
-                Token token = ut8.o(APP.getInstance()).u(balance.tokenId.intValue());
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(balance.tokenId.intValue());
                 // With no token for this id, the placeholders are shown and the early return also
                 // skips setting thirdValueText at the end of convert.
                 if (token == null) {
@@ -269,49 +269,49 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                     binding.fourthValueText.setText("--");
                     return;
                 } else {
-                    binding.firstLabelText.setText(pd7.K(R.string.string_value));
+                    binding.firstLabelText.setText(AppResources.getString(R.string.string_value));
                     // Pool status is keyed by the AMM form of the symbol, so "LP-A-B" is looked up
                     // as "AMM-A-B".
-                    AmmPoolsStatusResponseData marketArgs = tz4.x(APP.getInstance()).v(balance.getSymbol().replace("LP-", "AMM-"));
+                    AmmPoolsStatusResponseData marketArgs = AmmPoolStore.getPoolStore(APP.getInstance()).v(balance.getSymbol().replace("LP-", "AMM-"));
                     // With no pool status for the AMM symbol, the return skips the rewards text,
                     // its label and thirdValueText.
                     if (marketArgs == null) return;
                     String rewards = "--";
                     // Only the exact string "0" is treated as no rewards and left as "--".
-                    if (qf8.d(marketArgs.apyBipsAll) && !"0".equalsIgnoreCase(marketArgs.apyBipsAll)) {
+                    if (TextChecks.isNotEmpty(marketArgs.apyBipsAll) && !"0".equalsIgnoreCase(marketArgs.apyBipsAll)) {
                         // apyBipsAll is in basis points
-                        rewards = gu5.l(new BigDecimal(marketArgs.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%";
+                        rewards = Amounts.formatOrEmpty(new BigDecimal(marketArgs.apyBipsAll).divide(new BigDecimal("100")).toPlainString(), 2, 2) + "%";
                     }
                     binding.secondValueText.setText(rewards);
-                    binding.thirdLabelText.setText(pd7.K(R.string.string_rewards));
+                    binding.thirdLabelText.setText(AppResources.getString(R.string.string_rewards));
                 }
-            } else if (h21.j(getContext()).o(balance.tokenId)
-                    || h21.j(getContext()).m(balance.tokenId)) {
-                if (h21.j(getContext()).o(balance.tokenId)) {
-                    binding.firstLabelText.setText(pd7.K(R.string.string_protocol));
-                } else if (h21.j(getContext()).m(balance.tokenId)) {
-                    binding.firstLabelText.setText(pd7.K(R.string.string_asstes));
+            } else if (DefiMarkets.get(getContext()).o(balance.tokenId)
+                    || DefiMarkets.get(getContext()).m(balance.tokenId)) {
+                if (DefiMarkets.get(getContext()).o(balance.tokenId)) {
+                    binding.firstLabelText.setText(AppResources.getString(R.string.string_protocol));
+                } else if (DefiMarkets.get(getContext()).m(balance.tokenId)) {
+                    binding.firstLabelText.setText(AppResources.getString(R.string.string_asstes));
                 }
                 binding.tokenIconLayout.singleTokenIcon.setVisibility(View.VISIBLE);
                 binding.tokenIconLayout.firstTokenIcon.setVisibility(View.GONE);
                 binding.tokenIconLayout.secondTokenIcon.setVisibility(View.GONE);
                 // A resource id of 0 is treated as having no bundled icon, and the image is then
                 // loaded from the token address with the placeholder shown on load and on error.
-                int iconResId = pd7.r(balance.getSymbol());
-                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(context)
-                        .u(iconResId != 0 ? Integer.valueOf(iconResId) : pd7.m(balance.tokenAddress)).Y(R.drawable.quanolio))
+                int iconResId = AppResources.getTokenIconRes(balance.getSymbol());
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(context)
+                        .u(iconResId != 0 ? Integer.valueOf(iconResId) : AppResources.getTokenIconUrl(balance.tokenAddress)).Y(R.drawable.quanolio))
                         .h(R.drawable.quanolio)).f())
                         .A0(binding.tokenIconLayout.singleTokenIcon);
                 binding.fourthValueText.setText(balance.getValueShown());
                 binding.bottomLeftLayout.setVisibility(View.VISIBLE);
                 binding.firstValueText.setText(balance.getLegalShown());
-                DefiMarketsResponse.Market marketItem = h21.j(getContext()).e(balance.tokenId);
+                DefiMarketsResponse.Market marketItem = DefiMarkets.get(getContext()).e(balance.tokenId);
                 String rewards = "--";
-                if (marketItem != null && qf8.d(marketItem.apy) && !"0".equalsIgnoreCase(marketItem.apy)) {
-                    rewards = gu5.l(marketItem.apy, 2, 2) + "%";
+                if (marketItem != null && TextChecks.isNotEmpty(marketItem.apy) && !"0".equalsIgnoreCase(marketItem.apy)) {
+                    rewards = Amounts.formatOrEmpty(marketItem.apy, 2, 2) + "%";
                 }
                 binding.secondValueText.setText(rewards);
-                binding.thirdLabelText.setText(pd7.K(R.string.string_stake_rewards));
+                binding.thirdLabelText.setText(AppResources.getString(R.string.string_stake_rewards));
             }
             binding.thirdValueText.setText(item.fiatValue);
         }
@@ -322,28 +322,28 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
          * image from that address.
          */
         public final void loadTokenIcons(AdapterInvestBalanceBinding binding, String symbolA, String symbolB) {
-            int resIdA = pd7.r(symbolA);
+            int resIdA = AppResources.getTokenIconRes(symbolA);
             if (resIdA != 0) {
                 binding.tokenIconLayout.firstTokenIcon.setImageResource(resIdA);
             } else {
                 // The placeholder is set first so a recycled view never keeps the previous pair's
                 // icon while the remote image loads, or when the token has no address.
                 binding.tokenIconLayout.firstTokenIcon.setImageResource(R.drawable.quanolio);
-                Token tokenA = ut8.o(APP.getInstance()).w(symbolA);
-                if (tokenA != null && qf8.d(tokenA.getAddress())) {
-                    ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(context).v(pd7.m(tokenA.getAddress())).Y(R.drawable.quanolio))
+                Token tokenA = SharedTokenManager.getShared(APP.getInstance()).w(symbolA);
+                if (tokenA != null && TextChecks.isNotEmpty(tokenA.getAddress())) {
+                    ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(context).v(AppResources.getTokenIconUrl(tokenA.getAddress())).Y(R.drawable.quanolio))
                             .h(R.drawable.quanolio)).f())
                             .A0(binding.tokenIconLayout.firstTokenIcon);
                 }
             }
-            int resIdB = pd7.r(symbolB);
+            int resIdB = AppResources.getTokenIconRes(symbolB);
             if (resIdB != 0) {
                 binding.tokenIconLayout.secondTokenIcon.setImageResource(resIdB);
             } else {
                 binding.tokenIconLayout.secondTokenIcon.setImageResource(R.drawable.quanolio);
-                Token tokenB = ut8.o(APP.getInstance()).w(symbolB);
-                if (tokenB != null && qf8.d(tokenB.getAddress())) {
-                    ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(context).v(pd7.m(tokenB.getAddress())).Y(R.drawable.quanolio))
+                Token tokenB = SharedTokenManager.getShared(APP.getInstance()).w(symbolB);
+                if (tokenB != null && TextChecks.isNotEmpty(tokenB.getAddress())) {
+                    ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(context).v(AppResources.getTokenIconUrl(tokenB.getAddress())).Y(R.drawable.quanolio))
                             .h(R.drawable.quanolio)).f())
                             .A0(binding.tokenIconLayout.secondTokenIcon);
                 }
@@ -409,7 +409,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             DualTransactionAdapter.TransactionItem dualItem = item.dualInfo;
             String dualTokenOne = "";
             String dualTokenTwo = "";
-            if (dualItem.transaction.dualType.equalsIgnoreCase(i22.e)) {
+            if (dualItem.transaction.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
                 dualTokenOne = dualItem.transaction.tokenInfoOrigin.getBase();
                 dualTokenTwo = dualItem.transaction.tokenInfoOrigin.getCurrencyInvest();
             } else {
@@ -418,14 +418,14 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             }
 
             binding.valueQuaternary.setText(dualItem.pairText);
-            pd7.R(getContext(), binding.imageAvatarOne, dualTokenOne);
-            pd7.R(getContext(), binding.imageAvatarTwo, dualTokenTwo);
+            AppResources.setTokenIcon(getContext(), binding.imageAvatarOne, dualTokenOne);
+            AppResources.setTokenIcon(getContext(), binding.imageAvatarTwo, dualTokenTwo);
             binding.labelAmount.setText(dualItem.subAmountText);
             binding.valueFiat.setText(dualItem.amountText);
             binding.valueQuinary.setText(dualItem.strikeText);
             binding.valueRate.setText(dualItem.expireText);
             binding.valueSubtitle.setText(dualItem.settleRatioText);
-            binding.valueApy.setText(qf8.c(item.description) ? "--" : item.description);
+            binding.valueApy.setText(TextChecks.isEmpty(item.description) ? "--" : item.description);
 
             // Both sections are made visible again on every bind because the retrying branch below
             // hides layoutSection3. Otherwise a recycled holder would keep it hidden for an
@@ -436,57 +436,57 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             // The localized status texts are checked before the numeric status, so a row whose
             // text matches wait-delivery or settling gets that label and colour whatever its
             // status number is. Any other status value leaves valueTertiary as last bound.
-            if (dualItem.statusText.equalsIgnoreCase(pd7.K(R.string.string_wait_delivery))) {
-                binding.valueTertiary.setText(pd7.K(R.string.string_wait_delivery));
-                binding.valueTertiary.setTextColor(pd7.i(R.color.color_blue));
-            } else if (dualItem.statusText.equalsIgnoreCase(pd7.K(R.string.string_settling))) {
-                binding.valueTertiary.setText(pd7.K(R.string.string_settling));
-                binding.valueTertiary.setTextColor(pd7.i(R.color.color_yellow));
+            if (dualItem.statusText.equalsIgnoreCase(AppResources.getString(R.string.string_wait_delivery))) {
+                binding.valueTertiary.setText(AppResources.getString(R.string.string_wait_delivery));
+                binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_blue));
+            } else if (dualItem.statusText.equalsIgnoreCase(AppResources.getString(R.string.string_settling))) {
+                binding.valueTertiary.setText(AppResources.getString(R.string.string_settling));
+                binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_yellow));
             } else if (dualItem.status == 2) {
-                binding.valueTertiary.setText(pd7.K(R.string.string_out_fail));
-                binding.valueTertiary.setTextColor(pd7.i(R.color.color_red_light));
+                binding.valueTertiary.setText(AppResources.getString(R.string.string_out_fail));
+                binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_red_light));
             } else if (dualItem.status == 1) {
-                binding.valueTertiary.setText(pd7.K(R.string.string_out_pending));
-                binding.valueTertiary.setTextColor(pd7.i(R.color.color_blue));
+                binding.valueTertiary.setText(AppResources.getString(R.string.string_out_pending));
+                binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_blue));
             } else if (dualItem.status == 0) {
-                binding.valueTertiary.setText(pd7.K(R.string.string_earnings));
-                binding.valueTertiary.setTextColor(pd7.i(R.color.color_sell));
+                binding.valueTertiary.setText(AppResources.getString(R.string.string_earnings));
+                binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_sell));
             }
 
             // The reinvest UI appears only when the "dual_reinvest" flag holds and the transaction
             // carries reinvest info. In every other case the reinvest sections are hidden in the
             // else branch.
-            if (mb8.T(APP.getInstance()).S0("dual_reinvest")
+            if (RemoteSettings.get(APP.getInstance()).S0("dual_reinvest")
                     && item.dualInfo != null
                     && item.dualInfo.transaction != null
                     && item.dualInfo.transaction.dualReinvestInfo != null) {
                 if (item.dualInfo.transaction.dualReinvestInfo.retryStatus.equalsIgnoreCase("RETRY_SUCCESS")) {
-                    binding.layoutRowThree.setBackgroundColor(pd7.j(R.color.color_sell, .15f));
+                    binding.layoutRowThree.setBackgroundColor(AppResources.getColorWithAlpha(R.color.color_sell, .15f));
                     binding.layoutRowThree.setVisibility(View.VISIBLE);
-                    binding.valueAmount.setText(pd7.K(R.string.string_reinvest_success));
+                    binding.valueAmount.setText(AppResources.getString(R.string.string_reinvest_success));
                     binding.ivIconPrimary.setVisibility(View.VISIBLE);
-                    binding.ivIconPrimary.setImageDrawable(pd7.n(R.drawable.ic_check));
+                    binding.ivIconPrimary.setImageDrawable(AppResources.getDrawable(R.drawable.ic_check));
                 } else if (item.dualInfo.transaction.dualReinvestInfo.retryStatus.equalsIgnoreCase("RETRY_FAILED")) {
-                    binding.layoutRowThree.setBackgroundColor(pd7.j(R.color.color_red_light, .15f));
+                    binding.layoutRowThree.setBackgroundColor(AppResources.getColorWithAlpha(R.color.color_red_light, .15f));
                     binding.layoutRowThree.setVisibility(View.VISIBLE);
                     // maxDuration is in milliseconds
                     long day = dualItem.transaction.dualReinvestInfo.maxDuration / (86400 * 1000L);
-                    binding.valueAmount.setText(pd7.O(R.string.string_reinvest_fail,
-                            item.dualInfo.strikeText, day + pd7.K(R.string.string_days)));
+                    binding.valueAmount.setText(AppResources.formatString(R.string.string_reinvest_fail,
+                            item.dualInfo.strikeText, day + AppResources.getString(R.string.string_days)));
                     binding.ivIconPrimary.setVisibility(View.VISIBLE);
-                    binding.ivIconPrimary.setImageDrawable(pd7.n(R.drawable.ic_warn_2));
+                    binding.ivIconPrimary.setImageDrawable(AppResources.getDrawable(R.drawable.ic_warn_2));
                 } else if (item.dualInfo.transaction.dualReinvestInfo.isRecursive
                         && item.dualInfo.transaction.dualReinvestInfo.retryStatus.equalsIgnoreCase("retrying")) {
                     // This runs after the status block above, so it overrides the status text and
                     // colour already set there; moving it earlier would let the status block win.
                     binding.layoutSection3.setVisibility(View.GONE);
-                    binding.layoutRowThree.setBackgroundColor(pd7.j(R.color.color_blue, .15f));
+                    binding.layoutRowThree.setBackgroundColor(AppResources.getColorWithAlpha(R.color.color_blue, .15f));
                     binding.layoutRowThree.setVisibility(View.VISIBLE);
-                    binding.valueTertiary.setText(pd7.K(R.string.string_settling));
-                    binding.valueTertiary.setTextColor(pd7.i(R.color.color_yellow));
-                    binding.valueAmount.setText(pd7.K(R.string.string_priviliged_congrator));
+                    binding.valueTertiary.setText(AppResources.getString(R.string.string_settling));
+                    binding.valueTertiary.setTextColor(AppResources.getColor(R.color.color_yellow));
+                    binding.valueAmount.setText(AppResources.getString(R.string.string_priviliged_congrator));
                     binding.ivIconPrimary.setVisibility(View.VISIBLE);
-                    binding.ivIconPrimary.setImageDrawable(pd7.n(R.drawable.ic_reinvest_status));
+                    binding.ivIconPrimary.setImageDrawable(AppResources.getDrawable(R.drawable.ic_reinvest_status));
                 } else {
                     binding.layoutRowThree.setVisibility(View.GONE);
                 }
@@ -495,7 +495,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                 // recursive, and otherwise show a cancel action. Other status-0 rows always show
                 // the switch, checked to match isRecursive.
                 if (dualItem.status == 0) {
-                    if (dualItem.statusText.equalsIgnoreCase(pd7.K(R.string.string_wait_delivery))) {
+                    if (dualItem.statusText.equalsIgnoreCase(AppResources.getString(R.string.string_wait_delivery))) {
                         binding.layoutSection2.setVisibility(View.GONE);
                         if (item.dualInfo.transaction.dualReinvestInfo.isRecursive) {
                             // Tag invariant on layoutRelative: true whenever the switch is shown
@@ -510,7 +510,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                             binding.layoutRelative.setTag(false);
                             binding.switchToggle.setVisibility(View.GONE);
                             binding.valueTitle.setVisibility(View.VISIBLE);
-                            binding.valueTitle.setText(pd7.K(R.string.string_cancel));
+                            binding.valueTitle.setText(AppResources.getString(R.string.string_cancel));
                         }
                     } else {
                         binding.layoutRelative.setTag(true);
@@ -530,7 +530,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
                     binding.layoutRelative.setTag(false);
                     binding.switchToggle.setVisibility(View.GONE);
                     binding.valueTitle.setVisibility(View.VISIBLE);
-                    binding.valueTitle.setText(pd7.K(
+                    binding.valueTitle.setText(AppResources.getString(
                             item.dualInfo.transaction.dualReinvestInfo.isRecursive
                                     ? R.string.string_cancel_reinvest
                                     : R.string.string_cancel));
@@ -543,7 +543,7 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             }
             // The delivery-price section appears only when the text passes the check; otherwise it
             // is hidden and reset to "--" for recycled holders.
-            if (qf8.d(dualItem.deliveryPriceText)) {
+            if (TextChecks.isNotEmpty(dualItem.deliveryPriceText)) {
                 binding.layoutSection5.setVisibility(View.VISIBLE);
                 binding.valueSecondary.setText(dualItem.deliveryPriceText);
             } else {
@@ -619,11 +619,11 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             binding.tokenIconLayout.tokenIcon.setVisibility(View.VISIBLE);
             binding.tokenIconLayout.extraIconTwo.setVisibility(View.GONE);
             binding.tokenIconLayout.extraIconOne.setVisibility(View.GONE);
-            pd7.R(context, binding.tokenIconLayout.tokenIcon, balance.symbol);
+            AppResources.setTokenIcon(context, binding.tokenIconLayout.tokenIcon, balance.symbol);
             binding.amountText.setText(balance.getValueShown() + " " + balance.symbol);
             // item.market must be set by the caller before this row is bound; the two-argument
             // constructor leaves it null.
-            binding.pairText.setText(pd7.O(R.string.string_rewards_from, item.market.base));
+            binding.pairText.setText(AppResources.formatString(R.string.string_rewards_from, item.market.base));
             // Without APY info both APY fields show "--".
             if (item.apyInfo == null) {
                 binding.apyValueText.setText("--");
@@ -634,10 +634,10 @@ public class InvestBalanceMultiAdapter extends BaseProviderMultiAdapter<InvestBa
             }
             binding.investedAmountText.setText(item.investedAmount);
             binding.subtitleText.setText(item.subtitle);
-            binding.actionText.setText(pd7.K(R.string.string_stake_rewards));
+            binding.actionText.setText(AppResources.getString(R.string.string_stake_rewards));
             binding.fiatValueText.setText(item.fiatValue);
             binding.ethValueText.setText(item.ethText);
-            binding.marqueeText.setText(pd7.K(R.string.string_rewards_details));
+            binding.marqueeText.setText(AppResources.getString(R.string.string_rewards_details));
             // A TextView marquee only scrolls while the view is selected, so this call starts the
             // scrolling text.
             binding.marqueeText.setSelected(true);

@@ -12,16 +12,16 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.zf2;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AccordionRows;
 
 import java.util.List;
 
 import quanolio.defi.wallet.fragment.defi.InvestOverviewFragment;
 import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
+import com.walletconnect.ListUtils;
 
 /**
  * Two-row-type list: text headers and per-token yield rows, each with optional sub-rows that show
@@ -33,7 +33,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
      * One click helper is shared by every holder so that expand state is kept across rows;
      * resetSelection clears it.
      */
-    public zf2.f clickHelper = new zf2.f();
+    public AccordionRows.f clickHelper = new AccordionRows.f();
 
     public InvestOverviewAdapter() {
         super();
@@ -69,7 +69,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
         // Holders are recycled, so every branch below sets visibility explicitly rather than
         // relying on the layout's default.
         if (helper.getItemViewType() == InvestOverviewItem.HEADER) {
-            if (qf8.c(InvestOverviewItem.getText(item))) {
+            if (TextChecks.isEmpty(InvestOverviewItem.getText(item))) {
                 helper.setGone(2131299179, true);
             } else {
                 helper.setGone(2131299179, false);
@@ -77,11 +77,11 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
             }
         } else {
             InvestOverviewFragment.TokenYield data = item.data;
-            // A nonzero local resource from pd7.r wins over the address-based image from pd7.m.
-            int localIcon = pd7.r(data.token.getSymbol());
+            // A nonzero local resource from AppResources.getTokenIconRes wins over the address-based image from AppResources.getTokenIconUrl.
+            int localIcon = AppResources.getTokenIconRes(data.token.getSymbol());
             var requestBuilder = com.bumptech.glide.a.u(getContext())
                     .u(localIcon != 0 ? Integer.valueOf(localIcon) :
-                            pd7.m(data.token.getAddress()))
+                            AppResources.getTokenIconUrl(data.token.getAddress()))
                     .Y(2131689528)
                     .h(2131689528)
                     .f();
@@ -90,49 +90,49 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
             helper.symbolText.setText(data.token.getSymbol());
             helper.nameText.setText(data.token.getName());
 
-            // A single rate shows when the minimum fails qf8.c, is "0", or equals the maximum;
+            // A single rate shows when the minimum fails TextChecks.isEmpty, is "0", or equals the maximum;
             // otherwise it shows a range. "%%" prints a literal percent sign, giving "a% - b%".
-            if (qf8.c(data.minApy) || "0".equals(data.minApy) || data.maxApy.equals(data.minApy)) {
-                if (qf8.e(data.maxApy)) {
-                    helper.primaryRateText.setText(gu5.l(data.maxApy, 2, 2) + "%");
+            if (TextChecks.isEmpty(data.minApy) || "0".equals(data.minApy) || data.maxApy.equals(data.minApy)) {
+                if (TextChecks.isNonZero(data.maxApy)) {
+                    helper.primaryRateText.setText(Amounts.formatOrEmpty(data.maxApy, 2, 2) + "%");
                 } else {
-                    helper.primaryRateText.setText(pd7.K(2131886884));
+                    helper.primaryRateText.setText(AppResources.getString(2131886884));
                 }
             } else {
                 helper.primaryRateText.setText(String.format("%s%% - %s%%",
-                        gu5.l(data.minApy, 2, 2),
-                        gu5.l(data.maxApy, 2, 2)
+                        Amounts.formatOrEmpty(data.minApy, 2, 2),
+                        Amounts.formatOrEmpty(data.maxApy, 2, 2)
                 ));
             }
             // The secondary row and its notification icons are only populated when ammMarkets
-            // passes tk4.c's check the other way.
-            if (tk4.c(data.ammMarkets)) {
+            // passes TextListUtils.isEmpty's check the other way.
+            if (ListUtils.isEmpty(data.ammMarkets)) {
                 helper.secondaryRow.setVisibility(View.GONE);
             } else {
                 helper.secondaryRow.setVisibility(View.VISIBLE);
 
-                if (qf8.c(data.ammMinApy) || "0".equals(data.ammMinApy) || data.ammMaxApy.equals(data.ammMinApy)) {
-                    if (qf8.e(data.ammMaxApy)) {
-                        helper.secondaryRateText.setText(gu5.l(data.ammMaxApy, 2, 2) + "%");
+                if (TextChecks.isEmpty(data.ammMinApy) || "0".equals(data.ammMinApy) || data.ammMaxApy.equals(data.ammMinApy)) {
+                    if (TextChecks.isNonZero(data.ammMaxApy)) {
+                        helper.secondaryRateText.setText(Amounts.formatOrEmpty(data.ammMaxApy, 2, 2) + "%");
                     } else {
-                        helper.secondaryRateText.setText(pd7.K(2131886884));
+                        helper.secondaryRateText.setText(AppResources.getString(2131886884));
                     }
                 } else {
                     helper.secondaryRateText.setText(String.format("%s%% - %s%%",
-                            gu5.l(data.ammMinApy, 2, 2),
-                            gu5.l(data.ammMaxApy, 2, 2)
+                            Amounts.formatOrEmpty(data.ammMinApy, 2, 2),
+                            Amounts.formatOrEmpty(data.ammMaxApy, 2, 2)
                     ));
                 }
                 List<NotificationResponse.NotificationData> notifications = data.notifications;
                 // At most the first two notifications get an icon, and each icon hides on its own
-                // when its iconSource fails qf8.d. A null or empty list hides both.
+                // when its iconSource fails TextChecks.isNotEmpty. A null or empty list hides both.
                 if (notifications != null && notifications.size() != 0) {
-                    if (qf8.d(data.notifications.get(0).iconSource)) {
+                    if (TextChecks.isNotEmpty(data.notifications.get(0).iconSource)) {
                         helper.notifyIconFirst.setVisibility(View.VISIBLE);
                         var notifyRequestBuilder = com.bumptech.glide.a.u(getContext())
-                                .v(pd7.c(data.notifications.get(0).iconSource))
-                                .Z(pd7.n(2131231518))
-                                .i(pd7.n(2131231518))
+                                .v(AppResources.resolveIconUrl(data.notifications.get(0).iconSource))
+                                .Z(AppResources.getDrawable(2131231518))
+                                .i(AppResources.getDrawable(2131231518))
                                 .f();
                         notifyRequestBuilder.A0(helper.notifyIconFirst);
 
@@ -142,12 +142,12 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
 
 
                     // The size check keeps a one-item list from reading index 1.
-                    if (data.notifications.size() > 1 && qf8.d(data.notifications.get(1).iconSource)) {
+                    if (data.notifications.size() > 1 && TextChecks.isNotEmpty(data.notifications.get(1).iconSource)) {
                         helper.notifyIconSecond.setVisibility(View.VISIBLE);
                         var notifyRequestBuilder = com.bumptech.glide.a.u(getContext())
-                                .v(pd7.c(data.notifications.get(1).iconSource))
-                                .Z(pd7.n(2131231518))
-                                .i(pd7.n(2131231518))
+                                .v(AppResources.resolveIconUrl(data.notifications.get(1).iconSource))
+                                .Z(AppResources.getDrawable(2131231518))
+                                .i(AppResources.getDrawable(2131231518))
                                 .f();
                         notifyRequestBuilder.A0(helper.notifyIconSecond);
 
@@ -160,28 +160,28 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
                 }
             }
             // The row is made visible first because a recycled holder may have hidden it. It is
-            // hidden again only when there is no stake and lidoMarkets fails tk4.d.
+            // hidden again only when there is no stake and lidoMarkets fails ListUtils.isNotEmpty.
             helper.yieldRow.setVisibility(View.VISIBLE);
             // A stake takes precedence over the lido range. A stake without a usable stakeApr
             // shows "--" rather than falling through to lido.
             if (data.hasStake) {
-                if (qf8.e(data.stakeApr)) {
-                    helper.yieldText.setText(gu5.l(data.stakeApr, 2, 2) + "%");
+                if (TextChecks.isNonZero(data.stakeApr)) {
+                    helper.yieldText.setText(Amounts.formatOrEmpty(data.stakeApr, 2, 2) + "%");
                 } else {
                     helper.yieldText.setText("--");
                 }
             } else {
-                if (tk4.d(data.lidoMarkets)) {
+                if (ListUtils.isNotEmpty(data.lidoMarkets)) {
                     if ("0".equals(data.lidoMinApy) || data.lidoMaxApy.equals(data.lidoMinApy)) {
-                        if (qf8.e(data.lidoMaxApy)) {
-                            helper.yieldText.setText(gu5.l(data.lidoMaxApy, 2, 2) + "%");
+                        if (TextChecks.isNonZero(data.lidoMaxApy)) {
+                            helper.yieldText.setText(Amounts.formatOrEmpty(data.lidoMaxApy, 2, 2) + "%");
                         } else {
-                            helper.yieldText.setText(pd7.K(2131886884));
+                            helper.yieldText.setText(AppResources.getString(2131886884));
                         }
                     } else {
                         helper.yieldText.setText(String.format("%s%% - %s%%",
-                                gu5.l(data.lidoMinApy, 2, 2),
-                                gu5.l(data.lidoMaxApy, 2, 2)
+                                Amounts.formatOrEmpty(data.lidoMinApy, 2, 2),
+                                Amounts.formatOrEmpty(data.lidoMaxApy, 2, 2)
                         ));
                     }
                 } else {
@@ -192,25 +192,25 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
             if (data.hasPionexBase) {
                 helper.secondaryYieldRow.setVisibility(View.VISIBLE);
                 if ("0".equals(data.pionexMinApy) || data.pionexMaxApy.equals(data.pionexMinApy)) {
-                    if (qf8.e(data.pionexMaxApy)) {
-                        helper.secondaryYieldText.setText(gu5.l(data.pionexMaxApy, 2, 2) + "%");
+                    if (TextChecks.isNonZero(data.pionexMaxApy)) {
+                        helper.secondaryYieldText.setText(Amounts.formatOrEmpty(data.pionexMaxApy, 2, 2) + "%");
                     } else {
-                        helper.secondaryYieldText.setText(pd7.K(2131886884));
+                        helper.secondaryYieldText.setText(AppResources.getString(2131886884));
                     }
                 } else {
                     helper.secondaryYieldText.setText(String.format("%s%% - %s%%",
-                            gu5.l(data.pionexMinApy, 2, 2),
-                            gu5.l(data.pionexMaxApy, 2, 2)
+                            Amounts.formatOrEmpty(data.pionexMinApy, 2, 2),
+                            Amounts.formatOrEmpty(data.pionexMaxApy, 2, 2)
                     ));
                 }
             } else {
                 helper.secondaryYieldRow.setVisibility(View.GONE);
             }
 
-            if (tk4.d(data.cianMarkets)) {
+            if (ListUtils.isNotEmpty(data.cianMarkets)) {
                 helper.lastYieldRow.setVisibility(View.VISIBLE);
-                if (qf8.e(data.cianApy)) {
-                    helper.lastYieldText.setText(gu5.l(data.cianApy, 2, 2) + "%");
+                if (TextChecks.isNonZero(data.cianApy)) {
+                    helper.lastYieldText.setText(Amounts.formatOrEmpty(data.cianApy, 2, 2) + "%");
                 } else {
                     helper.lastYieldText.setText("--");
                 }
@@ -240,7 +240,7 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
      * All view fields stay null for header holders, so they must only be touched in the CONTENT
      * branch of convert.
      */
-    public static class InvestOverviewHolder extends BaseViewHolder implements zf2.d {
+    public static class InvestOverviewHolder extends BaseViewHolder implements AccordionRows.d {
         public int position;
         public View rootView;
 
@@ -262,17 +262,17 @@ public class InvestOverviewAdapter extends BaseMultiItemQuickAdapter<InvestOverv
         public View actionView;
         public View secondaryRow;
         public ImageView expandIcon;
-        public zf2.e helper;
+        public AccordionRows.e helper;
 
         public InvestOverviewHolder(@NonNull View view) {
             super(view);
             rootView = view;
         }
 
-        public void bindViews(zf2.f clickHelper) {
+        public void bindViews(AccordionRows.f clickHelper) {
             // These views exist only in the content layout
             if (position == 1) {
-                helper = new zf2.e<>(clickHelper);
+                helper = new AccordionRows.e<>(clickHelper);
                 tokenIcon = rootView.findViewById(2131299611);
                 expandIcon = rootView.findViewById(2131297178);
                 symbolText = rootView.findViewById(2131299146);

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -30,7 +30,7 @@ public class LrcStakingInvestmentAdapter extends BaseQuickAdapter<LrcStakingInve
     @Override
     public void convert(@NonNull BaseViewHolder helper, StakingInvestmentItem data) {
         helper.setText(2131298674, data.record.productId);
-        if (qf8.c(data.record.apr)) {
+        if (TextChecks.isEmpty(data.record.apr)) {
             helper.setText(2131298323, "--");
         } else {
             helper.setText(2131298323, data.record.apr + "%");
@@ -40,7 +40,7 @@ public class LrcStakingInvestmentAdapter extends BaseQuickAdapter<LrcStakingInve
         helper.setText(2131298908, data.pendingRewardsText);
         helper.setText(2131298671, data.heldDaysText);
         helper.setTextColor(2131298671,
-                pd7.i(data.claimable ? 2131100705 : 2131100708));
+                AppResources.getColor(data.claimable ? 2131100705 : 2131100708));
     }
 
     public static class StakingInvestmentItem {
@@ -91,35 +91,35 @@ public class LrcStakingInvestmentAdapter extends BaseQuickAdapter<LrcStakingInve
             // Two different string resources are used for exactly 1 day and for more than 1 day.
             // Zero or negative shows "--".
             if (deltaDays > 1) {
-                heldDaysText = pd7.O(2131887529, String.valueOf(deltaDays));
+                heldDaysText = AppResources.formatString(2131887529, String.valueOf(deltaDays));
             } else if (deltaDays == 1) {
-                heldDaysText = pd7.O(2131888374, String.valueOf(deltaDays));
+                heldDaysText = AppResources.formatString(2131888374, String.valueOf(deltaDays));
             } else {
                 heldDaysText = "--";
             }
 
 
-            var tokenManger = ut8.o(APP.getInstance());
+            var tokenManger = SharedTokenManager.getShared(APP.getInstance());
             Token token = tokenManger.u(record.tokenId);
             // With an unknown tokenId the three amount texts stay null.
             if (token != null) {
                 String plainAmount = tokenManger.p(token.getDecimals(), record.remainAmount);
-                String showAmount = gu5.k(plainAmount, token.getPrecision());
+                String showAmount = Amounts.formatPrice(plainAmount, token.getPrecision());
                 remainingAmountText = showAmount + " " + token.getSymbol();
 
                 // Amounts are converted from raw units using the token's decimals, then formatted
                 // to its precision with the symbol appended.
-                if (qf8.e(record.totalRewards)) {
+                if (TextChecks.isNonZero(record.totalRewards)) {
                     String plainTotalRewards = tokenManger.p(token.getDecimals(), record.totalRewards);
-                    String showTotalRewards = gu5.k(plainTotalRewards, token.getPrecision());
+                    String showTotalRewards = Amounts.formatPrice(plainTotalRewards, token.getPrecision());
                     totalRewardsText = showTotalRewards + " " + token.getSymbol();
                 } else {
                     totalRewardsText = "--";
                 }
 
-                if (qf8.e(record.lastDayPendingRewards)) {
+                if (TextChecks.isNonZero(record.lastDayPendingRewards)) {
                     String plainPendingRewards = tokenManger.p(token.getDecimals(), record.lastDayPendingRewards);
-                    String showPendingRewards = gu5.k(plainPendingRewards, token.getPrecision());
+                    String showPendingRewards = Amounts.formatPrice(plainPendingRewards, token.getPrecision());
                     pendingRewardsText = showPendingRewards + " " + token.getSymbol();
                 } else {
                     pendingRewardsText = "--";

@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.defi.StakingTransactionResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Rows for staking transactions. All texts are prepared in the item constructor.
@@ -45,40 +45,40 @@ public class LrcStakingTransactionAdapter extends BaseQuickAdapter<LrcStakingTra
         public StakingTransactionItem(StakingTransactionResponse.TransactionsData data) {
             this.data = data;
 
-            time = kw0.h(data.updatedAt, APP.getInstance());
+            time = DateFormatUtils.getRelativeTime(data.updatedAt, APP.getInstance());
 
             // Only these three exact lowercase types get a label; any other value leaves typeLabel
             // null.
             switch (data.stakingType) {
                 case "subscribe":
-                    typeLabel = pd7.K(2131888431);
+                    typeLabel = AppResources.getString(2131888431);
                     break;
                 case "claim":
-                    typeLabel = pd7.K(2131886584);
+                    typeLabel = AppResources.getString(2131886584);
                     break;
                 case "redeem":
-                    typeLabel = pd7.K(2131888072);
+                    typeLabel = AppResources.getString(2131888072);
                     break;
             }
 
-            var tokenManger = ut8.o(APP.getInstance());
+            var tokenManger = SharedTokenManager.getShared(APP.getInstance());
 
             Token token = tokenManger.u(data.tokenId);
             // amountText stays null when the token is not found.
             if (token != null) {
                 String plainAmount = tokenManger.p(token.getDecimals(), data.amount);
-                String showAmount = gu5.k(plainAmount, token.getPrecision());
+                String showAmount = Amounts.formatPrice(plainAmount, token.getPrecision());
                 amountText = showAmount + " " + token.getSymbol();
             }
 
             // A fee is only prepared for claims, uses the fee token's own decimals and precision,
             // and is left null when either check fails.
             if (data.stakingType.equalsIgnoreCase("claim")) {
-                if (qf8.e(data.feeAmount)) {
+                if (TextChecks.isNonZero(data.feeAmount)) {
                     Token feeToken = tokenManger.u(data.feeTokenId);
                     if (feeToken != null) {
                         String plainFeeAmount = tokenManger.p(feeToken.getDecimals(), data.feeAmount);
-                        String showFeeAmount = gu5.w(plainFeeAmount, feeToken.getPrecision());
+                        String showFeeAmount = Amounts.formatFee(plainFeeAmount, feeToken.getPrecision());
                         feeText = showFeeAmount + " " + feeToken.getSymbol();
                     }
                 }

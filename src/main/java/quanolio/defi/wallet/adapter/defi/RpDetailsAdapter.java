@@ -6,12 +6,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -21,6 +18,9 @@ import quanolio.defi.wallet.databinding.AdapterRpDetailsBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.RedPacketItemInfo;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.RedPacketReceiveInfo;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Setters must supply context, and tokenManager and token when fixedAmount is false, before rows
@@ -30,7 +30,7 @@ public class RpDetailsAdapter extends BaseRecyleViewAdapter<RedPacketItemInfo, A
 
     public RedPacketReceiveInfo receiveInfo;
     public Context context;
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public Token token;
     public boolean fixedAmount;
     public boolean checkable = false;
@@ -56,7 +56,7 @@ public class RpDetailsAdapter extends BaseRecyleViewAdapter<RedPacketItemInfo, A
         this.token = token;
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 
@@ -76,15 +76,15 @@ public class RpDetailsAdapter extends BaseRecyleViewAdapter<RedPacketItemInfo, A
             //helper
             binding.a.setVisibility(View.GONE);
             // A helper with a nonzero accountId gets a line naming them. The suffix string differs
-            // depending on whether the claimer matches m4.b(context)'s accountId.
+            // depending on whether the claimer matches AccountStore.getAccount(context)'s accountId.
             if (item.helper != null && item.helper.accountId != 0) {
                 //rp was helped.
-                if (item.claimer.accountId == m4.b(context).accountId.intValue()) {
+                if (item.claimer.accountId == AccountStore.getAccount(context).accountId.intValue()) {
                     binding.c.setVisibility(View.VISIBLE);
-                    binding.c.setText(gh3.U(item.helper.ens, item.helper.address, true) + " " + pd7.K(2131888270));
+                    binding.c.setText(ActivityStatusUtils.buildDisplayText(item.helper.ens, item.helper.address, true) + " " + AppResources.getString(2131888270));
                 } else {
                     binding.c.setVisibility(View.VISIBLE);
-                    binding.c.setText(gh3.U(item.helper.ens, item.helper.address, true) + " " + pd7.K(2131888271));
+                    binding.c.setText(ActivityStatusUtils.buildDisplayText(item.helper.ens, item.helper.address, true) + " " + AppResources.getString(2131888271));
                 }
             } else {
                 binding.c.setVisibility(View.GONE);
@@ -92,24 +92,24 @@ public class RpDetailsAdapter extends BaseRecyleViewAdapter<RedPacketItemInfo, A
         }
 
         //claimer
-        if (item.claimer.accountId == m4.b(context).getAccountId().intValue()) {
-            binding.e.setText(gh3.U(item.claimer.ens, item.claimer.address, true) + " (" + pd7.K(2131887724)+")" );
+        if (item.claimer.accountId == AccountStore.getAccount(context).getAccountId().intValue()) {
+            binding.e.setText(ActivityStatusUtils.buildDisplayText(item.claimer.ens, item.claimer.address, true) + " (" + AppResources.getString(2131887724)+")" );
         } else {
-            binding.e.setText(gh3.U(item.claimer.ens, item.claimer.address, true));
+            binding.e.setText(ActivityStatusUtils.buildDisplayText(item.claimer.ens, item.claimer.address, true));
         }
 
         //time
-        binding.d.setText(kw0.h(item.createdAt, context));
+        binding.d.setText(DateFormatUtils.getRelativeTime(item.createdAt, context));
 
         //amount
         if (fixedAmount) {
             // With fixedAmount the raw item amount is formatted directly and prefixed with the
             // activity separator. Otherwise it is converted with the token's decimals and
             // precision, and left unwritten if token is null.
-            binding.b.setText(RedPacketActivity.separator + gu5.j(item.amount));
+            binding.b.setText(RedPacketActivity.separator + Amounts.formatPriceSignificant(item.amount));
         } else if (this.token != null) {
             String displayValue = tokenManager.p(token.getDecimals().intValue(), item.amount);
-            displayValue = gu5.p(displayValue, token.getPrecision().intValue());
+            displayValue = Amounts.formatAmount(displayValue, token.getPrecision().intValue());
             binding.b.setText(displayValue + " " + token.getSymbol());
         }
     }

@@ -6,11 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -19,6 +18,7 @@ import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterRpExclusiveBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketsResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.NftCache;
 
 /**
  * Rows for exclusive red packets: an NFT image or a token icon, a count of used/total, and a type
@@ -29,14 +29,14 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
     /**
      * Must be set before non-NFT rows bind, because it is used without a null check.
      */
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
 
     public RpExclusiveAdapter(int layoutResId, @Nullable List<GetRedPacketsResponse.RedPacketsData> data) {
         super(layoutResId, data);
 
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 
@@ -49,22 +49,22 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
             binding.c.setVisibility(View.VISIBLE);
             if (item.nftTokenInfo != null && item.nftTokenInfo.metadata != null && item.nftTokenInfo.metadata.base != null) {
                 binding.e.setText(item.nftTokenInfo.metadata.base.getNameShow());
-                // The image URL is requested at 240 for the thumbnail. When it fails qf8.d, the
+                // The image URL is requested at 240 for the thumbnail. When it fails TextChecks.isNotEmpty, the
                 // drawable 2131231517 is shown directly.
-                String imageUrl = an.H(item.nftTokenInfo.metadata, 240);
-                if (qf8.d(imageUrl)) {
+                String imageUrl = NftCache.getImageUrl(item.nftTokenInfo.metadata, 240);
+                if (TextChecks.isNotEmpty(imageUrl)) {
                     var reqBuilder = com.bumptech.glide.a.u(cachedContext)
-                            .v(pd7.s(imageUrl))
+                            .v(AppResources.resolveIpfsUrl(imageUrl))
                             .Y(2131231517)
                             .h(2131231517)
                             .f();
                     reqBuilder.A0(binding.c);
                 } else {
-                    binding.c.setImageDrawable(pd7.n(2131231517));
+                    binding.c.setImageDrawable(AppResources.getDrawable(2131231517));
                 }
             } else {
                 binding.e.setText("");
-                binding.c.setImageDrawable(pd7.n(2131231517));
+                binding.c.setImageDrawable(AppResources.getDrawable(2131231517));
             }
 
         } else {
@@ -72,7 +72,7 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
             binding.b.setVisibility(View.VISIBLE);
             binding.c.setVisibility(View.GONE);
             if (token != null) {
-                pd7.R(cachedContext, binding.b, token.getSymbol());
+                AppResources.setTokenIcon(cachedContext, binding.b, token.getSymbol());
                 binding.e.setText(token.getSymbol());
             } else {
                 // Unknown tokens fall back to the 2131231517 image and an empty name.
@@ -86,16 +86,16 @@ public class RpExclusiveAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespo
         BigInteger totalCount = new BigInteger(String.valueOf(item.tokenAmount.totalCount));
         BigInteger restCount = new BigInteger(String.valueOf(item.tokenAmount.remainTargetCount));
         binding.d.setText(totalCount.subtract(restCount).toString() + "/" + item.tokenAmount.totalCount);
-        if (b47.b(item.type)) {
+        if (RedPacketKinds.isBlindBox(item.type)) {
             binding.f.setText("");
-        } else if (b47.c(item.type)) {
-            binding.f.setText(pd7.K(2131887507));
-        } else if (b47.d(item.type)) {
-            binding.f.setText(pd7.K(2131887606));
+        } else if (RedPacketKinds.isRelay(item.type)) {
+            binding.f.setText(AppResources.getString(2131887507));
+        } else if (RedPacketKinds.isAverage(item.type)) {
+            binding.f.setText(AppResources.getString(2131887606));
         }
         // The end drawable is cleared explicitly for other types, so a recycled row does not keep
         // the icon.
-        if (b47.b(item.type)) {
+        if (RedPacketKinds.isBlindBox(item.type)) {
             binding.e.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231294, 0);
         } else {
             binding.e.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -8,16 +8,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.vs8;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.ServerClock;
 
 import java.util.List;
 
@@ -28,13 +24,17 @@ import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketsR
 import quanolio.defi.walletsdk.model.response.relay.Token;
 
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.NftCache;
 
 /**
  * List adapter for red packets with a per-item selection flag. nftMode is fixed at construction;
  * tokenManager and context must be set before the first bind, because convert dereferences both.
  */
 public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacketItem, AdapterRedPacketBinding, BaseViewHolder> {
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public Context context;
     public boolean nftMode;
 
@@ -50,24 +50,24 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
     public void convert(AdapterRedPacketBinding viewBinding, RedPacketItem item, BaseViewHolder helper, List payloads) {
         // Both branches set every colour and background, so a recycled row never keeps the
         // previous item's style.
-        if (item.packet.info == null || qf8.c(item.packet.info.signer) || b47.b(item.packet.type)) {
-            viewBinding.c.setTextColor(pd7.i(R.color.white));
-            viewBinding.e.setTextColor(pd7.i(R.color.white));
-            viewBinding.d.setTextColor(pd7.i(R.color.white_70));
-            viewBinding.f.setTextColor(pd7.i(R.color.white_70));
-            viewBinding.b.setBackground(pd7.n(R.drawable.card_top_blue));
-            viewBinding.g.setBackground(pd7.n(R.drawable.card_bottom_blue));
+        if (item.packet.info == null || TextChecks.isEmpty(item.packet.info.signer) || RedPacketKinds.isBlindBox(item.packet.type)) {
+            viewBinding.c.setTextColor(AppResources.getColor(R.color.white));
+            viewBinding.e.setTextColor(AppResources.getColor(R.color.white));
+            viewBinding.d.setTextColor(AppResources.getColor(R.color.white_70));
+            viewBinding.f.setTextColor(AppResources.getColor(R.color.white_70));
+            viewBinding.b.setBackground(AppResources.getDrawable(R.drawable.card_top_blue));
+            viewBinding.g.setBackground(AppResources.getDrawable(R.drawable.card_bottom_blue));
         } else {
-            viewBinding.c.setTextColor(pd7.i(R.color.color_text_threeColor));
-            viewBinding.e.setTextColor(pd7.i(R.color.color_text_threeColor));
-            viewBinding.d.setTextColor(pd7.i(R.color.color_text_fourColor));
-            viewBinding.f.setTextColor(pd7.i(R.color.color_text_fourColor));
-            viewBinding.b.setBackground(pd7.n(R.drawable.card_top_white));
-            viewBinding.g.setBackground(pd7.n(R.drawable.card_bottom_white));
+            viewBinding.c.setTextColor(AppResources.getColor(R.color.color_text_threeColor));
+            viewBinding.e.setTextColor(AppResources.getColor(R.color.color_text_threeColor));
+            viewBinding.d.setTextColor(AppResources.getColor(R.color.color_text_fourColor));
+            viewBinding.f.setTextColor(AppResources.getColor(R.color.color_text_fourColor));
+            viewBinding.b.setBackground(AppResources.getDrawable(R.drawable.card_top_white));
+            viewBinding.g.setBackground(AppResources.getDrawable(R.drawable.card_bottom_white));
         }
         // Runs after the style block on purpose, so it overrides the top background chosen above.
-        if (b47.b(item.packet.type)) {
-            viewBinding.b.setBackground(pd7.n(R.mipmap.bg_lucky_card));
+        if (RedPacketKinds.isBlindBox(item.packet.type)) {
+            viewBinding.b.setBackground(AppResources.getDrawable(R.mipmap.bg_lucky_card));
         }
         if (item.selected) {
             viewBinding.h.setVisibility(View.VISIBLE);
@@ -80,15 +80,15 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
             viewBinding.a.setVisibility(View.VISIBLE);
             if (item.packet.nftTokenInfo != null && item.packet.nftTokenInfo.metadata != null && item.packet.nftTokenInfo.metadata.base != null) {
                 viewBinding.c.setText(item.packet.nftTokenInfo.metadata.base.getNameShow());
-                String image = an.H(item.packet.nftTokenInfo.metadata, 240);
-                if (qf8.d(image)) {
-                    com.bumptech.glide.a.u(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(viewBinding.a);
+                String image = NftCache.getImageUrl(item.packet.nftTokenInfo.metadata, 240);
+                if (TextChecks.isNotEmpty(image)) {
+                    com.bumptech.glide.a.u(context).v(AppResources.resolveIpfsUrl(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(viewBinding.a);
                 } else {
-                    viewBinding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                    viewBinding.a.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
                 }
             } else {
                 viewBinding.c.setText("--");
-                viewBinding.a.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                viewBinding.a.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
             }
         } else {
             viewBinding.a.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
             if (token == null || item.packet.tokenAmount == null) {
                 viewBinding.c.setText("--");
             } else {
-                viewBinding.c.setText(gu5.p(tokenManager.p(token.getDecimals(), item.packet.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
+                viewBinding.c.setText(Amounts.formatAmount(tokenManager.p(token.getDecimals(), item.packet.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
             }
         }
 
@@ -108,27 +108,27 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
         viewBinding.d.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (item.packet.info != null) {
             viewBinding.e.setText(item.packet.info.memo);
-            if (qf8.d(item.packet.info.signer)) {
+            if (TextChecks.isNotEmpty(item.packet.info.signer)) {
                 viewBinding.d.setText(item.packet.info.signer);
                 // Appends the "me" label when the sender's account id equals the current account's
                 // id.
-                if (item.packet.sender.accountId == m4.b(context).getAccountId()) {
-                    viewBinding.d.append(" (" + pd7.K(R.string.text_me) + ")");
+                if (item.packet.sender.accountId == AccountStore.getAccount(context).getAccountId()) {
+                    viewBinding.d.append(" (" + AppResources.getString(R.string.text_me) + ")");
                 }
                 viewBinding.d.append(" >");
-                if (b47.b(item.packet.type)) {
+                if (RedPacketKinds.isBlindBox(item.packet.type)) {
                     viewBinding.d.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.verified_sender, 0, 0, 0);
                 }
             }
         }
         // Used only when no signer text was written above; shows the sender's ens or address
         // instead.
-        if (qf8.c(viewBinding.d.getText().toString())) {
+        if (TextChecks.isEmpty(viewBinding.d.getText().toString())) {
             viewBinding.d.setText(
-                    gh3.U(item.packet.sender.ens, item.packet.sender.address, true)
+                    ActivityStatusUtils.buildDisplayText(item.packet.sender.ens, item.packet.sender.address, true)
             );
-            if (item.packet.sender.accountId == m4.b(context).getAccountId()) {
-                viewBinding.d.append(" (" + pd7.K(R.string.text_me) + ")");
+            if (item.packet.sender.accountId == AccountStore.getAccount(context).getAccountId()) {
+                viewBinding.d.append(" (" + AppResources.getString(R.string.text_me) + ")");
             }
         }
 
@@ -136,17 +136,17 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
         // A packet not yet started shows its start time as "MM/dd HH:mm". A started packet that
         // has ended or has no remaining count shows expired and forces the marker visible, even
         // when the item is unselected. Otherwise "valid" appears only on the selected item.
-        if (item.packet.validSince < vs8.c()) {
-            if (item.packet.validUntil < vs8.c() || (item.packet.tokenAmount != null && item.packet.tokenAmount.remainCount == 0)) {
-                viewBinding.f.setText(pd7.K(R.string.text_expired));
+        if (item.packet.validSince < ServerClock.currentTimeMillis()) {
+            if (item.packet.validUntil < ServerClock.currentTimeMillis() || (item.packet.tokenAmount != null && item.packet.tokenAmount.remainCount == 0)) {
+                viewBinding.f.setText(AppResources.getString(R.string.text_expired));
                 viewBinding.h.setVisibility(View.VISIBLE);
             } else {
                 if (item.selected) {
-                    viewBinding.f.setText(pd7.K(R.string.text_valid));
+                    viewBinding.f.setText(AppResources.getString(R.string.text_valid));
                 }
             }
         } else {
-            viewBinding.f.setText(kw0.e(item.packet.validSince, "MM/dd HH:mm") + " " + pd7.K(R.string.text_begin));
+            viewBinding.f.setText(DateFormatUtils.formatWithPattern(item.packet.validSince, "MM/dd HH:mm") + " " + AppResources.getString(R.string.text_begin));
         }
     }
 
@@ -156,7 +156,7 @@ public class RpMainAdapter extends BaseRecyleViewAdapter<RpMainAdapter.RedPacket
         public boolean selected;
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 

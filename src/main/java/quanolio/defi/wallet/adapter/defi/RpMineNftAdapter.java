@@ -6,14 +6,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.vs8;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.ServerClock;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -23,6 +21,8 @@ import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterRpBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketsResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.NftCache;
 
 /**
  * Rows for the user's red packets, either NFT or token, chosen by item.isNft. Each row shows the
@@ -30,7 +30,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
  */
 public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsResponse.RedPacketsData, AdapterRpBinding, BaseViewHolder> {
 
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
 
     public RpMineNftAdapter(int layoutResId, @Nullable List<GetRedPacketsResponse.RedPacketsData> data) {
         super(layoutResId, data);
@@ -45,15 +45,15 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
             binding.c.setVisibility(View.VISIBLE);
             if (item.nftTokenInfo != null && item.nftTokenInfo.metadata != null && item.nftTokenInfo.metadata.base != null) {
                 binding.h.setText(item.nftTokenInfo.metadata.base.getNameShow());
-                String image = an.H(item.nftTokenInfo.metadata, 240);
-                if (qf8.d(image)) {
-                    com.bumptech.glide.a.u(cachedContext).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
+                String image = NftCache.getImageUrl(item.nftTokenInfo.metadata, 240);
+                if (TextChecks.isNotEmpty(image)) {
+                    com.bumptech.glide.a.u(cachedContext).v(AppResources.resolveIpfsUrl(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
                 } else {
-                    binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                    binding.c.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
                 }
             } else {
                 binding.h.setText("");
-                binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                binding.c.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
             }
             // claimed count / total count
             binding.d.setText(new BigInteger(item.tokenAmount.totalAmount).subtract(new BigInteger(item.tokenAmount.remainAmount)).toString() + "/" + item.tokenAmount.totalAmount);
@@ -62,18 +62,18 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
             binding.b.setVisibility(View.VISIBLE);
             binding.c.setVisibility(View.GONE);
             if (token != null) {
-                pd7.R(cachedContext, binding.b, token.getSymbol());
+                AppResources.setTokenIcon(cachedContext, binding.b, token.getSymbol());
                 binding.h.setText(token.getSymbol());
                 // Claimed is total minus remain, computed with BigInteger because the amounts
                 // arrive as strings. For example, total "10" and remain "3" give 7. Both parts are
                 // formatted with the token's decimals and precision. A null or non-numeric amount
                 // throws.
                 binding.d.setText(
-                        gu5.p(
+                        Amounts.formatAmount(
                                 tokenManager.p(
                                         token.getDecimals(),
                                         new BigInteger(item.tokenAmount.totalAmount).subtract(new BigInteger(item.tokenAmount.remainAmount)).toString()), token.getPrecision()) + "/"
-                                + gu5.p(
+                                + Amounts.formatAmount(
                                 tokenManager.p(
                                         token.getDecimals(),
                                         item.tokenAmount.totalAmount), token.getPrecision())
@@ -87,26 +87,26 @@ public class RpMineNftAdapter extends BaseRecyleViewAdapter<GetRedPacketsRespons
                 binding.d.setText("--");
             }
         }
-        binding.g.setText(kw0.h(item.createdAt, getContext()));
+        binding.g.setText(DateFormatUtils.getRelativeTime(item.createdAt, getContext()));
         // Same status order as in RpMineAdapter: not started, ended, remaining count non-zero,
         // then expired.
-        if (item.validSince > vs8.c()) {
-            binding.f.setText(pd7.K(R.string.text_not_start));
-        } else if (item.validUntil < vs8.c()) {
-            binding.f.setText(pd7.K(R.string.text_expired));
+        if (item.validSince > ServerClock.currentTimeMillis()) {
+            binding.f.setText(AppResources.getString(R.string.text_not_start));
+        } else if (item.validUntil < ServerClock.currentTimeMillis()) {
+            binding.f.setText(AppResources.getString(R.string.text_expired));
         } else if (item.tokenAmount.remainCount != 0) {
-            binding.f.setText(pd7.K(R.string.text_hurry_up));
+            binding.f.setText(AppResources.getString(R.string.text_hurry_up));
         } else {
-            binding.f.setText(pd7.K(R.string.text_expired));
+            binding.f.setText(AppResources.getString(R.string.text_expired));
         }
-        if (b47.g(item.type)) {
+        if (RedPacketKinds.isExclusive(item.type)) {
             binding.e.setVisibility(View.VISIBLE);
         } else {
             binding.e.setVisibility(View.GONE);
         }
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 

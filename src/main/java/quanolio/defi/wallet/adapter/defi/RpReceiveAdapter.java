@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.b47;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -19,6 +18,7 @@ import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterRpBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketReceiveResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Claim rows for token red packets. The token icon view is always shown and the NFT image view is
@@ -26,7 +26,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
  */
 public class RpReceiveAdapter extends BaseRecyleViewAdapter<GetRedPacketReceiveResponse.ClaimItemData, AdapterRpBinding, BaseViewHolder> {
 
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public boolean enabled;
     public Context context;
 
@@ -44,9 +44,9 @@ public class RpReceiveAdapter extends BaseRecyleViewAdapter<GetRedPacketReceiveR
         binding.c.setVisibility(View.GONE);
         binding.b.setVisibility(View.VISIBLE);
         if (token != null) {
-            pd7.R(context, binding.b, token.getSymbol());
+            AppResources.setTokenIcon(context, binding.b, token.getSymbol());
             binding.h.setText(token.getSymbol());
-            binding.d.setText(gu5.p(tokenManager.p(token.getDecimals(), item.claim.amount), token.getPrecision()) + " " + token.getSymbol());
+            binding.d.setText(Amounts.formatAmount(tokenManager.p(token.getDecimals(), item.claim.amount), token.getPrecision()) + " " + token.getSymbol());
         } else {
             // Resets the icon and the symbol so a recycled row does not keep the previous token.
             binding.b.setImageResource(R.mipmap.nft_default);
@@ -55,13 +55,13 @@ public class RpReceiveAdapter extends BaseRecyleViewAdapter<GetRedPacketReceiveR
         }
         // The trailing icon is cleared in the else branch, because a recycled row may still carry
         // it.
-        if (b47.b(item.luckyToken.type)) {
+        if (RedPacketKinds.isBlindBox(item.luckyToken.type)) {
             binding.h.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.verified, 0);
         } else {
             binding.h.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        binding.g.setText(kw0.h(item.claim.createdAt, context));
-        if (b47.g(item.luckyToken.type)) {
+        binding.g.setText(DateFormatUtils.getRelativeTime(item.claim.createdAt, context));
+        if (RedPacketKinds.isExclusive(item.luckyToken.type)) {
             binding.e.setVisibility(View.VISIBLE);
         } else {
             binding.e.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class RpReceiveAdapter extends BaseRecyleViewAdapter<GetRedPacketReceiveR
         this.enabled = enabled;
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 

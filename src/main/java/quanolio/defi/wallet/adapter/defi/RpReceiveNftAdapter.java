@@ -7,13 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -22,6 +20,8 @@ import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterRpBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketReceiveResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.NftCache;
 
 /**
  * Claim rows for NFT or token red packets. detailMode and claimMode default to false and change
@@ -40,11 +40,11 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
         this.context = context;
     }
 
-    public void setTokenManager(ut8 tokenManager) {
+    public void setTokenManager(SharedTokenManager tokenManager) {
         this.tokenManager = tokenManager;
     }
 
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public Context context;
 
     public RpReceiveNftAdapter(int layoutResId, @Nullable List<GetRedPacketReceiveResponse.ClaimItemData> data) {
@@ -63,15 +63,15 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
             binding.c.setVisibility(View.VISIBLE);
             if (itemData.luckyToken.nftTokenInfo != null && itemData.luckyToken.nftTokenInfo.metadata != null && itemData.luckyToken.nftTokenInfo.metadata.base != null) {
                 binding.h.setText(itemData.luckyToken.nftTokenInfo.metadata.base.getNameShow());
-                String image = an.H(itemData.luckyToken.nftTokenInfo.metadata, 240);
-                if (qf8.d(image)) {
-                    com.bumptech.glide.a.u(context).v(pd7.s(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
+                String image = NftCache.getImageUrl(itemData.luckyToken.nftTokenInfo.metadata, 240);
+                if (TextChecks.isNotEmpty(image)) {
+                    com.bumptech.glide.a.u(context).v(AppResources.resolveIpfsUrl(image)).Y(R.mipmap.nft_default).h(R.mipmap.nft_default).f().A0(binding.c);
                 } else {
-                    binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                    binding.c.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
                 }
             } else {
                 binding.h.setText("");
-                binding.c.setImageDrawable(pd7.n(R.mipmap.nft_default));
+                binding.c.setImageDrawable(AppResources.getDrawable(R.mipmap.nft_default));
             }
         } else {
             token = tokenManager.u(itemData.luckyToken.tokenId);
@@ -79,9 +79,9 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
             binding.c.setVisibility(View.GONE);
 
             if (token != null) {
-                pd7.R(context, binding.b, token.getSymbol());
+                AppResources.setTokenIcon(context, binding.b, token.getSymbol());
                 binding.h.setText(token.getSymbol());
-                binding.d.setText(gu5.p(tokenManager.p(token.getDecimals(), itemData.claim.amount), token.getPrecision()) + " " + token.getSymbol());
+                binding.d.setText(Amounts.formatAmount(tokenManager.p(token.getDecimals(), itemData.claim.amount), token.getPrecision()) + " " + token.getSymbol());
             } else {
                 binding.b.setImageResource(R.mipmap.nft_default);
                 binding.h.setText("");
@@ -91,7 +91,7 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
 
         // The claim date is written first; claim mode may replace it with the valid-until or
         // expiry time.
-        binding.g.setText(kw0.h(itemData.claim.createdAt, context));
+        binding.g.setText(DateFormatUtils.getRelativeTime(itemData.claim.createdAt, context));
         if (claimMode) {
             binding.j.setVisibility(View.VISIBLE);
             binding.f.setVisibility(View.GONE);
@@ -99,11 +99,11 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
             // milliseconds. When the packet has ended and the status is not NOT_OPENED, the claim
             // date stays.
             if (System.currentTimeMillis() < itemData.luckyToken.validUntil) {
-                binding.g.setText(pd7.K(R.string.text_valid_until) + "：" + kw0.e(itemData.luckyToken.validUntil, "MM/dd HH:mm:ss"));
+                binding.g.setText(AppResources.getString(R.string.text_valid_until) + "：" + DateFormatUtils.formatWithPattern(itemData.luckyToken.validUntil, "MM/dd HH:mm:ss"));
             } else if ("NOT_OPENED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.g.setText(pd7.K(R.string.text_expired_until) + "：" + kw0.e(itemData.claim.expireTime, "MM/dd HH:mm:ss"));
+                binding.g.setText(AppResources.getString(R.string.text_expired_until) + "：" + DateFormatUtils.formatWithPattern(itemData.claim.expireTime, "MM/dd HH:mm:ss"));
             }
-        } else if (b47.g(itemData.luckyToken.type)) {
+        } else if (RedPacketKinds.isExclusive(itemData.luckyToken.type)) {
             binding.e.setVisibility(View.VISIBLE);
         } else {
             binding.e.setVisibility(View.GONE);
@@ -114,64 +114,64 @@ public class RpReceiveNftAdapter extends BaseRecyleViewAdapter<GetRedPacketRecei
         // other status leaves the text as it was.
         if (detailMode) {
             if (System.currentTimeMillis() < itemData.luckyToken.validUntil) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_unclaimed));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_unclaimed));
                 if (claimMode) {
-                    binding.j.setText(pd7.K(R.string.text_unclaimed));
+                    binding.j.setText(AppResources.getString(R.string.text_unclaimed));
                     // red_light marks a packet that is still open; red_disabled below marks one
                     // that ended unopened.
-                    binding.j.setBackgroundColor(pd7.i(R.color.red_light));
+                    binding.j.setBackgroundColor(AppResources.getColor(R.color.red_light));
                 }
                 binding.d.setText("--");
             } else if ("EXPIRED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_freeze));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_freeze));
                 binding.d.setText("--");
             } else if ("NOT_OPENED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_unclaimed));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_unclaimed));
                 if (claimMode) {
-                    binding.j.setText(pd7.K(R.string.text_unclaimed));
-                    binding.j.setBackgroundColor(pd7.i(R.color.red_disabled));
+                    binding.j.setText(AppResources.getString(R.string.text_unclaimed));
+                    binding.j.setBackgroundColor(AppResources.getColor(R.color.red_disabled));
                 }
                 binding.d.setText("--");
             } else if ("OPENED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_received));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_received));
                 // An NFT amount is shown as the raw count; a token amount is scaled by the token's
                 // decimals.
                 if (itemData.luckyToken.isNft) {
                     binding.d.setText(itemData.claim.amount);
                 } else if (token != null) {
-                    binding.d.setText(gu5.p(tokenManager.p(token.getDecimals(), itemData.claim.amount), token.getPrecision()) + " " + token.getSymbol());
+                    binding.d.setText(Amounts.formatAmount(tokenManager.p(token.getDecimals(), itemData.claim.amount), token.getPrecision()) + " " + token.getSymbol());
                 } else {
                     binding.d.setText("--");
                 }
             }
         } else {
 
-            binding.f.setTextColor(pd7.i(R.color.color_text_tips));
+            binding.f.setTextColor(AppResources.getColor(R.color.color_text_tips));
             binding.d.setText(itemData.claim.amount);
 
             // Statuses are matched case-insensitively. An unlisted status keeps the tips colour
             // and the previous text.
             if ("WAITING_CLAIM".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red_disabled));
-                binding.f.setText(pd7.K(R.string.text_open));
+                binding.f.setTextColor(AppResources.getColor(R.color.red_disabled));
+                binding.f.setText(AppResources.getString(R.string.text_open));
             } else if ("CLAIMING".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_opening));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_opening));
             } else if ("CLAIMED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_opened));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_opened));
             } else if ("EXPIRED".equalsIgnoreCase(itemData.claim.status)) {
-                binding.f.setTextColor(pd7.i(R.color.red));
-                binding.f.setText(pd7.K(R.string.text_freeze));
+                binding.f.setTextColor(AppResources.getColor(R.color.red));
+                binding.f.setText(AppResources.getString(R.string.text_freeze));
             }
 
             // Outside detail mode the trailing icon is set or cleared on every bind, so recycled
             // rows stay correct.
-            if (b47.b(itemData.luckyToken.type)) {
+            if (RedPacketKinds.isBlindBox(itemData.luckyToken.type)) {
                 binding.h.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.verified, 0);
             } else {
                 binding.h.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

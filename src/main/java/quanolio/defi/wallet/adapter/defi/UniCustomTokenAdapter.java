@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.q38;
-import com.walletconnect.s69;
+import com.walletconnect.SimpleLoadTarget;
+import com.walletconnect.LoadTransition;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class UniCustomTokenAdapter extends BaseRecyleViewAdapter<TransferTokenCh
                     .Y(R.mipmap.default_img)
                     .h(R.mipmap.default_img)
                     .f()
-                    .into(new q38<Drawable>() {
+                    .into(new SimpleLoadTarget<Drawable>() {
                         @Override
-                        public void h(@NonNull Drawable resource, @Nullable s69<? super Drawable> transition) {
+                        public void h(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
                             // A mismatch means this holder was rebound after the request started,
                             // so the drawable is dropped and the current image stays.
                             if (boundPosition != (int) binding.ivIcon.getTag(R.id.id_icon)) {

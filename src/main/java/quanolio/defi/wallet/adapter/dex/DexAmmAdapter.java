@@ -14,17 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.dr8;
-import com.walletconnect.gu5;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.xq0;
-import com.walletconnect.zf2;
+import com.walletconnect.StyledText;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.AccordionRows;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -37,6 +36,8 @@ import quanolio.defi.walletsdk.model.response.lightcone.ammpool.AmmPoolsStatusRe
 import quanolio.defi.walletsdk.model.response.lightcone.ammpool.GetAmmMarketsResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.TokenManager;
 
 /**
  * Adapter positions run headers first, then market rows, then footers. Every market row re-sets
@@ -45,7 +46,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 public class DexAmmAdapter
         extends RecyclerView.Adapter<BaseViewHolder> {
 
-    public ut8 tokenHelper;
+    public SharedTokenManager tokenHelper;
 
     /**
      * Keys are 0, 1, 2… in the order views were added, since each add uses the current size as its
@@ -60,7 +61,7 @@ public class DexAmmAdapter
     public Context context;
     public ItemClickListener itemClickListener;
     public List<Boolean> checkedStates;
-    public zf2.f expandState;
+    public AccordionRows.f expandState;
     /**
      * -1 matches no row, because data indexes start at 0, so no group label shows until a setter
      * runs.
@@ -73,8 +74,8 @@ public class DexAmmAdapter
     public DexAmmAdapter(List<MarketItem> items, Context context) {
         this.items = items;
         this.context = context;
-        tokenHelper = ut8.o(context);
-        this.expandState = new zf2.f();
+        tokenHelper = SharedTokenManager.getShared(context);
+        this.expandState = new AccordionRows.f();
     }
 
     /**
@@ -115,16 +116,16 @@ public class DexAmmAdapter
      * has no token.
      */
     public final void loadTokenIcons(AdapterAmmListBinding binding, String symbol1, String symbol2) {
-        int coinIcon1 = pd7.r(symbol1);
+        int coinIcon1 = AppResources.getTokenIconRes(symbol1);
         if (coinIcon1 != 0) {
             binding.tokenIconLayout.firstTokenIcon.setImageResource(coinIcon1);
         } else {
             binding.tokenIconLayout.firstTokenIcon.setImageResource(R.mipmap.coin_icon_default);
             Token token1 = tokenHelper.w(symbol1);
             if (token1 != null) {
-                if (qf8.d(token1.getAddress())) {
+                if (TextChecks.isNotEmpty(token1.getAddress())) {
                     com.bumptech.glide.a.u(context)
-                            .v(pd7.m(token1.getAddress()))
+                            .v(AppResources.getTokenIconUrl(token1.getAddress()))
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
                             .f()
@@ -133,16 +134,16 @@ public class DexAmmAdapter
 
             }
         }
-        int coinIcon2 = pd7.r(symbol2);
+        int coinIcon2 = AppResources.getTokenIconRes(symbol2);
         if (coinIcon2 != 0) {
             binding.tokenIconLayout.secondTokenIcon.setImageResource(coinIcon2);
         } else {
             binding.tokenIconLayout.secondTokenIcon.setImageResource(R.mipmap.coin_icon_default);
             Token token2 = tokenHelper.w(symbol2);
             if (token2 != null) {
-                if (qf8.d(token2.getAddress())) {
+                if (TextChecks.isNotEmpty(token2.getAddress())) {
                     com.bumptech.glide.a.u(context)
-                            .v(pd7.m(token2.getAddress()))
+                            .v(AppResources.getTokenIconUrl(token2.getAddress()))
                             .Y(R.mipmap.coin_icon_default)
                             .h(R.mipmap.coin_icon_default)
                             .f()
@@ -191,7 +192,7 @@ public class DexAmmAdapter
             holderItemOpen.binding.tokenIconLayout.singleTokenIcon.setVisibility(View.GONE);
             holderItemOpen.binding.tokenIconLayout.firstTokenIcon.setVisibility(View.VISIBLE);
             holderItemOpen.binding.tokenIconLayout.secondTokenIcon.setVisibility(View.VISIBLE);
-            holderItemOpen.binding.confirmButton.setText(pd7.K(R.string.confirm));
+            holderItemOpen.binding.confirmButton.setText(AppResources.getString(R.string.confirm));
 
             // The tip can show only on the first market row, and only while showTip is set.
             if (position - getHeaderCount() == 0) {
@@ -208,13 +209,13 @@ public class DexAmmAdapter
             // branch wins.
             if (position - getHeaderCount() == this.topPosition) {
                 holderItemOpen.binding.headerContainer.setVisibility(View.VISIBLE);
-                holderItemOpen.binding.label.setText(pd7.K(R.string.head_1_of_3));
+                holderItemOpen.binding.label.setText(AppResources.getString(R.string.head_1_of_3));
             } else if (position - getHeaderCount() == this.middlePosition) {
                 holderItemOpen.binding.headerContainer.setVisibility(View.VISIBLE);
-                holderItemOpen.binding.label.setText(pd7.K(R.string.head_2_of_3));
+                holderItemOpen.binding.label.setText(AppResources.getString(R.string.head_2_of_3));
             } else if (position - getHeaderCount() == this.bottomPosition) {
                 holderItemOpen.binding.headerContainer.setVisibility(View.VISIBLE);
-                holderItemOpen.binding.label.setText(pd7.K(R.string.head_3_of_3));
+                holderItemOpen.binding.label.setText(AppResources.getString(R.string.head_3_of_3));
             } else {
                 holderItemOpen.binding.headerContainer.setVisibility(View.GONE);
             }
@@ -246,7 +247,7 @@ public class DexAmmAdapter
             holderItemOpen.binding.iconSecondary.setVisibility(View.GONE);
             // Rows without a market name or pool status return here, before the trade, exit and
             // detail listeners are attached.
-            if (ammMarket == null || qf8.c(ammMarket.market)) {
+            if (ammMarket == null || TextChecks.isEmpty(ammMarket.market)) {
                 return;
             }
             // Example: "AMM-LRC-ETH" becomes "LRC/ETH". Without a "/", the split below could not
@@ -266,33 +267,33 @@ public class DexAmmAdapter
 
             // The selected states mirror the same checks that onTradeClick and onExitClick repeat,
             // so a button's look matches whether a tap is passed on.
-            if (tz4.x(context).I(ammMarket.status)) {
+            if (AmmPoolStore.getPoolStore(context).I(ammMarket.status)) {
                 holderItemOpen.binding.confirmButton.setSelected(true);
             } else {
                 holderItemOpen.binding.confirmButton.setSelected(false);
             }
-            if (tz4.x(context).H(ammMarket.status)) {
+            if (AmmPoolStore.getPoolStore(context).H(ammMarket.status)) {
                 holderItemOpen.binding.removeButton.setSelected(true);
             } else {
                 holderItemOpen.binding.removeButton.setSelected(false);
             }
-            mb8.a activity = items.get(position - getHeaderCount()).activityStatus;
+            RemoteSettings.a activity = items.get(position - getHeaderCount()).activityStatus;
 
             // When activity is null or its text is empty, both the activity row and the detail row
             // are hidden.
-            if (activity != null && qf8.d(activity.a)) {
+            if (activity != null && TextChecks.isNotEmpty(activity.a)) {
                 holderItemOpen.binding.rowContainer.setVisibility(View.VISIBLE);
-                holderItemOpen.binding.volumeText.setText(String.format(pd7.K(R.string.active_period_title), activity.a));
+                holderItemOpen.binding.volumeText.setText(String.format(AppResources.getString(R.string.active_period_title), activity.a));
                 if (activity.c) {
-                    holderItemOpen.binding.tvlText.setText(pd7.K(R.string.progressing));
-                    holderItemOpen.binding.tvlText.setBackground(pd7.q(pd7.i(R.color.progressing), 0, 8, 10, 0));
+                    holderItemOpen.binding.tvlText.setText(AppResources.getString(R.string.progressing));
+                    holderItemOpen.binding.tvlText.setBackground(AppResources.createCornerDrawable(AppResources.getColor(R.color.progressing), 0, 8, 10, 0));
                     if (activity.d) {
                         holderItemOpen.binding.detailRow.setVisibility(View.GONE);
                         holderItemOpen.binding.rowContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    holderItemOpen.binding.tvlText.setText(pd7.K(R.string.amm_not_start));
-                    holderItemOpen.binding.tvlText.setBackground(pd7.q(pd7.i(R.color.not_start), 0, 8, 10, 0));
+                    holderItemOpen.binding.tvlText.setText(AppResources.getString(R.string.amm_not_start));
+                    holderItemOpen.binding.tvlText.setBackground(AppResources.createCornerDrawable(AppResources.getColor(R.color.not_start), 0, 8, 10, 0));
                 }
 
                 // Rewards are joined as "amount SYMBOL" pieces with "+", e.g. "12.5 LRC+3 ETH". A
@@ -303,10 +304,10 @@ public class DexAmmAdapter
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < ammPoolsStatusResponseData.rewards.size(); i++) {
                         Token token = tokenHelper.u(ammPoolsStatusResponseData.rewards.get(i).tokenId);
-                        if (qf8.c(ammPoolsStatusResponseData.rewards.get(i).volumeShown)) {
+                        if (TextChecks.isEmpty(ammPoolsStatusResponseData.rewards.get(i).volumeShown)) {
                             stringBuffer.append("--");
                         } else {
-                            stringBuffer.append(gu5.k(ammPoolsStatusResponseData.rewards.get(i).volumeShown, ut8.A(ammPoolsStatusResponseData.rewards.get(i).symbol)));
+                            stringBuffer.append(Amounts.formatPrice(ammPoolsStatusResponseData.rewards.get(i).volumeShown, TokenManager.getPrecisionBySymbol(ammPoolsStatusResponseData.rewards.get(i).symbol)));
                         }
                         if (token != null) {
                             stringBuffer.append(" "+ token.getSymbol());
@@ -315,7 +316,7 @@ public class DexAmmAdapter
                             stringBuffer.append("+");
                         }
                     }
-                    holderItemOpen.binding.liquidityText.setText(dr8.d(String.format(pd7.K(R.string.liquidity_min_title), stringBuffer.toString())));
+                    holderItemOpen.binding.liquidityText.setText(StyledText.underlined(String.format(AppResources.getString(R.string.liquidity_min_title), stringBuffer.toString())));
 
                 } else {
                     holderItemOpen.binding.detailRow.setVisibility(View.GONE);
@@ -343,9 +344,9 @@ public class DexAmmAdapter
                 loadTokenIcons(holderItemOpen.binding, symbol1, symbol2);
                 return;
             }
-            if (qf8.d(ammPoolsStatusResponseData.lpLiquidityShown)) {
-                holderItemOpen.binding.titleText.setText(pd7.K(R.string.amm_titie_tvl) +
-                        xq0.d(context) + gu5.F(gu5.R((t05.o(context).q(token.getSymbol())).doubleValue(),
+            if (TextChecks.isNotEmpty(ammPoolsStatusResponseData.lpLiquidityShown)) {
+                holderItemOpen.binding.titleText.setText(AppResources.getString(R.string.amm_titie_tvl) +
+                        CurrencyFormatter.getCurrencySymbol(context) + Amounts.formatFiat(Amounts.fiatValue((FiatPriceConverter.getConverter(context).q(token.getSymbol())).doubleValue(),
                         ammPoolsStatusResponseData.lpLiquidityShown), 2));
             } else {
                 holderItemOpen.binding.titleText.setText("--");
@@ -354,31 +355,31 @@ public class DexAmmAdapter
             // BigDecimal.divide cannot throw here. Example: "1234" gives "12.34" before
             // formatting. A non-numeric string makes the BigDecimal constructor throw
             // NumberFormatException.
-            if (qf8.d(ammPoolsStatusResponseData.apyBipsAll) && !"0".equalsIgnoreCase(ammPoolsStatusResponseData.apyBipsAll)) {
+            if (TextChecks.isNotEmpty(ammPoolsStatusResponseData.apyBipsAll) && !"0".equalsIgnoreCase(ammPoolsStatusResponseData.apyBipsAll)) {
                 String s = new BigDecimal(ammPoolsStatusResponseData.apyBipsAll).divide(new BigDecimal("100")).toPlainString();
-                holderItemOpen.binding.valueText.setText(gu5.l(s, 2, 2) + "%");
+                holderItemOpen.binding.valueText.setText(Amounts.formatOrEmpty(s, 2, 2) + "%");
             } else {
                 holderItemOpen.binding.valueText.setText("--");
             }
             // Hidden by default. Only a holder with a nonzero feeMoney turns it back on below.
             holderItemOpen.binding.footerRow.setVisibility(View.GONE);
 
-            int precision1 = ut8.A(symbol1);
-            int precision2 = ut8.A(symbol2);
+            int precision1 = TokenManager.getPrecisionBySymbol(symbol1);
+            int precision2 = TokenManager.getPrecisionBySymbol(symbol2);
             BalanceDex balance = items.get(position - getHeaderCount()).balance;
             // A non-empty balance switches the row to the holder layout: manage button, own
             // liquidity and share. Otherwise the row shows pool-wide figures.
-            if (balance != null && qf8.d(balance.balance)) {
+            if (balance != null && TextChecks.isNotEmpty(balance.balance)) {
 
                 holderItemOpen.binding.buttonRow.setVisibility(View.VISIBLE);
                 holderItemOpen.binding.removeButton.setVisibility(View.VISIBLE);
-                holderItemOpen.binding.removeButton.setText(pd7.K(R.string.amm_manage));
-                holderItemOpen.binding.removeButton.setTextColor(pd7.i(R.color.border));
-                holderItemOpen.binding.apyText.setText(pd7.K(R.string.amm_apy));
-                holderItemOpen.binding.timeText.setText(String.format(pd7.K(R.string.amm_holding), symbol1));
-                holderItemOpen.binding.feeText.setText(String.format(pd7.K(R.string.amm_holding), symbol2));
+                holderItemOpen.binding.removeButton.setText(AppResources.getString(R.string.amm_manage));
+                holderItemOpen.binding.removeButton.setTextColor(AppResources.getColor(R.color.border));
+                holderItemOpen.binding.apyText.setText(AppResources.getString(R.string.amm_apy));
+                holderItemOpen.binding.timeText.setText(String.format(AppResources.getString(R.string.amm_holding), symbol1));
+                holderItemOpen.binding.feeText.setText(String.format(AppResources.getString(R.string.amm_holding), symbol2));
                 holderItemOpen.binding.rateText.setText(balance.getValueShown());
-                holderItemOpen.binding.titleText.setText(pd7.K(R.string.amm_my_liquidity) + balance.getLegalShown());
+                holderItemOpen.binding.titleText.setText(AppResources.getString(R.string.amm_my_liquidity) + balance.getLegalShown());
                 String token1AmountShown = "";
                 String token2AmountShown = "";
                 // Both sides are needed. With fewer than two entries the amount strings stay empty
@@ -391,39 +392,39 @@ public class DexAmmAdapter
                 String allPlainStr = tokenHelper.p(token.getDecimals(), ammPoolsStatusResponseData.lpLiquidity);
                 // The same rateStr feeds the percentage and both per-token amounts, so the three
                 // figures come from one ratio.
-                String rateStr = gu5.d(String.valueOf(balance.getValue()), allPlainStr);
-                holderItemOpen.binding.balanceText.setText(gu5.l(gu5.S(rateStr, "100"), 2, 2) + "%");
-                if (qf8.d(token1AmountShown) && qf8.d(token2AmountShown)) {
-                    holderItemOpen.binding.priceText.setText(gu5.p(gu5.S(rateStr, token1AmountShown), precision1));
-                    holderItemOpen.binding.amountText.setText(gu5.p(gu5.S(rateStr, token2AmountShown), precision2));
+                String rateStr = Amounts.divide(String.valueOf(balance.getValue()), allPlainStr);
+                holderItemOpen.binding.balanceText.setText(Amounts.formatOrEmpty(Amounts.multiply(rateStr, "100"), 2, 2) + "%");
+                if (TextChecks.isNotEmpty(token1AmountShown) && TextChecks.isNotEmpty(token2AmountShown)) {
+                    holderItemOpen.binding.priceText.setText(Amounts.formatAmount(Amounts.multiply(rateStr, token1AmountShown), precision1));
+                    holderItemOpen.binding.amountText.setText(Amounts.formatAmount(Amounts.multiply(rateStr, token2AmountShown), precision2));
                 }
 
                 GetUserAllRewardsResponseData userReward = items.get(position - getHeaderCount()).userRewards;
                 if (userReward != null) {
-                    if (qf8.d(userReward.feeMoney) && !"0".equalsIgnoreCase(userReward.feeMoney)) {
+                    if (TextChecks.isNotEmpty(userReward.feeMoney) && !"0".equalsIgnoreCase(userReward.feeMoney)) {
                         holderItemOpen.binding.footerRow.setVisibility(View.VISIBLE);
                         // Expects feeRewardShown to hold two entries, in symbol1 then symbol2
                         // order.
-                        holderItemOpen.binding.ratioText.setText(gu5.k(userReward.feeRewardShown[0], precision1) + " " + symbol1 + " + "
-                                + gu5.F(userReward.feeRewardShown[1], precision2) + " " + symbol2);
+                        holderItemOpen.binding.ratioText.setText(Amounts.formatPrice(userReward.feeRewardShown[0], precision1) + " " + symbol1 + " + "
+                                + Amounts.formatFiat(userReward.feeRewardShown[1], precision2) + " " + symbol2);
                     }
-                    if (qf8.d(userReward.currentMoney) && !"0".equalsIgnoreCase(userReward.currentMoney)) {
+                    if (TextChecks.isNotEmpty(userReward.currentMoney) && !"0".equalsIgnoreCase(userReward.currentMoney)) {
                         if (userReward.currentRewards != null && userReward.currentRewards.size() > 0) {
                             StringBuffer stringBuffer = new StringBuffer();
                             // Separator here is " + " with spaces, unlike the pool rewards list
                             // above. A blank formatted volume shows "--" but keeps the symbol.
                             for (int j = 0; j < userReward.currentRewards.size(); j++) {
-                                if (qf8.c(gu5.E(userReward.currentRewards.get(j).volumeShown))) {
+                                if (TextChecks.isEmpty(Amounts.formatFiat(userReward.currentRewards.get(j).volumeShown))) {
                                     stringBuffer.append("--");
                                 } else {
-                                    stringBuffer.append(gu5.k(userReward.currentRewards.get(j).volumeShown, ut8.A(userReward.currentRewards.get(j).symbol)));
+                                    stringBuffer.append(Amounts.formatPrice(userReward.currentRewards.get(j).volumeShown, TokenManager.getPrecisionBySymbol(userReward.currentRewards.get(j).symbol)));
                                 }
                                 stringBuffer.append(" " + userReward.currentRewards.get(j).symbol);
                                 if (j != userReward.currentRewards.size() - 1) {
                                     stringBuffer.append(" + ");
                                 }
                             }
-                            holderItemOpen.binding.liquidityText.setText(dr8.d(String.format(pd7.K(R.string.rewards_current_title), stringBuffer.toString())));
+                            holderItemOpen.binding.liquidityText.setText(StyledText.underlined(String.format(AppResources.getString(R.string.rewards_current_title), stringBuffer.toString())));
                         } else {
                             holderItemOpen.binding.liquidityText.setText("--");
                             holderItemOpen.binding.detailRow.setVisibility(View.GONE);
@@ -433,9 +434,9 @@ public class DexAmmAdapter
             } else {
                 holderItemOpen.binding.buttonRow.setVisibility(View.GONE);
                 holderItemOpen.binding.removeButton.setVisibility(View.GONE);
-                holderItemOpen.binding.apyText.setText(pd7.K(R.string.amm_apy_comma));
-                holderItemOpen.binding.timeText.setText(String.format(pd7.K(R.string.amm_holding_comma), symbol1));
-                holderItemOpen.binding.feeText.setText(String.format(pd7.K(R.string.amm_holding_comma), symbol2));
+                holderItemOpen.binding.apyText.setText(AppResources.getString(R.string.amm_apy_comma));
+                holderItemOpen.binding.timeText.setText(String.format(AppResources.getString(R.string.amm_holding_comma), symbol1));
+                holderItemOpen.binding.feeText.setText(String.format(AppResources.getString(R.string.amm_holding_comma), symbol2));
                 holderItemOpen.binding.priceText.setText("--");
                 holderItemOpen.binding.amountText.setText("--");
                 holderItemOpen.binding.rateText.setText("--");
@@ -443,14 +444,14 @@ public class DexAmmAdapter
                 if (ammPoolsStatusResponseData.liquidity != null && ammPoolsStatusResponseData.liquidity.length > 1) {
                     String token1AmountShown = tokenHelper.q(symbol1, ammPoolsStatusResponseData.liquidity[0]);
                     String token2AmountShown = tokenHelper.q(symbol2, ammPoolsStatusResponseData.liquidity[1]);
-                    if (qf8.d(token1AmountShown) && qf8.d(token2AmountShown)) {
-                        holderItemOpen.binding.priceText.setText(gu5.p(token1AmountShown, precision1));
-                        holderItemOpen.binding.amountText.setText(gu5.p(token2AmountShown, precision2));
+                    if (TextChecks.isNotEmpty(token1AmountShown) && TextChecks.isNotEmpty(token2AmountShown)) {
+                        holderItemOpen.binding.priceText.setText(Amounts.formatAmount(token1AmountShown, precision1));
+                        holderItemOpen.binding.amountText.setText(Amounts.formatAmount(token2AmountShown, precision2));
                     }
                 }
                 String allPlainStr = tokenHelper.p(token.getDecimals(), ammPoolsStatusResponseData.lpLiquidity);
                 // LP liquidity is shown at the pool token's own precision.
-                holderItemOpen.binding.rateText.setText(gu5.p(allPlainStr, token.getPrecision().intValue()));
+                holderItemOpen.binding.rateText.setText(Amounts.formatAmount(allPlainStr, token.getPrecision().intValue()));
             }
             loadTokenIcons(holderItemOpen.binding, symbol1, symbol2);
             List<NotificationResponse.NotificationData> notifications = items.get(position - getHeaderCount()).campaignNotifications;
@@ -459,26 +460,26 @@ public class DexAmmAdapter
                 holderItemOpen.binding.iconPrimary.setVisibility(View.GONE);
                 holderItemOpen.binding.iconSecondary.setVisibility(View.GONE);
             } else {
-                if (qf8.c(notifications.get(0).iconSource)) {
+                if (TextChecks.isEmpty(notifications.get(0).iconSource)) {
                     holderItemOpen.binding.iconPrimary.setVisibility(View.GONE);
                 } else {
                     holderItemOpen.binding.iconPrimary.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.a.u(context).v(pd7.c(notifications.get(0).iconSource))
-                            .Z(pd7.n(R.drawable.icon_amm_no))
-                            .i(pd7.n(R.drawable.icon_amm_no))
+                    com.bumptech.glide.a.u(context).v(AppResources.resolveIconUrl(notifications.get(0).iconSource))
+                            .Z(AppResources.getDrawable(R.drawable.icon_amm_no))
+                            .i(AppResources.getDrawable(R.drawable.icon_amm_no))
                             .f()
                             .A0(holderItemOpen.binding.iconPrimary);
                 }
 
                 // The size check comes first, so get(1) is never reached with a single
                 // notification.
-                if (notifications.size() == 1 || qf8.c(notifications.get(1).iconSource)) {
+                if (notifications.size() == 1 || TextChecks.isEmpty(notifications.get(1).iconSource)) {
                     holderItemOpen.binding.iconSecondary.setVisibility(View.GONE);
                 } else {
                     holderItemOpen.binding.iconSecondary.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.a.u(context).v(pd7.c(notifications.get(1).iconSource))
-                            .Z(pd7.n(R.drawable.icon_amm_no))
-                            .i(pd7.n(R.drawable.icon_amm_no))
+                    com.bumptech.glide.a.u(context).v(AppResources.resolveIconUrl(notifications.get(1).iconSource))
+                            .Z(AppResources.getDrawable(R.drawable.icon_amm_no))
+                            .i(AppResources.getDrawable(R.drawable.icon_amm_no))
                             .f()
                             .A0(holderItemOpen.binding.iconSecondary);
                 }
@@ -504,8 +505,8 @@ public class DexAmmAdapter
     }
 
     public final void onTradeClick(GetAmmMarketsResponse.AmmMarket ammMarket, int position, View v) {
-        if (!tz4.x(context).I(ammMarket.status)) {
-            nt8.k(pd7.K(R.string.no_trading));
+        if (!AmmPoolStore.getPoolStore(context).I(ammMarket.status)) {
+            AppToast.showLong(AppResources.getString(R.string.no_trading));
             return;
         }
         if (itemClickListener != null) {
@@ -514,8 +515,8 @@ public class DexAmmAdapter
     }
 
     public final void onExitClick(GetAmmMarketsResponse.AmmMarket ammMarket, int position, View v) {
-        if (!tz4.x(context).H(ammMarket.status)) {
-            nt8.k(pd7.K(R.string.no_trading));
+        if (!AmmPoolStore.getPoolStore(context).H(ammMarket.status)) {
+            AppToast.showLong(AppResources.getString(R.string.no_trading));
             return;
         }
         if (itemClickListener != null) {
@@ -617,13 +618,13 @@ public class DexAmmAdapter
      */
     public class ViewHolderItemOpen
             extends BaseViewHolder
-            implements zf2.d {
+            implements AccordionRows.d {
         public AdapterAmmListBinding binding;
-        public zf2.e expandHelper;
+        public AccordionRows.e expandHelper;
 
-        public ViewHolderItemOpen(View itemView, zf2.f state) {
+        public ViewHolderItemOpen(View itemView, AccordionRows.f state) {
             super(itemView);
-            expandHelper = new zf2.e<>(state);
+            expandHelper = new AccordionRows.e<>(state);
         }
 
         @Override
@@ -676,7 +677,7 @@ public class DexAmmAdapter
         public BalanceDex balance;
         public GetUserAllRewardsResponseData userRewards;
         public AmmPoolsStatusResponseData poolStatus;
-        public mb8.a activityStatus;
+        public RemoteSettings.a activityStatus;
         public List<NotificationResponse.NotificationData> campaignNotifications;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.List;
 
@@ -36,20 +36,20 @@ public class DexChangeItemLeftAdapter extends BaseQuickAdapter<String, BaseViewH
         if (displayMode == 1) {
             if (helper.getLayoutPosition() == selectedPosition){
                 helper.setBackgroundResource(R.id.custom_radio, R.drawable.dex_trade_choice_);
-                helper.setTextColor(R.id.custom_radio, pd7.i(R.color.white));
+                helper.setTextColor(R.id.custom_radio, AppResources.getColor(R.color.white));
             }else {
-                helper.setBackgroundColor(R.id.custom_radio, pd7.i(R.color.translucent));
-                helper.setTextColor(R.id.custom_radio, pd7.i(R.color.dex_color_text_grey));
+                helper.setBackgroundColor(R.id.custom_radio, AppResources.getColor(R.color.translucent));
+                helper.setTextColor(R.id.custom_radio, AppResources.getColor(R.color.dex_color_text_grey));
             }
         }else {
             // Outside mode 1 the selection shows only in the text colour. The background is
             // cleared to 0 so a recycled view drops the drawable set in mode 1.
             if (helper.getLayoutPosition() == selectedPosition){
                 helper.setBackgroundResource(R.id.custom_radio, 0);
-                helper.setTextColor(R.id.custom_radio, pd7.i(R.color.white));
+                helper.setTextColor(R.id.custom_radio, AppResources.getColor(R.color.white));
             }else {
                 helper.setBackgroundColor(R.id.custom_radio, 0);
-                helper.setTextColor(R.id.custom_radio, pd7.i(R.color.dex_color_text_gray));
+                helper.setTextColor(R.id.custom_radio, AppResources.getColor(R.color.dex_color_text_gray));
             }
         }
 

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.dr8;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.StyledText;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -24,6 +23,7 @@ import quanolio.defi.walletsdk.model.OrderStatus;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
 
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.TokenManager;
 
 /**
  * One order row: fill progress, filled and total amounts, market, price, a status-dependent action
@@ -52,24 +52,24 @@ public class DexExchangeOrderAdapter extends BaseRecyleViewAdapter<GetOrderDetai
         // check ignores case. Commas are stripped from the shown values before conversion, so
         // "1,250.5" becomes "1250.5".
         if ("sell".equalsIgnoreCase(item.side)) {
-            binding.statusText.setTextColor(pd7.f(-1.0));
-            binding.statusText.setText(pd7.K(R.string.sell_limit));
-            binding.progressBar.setProColor(pd7.f(-1.0));
-            binding.priceText.setTextColor(pd7.f(-1.0));
-            binding.progressBar.setMaxProgress(gu5.U(item.getVolumes().baseAmountShown.replace(",", "")));
-            binding.progressBar.setProgress(gu5.U(item.getVolumes().baseFilledShown.replace(",", "")));
+            binding.statusText.setTextColor(AppResources.colorForChange(-1.0));
+            binding.statusText.setText(AppResources.getString(R.string.sell_limit));
+            binding.progressBar.setProColor(AppResources.colorForChange(-1.0));
+            binding.priceText.setTextColor(AppResources.colorForChange(-1.0));
+            binding.progressBar.setMaxProgress(Amounts.toDouble(item.getVolumes().baseAmountShown.replace(",", "")));
+            binding.progressBar.setProgress(Amounts.toDouble(item.getVolumes().baseFilledShown.replace(",", "")));
             // Fill percent is filled divided by amount, times 100, rounded with RoundingMode.DOWN.
             // A part-filled order is therefore never rounded up to 100%.
-            binding.priceText.setText(gu5.n(gu5.T(gu5.d(item.getVolumes().baseFilledShown.replace(",", ""), item.getVolumes().baseAmountShown.replace(",", "")), "100"), 0, 0, 3, RoundingMode.DOWN) + "%");
+            binding.priceText.setText(Amounts.formatWithMode(Amounts.multiplyTwoDecimals(Amounts.divide(item.getVolumes().baseFilledShown.replace(",", ""), item.getVolumes().baseAmountShown.replace(",", "")), "100"), 0, 0, 3, RoundingMode.DOWN) + "%");
         } else {
-            binding.statusText.setTextColor(pd7.f(1.0));
-            binding.statusText.setText(pd7.K(R.string.buy_limit));
-            binding.progressBar.setProColor(pd7.f(1.0));
-            binding.priceText.setTextColor(pd7.f(1.0));
-            if (qf8.d(item.getVolumes().quoteAmountShown) && qf8.d(item.getVolumes().quoteAmountShown)) {
-                binding.progressBar.setMaxProgress(gu5.U(item.getVolumes().quoteAmountShown.replace(",", "")));
-                binding.progressBar.setProgress(gu5.U(item.getVolumes().quoteFilledShown.replace(",", "")));
-                binding.priceText.setText(gu5.n(gu5.T(gu5.d(item.getVolumes().quoteFilledShown.replace(",", ""), item.getVolumes().quoteAmountShown.replace(",", "")), "100"), 0, 0, 3, RoundingMode.DOWN) + "%");
+            binding.statusText.setTextColor(AppResources.colorForChange(1.0));
+            binding.statusText.setText(AppResources.getString(R.string.buy_limit));
+            binding.progressBar.setProColor(AppResources.colorForChange(1.0));
+            binding.priceText.setTextColor(AppResources.colorForChange(1.0));
+            if (TextChecks.isNotEmpty(item.getVolumes().quoteAmountShown) && TextChecks.isNotEmpty(item.getVolumes().quoteAmountShown)) {
+                binding.progressBar.setMaxProgress(Amounts.toDouble(item.getVolumes().quoteAmountShown.replace(",", "")));
+                binding.progressBar.setProgress(Amounts.toDouble(item.getVolumes().quoteFilledShown.replace(",", "")));
+                binding.priceText.setText(Amounts.formatWithMode(Amounts.multiplyTwoDecimals(Amounts.divide(item.getVolumes().quoteFilledShown.replace(",", ""), item.getVolumes().quoteAmountShown.replace(",", "")), "100"), 0, 0, 3, RoundingMode.DOWN) + "%");
             }
 
         }
@@ -77,10 +77,10 @@ public class DexExchangeOrderAdapter extends BaseRecyleViewAdapter<GetOrderDetai
 
         // Amounts are shown as "filled /total". The " /total" suffix is appended in the currency
         // text colour.
-        binding.valueText.setText(gu5.k(item.getVolumes().baseFilledShown, ut8.A(item.getBaseToken())));
-        binding.valueText.append(dr8.h(" /" + gu5.k(item.getVolumes().baseAmountShown, ut8.A(item.getBaseToken())), pd7.i(R.color.currency_text_color)));
+        binding.valueText.setText(Amounts.formatPrice(item.getVolumes().baseFilledShown, TokenManager.getPrecisionBySymbol(item.getBaseToken())));
+        binding.valueText.append(StyledText.colored(" /" + Amounts.formatPrice(item.getVolumes().baseAmountShown, TokenManager.getPrecisionBySymbol(item.getBaseToken())), AppResources.getColor(R.color.currency_text_color)));
         binding.amountText.setText(item.getVolumes().quoteFilledShown);
-        binding.amountText.append(dr8.h(" /" + item.getVolumes().quoteAmountShown + item.getQuoteToken(), pd7.i(R.color.currency_text_color)));
+        binding.amountText.append(StyledText.colored(" /" + item.getVolumes().quoteAmountShown + item.getQuoteToken(), AppResources.getColor(R.color.currency_text_color)));
         binding.labelText.setText(item.market.replace("-","/"));
         binding.progressBar.setBackColor(0xFFE9EFF5);
         binding.changeText.setText(item.getPrice());
@@ -91,26 +91,26 @@ public class DexExchangeOrderAdapter extends BaseRecyleViewAdapter<GetOrderDetai
         switch (OrderStatus.getByDescription(item.getStatus())) {
             case WAITING:
             case PROCESSING:
-                helper.setText(R.id.action_text, pd7.K(R.string.cancel_order));
+                helper.setText(R.id.action_text, AppResources.getString(R.string.cancel_order));
                 break;
             // A processed order always shows 100%, and its bar is set to the filled amount in the
             // same unit as its side.
             case PROCESSED:
-                helper.setText(R.id.action_text, pd7.K(R.string.exchange));
+                helper.setText(R.id.action_text, AppResources.getString(R.string.exchange));
                 binding.priceText.setText("100%");
                 if ("sell".equalsIgnoreCase(item.side)) {
-                    binding.progressBar.setProgress(gu5.U(item.getVolumes().baseFilledShown.replace(",", "")));
+                    binding.progressBar.setProgress(Amounts.toDouble(item.getVolumes().baseFilledShown.replace(",", "")));
                 } else {
-                    binding.progressBar.setProgress(gu5.U(item.getVolumes().quoteFilledShown.replace(",", "")));
+                    binding.progressBar.setProgress(Amounts.toDouble(item.getVolumes().quoteFilledShown.replace(",", "")));
                 }
 
                 break;
             case CANCELLED:
-                helper.setText(R.id.action_text, pd7.K(R.string.cancelled));
+                helper.setText(R.id.action_text, AppResources.getString(R.string.cancelled));
                 break;
 
             case EXPIRED:
-                helper.setText(R.id.action_text, pd7.K(R.string.expired));
+                helper.setText(R.id.action_text, AppResources.getString(R.string.expired));
                 break;
             // Unknown statuses clear the label so a recycled row does not keep an earlier one.
             default:

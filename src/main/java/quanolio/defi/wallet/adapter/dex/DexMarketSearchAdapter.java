@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -43,37 +43,37 @@ public class DexMarketSearchAdapter extends BaseRecyleViewAdapter<DexMarketSearc
         // differs.
         if (favoriteMode) {
             binding.priceText.setText(marketItem.token.symbol);
-            pd7.Q(binding.getRoot().getContext(), binding.avatarImage, marketItem.token.tokenAddress, marketItem.token.tokenId);
+            AppResources.setTokenIconByAddress(binding.getRoot().getContext(), binding.avatarImage, marketItem.token.tokenAddress, marketItem.token.tokenId);
         } else {
             binding.priceText.setText(marketItem.token.symbol);
-            pd7.Q(binding.getRoot().getContext(), binding.secondAvatarImage, marketItem.token.tokenAddress, marketItem.token.tokenId);
+            AppResources.setTokenIconByAddress(binding.getRoot().getContext(), binding.secondAvatarImage, marketItem.token.tokenAddress, marketItem.token.tokenId);
         }
 
-        if (qf8.c(marketItem.token.price)) {
+        if (TextChecks.isEmpty(marketItem.token.price)) {
             binding.symbolText.setText("--");
         } else {
             binding.symbolText.setText(marketItem.token.price);
         }
 
-        // When qf8.c flags the change value, the row shows a neutral "--".
-        if (qf8.c(marketItem.token.percentChange24H)) {
-            binding.nameText.setTextColor(pd7.f(0.0));
+        // When TextChecks.isEmpty flags the change value, the row shows a neutral "--".
+        if (TextChecks.isEmpty(marketItem.token.percentChange24H)) {
+            binding.nameText.setTextColor(AppResources.colorForChange(0.0));
             binding.nameText.setText("--");
         } else {
-            Double percent = gu5.g(marketItem.token.percentChange24H);
-            // A null from gu5.g counts as zero, so it shows "--" in the neutral colour.
+            Double percent = Amounts.toDoubleOrNull(marketItem.token.percentChange24H);
+            // A null from Amounts.toDoubleOrNull counts as zero, so it shows "--" in the neutral colour.
             double p = percent != null ? percent : 0;
             if (p > 0) {
-                binding.nameText.setTextColor(pd7.f(1.0));
+                binding.nameText.setTextColor(AppResources.colorForChange(1.0));
                 // Only positive changes get an explicit "+". Negative values already carry their
                 // own sign.
-                binding.nameText.setText("+" + gu5.l(marketItem.token.percentChange24H, 2, 2) + "%");
+                binding.nameText.setText("+" + Amounts.formatOrEmpty(marketItem.token.percentChange24H, 2, 2) + "%");
             } else if (p < 0) {
-                binding.nameText.setTextColor(pd7.f(-1.0));
-                binding.nameText.setText(gu5.l(marketItem.token.percentChange24H, 2, 2) + "%");
+                binding.nameText.setTextColor(AppResources.colorForChange(-1.0));
+                binding.nameText.setText(Amounts.formatOrEmpty(marketItem.token.percentChange24H, 2, 2) + "%");
             } else {
                 binding.nameText.setText("--");
-                binding.nameText.setTextColor(pd7.f(0.0));
+                binding.nameText.setTextColor(AppResources.colorForChange(0.0));
             }
         }
 

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -38,26 +38,26 @@ public class DexQuotationSearchAdapter extends BaseRecyleViewAdapter<DexQuotatio
 
         binding.valueText.setText(item.baseSymbol);
         binding.hintText.setText(" /" + item.quoteSymbol);
-        // Written first, then replaced with "--" below when either price fails the qf8.c check.
-        binding.subtitleText.setText(gu5.l(item.price, item.precision, item.precision));
+        // Written first, then replaced with "--" below when either price fails the TextChecks.isEmpty check.
+        binding.subtitleText.setText(Amounts.formatOrEmpty(item.price, item.precision, item.precision));
 
-        if (qf8.c(item.price) || qf8.c(item.lastPrice)){
+        if (TextChecks.isEmpty(item.price) || TextChecks.isEmpty(item.lastPrice)){
             binding.titleText.setText("--");
             binding.subtitleText.setText("--");
-            binding.titleText.setTextColor(pd7.f(0.0));
+            binding.titleText.setTextColor(AppResources.colorForChange(0.0));
         }else {
-            // Colour and sign depend only on the sign of gu5.c0(price, lastPrice). A zero result
+            // Colour and sign depend only on the sign of Amounts.subtract(price, lastPrice). A zero result
             // shows "--", the same as missing data.
-            double percent = gu5.U(gu5.c0(item.price, item.lastPrice));
+            double percent = Amounts.toDouble(Amounts.subtract(item.price, item.lastPrice));
             if (percent > 0){
-                binding.titleText.setTextColor(pd7.f(1.0));
-                binding.titleText.setText("+"+ gu5.l(gu5.S(gu5.d(gu5.c0(item.price, item.lastPrice), item.lastPrice), "100"), 2, 2) + "%");
+                binding.titleText.setTextColor(AppResources.colorForChange(1.0));
+                binding.titleText.setText("+"+ Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(item.price, item.lastPrice), item.lastPrice), "100"), 2, 2) + "%");
             }else if (percent < 0){
-                binding.titleText.setTextColor(pd7.f(-1.0));
-                binding.titleText.setText(gu5.l(gu5.S(gu5.d(gu5.c0(item.price, item.lastPrice), item.lastPrice), "100"), 2, 2) + "%");
+                binding.titleText.setTextColor(AppResources.colorForChange(-1.0));
+                binding.titleText.setText(Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(item.price, item.lastPrice), item.lastPrice), "100"), 2, 2) + "%");
             }else {
                 binding.titleText.setText("--");
-                binding.titleText.setTextColor(pd7.f(0.0));
+                binding.titleText.setTextColor(AppResources.colorForChange(0.0));
             }
         }
 
@@ -69,25 +69,25 @@ public class DexQuotationSearchAdapter extends BaseRecyleViewAdapter<DexQuotatio
 
         // Notifications are looked up on every bind under the key "BASE-QUOTE" with type "market".
         // Only the first two entries can show an icon.
-        List<NotificationResponse.NotificationData> data = mb8.T(APP.getInstance()).x(item.baseSymbol + "-" + item.quoteSymbol, "market");
+        List<NotificationResponse.NotificationData> data = RemoteSettings.get(APP.getInstance()).x(item.baseSymbol + "-" + item.quoteSymbol, "market");
         if (data == null || data.size() == 0) {
             helper.setVisible(R.id.first_icon, false);
             helper.setVisible(R.id.second_icon, false);
         } else {
-            // Each icon is hidden when its entry's iconSource fails the qf8.c check, so one slot
+            // Each icon is hidden when its entry's iconSource fails the TextChecks.isEmpty check, so one slot
             // can show while the other stays hidden.
-            if (qf8.c(data.get(0).iconSource)) {
+            if (TextChecks.isEmpty(data.get(0).iconSource)) {
                 helper.setVisible(R.id.first_icon, false);
             } else {
                 helper.setVisible(R.id.first_icon, true);
-                com.bumptech.glide.a.u(getContext()).v(pd7.c(data.get(0).iconSource)).Z(pd7.n(R.drawable.dex_token_default)).i(pd7.n(R.drawable.dex_token_default)).f().A0((AppCompatImageView) helper.findView(R.id.first_icon));
+                com.bumptech.glide.a.u(getContext()).v(AppResources.resolveIconUrl(data.get(0).iconSource)).Z(AppResources.getDrawable(R.drawable.dex_token_default)).i(AppResources.getDrawable(R.drawable.dex_token_default)).f().A0((AppCompatImageView) helper.findView(R.id.first_icon));
             }
             // The size check keeps get(1) from being called when there is only one entry.
-            if (data.size() == 1 || qf8.c(data.get(1).iconSource)) {
+            if (data.size() == 1 || TextChecks.isEmpty(data.get(1).iconSource)) {
                 helper.setVisible(R.id.second_icon, false);
             } else {
                 helper.setVisible(R.id.second_icon, true);
-                com.bumptech.glide.a.u(getContext()).v(pd7.c(data.get(1).iconSource)).Z(pd7.n(R.drawable.dex_token_default)).i(pd7.n(R.drawable.dex_token_default)).f().A0((AppCompatImageView) helper.findView(R.id.second_icon));
+                com.bumptech.glide.a.u(getContext()).v(AppResources.resolveIconUrl(data.get(1).iconSource)).Z(AppResources.getDrawable(R.drawable.dex_token_default)).i(AppResources.getDrawable(R.drawable.dex_token_default)).f().A0((AppCompatImageView) helper.findView(R.id.second_icon));
             }
         }
     }

@@ -6,14 +6,12 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.xq0;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
 
 import java.util.List;
 
@@ -24,6 +22,8 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.Market;
 import quanolio.defi.walletsdk.model.response.lightcone.GetTickersResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.TokenManager;
 
 /**
  * Market list row for one ticker: pair, last price, volume, converted price, change badge and
@@ -34,9 +34,9 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
 
     /**
      * context and priceProvider must be set before the first bind. secondText uses context on
-     * every bind, and uses priceProvider whenever ticker.price fails qf8.d.
+     * every bind, and uses priceProvider whenever ticker.price fails TextChecks.isNotEmpty.
      */
-    public t05 priceProvider;
+    public FiatPriceConverter priceProvider;
     public Context context;
     public boolean volumeHidden = false;
     /**
@@ -69,53 +69,53 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
         binding.fifthText.setText(ticker.getTradingPair().getBaseSymbol());
         binding.sixthText.setText(" /" + ticker.getTradingPair().getQuoteSymbol());
 
-        // Written first, then replaced with "--" when the close price fails the qf8.c check.
-        binding.fourthText.setText(gu5.l(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
-        if (qf8.c(ticker.getClose())) {
+        // Written first, then replaced with "--" when the close price fails the TextChecks.isEmpty check.
+        binding.fourthText.setText(Amounts.formatOrEmpty(ticker.getClose(), ticker.getPrecisionForPrice(), ticker.getPrecisionForPrice()));
+        if (TextChecks.isEmpty(ticker.getClose())) {
             binding.fourthText.setText("--");
         }
         // Computed only while still 0, so a result of 0 is recomputed on each bind.
         if (quotePrecision == 0) {
-            quotePrecision = ut8.A(ticker.getTradingPair().getQuoteSymbol());
+            quotePrecision = TokenManager.getPrecisionBySymbol(ticker.getTradingPair().getQuoteSymbol());
         }
         //交易额
         if (volumeHidden) {
             binding.thirdText.setText("--");
-        } else if (qf8.d(ticker.volumeQuoteShown)) {
-            binding.thirdText.setText(pd7.K(R.string.volume) + " " + gu5.k(ticker.getVolumeQuoteShown(),quotePrecision));
+        } else if (TextChecks.isNotEmpty(ticker.volumeQuoteShown)) {
+            binding.thirdText.setText(AppResources.getString(R.string.volume) + " " + Amounts.formatPrice(ticker.getVolumeQuoteShown(),quotePrecision));
         } else {
             binding.thirdText.setText("--");
         }
         // The ticker's own price takes priority. Otherwise the provider's price for the base
         // symbol is used.
-        if (qf8.d(ticker.price)) {
-            binding.secondText.setText(xq0.d(context) + gu5.F(ticker.price, 2));
+        if (TextChecks.isNotEmpty(ticker.price)) {
+            binding.secondText.setText(CurrencyFormatter.getCurrencySymbol(context) + Amounts.formatFiat(ticker.price, 2));
         }else {
             String p = "" + priceProvider.q(ticker.getTradingPair().getBaseSymbol());
-            binding.secondText.setText(xq0.d(context) + gu5.F(p, 2));
+            binding.secondText.setText(CurrencyFormatter.getCurrencySymbol(context) + Amounts.formatFiat(p, 2));
         }
 
 
-        if (!qf8.c(ticker.getClose()) && !qf8.c(ticker.getOpen())) {
-            // The sign of gu5.c0(close, open) picks the price colour and the badge background. A
+        if (!TextChecks.isEmpty(ticker.getClose()) && !TextChecks.isEmpty(ticker.getOpen())) {
+            // The sign of Amounts.subtract(close, open) picks the price colour and the badge background. A
             // zero result shows "--" with the neutral background.
-            double percent = gu5.U(gu5.c0(ticker.getClose(), ticker.getOpen()));
-            binding.fourthText.setTextColor(pd7.f(percent));
+            double percent = Amounts.toDouble(Amounts.subtract(ticker.getClose(), ticker.getOpen()));
+            binding.fourthText.setTextColor(AppResources.colorForChange(percent));
 
             if (percent > 0) {
-                binding.firstText.setBackgroundResource(pd7.e(1.0));
-                binding.firstText.setText("+" + gu5.l(gu5.S(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100"), 2, 2) + "%");
+                binding.firstText.setBackgroundResource(AppResources.backgroundForChange(1.0));
+                binding.firstText.setText("+" + Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100"), 2, 2) + "%");
             } else if (percent < 0) {
-                binding.firstText.setBackgroundResource(pd7.e(-1.0));
-                binding.firstText.setText(gu5.l(gu5.S(gu5.d(gu5.c0(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100"), 2, 2) + "%");
+                binding.firstText.setBackgroundResource(AppResources.backgroundForChange(-1.0));
+                binding.firstText.setText(Amounts.formatOrEmpty(Amounts.multiply(Amounts.divide(Amounts.subtract(ticker.getClose(), ticker.getOpen()), ticker.getOpen()), "100"), 2, 2) + "%");
             } else {
                 binding.firstText.setText("--");
-                binding.firstText.setBackgroundResource(pd7.e(0.0));
+                binding.firstText.setBackgroundResource(AppResources.backgroundForChange(0.0));
             }
         } else {
-            binding.firstText.setBackgroundResource(pd7.e(0.0));
+            binding.firstText.setBackgroundResource(AppResources.backgroundForChange(0.0));
             binding.firstText.setText("--");
-            binding.fourthText.setTextColor(pd7.f(0.0));
+            binding.fourthText.setTextColor(AppResources.colorForChange(0.0));
         }
         if (!"favorite".equalsIgnoreCase(category) && item.selected) {
             binding.fourthIcon.setVisibility(View.VISIBLE);
@@ -124,17 +124,17 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
         }
 
         // The new-token badge takes priority and turns orange when the alert config qualifies
-        // (non-null, qf8.d(a) true, d false). Without it, a qualifying config shows the incubation
+        // (non-null, TextChecks.isNotEmpty(a) true, d false). Without it, a qualifying config shows the incubation
         // badge. Otherwise the icon is hidden.
-        mb8.a alertConfig = item.alertConfig;
-        if (tz4.x(APP.getInstance()).J(item.market.createAt)) {
+        RemoteSettings.a alertConfig = item.alertConfig;
+        if (AmmPoolStore.getPoolStore(APP.getInstance()).J(item.market.createAt)) {
             binding.firstIcon.setVisibility(View.VISIBLE);
-            if (alertConfig != null && qf8.d(alertConfig.a) && !alertConfig.d) {
+            if (alertConfig != null && TextChecks.isNotEmpty(alertConfig.a) && !alertConfig.d) {
                 binding.firstIcon.setImageResource(R.drawable.dex_orange_new_token);
             } else {
                 binding.firstIcon.setImageResource(R.drawable.dex_green_new_token);
             }
-        } else if (alertConfig != null && qf8.d(alertConfig.a) && !alertConfig.d) {
+        } else if (alertConfig != null && TextChecks.isNotEmpty(alertConfig.a) && !alertConfig.d) {
             binding.firstIcon.setVisibility(View.VISIBLE);
             binding.firstIcon.setImageResource(R.drawable.dex_orange_token_incubation);
         } else {
@@ -143,23 +143,23 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
 
 
         // Looked up on every bind by market name. At most the first two entries show an icon.
-        List<NotificationResponse.NotificationData> data = mb8.T(APP.getInstance()).x(item.market.getMarket(), "market");
+        List<NotificationResponse.NotificationData> data = RemoteSettings.get(APP.getInstance()).x(item.market.getMarket(), "market");
         if (data == null || data.size() == 0) {
             binding.secondIcon.setVisibility(View.GONE);
             binding.thirdIcon.setVisibility(View.GONE);
         } else {
-            if (qf8.c(data.get(0).iconSource)) {
+            if (TextChecks.isEmpty(data.get(0).iconSource)) {
                 binding.secondIcon.setVisibility(View.GONE);
             } else {
                 binding.secondIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.u(getContext()).v(pd7.c(data.get(0).iconSource)).Z(pd7.n(R.drawable.dex_token_default)).i(pd7.n(R.drawable.dex_token_default)).f().A0(binding.secondIcon);
+                com.bumptech.glide.a.u(getContext()).v(AppResources.resolveIconUrl(data.get(0).iconSource)).Z(AppResources.getDrawable(R.drawable.dex_token_default)).i(AppResources.getDrawable(R.drawable.dex_token_default)).f().A0(binding.secondIcon);
             }
             // The size check keeps get(1) from being called when there is only one entry.
-            if (data.size() == 1 || qf8.c(data.get(1).iconSource)) {
+            if (data.size() == 1 || TextChecks.isEmpty(data.get(1).iconSource)) {
                 binding.thirdIcon.setVisibility(View.GONE);
             } else {
                 binding.thirdIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.u(getContext()).v(pd7.c(data.get(1).iconSource)).Z(pd7.n(R.drawable.dex_token_default)).i(pd7.n(R.drawable.dex_token_default)).f().A0(binding.thirdIcon);
+                com.bumptech.glide.a.u(getContext()).v(AppResources.resolveIconUrl(data.get(1).iconSource)).Z(AppResources.getDrawable(R.drawable.dex_token_default)).i(AppResources.getDrawable(R.drawable.dex_token_default)).f().A0(binding.thirdIcon);
             }
         }
 
@@ -178,7 +178,7 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
         this.context = context;
     }
 
-    public void setPriceProvider(t05 priceProvider) {
+    public void setPriceProvider(FiatPriceConverter priceProvider) {
         this.priceProvider = priceProvider;
     }
 
@@ -194,7 +194,7 @@ public class DexQuotationSpotAdapter extends BaseRecyleViewAdapter<DexQuotationS
     public static class SpotItem {
         public GetTickersResponse.Ticker ticker;
         public List<NotificationResponse.NotificationData> notifications;
-        public mb8.a alertConfig;
+        public RemoteSettings.a alertConfig;
         public Market market;
         public boolean selected;
 

@@ -3,9 +3,9 @@ package quanolio.defi.wallet.adapter.dex;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -34,12 +34,12 @@ public class MarketDepthAdapter extends BaseRecyleViewAdapter<MarketDepthAdapter
 
     @Override
     public void convertBinding(AdapterItemMarketDepthBinding binding, DepthItem item, BaseViewHolder helper, List payloads) {
-        // A slot is drawn only when it exists and both price and size pass the qf8.c check.
+        // A slot is drawn only when it exists and both price and size pass the TextChecks.isEmpty check.
         // Otherwise the row shows "--" and a zero-length bar, so the row still lines up.
-        if (item.upSlot != null && !qf8.c(item.upSlot.price) && !qf8.c(item.upSlot.size)) {
-            binding.valueThree.setText(gu5.J(item.upSlot.price));
-            binding.valueOne.setText(gu5.t(item.upSlot.sizeValue, precision, precision));
-            binding.valueThree.setTextColor(pd7.f(1.0));
+        if (item.upSlot != null && !TextChecks.isEmpty(item.upSlot.price) && !TextChecks.isEmpty(item.upSlot.size)) {
+            binding.valueThree.setText(Amounts.formatPriceSignificant(item.upSlot.price));
+            binding.valueOne.setText(Amounts.formatDown(item.upSlot.sizeValue, precision, precision));
+            binding.valueThree.setTextColor(AppResources.colorForChange(1.0));
             binding.depthBarLeft.setLeft(true);
             binding.depthBarLeft.setColor(MarketDepthVolBg.getUpColor());
             // Bar length comes from sizeValue relative to maxUpVolume. Set maxUpVolume before
@@ -50,10 +50,10 @@ public class MarketDepthAdapter extends BaseRecyleViewAdapter<MarketDepthAdapter
             binding.valueOne.setText("--");
             binding.depthBarLeft.setData(maxUpVolume, 0.0, true);
         }
-        if (item.downSlot != null && !qf8.c(item.downSlot.price) && !qf8.c(item.downSlot.size)) {
-            binding.valueFour.setText(gu5.J(item.downSlot.price));
-            binding.valueTwo.setText(gu5.t(item.downSlot.sizeValue, precision, precision));
-            binding.valueFour.setTextColor(pd7.f(-1.0));
+        if (item.downSlot != null && !TextChecks.isEmpty(item.downSlot.price) && !TextChecks.isEmpty(item.downSlot.size)) {
+            binding.valueFour.setText(Amounts.formatPriceSignificant(item.downSlot.price));
+            binding.valueTwo.setText(Amounts.formatDown(item.downSlot.sizeValue, precision, precision));
+            binding.valueFour.setTextColor(AppResources.colorForChange(-1.0));
             binding.depthBarRight.setLeft(true);
             binding.depthBarRight.setColor(MarketDepthVolBg.getDownColor());
             binding.depthBarRight.setData(maxDownVolume, item.downSlot.sizeValue, true);

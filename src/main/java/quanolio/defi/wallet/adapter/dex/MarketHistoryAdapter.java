@@ -4,17 +4,17 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
 
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.GetMarketTradesResponse;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Recent trades list. Price and size precision are looked up once from the first bound row and
@@ -39,31 +39,31 @@ public class MarketHistoryAdapter extends BaseQuickAdapter<GetMarketTradesRespon
         }
         // Any side other than "BUY", including null, gets the negative color.
         if ("BUY".equalsIgnoreCase(item.side)) {
-            helper.setTextColor(R.id.small_margin_bottom, pd7.f(1.0));
+            helper.setTextColor(R.id.small_margin_bottom, AppResources.colorForChange(1.0));
         } else {
-            helper.setTextColor(R.id.small_margin_bottom, pd7.f(-1.0));
+            helper.setTextColor(R.id.small_margin_bottom, AppResources.colorForChange(-1.0));
         }
 
         // Zero means "not yet looked up". If the lookup itself returns 0, it repeats for every
         // row.
         if (pricePrecision == 0) {
-            pricePrecision = o05.I(APP.getInstance()).L(item.market);
+            pricePrecision = DexMarkets.get(APP.getInstance()).L(item.market);
         }
-        helper.setText(R.id.small_margin_bottom, gu5.l(item.price, pricePrecision, pricePrecision));
+        helper.setText(R.id.small_margin_bottom, Amounts.formatOrEmpty(item.price, pricePrecision, pricePrecision));
         if (item.market.contains("-")) {
             if (sizePrecision == 0) {
                 // Base symbol taken from the market name, for example "AMM-LRC-ETH" becomes
                 // "LRC-ETH" and then "LRC".
-                sizePrecision = ut8.A(item.market.replace("AMM-", "").split("-")[0]);
+                sizePrecision = TokenManager.getPrecisionBySymbol(item.market.replace("AMM-", "").split("-")[0]);
             }
 
-            helper.setText(R.id.progress_percent, gu5.p(item.size, sizePrecision));
+            helper.setText(R.id.progress_percent, Amounts.formatAmount(item.size, sizePrecision));
         } else {
             helper.setText(R.id.progress_percent, item.size);
 
         }
         helper.setText(R.id.reason,
-                kw0.e(item.timestamp, "HH:mm:ss"));
+                DateFormatUtils.formatWithPattern(item.timestamp, "HH:mm:ss"));
 
     }
 

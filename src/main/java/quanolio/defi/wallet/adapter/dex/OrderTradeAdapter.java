@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
+import com.walletconnect.Amounts;
 
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.walletsdk.model.response.lightcone.GetMarketTradesResponse;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Trade fills for an order. Precisions default to 6 until set, and timestamps show month/day with
@@ -34,11 +34,11 @@ public class OrderTradeAdapter extends BaseQuickAdapter<GetMarketTradesResponse.
             return;
         }
 
-        helper.setText(R.id.small_margin_bottom, gu5.l(item.price, pricePrecision, pricePrecision));
+        helper.setText(R.id.small_margin_bottom, Amounts.formatOrEmpty(item.price, pricePrecision, pricePrecision));
         helper.setText(R.id.progress_percent,
-                gu5.k(item.size, sizePrecision));
+                Amounts.formatPrice(item.size, sizePrecision));
         helper.setText(R.id.reason,
-                kw0.e(item.timestamp, "MM/dd HH:mm"));
+                DateFormatUtils.formatWithPattern(item.timestamp, "MM/dd HH:mm"));
 
     }
 

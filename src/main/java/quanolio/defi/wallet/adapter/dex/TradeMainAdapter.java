@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.kb7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FavoriteStore;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * notification icons.
  */
 public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker, BaseViewHolder> {
-    public sf listener;
+    public FavoriteStore listener;
     public int sortMode = 1;
     public String selectedMarket = "";
 
@@ -43,28 +43,28 @@ public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker
 
         helper.setText(R.id.title_text, item.getTradingPair().getBaseSymbol());
         helper.setText(R.id.total_text, "/" + item.getTradingPair().getQuoteSymbol());
-        // The price is formatted first and then replaced with "--" when qf8.c flags the close
+        // The price is formatted first and then replaced with "--" when TextChecks.isEmpty flags the close
         // value.
         helper.setText(R.id.small_margin_bottom,
-                gu5.l(item.getClose(), item.getPrecisionForPrice(), item.getPrecisionForPrice()));
-        if (qf8.c(item.getClose())) {
+                Amounts.formatOrEmpty(item.getClose(), item.getPrecisionForPrice(), item.getPrecisionForPrice()));
+        if (TextChecks.isEmpty(item.getClose())) {
             helper.setText(R.id.small_margin_bottom, "--");
         }
         // The change needs both close and open. If either is flagged, it shows "--" in the neutral
         // color.
-        if ((qf8.c(item.getClose()) || qf8.c(item.getOpen()))) {
-            helper.setTextColor(R.id.t, pd7.f(0.0));
+        if ((TextChecks.isEmpty(item.getClose()) || TextChecks.isEmpty(item.getOpen()))) {
+            helper.setTextColor(R.id.t, AppResources.colorForChange(0.0));
             helper.setText(R.id.t, "--");
         } else {
-            double d = gu5.U(gu5.c0(item.getClose(), item.getOpen()));
+            double d = Amounts.toDouble(Amounts.subtract(item.getClose(), item.getOpen()));
             // The sign of d decides the "+" prefix and the color. When d is exactly 0, no prefix
             // is added.
             if (d > 0) {
-                helper.setText(R.id.t, "+" + gu5.T(gu5.d(gu5.c0(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
+                helper.setText(R.id.t, "+" + Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
             } else {
-                helper.setText(R.id.t, gu5.T(gu5.d(gu5.c0(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
+                helper.setText(R.id.t, Amounts.multiplyTwoDecimals(Amounts.divide(Amounts.subtract(item.getClose(), item.getOpen()), item.getOpen()), "100") + "%");
             }
-            helper.setTextColor(R.id.t, pd7.f(d));
+            helper.setTextColor(R.id.t, AppResources.colorForChange(d));
         }
 
         // Case-insensitive match against the pair description. The default empty selectedMarket
@@ -77,36 +77,36 @@ public class TradeMainAdapter extends BaseQuickAdapter<GetTickersResponse.Ticker
 
 
         // Notifications for this market. Only the first two entries can show icons.
-        List<NotificationResponse.NotificationData> dataList = mb8.T(APP.getInstance()).x(item.getTradingPair().getDescription(), "market");
+        List<NotificationResponse.NotificationData> dataList = RemoteSettings.get(APP.getInstance()).x(item.getTradingPair().getDescription(), "market");
         if (dataList == null || dataList.size() == 0) {
             helper.setVisible(R.id.icon_one, false);
             helper.setVisible(R.id.icon_two, false);
         } else {
-            if (qf8.c(dataList.get(0).iconSource)) {
+            if (TextChecks.isEmpty(dataList.get(0).iconSource)) {
                 helper.setVisible(R.id.icon_one, false);
             } else {
                 helper.setVisible(R.id.icon_one, true);
-                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                        .load(pd7.c(dataList.get(0).iconSource))).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
-                        .i(pd7.n(R.drawable.icon_quanolio_logo_gray))).f())
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getContext())
+                        .load(AppResources.resolveIconUrl(dataList.get(0).iconSource))).Z(AppResources.getDrawable(R.drawable.icon_quanolio_logo_gray)))
+                        .i(AppResources.getDrawable(R.drawable.icon_quanolio_logo_gray))).f())
                         .A0((AppCompatImageView) helper.findView(R.id.icon_one));
             }
             // The second icon is hidden when there is only one entry, which also keeps get(1) in
             // range.
-            if (dataList.size() == 1 || qf8.c(dataList.get(1).iconSource)) {
+            if (dataList.size() == 1 || TextChecks.isEmpty(dataList.get(1).iconSource)) {
                 helper.setVisible(R.id.icon_two, false);
             } else {
                 helper.setVisible(R.id.icon_two, true);
-                ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                        .load(pd7.c(dataList.get(1).iconSource))).Z(pd7.n(R.drawable.icon_quanolio_logo_gray)))
-                        .i(pd7.n(R.drawable.icon_quanolio_logo_gray))).f())
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getContext())
+                        .load(AppResources.resolveIconUrl(dataList.get(1).iconSource))).Z(AppResources.getDrawable(R.drawable.icon_quanolio_logo_gray)))
+                        .i(AppResources.getDrawable(R.drawable.icon_quanolio_logo_gray))).f())
                         .A0((AppCompatImageView) helper.findView(R.id.icon_two));
             }
         }
     }
 
 
-    public void setListener(sf listener) {
+    public void setListener(FavoriteStore listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.m80;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vm0;
+import com.walletconnect.AvatarInitial;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ContactNames;
 
 import quanolio.defi.walletsdk.model.response.guardian.GetGuardianApproveListResponse;
 
@@ -28,17 +28,17 @@ public class ApproveListAdapter extends BaseQuickAdapter<GetGuardianApproveListR
             return;
         }
         String name = item.wallet;
-        if (qf8.d(name)) {
-            name = vm0.c(context, name, false);
+        if (TextChecks.isNotEmpty(name)) {
+            name = ContactNames.savedName(context, name, false);
         }
-        helper.setText(2131299337, m80.a(name).toUpperCase());
+        helper.setText(2131299337, AvatarInitial.firstLetter(name).toUpperCase());
         helper.setText(2131299332, name);
         // Only meta transaction type 16 gets its own label. Every other type falls back to the
         // same generic label.
         if (item.metaTxType == 16) {
-            helper.setText(2131299334, String.format(pd7.K(2131887734), pd7.K(2131888057)));
+            helper.setText(2131299334, String.format(AppResources.getString(2131887734), AppResources.getString(2131888057)));
         } else {
-            helper.setText(2131299334, String.format(pd7.K(2131887734), pd7.K(2131886285)));
+            helper.setText(2131299334, String.format(AppResources.getString(2131887734), AppResources.getString(2131886285)));
         }
         helper.setVisible(2131299017, true);
         helper.setText(2131299017, 2131888853);

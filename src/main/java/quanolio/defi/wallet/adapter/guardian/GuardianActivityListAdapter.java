@@ -2,7 +2,7 @@ package quanolio.defi.wallet.adapter.guardian;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.m80;
+import com.walletconnect.AvatarInitial;
 
 import quanolio.defi.walletsdk.model.response.guardian.GetGuardianActivitiesResponse;
 
@@ -19,7 +19,7 @@ public class GuardianActivityListAdapter extends BaseQuickAdapter<GetGuardianAct
             return;
         }
         // The badge text and the title both come from getName, so the two always match.
-        helper.setText(2131299337, m80.a(item.getName()).toUpperCase());
+        helper.setText(2131299337, AvatarInitial.firstLetter(item.getName()).toUpperCase());
         helper.setText(2131299332, item.getName());
         helper.setText(2131299334, item.getMsg());
     }

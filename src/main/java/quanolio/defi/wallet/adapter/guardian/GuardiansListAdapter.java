@@ -10,14 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.m80;
-import com.walletconnect.nf3;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vl6;
+import com.walletconnect.Amounts;
+import com.walletconnect.AvatarInitial;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.GuardianListItem;
 
 import java.util.List;
 
@@ -25,22 +22,25 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaStatusResponse;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
 
 /**
  * Rows are either pending meta transactions or guardians. dividerPosition splits them into two
  * headed sections, and a value of 0 turns every header off.
  */
-public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> {
+public class GuardiansListAdapter extends BaseQuickAdapter<GuardianListItem, BaseViewHolder> {
     public Context context;
     public int dividerPosition = 0;
 
-    public GuardiansListAdapter(Context context, int layoutResId, @Nullable List<vl6> data) {
+    public GuardiansListAdapter(Context context, int layoutResId, @Nullable List<GuardianListItem> data) {
         super(layoutResId, data);
         this.context = context;
     }
 
     @Override
-    public void convert(BaseViewHolder helper, vl6 item) {
+    public void convert(BaseViewHolder helper, GuardianListItem item) {
         if (item == null) {
             return;
         }
@@ -49,9 +49,9 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
         if (dividerPosition > 0 && (helper.getLayoutPosition() == 1 || helper.getLayoutPosition() == dividerPosition)) {
             helper.setVisible(2131297499, true);
             if (helper.getLayoutPosition() == dividerPosition) {
-                helper.setText(2131299179, pd7.K(2131889121));
+                helper.setText(2131299179, AppResources.getString(2131889121));
             } else {
-                helper.setText(2131299179, pd7.K(2131887935));
+                helper.setText(2131299179, AppResources.getString(2131887935));
             }
 
         } else {
@@ -64,25 +64,25 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             // These two badge views belong only to guardian rows, so transaction rows hide them.
             helper.setGone(2131297062, true);
             helper.setGone(2131297063, true);
-            helper.setText(2131299337, m80.a(lia.T(context)).toUpperCase());
+            helper.setText(2131299337, AvatarInitial.firstLetter(AccountUtils.getContractWalletEns(context)).toUpperCase());
             helper.setVisible(2131299337, true);
             int type = item.b.metaTxType;
             // Types 16, 35, 37 and 201 get a fixed label and hide the second line. Any other type
             // shows transferShown there.
             if (type == 16) {
                 helper.setGone(2131299334, true);
-                helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131888057)));
+                helper.setText(2131299332, String.format(AppResources.getString(2131889138), AppResources.getString(2131888057)));
             } else if (type == 35) {
-                helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131886301)));
+                helper.setText(2131299332, String.format(AppResources.getString(2131889138), AppResources.getString(2131886301)));
                 helper.setGone(2131299334, true);
             } else if (type == 37) {
-                helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131888675)));
+                helper.setText(2131299332, String.format(AppResources.getString(2131889138), AppResources.getString(2131888675)));
                 helper.setGone(2131299334, true);
             } else if (type == 201) {
-                helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131888692)));
+                helper.setText(2131299332, String.format(AppResources.getString(2131889138), AppResources.getString(2131888692)));
                 helper.setGone(2131299334, true);
             } else {
-                helper.setText(2131299332, String.format(pd7.K(2131889138), pd7.K(2131886285)));
+                helper.setText(2131299332, String.format(AppResources.getString(2131889138), AppResources.getString(2131886285)));
                 helper.setText(2131299334, item.b.transferShown);
                 helper.setGone(2131299334, false);
             }
@@ -90,10 +90,10 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             // neither, the tint from an earlier binding stays.
             if (item.b.metaTx != null) {
                 TextView textView = helper.getView(2131299337);
-                textView.setBackgroundTintList(ColorStateList.valueOf(pd7.F(item.b.metaTx.from)));
+                textView.setBackgroundTintList(ColorStateList.valueOf(AppResources.getAddressColor(item.b.metaTx.from)));
             } else if (item.b.userOpData != null) {
                 TextView textView = helper.getView(2131299337);
-                textView.setBackgroundTintList(ColorStateList.valueOf(pd7.F(item.b.userOpData.sender)));
+                textView.setBackgroundTintList(ColorStateList.valueOf(AppResources.getAddressColor(item.b.userOpData.sender)));
             }
         } else {
             String name = item.c.getName();
@@ -104,9 +104,9 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             if (item.c.guardianType == GuardianType.officialGuardian.ordinal()) {
                 name = context.getString(2131887839);
                 helper.setVisible(2131299337, false);
-                helper.setImageDrawable(2131299611, pd7.n(2131231522));
+                helper.setImageDrawable(2131299611, AppResources.getDrawable(2131231522));
                 // If no status data is loaded, the view stays hidden.
-                Hebao2FaStatusResponse.Hebao2FaStatusResponseData statusData = nf3.D(APP.getInstance()).F();
+                Hebao2FaStatusResponse.Hebao2FaStatusResponseData statusData = AccountManager2.getInstance(APP.getInstance()).F();
                 if (statusData != null && statusData.twoFactorStatus == 0) {
                     helper.setVisible(2131297362, true);
                 }
@@ -114,11 +114,11 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             } else {
                 // The ENS name stands in for the name with every ".quanolio.eth" occurrence
                 // removed. For example, vault.quanolio.eth becomes vault.
-                if (qf8.c(name) && qf8.d(ens)) {
+                if (TextChecks.isEmpty(name) && TextChecks.isNotEmpty(ens)) {
                     name = ens.replace(".quanolio.eth", "");
                 }
                 helper.setVisible(2131299337, true);
-                helper.setText(2131299337, m80.a(name).toUpperCase());
+                helper.setText(2131299337, AvatarInitial.firstLetter(name).toUpperCase());
             }
             // Exactly these three statuses show the marker, and all other statuses hide it, so
             // recycled rows stay correct.
@@ -127,12 +127,12 @@ public class GuardiansListAdapter extends BaseQuickAdapter<vl6, BaseViewHolder> 
             } else {
                 helper.setVisible(2131298992, false);
             }
-            // When qf8.c holds for the name, the guardian address is shown instead.
-            helper.setText(2131299332, gu5.I(qf8.c(name) ? item.c.guardian : name));
-            helper.setText(2131299334, gh3.Q(context, item.c, true));
+            // When TextChecks.isEmpty holds for the name, the guardian address is shown instead.
+            helper.setText(2131299332, Amounts.shortenIfAddress(TextChecks.isEmpty(name) ? item.c.guardian : name));
+            helper.setText(2131299334, ActivityStatusUtils.getGuardianStatusText(context, item.c, true));
             helper.setGone(2131299334, false);
             TextView textView = helper.getView(2131299337);
-            textView.setBackgroundTintList(ColorStateList.valueOf(pd7.F(item.c.guardian)));
+            textView.setBackgroundTintList(ColorStateList.valueOf(AppResources.getAddressColor(item.c.guardian)));
             helper.setGone(2131297062, true);
             helper.setGone(2131297063, true);
             if (item.c.isSameDevice) {

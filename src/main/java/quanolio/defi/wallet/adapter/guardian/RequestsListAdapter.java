@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.lia;
-import com.walletconnect.m80;
-import com.walletconnect.pd7;
+import com.walletconnect.AvatarInitial;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.walletsdk.model.response.guardian.GetWalletApproveListResponse;
+import com.walletconnect.AccountUtils;
 
 /**
  * Lists meta transactions awaiting approval. The context field is not set here, so the owner
@@ -26,17 +26,17 @@ public class RequestsListAdapter extends BaseQuickAdapter<GetWalletApproveListRe
         if (item == null) {
             return;
         }
-        helper.setText(2131299337, m80.a(lia.T(context)).toUpperCase());
+        helper.setText(2131299337, AvatarInitial.firstLetter(AccountUtils.getContractWalletEns(context)).toUpperCase());
         // The title line is hidden, so only the type label line shows text.
         helper.setGone(2131299332, true);
         int type = item.metaTxType;
         // Only types 16 and 201 have their own label, and every other type uses the generic one.
         if (type == 16) {
-            helper.setText(2131299334, String.format(pd7.K(2131889138), pd7.K(2131888057)));
+            helper.setText(2131299334, String.format(AppResources.getString(2131889138), AppResources.getString(2131888057)));
         } else if (type == 201) {
-            helper.setText(2131299334, String.format(pd7.K(2131889138), pd7.K(2131888692)));
+            helper.setText(2131299334, String.format(AppResources.getString(2131889138), AppResources.getString(2131888692)));
         } else {
-            helper.setText(2131299334, String.format(pd7.K(2131889138), pd7.K(2131886285)));
+            helper.setText(2131299334, String.format(AppResources.getString(2131889138), AppResources.getString(2131886285)));
         }
         helper.setVisible(2131299017, true);
         helper.setText(2131299017, 2131888853);

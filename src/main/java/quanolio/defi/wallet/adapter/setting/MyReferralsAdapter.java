@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class MyReferralsAdapter extends BaseMultiItemQuickAdapter<MyReferralsAda
         } else {
             helper.setText(R.id.textMainText, ReferralItem.getAddress(item));
             helper.setText(R.id.textSubText,
-                    pd7.K(R.string.sub_recipient));
+                    AppResources.getString(R.string.sub_recipient));
             helper.setText(R.id.textStatus,
-                    pd7.K(R.string.status_received));
+                    AppResources.getString(R.string.status_received));
             helper.setText(R.id.textValue, ReferralItem.getAmount(item));
         }
     }
@@ -74,20 +74,20 @@ public class MyReferralsAdapter extends BaseMultiItemQuickAdapter<MyReferralsAda
         }
 
         /**
-         * amount stays null when no "LRC" token is found or when lrcAmount fails the qf8.e check.
+         * amount stays null when no "LRC" token is found or when lrcAmount fails the TextChecks.isNonZero check.
          * The value cell then gets null text.
          */
         public ReferralItem(ReferDownsidesProfit.ReferRecord item) {
             this.itemType = REFER_ITEM;
-            this.address = gu5.i(item.address);
+            this.address = Amounts.shortenAddress(item.address);
             String symbol = "LRC";
-            Token token = ut8.o(APP.getInstance()).w(symbol);
+            Token token = SharedTokenManager.getShared(APP.getInstance()).w(symbol);
             if (token != null) {
-                if (qf8.e(item.lrcAmount)) {
-                    String amount = ut8.o(APP.getInstance()).p(token.getDecimals(), item.lrcAmount);
+                if (TextChecks.isNonZero(item.lrcAmount)) {
+                    String amount = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), item.lrcAmount);
                     // The precision-trimmed amount comes first, then one space, then the token's
                     // own symbol.
-                    String formatAmount = gu5.p(amount, token.getPrecision()) + " " + token.getSymbol();
+                    String formatAmount = Amounts.formatAmount(amount, token.getPrecision()) + " " + token.getSymbol();
                     this.amount = formatAmount;
                 }
             }

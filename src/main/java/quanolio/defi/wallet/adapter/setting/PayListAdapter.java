@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.lf;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.xt8;
+import com.walletconnect.PayTokenOrder;
+import com.walletconnect.AppResources;
+import com.walletconnect.Layer1Tokens;
 
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterPayListBinding;
+import com.walletconnect.AccountUtils;
 
 /**
  * Rows are item strings that can be reordered by dragging the icon or by pinning a row to the top.
@@ -32,7 +32,7 @@ public class PayListAdapter extends BaseRecyleViewAdapter<String, AdapterPayList
     @Override
     public void bindItem(AdapterPayListBinding binding, String item, BaseViewHolder holder, List payloads) {
         binding.titleView.setText(item);
-        int imageId = pd7.r(item);
+        int imageId = AppResources.getTokenIconRes(item);
 
         // 0 when there is no local icon for the item
         if (imageId == 0) {
@@ -41,7 +41,7 @@ public class PayListAdapter extends BaseRecyleViewAdapter<String, AdapterPayList
             // The item must be non-empty, because substring(0, 1) throws on an empty string. The
             // subtitle still gets its text even though it is hidden.
             binding.subtitleView.setText(item.substring(0, 1));
-            String url = pd7.m(lia.T1(xt8.n(cachedContext).r(item)));
+            String url = AppResources.getTokenIconUrl(AccountUtils.toChecksumAddress(Layer1Tokens.getInstance(cachedContext).r(item)));
             // ic_logo_round serves as both the placeholder and the error image when the remote
             // icon cannot be shown.
             com.bumptech.glide.a.u(cachedContext).
@@ -78,7 +78,7 @@ public class PayListAdapter extends BaseRecyleViewAdapter<String, AdapterPayList
      */
     public final void pinToTop(BaseViewHolder holder, View view) {
         moveItem(holder.getLayoutPosition(), 0);
-        lf.a(cachedContext).g(getData());
+        PayTokenOrder.get(cachedContext).g(getData());
     }
 
     public static ItemTouchHelper getItemTouchHelper(PayListAdapter v) {

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.el7;
+import com.walletconnect.WalletPrefsStore;
 import com.walletconnect.kg4;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.List;
 
@@ -17,6 +17,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.ItemAnnouncementBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
+import com.walletconnect.LocaleHelper;
 
 /**
  * Announcements whose uid appears in the stored notice id list get the accent colour and no
@@ -36,13 +37,13 @@ public class AnnouncementAdapter extends BaseRecyleViewAdapter<GetStaticConfigRe
 
     public void loadNoticeIds() {
         // stored as a comma-separated list of notice ids
-        String officialNotice = (String) el7.g(context, "quanolio:OFFICIAL_RADE_NOTICE", "");
+        String officialNotice = (String) WalletPrefsStore.readValue(context, "quanolio:OFFICIAL_RADE_NOTICE", "");
         officialNoticeIds = officialNotice.split(",");
     }
 
     @Override
     public void bindItem(ItemAnnouncementBinding binding, GetStaticConfigResponse.AnnouncementData item, BaseViewHolder holder, List payloads) {
-        binding.titleText.setText(kg4.d(item.name));
+        binding.titleText.setText(LocaleHelper.getEnglishText(item.name));
 
         boolean isNoticeSence = false;
         for (int i = 0; i < officialNoticeIds.length; i++) {
@@ -54,10 +55,10 @@ public class AnnouncementAdapter extends BaseRecyleViewAdapter<GetStaticConfigRe
         // Both branches set the colour and the divider visibility, so a recycled row never keeps
         // the other state.
         if (isNoticeSence) {
-            binding.titleText.setTextColor(pd7.i(R.color.button_enable_shape));
+            binding.titleText.setTextColor(AppResources.getColor(R.color.button_enable_shape));
             binding.divider.setVisibility(View.GONE);
         } else {
-            binding.titleText.setTextColor(pd7.i(R.color.black));
+            binding.titleText.setTextColor(AppResources.getColor(R.color.black));
             binding.divider.setVisibility(View.VISIBLE);
         }
     }

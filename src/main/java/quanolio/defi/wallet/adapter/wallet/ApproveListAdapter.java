@@ -4,10 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.m80;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AvatarInitial;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -60,24 +60,24 @@ public class ApproveListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         // With no name, the title is the ENS or else the shortened guardian address, and the
         // address line shows the raw guardian address. With a name, the address line prefers the
         // ENS and falls back to the guardian address.
-        if (qf8.c(displayname)) {
-            displayname = qf8.c(address) ? gu5.i(item.guardian) : address;
+        if (TextChecks.isEmpty(displayname)) {
+            displayname = TextChecks.isEmpty(address) ? Amounts.shortenAddress(item.guardian) : address;
             address = item.guardian;
         } else {
-            address = qf8.c(address) ? item.guardian : address;
+            address = TextChecks.isEmpty(address) ? item.guardian : address;
         }
 
         // Matching uses the enum ordinal, so reordering GuardianType changes which guardians count
         // as official.
         if (item.guardianType == GuardianType.officialGuardian.ordinal()) {
-            displayname = pd7.K(R.string.official);
+            displayname = AppResources.getString(R.string.official);
             holder.setGone(R.id.tvGuardianAddress, true);
             holder.setVisible(R.id.tvIconGuardianName, false);
-            holder.setImageDrawable(R.id.ivIconGuardian, pd7.n(R.drawable.icon_colorful));
+            holder.setImageDrawable(R.id.ivIconGuardian, AppResources.getDrawable(R.drawable.icon_colorful));
         } else {
             holder.setVisible(R.id.tvGuardianAddress, true);
             holder.setVisible(R.id.tvIconGuardianName, true);
-            holder.setText(R.id.tvIconGuardianName, m80.a(displayname).toUpperCase());
+            holder.setText(R.id.tvIconGuardianName, AvatarInitial.firstLetter(displayname).toUpperCase());
         }
 
         // Status shows only for approve signers outside approve mode. approved 0 means error, 2
@@ -86,17 +86,17 @@ public class ApproveListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
             holder.setGone(R.id.tvGuardianText, false);
             holder.setGone(R.id.textSubText, true);
             if (item.approved == 0) {
-                holder.setText(R.id.tvGuardianText, pd7.K(R.string.error));
-                holder.setTextColor(R.id.tvGuardianText, pd7.i(R.color.red));
+                holder.setText(R.id.tvGuardianText, AppResources.getString(R.string.error));
+                holder.setTextColor(R.id.tvGuardianText, AppResources.getColor(R.color.red));
             } else if (item.approved == 2) {
-                holder.setText(R.id.tvGuardianText, pd7.K(R.string.approve_success));
-                holder.setTextColor(R.id.tvGuardianText, pd7.i(R.color.green));
+                holder.setText(R.id.tvGuardianText, AppResources.getString(R.string.approve_success));
+                holder.setTextColor(R.id.tvGuardianText, AppResources.getColor(R.color.green));
             } else if (item.approved == 4) {
-                holder.setText(R.id.tvGuardianText, pd7.K(R.string.wating_relayer_process));
-                holder.setTextColor(R.id.tvGuardianText, pd7.i(R.color.green));
+                holder.setText(R.id.tvGuardianText, AppResources.getString(R.string.wating_relayer_process));
+                holder.setTextColor(R.id.tvGuardianText, AppResources.getColor(R.color.green));
             } else {
-                holder.setText(R.id.tvGuardianText, pd7.K(R.string.wating));
-                holder.setTextColor(R.id.tvGuardianText, pd7.i(R.color.button_enable_shape));
+                holder.setText(R.id.tvGuardianText, AppResources.getString(R.string.wating));
+                holder.setTextColor(R.id.tvGuardianText, AppResources.getColor(R.color.button_enable_shape));
             }
         } else {
             holder.setGone(R.id.tvGuardianText, true);
@@ -112,9 +112,9 @@ public class ApproveListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         holder.setText(R.id.textTitle, displayname);
         holder.setText(R.id.tvGuardianAddress, address);
         if (item.notEdit) {
-            holder.setTextColor(R.id.tvGuardianAddress, pd7.i(R.color.text_secondary_gray));
-            holder.setTextColor(R.id.textTitle, pd7.i(R.color.text_secondary_gray));
-            holder.getView(R.id.uncheckBox).setBackground(pd7.n(R.drawable.selector_box_recovery));
+            holder.setTextColor(R.id.tvGuardianAddress, AppResources.getColor(R.color.text_secondary_gray));
+            holder.setTextColor(R.id.textTitle, AppResources.getColor(R.color.text_secondary_gray));
+            holder.getView(R.id.uncheckBox).setBackground(AppResources.getDrawable(R.drawable.selector_box_recovery));
         }
 
     }

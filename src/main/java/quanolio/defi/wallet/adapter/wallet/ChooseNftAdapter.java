@@ -7,10 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.a;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -18,6 +17,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterMainPageNftBinding;
 import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
+import com.walletconnect.NftCache;
 
 public class ChooseNftAdapter
         extends BaseRecyleViewAdapter<MainPageNftAdapter.NftItem, AdapterMainPageNftBinding, BaseViewHolder> {
@@ -37,29 +37,29 @@ public class ChooseNftAdapter
 
     @Override
     public void bindItem(AdapterMainPageNftBinding b, MainPageNftAdapter.NftItem item, BaseViewHolder holder, List payloads) {
-        b.titleText.setText(gu5.H(an.A(item.symbol)));
+        b.titleText.setText(Amounts.shortenId(NftCache.toDecimalString(item.symbol)));
 
         NftMetaData meta = item.metaData;
-        if (meta != null && meta.base != null && !qf8.c(meta.base.getNameShow())) {
+        if (meta != null && meta.base != null && !TextChecks.isEmpty(meta.base.getNameShow())) {
             // The literal two characters "/n" (not a newline) are replaced with a space.
             b.subtitleText.setText(item.metaData.base.getNameShow().replace("/n", " "));
         } else {
-            b.subtitleText.setText(pd7.K(R.string.nft_default_name));
+            b.subtitleText.setText(AppResources.getString(R.string.nft_default_name));
         }
 
         String imgUrl;
 
         if (item.metaData != null) {
-            imgUrl = an.H(item.metaData, 332);
+            imgUrl = NftCache.getImageUrl(item.metaData, 332);
 
-            if (qf8.c(imgUrl)) {
+            if (TextChecks.isEmpty(imgUrl)) {
                 b.nftImage.setImageResource(R.drawable.default_avatar);
             } else {
                 a.u(getContext()).
                         v(imgUrl).
                         f().
-                        Z(pd7.n(R.drawable.default_avatar)).
-                        i(pd7.n(R.drawable.default_avatar)).
+                        Z(AppResources.getDrawable(R.drawable.default_avatar)).
+                        i(AppResources.getDrawable(R.drawable.default_avatar)).
                         A0(b.nftImage);
             }
         } else {
@@ -67,7 +67,7 @@ public class ChooseNftAdapter
         }
         b.badgeIcon.setVisibility(View.VISIBLE);
         // The checkbox is on only for the row whose adapter position equals selectedPosition.
-        b.badgeIcon.setImageDrawable(pd7.n((selectedPosition == holder.getPosition()) ?
+        b.badgeIcon.setImageDrawable(AppResources.getDrawable((selectedPosition == holder.getPosition()) ?
                 R.drawable.icon_checkboxon :
                 R.drawable.icon_checkbox));
     }

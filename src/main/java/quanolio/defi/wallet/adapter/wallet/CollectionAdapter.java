@@ -11,10 +11,8 @@ import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +24,8 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
 import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
 
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.ListUtils;
+import com.walletconnect.NftCache;
 
 /**
  * This is a two-level tree: collection headers (type 0, full span) with NFT item rows (type 1)
@@ -61,13 +61,13 @@ public class CollectionAdapter extends BaseNodeAdapter {
         public List<BaseNode> children;
 
         /**
-         * Children are built only when tk4.d(collection.nfts) holds. Otherwise children stay null
+         * Children are built only when ListUtils.isNotEmpty(collection.nfts) holds. Otherwise children stay null
          * and nftCount is 0. Every node starts collapsed.
          */
         public CollectionNode(NftCollection collection) {
             this.collection = collection;
             this.name = collection.getNameShow();
-            if (tk4.d(collection.nfts)) {
+            if (ListUtils.isNotEmpty(collection.nfts)) {
                 children = new ArrayList<>();
                 for (BalanceNft nft : collection.nfts) {
                     children.add(new NftNode(nft));
@@ -128,12 +128,12 @@ public class CollectionAdapter extends BaseNodeAdapter {
                     entity.cached.avatar,
                     entity.avatar,
                     (ImageView) helper.getView(R.id.avatar),
-                    pd7.n(R.drawable.default_collection_avatar),
+                    AppResources.getDrawable(R.drawable.default_collection_avatar),
                     true);
             // The arrow reflects the expand state at bind time. Expanding or collapsing rebinds
             // the header.
             helper.setImageDrawable(R.id.arrow,
-                    pd7.n(node.isExpanded() ? R.drawable.arrow_down : R.drawable.arrow_right));
+                    AppResources.getDrawable(node.isExpanded() ? R.drawable.arrow_down : R.drawable.arrow_right));
         }
 
         @Override
@@ -168,34 +168,34 @@ public class CollectionAdapter extends BaseNodeAdapter {
 
             if (node.nft.metadata != null &&
                     node.nft.metadata.base != null &&
-                    !qf8.c(node.nft.metadata.base.getNameShow())) {
+                    !TextChecks.isEmpty(node.nft.metadata.base.getNameShow())) {
                 helper.setText(R.id.titleText,
                         node.nft.metadata.base.getNameShow().replace("/n", " "));
             } else {
-                helper.setText(R.id.titleText, pd7.K(R.string.nft_default_name));
+                helper.setText(R.id.titleText, AppResources.getString(R.string.nft_default_name));
             }
 
             String imgUrl;
 
             if (node.nft.metadata != null) {
-                imgUrl = an.H(node.nft.metadata, 332);
+                imgUrl = NftCache.getImageUrl(node.nft.metadata, 332);
                 // Only thumbImgUrl decides whether anything loads. If it is empty, the default
                 // avatar shows even when imgUrl is set.
-                String thumbImgUrl = an.H(node.nft.metadata, 999);
+                String thumbImgUrl = NftCache.getImageUrl(node.nft.metadata, 999);
 
-                if (qf8.c(thumbImgUrl)) {
-                    helper.setImageDrawable(R.id.imageView, pd7.n(R.drawable.default_avatar));
+                if (TextChecks.isEmpty(thumbImgUrl)) {
+                    helper.setImageDrawable(R.id.imageView, AppResources.getDrawable(R.drawable.default_avatar));
                 } else {
                     com.bumptech.glide.a.u(getContext()).
                             v(thumbImgUrl).R(true).J0(
                             com.bumptech.glide.a.u(getContext()).
                                     v(imgUrl).
                                     f().
-                                    Z(pd7.n(R.drawable.default_avatar)).
-                                    i(pd7.n(R.drawable.default_avatar))).A0((AppCompatImageView) helper.getView(R.id.imageView));
+                                    Z(AppResources.getDrawable(R.drawable.default_avatar)).
+                                    i(AppResources.getDrawable(R.drawable.default_avatar))).A0((AppCompatImageView) helper.getView(R.id.imageView));
                 }
             } else {
-                helper.setImageDrawable(R.id.imageView, pd7.n(R.drawable.default_avatar));
+                helper.setImageDrawable(R.id.imageView, AppResources.getDrawable(R.drawable.default_avatar));
             }
         }
 

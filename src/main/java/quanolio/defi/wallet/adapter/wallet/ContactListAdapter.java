@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.m80;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.AvatarInitial;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
+import com.walletconnect.AccountUtils;
 
 /**
  * Contacts are split into sections by the banner, header and end positions. -1 means that section
@@ -47,19 +47,19 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         if (addressType <= 0) {
             label = "";
         } else if ((addressType >= 2000) && (addressType <= 2010)) {
-            label = pd7.K(R.string.addresstype_official);
+            label = AppResources.getString(R.string.addresstype_official);
         } else if (addressType == 600) {
-            label = pd7.K(R.string.addresstype_dweb);
+            label = AppResources.getString(R.string.addresstype_dweb);
         } else if ((addressType >= 5000) && (addressType <= 5011)) {
-            label = pd7.K(R.string.addresstype_dapp);
+            label = AppResources.getString(R.string.addresstype_dapp);
         } else if (addressType == 4000) {
-            label = pd7.K(R.string.addresstype_eoa);
+            label = AppResources.getString(R.string.addresstype_eoa);
         } else if (addressType == 4001) {
-            label = pd7.K(R.string.addresstype_cfa);
+            label = AppResources.getString(R.string.addresstype_cfa);
         } else if (addressType == 4003) {
-            label = pd7.K(R.string.addresstype_quanolio);
+            label = AppResources.getString(R.string.addresstype_quanolio);
         } else if ((addressType >= 4000) && (addressType <= 4011)) {
-            label = pd7.K(R.string.addresstype_eoa);
+            label = AppResources.getString(R.string.addresstype_eoa);
         }
 
         return label;
@@ -81,8 +81,8 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
         }
 
         String displayName = item.getName();
-        String address = gu5.i(item.getGuardian());
-        holder.setText(R.id.tv_avatar_icon, m80.a(displayName).toUpperCase());
+        String address = Amounts.shortenAddress(item.getGuardian());
+        holder.setText(R.id.tv_avatar_icon, AvatarInitial.firstLetter(displayName).toUpperCase());
         holder.setText(R.id.tv_server_list_recipient_name, displayName);
         // Positions are data indices, with header views excluded, to line up with the section
         // markers.
@@ -90,14 +90,14 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
 
         // trust status
         if (position >= bannerPosition && position < endPosition && item.trustStatus != null) {
-            holder.setText(R.id.tv_recipient_address, gh3.i0(context, item));
+            holder.setText(R.id.tv_recipient_address, WalletScreenHelper.getContactAddressText(context, item));
         } else {
             // address book status
-            if (qf8.d(item.ens)) {
-                String addressStr = item.ens + " / " + gu5.i(address);
+            if (TextChecks.isNotEmpty(item.ens)) {
+                String addressStr = item.ens + " / " + Amounts.shortenAddress(address);
                 holder.setText(R.id.tv_recipient_address, addressStr);
             } else {
-                holder.setText(R.id.tv_recipient_address, gu5.i(address));
+                holder.setText(R.id.tv_recipient_address, Amounts.shortenAddress(address));
             }
         }
 
@@ -120,30 +120,30 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
             holder.setVisible(R.id.tv_type, false);
 
             if (position == headerPosition) {
-                holder.setText(R.id.textTitle, pd7.K(R.string.start_date));
+                holder.setText(R.id.textTitle, AppResources.getString(R.string.start_date));
             } else if (position == bannerPosition) {
-                holder.setText(R.id.textTitle, pd7.K(R.string.trust_status));
-                holder.setText(R.id.tv_type, pd7.K(R.string.trust));
+                holder.setText(R.id.textTitle, AppResources.getString(R.string.trust_status));
+                holder.setText(R.id.tv_type, AppResources.getString(R.string.trust));
                 holder.setVisible(R.id.tv_type, true);
             } else if (position == 0) {
                 if (headerPosition != -1) {
-                    holder.setText(R.id.textTitle, pd7.K(R.string.group_name_favorite));
+                    holder.setText(R.id.textTitle, AppResources.getString(R.string.group_name_favorite));
                 } else {
-                    holder.setText(R.id.textTitle, pd7.K(R.string.group_name_contact_information));
+                    holder.setText(R.id.textTitle, AppResources.getString(R.string.group_name_contact_information));
                 }
 
             } else {
-                holder.setText(R.id.textTitle, pd7.K(R.string.group_name_my_wallet));
+                holder.setText(R.id.textTitle, AppResources.getString(R.string.group_name_my_wallet));
             }
 
         }
 
         TextView tv_avatar_icon = holder.getView(R.id.tv_avatar_icon);
         // The avatar tint is computed from the guardian address, not from the display name.
-        tv_avatar_icon.setBackgroundTintList(ColorStateList.valueOf(pd7.F(item.guardian)));
+        tv_avatar_icon.setBackgroundTintList(ColorStateList.valueOf(AppResources.getAddressColor(item.guardian)));
 
         String addrTypeLabel = getAddressTypeLabel(item.addressType);
-        if (!isShowAddressType() || qf8.c(addrTypeLabel)) {
+        if (!isShowAddressType() || TextChecks.isEmpty(addrTypeLabel)) {
             holder.setGone(R.id.tv_addr_type, true);
         } else {
             holder.setText(R.id.tv_addr_type, addrTypeLabel);
@@ -204,7 +204,7 @@ public class ContactListAdapter extends BaseQuickAdapter<Guardian, BaseViewHolde
      */
     public final Boolean isShowAddressType() {
         if (showAddressType == null) {
-            showAddressType = lia.M0(getContext());
+            showAddressType = AccountUtils.isEthereumFamilyNetwork(getContext());
         }
         return showAddressType;
     }

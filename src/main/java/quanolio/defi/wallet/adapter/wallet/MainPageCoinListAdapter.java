@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
  */
 public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinListAdapter.CoinItem, AdapterWalletMytokenBinding, BaseViewHolder> {
     public boolean hideIcon = false;
-    public ut8 tokenStore = ut8.o(APP.getInstance());
+    public SharedTokenManager tokenStore = SharedTokenManager.getShared(APP.getInstance());
 
     public MainPageCoinListAdapter(int layoutResId, List<CoinItem> data) {
         super(layoutResId, data);
@@ -35,14 +35,14 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
         helper.setText(R.id.token_item_title, item.symbol);
 
         // Read with Boolean.TRUE as the fallback. When it is false, both amount fields show
-        // pd7.E() instead of the real values.
-        Boolean showMoney = (Boolean) el7.g(APP.getInstance(), "SHOW_MONEY", Boolean.TRUE);
+        // AppResources.getHiddenValue() instead of the real values.
+        Boolean showMoney = (Boolean) WalletPrefsStore.readValue(APP.getInstance(), "SHOW_MONEY", Boolean.TRUE);
         if (showMoney) {
             helper.setText(R.id.token_item_amount, item.amount);
             helper.setText(R.id.token_item_secondary_amount, item.fiatValue);
         } else {
-            helper.setText(R.id.token_item_amount, pd7.E());
-            helper.setText(R.id.token_item_secondary_amount, pd7.E());
+            helper.setText(R.id.token_item_amount, AppResources.getHiddenValue());
+            helper.setText(R.id.token_item_secondary_amount, AppResources.getHiddenValue());
         }
 
         if (hideIcon) {
@@ -68,8 +68,8 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
 
                 // The first pair token is drawn in token_item_iconRight and the second in
                 // iv_right_2. token_item_iconLeft stays hidden for LP rows.
-                int leftVectorId = pd7.r(symbolLeft);
-                // A zero id from pd7.r means there is no bundled image. The fallback resource is
+                int leftVectorId = AppResources.getTokenIconRes(symbolLeft);
+                // A zero id from AppResources.getTokenIconRes means there is no bundled image. The fallback resource is
                 // set first, and a load starts only if the token store returns a Token for the
                 // symbol.
                 if (leftVectorId != 0) {
@@ -78,21 +78,21 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
                     helper.setImageResource(R.id.token_item_iconRight, 2131689528);
                     Token tokenCoinMarketCap = tokenStore.w(symbolLeft);
                     if (tokenCoinMarketCap != null) {
-                        com.bumptech.glide.a.u(getContext()).v(pd7.m(tokenCoinMarketCap.getAddress())).f()
+                        com.bumptech.glide.a.u(getContext()).v(AppResources.getTokenIconUrl(tokenCoinMarketCap.getAddress())).f()
                                 .Y(2131689528)
                                 .h(2131689528)
                                 .A0((ImageView) helper.getView(R.id.token_item_iconRight));
                     }
                 }
 
-                int rightVectorId = pd7.r(symbolRight);
+                int rightVectorId = AppResources.getTokenIconRes(symbolRight);
                 if (rightVectorId != 0) {
                     helper.setImageResource(R.id.iv_right_2, rightVectorId);
                 } else {
                     helper.setImageResource(R.id.iv_right_2, 2131689528);
                     Token tokenCoinMarketCap = tokenStore.w(symbolRight);
                     if (tokenCoinMarketCap != null) {
-                        com.bumptech.glide.a.u(getContext()).v(pd7.m(tokenCoinMarketCap.getAddress())).f()
+                        com.bumptech.glide.a.u(getContext()).v(AppResources.getTokenIconUrl(tokenCoinMarketCap.getAddress())).f()
                                 .Y(2131689528)
                                 .h(2131689528)
                                 .A0((ImageView) helper.getView(R.id.iv_right_2));
@@ -103,12 +103,12 @@ public class MainPageCoinListAdapter extends BaseRecyleViewAdapter<MainPageCoinL
                 helper.setGone(R.id.token_item_iconRight, true);
                 helper.setGone(R.id.iv_right_2, true);
                 //change icon
-                int vectorId = pd7.r(item.symbol);
+                int vectorId = AppResources.getTokenIconRes(item.symbol);
                 if (vectorId != 0) {
                     helper.setImageResource(R.id.token_item_iconLeft, vectorId);
                 } else {
                     helper.setImageResource(R.id.token_item_iconLeft, 2131689528);
-                    com.bumptech.glide.a.u(getContext()).v(pd7.m(item.iconUrl)).f()
+                    com.bumptech.glide.a.u(getContext()).v(AppResources.getTokenIconUrl(item.iconUrl)).f()
                             .Y(2131689528)
                             .h(2131689528)
                             .A0((ImageView) helper.getView(R.id.token_item_iconLeft));

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.kb7;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterMainPageNft2Binding;
+import com.walletconnect.NftCache;
 
 /**
  * NFT card built on the shared MainPageNftAdapter.NftItem. Binding matches MainPageNftAdapter,
@@ -34,25 +34,25 @@ public class MainPageNft2Adapter extends BaseRecyleViewAdapter<MainPageNftAdapte
 
 
 
-        if (item.metaData != null && item.metaData.base != null && !qf8.c(item.metaData.base.getNameShow())) {
+        if (item.metaData != null && item.metaData.base != null && !TextChecks.isEmpty(item.metaData.base.getNameShow())) {
             // Replaces the literal two characters "/n", not a newline character.
             binding.priceText.setText(item.metaData.base.getNameShow().replace("/n", " "));
         } else {
-            binding.priceText.setText(pd7.K(2131888664));
+            binding.priceText.setText(AppResources.getString(2131888664));
         }
 
         if (item.metaData != null) {
             // Both URLs come from the same metadata. The smaller request is built first so it can
             // be attached through J0 to the full-size load.
-            String imageUrlThumbnail = an.H(item.metaData, 332);
-            String imageUrlDefault = an.H(item.metaData, 999);
+            String imageUrlThumbnail = NftCache.getImageUrl(item.metaData, 332);
+            String imageUrlDefault = NftCache.getImageUrl(item.metaData, 999);
             // Only the full-size URL is checked for emptiness. When it is empty, neither request
             // is made.
-            if (!qf8.c(imageUrlDefault)) {
-                kb7 thumbnailRequest = (kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(getContext()).v(imageUrlThumbnail).f())
-                        .Z(pd7.n(2131231517)))
-                        .i(pd7.n(2131231517));
-                ((kb7) com.bumptech.glide.a.u(getContext()).v(imageUrlDefault).R(true))
+            if (!TextChecks.isEmpty(imageUrlDefault)) {
+                AppImageRequest thumbnailRequest = (AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(imageUrlThumbnail).f())
+                        .Z(AppResources.getDrawable(2131231517)))
+                        .i(AppResources.getDrawable(2131231517));
+                ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(imageUrlDefault).R(true))
                         .J0(thumbnailRequest)
                         .A0((AppCompatImageView) helper.getView(R.id.nft_icon_left));
             } else {

@@ -5,10 +5,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.kb7;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -17,10 +16,11 @@ import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterMainPageNftBinding;
 import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
 import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
+import com.walletconnect.NftCache;
 
 /**
  * NFT row showing a title, a collection name and an image from the metadata. If the metadata or
- * its name is missing, a fixed string from pd7.K is shown instead of the name.
+ * its name is missing, a fixed string from AppResources.getString is shown instead of the name.
  */
 public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter.NftItem, AdapterMainPageNftBinding, BaseViewHolder> {
 
@@ -35,24 +35,24 @@ public class MainPageNftAdapter extends BaseRecyleViewAdapter<MainPageNftAdapter
 
         // nameShow is read only after metaData and base are both non-null. Partial metadata
         // therefore falls back to the fixed string.
-        if (item.metaData != null && item.metaData.base != null && !qf8.c(item.metaData.base.getNameShow())) {
+        if (item.metaData != null && item.metaData.base != null && !TextChecks.isEmpty(item.metaData.base.getNameShow())) {
             // Replaces the literal two characters "/n", not a newline character.
             binding.subtitleText.setText(item.metaData.base.getNameShow().replace("/n", " "));
         } else {
-            binding.subtitleText.setText(pd7.K(2131888664));
+            binding.subtitleText.setText(AppResources.getString(2131888664));
         }
 
         if (item.metaData != null) {
-            String imageUrlThumbnail = an.H(item.metaData, 332);
-            String imageUrlDefault = an.H(item.metaData, 999);
+            String imageUrlThumbnail = NftCache.getImageUrl(item.metaData, 332);
+            String imageUrlDefault = NftCache.getImageUrl(item.metaData, 999);
             // An empty full-size URL skips both requests and sets the same resource id the
             // requests use for their fallback.
-            if (!qf8.c(imageUrlDefault)) {
+            if (!TextChecks.isEmpty(imageUrlDefault)) {
                 // Built first and passed through J0 to the full-size request below.
-                kb7 thumbnailRequest = (kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(getContext()).v(imageUrlThumbnail).f())
-                        .Z(pd7.n(2131231517)))
-                        .i(pd7.n(2131231517));
-                ((kb7) com.bumptech.glide.a.u(getContext()).v(imageUrlDefault).R(true))
+                AppImageRequest thumbnailRequest = (AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(imageUrlThumbnail).f())
+                        .Z(AppResources.getDrawable(2131231517)))
+                        .i(AppResources.getDrawable(2131231517));
+                ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(imageUrlDefault).R(true))
                         .J0(thumbnailRequest)
                         .A0((AppCompatImageView) helper.getView(R.id.nft_icon_left));
             } else {

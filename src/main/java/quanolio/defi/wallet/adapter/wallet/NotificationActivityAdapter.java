@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.kg4;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.LocaleHelper;
 
 /**
  * Activity notification cards.
@@ -28,7 +29,7 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
         if (item == null) return;
 
         // card header
-        if (item.config != null && !item.config.isEmpty() && qf8.d(((String) item.config.get(0)).trim())) {
+        if (item.config != null && !item.config.isEmpty() && TextChecks.isNotEmpty(((String) item.config.get(0)).trim())) {
             // The cast requires card_head's background to be a GradientDrawable. Color.parseColor
             // throws on strings it cannot parse; "#FF0000" is accepted.
             GradientDrawable drawable = (GradientDrawable) helper.getView(R.id.card_head).getBackground().mutate();
@@ -37,13 +38,13 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
 
         // Name
         if (item.name != null)
-            helper.setText(R.id.title, kg4.d(item.name));
+            helper.setText(R.id.title, LocaleHelper.getEnglishText(item.name));
         // Content
         if (item.content != null)
-            helper.setText(R.id.content, kg4.d(item.content));
+            helper.setText(R.id.content, LocaleHelper.getEnglishText(item.content));
 
         // Colors
-        if (item.config != null && item.config.size() >= 6 && qf8.d(item.config.get(5))) {
+        if (item.config != null && item.config.size() >= 6 && TextChecks.isNotEmpty(item.config.get(5))) {
             // The size >= 6 check guards get(5). One parsed color is applied to the title, content
             // and date.
             helper.setTextColor(R.id.title, Color.parseColor(((String) item.config.get(5)).trim()));
@@ -52,10 +53,10 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
         }
 
         // date
-        if (qf8.d(item.since) && qf8.d(item.until)) {
+        if (TextChecks.isNotEmpty(item.since) && TextChecks.isNotEmpty(item.until)) {
             helper.setVisible(R.id.date, true);
             helper.setVisible(R.id.card_status, true);
-            helper.setText(R.id.date, String.format(pd7.K(2131886176), kw0.i(item.since, item.until)));
+            helper.setText(R.id.date, String.format(AppResources.getString(2131886176), DateFormatUtils.formatTimeRange(item.since, item.until)));
 
             // status
             GradientDrawable drawable1 = (GradientDrawable) helper.getView(R.id.card_status).getBackground().mutate();
@@ -64,13 +65,13 @@ public class NotificationActivityAdapter extends BaseQuickAdapter<GetStaticConfi
             // the second.
             if (Long.valueOf(item.since) > System.currentTimeMillis() / 1000) {
                 helper.setText(R.id.card_status, 2131889122);
-                drawable1.setColor(pd7.i(2131100709));
+                drawable1.setColor(AppResources.getColor(2131100709));
             } else if (Long.valueOf(item.until) < System.currentTimeMillis() / 1000) {
                 helper.setText(R.id.card_status, 2131887008);
-                drawable1.setColor(pd7.i(2131099838));
+                drawable1.setColor(AppResources.getColor(2131099838));
             } else {
                 helper.setText(R.id.card_status, 2131887853);
-                drawable1.setColor(pd7.i(2131100705));
+                drawable1.setColor(AppResources.getColor(2131100705));
             }
         } else {
             // Rows missing either time hide both the date and the status.

@@ -7,13 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.xq0;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -26,6 +24,9 @@ import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.NftCache;
+import com.walletconnect.TokenManager;
 
 /**
  * Picker row for a token or an NFT. Rows are reused, so the visibility of every view touched here
@@ -47,7 +48,7 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
     }
 
     public static void showTooltip(AdapterWalletMytokenBinding binding, View view) {
-        tf6.c(pd7.K(2131888658), binding.container, 50, 0);
+        TipPopup.showBelow(AppResources.getString(2131888658), binding.container, 50, 0);
     }
 
     @Override
@@ -66,15 +67,15 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
             binding.title.setVisibility(item.locked ? View.VISIBLE : View.GONE);
             binding.container.setVisibility(View.GONE);
             binding.tokenItem.tokenItemSubtitle.setVisibility(View.VISIBLE);
-            binding.tokenItem.tokenItemSubtitle.setText(gu5.H(an.A(item.name)));
+            binding.tokenItem.tokenItemSubtitle.setText(Amounts.shortenId(NftCache.toDecimalString(item.name)));
             // For NFTs, the subtitle becomes the title line and the transformed name goes in the
             // subtitle line. Both amount views are hidden.
             binding.tokenItem.tokenItemTitle.setText(item.subtitle);
             if (item.metaData != null) {
-                String thumbUrl = an.H(item.metaData, 240);
-                com.bumptech.glide.a.u(cachedContext).v(pd7.s(thumbUrl)).f()
-                        .i(pd7.n(2131231518))
-                        .Z(pd7.n(2131231518))
+                String thumbUrl = NftCache.getImageUrl(item.metaData, 240);
+                com.bumptech.glide.a.u(cachedContext).v(AppResources.resolveIpfsUrl(thumbUrl)).f()
+                        .i(AppResources.getDrawable(2131231518))
+                        .Z(AppResources.getDrawable(2131231518))
                         .k()
                         .j0(20000)
                         .A0(binding.tokenItem.iconLayout.tokenItemIconLeft);
@@ -86,7 +87,7 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
             binding.tokenItem.tokenItemTitle.setText(item.name);
             // Visibility is set both ways because the subtitle view is hidden in some rows and
             // shown in others.
-            if (qf8.d(item.subtitle)) {
+            if (TextChecks.isNotEmpty(item.subtitle)) {
                 binding.tokenItem.tokenItemSubtitle.setVisibility(View.VISIBLE);
                 binding.tokenItem.tokenItemSubtitle.setText(item.subtitle);
             } else {
@@ -98,8 +99,8 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 binding.tokenItem.tokenItemAmount.setText("");
                 binding.tokenItem.tokenItemSecondaryAmount.setText("");
             } else {
-                binding.tokenItem.tokenItemAmount.setText(gu5.p(String.valueOf(item.amount), ut8.A(item.name)));
-                binding.tokenItem.tokenItemSecondaryAmount.setText(xq0.a(APP.getInstance(), gu5.C(item.fiatValue)));
+                binding.tokenItem.tokenItemAmount.setText(Amounts.formatAmount(String.valueOf(item.amount), TokenManager.getPrecisionBySymbol(item.name)));
+                binding.tokenItem.tokenItemSecondaryAmount.setText(CurrencyFormatter.format(APP.getInstance(), Amounts.plainTwoDecimals(item.fiatValue)));
             }
 
             // Holds the layout position as of this bind. It is not updated if the row moves
@@ -120,8 +121,8 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 binding.tokenItem.tokenItemAmount.setVisibility(View.VISIBLE);
                 // The append follows the setText above under the same subtitle check. The suffix
                 // therefore does not pile up across rebinds.
-                if (!item.verified && qf8.d(item.subtitle)) {
-                    binding.tokenItem.tokenItemSubtitle.append(" " + "\u00B7" + " " + pd7.K(2131886183));
+                if (!item.verified && TextChecks.isNotEmpty(item.subtitle)) {
+                    binding.tokenItem.tokenItemSubtitle.append(" " + "\u00B7" + " " + AppResources.getString(2131886183));
                 }
             }
 
@@ -148,26 +149,26 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
 
                 // A zero id means there is no bundled image. The fallback resource is set first,
                 // and a load starts only if the token store has the symbol.
-                int leftVectorId = pd7.r(symbolLeft);
+                int leftVectorId = AppResources.getTokenIconRes(symbolLeft);
                 if (leftVectorId != 0) {
                     binding.tokenItem.iconLayout.tokenItemIconRight.setImageResource(leftVectorId);
                 } else {
-                    Token tokenCoinMarketCap = ut8.o(getContext()).w(symbolLeft);
+                    Token tokenCoinMarketCap = SharedTokenManager.getShared(getContext()).w(symbolLeft);
                     binding.tokenItem.iconLayout.tokenItemIconRight.setImageResource(2131689528);
                     if (tokenCoinMarketCap != null) {
-                        com.bumptech.glide.a.u(cachedContext).v(pd7.m(tokenCoinMarketCap.getAddress())).Y(2131689528)
+                        com.bumptech.glide.a.u(cachedContext).v(AppResources.getTokenIconUrl(tokenCoinMarketCap.getAddress())).Y(2131689528)
                                 .h(2131689528).f().A0(binding.tokenItem.iconLayout.tokenItemIconRight);
                     }
                 }
 
-                int rightVectorId = pd7.r(symbolRight);
+                int rightVectorId = AppResources.getTokenIconRes(symbolRight);
                 if (rightVectorId != 0) {
                     binding.tokenItem.iconLayout.ivRight2.setImageResource(rightVectorId);
                 } else {
-                    Token tokenCoinMarketCap = ut8.o(getContext()).w(symbolRight);
+                    Token tokenCoinMarketCap = SharedTokenManager.getShared(getContext()).w(symbolRight);
                     binding.tokenItem.iconLayout.ivRight2.setImageResource(2131689528);
                     if (tokenCoinMarketCap != null) {
-                        com.bumptech.glide.a.u(cachedContext).v(pd7.m(tokenCoinMarketCap.getAddress())).Y(2131689528)
+                        com.bumptech.glide.a.u(cachedContext).v(AppResources.getTokenIconUrl(tokenCoinMarketCap.getAddress())).Y(2131689528)
                                 .h(2131689528).f().A0(binding.tokenItem.iconLayout.ivRight2);
                     }
                 }
@@ -179,11 +180,11 @@ public class TransferTokenChooseAdapter extends BaseRecyleViewAdapter<TransferTo
                 if (TransferChooseTokenActivity.vaultTradeType.equalsIgnoreCase(filter)) {
                     helper.setGone(R.id.token_item_iconLeft, true);
                     helper.setGone(R.id.token_item_vault_icon, false);
-                    pd7.R(cachedContext, binding.tokenItem.iconLayout.tokenItemVaultIcon, item.name);
+                    AppResources.setTokenIcon(cachedContext, binding.tokenItem.iconLayout.tokenItemVaultIcon, item.name);
                 } else {
                     helper.setGone(R.id.token_item_iconLeft, false);
                     helper.setGone(R.id.token_item_vault_icon, true);
-                    pd7.R(cachedContext, binding.tokenItem.iconLayout.tokenItemIconLeft, item.name);
+                    AppResources.setTokenIcon(cachedContext, binding.tokenItem.iconLayout.tokenItemIconLeft, item.name);
                 }
             }
             // Only the marked row shows the container, and tapping it shows the tooltip.

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import quanolio.defi.wallet.view.APP;
  */
 public class VaultMyTokenAdapter extends BaseRecyleViewAdapter<VaultMyTokenAdapter.VaultTokenItem, AdapterVaultMytokenBinding, BaseViewHolder> {
     public boolean hideIcon = false;
-    public ut8 tokenStore = ut8.o(APP.getInstance());
+    public SharedTokenManager tokenStore = SharedTokenManager.getShared(APP.getInstance());
 
     public VaultMyTokenAdapter(int layoutResId, List<VaultTokenItem> data) {
         super(layoutResId, data);
@@ -32,7 +32,7 @@ public class VaultMyTokenAdapter extends BaseRecyleViewAdapter<VaultMyTokenAdapt
         helper.setText(R.id.token_item_title, item.symbol);
         helper.setText(R.id.token_item_amount, item.amount);
         helper.setText(R.id.token_item_secondary_amount, item.fiatValue);
-        pd7.R(getContext(), (ImageView) helper.getView(R.id.token_item_iconLeft), item.symbol);
+        AppResources.setTokenIcon(getContext(), (ImageView) helper.getView(R.id.token_item_iconLeft), item.symbol);
     }
 
     @Override

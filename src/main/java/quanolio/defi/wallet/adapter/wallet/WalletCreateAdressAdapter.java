@@ -5,12 +5,11 @@ import android.graphics.Paint;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.ef;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.xq0;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AppCurrency;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -18,6 +17,7 @@ import java.util.List;
 import quanolio.defi.wallet.adapter.BaseRecyleViewAdapter;
 import quanolio.defi.wallet.databinding.AdapterWalletCreateAddressBinding;
 import quanolio.defi.walletsdk.model.response.guardian.GetWalletAddressResponse;
+import com.walletconnect.AccountUtils;
 
 /**
  * Lists candidate addresses. selectedPosition starts at 0, so the first row is shown as selected
@@ -37,7 +37,7 @@ public class WalletCreateAdressAdapter extends BaseRecyleViewAdapter<GetWalletAd
     @Override
     public void bindItem(AdapterWalletCreateAddressBinding binding, GetWalletAddressResponse.WalletData item, BaseViewHolder baseViewHolder, List payloads) {
 
-        binding.addressText.setText(gu5.i(lia.T1(item.address)));
+        binding.addressText.setText(Amounts.shortenAddress(AccountUtils.toChecksumAddress(item.address)));
 
         if (baseViewHolder.getLayoutPosition() == selectedPosition) {
             binding.iconImage.setSelected(true);
@@ -50,9 +50,9 @@ public class WalletCreateAdressAdapter extends BaseRecyleViewAdapter<GetWalletAd
         // Only items with a positive level look up a price. With no level or no price, the row
         // shows the fallback label and walletMoney is left unchanged.
         if (item.level > 0) {
-            String hebaoPrice = ef.r(cachedContext).M(item.level);
-            if (qf8.d(hebaoPrice)) {
-                int discount = ef.r(cachedContext).E(2);
+            String hebaoPrice = SharedContractRegistry.getShared(cachedContext).M(item.level);
+            if (TextChecks.isNotEmpty(hebaoPrice)) {
+                int discount = SharedContractRegistry.getShared(cachedContext).E(2);
                 if (discount<100){
                     // discounted price; the original price is shown struck through
                     BigDecimal price1 = (new BigDecimal(hebaoPrice));
@@ -60,30 +60,30 @@ public class WalletCreateAdressAdapter extends BaseRecyleViewAdapter<GetWalletAd
                     // Example: "19.99" at discount 80 gives 1599.20 / 100 = 15.992. walletMoney is
                     // written on the item here, so it holds the shown price only after the row has
                     // been bound.
-                    item.walletMoney = gu5.E(price1.multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).toString());
-                    String hebaoPrice1 = xq0.e()+hebaoPrice;
+                    item.walletMoney = Amounts.formatFiat(price1.multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).toString());
+                    String hebaoPrice1 = AppCurrency.currentSymbol()+hebaoPrice;
                     binding.hintText.setText(hebaoPrice1);
                     binding.hintText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    binding.labelText.setText( xq0.e() +item.walletMoney );
-                    binding.labelText.setTextColor(pd7.i(2131100705));
+                    binding.labelText.setText( AppCurrency.currentSymbol() +item.walletMoney );
+                    binding.labelText.setTextColor(AppResources.getColor(2131100705));
                 }
                 else {
                     item.walletMoney = hebaoPrice;
                     binding.hintText.setText("");
                     binding.labelText.setText( hebaoPrice );
-                    binding.labelText.setTextColor(pd7.i(2131099837));
+                    binding.labelText.setTextColor(AppResources.getColor(2131099837));
                 }
 
             }
             else {
                 binding.hintText.setText("");
-                binding.labelText.setText( pd7.K(2131887153) );
-                binding.labelText.setTextColor(pd7.i(2131099837));
+                binding.labelText.setText( AppResources.getString(2131887153) );
+                binding.labelText.setTextColor(AppResources.getColor(2131099837));
             }
         } else {
             binding.hintText.setText("");
-            binding.labelText.setText(  pd7.K(2131887153) );
-            binding.labelText.setTextColor(pd7.i(2131099837));
+            binding.labelText.setText(  AppResources.getString(2131887153) );
+            binding.labelText.setTextColor(AppResources.getColor(2131099837));
         }
     }
 

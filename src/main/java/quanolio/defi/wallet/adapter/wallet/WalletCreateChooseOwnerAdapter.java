@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -22,6 +21,7 @@ import quanolio.defi.wallet.databinding.ItemWalletRecoverCloud2Binding;
 import quanolio.defi.wallet.databinding.ItemWalletRecoverCloudBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
+import com.walletconnect.AccountUtils;
 
 /**
  * One card per owner group, listing the group's wallets three to a row. A selectedPosition of -1
@@ -48,7 +48,7 @@ public class WalletCreateChooseOwnerAdapter extends BaseRecyleViewAdapter<Wallet
         ItemWalletRecoverCloud2Binding binding = DataBindingUtil.inflate(layoutInflater, 2131493542, null, false);
         if ( wallet != null) {
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.firstText.setText(gu5.i(wallet.walletAddress));
+            binding.firstText.setText(Amounts.shortenAddress(wallet.walletAddress));
         }
         else {
             // INVISIBLE rather than GONE keeps the slot's width, so a short last row stays aligned
@@ -57,14 +57,14 @@ public class WalletCreateChooseOwnerAdapter extends BaseRecyleViewAdapter<Wallet
         }
         if ( wallet2 != null) {
             binding.secondText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(gu5.i(wallet2.walletAddress));
+            binding.secondText.setText(Amounts.shortenAddress(wallet2.walletAddress));
         }
         else {
             binding.secondText.setVisibility(View.INVISIBLE);
         }
         if ( wallet3 != null) {
             binding.thirdText.setVisibility(View.VISIBLE);
-            binding.thirdText.setText(gu5.i(wallet3.walletAddress));
+            binding.thirdText.setText(Amounts.shortenAddress(wallet3.walletAddress));
         }
         else {
             binding.thirdText.setVisibility(View.INVISIBLE);
@@ -75,8 +75,8 @@ public class WalletCreateChooseOwnerAdapter extends BaseRecyleViewAdapter<Wallet
     public void bindItem(ItemWalletRecoverCloudBinding binding, OwnerGroup item, BaseViewHolder baseViewHolder, List payloads) {
         // A blank title falls back to a numbered label that uses the 1-based position, so adapter
         // position 0 reads as 1.
-        if (qf8.c(item.title)) {
-            binding.secondText.setText(pd7.K(2131888875)  + " " +( baseViewHolder.getAdapterPosition()+1));
+        if (TextChecks.isEmpty(item.title)) {
+            binding.secondText.setText(AppResources.getString(2131888875)  + " " +( baseViewHolder.getAdapterPosition()+1));
         }
         else  {
             binding.secondText.setText(item.title);
@@ -84,17 +84,17 @@ public class WalletCreateChooseOwnerAdapter extends BaseRecyleViewAdapter<Wallet
         boolean isWarningEnable = false;
         // Any stored value other than "true" (ignoring case) turns on the backup warning. That
         // includes the "" default when nothing was saved.
-        String seedPhraseIsBackupStr = (String) el7.h(APP.getAppContext(), lia.C(item.groupKey), "wallet_group:SEED_PHRASE_IS_BACKUP" ,"");
+        String seedPhraseIsBackupStr = (String) WalletPrefsStore.readFromFile(APP.getAppContext(), AccountUtils.formatLabel(item.groupKey), "wallet_group:SEED_PHRASE_IS_BACKUP" ,"");
         if (!"true".equalsIgnoreCase(seedPhraseIsBackupStr)) {
             isWarningEnable = true;
         }
-        binding.firstText.setText(item.wallets.size() + " " + pd7.K(2131889117));
+        binding.firstText.setText(item.wallets.size() + " " + AppResources.getString(2131889117));
         if (isWarningEnable) {
-            String backupStatus = item.wallets.size() + " " + pd7.K(2131889117);
-            String warningInfo =  pd7.K(2131889072);
+            String backupStatus = item.wallets.size() + " " + AppResources.getString(2131889117);
+            String warningInfo =  AppResources.getString(2131889072);
             // The span indices cover only the text after the slash. With a 9-character status and
             // a 6-character warning, the text is 16 long and the range is 10 to 16.
-            SpannableString walletIsBackupStatus = dr8.i(backupStatus + "/" + warningInfo,pd7.i(2131100709),backupStatus.length()+1,(backupStatus.length()+warningInfo.length()+1));
+            SpannableString walletIsBackupStatus = StyledText.coloredPart(backupStatus + "/" + warningInfo,AppResources.getColor(2131100709),backupStatus.length()+1,(backupStatus.length()+warningInfo.length()+1));
             binding.firstText.setText(walletIsBackupStatus);
         }
 

@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -26,6 +25,8 @@ import quanolio.defi.wallet.databinding.ItemManageWalletBinding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Rows of managed wallets. Header rows also show the owner group's name and backup row.
@@ -61,59 +62,59 @@ public class WalletManageAdapter extends BaseRecyleViewAdapter<WalletManageAdapt
         // a fallback label numbered with groupCount.
         if (item.isGroupHeader) {
             binding.rowThird.setVisibility(View.VISIBLE);
-            String accountGroupNickname = (String) el7.h(APP.getAppContext(), lia.C(walletItem.owner),"wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+            String accountGroupNickname = (String) WalletPrefsStore.readFromFile(APP.getAppContext(), AccountUtils.formatLabel(walletItem.owner),"wallet_group:ACCOUNT_GROUP_NICKNAME", "");
             binding.labelSecond.setText(accountGroupNickname);
-            if (qf8.c(accountGroupNickname)) {
-                binding.labelSecond.setText(pd7.K(2131888875)  + " " +item.groupCount);
+            if (TextChecks.isEmpty(accountGroupNickname)) {
+                binding.labelSecond.setText(AppResources.getString(2131888875)  + " " +item.groupCount);
             }
-            String seedPhraseIsBackupStr = (String) el7.h(APP.getAppContext(), lia.C(walletItem.owner),"wallet_group:SEED_PHRASE_IS_BACKUP" ,"");
+            String seedPhraseIsBackupStr = (String) WalletPrefsStore.readFromFile(APP.getAppContext(), AccountUtils.formatLabel(walletItem.owner),"wallet_group:SEED_PHRASE_IS_BACKUP" ,"");
             "true".equalsIgnoreCase(seedPhraseIsBackupStr);
         }
         else {
             binding.rowThird.setVisibility(View.GONE);
         }
-        String ensAddress = (String) el7.h(cachedContext, walletItem.getWalletFileNameEthernum(), "quanolio:contract_wallet_ens", "");
+        String ensAddress = (String) WalletPrefsStore.readFromFile(cachedContext, walletItem.getWalletFileNameEthernum(), "quanolio:contract_wallet_ens", "");
         String fourthStr ;
-        if (qf8.d(ensAddress)) {
+        if (TextChecks.isNotEmpty(ensAddress)) {
             binding.labelFifth.setVisibility(View.VISIBLE);
             binding.labelFifth.setText("/" + ensAddress);
-            fourthStr = gu5.i(lia.T1(walletItem.getContractAddress()));
+            fourthStr = Amounts.shortenAddress(AccountUtils.toChecksumAddress(walletItem.getContractAddress()));
         }
         else {
             binding.labelFifth.setVisibility(View.GONE);
-            fourthStr = gu5.i(lia.T1(walletItem.getContractAddress()));
+            fourthStr = Amounts.shortenAddress(AccountUtils.toChecksumAddress(walletItem.getContractAddress()));
         }
 
         binding.labelFourth.setText(fourthStr);
         // A stored nickname wins. Otherwise the wallet's own nickName is shown and copied into
         // storage, so later binds read it from there.
-        String guardianName = (String) el7.h(cachedContext, lia.B(walletItem.walletAddress), "account:ACCOUNT_NICKNAME", "");
-        if (qf8.d(guardianName)) {
+        String guardianName = (String) WalletPrefsStore.readFromFile(cachedContext, AccountUtils.formatText(walletItem.walletAddress), "account:ACCOUNT_NICKNAME", "");
+        if (TextChecks.isNotEmpty(guardianName)) {
             binding.labelSeventh.setText(guardianName);
-        } else if ( qf8.d(walletItem.nickName)) {
+        } else if ( TextChecks.isNotEmpty(walletItem.nickName)) {
             binding.labelSeventh.setText(walletItem.nickName);
-            el7.r(cachedContext, lia.B(walletItem.walletAddress),"account:ACCOUNT_NICKNAME",walletItem.nickName);
+            WalletPrefsStore.writeToFile(cachedContext, AccountUtils.formatText(walletItem.walletAddress),"account:ACCOUNT_NICKNAME",walletItem.nickName);
         } else {
-            binding.labelSeventh.setText( pd7.K(2131887766));
+            binding.labelSeventh.setText( AppResources.getString(2131887766));
         }
-        String accountImageStr = (String) el7.h(cachedContext, lia.B(walletItem.walletAddress), "account:ACCOUNT_IMAGE", "");
+        String accountImageStr = (String) WalletPrefsStore.readFromFile(cachedContext, AccountUtils.formatText(walletItem.walletAddress), "account:ACCOUNT_IMAGE", "");
         // When nothing is stored, the wallet's image string is copied into storage. From then on
         // the stored value is read first.
-        if (qf8.c(accountImageStr)) {
+        if (TextChecks.isEmpty(accountImageStr)) {
             accountImageStr =  walletItem.image;
-            el7.r(APP.getAppContext(), lia.B(walletItem.walletAddress),"account:ACCOUNT_IMAGE",accountImageStr);
+            WalletPrefsStore.writeToFile(APP.getAppContext(), AccountUtils.formatText(walletItem.walletAddress),"account:ACCOUNT_IMAGE",accountImageStr);
         }
         // built-in avatar resource, otherwise an image file path
-        int id = pda.u(accountImageStr);
-        if (qf8.d(accountImageStr) && id != -1) {
-            binding.avatarImage.setImageDrawable(pd7.n(id));
+        int id = WalletBootstrap.getIconResId(accountImageStr);
+        if (TextChecks.isNotEmpty(accountImageStr) && id != -1) {
+            binding.avatarImage.setImageDrawable(AppResources.getDrawable(id));
         }
-        else if (qf8.d(accountImageStr)) {
+        else if (TextChecks.isNotEmpty(accountImageStr)) {
             Bitmap imgbtp = BitmapFactory.decodeFile(accountImageStr);
             binding.avatarImage.setImageBitmap(imgbtp);
         }
         else {
-            binding.avatarImage.setImageDrawable(pd7.n(2131231400));
+            binding.avatarImage.setImageDrawable(AppResources.getDrawable(2131231400));
         }
         SpannableString copyStr;
         if (editMode) {
@@ -124,7 +125,7 @@ public class WalletManageAdapter extends BaseRecyleViewAdapter<WalletManageAdapt
             binding.currentTag.setVisibility(View.GONE);
         }
         else {
-            copyStr= dr8.a(fourthStr+"  ", 2131231385);
+            copyStr= StyledText.withIcon(fourthStr+"  ", 2131231385);
             binding.labelFourth.setText((copyStr));
             binding.iconThird.setVisibility(View.GONE);
             binding.iconSixth.setVisibility(View.VISIBLE);
@@ -134,14 +135,14 @@ public class WalletManageAdapter extends BaseRecyleViewAdapter<WalletManageAdapt
         // Runs after the edit-mode block and overrides the iconSixth and currentTag visibility set
         // there, so the current wallet shows its tag in both modes. Addresses are compared
         // ignoring case, so mixed-case hex forms match.
-        String contractWallletAddress = lia.S(APP.getAppContext());
+        String contractWallletAddress = CurrentWalletState.getCurrentWalletAddress(APP.getAppContext());
         if (contractWallletAddress.equalsIgnoreCase(walletItem.getContractAddress())) {
             binding.iconSixth.setVisibility(View.VISIBLE);
             binding.currentTag.setVisibility(View.VISIBLE);
-            binding.layoutFooter.setBackground(pd7.n(2131231058));
+            binding.layoutFooter.setBackground(AppResources.getDrawable(2131231058));
         }
         else  {
-            binding.layoutFooter.setBackground(pd7.n(2131231057));
+            binding.layoutFooter.setBackground(AppResources.getDrawable(2131231057));
             binding.iconSixth.setVisibility(View.GONE);
             binding.currentTag.setVisibility(View.GONE);
         }

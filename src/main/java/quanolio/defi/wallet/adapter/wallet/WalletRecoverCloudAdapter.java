@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class WalletRecoverCloudAdapter extends BaseRecyleViewAdapter<WalletRecov
         ItemWalletRecoverCloud2Binding binding = DataBindingUtil.inflate(layoutInflater, 2131493542, null, false);
         if ( wallet != null) {
             binding.firstText.setVisibility(View.VISIBLE);
-            binding.firstText.setText(gu5.i(wallet.w1));
+            binding.firstText.setText(Amounts.shortenAddress(wallet.w1));
         }
         else {
             // INVISIBLE rather than GONE keeps the slot's width, so a short last row stays aligned
@@ -54,14 +54,14 @@ public class WalletRecoverCloudAdapter extends BaseRecyleViewAdapter<WalletRecov
         }
         if ( backUpWallet2 != null) {
             binding.secondText.setVisibility(View.VISIBLE);
-            binding.secondText.setText(gu5.i(backUpWallet2.w1));
+            binding.secondText.setText(Amounts.shortenAddress(backUpWallet2.w1));
         }
         else {
             binding.secondText.setVisibility(View.INVISIBLE);
         }
         if ( backUpWallet3 != null) {
             binding.thirdText.setVisibility(View.VISIBLE);
-            binding.thirdText.setText(gu5.i(backUpWallet3.w1));
+            binding.thirdText.setText(Amounts.shortenAddress(backUpWallet3.w1));
         }
         else {
             binding.thirdText.setVisibility(View.INVISIBLE);
@@ -77,23 +77,23 @@ public class WalletRecoverCloudAdapter extends BaseRecyleViewAdapter<WalletRecov
         // Compared against the adapter position, so setSelectedPosition must be given that same
         // kind of position.
         if (baseViewHolder.getAdapterPosition() == selectedPosition) {
-            binding.headerLayout.setBackground(pd7.n(2131231022));
+            binding.headerLayout.setBackground(AppResources.getDrawable(2131231022));
             binding.secondIcon.setVisibility(View.VISIBLE);
 
         }
         else {
-            binding.headerLayout.setBackground(pd7.n(2131231040));
+            binding.headerLayout.setBackground(AppResources.getDrawable(2131231040));
             binding.secondIcon.setVisibility(View.GONE);
         }
-        if (qf8.c(backup.gn)) {
+        if (TextChecks.isEmpty(backup.gn)) {
             // A blank group name falls back to the label with the 1-based position after a space,
             // so position 0 gets 1.
-            binding.secondText.setText(pd7.K(2131888875)  + " " + (baseViewHolder.getAdapterPosition()+1));
+            binding.secondText.setText(AppResources.getString(2131888875)  + " " + (baseViewHolder.getAdapterPosition()+1));
         }
         else  {
             binding.secondText.setText(backup.gn);
         }
-        binding.firstText.setText(backup.wsc.size() + " " + pd7.K(2131889117));
+        binding.firstText.setText(backup.wsc.size() + " " + AppResources.getString(2131889117));
         // Holders are recycled, so rows from the previous bind are removed first. Example: 5
         // wallets give rows starting at 0 and 3, and the second row has two addresses and one
         // empty slot.

@@ -32,29 +32,26 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
-import com.walletconnect.az7;
-import com.walletconnect.bu0;
-import com.walletconnect.cl7;
-import com.walletconnect.cz7;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.fl1;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
+import com.walletconnect.DappSessionRecorder;
+import com.walletconnect.DappProviderPrefs;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.DappBrowserMenu;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
 import com.walletconnect.n2a;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.ou0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.rja;
-import com.walletconnect.vg3;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.zl1;
+import com.walletconnect.UserOpWallet;
+import com.walletconnect.AppToast;
+import com.walletconnect.DappFavorites;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DappWebLayout;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.DappConfirmDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,6 +82,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
 
 public class DappBrowserFragment extends BaseFragment {
 
@@ -102,7 +103,7 @@ public class DappBrowserFragment extends BaseFragment {
     private GetDappconifgResponse.DappData dapp;
     private final Object lock = new Object();
     private boolean walletConnectNeeded = false;
-    private zl1 accountDialog;
+    private DappConfirmDialog accountDialog;
     private boolean finishRequested;
 
     private void injectScripts(WebView view) {
@@ -137,7 +138,7 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     private boolean isUrlAllowed() {
-        List<String> urls = el7.o(APP.getInstance(), "quanolio:DAPP_ALLOWANCE", String.class);
+        List<String> urls = WalletPrefsStore.readObjectList(APP.getInstance(), "quanolio:DAPP_ALLOWANCE", String.class);
         if (urls != null) {
             for (int i = 0; i < urls.size(); i++) {
                 if (urls.get(i).equalsIgnoreCase(getDappUrl())) {
@@ -159,7 +160,7 @@ public class DappBrowserFragment extends BaseFragment {
         }
         binding.urlText.setText(browserData.title);
 
-        dapp = mb8.T(APP.getInstance()).F(browserType, browserData.url);
+        dapp = RemoteSettings.get(APP.getInstance()).F(browserType, browserData.url);
         if (dapp == null) {
             dapp = new GetDappconifgResponse.DappData();
             dapp.url = browserData.url;
@@ -169,12 +170,12 @@ public class DappBrowserFragment extends BaseFragment {
         walletScript = readRawResource(R.raw.wallet);
         if (isDomainAllowed()) walletScript = readRawResource(R.raw.wallet_not_browser);
         ethereumScript = buildEthereumScript(
-                vg3.A,
-                ef.r(APP.getInstance()).q()
+                TransactionServiceState.A,
+                SharedContractRegistry.getShared(APP.getInstance()).q()
         );
         eip6963Script = buildEip6963Script(
-                vg3.A,
-                ef.r(APP.getInstance()).q()
+                TransactionServiceState.A,
+                SharedContractRegistry.getShared(APP.getInstance()).q()
         );
 
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
@@ -200,7 +201,7 @@ public class DappBrowserFragment extends BaseFragment {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
                         super.onReceivedTitle(view, title);
-                        if (qf8.d(title) && qf8.c(dapp.name)) {
+                        if (TextChecks.isNotEmpty(title) && TextChecks.isEmpty(dapp.name)) {
                             dapp.name = title;
                             binding.urlText.setText(title);
                         }
@@ -220,8 +221,8 @@ public class DappBrowserFragment extends BaseFragment {
                         pageUrl = url;
                         Log.i("TAG-onPageFinished", url);
                         String address = binding.urlText.getText().toString().trim();
-                        if (qf8.c(address) || address.startsWith("http")) {
-                            if (qf8.d(view.getTitle()))
+                        if (TextChecks.isEmpty(address) || address.startsWith("http")) {
+                            if (TextChecks.isNotEmpty(view.getTitle()))
                                 binding.urlText.setText(view.getTitle());
                         }
                         if (!pageReady && !autoInjectEnabled) {
@@ -256,22 +257,22 @@ public class DappBrowserFragment extends BaseFragment {
                         String description = "";
                         switch (code) {
                             case SslError.SSL_UNTRUSTED:
-                                description = pd7.K(R.string.SSL_DATE_INVALID);
+                                description = AppResources.getString(R.string.SSL_DATE_INVALID);
                                 break;
                             case SslError.SSL_EXPIRED:
-                                description = pd7.K(R.string.SSL_EXPIRED);
+                                description = AppResources.getString(R.string.SSL_EXPIRED);
                                 break;
                             case SslError.SSL_IDMISMATCH:
-                                description = pd7.K(R.string.SSL_IDMISMATCH);
+                                description = AppResources.getString(R.string.SSL_IDMISMATCH);
                                 break;
                             case SslError.SSL_NOTYETVALID:
-                                description = pd7.K(R.string.SSL_NOTYETVALID);
+                                description = AppResources.getString(R.string.SSL_NOTYETVALID);
                                 break;
                             default:
                                 break;
                         }
-                        String message = description + " " + pd7.K(R.string.continue_message);
-                        builder.setTitle(pd7.K(R.string.ssl_handshake_error));
+                        String message = description + " " + AppResources.getString(R.string.continue_message);
+                        builder.setTitle(AppResources.getString(R.string.ssl_handshake_error));
                         builder.setMessage(message);
                         builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
                                     @Override
@@ -330,13 +331,13 @@ public class DappBrowserFragment extends BaseFragment {
                 })
                 .setMainFrameErrorView(com.just.agentweb.filechooser.R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setWebLayout(new rja(getActivity()))
+                .setWebLayout(new DappWebLayout(getActivity()))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()
                 .createAgentWeb()
                 .ready();
 
-        if (cl7.v()) {
+        if (QuanolioApiConfig.isTestEnvironment()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (getDappUrl().contains("wepiggy")) {
@@ -356,15 +357,15 @@ public class DappBrowserFragment extends BaseFragment {
         binding.backButton.setEnabled(false);
         binding.closeButton.setEnabled(false);
 
-        if (browserType == 2 && dapp.dappType == 0 && l91.i0(APP.getInstance()).q0()) {
-            if (!lia.V1(APP.getInstance())) {
+        if (browserType == 2 && dapp.dappType == 0 && DexAccountChecker.getInstance(APP.getInstance()).q0()) {
+            if (!AccountUtils.isDexWalletReady(APP.getInstance())) {
                 walletConnectNeeded = true;
                 String requestUrl = getDappUrl();
                 if (!requestUrl.startsWith("https://") && !requestUrl.startsWith("http://")) {
                     requestUrl = "https://" + requestUrl;
                 }
-                String webAllowanceList = mb8.T(APP.getInstance()).C();
-                if (qf8.d(webAllowanceList)) {
+                String webAllowanceList = RemoteSettings.get(APP.getInstance()).C();
+                if (TextChecks.isNotEmpty(webAllowanceList)) {
                     List<String> allowedURls = Arrays.asList(webAllowanceList.split(","));
                     for (int i = 0; i < allowedURls.size(); i++) {
                         String url = allowedURls.get(i);
@@ -378,23 +379,23 @@ public class DappBrowserFragment extends BaseFragment {
 
         }
         if (walletConnectNeeded && finishRequested) {
-            nt8.g(pd7.K(R.string.connect_wallet_first));
+            AppToast.showHint(AppResources.getString(R.string.connect_wallet_first));
         }
 
-        if (lia.R0(APP.getInstance())) {
-            binding.refreshButton.setImageDrawable(pd7.n(R.drawable.taiko_connect));
+        if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
+            binding.refreshButton.setImageDrawable(AppResources.getDrawable(R.drawable.taiko_connect));
         }
     }
 
     private void onBackClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         getHostActivity().finish();
     }
 
     private void onGoBackClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         setNavButtonsEnabled(false);
@@ -410,7 +411,7 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     private void onForwardClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         setNavButtonsEnabled(false);
@@ -418,7 +419,7 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     private void onSaveClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         browserData.updateInfo(getWebView2(), pageUrl, favicon);
@@ -426,21 +427,21 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     private void onReloadClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         agentWeb.getUrlLoader().reload();
     }
 
     private void onCloseClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         getHostActivity().closeBrowser();
     }
 
     private void onFavClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         DappFav fav;
@@ -449,37 +450,37 @@ public class DappBrowserFragment extends BaseFragment {
         } else {
             fav = new DappFav(browserType, dapp.name, dapp.url, dapp.iconUrl, dapp.desc);
         }
-        fav.wallet = lia.S(getContext());
-        fav.network = lia.Z(getContext()).toUpperCase(Locale.ENGLISH);
-        ou0.k(getContext(), fav.type, fav.url, dapp.dappType).c(vk7.i())
-                .G(vk7.j(isFav -> {
+        fav.wallet = CurrentWalletState.getCurrentWalletAddress(getContext());
+        fav.network = AccountUtils.getNetworkTypeName(getContext()).toUpperCase(Locale.ENGLISH);
+        DappFavorites.isFavorite(getContext(), fav.type, fav.url, dapp.dappType).c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(isFav -> {
                     showFavDialog(fav, isFav);
                 }));
     }
 
     public final void showFavDialog(DappFav fav, Boolean isFav) {
-        fl1 dialog = new fl1(getActivity()).q(isFav)
-                .p(new fl1.a() {
+        DappBrowserMenu dialog = new DappBrowserMenu(getActivity()).q(isFav)
+                .p(new DappBrowserMenu.a() {
                     @Override
                     public void a() {
-                        gh3.D(APP.getInstance(), pageUrl);
+                        WalletScreenHelper.copyToClipboard(APP.getInstance(), pageUrl);
                     }
 
                     @Override
                     public void b() {
-                        ou0.j(getContext(), fav);
-                        nt8.i(pd7.K(R.string.txt_remove_favorite));
+                        DappFavorites.remove(getContext(), fav);
+                        AppToast.showSuccess(AppResources.getString(R.string.txt_remove_favorite));
                     }
 
                     @Override
                     public void c() {
-                        az7.o(getActivity(), pageUrl);
+                        ShareImageUtils.shareText(getActivity(), pageUrl);
                     }
 
                     @Override
                     public void d() {
-                        ou0.i(getContext(), fav);
-                        nt8.i(pd7.K(R.string.txt_add_favorite));
+                        DappFavorites.add(getContext(), fav);
+                        AppToast.showSuccess(AppResources.getString(R.string.txt_add_favorite));
                     }
 
                     @Override
@@ -492,24 +493,24 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     private void onConnectClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
-        bu0.b(getActivity()).c(new bu0.a(favicon, dapp.iconUrl, binding.urlText.getText().toString(), pageUrl));
+        DappSessionRecorder.of(getActivity()).c(new DappSessionRecorder.a(favicon, dapp.iconUrl, binding.urlText.getText().toString(), pageUrl));
         getToaster().startForResult(DappConnectStatusActivity.class, 777);
     }
 
     private void onMenuClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
-        gm1 dialog = new gm1(getActivity())
-                .C(pd7.K(R.string.Notice))
-                .p(pd7.K(R.string.connect_wallet))
+        AppAlertDialog dialog = new AppAlertDialog(getActivity())
+                .C(AppResources.getString(R.string.Notice))
+                .p(AppResources.getString(R.string.connect_wallet))
                 .r(Gravity.CENTER)
                 .w(View.GONE)
-                .y(pd7.K(R.string.done))
-                .z(pd7.i(R.color.orange));
+                .y(AppResources.getString(R.string.done))
+                .z(AppResources.getColor(R.color.orange));
         dialog.show();
     }
 
@@ -638,10 +639,10 @@ public class DappBrowserFragment extends BaseFragment {
     }
 
     public static String getOrCreateUuid() {
-        String uuid = cz7.b();
+        String uuid = DappProviderPrefs.getProviderUuid();
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            cz7.d(uuid);
+            DappProviderPrefs.setProviderUuid(uuid);
         }
         return uuid;
     }
@@ -670,16 +671,16 @@ public class DappBrowserFragment extends BaseFragment {
                             public void run() {
                                 if (!isUrlAllowed())  {
                                     if (accountDialog == null) {
-                                        accountDialog = new zl1(getActivity())
+                                        accountDialog = new DappConfirmDialog(getActivity())
                                                 .o((dialog, isCheckboxChecked, dapp) -> {
-                                                    String sendAddress = "window.ethereum.sendResponse(" + id + ", [\"" + lia.S(APP.getInstance()) + "\"])";
+                                                    String sendAddress = "window.ethereum.sendResponse(" + id + ", [\"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\"])";
                                                     Log.i("TAG-response", sendAddress);
                                                     agentWeb.getJsAccessEntrace().callJs(sendAddress);
-                                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + lia.S(APP.getInstance()) + "\")");
+                                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\")");
 
-                                                    List<String> urls = el7.o(getContext(), "quanolio:DAPP_ALLOWANCE", String.class);
+                                                    List<String> urls = WalletPrefsStore.readObjectList(getContext(), "quanolio:DAPP_ALLOWANCE", String.class);
                                                     urls.add(getDappUrl());
-                                                    el7.q(getContext(), "quanolio:DAPP_ALLOWANCE", urls);
+                                                    WalletPrefsStore.writeValue(getContext(), "quanolio:DAPP_ALLOWANCE", urls);
                                                     walletConnected = true;
                                                     binding.menuButton.setVisibility(View.GONE);
                                                     binding.toolbarLayout.setVisibility(View.VISIBLE);
@@ -687,10 +688,10 @@ public class DappBrowserFragment extends BaseFragment {
                                         accountDialog.show();
                                     }
                                 } else {
-                                    String sendAddress = "window.ethereum.sendResponse(" + id + ", [\"" + lia.S(APP.getInstance()) + "\"])";
+                                    String sendAddress = "window.ethereum.sendResponse(" + id + ", [\"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\"])";
                                     Log.i("TAG-response", sendAddress);
                                     agentWeb.getJsAccessEntrace().callJs(sendAddress);
-                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + lia.S(APP.getInstance()) + "\")");
+                                    agentWeb.getJsAccessEntrace().callJs("window.ethereum.setAddress(\"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\")");
                                     walletConnected = true;
                                     binding.menuButton.setVisibility(View.GONE);
                                     binding.toolbarLayout.setVisibility(View.VISIBLE);
@@ -702,7 +703,7 @@ public class DappBrowserFragment extends BaseFragment {
                     case "signPersonalMessage":
                         custom = new Session.MethodCall.Custom(id, "personal_sign", null);
                         getToaster().putBoolean("dapp", true);
-                        getToaster().putString("url", qf8.d(pageUrl) ? pageUrl : getDappUrl());
+                        getToaster().putString("url", TextChecks.isNotEmpty(pageUrl) ? pageUrl : getDappUrl());
                         getToaster().putString("iconUrl", dapp.iconUrl);
                         getToaster().putString("title", dapp.name);
                         getToaster().putBoolean("signTypedData", false);
@@ -714,7 +715,7 @@ public class DappBrowserFragment extends BaseFragment {
                     case "signTypedMessage":
                         custom = new Session.MethodCall.Custom(id, "eth_signTypedData", null);
                         getToaster().putBoolean("dapp", true);
-                        getToaster().putString("url", qf8.d(pageUrl) ? pageUrl : getDappUrl());
+                        getToaster().putString("url", TextChecks.isNotEmpty(pageUrl) ? pageUrl : getDappUrl());
                         getToaster().putString("iconUrl", dapp.iconUrl);
                         getToaster().putString("title", dapp.name);
                         getToaster().putBoolean("signTypedData", true);
@@ -734,7 +735,7 @@ public class DappBrowserFragment extends BaseFragment {
                         Session.MethodCall.SendTransaction tx = new Session.MethodCall.SendTransaction(id, object.getString("from"), object.getString("to"),
                                 "", "", gasLimit, value, data);
                         getToaster().putBoolean("dapp", true);
-                        getToaster().putString("url", qf8.d(pageUrl) ? pageUrl : getDappUrl());
+                        getToaster().putString("url", TextChecks.isNotEmpty(pageUrl) ? pageUrl : getDappUrl());
                         getToaster().putString("iconUrl", dapp.iconUrl);
                         getToaster().putString("title", dapp.name);
                         getToaster().putString("transaction", new Gson().toJson(tx));
@@ -753,11 +754,11 @@ public class DappBrowserFragment extends BaseFragment {
                         String response = "window.ethereum.sendResponse(\"" + id + "\", \"true\")";
                         try {
                             if (new BigInteger(Numeric.cleanHexPrefix(object.getString("chainId")), 16).intValue()
-                                    != vg3.A) {
-                                getActivity().runOnUiThread(() -> new gm1(getActivity())
-                                        .p(pd7.O(R.string.switch_wallet_network, lia.Z(APP.getInstance())))
+                                    != TransactionServiceState.A) {
+                                getActivity().runOnUiThread(() -> new AppAlertDialog(getActivity())
+                                        .p(AppResources.formatString(R.string.switch_wallet_network, AccountUtils.getNetworkTypeName(APP.getInstance())))
                                         .w(View.GONE)
-                                        .y(pd7.K(R.string.done))
+                                        .y(AppResources.getString(R.string.done))
                                         .x(view -> onDismissClick(view))
                                         .show());
                                 String errorJs = "window.ethereum.sendError(" + id + ", [\"Cancelled\"])";
@@ -775,7 +776,7 @@ public class DappBrowserFragment extends BaseFragment {
                     case "ecRecover":
                         if (n2a.u().E("personal_sign",
                                 object.getString("message")).equalsIgnoreCase(object.getString("signature"))) {
-                            String returnAddressJS = "window.ethereum.sendResponse(" + id + ", \"" + lia.S(APP.getInstance()) + "\")";
+                            String returnAddressJS = "window.ethereum.sendResponse(" + id + ", \"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\")";
                             agentWeb.getJsAccessEntrace().callJs(returnAddressJS);
                         } else {
                             String failedJS = "window.ethereum.sendResponse(" + id + ", \"false\")";
@@ -797,8 +798,8 @@ public class DappBrowserFragment extends BaseFragment {
 
     public final boolean isDomainAllowed() {
         if (browserData != null) {
-            String notBrowserDomains = mb8.T(APP.getInstance()).G();
-            if (qf8.d(notBrowserDomains)) {
+            String notBrowserDomains = RemoteSettings.get(APP.getInstance()).G();
+            if (TextChecks.isNotEmpty(notBrowserDomains)) {
                 String[] domainArray = notBrowserDomains.split(",");
                 for (int i = 0; i < domainArray.length; i++) {
                     if (browserData.topDomain.equalsIgnoreCase(domainArray[i])) {
@@ -854,7 +855,7 @@ public class DappBrowserFragment extends BaseFragment {
         if (requestCode == WalletConnectSignMsg.REQUEST_CODE && data != null) {
             long id = data.getLongExtra("id", 0L);
             String signedMsg =  data.getStringExtra("result");
-            if (qf8.c(signedMsg)) {
+            if (TextChecks.isEmpty(signedMsg)) {
                 return;
             }
             if (signedMsg.equalsIgnoreCase("reject")) {
@@ -895,11 +896,11 @@ public class DappBrowserFragment extends BaseFragment {
             String callBack;
             String msg = event.getTag();
             Gson gson = new Gson();
-            nj9.c pendingDappTx = gson.fromJson(msg, nj9.c.class);
-            if (pendingDappTx != null && qf8.d(pendingDappTx.e)) {
+            UserOpWallet.c pendingDappTx = gson.fromJson(msg, UserOpWallet.c.class);
+            if (pendingDappTx != null && TextChecks.isNotEmpty(pendingDappTx.e)) {
                 long id = pendingDappTx.d != null ? pendingDappTx.d.id : pendingDappTx.c;
                 String signedMsg =  pendingDappTx.e;
-                if (qf8.c(signedMsg)) {
+                if (TextChecks.isEmpty(signedMsg)) {
                     return;
                 }
                 if (signedMsg.equalsIgnoreCase("reject")) {

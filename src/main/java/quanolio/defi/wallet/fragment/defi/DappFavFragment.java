@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.kb7;
+import com.walletconnect.AppImageRequest;
 import com.walletconnect.DappFavStore;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils;
@@ -94,17 +94,17 @@ public class DappFavFragment extends BaseFragment {
                 // desc.
                 if (item.dappType == 0) {
                     if (StringUtils.isEmpty(item.icon)) {
-                        ((kb7) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
+                        ((AppImageRequest) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
                     } else {
-                        ((kb7) Glide.with(getActivity()).load(item.icon)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((AppImageRequest) Glide.with(getActivity()).load(item.icon)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
                     }
                     helper.setText(R.id.tv_title, item.title);
                     helper.setText(R.id.tv_url, item.url);
                 } else {
                     if (StringUtils.isEmpty(item.iconUrl)) {
-                        ((kb7) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
+                        ((AppImageRequest) Glide.with(getActivity()).load(ResourceUtils.getDrawable(R.drawable.dapp_placeholder))).A0(helper.getView(R.id.img));
                     } else {
-                        ((kb7) Glide.with(getActivity()).load(item.iconUrl)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
+                        ((AppImageRequest) Glide.with(getActivity()).load(item.iconUrl)).Z(ResourceUtils.getDrawable(R.drawable.dapp_placeholder)).A0(helper.getView(R.id.img));
                     }
                     helper.setText(R.id.tv_title, item.title);
                     helper.setText(R.id.tv_url, item.desc);

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.kb7;
-import com.walletconnect.ez2;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class DappMergeFragment extends BaseFragment {
 
         dapps.clear();
         // When this check fails, the list stays empty and the empty layout is shown.
-        if (ez2.f(APP.getInstance()).e()) {
+        if (AccountServices.getInstance(APP.getInstance()).e()) {
             List<GetDappconifgResponse.DappData> list = null;
 
-        list = mb8.T(APP.getInstance()).D(pageType);
+        list = RemoteSettings.get(APP.getInstance()).D(pageType);
             dapps.addAll(list);
         }
 
@@ -98,10 +98,10 @@ public class DappMergeFragment extends BaseFragment {
             return;
         DappBrowserActivity.openBrowser((BaseActivity) getActivity(), item, pageType);
         // The browser opens for every page type, but the click is only logged for type 2, and only
-        // when qf8.d accepts the name.
+        // when TextChecks.isNotEmpty accepts the name.
         if (pageType == 2) {
-            if (qf8.d(item.name)) {
-                lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2DAppClick", item.name);
+            if (TextChecks.isNotEmpty(item.name)) {
+                AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2DAppClick", item.name);
             }
         }
     }
@@ -153,9 +153,9 @@ public class DappMergeFragment extends BaseFragment {
         // Relies on initView having set pageType. Type 1 calls n1, and any other value calls o1.
         // The list is then loaded at once with whatever D returns now.
         if (pageType == 1) {
-            mb8.T(APP.getInstance()).n1();
+            RemoteSettings.get(APP.getInstance()).n1();
         } else {
-            mb8.T(APP.getInstance()).o1();
+            RemoteSettings.get(APP.getInstance()).o1();
         }
         loadDapps();
     }
@@ -177,9 +177,9 @@ public class DappMergeFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<GetDappconifgResponse.DappData, BaseViewHolder>(R.layout.item_dapp_browser, dapps) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, GetDappconifgResponse.DappData item) {
-                ((kb7) Glide.with(DappMergeFragment.this.getActivity())
-                        .load(pd7.c(item.iconUrl)))
-                        .Z(pd7.n(R.drawable.ic_placeholder)).A0((ImageView) helper.getView(R.id.iv_icon));
+                ((AppImageRequest) Glide.with(DappMergeFragment.this.getActivity())
+                        .load(AppResources.resolveIconUrl(item.iconUrl)))
+                        .Z(AppResources.getDrawable(R.drawable.ic_placeholder)).A0((ImageView) helper.getView(R.id.iv_icon));
                 helper.setText(R.id.tv_name, item.name)
                         .setText(R.id.tv_describe, item.desc);
             }

@@ -9,17 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.cl7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.kg3;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -40,6 +36,11 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.LayerChecker;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Main DeFi screen. Tile visibility comes from refreshVisibility, which runs at setup and again on
@@ -51,18 +52,18 @@ public class DefiFragment extends BaseFragment {
 
     private void onRedPacketClick(View view) {
         // Every click handler returns at once when ww.b(1L) is true, before any other gate.
-        if (ww.b(1L)) return;
-        if (!l91.P())
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!LayerChecker.isDexCreateAllowed())
             return;
         getToaster().i(RedPacketActivity.class);
     }
 
     private void onLrcStakingClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        // The LRC staking screen only opens when vz9.G returns true for this title and
+        // The LRC staking screen only opens when WalletCreateManager.checkActionWithText returns true for this title and
         // "LaunchDApp".
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.lrc_staking_title), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.lrc_staking_title), "LaunchDApp"))
             return;
 
         getToaster().i(LrcStakingMainActivity.class);
@@ -70,16 +71,16 @@ public class DefiFragment extends BaseFragment {
 
 
     private void onAmmClick(View view) {
-        if (ww.b(1L)) return;
-        if (!l91.P())
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!LayerChecker.isDexCreateAllowed())
             return;
         getToaster().i(AmmActivity.class);
     }
 
     private void onCompoundClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!gh3.n()) {
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
 
@@ -88,15 +89,15 @@ public class DefiFragment extends BaseFragment {
 
 
     private void onUniSwapClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.uni_swap), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.uni_swap), "LaunchDApp"))
             return;
 
         // The screen opens only from callback b. Callback a does nothing, so when the check ends
         // there, the user stays here.
         CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
-        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), checkPermissionData, new FeeDialogs.j() {
             @Override
             public void b(int type) {
                 getToaster().i(UniSwapActivity.class);
@@ -109,12 +110,12 @@ public class DefiFragment extends BaseFragment {
     }
 
     private void onVethStakeClick(View view) {
-        if (ww.b(1L)) return;
-        if (!gh3.n()) {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
         CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
-        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), checkPermissionData, new FeeDialogs.j() {
             @Override
             public void b(int type) {
                 getToaster().i(VETHStakeActivity.class);
@@ -132,43 +133,43 @@ public class DefiFragment extends BaseFragment {
      * Only shown from onInfoClick, so it must be assigned before the info tile is tapped while
      * lia.Q1() is true.
      */
-    public al1 dialog;
+    public BottomListDialog dialog;
 
     private void onInfoClick(View view) {
-        if (ww.b(1L)) return;
-        if (lia.Q1()) {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (AccountUtils.isAlwaysEnabled()) {
             dialog.show();
         }
     }
 
     private void onDappClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.DApp), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.DApp), "LaunchDApp"))
             return;
 
         getToaster().i(DappMainActivity.class);
     }
 
     /**
-     * Later steps override earlier ones. Amm is shown and then hidden again when ez2 k() is false.
+     * Later steps override earlier ones. Amm is shown and then hidden again when AccountServices k() is false.
      * LRC staking ends up hidden in both branches.
      */
     public final void refreshVisibility(){
         // The two checks have opposite senses: the dapp tile hides when J0 is true, but uniswap
         // shows only when L0 is true.
-        if (mb8.T(APP.getInstance()).J0("dapp")) {
+        if (RemoteSettings.get(APP.getInstance()).J0("dapp")) {
             binding.dappLayout.setVisibility(View.GONE);
         } else {
             binding.dappLayout.setVisibility(View.VISIBLE);
         }
-        if (!mb8.T(APP.getInstance()).L0("uniswap")) {
+        if (!RemoteSettings.get(APP.getInstance()).L0("uniswap")) {
             binding.uniswapLayout.setVisibility(View.GONE);
         } else {
             binding.uniswapLayout.setVisibility(View.VISIBLE);
         }
 
-        if(gh3.s0()){
+        if(WalletScreenHelper.isNonEthereumNetwork()){
             binding.ammLayout.setVisibility(View.GONE);
             binding.redPacketLayout.setVisibility(View.GONE);
             binding.lrcStakingLayout.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class DefiFragment extends BaseFragment {
             binding.redPacketLayout.setVisibility(View.VISIBLE);
             binding.lrcStakingLayout.setVisibility(View.GONE);
             binding.featureLayout.setVisibility(View.VISIBLE);
-            if(!ez2.f(APP.getInstance()).k()){
+            if(!AccountServices.getInstance(APP.getInstance()).k()){
                 binding.ammLayout.setVisibility(View.GONE);
             }
         }
@@ -223,7 +224,7 @@ public class DefiFragment extends BaseFragment {
                 } else {
                     // The info tile is visible only while lia.X1 is false. initListener applies
                     // the same rule at setup.
-                    if (!lia.X1(getActivity())) {
+                    if (!AccountUtils.isWalletCreatedOrFinished(getActivity())) {
                         binding.infoLayout.setVisibility(View.VISIBLE);
                     } else {
                         binding.infoLayout.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class DefiFragment extends BaseFragment {
         // current state.
         refreshVisibility();
         binding.redPacketLayout
-                .setBackground(pd7.p(pd7.i(R.color.btn_normal_bg), 20));
+                .setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.btn_normal_bg), 20));
         binding.redPacketLayout.setOnClickListener(
                 (view) -> {
                     onRedPacketClick(view);
@@ -286,7 +287,7 @@ public class DefiFragment extends BaseFragment {
         );
         // The comparison ignores case. refreshVisibility never touches compound or veth, so this
         // is the only place they are hidden.
-        if(cl7.d().compareToIgnoreCase("product")==0) {
+        if(QuanolioApiConfig.getServerType().compareToIgnoreCase("product")==0) {
             binding.compoundLayout.setVisibility(View.GONE);
             binding.vethLayout.setVisibility(View.GONE);
         }
@@ -302,7 +303,7 @@ public class DefiFragment extends BaseFragment {
         binding.infoLayout.setOnClickListener(
                 (view) -> onInfoClick(view));
         if (null != binding) {
-            if (!lia.X1(getActivity())) {
+            if (!AccountUtils.isWalletCreatedOrFinished(getActivity())) {
                 binding.infoLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.infoLayout.setVisibility(View.GONE);

@@ -9,16 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cl7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.kg3;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -39,6 +35,11 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.LayerChecker;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Uses the same layout as DefiFragment plus a back button. In the non-s0 branch it shows LRC
@@ -53,16 +54,16 @@ public class DefiLayer1Fragment extends BaseFragment {
     }
 
     private void onRedPacketClick(View view) {
-        if (ww.b(1L)) return;
-        if (!l91.P())
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!LayerChecker.isDexCreateAllowed())
             return;
         getToaster().i(RedPacketActivity.class);
     }
 
     private void onLrcStakingClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.lrc_staking_title), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.lrc_staking_title), "LaunchDApp"))
             return;
 
         getToaster().i(LrcStakingMainActivity.class);
@@ -70,16 +71,16 @@ public class DefiLayer1Fragment extends BaseFragment {
 
 
     private void onAmmClick(View view) {
-        if (ww.b(1L)) return;
-        if (!l91.P())
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!LayerChecker.isDexCreateAllowed())
             return;
         getToaster().i(AmmActivity.class);
     }
 
     private void onCompoundClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!gh3.n()) {
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
 
@@ -88,13 +89,13 @@ public class DefiLayer1Fragment extends BaseFragment {
 
 
     private void onUniSwapClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.uni_swap), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.uni_swap), "LaunchDApp"))
             return;
 
         CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
-        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), checkPermissionData, new FeeDialogs.j() {
             @Override
             public void b(int type) {
                 getToaster().i(UniSwapActivity.class);
@@ -107,12 +108,12 @@ public class DefiLayer1Fragment extends BaseFragment {
     }
 
     private void onVethStakeClick(View view) {
-        if (ww.b(1L)) return;
-        if (!gh3.n()) {
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!WalletScreenHelper.checkWalletCreated()) {
             return;
         }
         CheckPermissionData checkPermissionData = CheckPermissionData.builder().action(true).type(999).build();
-        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), checkPermissionData, new FeeDialogs.j() {
             @Override
             public void b(int type) {
                 getToaster().i(VETHStakeActivity.class);
@@ -130,14 +131,14 @@ public class DefiLayer1Fragment extends BaseFragment {
      * Unlike DefiFragment, this only calls lia.Q1() and shows no dialog.
      */
     private static void onInfoClick(View view) {
-        if (ww.b(1L)) return;
-        lia.Q1();
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        AccountUtils.isAlwaysEnabled();
     }
 
     private void onDappClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        if (!vz9.G((BaseActivity) getActivity(), pd7.K(R.string.DApp), "LaunchDApp"))
+        if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(R.string.DApp), "LaunchDApp"))
             return;
 
         // Type 1 is passed to DappActivity. The layer-2 screen passes 2 for the same key.
@@ -147,31 +148,31 @@ public class DefiLayer1Fragment extends BaseFragment {
     }
 
     private void refreshVisibility(){
-        if (mb8.T(APP.getInstance()).J0("dapp")) {
+        if (RemoteSettings.get(APP.getInstance()).J0("dapp")) {
             binding.dappLayout.setVisibility(View.GONE);
         } else {
             binding.dappLayout.setVisibility(View.VISIBLE);
         }
-        if (!mb8.T(APP.getInstance()).L0("uniswap")) {
+        if (!RemoteSettings.get(APP.getInstance()).L0("uniswap")) {
             binding.uniswapLayout.setVisibility(View.GONE);
         } else {
             binding.uniswapLayout.setVisibility(View.VISIBLE);
         }
 
         // This branch hides the same four tiles as DefiFragment does.
-        if(gh3.s0()){
+        if(WalletScreenHelper.isNonEthereumNetwork()){
             binding.ammLayout.setVisibility(View.GONE);
             binding.redPacketLayout.setVisibility(View.GONE);
             binding.lrcStakingLayout.setVisibility(View.GONE);
             binding.featureLayout.setVisibility(View.GONE);
 
         } else {
-            // Amm is already hidden here, so the ez2 k() check below cannot show it.
+            // Amm is already hidden here, so the AccountServices k() check below cannot show it.
             binding.ammLayout.setVisibility(View.GONE);
             binding.redPacketLayout.setVisibility(View.GONE);
             binding.lrcStakingLayout.setVisibility(View.VISIBLE);
             binding.featureLayout.setVisibility(View.VISIBLE);
-            if(!ez2.f(APP.getInstance()).k()){
+            if(!AccountServices.getInstance(APP.getInstance()).k()){
                 binding.ammLayout.setVisibility(View.GONE);
             }
         }
@@ -209,7 +210,7 @@ public class DefiLayer1Fragment extends BaseFragment {
                 if(binding==null){
 
                 } else {
-                    if (!lia.X1(getActivity())) {
+                    if (!AccountUtils.isWalletCreatedOrFinished(getActivity())) {
                         binding.infoLayout.setVisibility(View.VISIBLE);
                     } else {
                         binding.infoLayout.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class DefiLayer1Fragment extends BaseFragment {
         refreshVisibility();
 
         binding.redPacketLayout
-                .setBackground(pd7.p(pd7.i(R.color.btn_normal_bg), 20));
+                .setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.btn_normal_bg), 20));
 
         binding.redPacketLayout.setOnClickListener(
                 (view) -> {
@@ -270,7 +271,7 @@ public class DefiLayer1Fragment extends BaseFragment {
         );
         // The comparison ignores case. These two tiles are hidden only here, because
         // refreshVisibility leaves them alone.
-        if(cl7.d().compareToIgnoreCase("product")==0) {
+        if(QuanolioApiConfig.getServerType().compareToIgnoreCase("product")==0) {
             binding.compoundLayout.setVisibility(View.GONE);
             binding.vethLayout.setVisibility(View.GONE);
         }
@@ -286,7 +287,7 @@ public class DefiLayer1Fragment extends BaseFragment {
         binding.infoLayout.setOnClickListener(
                 (view) -> onInfoClick(view));
         if (null != binding) {
-            if (!lia.X1(getActivity())) {
+            if (!AccountUtils.isWalletCreatedOrFinished(getActivity())) {
                 binding.infoLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.infoLayout.setVisibility(View.GONE);

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.lp2;
-import com.walletconnect.pd7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -20,6 +19,7 @@ import quanolio.defi.wallet.activity.dapp.DappActivity;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketActivity;
 import quanolio.defi.wallet.databinding.FragmentDefiLayer2Binding;
 import quanolio.defi.wallet.fragment.BaseFragment;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Layer-2 screen with only red packet and dapp tiles. It registers no EventBus subscriber, so
@@ -34,11 +34,11 @@ public class DefiLayer2Fragment extends BaseFragment {
     }
 
     private void onRedPacketClick(View view) {
-        if (ww.b(1L)) return;
-        // The click is logged before the vz9.A gate, so it counts even when the gate stops the
-        // launch. The layer-1 screens use vz9.G instead.
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2UtilityClick", "RedPacket");
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.red_packet_title), "LaunchDApp"))
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        // The click is logged before the WalletCreateManager.checkAndPrompt gate, so it counts even when the gate stops the
+        // launch. The layer-1 screens use WalletCreateManager.checkActionWithText instead.
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2UtilityClick", "RedPacket");
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.red_packet_title), "LaunchDApp"))
             return;
 
         getToaster().i(RedPacketActivity.class);
@@ -46,9 +46,9 @@ public class DefiLayer2Fragment extends BaseFragment {
 
 
     private void onDappClick(View view) {
-        if (ww.b(1L)) return;
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2UtilityClick", "L2DApp");
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.DApp), "LaunchDApp"))
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "L2UtilityClick", "L2DApp");
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.DApp), "LaunchDApp"))
             return;
 
         // Type 2 goes to DappActivity under "type", against 1 from the layer-1 screen.

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-import com.walletconnect.fa7;
-import com.walletconnect.o21;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.tx5;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.DefiTransactionPresenter;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.PullToRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class DefiTransactionFragment extends BaseFragment {
   public ActivityAmmRecordsBinding binding;
   public List<DefiTransactionAdapter.DefiTransactionItem> transactions;
   public DefiTransactionAdapter adapter;
-  public o21 presenter;
+  public DefiTransactionPresenter presenter;
 
   @Nullable
   @Override
@@ -58,7 +58,7 @@ public class DefiTransactionFragment extends BaseFragment {
       if (presenter.f() == 0) {
         this.transactions.clear();
         adapter.notifyDataSetChanged();
-        binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_record));
+        binding.emptyLayout.emptyMessage.setText(AppResources.getString(R.string.empty_no_record));
         binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         binding.refreshLayout.e(false);
       }
@@ -75,7 +75,7 @@ public class DefiTransactionFragment extends BaseFragment {
         binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
       } else {
         binding.emptyLayout.emptyMessage
-            .setText(pd7.K(R.string.empty_no_transaction));
+            .setText(AppResources.getString(R.string.empty_no_transaction));
         binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         binding.refreshLayout.e(false);
       }
@@ -97,11 +97,11 @@ public class DefiTransactionFragment extends BaseFragment {
   @Override
   public void initView() {
     if (getArguments() != null) {
-      // Without arguments, type stays 0. It must be set before o21 is built, since o21 receives
+      // Without arguments, type stays 0. It must be set before DefiTransactionPresenter is built, since DefiTransactionPresenter receives
       // it.
       type = getArguments().getInt("type", 0);
     }
-    presenter = new o21(this, getActivity(), type);
+    presenter = new DefiTransactionPresenter(this, getActivity(), type);
   }
 
   @Override
@@ -124,18 +124,18 @@ public class DefiTransactionFragment extends BaseFragment {
         }
       }
     });
-    binding.refreshLayout.S(new tx5() {
+    binding.refreshLayout.S(new PullToRefreshListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         // Undoes the e(false) left by an empty result, then reloads from 0.
         binding.refreshLayout.e(true);
         binding.refreshLayout.a(false);
         presenter.i(0);
       }
     });
-    binding.refreshLayout.R(new px5() {
+    binding.refreshLayout.R(new PullUpLoadListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         presenter.i(presenter.f() + 1);
       }
     });

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-import com.walletconnect.fa7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.tx5;
-import com.walletconnect.z42;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DualTransactionsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class DualTransactionFragment extends BaseFragment {
   public ActivityAmmRecordsBinding binding;
   public List<DualTransactionAdapter.TransactionItem> transactions;
   public DualTransactionAdapter adapter;
-  public z42 presenter;
+  public DualTransactionsPresenter presenter;
 
   @Nullable
   @Override
@@ -58,7 +58,7 @@ public class DualTransactionFragment extends BaseFragment {
       if (presenter.f() == 0) {
         this.transactions.clear();
         adapter.notifyDataSetChanged();
-        binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_record));
+        binding.emptyLayout.emptyMessage.setText(AppResources.getString(R.string.empty_no_record));
         binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         binding.refreshLayout.e(false);
       }
@@ -69,14 +69,14 @@ public class DualTransactionFragment extends BaseFragment {
       }
       this.transactions.addAll(transactions);
       // The "dual_reinvest" flag is read again on every load, so a change shows on the next data.
-      adapter.setShowReinvest(mb8.T(APP.getInstance()).S0("dual_reinvest"));
+      adapter.setShowReinvest(RemoteSettings.get(APP.getInstance()).S0("dual_reinvest"));
       adapter.notifyDataSetChanged();
       if (this.transactions.size() > 0) {
         binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
       } else {
         // This replaces the dual-specific text set in initListener.
         binding.emptyLayout.emptyMessage
-            .setText(pd7.K(R.string.empty_no_transaction));
+            .setText(AppResources.getString(R.string.empty_no_transaction));
         binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         binding.refreshLayout.e(false);
       }
@@ -97,18 +97,18 @@ public class DualTransactionFragment extends BaseFragment {
 
   @Override
   public void initView() {
-    presenter = new z42(this, getActivity());
+    presenter = new DualTransactionsPresenter(this, getActivity());
   }
 
   @Override
   public void initListener() {
     // Holds only until the first empty result, which sets the generic text.
-    binding.emptyLayout.emptyMessage.setText(pd7.K(R.string.empty_no_dual_transaction));
+    binding.emptyLayout.emptyMessage.setText(AppResources.getString(R.string.empty_no_dual_transaction));
     // The adapter keeps this list instance, so onDataLoaded must change it in place and must not
     // run before this.
     transactions = new ArrayList<>();
     adapter = new DualTransactionAdapter(transactions);
-    adapter.setShowReinvest(mb8.T(APP.getInstance()).S0("dual_reinvest"));
+    adapter.setShowReinvest(RemoteSettings.get(APP.getInstance()).S0("dual_reinvest"));
     binding.recordsList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
     binding.recordsList.setAdapter(adapter);
     adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -122,18 +122,18 @@ public class DualTransactionFragment extends BaseFragment {
         }
       }
     });
-    binding.refreshLayout.S(new tx5() {
+    binding.refreshLayout.S(new PullToRefreshListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         // Undoes the e(false) left by an empty result, then reloads from 0.
         binding.refreshLayout.e(true);
         binding.refreshLayout.a(false);
         presenter.i(0);
       }
     });
-    binding.refreshLayout.R(new px5() {
+    binding.refreshLayout.R(new PullUpLoadListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         presenter.i(presenter.f() + 1);
       }
     });

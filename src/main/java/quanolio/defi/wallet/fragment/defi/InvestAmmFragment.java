@@ -14,24 +14,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.ba1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.g5;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.ki5;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.t05;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.SoftInput;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,13 +58,16 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.WalletCreateManager;
 
 public class InvestAmmFragment
         extends BaseFragment {
     public FragmentAmmBinding binding;
     public String initialMarket = "";
-    public em ammManager;
-    public tz4 poolManager;
+    public BalanceRepository ammManager;
+    public AmmPoolStore poolManager;
     public DexAmmAdapter adapter;
     public List<Boolean> expanded;
     public ArrayList<DexAmmAdapter.MarketItem> allItems, filteredItems;
@@ -78,7 +78,7 @@ public class InvestAmmFragment
     @Override
     public void onLoadingShown() {
         reloadData();
-        em.b0(APP.getInstance()).Y0();
+        BalanceRepository.get(APP.getInstance()).Y0();
     }
 
     @Nullable
@@ -116,7 +116,7 @@ public class InvestAmmFragment
     private void fetchPoolStatus() {
         // updateList runs on both success and error, so the list is rebuilt from whatever pool
         // data is already held, even when the request fails.
-        g5.l(APP.getInstance()).h(new jo() {
+        AmmRewardsRanking.get(APP.getInstance()).h(new CompletionCallback() {
             @Override
             public void onSuccess() {
                 updateList();
@@ -146,10 +146,10 @@ public class InvestAmmFragment
     public void initData() {
         reloadData();
         updateList();
-        ba1.k(APP.getInstance()).v(false);
+        ExchangeContracts.get(APP.getInstance()).v(false);
         if (getArguments() != null) {
             String symbol = getArguments().getString("symbol");
-            if (qf8.d(symbol)) {
+            if (TextChecks.isNotEmpty(symbol)) {
                 Timer timer = new Timer();
                 // Delayed by 200 ms. headBinding comes from initListener and must exist by the
                 // time this runs.
@@ -180,8 +180,8 @@ public class InvestAmmFragment
 
     @Override
     public void initView() {
-        ammManager = em.b0(getActivity());
-        poolManager = tz4.x(getActivity());
+        ammManager = BalanceRepository.get(getActivity());
+        poolManager = AmmPoolStore.getPoolStore(getActivity());
         if (getArguments() != null) {
             initialMarket = getArguments().getString("market");
         }
@@ -200,7 +200,7 @@ public class InvestAmmFragment
         adapter.addHeaderView(headBinding.getRoot());
         //keep enough space for pop layer.
         TextView keepSpaceView = new TextView(getActivity());
-        keepSpaceView.setHeight(ow1.a(getActivity(), 120.0F));
+        keepSpaceView.setHeight(DensityUtil.dp2px(getActivity(), 120.0F));
         adapter.addFooterView(keepSpaceView);
 
         adapter.setCheckedStates(expanded);
@@ -210,26 +210,26 @@ public class InvestAmmFragment
         adapter.setOnItemChildClickListener(new DexAmmAdapter.ItemClickListener() {
             @Override
             public void onTrade(final int position) {
-                if (ww.b(11L)) {
+                if (DoubleTapGuard.isFastClick(11L)) {
                     return;
                 }
 
-                if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.need_create_wallet_to_see_tips), "AMMDeposit")) {
+                if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.need_create_wallet_to_see_tips), "AMMDeposit")) {
                     return;
                 }
                 if (filteredItems.size() == 0) {
                     return;
                 }
 
-                if (!ez2.f(APP.getInstance()).c()) {
-                    String msg = ez2.f(APP.getInstance()).i("joinAmm");
-                    if (qf8.c(msg)) {
-                        msg = pd7.K(R.string.is_not_registered);
+                if (!AccountServices.getInstance(APP.getInstance()).c()) {
+                    String msg = AccountServices.getInstance(APP.getInstance()).i("joinAmm");
+                    if (TextChecks.isEmpty(msg)) {
+                        msg = AppResources.getString(R.string.is_not_registered);
                     }
-                    new gm1(getActivity())
+                    new AppAlertDialog(getActivity())
                             .C(msg)
                             .w(8)
-                            .y(pd7.K(R.string.button_ok))
+                            .y(AppResources.getString(R.string.button_ok))
                             .show();
                     return;
                 }
@@ -241,10 +241,10 @@ public class InvestAmmFragment
 
             @Override
             public void onDetail(final int position) {
-                if (ww.b(11L)) {
+                if (DoubleTapGuard.isFastClick(11L)) {
                     return;
                 }
-                if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.need_create_wallet_to_ido), "L2Others")) {
+                if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.need_create_wallet_to_ido), "L2Others")) {
                     return;
                 }
                 if (filteredItems.size() == 0) {
@@ -256,10 +256,10 @@ public class InvestAmmFragment
 
             @Override
             public void onExit(final int position) {
-                if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.need_create_wallet_to_withdraw), "L2Others")) {
+                if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.need_create_wallet_to_withdraw), "L2Others")) {
                     return;
                 }
-                if (ww.b(11L)) {
+                if (DoubleTapGuard.isFastClick(11L)) {
                     return;
                 }
                 if (filteredItems.size() == 0) {
@@ -276,7 +276,7 @@ public class InvestAmmFragment
 
                 // Exiting needs a market, a pool status and a nonzero lpLiquidity. Every field
                 // read below depends on these checks.
-                if (qf8.c(filteredItems.get(position).poolStatus.lpLiquidity) || gu5.g(filteredItems.get(position).poolStatus.lpLiquidity).doubleValue() == 0) {
+                if (TextChecks.isEmpty(filteredItems.get(position).poolStatus.lpLiquidity) || Amounts.toDoubleOrNull(filteredItems.get(position).poolStatus.lpLiquidity).doubleValue() == 0) {
                     return;
                 }
 
@@ -294,9 +294,9 @@ public class InvestAmmFragment
         });
 
         // Defaults to true, so small pools are hidden until the user turns the filter off.
-        hideSmallLiquidity = (Boolean) el7.g(getActivity(), "quanolio:AMM_OVERVIEW_HIDE_SMALL_LIQUIDITY", true);
+        hideSmallLiquidity = (Boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:AMM_OVERVIEW_HIDE_SMALL_LIQUIDITY", true);
         headBinding.hideSmallLiquidityIcon.setImageResource(hideSmallLiquidity ? R.drawable.amm_hide_small_liquidity_pools_on : R.drawable.amm_hide_small_liquidity_pools_off);
-        headBinding.searchLayout.setBackground(pd7.p(pd7.i(R.color.AppOnPrimaryHighEmphasis), ow1.a(APP.getInstance(), 15.0F)));
+        headBinding.searchLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.AppOnPrimaryHighEmphasis), DensityUtil.dp2px(APP.getInstance(), 15.0F)));
         headBinding.hideSmallLiquidityButton.setOnClickListener(this::toggleHideSmallLiquidity);
         headBinding.searchButton.setOnClickListener(this::showSearch);
         headBinding.clearButton.setOnClickListener(this::clearSearch);
@@ -315,7 +315,7 @@ public class InvestAmmFragment
             public void afterTextChanged(Editable s) {
                 String text = headBinding.searchInput.getText().toString().trim();
                 filteredItems.clear();
-                if (qf8.c(text)) {
+                if (TextChecks.isEmpty(text)) {
                     filteredItems.addAll(allItems);
 
                 } else {
@@ -334,13 +334,13 @@ public class InvestAmmFragment
             }
         });
 
-        tz4.x(APP.getInstance()).r("AMM-LRC-ETH");
+        AmmPoolStore.getPoolStore(APP.getInstance()).r("AMM-LRC-ETH");
     }
 
 
     /**
      * Higher apyBipsAll sorts first. A pool with status comes before one without, and a pool with
-     * an APY string comes before one without. Both strings must parse as BigDecimal when qf8.d
+     * an APY string comes before one without. Both strings must parse as BigDecimal when TextChecks.isNotEmpty
      * holds for both.
      */
     private int compareApy(DexAmmAdapter.MarketItem t1, DexAmmAdapter.MarketItem t2) {
@@ -353,7 +353,7 @@ public class InvestAmmFragment
             return 1;
         }
 
-        if (qf8.d(t2.poolStatus.apyBipsAll) && qf8.d(t1.poolStatus.apyBipsAll)) {
+        if (TextChecks.isNotEmpty(t2.poolStatus.apyBipsAll) && TextChecks.isNotEmpty(t1.poolStatus.apyBipsAll)) {
             BigDecimal apy2 = new BigDecimal(t2.poolStatus.apyBipsAll);
             BigDecimal apy1 = new BigDecimal(t1.poolStatus.apyBipsAll);
             int v = apy2.compareTo(apy1);
@@ -366,9 +366,9 @@ public class InvestAmmFragment
                 return 0;
 
             }
-        } else if (qf8.c(t2.poolStatus.apyBipsAll) && qf8.d(t1.poolStatus.apyBipsAll)) {
+        } else if (TextChecks.isEmpty(t2.poolStatus.apyBipsAll) && TextChecks.isNotEmpty(t1.poolStatus.apyBipsAll)) {
             return -1;
-        } else if (qf8.d(t2.poolStatus.apyBipsAll) && qf8.c(t1.poolStatus.apyBipsAll)) {
+        } else if (TextChecks.isNotEmpty(t2.poolStatus.apyBipsAll) && TextChecks.isEmpty(t1.poolStatus.apyBipsAll)) {
             return 1;
         }
 
@@ -379,7 +379,7 @@ public class InvestAmmFragment
         hideSmallLiquidity = !hideSmallLiquidity;
         // The choice is saved under the same key that initListener reads, then the list is rebuilt
         // with the new filter.
-        el7.q(getActivity(), "quanolio:AMM_OVERVIEW_HIDE_SMALL_LIQUIDITY", hideSmallLiquidity);
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:AMM_OVERVIEW_HIDE_SMALL_LIQUIDITY", hideSmallLiquidity);
         headBinding.hideSmallLiquidityIcon.setImageResource(hideSmallLiquidity ? R.drawable.amm_hide_small_liquidity_pools_on : R.drawable.amm_hide_small_liquidity_pools_off);
         updateList();
     }
@@ -394,7 +394,7 @@ public class InvestAmmFragment
             public void run() {
                 headBinding.searchInput.requestFocus();
                 headBinding.searchInput.setFocusable(true);
-                ki5.c(headBinding.searchInput);
+                SoftInput.show(headBinding.searchInput);
 
             }
         }, 400);
@@ -407,7 +407,7 @@ public class InvestAmmFragment
         headBinding.searchLayout.setVisibility(View.GONE);
         headBinding.searchButton.setVisibility(View.VISIBLE);
 
-        ki5.a(headBinding.searchInput);
+        SoftInput.hide(headBinding.searchInput);
     }
 
     /**
@@ -420,7 +420,7 @@ public class InvestAmmFragment
         if (poolManager.t().size() > 0) {
             allItems.clear();
             filteredItems.clear();
-            List<GetUserAllRewardsResponseData> allRewards = g5.l(APP.getInstance()).p();
+            List<GetUserAllRewardsResponseData> allRewards = AmmRewardsRanking.get(APP.getInstance()).p();
             if (allRewards == null) {
                 allRewards = new ArrayList<GetUserAllRewardsResponseData>();
             }
@@ -431,7 +431,7 @@ public class InvestAmmFragment
                 }
 
                 // Markets whose status G rejects are left out before any status or balance lookup.
-                if( ! tz4.x(APP.getInstance()).G(originMarket.status)) {
+                if( ! AmmPoolStore.getPoolStore(APP.getInstance()).G(originMarket.status)) {
                     continue;
                 }
 
@@ -451,11 +451,11 @@ public class InvestAmmFragment
                 DexAmmAdapter.MarketItem item = adapter.new MarketItem();
                 item.market = originMarket;
                 item.poolStatus = poolStatus;
-                item.activityStatus = mb8.T(APP.getInstance()).X("amm_mining", item.market.market);
-                item.campaignNotifications = mb8.T(APP.getInstance()).x(item.market.market, "amm");
+                item.activityStatus = RemoteSettings.get(APP.getInstance()).X("amm_mining", item.market.market);
+                item.campaignNotifications = RemoteSettings.get(APP.getInstance()).x(item.market.market, "amm");
                 item.userRewards = null;
                 if (item.activityStatus != null) {
-                    qf8.d(item.activityStatus.a);
+                    TextChecks.isNotEmpty(item.activityStatus.a);
                 }
                 // The loop does not stop at the first match, so if several rewards share a market
                 // (ignoring case), the last one wins.
@@ -467,12 +467,12 @@ public class InvestAmmFragment
 
                 allItems.add(item);
 
-                Token token = ut8.o(APP.getInstance()).u(item.market.tokensId.poolTokenId);
-                t05 currencyConverter = t05.o(APP.getInstance());
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(item.market.tokensId.poolTokenId);
+                FiatPriceConverter currencyConverter = FiatPriceConverter.getConverter(APP.getInstance());
                 String rate = currencyConverter.m("USDT", "10");
-                // If the conversion gives "0", or qf8.c holds for it, 10 is used as the threshold,
+                // If the conversion gives "0", or TextChecks.isEmpty holds for it, 10 is used as the threshold,
                 // so a rate of "0" cannot let every balance pass.
-                if (qf8.c(rate) || "0".equalsIgnoreCase(rate)) {
+                if (TextChecks.isEmpty(rate) || "0".equalsIgnoreCase(rate)) {
                     rate = "10";
                 }
                 // A balance counts only if it is at least the token's minimum order amount and its
@@ -482,9 +482,9 @@ public class InvestAmmFragment
                         && new BigDecimal(item.balance.balance).compareTo(new BigDecimal(token.getMinOrderAmount())) >= 0
                         && (new BigDecimal(Double.toString(item.balance.getLegal())).compareTo(new BigDecimal(rate)) > 0)) {
                     if (item.activityStatus != null) {
-                        qf8.d(item.activityStatus.a);
+                        TextChecks.isNotEmpty(item.activityStatus.a);
                     }
-                    totalValue = gu5.a(totalValue, String.valueOf(item.balance.getLegal()));
+                    totalValue = Amounts.add(totalValue, String.valueOf(item.balance.getLegal()));
                 } else {
                     item.balance = null;
                 }
@@ -524,7 +524,7 @@ public class InvestAmmFragment
                     } else {
                         //all balance are null
                         if (t2.activityStatus != null && t1.activityStatus != null) {
-                            if (qf8.d(t2.activityStatus.a) && qf8.d(t1.activityStatus.a)) {
+                            if (TextChecks.isNotEmpty(t2.activityStatus.a) && TextChecks.isNotEmpty(t1.activityStatus.a)) {
                                 if (t2.activityStatus.c && t1.activityStatus.c) {
                                     if (t2.activityStatus.d && t1.activityStatus.d) {
                                         return compareApy(t1, t2);
@@ -540,11 +540,11 @@ public class InvestAmmFragment
                                 } else if (!t2.activityStatus.c && t1.activityStatus.c) {
                                     return -1;
                                 }
-                            } else if (qf8.c(t2.activityStatus.a) && qf8.d(t1.activityStatus.a)) {
+                            } else if (TextChecks.isEmpty(t2.activityStatus.a) && TextChecks.isNotEmpty(t1.activityStatus.a)) {
                                 if (t1.activityStatus.c || !t1.activityStatus.d) {
                                     return -1;
                                 }
-                            } else if (qf8.d(t2.activityStatus.a) && qf8.c(t1.activityStatus.a)) {
+                            } else if (TextChecks.isNotEmpty(t2.activityStatus.a) && TextChecks.isEmpty(t1.activityStatus.a)) {
                                 if (t2.activityStatus.c || !t2.activityStatus.d) {
                                     return 1;
                                 }
@@ -563,7 +563,7 @@ public class InvestAmmFragment
                 }
             });
         }
-        qf8.d(totalValue);
+        TextChecks.isNotEmpty(totalValue);
 
         int indexToScroll = 0;
 
@@ -572,7 +572,7 @@ public class InvestAmmFragment
         if (allItems.size() > expanded.size()) {
             for (int i = expanded.size(); i < allItems.size(); i++) {
                 // With no requested market, only the first row starts expanded.
-                if (qf8.c(initialMarket)) {
+                if (TextChecks.isEmpty(initialMarket)) {
                     if (i == 0) {
                         expanded.add(true);
                     } else {
@@ -596,7 +596,7 @@ public class InvestAmmFragment
 
 
         String text = headBinding.searchInput.getText().toString().trim();
-        if (qf8.c(text)) {
+        if (TextChecks.isEmpty(text)) {
             filteredItems.clear();
             filteredItems.addAll(allItems);
         } else {

@@ -9,26 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.da8;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.g5;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.k21;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AmmRewardsRanking;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.DefiRewards;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -55,6 +49,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Summarises investment holdings: LP tokens, DeFi investments, locked balances, dual investments
@@ -65,7 +66,7 @@ public class InvestBalanceFragment extends BaseFragment
 {
 
     public FragmentInvestBalanceBinding binding;
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
 
     /**
      * Amounts are kept as plain decimal strings starting at "0", so the BigDecimal sums in
@@ -96,7 +97,7 @@ public class InvestBalanceFragment extends BaseFragment
     @Override
     public void initData()
     {
-        Token token = ut8.y(da8.d);
+        Token token = TokenManager.findTokenBySymbol(StakeProductCache.d);
         if (token != null)
         {
             stakingTokenId = token.getId();
@@ -127,7 +128,7 @@ public class InvestBalanceFragment extends BaseFragment
 
     private void openTransactions(View view)
     {
-        if (ww.b(11))
+        if (DoubleTapGuard.isFastClick(11))
             return;
         getToaster().i(InvestTransactionActivity.class);
     }
@@ -168,17 +169,17 @@ public class InvestBalanceFragment extends BaseFragment
     @Override
     public void onLoadingShown()
     {
-        em.b0(APP.getInstance()).Y0();
+        BalanceRepository.get(APP.getInstance()).Y0();
 
         refreshDualLocked();
 
         loadStakingRecords();
 
-        g5.l(APP.getInstance()).h(null);
+        AmmRewardsRanking.get(APP.getInstance()).h(null);
 
-        k21.f(getActivity()).i();
+        DefiRewards.get(getActivity()).i();
 
-        i22.k(APP.getInstance()).s();
+        SharedDualInvestCache.getShared(APP.getInstance()).s();
     }
 
     /***
@@ -186,27 +187,27 @@ public class InvestBalanceFragment extends BaseFragment
      */
     private void refreshDualLocked()
     {
-        Account account = m4.b(APP.getInstance());
+        Account account = AccountStore.getAccount(APP.getInstance());
         // Without a valid account nothing is requested, but c.x() is still called, as on the other
         // completion paths.
-        if (!m4.f(account))
+        if (!AccountStore.isValid(account))
         {
             binding.c.x();
             return;
         }
 
-        disposables.a(new sj4().i(account.apiKey, (int) account.accountId)
-                .c(vk7.i())
-                .G(vk7.j(this::onDualLockedLoaded))
+        disposables.a(new DexClient().i(account.apiKey, (int) account.accountId)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onDualLockedLoaded))
         );
     }
 
     /**
-     * A response failing gh3.U0 is dropped, leaving the previous dual value and card as they were.
+     * A response failing ActivityStatusUtils.isResponseSuccess is dropped, leaving the previous dual value and card as they were.
      */
     public final void onDualLockedLoaded(BaseResponseV3 obj)
     {
-        if (!gh3.U0(obj))
+        if (!ActivityStatusUtils.isResponseSuccess(obj))
         {
             return;
         }
@@ -216,22 +217,22 @@ public class InvestBalanceFragment extends BaseFragment
         DualLockedResponse data = (DualLockedResponse)obj.getData();
         for (DualLockedResponse.LockRecordData lockedData : data.lockRecord)
         {
-            Token token = ut8.o(APP.getInstance()).u(lockedData.getTokenId());
+            Token token = SharedTokenManager.getShared(APP.getInstance()).u(lockedData.getTokenId());
             // Records whose token id is unknown are left out of the sum.
             if (token == null)
                 continue;
 
-            String balanceValue = ut8.o(APP.getInstance()).p(token.getDecimals(), lockedData.amount);
-            balanceValue = gu5.s(balanceValue, token.getPrecision());
+            String balanceValue = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), lockedData.amount);
+            balanceValue = Amounts.plainAmount(balanceValue, token.getPrecision());
 
-            String rValue = t05.o(APP.getInstance()).m(token.getSymbol(), balanceValue);
-            dualLockedValue = gu5.a(dualLockedValue, rValue);
+            String rValue = FiatPriceConverter.getConverter(APP.getInstance()).m(token.getSymbol(), balanceValue);
+            dualLockedValue = Amounts.add(dualLockedValue, rValue);
         }
 
         // Zero hides card m, which also counts towards the empty state in refreshTotalDisplay.
         if (new BigDecimal(dualLockedValue).compareTo(BigDecimal.ZERO) > 0)
         {
-            String dualDisplay = xq0.d(getActivity()) + gu5.p(dualLockedValue, 2);
+            String dualDisplay = CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(dualLockedValue, 2);
             binding.h.setText(dualDisplay);
             binding.m.setVisibility(View.VISIBLE);
         }
@@ -244,7 +245,7 @@ public class InvestBalanceFragment extends BaseFragment
     }
 
     // 下拉刷新方法
-    public final void onRefresh(fa7 refreshLayout)
+    public final void onRefresh(LoadMoreRefreshLayout refreshLayout)
     {
         onLoadingShown();
     }
@@ -257,7 +258,7 @@ public class InvestBalanceFragment extends BaseFragment
         // Pairs with the register call in onCreateView. EventBus throws if the same subscriber is
         // registered twice, so every new view needs this unregister first.
         disposables.unsubscribe();
-        disposables = new qi0();
+        disposables = new SubscriptionList();
         EventBus.getDefault().unregister(this);
     }
 
@@ -266,8 +267,8 @@ public class InvestBalanceFragment extends BaseFragment
      */
     public final void loadStakingRecords()
     {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account))
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account))
         {
             binding.c.x();
             return;
@@ -275,9 +276,9 @@ public class InvestBalanceFragment extends BaseFragment
 
         // Failures go to ignoreError, so a failed request changes nothing on screen and does not
         // call refreshTotalDisplay.
-        disposables.a(new sj4().d1(account.apiKey, (int) account.accountId, stakingTokenId, 1, 0)
-                .I(kn7.c())
-                .v(wb.b())
+        disposables.a(new DexClient().d1(account.apiKey, (int) account.accountId, stakingTokenId, 1, 0)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onStakingLoaded, InvestBalanceFragment::ignoreError)
         );
     }
@@ -285,36 +286,36 @@ public class InvestBalanceFragment extends BaseFragment
     public final void onStakingLoaded(BaseResponseV3 responseObj)
     {
         // Checks only the result info, unlike the dual path, which checks the whole response with
-        // gh3.U0.
-        if (!gh3.T0(responseObj.getResultInfo()))
+        // ActivityStatusUtils.isResponseSuccess.
+        if (!ActivityStatusUtils.isResultSuccess(responseObj.getResultInfo()))
             return;
 
         // stakingValue falls back to "0" when the token is unknown, but stakingRewards then keeps
         // its earlier value.
         stakingValue = "0";
         String des = null;
-        Token token = ut8.o(APP.getInstance()).u(stakingTokenId);
+        Token token = SharedTokenManager.getShared(APP.getInstance()).u(stakingTokenId);
         if (token != null)
         {
-            String balance = ut8.o(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalStaked);
-            balance = gu5.s(balance, token.getPrecision());
-            stakingValue = t05.o(APP.getInstance()).m(token.getSymbol(), balance);
+            String balance = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalStaked);
+            balance = Amounts.plainAmount(balance, token.getPrecision());
+            stakingValue = FiatPriceConverter.getConverter(APP.getInstance()).m(token.getSymbol(), balance);
 
-            String rewards = ut8.o(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalStakedRewards);
-            rewards = gu5.s(rewards, token.getPrecision());
-            stakingRewards = t05.o(APP.getInstance()).m(token.getSymbol(), rewards);
+            String rewards = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalStakedRewards);
+            rewards = Amounts.plainAmount(rewards, token.getPrecision());
+            stakingRewards = FiatPriceConverter.getConverter(APP.getInstance()).m(token.getSymbol(), rewards);
 
-            des = ut8.o(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalClaimableRewards);
-            des = gu5.s(des, token.getPrecision());
+            des = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), ((StakingRecordResponse)responseObj.getData()).totalClaimableRewards);
+            des = Amounts.plainAmount(des, token.getPrecision());
         }
 
         // The card can show with zero staked value when the claimable rewards are positive.
         if ((new BigDecimal(stakingValue).compareTo(BigDecimal.ZERO) > 0) ||
-            (qf8.d(des) && new BigDecimal(des).compareTo(BigDecimal.ZERO) > 0))
+            (TextChecks.isNotEmpty(des) && new BigDecimal(des).compareTo(BigDecimal.ZERO) > 0))
         {
             // 有需要奖励显示。
 
-            String stDisplay = xq0.d(getActivity()) + gu5.p(stakingValue, 2);
+            String stDisplay = CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(stakingValue, 2);
             binding.i.setText(stDisplay);
 
             binding.o.setVisibility(View.VISIBLE);
@@ -341,9 +342,9 @@ public class InvestBalanceFragment extends BaseFragment
         // Every rewards field must hold a number string, since new BigDecimal throws
         // NumberFormatException otherwise.
         BigDecimal sum = new BigDecimal(ammRewards).add(new BigDecimal(defiRewards)).add(new BigDecimal(dualRewards)).add(new BigDecimal(stakingRewards));
-        String value = gu5.G(sum.toString(), 2, 0);
-        if (qf8.d(value))
-            binding.e.setText(xq0.d(APP.getInstance()) + gu5.j(value));
+        String value = Amounts.plainRounded(sum.toString(), 2, 0);
+        if (TextChecks.isNotEmpty(value))
+            binding.e.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatPriceSignificant(value));
         else
             binding.e.setText("--");
     }
@@ -372,10 +373,10 @@ public class InvestBalanceFragment extends BaseFragment
                 add(new BigDecimal(lpBalance)).add(new BigDecimal(dualLockedValue)).add(new BigDecimal(stakingValue)).toString();
         // The "0" check only catches a sum with scale 0. For example "0" plus "0.00" gives "0.00",
         // which is formatted as an amount rather than "--".
-        if (!qf8.d(totalValue) || "0".equalsIgnoreCase(totalValue))
+        if (!TextChecks.isNotEmpty(totalValue) || "0".equalsIgnoreCase(totalValue))
             binding.d.setText("--");
         else
-            binding.d.setText(xq0.d(getActivity()) + gu5.p(totalValue, 2));
+            binding.d.setText(CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(totalValue, 2));
 
         binding.c.x();
     }
@@ -389,31 +390,31 @@ public class InvestBalanceFragment extends BaseFragment
         tokenInvestBalance = "0";
         lockedBalance = "0";
 
-        List<BalanceDex> balances = em.b0(APP.getInstance()).S();
+        List<BalanceDex> balances = BalanceRepository.get(APP.getInstance()).S();
         for (int i=0; i<balances.size(); i++)
         {
             // 做个汇总。
             BalanceDex dex = balances.get(i);
-            // Checks run in order: the "LP-" prefix first, then h21 o, then h21 m. A balance
+            // Checks run in order: the "LP-" prefix first, then DefiMarkets o, then DefiMarkets m. A balance
             // counts in at most one total, and balances matching none are ignored.
             if (dex.getSymbol().startsWith("LP-"))
             {
-                lpBalance = gu5.a(lpBalance, String.valueOf(dex.getLegal()));
+                lpBalance = Amounts.add(lpBalance, String.valueOf(dex.getLegal()));
             }
-            else if (h21.j(getActivity()).o(dex.tokenId))
+            else if (DefiMarkets.get(getActivity()).o(dex.tokenId))
             {
                 // DEFI理财。
-                tokenInvestBalance = gu5.a(tokenInvestBalance, String.valueOf(dex.getLegal()));
+                tokenInvestBalance = Amounts.add(tokenInvestBalance, String.valueOf(dex.getLegal()));
             }
-            else if (h21.j(getActivity()).m(dex.tokenId))
+            else if (DefiMarkets.get(getActivity()).m(dex.tokenId))
             {
-                lockedBalance = gu5.a(lockedBalance, String.valueOf(dex.getLegal()));
+                lockedBalance = Amounts.add(lockedBalance, String.valueOf(dex.getLegal()));
             }
         }
 
         if (new BigDecimal(lpBalance).compareTo(BigDecimal.ZERO) > 0)
         {
-            String lpDisplay = xq0.d(getActivity()) + gu5.p(lpBalance, 2);
+            String lpDisplay = CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(lpBalance, 2);
             binding.f.setText(lpDisplay);
             binding.k.setVisibility(View.VISIBLE);
         }
@@ -422,7 +423,7 @@ public class InvestBalanceFragment extends BaseFragment
 
         if (new BigDecimal(tokenInvestBalance).compareTo(BigDecimal.ZERO) > 0)
         {
-            String defiDisplay = xq0.d(getActivity()) + gu5.p(tokenInvestBalance, 2);
+            String defiDisplay = CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(tokenInvestBalance, 2);
             binding.j.setText(defiDisplay);
             binding.p.setVisibility(View.VISIBLE);
         }
@@ -431,7 +432,7 @@ public class InvestBalanceFragment extends BaseFragment
 
         if (new BigDecimal(lockedBalance).compareTo(BigDecimal.ZERO) > 0)
         {
-            String display = xq0.d(getActivity()) + gu5.p(lockedBalance, 2);
+            String display = CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatAmount(lockedBalance, 2);
             binding.g.setText(display);
             binding.l.setVisibility(View.VISIBLE);
         }
@@ -476,9 +477,9 @@ public class InvestBalanceFragment extends BaseFragment
         int what = event.type;
         if (what == EventBusType.Amm_MyRewards)
         {
-            // AMM rewards are the sum of two g5 values, passed through gu5.G with 2 and 0.
-            String value = gu5.a(g5.l(APP.getInstance()).k(), g5.l(APP.getInstance()).n());
-            ammRewards = gu5.G(value, 2, 0);
+            // AMM rewards are the sum of two AmmRewardsRanking values, passed through Amounts.plainRounded with 2 and 0.
+            String value = Amounts.add(AmmRewardsRanking.get(APP.getInstance()).k(), AmmRewardsRanking.get(APP.getInstance()).n());
+            ammRewards = Amounts.plainRounded(value, 2, 0);
             updateTotalValue();
         }
         else if (what == EventBusType.DEXBalanceDataRefresh)
@@ -487,13 +488,13 @@ public class InvestBalanceFragment extends BaseFragment
         }
         else if (what == EventBusType.Defi_MyRewards)
         {
-            DefiRewardsReponse response = k21.f(getActivity()).c();
+            DefiRewardsReponse response = DefiRewards.get(getActivity()).c();
             if (response != null)
             {
-                String money = gu5.G(response.totalRewards, 2, 0);
-                // totalRewards is converted as a "USDT" amount, through the same t05 call used for
+                String money = Amounts.plainRounded(response.totalRewards, 2, 0);
+                // totalRewards is converted as a "USDT" amount, through the same FiatPriceConverter call used for
                 // token balances.
-                defiRewards = t05.o(APP.getInstance()).m("USDT", money);
+                defiRewards = FiatPriceConverter.getConverter(APP.getInstance()).m("USDT", money);
             }
             else
             {
@@ -505,13 +506,13 @@ public class InvestBalanceFragment extends BaseFragment
         }
         else if (what == EventBusType.DUAL_REWARDS)
         {
-            dualRewards = i22.k(APP.getInstance()).m();
+            dualRewards = SharedDualInvestCache.getShared(APP.getInstance()).m();
             updateTotalValue();
         }
         else if (what == EventBusType.DUAL_ORDER_SUCCESS)
         {
             // 更新双币投资列表，这个有延时。
-            disposables.a(vk7.d(1).G(vk7.j(this::onDualOrderStatus)));
+            disposables.a(RxUtils.countdown(1).G(RxUtils.createSubscriber(this::onDualOrderStatus)));
         }
     }
 

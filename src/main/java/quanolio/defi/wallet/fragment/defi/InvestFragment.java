@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.R;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.activity.defi.MyInvestmentActivity;
 import quanolio.defi.wallet.databinding.FragmentInvestBinding;
@@ -101,13 +101,13 @@ public class InvestFragment extends BaseFragment
         super.onInitFinished();
 
         LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) binding.c.getLayoutParams();
-        // The height is set only when pd7.L is positive and differs, which avoids a needless
+        // The height is set only when AppResources.getStatusBarHeight is positive and differs, which avoids a needless
         // setLayoutParams.
         if (rl != null &&
-            pd7.L(getActivity()) > 0 &&
-            rl.height != pd7.L(getActivity()))
+            AppResources.getStatusBarHeight(getActivity()) > 0 &&
+            rl.height != AppResources.getStatusBarHeight(getActivity()))
         {
-            rl.height = pd7.L(getActivity());
+            rl.height = AppResources.getStatusBarHeight(getActivity());
             binding.c.setLayoutParams(rl);
         }
     }

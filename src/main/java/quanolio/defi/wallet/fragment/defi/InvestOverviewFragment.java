@@ -20,24 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.ba1;
-import com.walletconnect.da8;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.ki5;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tk4;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -73,6 +70,10 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.ListUtils;
+import com.walletconnect.TokenManager;
 
 /**
  * Lists the earn products and per-token yields. The token list is rebuilt from the cached markets
@@ -195,16 +196,16 @@ public class InvestOverviewFragment extends BaseFragment{
         }
         if (!isVisibleToUser) {
             if (headBinding != null) {
-                ki5.a(headBinding.searchInput);
+                SoftInput.hide(headBinding.searchInput);
             }
         }
     }
 
     @Override
     public void onLoadingShown() {
-        tz4.x(getActivity()).X();
-        h21.j(getActivity()).x();
-        da8.d(APP.getInstance()).m();
+        AmmPoolStore.getPoolStore(getActivity()).X();
+        DefiMarkets.get(getActivity()).x();
+        StakeProductCache.getInstance(APP.getInstance()).m();
     }
 
     @Override
@@ -217,7 +218,7 @@ public class InvestOverviewFragment extends BaseFragment{
         // it, so repeated ids add at most one row.
         tokenIds = new int[]{0, 0, 0, 0, 0};
         for(int i=0;i<symbols.length;i++){
-            Token token = ut8.x(symbols[i]);
+            Token token = TokenManager.lookupTokenBySymbol(symbols[i]);
             if(token != null){
                 tokenIds[i] = token.getId();
             }
@@ -228,7 +229,7 @@ public class InvestOverviewFragment extends BaseFragment{
 
         rebuildItems();
 
-        ba1.k(APP.getInstance()).v(false);
+        ExchangeContracts.get(APP.getInstance()).v(false);
     }
 
     @Override
@@ -241,13 +242,13 @@ public class InvestOverviewFragment extends BaseFragment{
         listBinding.refreshLayout.e(false);
 
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listBinding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext()).setColor(0).setHeight(qw1.a(getContext(), 10)));
+        listBinding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext()).setColor(0).setHeight(DensityUtil.dp2px(getContext(), 10)));
 
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.head_invest_overview, listBinding.recyclerView, false);
 
         headBinding.listView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        int horizontalSpace = qw1.a(getContext(), 8);
-        int edgeSpace = qw1.a(getContext(), 16);
+        int horizontalSpace = DensityUtil.dp2px(getContext(), 8);
+        int edgeSpace = DensityUtil.dp2px(getContext(), 16);
         headBinding.listView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -301,10 +302,10 @@ public class InvestOverviewFragment extends BaseFragment{
 
         // The filter state is restored before the icon is set, so the icon always matches the
         // saved value.
-        hideSmallLiquidity = (Boolean) el7.g(getActivity(), "quanolio:INVEST_OVERVIEW_HIDE_SMALL_LIQUIDITY", Boolean.TRUE);
+        hideSmallLiquidity = (Boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:INVEST_OVERVIEW_HIDE_SMALL_LIQUIDITY", Boolean.TRUE);
         headBinding.filterIcon.setImageResource(hideSmallLiquidity ? R.drawable.item_icon_hide_small_liquidity_on : R.drawable.item_icon_hide_small_liquidity_off);
 
-        headBinding.emptyLayout.setBackground(pd7.p(pd7.i(R.color.selector_cell_white_hover_green), ow1.a(APP.getInstance(), 15)));
+        headBinding.emptyLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.selector_cell_white_hover_green), DensityUtil.dp2px(APP.getInstance(), 15)));
 
         updateMenuItems();
 
@@ -317,7 +318,7 @@ public class InvestOverviewFragment extends BaseFragment{
         overviewAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                if(ww.b(view.getId())){
+                if(DoubleTapGuard.isFastClick(view.getId())){
                     return;
                 }
                 InvestOverviewAdapter.InvestOverviewItem item = overviewAdapter.getItem(position);
@@ -325,23 +326,23 @@ public class InvestOverviewFragment extends BaseFragment{
                     if(view.getId() == R.id.actionAmm){
                         getToaster().d("symbol", item.data.token.getSymbol());
                         getToaster().i(AmmListActivity.class);
-                        lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_AMMPool");
+                        AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_AMMPool");
                     } else if(view.getId() == R.id.actionStake){
                         // Tokens backed by the LRC stake product open LRC staking; every other
                         // token opens the ETH staking page.
                         if(item.data.hasStake){
                             LrcStakingActivity.openStakePage(((BaseActivity)getActivity()));
-                            lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_LRCStaking");
+                            AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_LRCStaking");
                         }else{
                             getToaster().i(DefiInvestmentActivity.class);
-                            lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_ETHStaking");
+                            AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_ETHStaking");
                         }
                     } else if(view.getId() == R.id.actionDual){
                         DualInvestmentActivity.launch(((BaseActivity)getActivity()), item.data.token.getSymbol());
-                        lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_DualInvestment");
+                        AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_DualInvestment");
                     } else if(view.getId() == R.id.actionCian){
                         LidoTradeActivity.openTradeChecked((BaseActivity) getActivity(), "CIETH-ETH", 0);
-                        lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_CIANStaking");
+                        AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Rec_CIANStaking");
                     }
                 }
             }
@@ -380,41 +381,41 @@ public class InvestOverviewFragment extends BaseFragment{
             switch (item.type){
                 case 1:{
                     getToaster().i(AmmListActivity.class);
-                    lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_AMMPool");
+                    AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_AMMPool");
                     break;
                 }
                 case 2:{
                     getToaster().i(DefiInvestmentActivity.class);
-                    lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_ETHStaking");
+                    AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_ETHStaking");
                     break;
                 }
                 case 3:{
                     DualInvestmentMainActivity.launch((BaseActivity) getActivity(), "");
-                    lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_DualInvestment");
+                    AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_DualInvestment");
                     break;
                 }
                 case 4:{
                     LrcStakingActivity.openStakePage((BaseActivity) getActivity());
-                    lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_LRCStaking");
+                    AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_LRCStaking");
                     break;
                 }
                 case 5:{
                     LidoTradeActivity.openTradeChecked((BaseActivity) getActivity(), "CIETH-ETH", 0);
-                    lp2.a(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_CIANStaking");
+                    AnalyticsTracker.logSendEvent(((BaseActivity)getActivity()).getFirebaseAnalytics(), "EarnClick", "Card_CIANStaking");
                     break;
                 }
             }
         }
     }
 
-    private void onPullRefresh(fa7 refreshLayout){
+    private void onPullRefresh(LoadMoreRefreshLayout refreshLayout){
         onLoadingShown();
     }
 
     private void onHideSmallToggle(View v){
         hideSmallLiquidity = !hideSmallLiquidity;
 
-        el7.q(getActivity(), "quanolio:INVEST_OVERVIEW_HIDE_SMALL_LIQUIDITY", hideSmallLiquidity);
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:INVEST_OVERVIEW_HIDE_SMALL_LIQUIDITY", hideSmallLiquidity);
         // The liquidity filter is applied in updateApyStats, not in rebuildItems. The yields
         // therefore have to be recomputed, not just the rows re-filtered.
         overviewAdapter.resetSelection();
@@ -433,7 +434,7 @@ public class InvestOverviewFragment extends BaseFragment{
             public void run() {
                 headBinding.searchInput.requestFocus();
                 headBinding.searchInput.setFocusable(true);
-                ki5.c(headBinding.searchInput);
+                SoftInput.show(headBinding.searchInput);
             }
         }, 400);
     }
@@ -442,14 +443,14 @@ public class InvestOverviewFragment extends BaseFragment{
         headBinding.searchInput.setText("");
         headBinding.emptyLayout.setVisibility(View.GONE);
         headBinding.sortIcon.setVisibility(View.VISIBLE);
-        ki5.a(headBinding.searchInput);
+        SoftInput.hide(headBinding.searchInput);
     }
 
     private void filterItems() {
         List<InvestOverviewAdapter.InvestOverviewItem> filteredItems = new ArrayList<>();
         // Section headers are item type 0 and token rows are type 1. Headers are kept while
         // searching, and only token rows are matched.
-        if (qf8.c(searchKeyword)) {
+        if (TextChecks.isEmpty(searchKeyword)) {
             filteredItems.addAll(items);
         } else {
             for(InvestOverviewAdapter.InvestOverviewItem item: items){
@@ -465,7 +466,7 @@ public class InvestOverviewFragment extends BaseFragment{
             }
 
             // A header left at the end after filtering has no rows under it, so it is dropped.
-            if(tk4.d(filteredItems)){ // 移除最后的一个标题
+            if(ListUtils.isNotEmpty(filteredItems)){ // 移除最后的一个标题
                 int lastIndex = filteredItems.size() - 1;
                 if(filteredItems.get(lastIndex).getItemType() == 0){
                     filteredItems.remove(lastIndex);
@@ -487,7 +488,7 @@ public class InvestOverviewFragment extends BaseFragment{
         // Without yields the current rows are left as they are.
         if(tokenYields.size() == 0) return;
 
-        List<BalanceDex> ownedTokens = em.b0(APP.getInstance()).S();
+        List<BalanceDex> ownedTokens = BalanceRepository.get(APP.getInstance()).S();
         // A copy is used because tokens are removed as they are placed. This keeps each token in
         // only one row and leaves tokenYields intact.
         Map<Integer, TokenYield> yields = new ArrayMap<>();
@@ -507,12 +508,12 @@ public class InvestOverviewFragment extends BaseFragment{
         // list and come after them.
         Collections.sort(section1, (o1, o2) -> compareItemsByValue(o1, o2));
 
-        if(tk4.d(ownedTokens)){
+        if(ListUtils.isNotEmpty(ownedTokens)){
             for(BalanceDex balanceDex : ownedTokens){
                 // Only held tokens with a non-zero balance are pinned, and LP tokens are excluded.
-                if(!qf8.c(balanceDex) && !"0".equals(balanceDex.balance) && !balanceDex.getSymbol().startsWith("LP-")){
-                    if(h21.j(getActivity()).o(balanceDex.tokenId)) continue;
-                    if(h21.j(getActivity()).m(balanceDex.tokenId)) continue;
+                if(!TextChecks.isEmpty(balanceDex) && !"0".equals(balanceDex.balance) && !balanceDex.getSymbol().startsWith("LP-")){
+                    if(DefiMarkets.get(getActivity()).o(balanceDex.tokenId)) continue;
+                    if(DefiMarkets.get(getActivity()).m(balanceDex.tokenId)) continue;
 
                     TokenYield find = yields.get(balanceDex.getTokenId());
                     if(find != null){
@@ -538,14 +539,14 @@ public class InvestOverviewFragment extends BaseFragment{
         }
 
         items.clear();
-        if(tk4.d(section1)){
+        if(ListUtils.isNotEmpty(section1)){
             // The first section has an empty title; the second is titled "other tokens". Each
             // header is added only when its section has rows.
             items.add(new InvestOverviewAdapter.InvestOverviewItem(""));
             items.addAll(section1);
         }
-        if(tk4.d(section2)){
-            items.add(new InvestOverviewAdapter.InvestOverviewItem(pd7.K(R.string.other_tokens)));
+        if(ListUtils.isNotEmpty(section2)){
+            items.add(new InvestOverviewAdapter.InvestOverviewItem(AppResources.getString(R.string.other_tokens)));
             items.addAll(section2);
         }
 
@@ -578,7 +579,7 @@ public class InvestOverviewFragment extends BaseFragment{
 
     /**
      * Rebuilds tokenYields and the menu APY strings from the cached markets. A product is touched
-     * only when its mb8 check passes; otherwise its menu string keeps its previous value. Every
+     * only when its RemoteSettings check passes; otherwise its menu string keeps its previous value. Every
      * source adds to one map keyed by token id, so a token offered by several products ends up
      * with a single merged entry.
      */
@@ -586,18 +587,18 @@ public class InvestOverviewFragment extends BaseFragment{
         List<AmmMarket> ammMarkets = null;
         SparseArray<TokenYield> yieldMap = new SparseArray<>();
 
-        if(mb8.T(getActivity()).v0()){
+        if(RemoteSettings.get(getActivity()).v0()){
             // Reset to an empty string so that the first qualifying market sets the value and
             // later ones are combined with it.
             this.lidoApy = "";
-            List<DefiMarketsResponse.Market> lidoMarkets = h21.j(getActivity()).l("LIDO", "ROCKETPOOL");
-            if(tk4.d(lidoMarkets)){
+            List<DefiMarketsResponse.Market> lidoMarkets = DefiMarkets.get(getActivity()).l("LIDO", "ROCKETPOOL");
+            if(ListUtils.isNotEmpty(lidoMarkets)){
                 for(DefiMarketsResponse.Market market: lidoMarkets){
-                    if(!h21.r(market.status)) continue;
-                    // These two markets are each included only when their own mb8 check also
+                    if(!DefiMarketCache.isFlag1Set(market.status)) continue;
+                    // These two markets are each included only when their own RemoteSettings check also
                     // passes.
-                    if(market.market.equalsIgnoreCase("WSTETH-ETH") && !mb8.T(getActivity()).G0()) continue;
-                    if(market.market.equalsIgnoreCase("RETH-ETH") && !mb8.T(getActivity()).O0()) continue;
+                    if(market.market.equalsIgnoreCase("WSTETH-ETH") && !RemoteSettings.get(getActivity()).G0()) continue;
+                    if(market.market.equalsIgnoreCase("RETH-ETH") && !RemoteSettings.get(getActivity()).O0()) continue;
 
                     // Lido and CIAN yields are credited to the quote token of the market.
                     TokenYield yield = yieldMap.get(market.quoteTokenId);
@@ -606,27 +607,27 @@ public class InvestOverviewFragment extends BaseFragment{
                         yieldMap.put(market.quoteTokenId, yield);
                     }
                     yield.lidoMarkets.add(market);
-                    if(qf8.c(this.lidoApy)){
+                    if(TextChecks.isEmpty(this.lidoApy)){
                         this.lidoApy = market.apy;
                     }else{
-                        this.lidoApy = gu5.O(market.apy, this.lidoApy);
+                        this.lidoApy = Amounts.maxOf(market.apy, this.lidoApy);
                     }
                 }
             }
             // With no qualifying market the menu shows "--".
-            if(qf8.d(this.lidoApy)){
-                this.lidoApy = gu5.l(this.lidoApy, 2, 2) + "%";
+            if(TextChecks.isNotEmpty(this.lidoApy)){
+                this.lidoApy = Amounts.formatOrEmpty(this.lidoApy, 2, 2) + "%";
             }else{
                 this.lidoApy = "--";
             }
         }
 
-        if(mb8.T(getActivity()).t0()){
+        if(RemoteSettings.get(getActivity()).t0()){
             this.cianApy = "";
-            List<DefiMarketsResponse.Market> markets = h21.j(getActivity()).l("CIAN");
-            if(tk4.d(markets)){
+            List<DefiMarketsResponse.Market> markets = DefiMarkets.get(getActivity()).l("CIAN");
+            if(ListUtils.isNotEmpty(markets)){
                 for(DefiMarketsResponse.Market market: markets){
-                    if(!h21.r(market.status)) continue;
+                    if(!DefiMarketCache.isFlag1Set(market.status)) continue;
                     if(!market.market.equalsIgnoreCase("CIETH-ETH")) continue;
 
                     TokenYield yield = yieldMap.get(market.quoteTokenId);
@@ -635,25 +636,25 @@ public class InvestOverviewFragment extends BaseFragment{
                         yieldMap.put(market.quoteTokenId, yield);
                     }
                     yield.cianMarkets.add(market);
-                    if(qf8.c(this.cianApy)){
+                    if(TextChecks.isEmpty(this.cianApy)){
                         this.cianApy = market.apy;
                     }else{
-                        this.cianApy = gu5.O(market.apy, this.cianApy);
+                        this.cianApy = Amounts.maxOf(market.apy, this.cianApy);
                     }
                 }
             }
-            if(qf8.d(this.cianApy)){
-                this.cianApy = gu5.l(this.cianApy, 2, 2) + "%";
+            if(TextChecks.isNotEmpty(this.cianApy)){
+                this.cianApy = Amounts.formatOrEmpty(this.cianApy, 2, 2) + "%";
             }else{
                 this.cianApy = "--";
             }
         }
 
-        if(mb8.T(getActivity()).w0()){
+        if(RemoteSettings.get(getActivity()).w0()){
             // Starts at "0" rather than empty, so later markets are always combined with a number.
             this.pionexApy = "0";
-            List<DefiMarketsResponse.Market> markets = h21.j(getActivity()).l("PIONEX");
-            if(tk4.d(markets)){
+            List<DefiMarketsResponse.Market> markets = DefiMarkets.get(getActivity()).l("PIONEX");
+            if(ListUtils.isNotEmpty(markets)){
                 for(DefiMarketsResponse.Market market: markets){
                     if(!market.enabled) continue;
 
@@ -668,15 +669,15 @@ public class InvestOverviewFragment extends BaseFragment{
                         if (market.baseTokenApy != null) {
                             // The source APY is a fraction and is scaled to percent: 0.125 becomes
                             // 12.5.
-                            yield.pionexMaxApy = gu5.O(yield.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            yield.pionexMaxApy = Amounts.maxOf(yield.pionexMaxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
                             // "0" means no minimum yet, so the first market's minimum is taken as
                             // is instead of being combined.
                             if ("0".equalsIgnoreCase(yield.pionexMinApy)) {
                                 yield.pionexMinApy = new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                yield.pionexMinApy = gu5.P(yield.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                yield.pionexMinApy = Amounts.minOf(yield.pionexMinApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
-                            this.pionexApy = gu5.O(this.pionexApy, yield.pionexMaxApy);
+                            this.pionexApy = Amounts.maxOf(this.pionexApy, yield.pionexMaxApy);
                         }
                         yield.hasPionexBase = true;
                     }
@@ -687,44 +688,44 @@ public class InvestOverviewFragment extends BaseFragment{
                             yieldMap.put(market.quoteTokenId, yield);
                         }
                         if (market.quoteTokenApy != null) {
-                            yield.pionexMaxApy = gu5.O(yield.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
+                            yield.pionexMaxApy = Amounts.maxOf(yield.pionexMaxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
                             if ("0".equalsIgnoreCase(yield.pionexMinApy)) {
                                 yield.pionexMinApy = new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString();
                             } else {
-                                yield.pionexMinApy = gu5.P(yield.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
+                                yield.pionexMinApy = Amounts.minOf(yield.pionexMinApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
                             }
-                            this.pionexApy = gu5.O(this.pionexApy, yield.pionexMaxApy);
+                            this.pionexApy = Amounts.maxOf(this.pionexApy, yield.pionexMaxApy);
                         }
                         yield.hasPionexBase = true;
                     }
                 }
             }
-            if(qf8.e(this.pionexApy)){
-                this.pionexApy = gu5.l(this.pionexApy, 2, 2) + "%";
+            if(TextChecks.isNonZero(this.pionexApy)){
+                this.pionexApy = Amounts.formatOrEmpty(this.pionexApy, 2, 2) + "%";
             }else{
                 this.pionexApy = "--";
             }
         }
 
-        if(mb8.T(getActivity()).s0()){
+        if(RemoteSettings.get(getActivity()).s0()){
             this.ammApy = "0";
-            ammMarkets = tz4.x(getActivity()).t();
-            if(tk4.d(ammMarkets)){
+            ammMarkets = AmmPoolStore.getPoolStore(getActivity()).t();
+            if(ListUtils.isNotEmpty(ammMarkets)){
                 for(AmmMarket market: ammMarkets){
                     if(market == null) continue;
-                    if(!tz4.x(APP.getInstance()).G(market.status)) continue;
+                    if(!AmmPoolStore.getPoolStore(APP.getInstance()).G(market.status)) continue;
 
-                    AmmPoolsStatusResponseData poolStatusData = tz4.x(getActivity()).v(market.market);
+                    AmmPoolsStatusResponseData poolStatusData = AmmPoolStore.getPoolStore(getActivity()).v(market.market);
                     if(poolStatusData == null) continue;
 
                     // apyBipsAll is in basis points, so dividing by 100 gives percent: 250 becomes
                     // 2.5.
                     String apy = new BigDecimal(poolStatusData.apyBipsAll).divide(new BigDecimal("100")).toPlainString();
-                    apy = gu5.v(apy, 2);
+                    apy = Amounts.plainPrice(apy, 2);
 
                     // The menu APY is updated before the liquidity and 1% filters. It can
                     // therefore come from a pool whose row is hidden.
-                    this.ammApy = gu5.O(this.ammApy, apy);
+                    this.ammApy = Amounts.maxOf(this.ammApy, apy);
 
                     if(this.hideSmallLiquidity){
                         // With the filter on, pools below 25,000 USD liquidity are left out of the
@@ -740,7 +741,7 @@ public class InvestOverviewFragment extends BaseFragment{
                     if(new BigDecimal(market.apyBips).compareTo(new BigDecimal("100")) < 0) continue; // hide less than 100 bip(1%) pools
 
                     // Only the first two pool tokens are credited with the pool.
-                    if(tk4.d(market.tokensId.inPoolTokens)){
+                    if(ListUtils.isNotEmpty(market.tokensId.inPoolTokens)){
                         int tokenId = market.tokensId.inPoolTokens.get(0).intValue();
                         TokenYield yield = yieldMap.get(tokenId);
                         if(yield == null){
@@ -760,16 +761,16 @@ public class InvestOverviewFragment extends BaseFragment{
                     }
                 }
             }
-            if(qf8.e(this.ammApy)){
-                this.ammApy = gu5.l(this.ammApy, 2, 2) + "%";
+            if(TextChecks.isNonZero(this.ammApy)){
+                this.ammApy = Amounts.formatOrEmpty(this.ammApy, 2, 2) + "%";
             }else{
                 this.ammApy = "--";
             }
         }
 
-        if(mb8.T(getActivity()).H0()){
+        if(RemoteSettings.get(getActivity()).H0()){
             this.stakeApy = "--";
-            StakeProduct lrcStakeProduct = da8.d(APP.getInstance()).e(da8.d);
+            StakeProduct lrcStakeProduct = StakeProductCache.getInstance(APP.getInstance()).e(StakeProductCache.d);
             if(lrcStakeProduct != null){
                 TokenYield yield = yieldMap.get(lrcStakeProduct.tokenId);
                 if(yield == null){
@@ -778,13 +779,13 @@ public class InvestOverviewFragment extends BaseFragment{
                 }
                 // stakeApr stays "0" unless the APR is a positive number. hasStake is still set,
                 // so the token still gets the LRC staking action.
-                if(qf8.d(lrcStakeProduct.apr) && new BigDecimal(lrcStakeProduct.apr).compareTo(BigDecimal.ZERO) > 0){
+                if(TextChecks.isNotEmpty(lrcStakeProduct.apr) && new BigDecimal(lrcStakeProduct.apr).compareTo(BigDecimal.ZERO) > 0){
                     yield.stakeApr = lrcStakeProduct.apr;
                 }
                 yield.hasStake = true;
 
-                if(qf8.e(lrcStakeProduct.apr)){
-                    this.stakeApy = gu5.l(lrcStakeProduct.apr, 2, 2) + "%";
+                if(TextChecks.isNonZero(lrcStakeProduct.apr)){
+                    this.stakeApy = Amounts.formatOrEmpty(lrcStakeProduct.apr, 2, 2) + "%";
                 }
             }
         }
@@ -798,7 +799,7 @@ public class InvestOverviewFragment extends BaseFragment{
         for(int i=0;i<yieldMap.size();i++){
             int tokenId = yieldMap.keyAt(i);
             TokenYield yield = yieldMap.get(tokenId);
-            yield.token = ut8.o(getActivity()).u(tokenId);
+            yield.token = SharedTokenManager.getShared(getActivity()).u(tokenId);
             // Ids that can't be resolved to a token are dropped entirely.
             if(yield.token == null) continue;
 
@@ -813,14 +814,14 @@ public class InvestOverviewFragment extends BaseFragment{
             // AMM is applied first and sets max and min directly. Each later source can only raise
             // the max or lower the min. For example, AMM at 5 and 2 followed by a stake APR of 8
             // gives max 8 and min 2.
-            if(tk4.d(yield.ammMarkets)){
-                yield.ammMaxApy = gu5.v(new BigDecimal(yield.ammMarkets.get(0).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
-                yield.ammMinApy = gu5.v(new BigDecimal(yield.ammMarkets.get(yield.ammMarkets.size()-1).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
+            if(ListUtils.isNotEmpty(yield.ammMarkets)){
+                yield.ammMaxApy = Amounts.plainPrice(new BigDecimal(yield.ammMarkets.get(0).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
+                yield.ammMinApy = Amounts.plainPrice(new BigDecimal(yield.ammMarkets.get(yield.ammMarkets.size()-1).apyBips).divide(new BigDecimal("100")).toPlainString(), 2);
                 yield.maxApy = yield.ammMaxApy;
                 yield.minApy = yield.ammMinApy;
             }
 
-            if(tk4.d(yield.lidoMarkets)){
+            if(ListUtils.isNotEmpty(yield.lidoMarkets)){
                 yield.lidoMaxApy = yield.lidoMarkets.get(0).apy;
                 yield.lidoMinApy = yield.lidoMarkets.get(yield.lidoMarkets.size()-1).apy;
                 if(new BigDecimal(yield.lidoMaxApy).compareTo(new BigDecimal(yield.maxApy)) > 0){
@@ -832,7 +833,7 @@ public class InvestOverviewFragment extends BaseFragment{
                 }
             }
 
-            if(tk4.d(yield.cianMarkets)){
+            if(ListUtils.isNotEmpty(yield.cianMarkets)){
                 yield.cianApy = yield.cianMarkets.get(0).apy;
                 if(new BigDecimal(yield.cianApy).compareTo(new BigDecimal(yield.maxApy)) > 0){
                     yield.maxApy = yield.cianApy;
@@ -861,7 +862,7 @@ public class InvestOverviewFragment extends BaseFragment{
             }
 
             // Notifications are looked up by token symbol under the "amm" category.
-            yield.notifications = mb8.T(APP.getInstance()).x(yield.token.getSymbol(), "amm");
+            yield.notifications = RemoteSettings.get(APP.getInstance()).x(yield.token.getSymbol(), "amm");
 
             tokenYields.put(tokenId, yield);
         }
@@ -871,27 +872,27 @@ public class InvestOverviewFragment extends BaseFragment{
         if(menuAdapter == null) return;
 
         // The menu order is fixed: dual, ETH staking, CIAN, AMM, LRC staking. Each card appears
-        // only when its mb8 check passes.
+        // only when its RemoteSettings check passes.
         List<OverviewItem> items = new ArrayList<>();
 
-        if(mb8.T(getActivity()).w0()){
-            items.add(new OverviewItem(3, pd7.K(R.string.dualter), R.drawable.ic_common_dual));
+        if(RemoteSettings.get(getActivity()).w0()){
+            items.add(new OverviewItem(3, AppResources.getString(R.string.dualter), R.drawable.ic_common_dual));
         }
 
-        if(mb8.T(getActivity()).v0()){
-            items.add(new OverviewItem(2, pd7.K(R.string.p3p5), R.drawable.ic_common_eth));
+        if(RemoteSettings.get(getActivity()).v0()){
+            items.add(new OverviewItem(2, AppResources.getString(R.string.p3p5), R.drawable.ic_common_eth));
         }
 
-        if(mb8.T(getActivity()).t0()){
-            items.add(new OverviewItem(5, pd7.K(R.string.leverage_staking), R.drawable.ic_common_cian));
+        if(RemoteSettings.get(getActivity()).t0()){
+            items.add(new OverviewItem(5, AppResources.getString(R.string.leverage_staking), R.drawable.ic_common_cian));
         }
 
-        if(mb8.T(getActivity()).s0()){
-            items.add(new OverviewItem(1, pd7.K(R.string.marketplace_ammpool), R.drawable.ic_common_ammpool));
+        if(RemoteSettings.get(getActivity()).s0()){
+            items.add(new OverviewItem(1, AppResources.getString(R.string.marketplace_ammpool), R.drawable.ic_common_ammpool));
         }
 
-        if(mb8.T(getActivity()).H0()){
-            items.add(new OverviewItem(4, pd7.K(R.string.lrcStaking), R.drawable.ic_common_lrc));
+        if(RemoteSettings.get(getActivity()).H0()){
+            items.add(new OverviewItem(4, AppResources.getString(R.string.lrcStaking), R.drawable.ic_common_lrc));
         }
 
         menuAdapter.setNewInstance(items);

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-import com.walletconnect.fa7;
-import com.walletconnect.pd7;
-import com.walletconnect.pr4;
-import com.walletconnect.px5;
-import com.walletconnect.tx5;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.LrcStakingTransactionPresenter;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.PullToRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import quanolio.defi.wallet.databinding.ActivityAmmRecordsBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 
 /**
- * Paged list of LRC staking transactions loaded through presenter pr4. presenter.f() reports the
+ * Paged list of LRC staking transactions loaded through presenter LrcStakingTransactionPresenter. presenter.f() reports the
  * page last requested.
  */
 public class LrcTransactionFragment extends BaseFragment
 {
     public ActivityAmmRecordsBinding binding;
 
-    public pr4 presenter;
+    public LrcStakingTransactionPresenter presenter;
 
     public List<LrcStakingTransactionAdapter.StakingTransactionItem> records;
 
@@ -45,7 +45,7 @@ public class LrcTransactionFragment extends BaseFragment
     @Override
     public void initView()
     {
-        presenter = new pr4(this, getActivity());
+        presenter = new LrcStakingTransactionPresenter(this, getActivity());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LrcTransactionFragment extends BaseFragment
             {
                 records.clear();
                 adapter.notifyDataSetChanged();
-                binding.emptyLayout.emptyText.setText(pd7.K(2131887736));
+                binding.emptyLayout.emptyText.setText(AppResources.getString(2131887736));
                 binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
 
                 binding.refreshLayout.e(false);
@@ -90,7 +90,7 @@ public class LrcTransactionFragment extends BaseFragment
         }
         else
         {
-            binding.emptyLayout.emptyText.setText(pd7.K(2131887769));
+            binding.emptyLayout.emptyText.setText(AppResources.getString(2131887769));
             binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
 
             binding.refreshLayout.e(false);
@@ -123,7 +123,7 @@ public class LrcTransactionFragment extends BaseFragment
     @Override
     public void initListener()
     {
-        binding.emptyLayout.emptyText.setText(pd7.K(2131887775));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(2131887775));
 
         records = new ArrayList<>();
 
@@ -150,10 +150,10 @@ public class LrcTransactionFragment extends BaseFragment
             }
         });
 
-        binding.refreshLayout.S(new tx5()
+        binding.refreshLayout.S(new PullToRefreshListener()
         {
             @Override
-            public void a(fa7 layout)
+            public void a(LoadMoreRefreshLayout layout)
             {
                 // Pull-to-refresh restarts at page 0 and undoes the c.e(false) set when the list
                 // was empty.
@@ -163,10 +163,10 @@ public class LrcTransactionFragment extends BaseFragment
                 presenter.i(0);
             }
         });
-        binding.refreshLayout.R(new px5()
+        binding.refreshLayout.R(new PullUpLoadListener()
         {
             @Override
-            public void a(fa7 layout)
+            public void a(LoadMoreRefreshLayout layout)
             {
                 // Load-more requests the page after the last one requested.
                 presenter.i(presenter.f() + 1);

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gm1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketSendActivity;
@@ -66,8 +66,8 @@ public class RedPacketChooseTypeFragment extends BaseFragment
         getToaster().a("scope", scope);
         getToaster().a("type", selectedType);
         getToaster().a("rpBalance", selectedBalanceType);
-        // nftData is forwarded only when qf8.d accepts it; otherwise the extra is left out.
-        if(qf8.d(nftData)) {
+        // nftData is forwarded only when TextChecks.isNotEmpty accepts it; otherwise the extra is left out.
+        if(TextChecks.isNotEmpty(nftData)) {
             getToaster().d("nftData", nftData);
         }
 
@@ -76,18 +76,18 @@ public class RedPacketChooseTypeFragment extends BaseFragment
 
     private void showFirstHelp(View view)
     {
-        if(ww.a()) {
+        if(DoubleTapGuard.isFastClick()) {
             return;
         }
-        new gm1(getActivity()).C(pd7.K(2131888222)).p(pd7.K(2131888225)).w(8).y(pd7.K(2131887300)).show();
+        new AppAlertDialog(getActivity()).C(AppResources.getString(2131888222)).p(AppResources.getString(2131888225)).w(8).y(AppResources.getString(2131887300)).show();
     }
 
     private void showSecondHelp(View view)
     {
-        if(ww.a()) {
+        if(DoubleTapGuard.isFastClick()) {
             return;
         }
-        new gm1(getActivity()).C(pd7.K(2131888227)).p(pd7.K(2131888230)).w(8).y(pd7.K(2131887300)).show();
+        new AppAlertDialog(getActivity()).C(AppResources.getString(2131888227)).p(AppResources.getString(2131888230)).w(8).y(AppResources.getString(2131887300)).show();
     }
 
     /**
@@ -185,12 +185,12 @@ public class RedPacketChooseTypeFragment extends BaseFragment
         binding.c.setOnClickListener(this::showFirstHelp);
         binding.d.setOnClickListener(this::showSecondHelp);
 
-        binding.j.setTexts(pd7.K(2131888244), pd7.K(2131888189));
-        binding.g.setTexts(pd7.K(2131888195), pd7.K(2131888196));
-        binding.i.setTexts(pd7.K(2131888205), pd7.K(2131888207));
+        binding.j.setTexts(AppResources.getString(2131888244), AppResources.getString(2131888189));
+        binding.g.setTexts(AppResources.getString(2131888195), AppResources.getString(2131888196));
+        binding.i.setTexts(AppResources.getString(2131888205), AppResources.getString(2131888207));
 
-        binding.k.setTitleWithIcon(pd7.K(2131888535), 2131231306);
-        binding.h.setTitleWithIcon(pd7.K(2131887765), 2131231305);
+        binding.k.setTitleWithIcon(AppResources.getString(2131888535), 2131231306);
+        binding.h.setTitleWithIcon(AppResources.getString(2131887765), 2131231305);
 
         // Mode 0 offers all three types, with j hidden for scope 2. It starts on type 1 with
         // balance option 0.

@@ -18,23 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.oq1;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +53,11 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists red packets in two groups, official ones first and then a paged list of normal ones. The
@@ -138,7 +138,7 @@ public class RedPacketFragment extends BaseFragment {
         // Re-reads the stored received hashes so packets opened on another screen show as received
         // without a reload.
         if (redPacketList != null && redPacketList.size() > 0 && adapter != null) {
-            receivedHashes = el7.o(getActivity(), "quanolio:red_packet_received", String.class);
+            receivedHashes = WalletPrefsStore.readObjectList(getActivity(), "quanolio:red_packet_received", String.class);
             markReceived();
             adapter.notifyDataSetChanged();
         }
@@ -170,11 +170,11 @@ public class RedPacketFragment extends BaseFragment {
         officialList = new ArrayList<>();
         adapter = new RpMainAdapter(R.layout.item_rp, redPacketList, isNft);
         adapter.setContext(getActivity());
-        adapter.setTokenManager(ut8.o(APP.getInstance()));
+        adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
 
-        // A blank footer of height qw1.a(activity, 120) leaves space below the last item.
+        // A blank footer of height DensityUtil.dp2px(activity, 120) leaves space below the last item.
         TextView view = new TextView(getActivity());
-        int height = qw1.a(getActivity(), 120.0F);
+        int height = DensityUtil.dp2px(getActivity(), 120.0F);
         view.setHeight(height);
         adapter.addFooterView(view);
         // headBinding is created in initView and must exist before it is added as the header here.
@@ -188,7 +188,7 @@ public class RedPacketFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (ww.b(2L)) {
+                if (DoubleTapGuard.isFastClick(2L)) {
                     return;
                 }
 
@@ -198,14 +198,14 @@ public class RedPacketFragment extends BaseFragment {
                 }
 
                 // Received and expired packets open the details screen. An unreceived packet opens
-                // the dialog only while validUntil is still ahead of vs8.c().
+                // the dialog only while validUntil is still ahead of ServerClock.currentTimeMillis().
                 if (redPacketList.get(position).selected) {
                     getToaster().putString("hash", redPacketList.get(position).packet.hash);
                     getToaster().putLong("serialNo", redPacketList.get(position).packet.serialNo);
                     getToaster().startActivity(RedPacketDetailsActivity.class);
                 } else {
-                    if (redPacketList.get(position).packet.validUntil > vs8.c()) {
-                        oq1 dialog = new oq1(getActivity())
+                    if (redPacketList.get(position).packet.validUntil > ServerClock.currentTimeMillis()) {
+                        RedPacketOpenDialog dialog = new RedPacketOpenDialog(getActivity())
                                 .C((BaseActivity) getActivity())
                                 .H(redPacketList.get(position).packet.hash)
                                 .I(redPacketList.get(position).packet.serialNo);
@@ -231,7 +231,7 @@ public class RedPacketFragment extends BaseFragment {
 
                 int id = view.getId();
                 if (id == R.id.tv_sign_url) {
-                    if (qf8.d(redPacketList.get(position).packet.info.signer)) {
+                    if (TextChecks.isNotEmpty(redPacketList.get(position).packet.info.signer)) {
                         Intent data = new Intent(getActivity(), DefaultWebViewActivity.class);
                         data.putExtra("url",redPacketList.get(position).packet.info.signerUrl);
                         startActivity(data);
@@ -381,9 +381,9 @@ public class RedPacketFragment extends BaseFragment {
             map.put("statuses", "1,2,3,4");
         }
 
-        new sj4().q0(m4.b(getActivity()).apiKey, map)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().q0(AccountStore.getAccount(getActivity()).apiKey, map)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(redPackets -> onRedPacketsLoaded(redPackets),
                         e -> onLoadError(e)
                 );
@@ -411,7 +411,7 @@ public class RedPacketFragment extends BaseFragment {
         binding.refreshLayout.h();
         binding.refreshLayout.x();
 
-        if (redPacketsResponse != null && wl9.a(redPacketsResponse.getResultInfo())) {
+        if (redPacketsResponse != null && ResponseUtils.isSuccess(redPacketsResponse.getResultInfo())) {
 
             totalNum = redPacketsResponse.getData().totalNum;
             Log.i("QuanolioWallet", "getRedPacketsResponse response ok");
@@ -441,22 +441,22 @@ public class RedPacketFragment extends BaseFragment {
 
 
     private void onToggleClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
         if (showHidden) {
             showHidden = false;
             headBinding.icon.setImageResource(R.drawable.hv4_ic_condition_show);
-            headBinding.text.setText(pd7.K(R.string.red_packet_hide_empty));
+            headBinding.text.setText(AppResources.getString(R.string.red_packet_hide_empty));
         } else {
             showHidden = true;
             headBinding.icon.setImageResource(R.drawable.hv4_ic_condition_hidden);
-            headBinding.text.setText(pd7.K(R.string.red_packet_show_empty));
+            headBinding.text.setText(AppResources.getString(R.string.red_packet_show_empty));
         }
 
         // Stored under a separate key for NFT and token lists. initView reads the same keys.
-        el7.q(getActivity(), isNft ? "RED_PACKET_SHOW_HIDE_NFT" : "quanolio:RED_PACKET_SHOW_HIDE", showHidden);
+        WalletPrefsStore.writeValue(getActivity(), isNft ? "RED_PACKET_SHOW_HIDE_NFT" : "quanolio:RED_PACKET_SHOW_HIDE", showHidden);
 
         showLoading();
 
@@ -478,9 +478,9 @@ public class RedPacketFragment extends BaseFragment {
             isNft = getArguments().getBoolean("isNft");
         }
 
-        showHidden = (Boolean) el7.g(getActivity(), isNft ? "RED_PACKET_SHOW_HIDE_NFT" : "quanolio:RED_PACKET_SHOW_HIDE", Boolean.FALSE);
+        showHidden = (Boolean) WalletPrefsStore.readValue(getActivity(), isNft ? "RED_PACKET_SHOW_HIDE_NFT" : "quanolio:RED_PACKET_SHOW_HIDE", Boolean.FALSE);
 
-        receivedHashes = el7.o(getActivity(), "quanolio:red_packet_received", String.class);
+        receivedHashes = WalletPrefsStore.readObjectList(getActivity(), "quanolio:red_packet_received", String.class);
 
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.head_red_packet_main, null, false);
 
@@ -490,21 +490,21 @@ public class RedPacketFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refresh) {
+            public void a(LoadMoreRefreshLayout refresh) {
                 // Hashes are re-read right after the loads start. markReceived only runs when a
                 // response arrives, so it sees the fresh list.
                 refreshList();
-                receivedHashes = el7.o(getActivity(), "quanolio:red_packet_received", String.class);
+                receivedHashes = WalletPrefsStore.readObjectList(getActivity(), "quanolio:red_packet_received", String.class);
                 binding.refreshLayout.a(false);
                 binding.refreshLayout.e(true);
-                x27.d(APP.getInstance()).g();
+                RedPacketUserInfoStore.getInstance(APP.getInstance()).g();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refresh) {
+            public void a(LoadMoreRefreshLayout refresh) {
                 // Later pages never carry official items, because appendItems adds them only on
                 // page 0.
                 pageIndex++;
@@ -514,7 +514,7 @@ public class RedPacketFragment extends BaseFragment {
             }
         });
 
-        binding.emptyLayout.emptyText.setText(pd7.K(R.string.empty_list_red_packet));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.empty_list_red_packet));
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -538,10 +538,10 @@ public class RedPacketFragment extends BaseFragment {
 
         if (showHidden) {
             headBinding.icon.setImageResource(R.drawable.hv4_ic_condition_hidden);
-            headBinding.text.setText(pd7.K(R.string.red_packet_show_empty));
+            headBinding.text.setText(AppResources.getString(R.string.red_packet_show_empty));
         } else {
             headBinding.icon.setImageResource(R.drawable.hv4_ic_condition_show);
-            headBinding.text.setText(pd7.K(R.string.red_packet_hide_empty));
+            headBinding.text.setText(AppResources.getString(R.string.red_packet_hide_empty));
         }
 
         headBinding.text.setOnClickListener(view -> onToggleClick(view));
@@ -569,9 +569,9 @@ public class RedPacketFragment extends BaseFragment {
             map.put("statuses", "1,2,3,4");
         }
 
-        new sj4().q0(m4.b(getActivity()).apiKey, map)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().q0(AccountStore.getAccount(getActivity()).apiKey, map)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(redPackets -> onOfficialLoaded(redPackets),
                         e -> onOfficialLoadError(e)
                 );
@@ -584,7 +584,7 @@ public class RedPacketFragment extends BaseFragment {
 
         hideLoadingView();
 
-        if (redPacketsResponse != null && wl9.a(redPacketsResponse.getResultInfo())) {
+        if (redPacketsResponse != null && ResponseUtils.isSuccess(redPacketsResponse.getResultInfo())) {
 
             appendOfficialItems(redPacketsResponse.getData().list);
 

@@ -15,21 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.oq1;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +38,12 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketsResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists red packets in pages of 20 with a fromId cursor. The "type" argument picks which of the
@@ -94,11 +94,11 @@ public class RedPacketMineChildFragment extends BaseFragment {
         redPackets = new ArrayList<>();
         adapter = new RpMineAdapter(2131493151, redPackets);
         adapter.setNftMode(isNft);
-        adapter.setTokenManager(ut8.o(APP.getInstance()));
+        adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
         // A blank footer adds empty space after the last row. Its height comes from 120.0F through
-        // qw1.a.
+        // DensityUtil.dp2px.
         TextView view = new TextView(getActivity());
-        view.setHeight(qw1.a(getActivity(), 120.0F));
+        view.setHeight(DensityUtil.dp2px(getActivity(), 120.0F));
         adapter.addFooterView(view);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
@@ -107,11 +107,11 @@ public class RedPacketMineChildFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The click is dropped whenever ww.b(1L) returns true.
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
                 // Hashes stored under "quanolio:red_packet_received" are matched
                 // case-insensitively. A match goes straight to details without checking the
                 // validity window.
-                List<String> red_packet_history_list = el7.o(getActivity(), "quanolio:red_packet_received", String.class);
+                List<String> red_packet_history_list = WalletPrefsStore.readObjectList(getActivity(), "quanolio:red_packet_received", String.class);
                 for (int k = 0; k < red_packet_history_list.size(); k++) {
                     if (red_packet_history_list.get(k).equalsIgnoreCase(redPackets.get(i).hash)) {
                         getToaster().d("hash", redPackets.get(i).hash);
@@ -122,10 +122,10 @@ public class RedPacketMineChildFragment extends BaseFragment {
                 }
                 // Both bounds are exclusive and compared with System.currentTimeMillis(), so
                 // validSince and validUntil must be epoch milliseconds. Only inside the window
-                // does the oq1 dialog open; otherwise details open.
+                // does the RedPacketOpenDialog dialog open; otherwise details open.
                 if (redPackets.get(i).validSince < System.currentTimeMillis()
                         && redPackets.get(i).validUntil > System.currentTimeMillis()) {
-                    new oq1(getActivity())
+                    new RedPacketOpenDialog(getActivity())
                             .C((BaseActivity) getActivity())
                             .H(redPackets.get(i).hash)
                             .I(redPackets.get(i).serialNo)
@@ -152,9 +152,9 @@ public class RedPacketMineChildFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // page 0 and lastId 0 make the next showRedPackets replace the list instead of
                 // appending to it.
                 page = 0;
@@ -165,9 +165,9 @@ public class RedPacketMineChildFragment extends BaseFragment {
                 loadData();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // page does not select the rows fetched; lastId does. page only feeds the totalNum
                 // bound and the clear rule.
                 page = page + 1;
@@ -175,7 +175,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
             }
         });
 
-        binding.emptyLayout.emptyText.setText(pd7.K(2131888204));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(2131888204));
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -208,12 +208,12 @@ public class RedPacketMineChildFragment extends BaseFragment {
             param.put("limit", 20);
             param.put("fromId", lastId);
             param.put("statuses", "1,2,3,4");
-            param.put("senderId", m4.b(getActivity()).getAccountId());
+            param.put("senderId", AccountStore.getAccount(getActivity()).getAccountId());
             param.put("isNft", isNft);
-            new sj4()
-                    .q0(m4.b(getActivity()).apiKey, param)
-                    .I(kn7.c())
-                    .v(wb.b())
+            new DexClient()
+                    .q0(AccountStore.getAccount(getActivity()).apiKey, param)
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(it -> handleSentResponse(it), error -> handleSentError(error));
         }
     }
@@ -230,14 +230,14 @@ public class RedPacketMineChildFragment extends BaseFragment {
             hideLoadingView();
         } else {
             Map<String, Object> param = new HashMap<>();
-            param.put("accountId", m4.b(getActivity()).accountId);
+            param.put("accountId", AccountStore.getAccount(getActivity()).accountId);
             param.put("limit", 20);
             param.put("fromId", lastId);
             param.put("isNft", isNft);
-            new sj4()
-                    .i0(m4.b(getActivity()).apiKey, param)
-                    .I(kn7.c())
-                    .v(wb.b())
+            new DexClient()
+                    .i0(AccountStore.getAccount(getActivity()).apiKey, param)
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(it -> handleAccountResponse(it), error -> handleAccountError(error));
         }
     }
@@ -250,7 +250,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
-        if (response != null && gh3.T0(response.getResultInfo())) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             Log.i("QuanolioWallet", "getRedPacketsResponse response ok");
             // getData() is assumed non-null whenever the result check passes.
             totalNum = response.getData().totalNum;
@@ -278,7 +278,7 @@ public class RedPacketMineChildFragment extends BaseFragment {
         hideLoadingView();
         binding.refreshLayout.x();
         binding.refreshLayout.h();
-        if (response != null && wl9.a(response.getResultInfo())) {
+        if (response != null && ResponseUtils.isSuccess(response.getResultInfo())) {
             totalNum = response.getData().totalNum;
             showRedPackets(response.getData().list);
             if (response.getData().list != null && response.getData().list.size() >= 20) {

@@ -15,21 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.b47;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.oq1;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +45,11 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists the current account's sent red packets, filtered by NFT and blind-box mode. It reloads
@@ -79,7 +79,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
             param.put("limit", 20);
             param.put("fromId", lastId);
             param.put("statuses", "1,2,3,4");
-            param.put("senderId", m4.b(getActivity()).getAccountId());
+            param.put("senderId", AccountStore.getAccount(getActivity()).getAccountId());
             // "isNft" is sent only when true, so non-NFT requests leave the key out.
             if(isNft){
                 param.put("isNft", true);
@@ -90,10 +90,10 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
             } else {
                 param.put("modes", "0,1");
             }
-            new sj4()
-                    .q0(m4.b(getActivity()).apiKey, param)
-                    .I(kn7.c())
-                    .v(wb.b())
+            new DexClient()
+                    .q0(AccountStore.getAccount(getActivity()).apiKey, param)
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(it -> handleResponse(it), error -> handleError(error));
         }
     }
@@ -136,23 +136,23 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
     public void initData() {
         redPackets = new ArrayList<>();
         adapter = new RpMineNftAdapter(2131493148, redPackets);
-        adapter.setTokenManager(ut8.o(APP.getInstance()));
+        adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
         TextView view = new TextView(getActivity());
-        view.setHeight(qw1.a(getActivity(), 120.0F));
+        view.setHeight(DensityUtil.dp2px(getActivity(), 120.0F));
         adapter.addFooterView(view);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
                 GetRedPacketsResponse.RedPacketsData itemData = redPackets.get(i);
                 // A null row is ignored rather than opened.
                 if (itemData == null) return;
 
-                // When b47.g(type) is true, details open with isFromSend and skip the
+                // When RedPacketKinds.isExclusive(type) is true, details open with isFromSend and skip the
                 // received-history and validity-window checks.
-                if (b47.g(itemData.type)) {
+                if (RedPacketKinds.isExclusive(itemData.type)) {
                     getToaster().d("hash", itemData.hash);
                     getToaster().b("serialNo", itemData.serialNo);
                     getToaster().f("isFromSend", true);
@@ -162,7 +162,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
 
                 // A hash already in the received history opens details, whatever the validity
                 // window says.
-                List<String> red_packet_history_list = el7.o(getActivity(), "quanolio:red_packet_received", String.class);
+                List<String> red_packet_history_list = WalletPrefsStore.readObjectList(getActivity(), "quanolio:red_packet_received", String.class);
                 for (int k = 0; k < red_packet_history_list.size(); k++) {
                     if (red_packet_history_list.get(k).equalsIgnoreCase(itemData.hash)) {
                         getToaster().d("hash", itemData.hash);
@@ -172,10 +172,10 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
                     }
                 }
                 // The window is exclusive at both ends and in epoch milliseconds. Outside it,
-                // details open instead of the oq1 dialog.
+                // details open instead of the RedPacketOpenDialog dialog.
                 if (itemData.validSince < System.currentTimeMillis()
                         && itemData.validUntil > System.currentTimeMillis()) {
-                    new oq1(getActivity())
+                    new RedPacketOpenDialog(getActivity())
                             .C((BaseActivity) getActivity())
                             .H(itemData.hash)
                             .I(itemData.serialNo)
@@ -201,23 +201,23 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Pull-to-refresh and the open-success event share one reset path.
                 onLoadingShown();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Rows are chosen by lastId. page only feeds the clear rule in showRedPackets.
                 page = page + 1;
                 loadData();
             }
         });
 
-        binding.emptyLayout.emptyText.setText(pd7.K(2131888204));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(2131888204));
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -259,7 +259,7 @@ public class RedPacketMineChildNftFragment extends BaseFragment {
         hideLoadingView();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
-        if (response != null && gh3.T0(response.getResultInfo())) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             Log.i("QuanolioWallet", "getRedPacketsResponse response ok");
             showRedPackets(response.getData().list);
             if (response.getData().list != null && response.getData().list.size() >= 20) {

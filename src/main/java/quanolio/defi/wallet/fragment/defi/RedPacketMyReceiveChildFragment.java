@@ -15,18 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.fa7;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +36,11 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketReceiveResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Paged list of received claims, fetched 20 rows at a time; the isNft argument selects which kind
@@ -71,9 +71,9 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
         // isNft is read here, so initView must have set it before initData runs.
         adapter.setEnabled(isNft);
 
-        adapter.setTokenManager(ut8.o(APP.getInstance()));
+        adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
         TextView header = new TextView(getActivity());
-        header.setHeight(qw1.a(getActivity(), 120.0F));
+        header.setHeight(DensityUtil.dp2px(getActivity(), 120.0F));
         adapter.setContext(APP.getInstance());
         // The empty TextView footer adds blank space after the last row.
         adapter.addFooterView(header);
@@ -82,7 +82,7 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return;
                 }
 
@@ -108,9 +108,9 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshlayout) {
+            public void a(LoadMoreRefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from offset 0 and clears the end flag so paging can
                 // resume.
                 page = 0;
@@ -121,9 +121,9 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
             }
         });
 
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // The page number goes up before the request, so loadPage computes the next offset
                 // from it.
                 page = page + 1;
@@ -131,7 +131,7 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
             }
         });
 
-        binding.emptyLayout.emptyText.setText(pd7.K(2131888204));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(2131888204));
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -163,16 +163,16 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
             hideLoadingView();
         } else {
             Map<String, Object> map = new HashMap<>();
-            map.put("accountId", m4.b(getActivity()).accountId);
+            map.put("accountId", AccountStore.getAccount(getActivity()).accountId);
             map.put("limit", 20);
             map.put("isNft", isNft);
             // Offset counts rows, not pages: page 2 requests rows 40 to 59.
             map.put("offset", page * 20);
 
-            new sj4().m0(
-                    m4.b(getActivity()).apiKey,
+            new DexClient().m0(
+                    AccountStore.getAccount(getActivity()).apiKey,
                     map
-            ).I(kn7.c()).v(wb.b()).E(response -> onPageLoaded(
+            ).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onPageLoaded(
                     response
             ), throwable -> onPageError(
                     throwable
@@ -186,7 +186,7 @@ public class RedPacketMyReceiveChildFragment extends BaseFragment {
         binding.refreshLayout.x();
         binding.refreshLayout.h();
 
-        if (getRedPacketsResponse != null && wl9.a(getRedPacketsResponse.getResultInfo())) {
+        if (getRedPacketsResponse != null && ResponseUtils.isSuccess(getRedPacketsResponse.getResultInfo())) {
 
             updateList(getRedPacketsResponse.getData().list);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class RedPacketMyReceiveFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        String[] tabs = new String[]{pd7.K(2131888535), pd7.K(2131887765), pd7.K(2131888150)};
+        String[] tabs = new String[]{AppResources.getString(2131888535), AppResources.getString(2131887765), AppResources.getString(2131888150)};
         List<Fragment> fragments = new ArrayList<>();
 
         Fragment fragment = new RedPacketMyReceiveChildFragment();

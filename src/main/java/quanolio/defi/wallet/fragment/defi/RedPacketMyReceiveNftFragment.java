@@ -16,21 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
-import com.walletconnect.yu5;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
+import com.walletconnect.BaseObservable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +48,11 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists red packets the current account has received, either blind boxes or NFT packets, 20 per
@@ -127,10 +127,10 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         claimItems = new ArrayList<>();
         adapter = new RpReceiveNftAdapter(R.layout.item_rp_receive, claimItems);
         adapter.setDetailMode(isBlindBox);
-        adapter.setTokenManager(ut8.o(APP.getInstance()));
-        // A blank footer, its height set via qw1.a(..., 120f), pads the end of the list.
+        adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
+        // A blank footer, its height set via DensityUtil.dp2px(..., 120f), pads the end of the list.
         TextView tv = new TextView(this.getActivity());
-        tv.setHeight(qw1.a(this.getActivity(), 120.0f));
+        tv.setHeight(DensityUtil.dp2px(this.getActivity(), 120.0f));
 
         adapter.setContext(APP.getInstance());
         adapter.addFooterView(tv);
@@ -147,7 +147,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
 
                 // In forced-filter mode a row tap does nothing. Only the open button reacts.
                 if (isForceFilter) return;
@@ -163,7 +163,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
                 switch (view.getId()) {
                     case R.id.btn_open_blind_box:
                         GetRedPacketReceiveResponse.ClaimItemData redPacketReceives = RedPacketMyReceiveNftFragment.this.adapter.getItem(position);
@@ -175,7 +175,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
                             if (isBlindBox && ("NOT_OPENED").equalsIgnoreCase(redPacketReceives.claim.status) && System.currentTimeMillis() > redPacketReceives.luckyToken.validUntil) {
                                 getToaster().d("hash", redPacketReceives.luckyToken.hash);
                                 getToaster().b("tokenId", redPacketReceives.luckyToken.tokenId);
-                                getToaster().d("nftTokenInfo", y94.b(redPacketReceives.luckyToken.nftTokenInfo));
+                                getToaster().d("nftTokenInfo", JsonConverter.toJson(redPacketReceives.luckyToken.nftTokenInfo));
                                 getToaster().f("isNft", redPacketReceives.luckyToken.isNft);
                                 getToaster().b("serialNo", redPacketReceives.claim.serialNo);
                                 getToaster().i(OpenBlindBoxActivity.class);
@@ -215,20 +215,20 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
                 filterNotOpened = false;
             } else {
                 binding.filter.setVisibility(View.VISIBLE);
-                filterNotOpened = (Boolean) el7.g(getActivity(), "RED_PACKET_RECEIVED_NFT_FILTER", Boolean.FALSE);
+                filterNotOpened = (Boolean) WalletPrefsStore.readValue(getActivity(), "RED_PACKET_RECEIVED_NFT_FILTER", Boolean.FALSE);
                 binding.filterTypeIcon.setImageResource(filterNotOpened ? R.drawable.ic_visibility_off : R.drawable.ic_visibility_off_gray);
             }
         }
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 RedPacketMyReceiveNftFragment.this.onLoadingShown();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Load-more advances the page before requesting. requestData ignores the request
                 // once noMoreData is set.
                 page++;
@@ -236,7 +236,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
             }
         });
 
-        binding.emptyStateLayout.tip.setText(pd7.K(R.string.text_hint_empty));
+        binding.emptyStateLayout.tip.setText(AppResources.getString(R.string.text_hint_empty));
 
         binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -273,16 +273,16 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         // The preference is saved under the same key that initListener reads, and then the list
         // reloads from page 0.
         filterNotOpened = !filterNotOpened;
-        el7.q(getActivity(), "RED_PACKET_RECEIVED_NFT_FILTER", filterNotOpened);
+        WalletPrefsStore.writeValue(getActivity(), "RED_PACKET_RECEIVED_NFT_FILTER", filterNotOpened);
         binding.filterTypeIcon.setImageResource(filterNotOpened ? R.drawable.ic_visibility_off : R.drawable.ic_visibility_off_gray);
         onLoadingShown();
     }
 
     private void requestData() {
 
-        Account account = m4.b(APP.getInstance());
+        Account account = AccountStore.getAccount(APP.getInstance());
         // Without a usable account, the refresh is stopped and no request is sent.
-        if (!m4.f(account)) {
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
@@ -305,17 +305,17 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
             params.put("statuses", "0");
         }
 
-        yu5<BaseResponseV3<GetRedPacketReceiveResponse>> getRedPacketReceived;
+        BaseObservable<BaseResponseV3<GetRedPacketReceiveResponse>> getRedPacketReceived;
         // Blind boxes use l0 without an isNft flag. Other packets use m0 with isNft=true.
         if (this.isBlindBox) {
-            getRedPacketReceived = new sj4().l0(account.apiKey, params);
+            getRedPacketReceived = new DexClient().l0(account.apiKey, params);
         } else {
             params.put("isNft", true);
-            getRedPacketReceived = new sj4().m0(account.apiKey, params);
+            getRedPacketReceived = new DexClient().m0(account.apiKey, params);
         }
 
-        getRedPacketReceived.I(kn7.c())
-                .v(wb.b())
+        getRedPacketReceived.I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onRequestSuccess(response), throwable -> onRequestError(throwable));
     }
 
@@ -336,7 +336,7 @@ public class RedPacketMyReceiveNftFragment extends BaseFragment {
         binding.refreshLayout.h();
 
         // On a failed result the current list stays as it is, and noMoreData is left unchanged.
-        if (getRedPacketsResponse == null || !wl9.a(getRedPacketsResponse.getResultInfo())) {
+        if (getRedPacketsResponse == null || !ResponseUtils.isSuccess(getRedPacketsResponse.getResultInfo())) {
             Log.i("QuanolioWallet", "getRedPacketsResponse http error");
             if (this.page > 0) this.page--;
             return;

@@ -16,20 +16,14 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.wb;
-import com.walletconnect.y94;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +43,12 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists received NFT red packets with the statuses=0 filter, 20 per page. The button on each row
@@ -108,16 +108,16 @@ public class RedPacketNftClaimFragment extends BaseFragment {
                 GetRedPacketsResponse.NftTokenInfo nftTokenInfo = item.luckyToken.nftTokenInfo;
                 // The name and image are filled only when metadata.base is present. Otherwise the
                 // name is blanked and the default NFT image is used. The remote image loads only
-                // when qf8.d accepts the URL.
+                // when TextChecks.isNotEmpty accepts the URL.
                 if (nftTokenInfo != null
                         && nftTokenInfo.metadata != null
                         && nftTokenInfo.metadata.base != null) {
 
                     helper.setText(R.id.tv_token_name, nftTokenInfo.metadata.base.getNameShow());
-                    String imageUrl = an.H(item.luckyToken.nftTokenInfo.metadata, 240);
-                    if (qf8.d(imageUrl))
+                    String imageUrl = NftCache.getImageUrl(item.luckyToken.nftTokenInfo.metadata, 240);
+                    if (TextChecks.isNotEmpty(imageUrl))
                         com.bumptech.glide.a.u(this.getContext())
-                                .load(pd7.s(imageUrl))
+                                .load(AppResources.resolveIpfsUrl(imageUrl))
                                 .f()
                                 .Y(R.drawable.ic_default_nft)
                                 .A0((ImageView) helper.getView(R.id.imageView_token));
@@ -132,12 +132,12 @@ public class RedPacketNftClaimFragment extends BaseFragment {
                 helper.setText(R.id.tv_ledger_amount, item.claim.amount);
                 // The expiry shows as MM/dd HH:mm:ss after the string_expire_in text and a
                 // full-width colon.
-                String ts = kw0.e(item.claim.expireTime, "MM/dd HH:mm:ss");
-                helper.setText(R.id.tv_rp_msg, pd7.K(R.string.string_expire_in) + "：" + ts);
+                String ts = DateFormatUtils.formatWithPattern(item.claim.expireTime, "MM/dd HH:mm:ss");
+                helper.setText(R.id.tv_rp_msg, AppResources.getString(R.string.string_expire_in) + "：" + ts);
 
                 // The flag icon is cleared in the else branch because rows are recycled and could
                 // otherwise keep an earlier row's icon.
-                if (b47.b(item.luckyToken.type)) {
+                if (RedPacketKinds.isBlindBox(item.luckyToken.type)) {
                     ((TextView) helper.getView(R.id.tv_token_name)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.nft_flag_white, 0);
                 } else {
                     ((TextView) helper.getView(R.id.tv_token_name)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -155,13 +155,13 @@ public class RedPacketNftClaimFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.btn_open_blind_box:
                         // Everything the claim screen needs is passed through: hash, tokenId,
-                        // amount, the NFT info in its y94.b form, and serialNo.
+                        // amount, the NFT info in its JsonConverter.toJson form, and serialNo.
                         GetRedPacketReceiveResponse.ClaimItemData redPacketReceives = (GetRedPacketReceiveResponse.ClaimItemData) RedPacketNftClaimFragment.this.adapter.getItem(position);
                         if (redPacketReceives != null) {
                             getToaster().d("hash", redPacketReceives.luckyToken.hash);
                             getToaster().b("tokenId", redPacketReceives.luckyToken.tokenId);
                             getToaster().d("amount", redPacketReceives.claim.amount);
-                            getToaster().d("nftTokenInfo", y94.b(redPacketReceives.luckyToken.nftTokenInfo));
+                            getToaster().d("nftTokenInfo", JsonConverter.toJson(redPacketReceives.luckyToken.nftTokenInfo));
                             getToaster().b("serialNo", redPacketReceives.claim.serialNo);
                             getToaster().j(RedPacketClaimActivity.class);
                         }
@@ -179,26 +179,26 @@ public class RedPacketNftClaimFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 RedPacketNftClaimFragment.this.onLoadingShown();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 pageIndex++;
                 RedPacketNftClaimFragment.this.requestClaims();
             }
         });
 
-        binding.incEmpty.tip.setText(pd7.K(R.string.text_hint_empty));
+        binding.incEmpty.tip.setText(AppResources.getString(R.string.text_hint_empty));
     }
 
     private void requestClaims() {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) {
             binding.refreshLayout.x();
             return;
         }
@@ -219,8 +219,8 @@ public class RedPacketNftClaimFragment extends BaseFragment {
         // Unlike the received list, this screen always sends both isNft and statuses=0.
         params.put("statuses", "0");
 
-        new sj4().m0(m4.b(getActivity()).apiKey, params).I(kn7.c())
-                .v(wb.b())
+        new DexClient().m0(AccountStore.getAccount(getActivity()).apiKey, params).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onRequestSuccess(response), throwable -> {
                     onRequestError(throwable);
                     binding.refreshLayout.x();
@@ -241,8 +241,8 @@ public class RedPacketNftClaimFragment extends BaseFragment {
     }
 
     public final void onRequestSuccess(BaseResponseV3<GetRedPacketReceiveResponse> getHeroCardsResponse) {
-        // Responses that gh3.U0 rejects are ignored here.
-        if (gh3.U0(getHeroCardsResponse)) {
+        // Responses that ActivityStatusUtils.isResponseSuccess rejects are ignored here.
+        if (ActivityStatusUtils.isResponseSuccess(getHeroCardsResponse)) {
             binding.refreshLayout.x();
             binding.refreshLayout.h();
             // Page 0 replaces the adapter data and later pages append to it.

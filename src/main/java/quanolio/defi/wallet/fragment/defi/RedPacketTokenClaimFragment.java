@@ -14,32 +14,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.a39;
-import com.walletconnect.dz3;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.ie1;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.sj4;
-import com.walletconnect.sk1;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.tk4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.TransferSwapSigner;
+import com.walletconnect.JsonAware;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.OrderIdCache;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DexClient;
+import com.walletconnect.AppDialog;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -64,6 +59,15 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 public class RedPacketTokenClaimFragment extends BaseFragment {
     public FragmentRedPacketNftClaimBinding binding;
@@ -73,7 +77,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     public long tokenId;
 
     public BaseQuickAdapter<GetRedPacketWithdrawListResponseData, BaseViewHolder> adapter;
-    public sk1 dialog;
+    public AppDialog dialog;
 
     @Override
     @Nullable
@@ -121,20 +125,20 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
                 helper.setGone(R.id.token_display_icon, false);
                 // The token is looked up by the row's tokenId. An unknown id falls through to the
                 // placeholder branch.
-                Token token = ut8.o(APP.getInstance()).u(item.tokenId);
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(item.tokenId);
                 if (token != null) {
-                    pd7.R(getContext(), (ImageView) helper.getView(R.id.token_display_icon), token.getSymbol());
+                    AppResources.setTokenIcon(getContext(), (ImageView) helper.getView(R.id.token_display_icon), token.getSymbol());
                     helper.setText(R.id.token_display_name, token.getSymbol());
-                    ut8 tokenManager = ut8.o(APP.getInstance());
+                    SharedTokenManager tokenManager = SharedTokenManager.getShared(APP.getInstance());
                     int decimals = token.getDecimals().intValue();
-                    String availableValue = gu5.c0(item.total, item.locked);
+                    String availableValue = Amounts.subtract(item.total, item.locked);
                     String value = tokenManager.p(decimals, availableValue);
                     // The amount is formatted to the token's precision and suffixed with a space
                     // and the symbol.
-                    String v = gu5.p(value, token.getPrecision().intValue()) + " " + token.getSymbol();
+                    String v = Amounts.formatAmount(value, token.getPrecision().intValue()) + " " + token.getSymbol();
                     helper.setText(R.id.token_display_amount, v);
                 } else {
-                    helper.setImageDrawable(R.id.token_display_icon, pd7.n(R.drawable.ic_unknown_token_display));
+                    helper.setImageDrawable(R.id.token_display_icon, AppResources.getDrawable(R.drawable.ic_unknown_token_display));
                     helper.setText(R.id.token_display_name, "");
                     helper.setText(R.id.token_display_amount, "--");
                 }
@@ -178,13 +182,13 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         binding.tipsView.setVisibility(View.GONE);
         // Pull-to-refresh only calls onLoadingShown. The list itself is redrawn by
         // loadWithdrawList.
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 onLoadingShown();
             }
         });
-        binding.emptyView.emptyText.setText(pd7.K(R.string.Status_Not_Available));
+        binding.emptyView.emptyText.setText(AppResources.getString(R.string.Status_Not_Available));
 
         // One dialog is built here and reused for every withdraw. showClaimDetails fills its views
         // before each show.
@@ -194,7 +198,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     private void setupDialog() {
         // The layout is inflated with no parent because it becomes the dialog's content view.
         dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_rp_withdraw, null, false);
-        dialog = new sk1(getActivity(), R.style.my_dialog);
+        dialog = new AppDialog(getActivity(), R.style.my_dialog);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -224,10 +228,10 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
 
     private void loadWithdrawList() {
         APP context = APP.getInstance();
-        List<GetRedPacketWithdrawListResponseData> justClaimed = em.b0(context).f0();
+        List<GetRedPacketWithdrawListResponseData> justClaimed = BalanceRepository.get(context).f0();
         adapter.setList(justClaimed);
         binding.refreshLayout.x();
-        if (tk4.c(justClaimed)) {
+        if (ListUtils.isEmpty(justClaimed)) {
             binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.emptyContainer.setVisibility(View.GONE);
@@ -237,7 +241,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     @Override
     public void onLoadingShown() {
         APP context = APP.getInstance();
-        em.b0(context).a1();
+        BalanceRepository.get(context).a1();
     }
 
 
@@ -250,72 +254,72 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                sj4 dexApiClient = new sj4();
+                DexClient dexApiClient = new DexClient();
                 GetAvailableBrokerResponse response = (GetAvailableBrokerResponse) dexApiClient.D("2").K().c();
                 // Without a broker nothing is signed or sent. Loading is hidden and an error toast
                 // shown.
-                if (response == null || qf8.c(response.broker)) {
+                if (response == null || TextChecks.isEmpty(response.broker)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingView();
-                            nt8.h(pd7.K(R.string.ServerDataErrorTips));
+                            AppToast.showMessage(AppResources.getString(R.string.ServerDataErrorTips));
                         }
                     });
                     return;
                 }
-                vg3 walletTransactionService = new vg3(getActivity());
+                TransactionServiceState walletTransactionService = new TransactionServiceState(getActivity());
 
-                // The fee setting is the entry at gh3.c_3.feeIndex. Its tokenId is used for the
+                // The fee setting is the entry at WalletScreenHelper.c_3.feeIndex. Its tokenId is used for the
                 // storage id, and it is passed twice to the transfer below.
-                GetGasSettingResponse.GasSetting gasSetting = gh3.c_3.gasSetting.gasSettings.get(gh3.c_3.feeIndex);
+                GetGasSettingResponse.GasSetting gasSetting = WalletScreenHelper.c_3.gasSetting.gasSettings.get(WalletScreenHelper.c_3.feeIndex);
 
-                Account account = m4.b(getActivity());
-                sj4 client1 = new sj4();
+                Account account = AccountStore.getAccount(getActivity());
+                DexClient client1 = new DexClient();
                 // The storage id is requested for the fee token. Its offchainId goes into the
                 // signed transfer.
                 BaseResponseV3<GetStorageIDResponse> response2 = (BaseResponseV3<GetStorageIDResponse>) client1.r0(
-                        account.apiKey, account.accountId, gasSetting.tokenId).I(kn7.c()).K().c();
+                        account.apiKey, account.accountId, gasSetting.tokenId).I(IoScheduler.io()).K().c();
                 if (response2 == null || response2.getData() == null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideLoadingView();
-                            nt8.h(pd7.K(R.string.ServerDataErrorTips));
+                            AppToast.showMessage(AppResources.getString(R.string.ServerDataErrorTips));
                         }
                     });
                     return;
                 }
 
-                a39 transferSigner = a39.k(getActivity());
+                TransferSwapSigner transferSigner = TransferSwapSigner.get(getActivity());
                 // The transfer carries the broker from the first request and the selected fee in
                 // wei.
                 transferSigner.d(
                         account.accountId, response2.getData().offchainId,
-                        lia.S(APP.getInstance()),
+                        CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
                         response.getBroker(),
                         gasSetting.feeInWei.toString(),
                         "", "0", gasSetting.tokenId, gasSetting.tokenId
                 );
 
-                ie1 orderStore = ie1.e(getActivity());
+                OrderIdCache orderStore = OrderIdCache.get(getActivity());
                 orderStore.d();
 
                 // This must follow the d(...) call above, because the request sends the JSON of
-                // a39's b() result as its transfer field.
-                String originTransfer = (String) dz3.toJSONString(a39.k(getActivity()).b());
+                // TransferSwapSigner's b() result as its transfer field.
+                String originTransfer = (String) JsonAware.toJSONString(TransferSwapSigner.get(getActivity()).b());
                 // tokenId and amount are the fields last set by showClaimDetails, so they belong
                 // to the most recently opened row.
                 WithdrawRedPacketRequest claimReq = WithdrawRedPacketRequest.builder()
                         .tokenId(tokenId)
                         .feeTokenId(gasSetting.tokenId)
                         .transfer(originTransfer)
-                        .claimer(m4.b(getActivity()).address)
+                        .claimer(AccountStore.getAccount(getActivity()).address)
                         .amount(amount)
                         .build();
 
-                walletTransactionService.b.e1(m4.b(getActivity()).apiKey, claimReq)
-                        .I(kn7.c()).v(wb.b())
+                walletTransactionService.b.e1(AccountStore.getAccount(getActivity()).apiKey, claimReq)
+                        .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                         .E(v2 -> onResponse(v2), e1 -> onError(e1));
             }
 
@@ -323,29 +327,29 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
                 hideLoadingView();
                 // A failed result with code 114002 shows the exceeds-balance message. Any other
                 // failure shows the generic error.
-                if (response == null || !gh3.T0(response.getResultInfo())) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
                     if (response != null && response.getResultInfo().code == 114002) {
-                        nt8.b(pd7.K(R.string.exceed_available_user_balance));
+                        AppToast.showError(AppResources.getString(R.string.exceed_available_user_balance));
                     } else {
-                        nt8.b(pd7.K(R.string.ServerDataErrorTips));
+                        AppToast.showError(AppResources.getString(R.string.ServerDataErrorTips));
                     }
                 } else {
-                    // A result that passes gh3.T0 but has a non-zero code is still reported
-                    // through gh3.o0.
+                    // A result that passes ActivityStatusUtils.isResultSuccess but has a non-zero code is still reported
+                    // through WalletScreenHelper.showResultError.
                     if (response.getResultInfo().code != 0) {
-                        gh3.o0(response.getResultInfo(), pd7.K(R.string.ServerDataErrorTips));
+                        WalletScreenHelper.showResultError(response.getResultInfo(), AppResources.getString(R.string.ServerDataErrorTips));
                         return;
                     }
-                    nt8.i(pd7.K(R.string.Redeem_Successfully));
+                    AppToast.showSuccess(AppResources.getString(R.string.Redeem_Successfully));
 
                     APP context = APP.getInstance();
-                    em.b0(context).X0();
+                    BalanceRepository.get(context).X0();
                 }
             }
 
             public final void onError(Throwable e) {
                 hideLoadingView();
-                nt8.b(pd7.K(R.string.ServerDataErrorTips));
+                AppToast.showError(AppResources.getString(R.string.ServerDataErrorTips));
             }
         });
 
@@ -353,7 +357,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     }
 
     public final void showClaimDetails(GetRedPacketWithdrawListResponseData rp) {
-        Token token = ut8.o(APP.getInstance()).u(rp.tokenId);
+        Token token = SharedTokenManager.getShared(APP.getInstance()).u(rp.tokenId);
         if (token == null) {
             hideLoadingView();
             return;
@@ -362,46 +366,46 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         // These fields are written before the fee request. Opening another row overwrites them
         // before claim reads them.
         tokenId = rp.tokenId;
-        amount = gu5.c0(rp.total, rp.locked);
+        amount = Amounts.subtract(rp.total, rp.locked);
         //Amount
-        String value = ut8.o(APP.getInstance()).p(token.getDecimals().intValue(), amount);
-        String v = gu5.p(value, token.getPrecision().intValue()) + " " + token.getSymbol();
+        String value = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals().intValue(), amount);
+        String v = Amounts.formatAmount(value, token.getPrecision().intValue()) + " " + token.getSymbol();
         dialogBinding.amountText.setText(v);
 
         //Amount Legal Currency
         String legal = rp.legal;
-        // The legal value is prefixed with " ≈ " and xq0.d's string.
-        legal = " ≈ " + xq0.d(getActivity()) + gu5.E(legal);
+        // The legal value is prefixed with " ≈ " and CurrencyFormatter.getCurrencySymbol's string.
+        legal = " ≈ " + CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatFiat(legal);
         dialogBinding.amountLegalText.setText(legal);
 
         // Query the off-chain fee, then show the withdraw dialog
-        Account account = m4.b(getActivity());
-        sj4 client = new sj4();
+        Account account = AccountStore.getAccount(getActivity());
+        DexClient client = new DexClient();
 
         // The dialog is shown only from the success callback of this fee query.
         client.g0(
                 account.apiKey, account.accountId, 24,
                 token.getSymbol(), "0", 2
-        ).I(kn7.c()).v(wb.b())
+        ).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onOffChainFeeLoaded(response), e -> onFeeError(e));
     }
 
     public final void onOffChainFeeLoaded(BaseResponseV3 offChainFeeInfo) {
         hideLoadingView();
-        if (offChainFeeInfo == null || !gh3.T0(offChainFeeInfo.getResultInfo())) {
-            nt8.b(pd7.K(R.string.ServerDataErrorTips));
+        if (offChainFeeInfo == null || !ActivityStatusUtils.isResultSuccess(offChainFeeInfo.getResultInfo())) {
+            AppToast.showError(AppResources.getString(R.string.ServerDataErrorTips));
             return;
         }
-        // usingLayer2 is set before updateFeeDisplay reads gh3.c_3.
-        t59.e((OffChainFeeResponse) offChainFeeInfo.getData());
-        gh3.c_3.usingLayer2 = true;
+        // usingLayer2 is set before updateFeeDisplay reads WalletScreenHelper.c_3.
+        TransferDataHelper.storeOffChainFee((OffChainFeeResponse) offChainFeeInfo.getData());
+        WalletScreenHelper.c_3.usingLayer2 = true;
         updateFeeDisplay();
         dialog.show();
     }
 
     public final void onFeeError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.ServerDataErrorTips));
+        AppToast.showError(AppResources.getString(R.string.ServerDataErrorTips));
     }
 
     public final void onClaimClick(View v) {
@@ -410,13 +414,13 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         if (!dialogBinding.confirmButton.isSelected()) {
             return;
         }
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
         // claim runs only from the confirm callback c, after the withdraw dialog has been
         // dismissed.
-        sg3.g(new WeakReference<>(getActivity()), 1, false, new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(getActivity()), 1, false, new SecurityCheck.d() {
             @Override
             public void a(int which) {}
 
@@ -429,10 +433,10 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     }
 
     public final void onFeeInfoClick(View v) {
-        // The fee picker opens only when gh3.c_3 exists and its balance is enough. A change
+        // The fee picker opens only when WalletScreenHelper.c_3 exists and its balance is enough. A change
         // re-renders the fee display.
-        if (gh3.c_3 != null && gh3.c_3.balanceEnough) {
-            kg3.s(9999, getContext(), gh3.c_3, new kg3.j() {
+        if (WalletScreenHelper.c_3 != null && WalletScreenHelper.c_3.balanceEnough) {
+            ActionCallbacks.showGasChooser(9999, getContext(), WalletScreenHelper.c_3, new FeeDialogs.j() {
                 @Override
                 public void a(int requestCode) {}
 
@@ -449,16 +453,16 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
     }
 
     private void updateFeeDisplay() {
-        GetGasSettingResponse.GasSetting gasSetting = gh3.c_3.gasSetting.gasSettings.get(gh3.c_3.feeIndex);
+        GetGasSettingResponse.GasSetting gasSetting = WalletScreenHelper.c_3.gasSetting.gasSettings.get(WalletScreenHelper.c_3.feeIndex);
         // When the balance is not enough the fee shows "--". A tip appears only when
-        // qf8.d(network) holds.
-        if (!gh3.c_3.balanceEnough) {
+        // TextChecks.isNotEmpty(network) holds.
+        if (!WalletScreenHelper.c_3.balanceEnough) {
             dialogBinding.confirmButton.setSelected(false);
             dialogBinding.feeLayout.feeText.setText("--");
-            String network = gh3.a0();
-            if (qf8.d(network)) {
-                String msg = pd7.P(pd7.K(R.string.fetch_balance_failed), network + " ETH");
-                msg = gh3.Z(msg, 9999, lia.P1(lia.Z(APP.getInstance())));
+            String network = WalletScreenHelper.getUsdtLayer2Fee();
+            if (TextChecks.isNotEmpty(network)) {
+                String msg = AppResources.format(AppResources.getString(R.string.fetch_balance_failed), network + " ETH");
+                msg = ActivityStatusUtils.describeNetworkAddress(msg, 9999, AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance())));
                 dialogBinding.feeTipText.setText(msg);
                 dialogBinding.feeTipText.setVisibility(View.VISIBLE);
             }
@@ -469,12 +473,12 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
 
             // The gas token name is compared ignoring case. For QuanolioFen no legal fee value is
             // shown.
-            if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+            if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                 dialogBinding.feeLayout.feeLegalText.setVisibility(View.GONE);
             } else {
                 dialogBinding.feeLayout.feeLegalText.setVisibility(View.VISIBLE);
-                String cfm = xq0.d(APP.getInstance());
-                cfm = cfm + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2);
+                String cfm = CurrencyFormatter.getCurrencySymbol(APP.getInstance());
+                cfm = cfm + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2);
                 dialogBinding.feeLayout.feeLegalText.setText(cfm);
             }
         }
@@ -487,7 +491,7 @@ public class RedPacketTokenClaimFragment extends BaseFragment {
         return fragment.adapter;
     }
 
-    public static sk1 getDialog(RedPacketTokenClaimFragment fragment) {
+    public static AppDialog getDialog(RedPacketTokenClaimFragment fragment) {
         return fragment.dialog;
     }
 

@@ -10,16 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.TaikoTaskBindWalletActivity;
@@ -33,6 +31,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetTaskInfoResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 public class TaikoTaskFragment extends BaseFragment {
     public FragmentMainPageTaikoTaskBinding binding;
@@ -76,10 +77,10 @@ public class TaikoTaskFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Returning to visible triggers mb8's s1. The binding check skips this before the view
+        // Returning to visible triggers RemoteSettings's s1. The binding check skips this before the view
         // exists.
         if (!hidden && binding != null) {
-            mb8.T(APP.getInstance()).s1();
+            RemoteSettings.get(APP.getInstance()).s1();
         }
     }
 
@@ -89,16 +90,16 @@ public class TaikoTaskFragment extends BaseFragment {
         binding.bindWalletButton.setSelected(true);
         loadTaskInfo();
 
-        binding.bindWalletButton.setText(pd7.K(R.string.string_taiko_bing_wallet_label));
+        binding.bindWalletButton.setText(AppResources.getString(R.string.string_taiko_bing_wallet_label));
     }
 
     public final void updateBindState() {
-        // The wallet row replaces the bind button only when info exists and qf8.d accepts walelt.
-        if (bindWalletInfo != null && qf8.d(bindWalletInfo.walelt)) {
+        // The wallet row replaces the bind button only when info exists and TextChecks.isNotEmpty accepts walelt.
+        if (bindWalletInfo != null && TextChecks.isNotEmpty(bindWalletInfo.walelt)) {
             binding.bindWalletButton.setVisibility(View.GONE);
             binding.walletLayout.setVisibility(View.VISIBLE);
-            // The address gets a trailing space before the copy_copy drawable is passed to dr8.a.
-            binding.walletText.setText(dr8.a(bindWalletInfo.walelt+" ", R.drawable.copy_copy));
+            // The address gets a trailing space before the copy_copy drawable is passed to StyledText.withIcon.
+            binding.walletText.setText(StyledText.withIcon(bindWalletInfo.walelt+" ", R.drawable.copy_copy));
         } else {
             binding.bindWalletButton.setVisibility(View.VISIBLE);
             binding.walletLayout.setVisibility(View.GONE);
@@ -111,11 +112,11 @@ public class TaikoTaskFragment extends BaseFragment {
     }
 
     private void loadTaskInfo() {
-        cg3.b(APP.getInstance()).a().b.S0(
-                        lia.S(APP.getInstance()),
-                        lia.P(APP.getInstance()),
-                        lia.Z(APP.getInstance()).toString()
-                ).I(kn7.c()).v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.S0(
+                        CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
+                        CurrentWalletState.getOwnerKeyAddress(APP.getInstance()),
+                        AccountUtils.getNetworkTypeName(APP.getInstance()).toString()
+                ).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onTaskInfoLoaded(response), e -> logError(e));
     }
 
@@ -144,20 +145,20 @@ public class TaikoTaskFragment extends BaseFragment {
     }
 
     private void onBindWalletClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getToaster().i(TaikoTaskBindWalletActivity.class);
     }
 
     private void onWalletClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (bindWalletInfo != null) {
-            // A tap passes the bound wallet address to gh3.C. It does nothing while no wallet info
+            // A tap passes the bound wallet address to WalletScreenHelper.copyAddressToClipboard. It does nothing while no wallet info
             // has loaded.
-            gh3.C(APP.getInstance(), bindWalletInfo.walelt);
+            WalletScreenHelper.copyAddressToClipboard(APP.getInstance(), bindWalletInfo.walelt);
         }
     }
 

@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.walletconnect.a80;
-import com.walletconnect.b80;
-import com.walletconnect.jo;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.qi1;
-import com.walletconnect.ut8;
+import com.walletconnect.DepthChartModel;
+import com.walletconnect.DepthChart;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +33,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
 
 /**
  * Shows a depth chart in the list header and up to 20 rows of buy and sell levels for one market.
@@ -41,12 +41,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DexMarketDepthFragment extends BaseFragment {
 
-    public b80 depthChart;
-    public o05 repository;
+    public DepthChart depthChart;
+    public DexMarkets repository;
     public MarketDepthAdapter adapter;
     public List<MarketDepthAdapter.DepthItem> rows;
     public FragmentMarketDepthBinding binding;
-    public a80 depthModel;
+    public DepthChartModel depthModel;
     public String market = "";
     public boolean showList = true;
     public HeadDexDetailsDepthBinding headBinding;
@@ -69,7 +69,7 @@ public class DexMarketDepthFragment extends BaseFragment {
      */
     @Override
     public void onLoadingShown() {
-        o05.I(APP.getInstance()).l();
+        DexMarkets.get(APP.getInstance()).l();
         depthModel.k();
         depthChart.c();
 
@@ -78,18 +78,18 @@ public class DexMarketDepthFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
 
         loadDepth();
-        qi1.u(getActivity()).z(0,market);
+        DexMarketSocket.get(getActivity()).z(0,market);
 
     }
 
     public final void loadDepth() {
         // onError and onCompleted do nothing, so a failed load leaves the rows empty until a later
         // load or a DEXOrderbook event.
-        o05.I(getActivity()).d0(market, new jo() {
+        DexMarkets.get(getActivity()).d0(market, new CompletionCallback() {
             @Override
             public void onSuccess() {
                 updateRows();
-                depthModel.X(o05.I(APP.getInstance()).F());
+                depthModel.X(DexMarkets.get(APP.getInstance()).F());
                 depthChart.e(depthModel);
             }
 
@@ -201,13 +201,13 @@ public class DexMarketDepthFragment extends BaseFragment {
             if(!eventBusDexChangeItem.getTradingPair().getDescription().equals(market)){
                 market = eventBusDexChangeItem.getTradingPair().getDescription();
                 if (market.contains("-")) {
-                    Token token = ut8.o(APP.getInstance()).w(market.split("-")[0]);
+                    Token token = SharedTokenManager.getShared(APP.getInstance()).w(market.split("-")[0]);
                     if (token != null) {
                         adapter.setPrecision(token.getPrecisionForOrder());
                     }
                 }
                 //切换市场后，更新orderBookLevel
-                qi1.u(getActivity()).z(0,market);
+                DexMarketSocket.get(getActivity()).z(0,market);
                 onLoadingShown();
             }
         }
@@ -247,22 +247,22 @@ public class DexMarketDepthFragment extends BaseFragment {
         // to exist already.
         onLoadingShown();
 
-        // The buy side uses pd7.f(1.0D) and the sell side uses pd7.f(-1.0D), each for both its
+        // The buy side uses AppResources.colorForChange(1.0D) and the sell side uses AppResources.colorForChange(-1.0D), each for both its
         // swatch and its label.
-        headBinding.buyColorView.setBackgroundColor(pd7.f(1.0D));
-        headBinding.buyLabel.setTextColor(pd7.f(1.0D));
+        headBinding.buyColorView.setBackgroundColor(AppResources.colorForChange(1.0D));
+        headBinding.buyLabel.setTextColor(AppResources.colorForChange(1.0D));
 
-        headBinding.sellColorView.setBackgroundColor(pd7.f(-1.0D));
-        headBinding.sellLabel.setTextColor(pd7.f(-1.0D));
+        headBinding.sellColorView.setBackgroundColor(AppResources.colorForChange(-1.0D));
+        headBinding.sellLabel.setTextColor(AppResources.colorForChange(-1.0D));
     }
 
     @Override
     public void initView() {
-        depthModel = new a80(getActivity());
+        depthModel = new DepthChartModel(getActivity());
         // Inflated with no parent because it is attached later through addHeaderView.
         headBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),2131493468,null,false);
-        depthChart = new b80(getActivity(), headBinding.depthChartView);
-        repository = o05.I(getContext());
+        depthChart = new DepthChart(getActivity(), headBinding.depthChartView);
+        repository = DexMarkets.get(getContext());
         headBinding.headerButton.setOnClickListener(v -> onHeaderClick(v));
 
         if (getArguments() != null) {
@@ -288,7 +288,7 @@ public class DexMarketDepthFragment extends BaseFragment {
         // no token found, the adapter keeps its own default.
         if (market.contains("-")) {
             String s = market.split("-")[0];
-            Token token = ut8.o(APP.getInstance()).w(s);
+            Token token = SharedTokenManager.getShared(APP.getInstance()).w(s);
             if (token != null) {
                 adapter.setPrecision(token.getPrecisionForOrder());
             }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.k05;
-import com.walletconnect.o05;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.DexMarkets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DexMarketHistoryFragment extends BaseFragment {
 
-    public o05 repository;
-    public k05 marketInfo;
+    public DexMarkets repository;
+    public CurrentSwap marketInfo;
     public MarketHistoryAdapter historyAdapter;
     public NoDataAdapter emptyAdapter;
     public FragmentMarketHistoryBinding binding;
@@ -121,7 +121,7 @@ public class DexMarketHistoryFragment extends BaseFragment {
     public void initData() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
-        marketInfo = k05.k(APP.getInstance());
+        marketInfo = CurrentSwap.getSwap(APP.getInstance());
 
         // Starts with no data; updateHistory supplies the contents right after.
         historyAdapter = new MarketHistoryAdapter(2131493132, null);
@@ -134,7 +134,7 @@ public class DexMarketHistoryFragment extends BaseFragment {
     public void initView() {
         // The repository must be set here before initData calls updateHistory, which reads
         // repository.K().
-        repository = o05.I(getContext());
+        repository = DexMarkets.get(getContext());
     }
 
     @Override

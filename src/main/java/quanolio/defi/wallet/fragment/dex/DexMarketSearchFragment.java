@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.th8;
-import com.walletconnect.tk4;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SupportTokens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +28,8 @@ import quanolio.defi.wallet.databinding.FragmentDexQuotationSearchBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.ListUtils;
 
 public class DexMarketSearchFragment extends BaseFragment {
     public List<DexMarketSearchAdapter.MarketItem> tokens = new ArrayList<DexMarketSearchAdapter.MarketItem>();
@@ -44,14 +44,14 @@ public class DexMarketSearchFragment extends BaseFragment {
         tokens.clear();
         List<SupportTokensResponse.SupportToken> list;
         if (isVault) {
-            list = th8.f(APP.getInstance()).j();
+            list = SupportTokens.get(APP.getInstance()).j();
         } else {
-            list = th8.f(APP.getInstance()).i();
+            list = SupportTokens.get(APP.getInstance()).i();
         }
         for (SupportTokensResponse.SupportToken token : list) {
-            // Tokens are skipped only when qf8.d(keyword) holds and the symbol does not contain
+            // Tokens are skipped only when TextChecks.isNotEmpty(keyword) holds and the symbol does not contain
             // the keyword, ignoring case. The source list depends on isVault.
-            if (qf8.d(keyword)
+            if (TextChecks.isNotEmpty(keyword)
                     && ((isVault && !token.symbol.toUpperCase().contains(keyword.toUpperCase()))
                     || (!isVault && !token.symbol.toUpperCase().contains(keyword.toUpperCase())))) {
                 continue;
@@ -61,9 +61,9 @@ public class DexMarketSearchFragment extends BaseFragment {
             item.token = token;
             if (isVault) {
                 // Vault favorites are keyed by tokenId; other favorites are keyed by token.fav().
-                item.selected = sf.o(APP.getInstance()).t(item.token.tokenId);
+                item.selected = FavoriteManager.getInstance(APP.getInstance()).t(item.token.tokenId);
             } else {
-                item.selected = sf.o(APP.getInstance()).s(item.token.fav());
+                item.selected = FavoriteManager.getInstance(APP.getInstance()).s(item.token.fav());
             }
             tokens.add(item);
         }
@@ -79,9 +79,9 @@ public class DexMarketSearchFragment extends BaseFragment {
 
     // Stores the search history as '&'-separated entries, keeping at most 10.
     public final void saveHistory(String keyWord) {
-        String oldSearch = (String) el7.
-                g(getActivity(), isVault ? "VALUT_DEX_MARKET_SEARCH" : "DEX_MARKET_SEARCH", "");
-        if (!qf8.c(oldSearch)) {
+        String oldSearch = (String) WalletPrefsStore.
+                readValue(getActivity(), isVault ? "VALUT_DEX_MARKET_SEARCH" : "DEX_MARKET_SEARCH", "");
+        if (!TextChecks.isEmpty(oldSearch)) {
             String[] historyArray = oldSearch.split("&");
             boolean found = false;
             for (String history : historyArray) {
@@ -109,14 +109,14 @@ public class DexMarketSearchFragment extends BaseFragment {
             keyWord = keyWord.substring(0, keyWord.lastIndexOf("&"));
         }
 
-        el7.
-                q(getActivity(), isVault ? "VALUT_DEX_MARKET_SEARCH" : "DEX_MARKET_SEARCH", keyWord);
+        WalletPrefsStore.
+                writeValue(getActivity(), isVault ? "VALUT_DEX_MARKET_SEARCH" : "DEX_MARKET_SEARCH", keyWord);
     }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        // When qf8.c(keyword) holds, the list is emptied and the empty hint is hidden, not shown.
-        if (qf8.c(keyword)) {
+        // When TextChecks.isEmpty(keyword) holds, the list is emptied and the empty hint is hidden, not shown.
+        if (TextChecks.isEmpty(keyword)) {
             if (tokens != null) {
                 tokens.clear();
             }
@@ -145,9 +145,9 @@ public class DexMarketSearchFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Only when tk4.d(tokens) holds is the current keyword re-applied, which rebuilds the
+        // Only when ListUtils.isNotEmpty(tokens) holds is the current keyword re-applied, which rebuilds the
         // items and their selected flags.
-        if (tk4.d(tokens)) {
+        if (ListUtils.isNotEmpty(tokens)) {
             setKeyword(keyword);
         }
     }
@@ -191,13 +191,13 @@ public class DexMarketSearchFragment extends BaseFragment {
                     SupportTokensResponse.SupportToken token = tokens.get(position).token;
                     if (token != null) {
                         if (isVault) {
-                            sf.o(getActivity()).j(token.tokenId);
+                            FavoriteManager.getInstance(getActivity()).j(token.tokenId);
                             // The selected flag is read back from sf after the change, so the row
                             // shows the stored state.
-                            tokens.get(position).selected = sf.o(getActivity()).t(token.tokenId);
+                            tokens.get(position).selected = FavoriteManager.getInstance(getActivity()).t(token.tokenId);
                         } else {
-                            sf.o(getActivity()).i(token.fav());
-                            tokens.get(position).selected = sf.o(getActivity()).s(token.fav());
+                            FavoriteManager.getInstance(getActivity()).i(token.fav());
+                            tokens.get(position).selected = FavoriteManager.getInstance(getActivity()).s(token.fav());
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -212,6 +212,6 @@ public class DexMarketSearchFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.emptyNo.emptyHint.setText(pd7.K(2131887778));
+        binding.emptyNo.emptyHint.setText(AppResources.getString(2131887778));
     }
 }

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.k05;
-import com.walletconnect.lp2;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DexQuanolioChartFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        k05 marketInfo = k05.k(APP.getInstance());
+        CurrentSwap marketInfo = CurrentSwap.getSwap(APP.getInstance());
         boolean changeMarket = true;
         String market = marketInfo.n();
         // With no arguments, changeMarket stays true, goDetail and hideTop stay false, and market
@@ -62,25 +62,25 @@ public class DexQuanolioChartFragment extends BaseFragment {
             changeMarket = getArguments().getBoolean("changemarket",false);
             goDetail = getArguments().getBoolean("goDetail",false);
             String _market = getArguments().getString("market");
-            // The argument market replaces the default only when qf8.d accepts it.
-            if (qf8.d(_market)) {
+            // The argument market replaces the default only when TextChecks.isNotEmpty accepts it.
+            if (TextChecks.isNotEmpty(_market)) {
                 market = _market;
             }
             hideTop = getArguments().getBoolean("hideTop");
             if (hideTop) {
                 binding.topLayout.setBackground(null);
-                binding.searchLayout.setBackground(pd7.n(2131231052));
-                binding.tabContainer.setBackground(pd7.n(2131231054));
+                binding.searchLayout.setBackground(AppResources.getDrawable(2131231052));
+                binding.tabContainer.setBackground(AppResources.getDrawable(2131231054));
             } else {
-                binding.topLayout.setBackground(pd7.n(2131231054));
+                binding.topLayout.setBackground(AppResources.getDrawable(2131231054));
             }
         }
 
         // Tab positions matter: the analytics switch in onPageSelected and the auto-selection loop
         // below both rely on this order, and index 3 gets special handling.
         tabTitles = new String[6];
-        tabTitles[0] = pd7.K(2131887098);
-        tabTitles[1] = pd7.K(2131886232);
+        tabTitles[0] = AppResources.getString(2131887098);
+        tabTitles[1] = AppResources.getString(2131886232);
         tabTitles[2] = "ETH";
         tabTitles[3] = "USD*";
         tabTitles[4] = "BTC";
@@ -131,7 +131,7 @@ public class DexQuanolioChartFragment extends BaseFragment {
                         default:
                             break;
                     }
-                    lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), 
+                    AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), 
                             "TradeClick", event);
                 }
 
@@ -155,7 +155,7 @@ public class DexQuanolioChartFragment extends BaseFragment {
         binding.viewPager.setCurrentItem(1);
         // Starts at 1, so tab 0 is never auto-selected, and the first matching suffix wins. If
         // nothing matches, page 1 stays selected.
-        if(qf8.d(market)){
+        if(TextChecks.isNotEmpty(market)){
             for (int k = 1; k < tabTitles.length; k++) {
                 String checkMarket = market;
                 // the "USD*" tab matches any market quoted in a USD stablecoin
@@ -202,9 +202,9 @@ public class DexQuanolioChartFragment extends BaseFragment {
                     }
                 }
 
-                // The clear button's visibility follows qf8.c on the trimmed text, so input made
+                // The clear button's visibility follows TextChecks.isEmpty on the trimmed text, so input made
                 // only of spaces is judged as its trimmed form.
-                if (qf8.c(_text)) {
+                if (TextChecks.isEmpty(_text)) {
                     binding.clearButton.setVisibility(View.GONE);
                 } else {
                     binding.clearButton.setVisibility(View.VISIBLE);

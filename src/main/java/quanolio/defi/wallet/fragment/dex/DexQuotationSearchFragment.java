@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.sf;
-import com.walletconnect.tz4;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.AmmPoolStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +39,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.ammpool.AmmPoolsStatusRe
 import quanolio.defi.walletsdk.model.response.lightcone.ammpool.GetAmmMarketsResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.FavoriteManager;
 
 /**
  * Search page for DEX markets: it filters either the AMM pool list or the order-book ticker list
@@ -53,8 +53,8 @@ public class DexQuotationSearchFragment extends BaseFragment {
     // 输入的关键词
     public String keyword = "";
     public List<DexQuotationSearchAdapter.SearchItem> results = new ArrayList<DexQuotationSearchAdapter.SearchItem>();
-    public tz4 ammManager;
-    public o05 tickerManager;
+    public AmmPoolStore ammManager;
+    public DexMarkets tickerManager;
 
     @Nullable
     @Override
@@ -85,9 +85,9 @@ public class DexQuotationSearchFragment extends BaseFragment {
 
                 // The description is "BASE-QUOTE", e.g. "LRC-ETH"; the same string is saved as the
                 // last market and added to the search history.
-                qi1.u(getActivity()).r(results.get(position).baseSymbol + "-" + results.get(position).quoteSymbol);
+                DexMarketSocket.get(getActivity()).r(results.get(position).baseSymbol + "-" + results.get(position).quoteSymbol);
                 //记录最后一次进入市场
-                el7.q(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradingPair.getDescription());
                 EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tradingPair));
                 
                 // The selected pair is posted before the tab switches, so the trade page already
@@ -112,10 +112,10 @@ public class DexQuotationSearchFragment extends BaseFragment {
                             .baseSymbol(results.get(position).baseSymbol)
                             .build();
                     //收藏功能
-                    sf.o(getActivity()).h(tradingPair);
+                    FavoriteManager.getInstance(getActivity()).h(tradingPair);
                     // The flag is read back from the favorites store after the call, so the row
                     // shows the stored state rather than a locally inverted value.
-                    results.get(position).favorite = sf.o(getActivity()).r(tradingPair);
+                    results.get(position).favorite = FavoriteManager.getInstance(getActivity()).r(tradingPair);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -124,8 +124,8 @@ public class DexQuotationSearchFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ammManager = tz4.x(APP.e());
-        tickerManager = o05.I(APP.e());
+        ammManager = AmmPoolStore.getPoolStore(APP.e());
+        tickerManager = DexMarkets.get(APP.e());
 
         if (getArguments() != null) {
             marketType = getArguments().getString("type");
@@ -138,7 +138,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.emptyLayout.tvAlert.setText(pd7.K(R.string.tv_assets_alert_empty));
+        binding.emptyLayout.tvAlert.setText(AppResources.getString(R.string.tv_assets_alert_empty));
 
     }
 
@@ -146,7 +146,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
         this.keyword = value;
         // An empty keyword clears the list and hides the empty view, so blank input never shows
         // "no results".
-        if (qf8.c(keyword)) {
+        if (TextChecks.isEmpty(keyword)) {
             if (results != null) {
                 results.clear();
             }
@@ -158,9 +158,9 @@ public class DexQuotationSearchFragment extends BaseFragment {
     }
 
     private void recordSearch(String value) {
-        String oldData = (String) el7.g(getActivity(), "DEX_QUOTATION_SEARCH", "");
+        String oldData = (String) WalletPrefsStore.readValue(getActivity(), "DEX_QUOTATION_SEARCH", "");
         String newData;
-        if (qf8.c(oldData)) {
+        if (TextChecks.isEmpty(oldData)) {
             newData = value;
         } else if (Arrays.asList(oldData.split("&")).contains(value)) {
             newData = oldData;
@@ -175,7 +175,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
         if (values.length > 10) {
             newData = newData.substring(0, newData.lastIndexOf("&"));
         }
-        el7.q(getActivity(), "DEX_QUOTATION_SEARCH", newData);
+        WalletPrefsStore.writeValue(getActivity(), "DEX_QUOTATION_SEARCH", newData);
     }
 
     private void updateResults() {
@@ -205,7 +205,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
                         item.lastPrice = tickers.get(i).ohlc[0];
                         item.price = tickers.get(i).ohlc[3];
                         item.precision = 6;
-                        item.favorite = sf.o(getActivity()).r(TradingPair.builder()
+                        item.favorite = FavoriteManager.getInstance(getActivity()).r(TradingPair.builder()
                                 .description(market.market.replace("AMM-",""))
                                 .baseSymbol(item.baseSymbol)
                                 .quoteSymbol(item.quoteSymbol)
@@ -232,7 +232,7 @@ public class DexQuotationSearchFragment extends BaseFragment {
                         item.lastPrice = tickers.get(i).getOpen();
                         item.price = tickers.get(i).getClose();
                         item.precision = tickers.get(i).getPrecisionForPrice();
-                        item.favorite = sf.o(getActivity()).r(tickers.get(i).tradingPair);
+                        item.favorite = FavoriteManager.getInstance(getActivity()).r(tickers.get(i).tradingPair);
 
                         results.add(item);
                     }

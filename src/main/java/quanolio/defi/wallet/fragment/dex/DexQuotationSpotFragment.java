@@ -16,20 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.t05;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -56,6 +53,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.ammpool.GetAmmMarketsRes
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
 
 /**
  * Spot quotation list for one tab, chosen by the "type" argument. sortType codes: 1 is the default
@@ -181,14 +181,14 @@ public class DexQuotationSpotFragment extends BaseFragment {
                 DexQuotationSpotAdapter.SpotItem item = new DexQuotationSpotAdapter.SpotItem();
                 item.ticker = tickersList.get(i);
                 //加上 活动提示
-                mb8 walletManager2 = mb8.T(APP.getInstance());
-                mb8.a status = walletManager2.X("swap_mining", "AMM-" + item.ticker.getMarket());
+                RemoteSettings walletManager2 = RemoteSettings.get(APP.getInstance());
+                RemoteSettings.a status = walletManager2.X("swap_mining", "AMM-" + item.ticker.getMarket());
 
                 item.alertConfig = status;
 
                 item.market = repository.J(item.ticker.market);
 
-                item.selected = sf.o(APP.getInstance()).r(tickersList.get(i).tradingPair);
+                item.selected = FavoriteManager.getInstance(APP.getInstance()).r(tickersList.get(i).tradingPair);
 
                 tickers.add(item);
             }
@@ -227,7 +227,7 @@ public class DexQuotationSpotFragment extends BaseFragment {
         // repository is assigned in initView. A pull that arrives before that does nothing.
         if (null == repository) return;
         Log.i("quotation", "刷新spot");
-        repository.f0(repository.M(), new jo() {
+        repository.f0(repository.M(), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // The same call runs on success, error and completion, so every outcome of the
@@ -277,9 +277,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
         // dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         popupWindow.setOutsideTouchable(true);
-        popupBinding.favoriteLayout.setBackground(pd7.p(pd7.i(R.color.transparent2), 4f));
-        popupBinding.addFavoriteButton.setBackground(pd7.p(pd7.i(R.color.transparent2), 4f));
-        popupBinding.removeFavoriteButton.setBackground(pd7.p(pd7.i(R.color.transparent2), 4f));
+        popupBinding.favoriteLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.transparent2), 4f));
+        popupBinding.addFavoriteButton.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.transparent2), 4f));
+        popupBinding.removeFavoriteButton.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.transparent2), 4f));
         popupBinding.favoriteLayout.setOnClickListener(this::onPopupCancel);
         popupBinding.deleteButton.setOnClickListener(this::onRemoveFavoriteClick);
         popupBinding.removeFavoriteButton.setOnClickListener(this::onPopupDelegateClick);
@@ -326,19 +326,19 @@ public class DexQuotationSpotFragment extends BaseFragment {
         // order shows up.
         sortType = 1;
         // 置顶 -- 调整   favo 位置
-        sf.o(APP.getInstance()).C(tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
+        FavoriteManager.getInstance(APP.getInstance()).C(tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
         adapter.setSelectedPosition(-1);
         updateSortIcons();
         popupWindow.dismiss();
     }
 
     public final void onAddFavoriteClick(View v) {
-        sf.o(APP.getInstance()).e(getActivity(), tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
+        FavoriteManager.getInstance(APP.getInstance()).e(getActivity(), tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
         tickers.get(adapter.getSelectedPosition()).selected = true;
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
         popupWindow.dismiss();
-        nt8.i(pd7.K(R.string.favorite_added));
+        AppToast.showSuccess(AppResources.getString(R.string.favorite_added));
     }
 
     public final void onPopupCancel(View v) {
@@ -347,7 +347,7 @@ public class DexQuotationSpotFragment extends BaseFragment {
 
     public final void onRemoveFavoriteClick(View v) {
         Log.i("quotation", "del");
-        sf.o(APP.getInstance()).y(getActivity(), tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
+        FavoriteManager.getInstance(APP.getInstance()).y(getActivity(), tickers.get(adapter.getSelectedPosition()).ticker.tradingPair);
         tickers.get(adapter.getSelectedPosition()).selected = false;
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
@@ -382,8 +382,8 @@ public class DexQuotationSpotFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public tz4 marketManager;
-    public o05 repository;
+    public AmmPoolStore marketManager;
+    public DexMarkets repository;
 
     public RecyleViewClickListener recyleListener;
 
@@ -443,9 +443,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
                 //交易量 升降序
                 if (sortType == 4 || sortType == 5) {
                     Log.i("quotationsqrt", "vol   re       " + ticker1.market + "   " + ticker2.market + "  o1= " + ticker1.volumeQuote + "  02= " + ticker2.volumeQuote);
-                    // A volume that fails qf8.d ranks below any valid one. If both fail, the pair
+                    // A volume that fails TextChecks.isNotEmpty ranks below any valid one. If both fail, the pair
                     // compares equal and keeps its current relative order.
-                    if (qf8.d(ticker1.volumeQuoteShown) && qf8.d(ticker2.volumeQuoteShown)) {
+                    if (TextChecks.isNotEmpty(ticker1.volumeQuoteShown) && TextChecks.isNotEmpty(ticker2.volumeQuoteShown)) {
                         int rst = new BigDecimal(ticker1.volumeQuoteShown).compareTo(new BigDecimal(ticker2.volumeQuoteShown));
                         if (rst > 0) {
                             return sortType == 4 ? 1 : -1;
@@ -454,9 +454,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
                         } else {
                             return 0;
                         }
-                    } else if (qf8.d(ticker1.volumeQuoteShown)) {
+                    } else if (TextChecks.isNotEmpty(ticker1.volumeQuoteShown)) {
                         return sortType == 4 ? 1 : -1;
-                    } else if (qf8.d(ticker2.volumeQuoteShown)) {
+                    } else if (TextChecks.isNotEmpty(ticker2.volumeQuoteShown)) {
                         return sortType != 4 ? 1 : -1;
                     }
                     return 0;
@@ -464,7 +464,7 @@ public class DexQuotationSpotFragment extends BaseFragment {
 
                 //最新价
                 if (sortType == 6 || sortType == 7) {
-                    if (qf8.d(ticker1.price) && qf8.d(ticker2.price)) {
+                    if (TextChecks.isNotEmpty(ticker1.price) && TextChecks.isNotEmpty(ticker2.price)) {
                         int rst = new BigDecimal(ticker1.price).compareTo(new BigDecimal(ticker2.price));
                         if (rst > 0) {
                             return sortType == 6 ? 1 : -1;
@@ -473,9 +473,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
                         } else {
                             return 0;
                         }
-                    } else if (qf8.d(ticker1.price)) {
+                    } else if (TextChecks.isNotEmpty(ticker1.price)) {
                         return sortType == 6 ? 1 : -1;
-                    } else if (qf8.d(ticker2.price)) {
+                    } else if (TextChecks.isNotEmpty(ticker2.price)) {
                         return sortType != 6 ? 1 : -1;
                     }
                     return 0;
@@ -484,16 +484,16 @@ public class DexQuotationSpotFragment extends BaseFragment {
                 // 日常 涨幅 8:升 9:降
                 if (sortType == 8 || sortType == 9) {
                     double diff = 0;
-                    if ((qf8.d(ticker1.open) && qf8.d(ticker2.open)) && (qf8.d(ticker1.close) && qf8.d(ticker2.close))) {
+                    if ((TextChecks.isNotEmpty(ticker1.open) && TextChecks.isNotEmpty(ticker2.open)) && (TextChecks.isNotEmpty(ticker1.close) && TextChecks.isNotEmpty(ticker2.close))) {
                         // Each ticker's value is computed from its own close and open, and the
                         // difference between the two values decides the order.
-                        diff = gu5.U(gu5.d(gu5.c0(ticker1.close, ticker1.open), ticker1.open))
-                                - gu5.U(gu5.d(gu5.c0(ticker2.close, ticker2.open), ticker2.open));
-                    } else if (qf8.d(ticker1.open) && qf8.d(ticker1.close)) {
+                        diff = Amounts.toDouble(Amounts.divide(Amounts.subtract(ticker1.close, ticker1.open), ticker1.open))
+                                - Amounts.toDouble(Amounts.divide(Amounts.subtract(ticker2.close, ticker2.open), ticker2.open));
+                    } else if (TextChecks.isNotEmpty(ticker1.open) && TextChecks.isNotEmpty(ticker1.close)) {
                         // A ticker with valid open and close ranks above one without them. It goes
                         // last under code 8 and first under code 9.
                         diff = 1;
-                    } else if (qf8.d(ticker2.open) && qf8.d(ticker2.close)) {
+                    } else if (TextChecks.isNotEmpty(ticker2.open) && TextChecks.isNotEmpty(ticker2.close)) {
                         diff = -1;
                     }
                     if (diff > 0) {
@@ -507,15 +507,15 @@ public class DexQuotationSpotFragment extends BaseFragment {
 
                 if (!"favorite".equalsIgnoreCase(listType)) {
                     //默认排序 1:过滤,  2: 活动排序优先  3:成交量排序
-                    mb8.a odata1 = o1.alertConfig;
-                    mb8.a odata2 = o2.alertConfig;
+                    RemoteSettings.a odata1 = o1.alertConfig;
+                    RemoteSettings.a odata2 = o2.alertConfig;
 
-                    // When exactly one side passes qf8.d on alertConfig.a and that side's d flag
+                    // When exactly one side passes TextChecks.isNotEmpty on alertConfig.a and that side's d flag
                     // is false, that side sorts first. In every other case the order falls through
                     // to volume.
-                    if (qf8.c(odata1.a) && qf8.d(odata2.a)) {
+                    if (TextChecks.isEmpty(odata1.a) && TextChecks.isNotEmpty(odata2.a)) {
                         if (!odata2.d) return 1;
-                    } else if (qf8.d(odata1.a) && qf8.c(odata2.a)) {
+                    } else if (TextChecks.isNotEmpty(odata1.a) && TextChecks.isEmpty(odata2.a)) {
                         if (!odata1.d) {
                             return -1;
                         }
@@ -523,9 +523,9 @@ public class DexQuotationSpotFragment extends BaseFragment {
 
                     //交易量排序
                     double diff = 0;
-                    // Default order puts higher volume first. If either volume fails qf8.d, diff
+                    // Default order puts higher volume first. If either volume fails TextChecks.isNotEmpty, diff
                     // stays 0 and the pair keeps its order.
-                    if (qf8.d(ticker1.volumeQuoteShown) && qf8.d(ticker2.volumeQuoteShown)) {
+                    if (TextChecks.isNotEmpty(ticker1.volumeQuoteShown) && TextChecks.isNotEmpty(ticker2.volumeQuoteShown)) {
                         diff = new BigDecimal(ticker1.volumeQuoteShown).compareTo(new BigDecimal(ticker2.volumeQuoteShown));
                     }
                     if (diff > 0) {
@@ -558,11 +558,11 @@ public class DexQuotationSpotFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setContext(getActivity());
         adapter.setVolumeHidden(false);
-        adapter.setPriceProvider(t05.o(APP.getInstance()));
+        adapter.setPriceProvider(FiatPriceConverter.getConverter(APP.getInstance()));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return;
                 }
                 // Guards against a click position beyond the current list after a reload.
@@ -579,7 +579,7 @@ public class DexQuotationSpotFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Log.i("quotation", "recyle click");
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return;
                 }
                 getToaster().putExtra("market", tickers.get(position).ticker.getMarket());
@@ -590,13 +590,13 @@ public class DexQuotationSpotFragment extends BaseFragment {
             public void onItemLongClick(View view, int position) {
                 Log.i("quotation", "long click " + DexQuotationSpotFragment.this + "   " + this);
                 // showAsDropDown anchors the popup below the row. The negative offset, the row
-                // height plus ow1.a(..., 42.0F), moves it above the pressed row.
-                popupWindow.showAsDropDown(view, 0, -ow1.a(getActivity(), 42.0F) - view.getHeight());
+                // height plus DensityUtil.dp2px(..., 42.0F), moves it above the pressed row.
+                popupWindow.showAsDropDown(view, 0, -DensityUtil.dp2px(getActivity(), 42.0F) - view.getHeight());
                 // The selection is stored here. Every popup action reads tickers at this index.
                 adapter.setSelectedPosition(position);
 
                 if (!listType.equalsIgnoreCase("favorite")) {
-                    if (sf.o(APP.getInstance()).r(tickers.get(adapter.getSelectedPosition()).ticker.tradingPair)) {
+                    if (FavoriteManager.getInstance(APP.getInstance()).r(tickers.get(adapter.getSelectedPosition()).ticker.tradingPair)) {
                         popupBinding.favoriteLayout.setVisibility(View.GONE);
                         popupBinding.addFavoriteButton.setVisibility(View.GONE);
                         popupBinding.removeFavoriteButton.setVisibility(View.VISIBLE);
@@ -623,18 +623,18 @@ public class DexQuotationSpotFragment extends BaseFragment {
     public void initView() {
         // initData and the refresh path use marketManager, repository and listType, which are all
         // set here.
-        marketManager = tz4.x(APP.getInstance());
-        repository = o05.I(APP.getInstance());
+        marketManager = AmmPoolStore.getPoolStore(APP.getInstance());
+        repository = DexMarkets.get(APP.getInstance());
         listType = getArguments().getString("type");
     }
 
     @Override
     public void initListener() {
-        binding.titleText.setText(pd7.K(R.string.header_name));
-        binding.subtitleText.setText(pd7.K(R.string.header_value));
-        binding.refreshLayout.S(new tx5() {
+        binding.titleText.setText(AppResources.getString(R.string.header_name));
+        binding.subtitleText.setText(AppResources.getString(R.string.header_value));
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 onLoadingShown();
             }
         });

@@ -15,20 +15,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.mb8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.t05;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,13 +59,15 @@ import quanolio.defi.walletsdk.websocket.request.dex.WebsocketBaseTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
 
 public class DexQuotationSwapFragment extends BaseFragment {
     public long lastRefreshTime = 0;
     public FragmentDexSwapBinding binding;
     public List<DexQuotationSwapAdapter.PoolItem> pools;
     public DexQuotationSwapAdapter adapter;
-    public tz4 model;
+    public AmmPoolStore model;
     public PopupWindow favoritePopup;
     public PwQuotationFavoriteBinding favoriteBinding;
 
@@ -101,7 +101,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
         // it.
         favoritePopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         favoritePopup.setOutsideTouchable(true);
-        favoriteBinding.backgroundLayout.setBackground(pd7.p(pd7.j(R.color.lightBlue, 0.8f), 4f));
+        favoriteBinding.backgroundLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.lightBlue, 0.8f), 4f));
         favoriteBinding.backgroundLayout.setOnClickListener(this::dismissPopup);
         favoriteBinding.deleteButton.setOnClickListener(this::onDeleteClick);
         favoriteBinding.editButton.setOnClickListener(this::onEditClick);
@@ -208,24 +208,24 @@ public class DexQuotationSwapFragment extends BaseFragment {
                         risky = snapshot.risky;
                     if (model.L(market.status, risky)) //filter risk pool
                     {
-                        // The row is kept only if qf8.d accepts lpLiquidityShown and the value is
+                        // The row is kept only if TextChecks.isNotEmpty accepts lpLiquidityShown and the value is
                         // not "0".
-                        if (qf8.d(ammPoolsStatusResponseDatas.get(i).lpLiquidityShown) && !"0".equalsIgnoreCase(ammPoolsStatusResponseDatas.get(i).lpLiquidityShown))
+                        if (TextChecks.isNotEmpty(ammPoolsStatusResponseDatas.get(i).lpLiquidityShown) && !"0".equalsIgnoreCase(ammPoolsStatusResponseDatas.get(i).lpLiquidityShown))
                         {
                             PoolItem item = adapter.new PoolItem();
                             item.poolStatus = ammPoolsStatusResponseDatas.get(i);
                             item.market = market;
-                            item.balance = mb8.T(APP.e()).X("swap_mining", item.market.market);
+                            item.balance = RemoteSettings.get(APP.e()).X("swap_mining", item.market.market);
                             // The item holds the same status object that is filled in below, so
                             // fields set after the add still reach the row.
                             newPools.add(item);
 
                             // The display fields are computed only when liquidityShown is null or
-                            // qf8.c accepts its first entry. Otherwise earlier values are reused.
-                            if(null == ammPoolsStatusResponseDatas.get(i).liquidityShown || qf8.c(ammPoolsStatusResponseDatas.get(i).liquidityShown[0])){
+                            // TextChecks.isEmpty accepts its first entry. Otherwise earlier values are reused.
+                            if(null == ammPoolsStatusResponseDatas.get(i).liquidityShown || TextChecks.isEmpty(ammPoolsStatusResponseDatas.get(i).liquidityShown[0])){
                                 AmmPoolsStatusResponseData data = ammPoolsStatusResponseDatas.get(i);
                                 try {
-                                    ut8 tokenManager = ut8.o(APP.e());
+                                    SharedTokenManager tokenManager = SharedTokenManager.getShared(APP.e());
                                     // The market name needs at least three dash-separated parts.
                                     // "AMM-X-Y" gives tokenA X and tokenB Y, and the lookup key
                                     // below becomes "LP-X-Y".
@@ -237,7 +237,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
                                         data.liquidityShown[0] = tokenManager.p(tokenA.getDecimals(), data.liquidity[0]);
                                         data.liquidityShown[1] = tokenManager.p(tokenB.getDecimals(), data.liquidity[1]);
 
-                                        data.legal = gu5.R(t05.o(getActivity()).q(data.market.replace("AMM-", "LP-")), data.lpLiquidityShown);
+                                        data.legal = Amounts.fiatValue(FiatPriceConverter.getConverter(getActivity()).q(data.market.replace("AMM-", "LP-")), data.lpLiquidityShown);
                                     }
 
                                     if(null!= data.fees){
@@ -255,10 +255,10 @@ public class DexQuotationSwapFragment extends BaseFragment {
                                     // The price is derived only from a four-entry ohlc with a
                                     // usable close (index 3). Every other case stores "" so the
                                     // price sort can treat it as missing.
-                                    if(null != data.ohlc && data.ohlc.length==4 && qf8.d(data.ohlc[3])){
-                                        String decB = t05.o(getActivity()).q(tokenB.getSymbol()) + "";
-                                        if(qf8.d(decB) && !"0".equalsIgnoreCase(decB)){
-                                            data.price = gu5.S(data.ohlc[3], decB);
+                                    if(null != data.ohlc && data.ohlc.length==4 && TextChecks.isNotEmpty(data.ohlc[3])){
+                                        String decB = FiatPriceConverter.getConverter(getActivity()).q(tokenB.getSymbol()) + "";
+                                        if(TextChecks.isNotEmpty(decB) && !"0".equalsIgnoreCase(decB)){
+                                            data.price = Amounts.multiply(data.ohlc[3], decB);
                                         }else{
                                             data.price ="";
                                         }
@@ -314,7 +314,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
             return;
         model.Y();
         // All three outcomes end the refresh animation.
-        model.d0(new jo() {
+        model.d0(new CompletionCallback() {
             @Override
             public void onCompleted() {
                 binding.refreshLayout.x();
@@ -333,7 +333,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
     }
 
     public final void subscribeTicker() {
-        qi1.u(APP.e()).t().k(DexTopic.TOPIC_TICKER);
+        DexMarketSocket.get(APP.e()).t().k(DexTopic.TOPIC_TICKER);
     }
 
     public final void resubscribeVisibleTickers() {
@@ -353,7 +353,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
             return;
         }
 
-        List<WebsocketBaseTopic> existingTickers = qi1.u(APP.e()).t().i(DexTopic.TOPIC_TICKER);
+        List<WebsocketBaseTopic> existingTickers = DexMarketSocket.get(APP.e()).t().i(DexTopic.TOPIC_TICKER);
 
         String[] need2Add = new String[size];
 
@@ -380,9 +380,9 @@ public class DexQuotationSwapFragment extends BaseFragment {
             // markets are passed with true.
             String[] need2remove = new String[1];
             need2remove[0] = existingTickers.get(0).topic;
-            qi1.u(APP.e()).J(need2remove, false);
+            DexMarketSocket.get(APP.e()).J(need2remove, false);
         }
-        qi1.u(APP.e()).J(need2Add, true);
+        DexMarketSocket.get(APP.e()).J(need2Add, true);
     }
 
     public long lastSyncTime = 0;
@@ -424,9 +424,9 @@ public class DexQuotationSwapFragment extends BaseFragment {
                     int i = 0;
                     // A side with a price ranks above a side without one. When both lack a price,
                     // i is -1.
-                    if(qf8.d(a.price)  && qf8.d(b.price))
+                    if(TextChecks.isNotEmpty(a.price)  && TextChecks.isNotEmpty(b.price))
                         i = new BigDecimal(a.price).compareTo(new BigDecimal(b.price));
-                    else if(qf8.d(a.price))
+                    else if(TextChecks.isNotEmpty(a.price))
                         i = 1;
                     else
                         i = -1;
@@ -439,13 +439,13 @@ public class DexQuotationSwapFragment extends BaseFragment {
                     }
                 }else if (sortType == 8 || sortType == 9) {
                     double i = 0.0;
-                    // The change value is derived from ohlc[3] and ohlc[0], and only when qf8.d
+                    // The change value is derived from ohlc[3] and ohlc[0], and only when TextChecks.isNotEmpty
                     // accepts both opening values.
-                    if(qf8.d(a.ohlc[0]) && qf8.d(b.ohlc[0])) {
-                        i  = gu5.U(gu5.d(gu5.c0(a.ohlc[3], a.ohlc[0]), a.ohlc[0])) -
-                                gu5.U(gu5.d(gu5.c0(b.ohlc[3], b.ohlc[0]), b.ohlc[0]));
+                    if(TextChecks.isNotEmpty(a.ohlc[0]) && TextChecks.isNotEmpty(b.ohlc[0])) {
+                        i  = Amounts.toDouble(Amounts.divide(Amounts.subtract(a.ohlc[3], a.ohlc[0]), a.ohlc[0])) -
+                                Amounts.toDouble(Amounts.divide(Amounts.subtract(b.ohlc[3], b.ohlc[0]), b.ohlc[0]));
                     }
-                    else if(qf8.d(a.ohlc[0]))
+                    else if(TextChecks.isNotEmpty(a.ohlc[0]))
                         i = 1.0;
                     else
                         i = -1.0;
@@ -459,17 +459,17 @@ public class DexQuotationSwapFragment extends BaseFragment {
                 } else {
                     DexQuotationSwapAdapter.PoolItem _a = (DexQuotationSwapAdapter.PoolItem) v1;
                     DexQuotationSwapAdapter.PoolItem _b = (DexQuotationSwapAdapter.PoolItem) v2;
-                    mb8.a x1 = _a.balance;
-                    mb8.a x2 = _b.balance;
+                    RemoteSettings.a x1 = _a.balance;
+                    RemoteSettings.a x2 = _b.balance;
                     //have activity set to top
-                    if (qf8.c(x1.a) && qf8.d(x2.a)) {
+                    if (TextChecks.isEmpty(x1.a) && TextChecks.isNotEmpty(x2.a)) {
                         if (!x2.d) return 1;
-                    } else if (qf8.d(x1.a) && qf8.c(x2.a)) {
+                    } else if (TextChecks.isNotEmpty(x1.a) && TextChecks.isEmpty(x2.a)) {
                         if (!x1.d) return -1;
                     }
                     {
                         double i = 0.0;
-                        if (qf8.d(a.legal) && qf8.d(b.legal))
+                        if (TextChecks.isNotEmpty(a.legal) && TextChecks.isNotEmpty(b.legal))
                             i = new BigDecimal(a.legal).compareTo(new BigDecimal(b.legal));
                         //else use default
                         if (i > 0)
@@ -527,7 +527,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setContext(APP.e());
 
-        adapter.setQuotationListener(t05.o(APP.e()));
+        adapter.setQuotationListener(FiatPriceConverter.getConverter(APP.e()));
         // model is assigned in initView, and this listener receives whatever value it holds at
         // this point.
         adapter.setBalanceListener(model);
@@ -536,8 +536,8 @@ public class DexQuotationSwapFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Log.i("quotation", "recyle click");
-                if (ww.b(1L)) return;
-                el7.q(getActivity(), "DEX_SWAP_CHOOSE_MARKET", pools.get(position).market.market);
+                if (DoubleTapGuard.isFastClick(1L)) return;
+                WalletPrefsStore.writeValue(getActivity(), "DEX_SWAP_CHOOSE_MARKET", pools.get(position).market.market);
                 EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Main, 2));
                 EventBus.getDefault().post(new EventBusChangeFragmentIndex(EventBusType.FragmentChange_Trade, 0));
                 // The three events are posted in order: main tab 2, then trade tab 0, then the
@@ -550,8 +550,8 @@ public class DexQuotationSwapFragment extends BaseFragment {
             public void onItemLongClick(View view, int position) {
                 Log.i("quotation", "long click");
                 // A drop-down starts at the row's bottom edge. Shifting it up by the row height
-                // plus ow1.a(getActivity(), 42f) places the popup above the row.
-                favoritePopup.showAsDropDown(view, 0, -(ow1.a(getActivity(), 42f) + view.getHeight()));
+                // plus DensityUtil.dp2px(getActivity(), 42f) places the popup above the row.
+                favoritePopup.showAsDropDown(view, 0, -(DensityUtil.dp2px(getActivity(), 42f) + view.getHeight()));
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
             }
@@ -566,15 +566,15 @@ public class DexQuotationSwapFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        model = tz4.x(APP.e());
+        model = AmmPoolStore.getPoolStore(APP.e());
     }
 
     @Override
     public void initListener() {
-        binding.subtitleText.setText(pd7.K(R.string.mining_mint_total_liquidity));
-        binding.refreshLayout.S(new tx5() {
+        binding.subtitleText.setText(AppResources.getString(R.string.mining_mint_total_liquidity));
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 lastRefreshTime = 0;
                 onLoadingShown();
             }

@@ -16,18 +16,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.h21;
-import com.walletconnect.lia;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
-import com.walletconnect.tk4;
-import com.walletconnect.tz4;
-import com.walletconnect.wk1;
-import com.walletconnect.xr1;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.BlockTradeNoticeDialog;
+import com.walletconnect.StopLimitNoticeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +43,10 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.ListUtils;
 
 /**
  * Hosts the trade tabs in a ViewPager built in initListener. Each tab is added only when its S0
@@ -111,7 +111,7 @@ public class DexTradeControlFragment extends BaseFragment {
   public boolean isBlockTradeShown() {
     // False when the block trade tab was never built, as well as when it is not in the list.
     return cexSwapFragment != null &&
-        tk4.d(fragments) && fragments.contains(cexSwapFragment);
+        ListUtils.isNotEmpty(fragments) && fragments.contains(cexSwapFragment);
   }
 
 
@@ -207,14 +207,14 @@ public class DexTradeControlFragment extends BaseFragment {
     } else if (type == EventBusType.FunctionCheckUpdated) {
       // Fiat can be enabled after the tabs were built. It is appended as the last tab, and the
       // contains check stops repeated events from adding it twice.
-      if (!ez2.f(APP.getInstance()).g()) {
+      if (!AccountServices.getInstance(APP.getInstance()).g()) {
         return;
       } else {
-        if (mb8.T(APP.getInstance()).S0("fiat")) {
+        if (RemoteSettings.get(APP.getInstance()).S0("fiat")) {
           if (fragments.contains(fiatFragment)) {
             return;
           }
-          titles.add(pd7.K(2131887126));
+          titles.add(AppResources.getString(2131887126));
           fragments.add(fiatFragment);
           pageAdapter.notifyDataSetChanged();
           binding.tabLayout.h();
@@ -227,7 +227,7 @@ public class DexTradeControlFragment extends BaseFragment {
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     if (!hidden) {
-      tz4.x(getActivity()).X();
+      AmmPoolStore.getPoolStore(getActivity()).X();
       if (swapFragment != null) {
         swapFragment.onLoadingShown();
       }
@@ -243,16 +243,16 @@ public class DexTradeControlFragment extends BaseFragment {
   public void onInitFinished() {
     super.onInitFinished();
     // With hideTop the spacer stays hidden and is not sized. Otherwise its height is set only when
-    // pd7.L is positive and differs, which avoids needless layout passes.
+    // AppResources.getStatusBarHeight is positive and differs, which avoids needless layout passes.
     if (binding.firstView.getVisibility() == View.GONE) {
       return;
     }
     RelativeLayout.LayoutParams layoutParams =
         (RelativeLayout.LayoutParams) binding.firstView.getLayoutParams();
     if (null != layoutParams) {
-      if (pd7.L(getActivity()) > 0) {
-        if (layoutParams.height != pd7.L(getActivity())) {
-          layoutParams.height = pd7.L(getActivity());
+      if (AppResources.getStatusBarHeight(getActivity()) > 0) {
+        if (layoutParams.height != AppResources.getStatusBarHeight(getActivity())) {
+          layoutParams.height = AppResources.getStatusBarHeight(getActivity());
           binding.firstView.setLayoutParams(layoutParams);
         }
       }
@@ -276,7 +276,7 @@ public class DexTradeControlFragment extends BaseFragment {
       binding.firstView.setVisibility(View.GONE);
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tabLayout
           .getLayoutParams();
-      params.topMargin = -qw1.a(APP.getInstance(), 12.0F);
+      params.topMargin = -DensityUtil.dp2px(APP.getInstance(), 12.0F);
       binding.tabLayout.setLayoutParams(params);
     }
 
@@ -289,7 +289,7 @@ public class DexTradeControlFragment extends BaseFragment {
     // trade, fiat.
     titles = new ArrayList<>();
     fragments = new ArrayList<>();
-    if (lia.R1()) {
+    if (AccountUtils.isAlwaysEnabled()) {
       swapFragment = new TradeMixSwapFragment();
     }
     spotFragment = new TradeSpotFragment();
@@ -301,29 +301,29 @@ public class DexTradeControlFragment extends BaseFragment {
 
     fiatFragment = new FiatFragment();
 
-    if (mb8.T(APP.getInstance()).S0("swap")) {
-      titles.add(pd7.K(2131888447));
+    if (RemoteSettings.get(APP.getInstance()).S0("swap")) {
+      titles.add(AppResources.getString(2131888447));
       fragments.add(swapFragment);
     }
-    if (mb8.T(APP.getInstance()).S0("order_book")) {
-      titles.add(pd7.K(2131887886));
+    if (RemoteSettings.get(APP.getInstance()).S0("order_book")) {
+      titles.add(AppResources.getString(2131887886));
       fragments.add(spotFragment);
     }
 
-    if (mb8.T(APP.getInstance()).S0("dex_stop_limit")) {
-      titles.add(pd7.K(2131886835));
+    if (RemoteSettings.get(APP.getInstance()).S0("dex_stop_limit")) {
+      titles.add(AppResources.getString(2131886835));
       stopLimitFragment = new StopLimitFragment();
       fragments.add(stopLimitFragment);
     }
 
-    if (mb8.T(APP.getInstance()).S0("block_trade")) {
-      titles.add(pd7.K(2131886514));
+    if (RemoteSettings.get(APP.getInstance()).S0("block_trade")) {
+      titles.add(AppResources.getString(2131886514));
       cexSwapFragment = new CexSwapFragment();
       fragments.add(cexSwapFragment);
     }
-    if (ez2.f(APP.getInstance()).g()) {
-      if (mb8.T(APP.getInstance()).S0("fiat")) {
-        titles.add(pd7.K(2131887126));
+    if (AccountServices.getInstance(APP.getInstance()).g()) {
+      if (RemoteSettings.get(APP.getInstance()).S0("fiat")) {
+        titles.add(AppResources.getString(2131887126));
         fragments.add(fiatFragment);
       }
     }
@@ -342,18 +342,18 @@ public class DexTradeControlFragment extends BaseFragment {
         currentIndex = i;
         Fragment fragment = fragments.get(i);
         if (fragment instanceof CexSwapFragment) {
-          lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
+          AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
               "BlockTrade");
           // The notice shows on every selection until the flag is true. This code never writes the
           // flag; it reads it again on dismiss and, if it is still false, returns to the previous
           // page.
-          boolean agreed = (boolean) el7.g(getActivity(), h21.z("BTRADE-"), Boolean.FALSE);
+          boolean agreed = (boolean) WalletPrefsStore.readValue(getActivity(), DefiMarketCache.getRiskKnowledgeUrl("BTRADE-"), Boolean.FALSE);
           if (!agreed) {
-            Dialog blockTradeNoticeDialog = new wk1(getActivity());
+            Dialog blockTradeNoticeDialog = new BlockTradeNoticeDialog(getActivity());
             blockTradeNoticeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
               @Override
               public void onDismiss(DialogInterface dialog) {
-                boolean agreed = (boolean) el7.g(getActivity(), h21.z("BTRADE-"), Boolean.FALSE);
+                boolean agreed = (boolean) WalletPrefsStore.readValue(getActivity(), DefiMarketCache.getRiskKnowledgeUrl("BTRADE-"), Boolean.FALSE);
                 // go back to the previous tab when the notice was not accepted
                 if (!agreed) {
                   binding.viewPager.setCurrentItem(previousIndex);
@@ -363,24 +363,24 @@ public class DexTradeControlFragment extends BaseFragment {
             blockTradeNoticeDialog.show();
           }
         } else if (fragment instanceof StopLimitFragment) {
-          lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
+          AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
               "StopLimit");
           // The stop limit notice shows once only, because the flag is written right after show,
           // however the dialog is closed.
-          boolean agreed = (boolean) el7.g(getActivity(), "quanolio:STOP_LIMIT_NOTICE", Boolean.FALSE);
+          boolean agreed = (boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:STOP_LIMIT_NOTICE", Boolean.FALSE);
           if (!agreed) {
-            xr1 blockTradeNoticeDialog = new xr1(getActivity());
+            StopLimitNoticeDialog blockTradeNoticeDialog = new StopLimitNoticeDialog(getActivity());
             blockTradeNoticeDialog.show();
-            el7.q(getActivity(), "quanolio:STOP_LIMIT_NOTICE", Boolean.TRUE);
+            WalletPrefsStore.writeValue(getActivity(), "quanolio:STOP_LIMIT_NOTICE", Boolean.TRUE);
           }
         } else if (fragment instanceof TradeMixSwapFragment) {
-          lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick", "Swap");
+          AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick", "Swap");
 
         } else if (fragment instanceof TradeSpotFragment) {
-          lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
+          AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick",
               "Orderbook");
         } else if (fragment instanceof FiatFragment) {
-          lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick", "Fiat");
+          AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "TradeClick", "Fiat");
 
         }
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.R;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.databinding.FragmentDexTradeBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
@@ -43,8 +43,8 @@ public class DexTradeFragment extends BaseFragment {
     }
     selectedTab = index;
     if (index == 0) {
-      binding.firstText.setTextColor(pd7.i(2131099836));
-      binding.secondText.setTextColor(pd7.i(2131099837));
+      binding.firstText.setTextColor(AppResources.getColor(2131099836));
+      binding.secondText.setTextColor(AppResources.getColor(2131099837));
 
       // commitAllowingStateLoss avoids the IllegalStateException that commit throws after the
       // state has been saved.
@@ -53,8 +53,8 @@ public class DexTradeFragment extends BaseFragment {
           .hide(chartFragment)
           .commitAllowingStateLoss();
     } else {
-      binding.secondText.setTextColor(pd7.i(2131099836));
-      binding.firstText.setTextColor(pd7.i(2131099837));
+      binding.secondText.setTextColor(AppResources.getColor(2131099836));
+      binding.firstText.setTextColor(AppResources.getColor(2131099837));
       getChildFragmentManager().beginTransaction()
           .hide(controlFragment)
           .show(chartFragment)
@@ -64,14 +64,14 @@ public class DexTradeFragment extends BaseFragment {
 
   private void onFirstTabClick(View v) {
     // Clicks are dropped while ww.a() returns true.
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     selectTab(0);
   }
 
   private void onSecondTabClick(View v) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     selectTab(1);
@@ -115,9 +115,9 @@ public class DexTradeFragment extends BaseFragment {
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams) binding.divider.getLayoutParams();
     if (null != layoutParams) {
-      if (pd7.L(getActivity()) > 0) {
-        if (layoutParams.height != pd7.L(getActivity())) {
-          layoutParams.height = pd7.L(getActivity());
+      if (AppResources.getStatusBarHeight(getActivity()) > 0) {
+        if (layoutParams.height != AppResources.getStatusBarHeight(getActivity())) {
+          layoutParams.height = AppResources.getStatusBarHeight(getActivity());
           binding.divider.setLayoutParams(layoutParams);
         }
       }

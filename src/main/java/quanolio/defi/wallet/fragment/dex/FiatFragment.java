@@ -10,14 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.gh3;
-import com.walletconnect.kg3;
-import com.walletconnect.ki5;
-import com.walletconnect.l39;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentFiatBinding;
@@ -25,6 +23,8 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.CheckPermissionData;
 import quanolio.defi.walletsdk.model.response.lightcone.NotificationResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.TransferOptionsDialog;
 
 /**
  * Offers two fiat providers. Each click must pass a permission check before its action runs.
@@ -51,7 +51,7 @@ public class FiatFragment extends BaseFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
-      ki5.a(binding.getRoot());
+      SoftInput.hide(binding.getRoot());
     }
   }
 
@@ -76,26 +76,26 @@ public class FiatFragment extends BaseFragment {
   private void loadIcons() {
     // imageViewOne shows the RAMP entry and imageViewTwo the BANXA entry. Each icon is hidden when
     // no entry exists for its key under "fiat".
-    NotificationResponse.NotificationData ramp = mb8.T(APP.getInstance())
+    NotificationResponse.NotificationData ramp = RemoteSettings.get(APP.getInstance())
         .w("RAMP", "fiat");
     if (ramp != null) {
       binding.imageViewOne.setVisibility(View.VISIBLE);
       com.bumptech.glide.a.u(getContext())
-          .v(pd7.c(ramp.iconSource))
-          .Z(pd7.n(2131231400))
-          .i(pd7.n(2131231400))
+          .v(AppResources.resolveIconUrl(ramp.iconSource))
+          .Z(AppResources.getDrawable(2131231400))
+          .i(AppResources.getDrawable(2131231400))
           .f()
           .A0(binding.imageViewOne);
     } else {
       binding.imageViewOne.setVisibility(View.GONE);
     }
 
-    NotificationResponse.NotificationData banxa = mb8.T(APP.getInstance())
+    NotificationResponse.NotificationData banxa = RemoteSettings.get(APP.getInstance())
         .w("BANXA", "fiat");
     if (banxa != null) {
       binding.imageViewTwo.setVisibility(View.VISIBLE);
       com.bumptech.glide.a.u(getContext())
-          .v(pd7.c(banxa.iconSource))
+          .v(AppResources.resolveIconUrl(banxa.iconSource))
           .Y(2131689528)
           .h(2131689528)
           .f()
@@ -111,10 +111,10 @@ public class FiatFragment extends BaseFragment {
 
   private void onBanxaClick(View view) {
     // Repeat clicks are dropped while ww.b(1L) returns true.
-    if (ww.b(1L)) {
+    if (DoubleTapGuard.isFastClick(1L)) {
       return;
     }
-    checkPermit(new kg3.j() {
+    checkPermit(new FeeDialogs.j() {
       @Override
       public void a(int actionType) {
 
@@ -123,18 +123,18 @@ public class FiatFragment extends BaseFragment {
       @Override
       public void b(int actionType) {
         // Only callback b opens the provider and logs the click; callback a does nothing.
-        l39.S((BaseActivity) getActivity());
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "FiatClick",
+        TransferOptionsDialog.openBanxaRamp((BaseActivity) getActivity());
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "FiatClick",
             "Trade_Banxa");
       }
     });
   }
 
   private void onRampClick(View view) {
-    if (ww.b(1L)) {
+    if (DoubleTapGuard.isFastClick(1L)) {
       return;
     }
-    checkPermit(new kg3.j() {
+    checkPermit(new FeeDialogs.j() {
       @Override
       public void a(int actionType) {
 
@@ -142,8 +142,8 @@ public class FiatFragment extends BaseFragment {
 
       @Override
       public void b(int actionType) {
-        l39.T((BaseActivity) getActivity());
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "FiatClick",
+        TransferOptionsDialog.openRampAllAssets((BaseActivity) getActivity());
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "FiatClick",
             "Trade_Ramp");
       }
     });
@@ -153,12 +153,12 @@ public class FiatFragment extends BaseFragment {
    * Both providers share this request, built with action(true) and type 999. onClick receives the
    * outcome.
    */
-  private void checkPermit(kg3.j onClick) {
+  private void checkPermit(FeeDialogs.j onClick) {
     int action = 999;
     CheckPermissionData permissionData = CheckPermissionData.builder()
         .action(true)
         .type(action)
         .build();
-    gh3.q(getActivity(), permissionData, onClick);
+    ActivityStatusUtils.checkPermission(getActivity(), permissionData, onClick);
   }
 }

@@ -18,16 +18,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.lp2;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.sf;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -49,6 +47,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.GetTickersResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
 
 public class FragmentDexChangeItem extends BaseFragment {
 
@@ -63,7 +63,7 @@ public class FragmentDexChangeItem extends BaseFragment {
     public PwQuotationFavoriteBinding popupBinding;
     public PopupWindow popupWindow;
     public TradingPair selectedTradingPair;
-    public o05 tickerSource;
+    public DexMarkets tickerSource;
     public int sortMode = 1; // 1: unsorted, 6/7: price ascending/descending, 8/9: change ascending/descending
     public boolean sortUpdating = false;
 
@@ -104,9 +104,9 @@ public class FragmentDexChangeItem extends BaseFragment {
         // A background is set so that outside touches dismiss the popup on older Android versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         popupWindow.setOutsideTouchable(true);
-        popupBinding.btnCancel.setBackground(pd7.p(pd7.i(R.color.white), 4.0F));
-        popupBinding.btnAddFavorite.setBackground(pd7.p(pd7.i(R.color.white), 4.0F));
-        popupBinding.btnRemoveFavorite.setBackground(pd7.p(pd7.i(R.color.white), 4.0F));
+        popupBinding.btnCancel.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.white), 4.0F));
+        popupBinding.btnAddFavorite.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.white), 4.0F));
+        popupBinding.btnRemoveFavorite.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.white), 4.0F));
         popupBinding.btnCancel.setOnClickListener(this::onPopupDismissClick);
         popupBinding.btnRemoveFavorite.setOnClickListener(this::onRemoveFavoriteClick);
         popupBinding.btnAddFavorite.setOnClickListener(this::onAddFavoriteClick);
@@ -153,30 +153,30 @@ public class FragmentDexChangeItem extends BaseFragment {
                 Log.i("quotationsqrt", "start   ");
                 double diff = 0;
                 if (sortMode == 6 || sortMode == 7) {
-                    // A ticker whose price fails qf8.d ranks as the lowest value. It comes first
+                    // A ticker whose price fails TextChecks.isNotEmpty ranks as the lowest value. It comes first
                     // in mode 6 and last in mode 7, and two such tickers compare equal.
-                    if (qf8.d(a.price) && qf8.d(b.price)) {
+                    if (TextChecks.isNotEmpty(a.price) && TextChecks.isNotEmpty(b.price)) {
                         int val = new BigDecimal(a.price).compareTo(new BigDecimal(b.price));
                         // Maps the BigDecimal result to the direction. Mode 6 keeps the natural
                         // order and mode 7 reverses it.
                         return val > 0 ? (sortMode == 6 ? 1 : -1) : val < 0 ? (sortMode == 6 ? -1 : 1) : 0;
-                    } else if (qf8.d(a.price)) return sortMode == 6 ? 1 : -1;
-                    else if (qf8.d(b.price)) return sortMode == 6 ? -1 : 1;
+                    } else if (TextChecks.isNotEmpty(a.price)) return sortMode == 6 ? 1 : -1;
+                    else if (TextChecks.isNotEmpty(b.price)) return sortMode == 6 ? -1 : 1;
                     return 0;
                 } else if (sortMode == 8 || sortMode == 9) {
-                    if (qf8.d(a.open) && qf8.d(b.open) && qf8.d(a.close) && qf8.d(b.close)) {
+                    if (TextChecks.isNotEmpty(a.open) && TextChecks.isNotEmpty(b.open) && TextChecks.isNotEmpty(a.close) && TextChecks.isNotEmpty(b.close)) {
                         // Only the sign of this double difference is used. A ticker missing any of
                         // open or close ranks as the lowest, like a missing price.
-                        diff = gu5.U(gu5.d(gu5.c0(a.close, a.open), a.open)) - gu5.U(gu5.d(gu5.c0(b.close, b.open), b.open));
-                    } else if (qf8.d(a.open) && qf8.d(a.close)) diff = 1;
-                    else if (qf8.d(b.open) && qf8.d(b.close)) diff = -1;
+                        diff = Amounts.toDouble(Amounts.divide(Amounts.subtract(a.close, a.open), a.open)) - Amounts.toDouble(Amounts.divide(Amounts.subtract(b.close, b.open), b.open));
+                    } else if (TextChecks.isNotEmpty(a.open) && TextChecks.isNotEmpty(a.close)) diff = 1;
+                    else if (TextChecks.isNotEmpty(b.open) && TextChecks.isNotEmpty(b.close)) diff = -1;
                     return diff > 0 ? (sortMode == 8 ? 1 : -1) : diff < 0 ? (sortMode == 8 ? -1 : 1) : 0;
                 }
                 // Reached only for a mode other than 1 and 6 to 9. It orders by volumeQuoteShown,
                 // largest first, except on the favorite tab. diff stays 0 when either volume fails
                 // the check.
                 if (!"favorite".equalsIgnoreCase(type)) {
-                    if (qf8.d(a.volumeQuoteShown) && qf8.d(b.volumeQuoteShown))
+                    if (TextChecks.isNotEmpty(a.volumeQuoteShown) && TextChecks.isNotEmpty(b.volumeQuoteShown))
                         diff = new BigDecimal(a.volumeQuoteShown).compareTo(new BigDecimal(b.volumeQuoteShown));
                     if (diff > 0) return -1;
                     if (diff < 0) return 1;
@@ -214,7 +214,7 @@ public class FragmentDexChangeItem extends BaseFragment {
             for (int i = 0; i < newTickers.size(); i++) {
                 // searchKeyword is stored upper-case, so the market is upper-cased before the
                 // contains test.
-                if (qf8.c(searchKeyword) || newTickers.get(i).market.toUpperCase().contains(searchKeyword)) {
+                if (TextChecks.isEmpty(searchKeyword) || newTickers.get(i).market.toUpperCase().contains(searchKeyword)) {
                     tickers.add(newTickers.get(i));
                 }
             }
@@ -232,9 +232,9 @@ public class FragmentDexChangeItem extends BaseFragment {
      */
     public List<GetTickersResponse.Ticker> getTickersByType(String type) {
         if (tickerSource != null) {
-            if (type.equalsIgnoreCase(pd7.K(R.string.text_state_favorite)))
+            if (type.equalsIgnoreCase(AppResources.getString(R.string.text_state_favorite)))
                 return tickerSource.H();
-            else if (type.equalsIgnoreCase(pd7.K(R.string.text_state_all)))
+            else if (type.equalsIgnoreCase(AppResources.getString(R.string.text_state_all)))
                 return tickerSource.z();
             return tickerSource.T(type);
         }
@@ -248,8 +248,8 @@ public class FragmentDexChangeItem extends BaseFragment {
     public final void onRemoveFavoriteClick(View view) {
         Log.i("quotation", "del");
         if (selectedTradingPair != null) {
-            sf.o(APP.getAppContext()).y(getActivity(), selectedTradingPair);
-            if (type.equalsIgnoreCase(pd7.K(R.string.text_state_favorite))) {
+            FavoriteManager.getInstance(APP.getAppContext()).y(getActivity(), selectedTradingPair);
+            if (type.equalsIgnoreCase(AppResources.getString(R.string.text_state_favorite))) {
                 // Only the favorite tab drops the row locally. The loop breaks right after remove,
                 // so the shifted indices are never read.
                 for (int i = 0; i < tickers.size(); i++) {
@@ -271,10 +271,10 @@ public class FragmentDexChangeItem extends BaseFragment {
     public final void onAddFavoriteClick(View view) {
         // The dismiss listener also clears selectedTradingPair, so the pair is passed before the
         // clear.
-        sf.o(APP.getAppContext()).e(getActivity(), selectedTradingPair);
+        FavoriteManager.getInstance(APP.getAppContext()).e(getActivity(), selectedTradingPair);
         selectedTradingPair = null;
         popupWindow.dismiss();
-        nt8.i(pd7.K(R.string.text_add_to_favorite_successfully));
+        AppToast.showSuccess(AppResources.getString(R.string.text_add_to_favorite_successfully));
     }
 
     public void setSearchKeyword(String keyword) {
@@ -310,7 +310,7 @@ public class FragmentDexChangeItem extends BaseFragment {
     @Override
     public void initView() {
 
-        tickerSource = o05.I(getActivity());
+        tickerSource = DexMarkets.get(getActivity());
     }
 
     @Override
@@ -321,7 +321,7 @@ public class FragmentDexChangeItem extends BaseFragment {
         // The adapter holds this exact list instance. Every later update must mutate it in place.
         adapter = new TradeMainAdapter(R.layout.item_dex_change, tickers);
         adapter.setSelectedMarket(getArguments().getString("market"));
-        adapter.setListener(sf.o(getActivity()));
+        adapter.setListener(FavoriteManager.getInstance(getActivity()));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -330,20 +330,20 @@ public class FragmentDexChangeItem extends BaseFragment {
                 if (changeMarket) {
                     // position indexes tickers, which is the adapter's own data, so a row and its
                     // ticker always match.
-                    qi1.u(getActivity()).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
+                    DexMarketSocket.get(getActivity()).r(tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                     EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem, tickers.get(position).getTradingPair()));
-                    el7.q(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                     if (goDetail) {
                         getToaster().putExtra("market", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                         getToaster().startActivity(DexMarketDetailActivity.class);
-                        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "DEX");
+                        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "DEX");
 
                     }
                 } else {
                     if (goDetail) {
                         getToaster().putExtra("market", tickers.get(position).getTradingPair().getBaseSymbol() + "-" + tickers.get(position).getTradingPair().getQuoteSymbol());
                         getToaster().startActivity(DexMarketDetailActivity.class);
-                        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "DEX");
+                        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "DEX");
                     } else {
                         EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeMarketNoChangeItem, tickers.get(position).getTradingPair()));
                     }
@@ -358,7 +358,7 @@ public class FragmentDexChangeItem extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_star || view.getId() == R.id.rl_star) {
-                    sf.o(getActivity()).h(tickers.get(position).getTradingPair());
+                    FavoriteManager.getInstance(getActivity()).h(tickers.get(position).getTradingPair());
                     FragmentDexChangeItem.this.adapter.notifyDataSetChanged();
                 }
             }
@@ -367,7 +367,7 @@ public class FragmentDexChangeItem extends BaseFragment {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedTradingPair = tickers.get(position).tradingPair;
-                if (sf.o(APP.getAppContext()).r(selectedTradingPair)) {
+                if (FavoriteManager.getInstance(APP.getAppContext()).r(selectedTradingPair)) {
                     popupBinding.btnAddFavorite.setVisibility(View.GONE);
                     popupBinding.btnRemoveFavorite.setVisibility(View.VISIBLE);
                 } else {
@@ -376,7 +376,7 @@ public class FragmentDexChangeItem extends BaseFragment {
                 }
                 // The negative y offset, the row height plus the converted 42, lifts the popup
                 // from below the row to above it.
-                popupWindow.showAsDropDown(view, 0, -ow1.a(getActivity(), 42.0F) - view.getHeight());
+                popupWindow.showAsDropDown(view, 0, -DensityUtil.dp2px(getActivity(), 42.0F) - view.getHeight());
                 return true;
             }
         });

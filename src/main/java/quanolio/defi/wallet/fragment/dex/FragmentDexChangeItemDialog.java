@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.k05;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class FragmentDexChangeItemDialog extends DialogFragment {
                         && fragments.get(binding.viewPager.getCurrentItem()) instanceof FragmentDexChangeItem) {
                     ((FragmentDexChangeItem) fragments.get(binding.viewPager.getCurrentItem())).setSearchKeyword(keyword);
                 }
-                if (qf8.c(keyword)) {
+                if (TextChecks.isEmpty(keyword)) {
                     binding.imageView.setVisibility(View.GONE);
                 } else {
                     binding.imageView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class FragmentDexChangeItemDialog extends DialogFragment {
     }
 
     private void setupTabs() {
-        String defaultSelected = k05.k(APP.getInstance()).n();
+        String defaultSelected = CurrentSwap.getSwap(APP.getInstance()).n();
         boolean changeMarket = true;
         // With no arguments, changeMarket stays true and the stored default market is used. With
         // arguments, a missing "changemarket" key means false, and "market" may be null.
@@ -89,7 +89,7 @@ public class FragmentDexChangeItemDialog extends DialogFragment {
         // The order of the titles matters. Index 0 is never matched against a market, and index 2
         // gets the "*" rewrite below.
         tabTitles = new String[5];
-        tabTitles[0] = pd7.K(R.string.universal);
+        tabTitles[0] = AppResources.getString(R.string.universal);
         tabTitles[1] = "ETH";
         tabTitles[2] = "USD*";
         tabTitles[3] = "BTC";
@@ -130,7 +130,7 @@ public class FragmentDexChangeItemDialog extends DialogFragment {
             }
         });
 
-        if (qf8.d(finalDefaultSelected)) {
+        if (TextChecks.isNotEmpty(finalDefaultSelected)) {
             String tempDefaultSelected = null;
             // the first tab is not a market suffix, so matching starts at the second one
             for (int position = 1; position < tabTitles.length; position++) {

@@ -10,35 +10,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ag5;
-import com.walletconnect.ah8;
-import com.walletconnect.ce5;
-import com.walletconnect.du6;
-import com.walletconnect.eg5;
-import com.walletconnect.fu6;
-import com.walletconnect.ge5;
-import com.walletconnect.gh3;
-import com.walletconnect.hx5;
-import com.walletconnect.ix5;
-import com.walletconnect.je5;
-import com.walletconnect.jv0;
-import com.walletconnect.kg3;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.mf5;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tf5;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.xx2;
-import com.walletconnect.yf5;
+import com.walletconnect.MoonPaySellParams;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.MoonPayAndroidSdk;
+import com.walletconnect.RampCallback;
+import com.walletconnect.MoonPayWidgetEnvironment;
+import com.walletconnect.RampSDK;
+import com.walletconnect.MoonPayBuyQueryParams;
+import com.walletconnect.OnInitiateDepositProps;
+import com.walletconnect.OnInitiateDepositResponsePayload;
+import com.walletconnect.MoonPayHandlers;
+import com.walletconnect.DarkMode;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.MoonPayRenderingOptionAndroid;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.MoonPaySdkBuyConfig;
+import com.walletconnect.TextListUtils;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.MoonPaySdkSellConfig;
 
 import java.util.HashSet;
 import java.util.List;
@@ -70,6 +65,12 @@ import network.ramp.sdk.facade.Flow;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fiat on/off-ramp entry page. The entries shown follow config flags, and the chosen flow is kept
@@ -78,9 +79,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class L1TradeFragment extends BaseFragment {
 
     public FragmentL1TradeBinding binding;
-    public ce5 widgetHelper;
+    public MoonPayAndroidSdk widgetHelper;
 
-    public ah8 subscription;
+    public RunningSubscription subscription;
     public boolean isMainBuySell = false;
 
     @Nullable
@@ -108,7 +109,7 @@ public class L1TradeFragment extends BaseFragment {
         }
         int type = eventBusData.type;
         if (type == EventBusType.Transfer_finish) {
-            ms8.b("testramp===Transfer_finish");
+            DebugLog.debug("testramp===Transfer_finish");
             if (eventBusData instanceof EventBusTransfer) {
                 EventBusTransfer transfer = (EventBusTransfer) eventBusData;
                 // The hash is reported only for the Ramp off-ramp flow, and only for a fixed, sent
@@ -116,10 +117,10 @@ public class L1TradeFragment extends BaseFragment {
                 // repeated Transfer_finish for the same transaction from being reported twice.
                 // While lastTxHash is still null, equalsIgnoreCase returns false, so the first
                 // hash passes.
-                if (flowType == 1 && transfer.getTransferData().isFixed && transfer.getTransferData().isSent && qf8.d(transfer.getTransferData().txHash) && !transfer.getTransferData().txHash.equalsIgnoreCase(lastTxHash)) {
+                if (flowType == 1 && transfer.getTransferData().isFixed && transfer.getTransferData().isSent && TextChecks.isNotEmpty(transfer.getTransferData().txHash) && !transfer.getTransferData().txHash.equalsIgnoreCase(lastTxHash)) {
                     lastTxHash = transfer.getTransferData().txHash;
                     offrampHelper.c(lastTxHash, null);
-                    ms8.b("testramp===onOfframpCryptoSent===" + lastTxHash);
+                    DebugLog.debug("testramp===onOfframpCryptoSent===" + lastTxHash);
                 }
             }
         } else if (type == EventBusType.StaticConfigRefresh) {
@@ -137,10 +138,10 @@ public class L1TradeFragment extends BaseFragment {
         if (isMainBuySell)
             return;
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) binding.statusBarView.getLayoutParams();
-        // The spacer is resized only when pd7.L gives a positive height that differs from the
+        // The spacer is resized only when AppResources.getStatusBarHeight gives a positive height that differs from the
         // current one.
-        if (linearParams != null && pd7.L(getActivity()) > 0 && linearParams.height != pd7.L(getActivity())) {
-            linearParams.height = pd7.L(getActivity());
+        if (linearParams != null && AppResources.getStatusBarHeight(getActivity()) > 0 && linearParams.height != AppResources.getStatusBarHeight(getActivity())) {
+            linearParams.height = AppResources.getStatusBarHeight(getActivity());
             binding.statusBarView.setLayoutParams(linearParams);
         }
     }
@@ -176,12 +177,12 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     private void onRampOffClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        boolean isContain = vz9.G(
+        boolean isContain = WalletCreateManager.checkActionWithText(
                 (BaseActivity) getActivity(),
-                pd7.K(R.string.use_ramp_widget),
+                AppResources.getString(R.string.use_ramp_widget),
                 "OffRamp");
 
         if (!isContain) {
@@ -196,10 +197,10 @@ public class L1TradeFragment extends BaseFragment {
                         .type(999)
                         .build();
 
-        gh3.q(
+        ActivityStatusUtils.checkPermission(
                 getActivity(),
                 checkPermissionData,
-                new kg3.j() {
+                new FeeDialogs.j() {
                     @Override
                     public void a(int type) {
                     }
@@ -212,12 +213,12 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     private void onSellClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        boolean isContain = vz9.G(
+        boolean isContain = WalletCreateManager.checkActionWithText(
                 (BaseActivity) getActivity(),
-                pd7.K(R.string.use_sell_widget),
+                AppResources.getString(R.string.use_sell_widget),
                 "OffRamp");
 
         if (!isContain) {
@@ -230,10 +231,10 @@ public class L1TradeFragment extends BaseFragment {
                         .type(999)
                         .build();
 
-        gh3.q(
+        ActivityStatusUtils.checkPermission(
                 getActivity(),
                 checkPermissionData,
-                new kg3.j() {
+                new FeeDialogs.j() {
                     @Override
                     public void a(int type) {
                     }
@@ -250,12 +251,12 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     private void onMoonPayOffClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        boolean isContain = vz9.G(
+        boolean isContain = WalletCreateManager.checkActionWithText(
                 (BaseActivity) getActivity(),
-                pd7.K(R.string.use_ramp_widget),
+                AppResources.getString(R.string.use_ramp_widget),
                 "OffRamp");
 
         if (!isContain) {
@@ -269,10 +270,10 @@ public class L1TradeFragment extends BaseFragment {
                         .type(999)
                         .build();
 
-        gh3.q(
+        ActivityStatusUtils.checkPermission(
                 getActivity(),
                 checkPermissionData,
-                new kg3.j() {
+                new FeeDialogs.j() {
                     @Override
                     public void a(int type) {
                     }
@@ -289,27 +290,27 @@ public class L1TradeFragment extends BaseFragment {
 
     //RAMP
     public Config rampConfig;
-    public du6 rampListener;
-    public fu6 offrampHelper;
+    public RampCallback rampListener;
+    public RampSDK offrampHelper;
     // 1: Ramp off-ramp, 2: MoonPay off-ramp, 3: MoonPay on
     public int flowType;
     public String lastTxHash;
     public String orderId;
 
     public final void initRampSdk() {
-        offrampHelper = new fu6();
+        offrampHelper = new RampSDK();
         // Only Flow.OFFRAMP is used, both as the starting flow and as the single member of the
         // flow set. The user's own address comes from lia.S.
         rampConfig = new Config(
                 "ExampleWallet",
                 "https://static.example/assets/svg/logo.svg",
-                "https://" + mb8.T(APP.getInstance()).f0(),
+                "https://" + RemoteSettings.get(APP.getInstance()).f0(),
                 "ETH_USDC",
                 "",
                 "",
                 "",
                 "",
-                lia.S(APP.getInstance()),
+                CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
                 "",
                 "",
                 "",
@@ -323,15 +324,15 @@ public class L1TradeFragment extends BaseFragment {
                 true,
                 1);
 
-        rampListener = new du6() {
+        rampListener = new RampCallback() {
             @Override
             public void a() {
-                ms8.b("testramp===onWidgetClose");
+                DebugLog.debug("testramp===onWidgetClose");
             }
 
             @Override
             public void b(@NonNull Purchase purchase, @NonNull String s, @NonNull String s1) {
-                ms8.b("testramp===onPurchaseCreated");
+                DebugLog.debug("testramp===onPurchaseCreated");
             }
 
             @Override
@@ -349,15 +350,15 @@ public class L1TradeFragment extends BaseFragment {
 
             @Override
             public void e() {
-                ms8.b("testramp===onPurchaseFailed");
+                DebugLog.debug("testramp===onPurchaseFailed");
             }
         };
     }
 
     public final void updateFiatOptions() {
-        binding.rampOffItem.setVisibility(mb8.T(APP.getInstance()).S0("fiat_ramp_off") ? View.VISIBLE : View.GONE);
-        binding.moonPayOffItem.setVisibility(mb8.T(APP.getInstance()).S0("fiat_moonpay_off") ? View.VISIBLE : View.GONE);
-        binding.moonPayOnItem.setVisibility(mb8.T(APP.getInstance()).S0("fiat_moonpay_on") ? View.VISIBLE : View.GONE);
+        binding.rampOffItem.setVisibility(RemoteSettings.get(APP.getInstance()).S0("fiat_ramp_off") ? View.VISIBLE : View.GONE);
+        binding.moonPayOffItem.setVisibility(RemoteSettings.get(APP.getInstance()).S0("fiat_moonpay_off") ? View.VISIBLE : View.GONE);
+        binding.moonPayOnItem.setVisibility(RemoteSettings.get(APP.getInstance()).S0("fiat_moonpay_on") ? View.VISIBLE : View.GONE);
 
         // A section header and its divider are hidden only when every entry in that section is
         // hidden.
@@ -380,38 +381,38 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     public final boolean startWalletWidget() {
-        String currencies = mb8.T(getActivity()).Z();
-        // With no currencies the widget is not started. mb8.p1 is called, the user is asked to try
+        String currencies = RemoteSettings.get(getActivity()).Z();
+        // With no currencies the widget is not started. RemoteSettings.p1 is called, the user is asked to try
         // later, and false stops the signature fetch.
-        if (qf8.c(currencies)) {
-            mb8.T(getActivity()).p1();
-            nt8.b(pd7.K(R.string.please_try_again_later));
+        if (TextChecks.isEmpty(currencies)) {
+            RemoteSettings.get(getActivity()).p1();
+            AppToast.showError(AppResources.getString(R.string.please_try_again_later));
             return false;
         }
 
-        je5 walletHandler = new je5(null, null, null, null, null, new xx2<hx5, ix5>() {
+        MoonPayHandlers walletHandler = new MoonPayHandlers(null, null, null, null, null, new Function1<OnInitiateDepositProps, OnInitiateDepositResponsePayload>() {
             @Override
-            public ix5 invoke(hx5 paramViewWalletData) {
-                ms8.e("HANDLER CALLEDonInitiateDeposit called with payload " + paramViewWalletData);
+            public OnInitiateDepositResponsePayload invoke(OnInitiateDepositProps paramViewWalletData) {
+                DebugLog.error("HANDLER CALLEDonInitiateDeposit called with payload " + paramViewWalletData);
 
-                return new ix5("");
+                return new OnInitiateDepositResponsePayload("");
             }
         }, null);
 
-        ge5 walletCustomParams = new ge5(mb8.T(APP.getInstance()).Y());
+        MoonPayBuyQueryParams walletCustomParams = new MoonPayBuyQueryParams(RemoteSettings.get(APP.getInstance()).Y());
         walletCustomParams.e(currencies);
-        List<String> currencyList = tk4.g(currencies);
-        // The first currency is used only when tk4.d accepts the list.
-        if (tk4.d(currencyList)) {
+        List<String> currencyList = TextListUtils.splitCommaList(currencies);
+        // The first currency is used only when ListUtils.isNotEmpty accepts the list.
+        if (ListUtils.isNotEmpty(currencyList)) {
             walletCustomParams.c(currencyList.get(0));
         }
         walletCustomParams.d(LanguageManager.getInstance(APP.getInstance()).getCurrentLocal().local);
-        walletCustomParams.f(jv0.c() ? "dark" : "light");
+        walletCustomParams.f(DarkMode.checkDarkMode() ? "dark" : "light");
         walletCustomParams.b("#446EFF");
-        walletCustomParams.g(lia.S(APP.getInstance()));
-        tf5 walletWidgetConfig = new tf5(
+        walletCustomParams.g(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
+        MoonPaySdkBuyConfig walletWidgetConfig = new MoonPaySdkBuyConfig(
                 false,
-                eg5.Production,
+                MoonPayWidgetEnvironment.Production,
                 walletCustomParams,
                 walletHandler
         );
@@ -420,27 +421,27 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     public final void startBuyWidget() {
-        je5 moonPayHandler = new je5(null, null, null, null, null, new xx2<hx5, ix5>() {
+        MoonPayHandlers moonPayHandler = new MoonPayHandlers(null, null, null, null, null, new Function1<OnInitiateDepositProps, OnInitiateDepositResponsePayload>() {
             @Override
-            public ix5 invoke(hx5 moonPaySellTransactionCreatedRequested) {
-                ms8.e("HANDLER CALLEDonInitiateDeposit called with payload " + moonPaySellTransactionCreatedRequested);
+            public OnInitiateDepositResponsePayload invoke(OnInitiateDepositProps moonPaySellTransactionCreatedRequested) {
+                DebugLog.error("HANDLER CALLEDonInitiateDeposit called with payload " + moonPaySellTransactionCreatedRequested);
                 // The decimals are fixed at 18. Locale.ENGLISH keeps upper-casing stable under
                 // locales such as Turkish, where "i" would not become "I".
                 Asset asset = new Asset(moonPaySellTransactionCreatedRequested.d().b(), moonPaySellTransactionCreatedRequested.d().a().toUpperCase(Locale.ENGLISH), moonPaySellTransactionCreatedRequested.d().c(), 18L, "", "");
                 // orderId must be set before sendCrypto, which reads it into the memo.
                 orderId = moonPaySellTransactionCreatedRequested.h();
                 sendCrypto(asset, moonPaySellTransactionCreatedRequested.f(), moonPaySellTransactionCreatedRequested.g(), moonPaySellTransactionCreatedRequested.e());
-                return new ix5("");
+                return new OnInitiateDepositResponsePayload("");
             }
         }, null);
-        ag5 moonPayCustomParams = new ag5(mb8.T(APP.getInstance()).Y());
+        MoonPaySellParams moonPayCustomParams = new MoonPaySellParams(RemoteSettings.get(APP.getInstance()).Y());
         moonPayCustomParams.c(LanguageManager.getInstance(APP.getInstance()).getCurrentLocal().local);
-        moonPayCustomParams.e(jv0.c() ? "dark" : "light");
+        moonPayCustomParams.e(DarkMode.checkDarkMode() ? "dark" : "light");
         moonPayCustomParams.b("#446EFF");
-        moonPayCustomParams.d(lia.S(APP.getInstance()));
-        yf5 moonPayConfig = new yf5(
+        moonPayCustomParams.d(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
+        MoonPaySdkSellConfig moonPayConfig = new MoonPaySdkSellConfig(
                 false,
-                eg5.Production,
+                MoonPayWidgetEnvironment.Production,
                 moonPayCustomParams,
                 moonPayHandler
         );
@@ -448,26 +449,26 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     public final void sendCrypto(Asset asset, String amount, String to, String valueInFixed) {
-        ms8.b("testramp===sendCrypto");
+        DebugLog.debug("testramp===sendCrypto");
 
         String symbol = asset.getSymbol();
         String tokenAddress = asset.getAddress();
 
         // Native ETH without a token address is sent as the all-zero address.
-        if (asset.getSymbol().equalsIgnoreCase("ETH") && qf8.c(tokenAddress)) {
+        if (asset.getSymbol().equalsIgnoreCase("ETH") && TextChecks.isEmpty(tokenAddress)) {
             tokenAddress = "0x0000000000000000000000000000000000000000";
         }
 
         // A fixed value supplied by the caller is used as given. Otherwise amount is converted
         // with the asset's decimals, narrowed from long to int.
-        if (qf8.c(valueInFixed)) {
-            valueInFixed = ut8.r((int) asset.getDecimals(), amount);
+        if (TextChecks.isEmpty(valueInFixed)) {
+            valueInFixed = TokenManager.weiToPlainString((int) asset.getDecimals(), amount);
         }
 
         TransferData transferData = new TransferData();
         transferData.fromType = TransferData.Layer_L1;
         transferData.toType = TransferData.Layer_L1;
-        transferData.from = lia.S(APP.getInstance());
+        transferData.from = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
         transferData.to = to;
         transferData.dataType = TransferData.TYPE_Token;
         transferData.token = symbol;
@@ -489,22 +490,22 @@ public class L1TradeFragment extends BaseFragment {
     }
 
     public static void onSignatureError(Throwable throwable) {
-        nt8.b(pd7.K(R.string.please_try_again_later));
+        AppToast.showError(AppResources.getString(R.string.please_try_again_later));
     }
 
     public final void fetchSignature() {
         String url = widgetHelper.a();
-        ms8.e("HANDLER url===" + url);
+        DebugLog.error("HANDLER url===" + url);
         String params = url.substring(url.indexOf("?"));
         // Any earlier signature request is cancelled so a late reply cannot overwrite the newer
         // one.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        if (qf8.d(params)) {
-            sj4 apiWrapper = new sj4();
-            subscription = apiWrapper.T(params, lia.S(APP.getInstance()))
-                    .c(vk7.i())
+        if (TextChecks.isNotEmpty(params)) {
+            DexClient apiWrapper = new DexClient();
+            subscription = apiWrapper.T(params, CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                    .c(RxUtils.ioToMainTransformer())
                     .E(response -> onSignatureResponse(response)
                             , throwable -> onSignatureError(throwable));
         }
@@ -513,14 +514,14 @@ public class L1TradeFragment extends BaseFragment {
     public final void onSignatureResponse(BaseResponseV3 response) {
         // If widgetHelper is null, a valid signature is silently dropped. Any failed or empty
         // response shows the try-later message.
-        if (gh3.U0(response) && response.getData() != null && qf8.d(((HmacSignatureResponse) response.getData()).result)) {
+        if (ActivityStatusUtils.isResponseSuccess(response) && response.getData() != null && TextChecks.isNotEmpty(((HmacSignatureResponse) response.getData()).result)) {
             if (widgetHelper != null) {
-                ms8.e("HANDLER updateSignature===" + ((HmacSignatureResponse) response.getData()).result);
+                DebugLog.error("HANDLER updateSignature===" + ((HmacSignatureResponse) response.getData()).result);
                 widgetHelper.i(((HmacSignatureResponse) response.getData()).result);
-                widgetHelper.m(mf5.b.a);
+                widgetHelper.m(MoonPayRenderingOptionAndroid.b.a);
             }
         } else {
-            nt8.b(pd7.K(R.string.please_try_again_later));
+            AppToast.showError(AppResources.getString(R.string.please_try_again_later));
         }
     }
 }

@@ -15,17 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.fa7;
-import com.walletconnect.jo;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.th8;
-import com.walletconnect.tx5;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -50,6 +47,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
 
 /**
  * One list of market tokens, either the favorite list or the full list depending on tabType, with
@@ -106,9 +106,9 @@ public class MarketChildFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         popupWindow.setOutsideTouchable(true);
 
-        popupBinding.dismissButton.setBackground(pd7.p(pd7.i(R.color.dark_blue), 4.0F));
-        popupBinding.addFavoriteButton.setBackground(pd7.p(pd7.i(R.color.dark_blue), 4.0F));
-        popupBinding.checkButton.setBackground(pd7.p(pd7.i(R.color.dark_blue), 4.0F));
+        popupBinding.dismissButton.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.dark_blue), 4.0F));
+        popupBinding.addFavoriteButton.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.dark_blue), 4.0F));
+        popupBinding.checkButton.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.dark_blue), 4.0F));
         popupBinding.dismissButton.setOnClickListener(this::onDismissClick);
         popupBinding.removeFavoriteButton.setOnClickListener(this::onRemoveFavoriteClick);
         popupBinding.checkButton.setOnClickListener(this::onCheckClick);
@@ -155,7 +155,7 @@ public class MarketChildFragment extends BaseFragment {
      */
     private void onResetSortClick(View view) {
         sortType = 1;
-        sf.o(APP.getInstance()).D(items.get(adapter.getSelectedPosition()).token.fav());
+        FavoriteManager.getInstance(APP.getInstance()).D(items.get(adapter.getSelectedPosition()).token.fav());
         adapter.setSelectedPosition(-1);
         updateSortIcons();
         popupWindow.dismiss();
@@ -163,14 +163,14 @@ public class MarketChildFragment extends BaseFragment {
 
     private void onAddFavoriteClick(View view) {
 
-        sf.o(APP.getInstance()).f(items.get(adapter.getSelectedPosition()).token.fav());
+        FavoriteManager.getInstance(APP.getInstance()).f(items.get(adapter.getSelectedPosition()).token.fav());
         // Marks the row locally so it shows as a favorite without a reload.
         items.get(adapter.getSelectedPosition()).selected = true;
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
 
         popupWindow.dismiss();
-        nt8.i(pd7.K(R.string.add_favorite_success));
+        AppToast.showSuccess(AppResources.getString(R.string.add_favorite_success));
     }
 
     private void onDismissClick(View view) {
@@ -180,7 +180,7 @@ public class MarketChildFragment extends BaseFragment {
     private void onRemoveFavoriteClick(View view) {
         Log.i("quotation", "del");
 
-        sf.o(APP.getInstance()).z(items.get(adapter.getSelectedPosition()).token.fav());
+        FavoriteManager.getInstance(APP.getInstance()).z(items.get(adapter.getSelectedPosition()).token.fav());
         items.get(adapter.getSelectedPosition()).selected = false;
         adapter.setSelectedPosition(-1);
         adapter.notifyDataSetChanged();
@@ -275,9 +275,9 @@ public class MarketChildFragment extends BaseFragment {
     private void loadItems() {
         List<SupportTokensResponse.SupportToken> tokens = null;
         if (tabType.equalsIgnoreCase("favorite")) {
-            tokens = th8.f(APP.getInstance()).d();
+            tokens = SupportTokens.get(APP.getInstance()).d();
         } else {
-            tokens = th8.f(APP.getInstance()).i();
+            tokens = SupportTokens.get(APP.getInstance()).i();
         }
         items.clear();
         for (int index = 0; index < tokens.size(); index++) {
@@ -286,7 +286,7 @@ public class MarketChildFragment extends BaseFragment {
             if (tabType.equalsIgnoreCase("favorite")) {
                 item.selected = true;
             } else {
-                item.selected = sf.o(APP.getInstance()).s(item.token.fav());
+                item.selected = FavoriteManager.getInstance(APP.getInstance()).s(item.token.fav());
             }
 
             items.add(item);
@@ -311,7 +311,7 @@ public class MarketChildFragment extends BaseFragment {
     }
 
     /**
-     * Clearing items and then calling this is the way to force a fresh load from th8, and the code
+     * Clearing items and then calling this is the way to force a fresh load from SupportTokens, and the code
      * does this in several places.
      */
     private void sortItems() {
@@ -325,15 +325,15 @@ public class MarketChildFragment extends BaseFragment {
                 SupportTokensResponse.SupportToken token1 = item1.token;
                 SupportTokensResponse.SupportToken token2 = item2.token;
                 if (sortType == 2 || sortType == 3) {
-                    // The default of -1 covers the case where only token2 passes qf8.d. If only
+                    // The default of -1 covers the case where only token2 passes TextChecks.isNotEmpty. If only
                     // token1 passes, the result is 1; if neither passes, it is 0. A token that
-                    // passes qf8.d therefore ranks above one that does not.
+                    // passes TextChecks.isNotEmpty therefore ranks above one that does not.
                     double cmp = -1;
-                    if (qf8.d(token1.marketCap) && qf8.d(token2.marketCap)) {
+                    if (TextChecks.isNotEmpty(token1.marketCap) && TextChecks.isNotEmpty(token2.marketCap)) {
                         cmp = new BigDecimal(token1.marketCap).compareTo(new BigDecimal(token2.marketCap));
-                    } else if (qf8.d(token1.marketCap)) {
+                    } else if (TextChecks.isNotEmpty(token1.marketCap)) {
                         cmp = 1;
-                    } else if (!qf8.d(token2.marketCap)) {
+                    } else if (!TextChecks.isNotEmpty(token2.marketCap)) {
                         cmp = 0;
                     }
                     if (cmp > 0) {
@@ -346,9 +346,9 @@ public class MarketChildFragment extends BaseFragment {
                         return 0;
                     }
                 } else if (sortType == 6 || sortType == 7) {
-                    // A price that passes qf8.d ranks above one that does not; two failing prices
+                    // A price that passes TextChecks.isNotEmpty ranks above one that does not; two failing prices
                     // compare as equal.
-                    if (qf8.d(token1.price) && qf8.d(token2.price)) {
+                    if (TextChecks.isNotEmpty(token1.price) && TextChecks.isNotEmpty(token2.price)) {
                         int cmp = new BigDecimal(token1.price).compareTo(new BigDecimal(token2.price));
                         if (cmp > 0) {
                             return sortType == 6 ? 1 : -1;
@@ -358,18 +358,18 @@ public class MarketChildFragment extends BaseFragment {
                             return 0;
                         }
                     } else {
-                        int cmp = Boolean.compare(qf8.d(token1.price), qf8.d(token2.price));
+                        int cmp = Boolean.compare(TextChecks.isNotEmpty(token1.price), TextChecks.isNotEmpty(token2.price));
                         return sortType == 6 ? cmp : -cmp;
                     }
                 } else if (sortType == 8 || sortType == 9) {
-                    // Uses the same ranking as market cap: tokens that pass qf8.d rank higher. 8
+                    // Uses the same ranking as market cap: tokens that pass TextChecks.isNotEmpty rank higher. 8
                     // follows compareTo and 9 reverses it.
                     double cmp = -1;
-                    if (qf8.d(token1.percentChange24H) && qf8.d(token2.percentChange24H)) {
+                    if (TextChecks.isNotEmpty(token1.percentChange24H) && TextChecks.isNotEmpty(token2.percentChange24H)) {
                         cmp = new BigDecimal(token1.percentChange24H).compareTo(new BigDecimal(token2.percentChange24H));
-                    } else if (qf8.d(token1.percentChange24H)) {
+                    } else if (TextChecks.isNotEmpty(token1.percentChange24H)) {
                         cmp = 1;
-                    } else if (!qf8.d(token2.percentChange24H)) {
+                    } else if (!TextChecks.isNotEmpty(token2.percentChange24H)) {
                         cmp = 0;
                     }
                     if (cmp > 0) {
@@ -389,13 +389,13 @@ public class MarketChildFragment extends BaseFragment {
     @Override
     public void onLoadingShown() {
         // The favorite tab reloads from local data and ends the refresh at once. The "all" tab
-        // fetches through th8 and ends the refresh on any callback.
+        // fetches through SupportTokens and ends the refresh on any callback.
         if (tabType.equalsIgnoreCase("favorite")) {
             items.clear();
             sortItems();
             binding.refreshLayout.x();
         } else {
-            th8.f(APP.getInstance()).n(new jo() {
+            SupportTokens.get(APP.getInstance()).n(new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                     binding.refreshLayout.x();
@@ -457,7 +457,7 @@ public class MarketChildFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ms8.e("MarketControlChildFragment-onResume-control");
+        DebugLog.error("MarketControlChildFragment-onResume-control");
         // Clearing forces sortItems to reload from the store, so favorites changed elsewhere show
         // up here.
         items.clear();
@@ -491,7 +491,7 @@ public class MarketChildFragment extends BaseFragment {
                 Log.i("quotation", "recyle click");
 
                 // If ww.b(1L) holds, the tap does not open the detail screen.
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
                 SupportTokensResponse.SupportToken token = items.get(position).token;
                 if (token == null)
                     return;
@@ -506,13 +506,13 @@ public class MarketChildFragment extends BaseFragment {
             public void onItemLongClick(View view, int position) {
                 Log.i("quotation", "long click " + MarketChildFragment.this + "   " + this);
                 // showAsDropDown anchors the popup below the row. Subtracting the row height plus
-                // ow1.a(activity, 42) lifts it above the row.
-                popupWindow.showAsDropDown(view, 0, -ow1.a(getActivity(), 42.0F) - view.getHeight());
+                // DensityUtil.dp2px(activity, 42) lifts it above the row.
+                popupWindow.showAsDropDown(view, 0, -DensityUtil.dp2px(getActivity(), 42.0F) - view.getHeight());
                 adapter.setSelectedPosition(position);
                 if (!tabType.equalsIgnoreCase("favorite")) {
                     // In the "all" tab, the buttons depend on the token: a favorite gets the check
                     // (remove) button, any other token gets the add button.
-                    if (sf.o(APP.getInstance()).s(items.get(adapter.getSelectedPosition()).token.fav())) {
+                    if (FavoriteManager.getInstance(APP.getInstance()).s(items.get(adapter.getSelectedPosition()).token.fav())) {
                         popupBinding.dismissButton.setVisibility(View.GONE);
                         popupBinding.addFavoriteButton.setVisibility(View.GONE);
                         popupBinding.checkButton.setVisibility(View.VISIBLE);
@@ -537,9 +537,9 @@ public class MarketChildFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshlayout) {
+            public void a(LoadMoreRefreshLayout refreshlayout) {
                 onLoadingShown();
             }
         });

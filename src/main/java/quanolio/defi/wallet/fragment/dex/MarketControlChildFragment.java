@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +90,10 @@ public class MarketControlChildFragment extends BaseFragment {
         fragments = new ArrayList<>();
         // Any tabType other than "favorite" gives the "all" list.
         if (!tabType.equalsIgnoreCase("favorite")) {
-            titles = new String[]{pd7.K(R.string.btn_top_all)};
+            titles = new String[]{AppResources.getString(R.string.btn_top_all)};
             fragments.add(MarketChildFragment.newInstance("all"));
         } else {
-            titles = new String[]{pd7.K(R.string.btn_favorite)};
+            titles = new String[]{AppResources.getString(R.string.btn_favorite)};
             fragments.add(MarketChildFragment.newInstance("favorite"));
         }
         binding.viewPager.setAdapter(new ViewPageAdapter(getChildFragmentManager(), fragments, titles));

@@ -11,12 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.ah8;
-import com.walletconnect.jo;
-import com.walletconnect.ms8;
-import com.walletconnect.pd7;
-import com.walletconnect.th8;
-import com.walletconnect.vk7;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppResources;
+import com.walletconnect.SupportTokens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +32,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.RxUtils;
 
 /**
  * Hosts a Favorite page and an All page in a view pager. It also keeps a countdown-driven refresh
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MarketControlFragment extends BaseFragment {
     public FragmentQuotationControlBinding binding;
     public int pendingTabIndex = 0;
-    public ah8 subscription;
+    public RunningSubscription subscription;
 
     public List<Fragment> fragments;
     public MarketControlChildFragment favoriteFragment;
@@ -57,12 +57,12 @@ public class MarketControlFragment extends BaseFragment {
         // The loop ends itself when the fragment is paused or hidden, because no new countdown is
         // scheduled. onResume and onHiddenChanged(false) start it again.
         if (isResumed() && !isHidden()) {
-            ms8.e("MarketControlFragment-checkRefresh");
-            int seconds = th8.f(APP.getInstance()).p();
+            DebugLog.error("MarketControlFragment-checkRefresh");
+            int seconds = SupportTokens.get(APP.getInstance()).p();
             if (seconds == 0) {
-                ms8.e("MarketControlFragment-refresh");
-                th8.f(APP.getInstance())
-                        .n(new jo() {
+                DebugLog.error("MarketControlFragment-refresh");
+                SupportTokens.get(APP.getInstance())
+                        .n(new CompletionCallback() {
                             @Override
                             public void onSuccess() {
                                 // After a successful refresh the countdown value is read again, so
@@ -73,8 +73,8 @@ public class MarketControlFragment extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 // On failure the retry waits for a fixed countdown of 10 instead
-                                // of the value read from th8.
-                                subscription = vk7.d(10).G(vk7.j(integer -> {
+                                // of the value read from SupportTokens.
+                                subscription = RxUtils.countdown(10).G(RxUtils.createSubscriber(integer -> {
                                     onRetryCountdown(integer);
                                 }));
                             }
@@ -95,8 +95,8 @@ public class MarketControlFragment extends BaseFragment {
                 if (subscription != null && !subscription.isUnsubscribed()) {
                     subscription.unsubscribe();
                 }
-                subscription = vk7.d(seconds)
-                        .G(vk7.j(integer -> onRefreshResult(integer)));
+                subscription = RxUtils.countdown(seconds)
+                        .G(RxUtils.createSubscriber(integer -> onRefreshResult(integer)));
             }
         }
     }
@@ -159,7 +159,7 @@ public class MarketControlFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ms8.e("MarketControlFragment-onHiddenChanged===" + hidden);
+        DebugLog.error("MarketControlFragment-onHiddenChanged===" + hidden);
 
         // When the fragment becomes visible again, it restarts the refresh loop, tells both pages,
         // and re-applies the divider height.
@@ -175,18 +175,18 @@ public class MarketControlFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         checkRefresh();
-        ms8.e("MarketControlFragment-onResume===");
+        DebugLog.error("MarketControlFragment-onResume===");
     }
 
     @Override
     public void onInitFinished() {
         super.onInitFinished();
         // The cast requires dividerView to sit in a RelativeLayout. The height is changed only
-        // when pd7.L is positive and differs, which avoids a redundant layout pass.
+        // when AppResources.getStatusBarHeight is positive and differs, which avoids a redundant layout pass.
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) binding.dividerView.getLayoutParams();
         if (linearParams != null) {
-            if (pd7.L(getActivity()) > 0 && linearParams.height != pd7.L(getActivity())) {
-                linearParams.height = pd7.L(getActivity());
+            if (AppResources.getStatusBarHeight(getActivity()) > 0 && linearParams.height != AppResources.getStatusBarHeight(getActivity())) {
+                linearParams.height = AppResources.getStatusBarHeight(getActivity());
                 binding.dividerView.setLayoutParams(linearParams);
             }
         }

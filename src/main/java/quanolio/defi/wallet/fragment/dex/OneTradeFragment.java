@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ez2;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AccountServices;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.RNContainerActivity;
@@ -22,6 +21,7 @@ import quanolio.defi.wallet.activity.wallet.MainFiatActivity;
 import quanolio.defi.wallet.databinding.FragmentOneTradeBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
 
 /**
  * Shows two entry rows: one opens the TradeAgent screen, the other opens the fiat screen.
@@ -51,11 +51,11 @@ public class OneTradeFragment extends BaseFragment {
     public void onInitFinished() {
         super.onInitFinished();
         // The cast requires dividerView to sit in a LinearLayout. The height is rewritten only
-        // when pd7.L is positive and differs from the current value.
+        // when AppResources.getStatusBarHeight is positive and differs from the current value.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) binding.dividerView.getLayoutParams();
         if (linearParams != null) {
-            if (pd7.L(getActivity()) > 0 && linearParams.height != pd7.L(getActivity())) {
-                linearParams.height = pd7.L(getActivity());
+            if (AppResources.getStatusBarHeight(getActivity()) > 0 && linearParams.height != AppResources.getStatusBarHeight(getActivity())) {
+                linearParams.height = AppResources.getStatusBarHeight(getActivity());
                 binding.dividerView.setLayoutParams(linearParams);
             }
         }
@@ -66,9 +66,9 @@ public class OneTradeFragment extends BaseFragment {
 
         // The first row is shown only when all three checks pass. Otherwise it is GONE and takes
         // no space.
-        if (lia.M0(APP.getInstance())
-                && mb8.T(APP.getInstance()).K0()
-                && ez2.f(APP.getInstance()).g()) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())
+                && RemoteSettings.get(APP.getInstance()).K0()
+                && AccountServices.getInstance(APP.getInstance()).g()) {
             binding.layoutFirst.setVisibility(View.VISIBLE);
         } else {
             binding.layoutFirst.setVisibility(View.GONE);
@@ -79,12 +79,12 @@ public class OneTradeFragment extends BaseFragment {
 
     private void openTradeAgent(View view) {
         // When ww.a() returns true the tap does nothing. Both row handlers use the same guard.
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         RNContainerActivity.launch(getActivity(), "TradeAgent", null);
     }
 
     private void openMainFiat(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getToaster().j(MainFiatActivity.class);
     }
 }

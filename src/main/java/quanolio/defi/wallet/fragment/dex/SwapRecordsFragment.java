@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.be1;
-import com.walletconnect.fa7;
-import com.walletconnect.fe1;
-import com.walletconnect.gu5;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tx5;
+import com.walletconnect.SwapRecordsPresenter;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.OrderLoadCallback;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -35,6 +34,7 @@ import quanolio.defi.wallet.adapter.dex.DexSwapRecordsAdapter;
 import quanolio.defi.wallet.databinding.FragmentMarketRecordsBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.walletsdk.model.response.lightcone.GetOrderDetailResponse;
+import com.walletconnect.DensityUtil;
 
 /**
  * Lists swap orders that are processed or cancelled for one market. It supports pull-to-refresh
@@ -49,7 +49,7 @@ public class SwapRecordsFragment extends BaseFragment {
     public int type = 0;
 
     public String market;
-    public be1 presenter;
+    public SwapRecordsPresenter presenter;
 
     /**
      * A new array is built on each call.
@@ -70,9 +70,9 @@ public class SwapRecordsFragment extends BaseFragment {
     @Override
     public void initData() {
         adapter = new DexSwapRecordsAdapter(R.layout.adapter_swap_item, orders);
-        // Adds an empty 80-unit footer below the last row, with the size converted by qw1.a.
+        // Adds an empty 80-unit footer below the last row, with the size converted by DensityUtil.dp2px.
         TextView footer = new TextView(getActivity());
-        footer.setHeight(qw1.a(getActivity(), 80));
+        footer.setHeight(DensityUtil.dp2px(getActivity(), 80));
         adapter.addFooterView(footer);
         binding.recordsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recordsList.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class SwapRecordsFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Details open only when baseFilled is non-empty and not "0". onOrdersLoaded has
                 // already dropped numerically zero values.
-                if (!(qf8.c(orders.get(position).volumes.baseFilled) || "0".equalsIgnoreCase(orders.get(position).volumes.baseFilled))) {
+                if (!(TextChecks.isEmpty(orders.get(position).volumes.baseFilled) || "0".equalsIgnoreCase(orders.get(position).volumes.baseFilled))) {
                     getToaster().d("type", "swap");
                     getToaster().c("data", (Serializable) orders.get(position));
                     getToaster().i(DexSwapRecordDetailsActivity.class);
@@ -95,7 +95,7 @@ public class SwapRecordsFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        presenter = new be1(this, getActivity(), new fe1() {
+        presenter = new SwapRecordsPresenter(this, getActivity(), new OrderLoadCallback() {
             @Override
             public void a() {
 
@@ -137,16 +137,16 @@ public class SwapRecordsFragment extends BaseFragment {
             market = getArguments().getString("market");
         }
         binding.containerLayout.setVisibility(View.GONE);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Loading more asks for the page after the presenter's current index.
                 presenter.p(presenter.m() + 1, market, null, null, "", getStatusFilters());
             }
         });
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Re-sets the refresh-layout flag to true before reloading page 0, since empty
                 // results set it to false.
                 binding.refreshLayout.e(true);
@@ -164,7 +164,7 @@ public class SwapRecordsFragment extends BaseFragment {
                 orders.clear();
                 adapter.notifyDataSetChanged();
                 binding.refreshLayout.e(false);
-                binding.titleText.setText(pd7.K(R.string.string_no_data));
+                binding.titleText.setText(AppResources.getString(R.string.string_no_data));
                 binding.headerLayout.setVisibility(View.VISIBLE);
             }
             return;
@@ -176,15 +176,15 @@ public class SwapRecordsFragment extends BaseFragment {
         for (int i = 0; i < orderList.size(); i++) {
             // A missing or zero price is derived from the shown quote and base amounts after
             // stripping their comma separators. Any exception sets the price to "0".
-            if (qf8.c(orderList.get(i).getPrice()) || gu5.g(orderList.get(i).getPrice()).doubleValue() == 0.0d) {
+            if (TextChecks.isEmpty(orderList.get(i).getPrice()) || Amounts.toDoubleOrNull(orderList.get(i).getPrice()).doubleValue() == 0.0d) {
                 try {
-                    orderList.get(i).setPrice(gu5.j(gu5.d(orderList.get(i).getVolumes().quoteAmountShown.replace(",", ""), orderList.get(i).getVolumes().baseAmountShown.replace(",", ""))));
+                    orderList.get(i).setPrice(Amounts.formatPriceSignificant(Amounts.divide(orderList.get(i).getVolumes().quoteAmountShown.replace(",", ""), orderList.get(i).getVolumes().baseAmountShown.replace(",", ""))));
                 } catch (Exception e) {
                     orderList.get(i).setPrice( "0");
                 }
             }
             // compareTo is used so that values like "0.00" also count as zero and are dropped.
-            if (!qf8.c(orderList.get(i).volumes.baseFilled)
+            if (!TextChecks.isEmpty(orderList.get(i).volumes.baseFilled)
                     && !(new BigDecimal(orderList.get(i).volumes.baseFilled).compareTo(BigDecimal.ZERO) == 0)) {
                 orders.add(orderList.get(i));
             }
@@ -196,7 +196,7 @@ public class SwapRecordsFragment extends BaseFragment {
         if (orders.size() > 0) {
             binding.headerLayout.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(pd7.K(R.string.string_no_market_orders));
+            binding.titleText.setText(AppResources.getString(R.string.string_no_market_orders));
             binding.refreshLayout.e(false);
             binding.headerLayout.setVisibility(View.VISIBLE);
         }

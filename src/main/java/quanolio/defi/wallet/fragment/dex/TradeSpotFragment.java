@@ -22,33 +22,31 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.ba1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.fe1;
-import com.walletconnect.jo;
-import com.walletconnect.k05;
-import com.walletconnect.l91;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.ow8;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.sf;
-import com.walletconnect.sk1;
-import com.walletconnect.tf6;
-import com.walletconnect.ts1;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vd1;
-import com.walletconnect.vs8;
-import com.walletconnect.ww;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.OrderLoadCallback;
+import com.walletconnect.CurrentSwap;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.OpenOrdersPresenter;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.FavoriteStore;
+import com.walletconnect.AppDialog;
+import com.walletconnect.TipPopup;
+import com.walletconnect.PopupCard;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.SpotTradePanel;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +81,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.linusu.R;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
 
 public class TradeSpotFragment extends BaseFragment {
 
@@ -90,11 +91,11 @@ public class TradeSpotFragment extends BaseFragment {
 
     public DexExchangeOrderAdapter orderAdapter;
     public List<GetOrderDetailResponse> orders;
-    public vd1 tradePresenter;
-    public ow8 orderPresenter;
+    public SpotTradePanel tradePresenter;
+    public OpenOrdersPresenter orderPresenter;
 
-    public l91 settings;
-    public sf dataHelper;
+    public DexAccountChecker settings;
+    public FavoriteStore dataHelper;
     public TradingPair tradingPair;
 
     public Dialog marketDialog;
@@ -107,7 +108,7 @@ public class TradeSpotFragment extends BaseFragment {
     public boolean cancelAllPending = false;
 
     /**
-     * A null pair means there is no market yet, so nothing is refreshed. k05 gets the new symbols
+     * A null pair means there is no market yet, so nothing is refreshed. CurrentSwap gets the new symbols
      * before emptyText reads them, and the order list is cleared before the stream is
      * re-subscribed for the new market.
      */
@@ -115,11 +116,11 @@ public class TradeSpotFragment extends BaseFragment {
         if (tradingPair == null) {
             return;
         }
-        o05.I(getActivity()).m();
+        DexMarkets.get(getActivity()).m();
 
-        k05.k(APP.getInstance()).e(tradingPair.getQuoteSymbol());
-        k05.k(APP.getInstance()).d(tradingPair.getBaseSymbol());
-        binding.emptyText.setText(k05.k(APP.getInstance()).o());
+        CurrentSwap.getSwap(APP.getInstance()).e(tradingPair.getQuoteSymbol());
+        CurrentSwap.getSwap(APP.getInstance()).d(tradingPair.getBaseSymbol());
+        binding.emptyText.setText(CurrentSwap.getSwap(APP.getInstance()).o());
 
         updateOrders(null, 0);
 
@@ -131,10 +132,10 @@ public class TradeSpotFragment extends BaseFragment {
 
         refreshTickers();
 
-        GetAmmMarketsResponse.AmmMarket m = tz4.x(APP.getInstance()).r(tradingPair.getDescription());
-        // v2 is called only when the pool has a createAt later than vs8.c(). Without a pool, or
+        GetAmmMarketsResponse.AmmMarket m = AmmPoolStore.getPoolStore(APP.getInstance()).r(tradingPair.getDescription());
+        // v2 is called only when the pool has a createAt later than ServerClock.currentTimeMillis(). Without a pool, or
         // with an older createAt, b1 is called instead.
-        if (m != null && m.createAt > vs8.c()) {
+        if (m != null && m.createAt > ServerClock.currentTimeMillis()) {
             tradePresenter.v2(m.createAt);
         } else {
             tradePresenter.b1();
@@ -147,7 +148,7 @@ public class TradeSpotFragment extends BaseFragment {
         // Old icons are removed first so that repeated refreshes do not stack them. With no icons
         // the header is hidden.
         binding.listHeader.removeAllViews();
-        List<NotificationResponse.NotificationData> icons = mb8.T(APP.getInstance()).x(k05.k(APP.getInstance()).n(), "orderbook");
+        List<NotificationResponse.NotificationData> icons = RemoteSettings.get(APP.getInstance()).x(CurrentSwap.getSwap(APP.getInstance()).n(), "orderbook");
         if (icons == null || icons.size() == 0) {
             binding.listHeader.setVisibility(View.GONE);
             return;
@@ -157,17 +158,17 @@ public class TradeSpotFragment extends BaseFragment {
         for (int i = 0; i < icons.size(); i++) {
             ImageView view = new ImageView(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.width = qw1.a(APP.getInstance(), 16f);
-            layoutParams.height = qw1.a(APP.getInstance(), 16f);
-            layoutParams.rightMargin = qw1.a(APP.getInstance(), 8f);
+            layoutParams.width = DensityUtil.dp2px(APP.getInstance(), 16f);
+            layoutParams.height = DensityUtil.dp2px(APP.getInstance(), 16f);
+            layoutParams.rightMargin = DensityUtil.dp2px(APP.getInstance(), 8f);
             view.setLayoutParams(layoutParams);
             // The data is stored under the view's own id and read back with the same key in
             // onNotificationClick.
             view.setTag(view.getId(), icons.get(i));
             com.bumptech.glide.a.v(this)
-                    .v(pd7.c(icons.get(i).iconSource))
-                    .Z(pd7.n(2131231400))
-                    .i(pd7.n(2131231400))
+                    .v(AppResources.resolveIconUrl(icons.get(i).iconSource))
+                    .Z(AppResources.getDrawable(2131231400))
+                    .i(AppResources.getDrawable(2131231400))
                     .f()
                     .A0(view);
             view.setOnClickListener(this::onNotificationClick);
@@ -184,24 +185,24 @@ public class TradeSpotFragment extends BaseFragment {
         // The choice is stored in preferences so initListener restores it. The first page is then
         // reloaded with the new setting.
         orderPresenter.F(tradePresenter.d1());
-        el7.q(getActivity(), "quanolio:DEX_HIDE_OTHER_ORDER", tradePresenter.d1());
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_HIDE_OTHER_ORDER", tradePresenter.d1());
         orderPresenter.D(0);
     }
 
     private void onCancelAllOrderClick(final View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // With no active orders, the cancel-all dialog is not shown.
         if (orders.size() == 0) {
             return;
         }
-        ts1.c()
+        PopupCard.create()
                 .l(getActivity())
                 .h(1)
                 .i(2131493295)
                 .j(android.view.Gravity.CENTER)
-                .f(new ts1.b() {
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View view, int popupWindowId) {
                         TextView title = view.findViewById(R.id.title);
@@ -211,9 +212,9 @@ public class TradeSpotFragment extends BaseFragment {
                         view.findViewById(R.id.subtitle).setVisibility(View.VISIBLE);
 
                         cancelButton.setOnClickListener(TradeSpotFragment.this::dismissPopup);
-                        title.setText(pd7.K(2131887808));
-                        title.setTextColor(pd7.i(2131099836));
-                        confirmButton.setTextColor(pd7.i(2131100702));
+                        title.setText(AppResources.getString(2131887808));
+                        title.setTextColor(AppResources.getColor(2131099836));
+                        confirmButton.setTextColor(AppResources.getColor(2131100702));
                         confirmButton.setOnClickListener(TradeSpotFragment.this::confirmCancelAll);
                     }
                 })
@@ -226,16 +227,16 @@ public class TradeSpotFragment extends BaseFragment {
         // orderPresenter.v, and updateOrders keeps requesting pages until none are left.
         cancelAllPending = true;
         orderPresenter.D(orderPresenter.z() + 1);
-        ts1.b();
+        PopupCard.b();
     }
 
     private void dismissPopup(final View v) {
-        ts1.b();
+        PopupCard.b();
     }
 
     private void onSearchClick(final View v) {
         tickers.clear();
-        tickers.addAll(o05.I(getActivity()).V(k05.k(APP.getInstance()).a()));
+        tickers.addAll(DexMarkets.get(getActivity()).V(CurrentSwap.getSwap(APP.getInstance()).a()));
         marketAdapter.notifyDataSetChanged();
         if (tickers.size() == 0) {
             marketBinding.emptyView.setVisibility(View.VISIBLE);
@@ -246,9 +247,9 @@ public class TradeSpotFragment extends BaseFragment {
     }
 
     private void onOrderbookClick(final View v) {
-        getToaster().d("market", k05.k(APP.getInstance()).n());
+        getToaster().d("market", CurrentSwap.getSwap(APP.getInstance()).n());
         getToaster().k(DexMarketDetailActivity.class, 1);
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "Orderbook");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "DEXTokenPairDetail", "Orderbook");
     }
 
     private void onChangeItemClick(final View v) {
@@ -266,7 +267,7 @@ public class TradeSpotFragment extends BaseFragment {
     private void initMarketDialog() {
         if (marketDialog == null) {
             marketBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_trade_market, null, false);
-            marketDialog = new sk1(getActivity(), 2131951622);
+            marketDialog = new AppDialog(getActivity(), 2131951622);
             marketDialog.setContentView(marketBinding.getRoot());
             marketDialog.setCancelable(true);
             marketDialog.setCanceledOnTouchOutside(true);
@@ -284,21 +285,21 @@ public class TradeSpotFragment extends BaseFragment {
             adapter1.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    // If ba1.k(...).n() is false, a message is shown and the market stays
+                    // If ExchangeContracts.get(...).n() is false, a message is shown and the market stays
                     // unchanged.
-                    if (!ba1.k(getActivity()).n()) {
-                        nt8.h(ba1.k(getActivity()).h());
+                    if (!ExchangeContracts.get(getActivity()).n()) {
+                        AppToast.showMessage(ExchangeContracts.get(getActivity()).h());
                         return;
                     }
                     // This builds the key as "BASE-QUOTE", the same format initView splits. It is
                     // saved so the next start opens this market.
                     String marketKey = tickers.get(i).getTradingPair().getBaseSymbol() + "-" + tickers.get(i).getTradingPair().getQuoteSymbol();
-                    qi1.u(getActivity()).r(marketKey);
+                    DexMarketSocket.get(getActivity()).r(marketKey);
                     // This is delivered to onEventSticky, which sets tradingPair and calls
                     // refreshMarket.
                     EventBus.getDefault().post(new EventBusDexChangeItem(EventBusType.DEXChangeItem,
                             tickers.get(i).getTradingPair()));
-                    el7.q(getActivity(), "quanolio:DEX_CHOOSE_MARKET", marketKey);
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", marketKey);
                     marketDialog.dismiss();
                 }
             });
@@ -306,7 +307,7 @@ public class TradeSpotFragment extends BaseFragment {
     }
 
     public final void onNotificationClick(final View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         NotificationResponse.NotificationData icon = (NotificationResponse.NotificationData) view.getTag(view.getId());
@@ -315,12 +316,12 @@ public class TradeSpotFragment extends BaseFragment {
         }
 
         // Only the "link" behavior, compared case-insensitively, opens the web view. Any other
-        // behavior passes the content to tf6.c.
+        // behavior passes the content to TipPopup.showBelow.
         if ("link".equalsIgnoreCase(icon.behavior)) {
             getToaster().d("url", icon.content);
             getToaster().i(DefaultWebViewActivity.class);
         } else {
-            tf6.c(icon.content, view, 0, 0);
+            TipPopup.showBelow(icon.content, view, 0, 0);
         }
     }
 
@@ -339,7 +340,7 @@ public class TradeSpotFragment extends BaseFragment {
         getToaster().i(DexStopLimitOrderRecordDetailActivity.class);
     }
 
-    public final void onRefresh(final fa7 refresh) {
+    public final void onRefresh(final LoadMoreRefreshLayout refresh) {
         orderPresenter.B(tradePresenter.V0());
         refreshTickers();
         tradePresenter.U0();
@@ -368,21 +369,21 @@ public class TradeSpotFragment extends BaseFragment {
             @Override
             public void run() {
                 orderPresenter.D(0);
-                em.b0(getActivity()).Y0();
+                BalanceRepository.get(getActivity()).Y0();
             }
         }, 500L);
     }
 
     public void refreshTickers() {
-        o05.I(getActivity()).f0(
-                o05.I(getActivity()).M(), new jo() {
+        DexMarkets.get(getActivity()).f0(
+                DexMarkets.get(getActivity()).M(), new CompletionCallback() {
                     @Override
                     public void onCompleted() {
                         // The callback can arrive before initData has built the adapter, so the
                         // list is only refilled once both exist.
                         if (tickers != null && marketAdapter != null) {
                             tickers.clear();
-                            tickers.addAll(o05.I(getActivity()).V(k05.k(APP.getInstance()).a()));
+                            tickers.addAll(DexMarkets.get(getActivity()).V(CurrentSwap.getSwap(APP.getInstance()).a()));
                             marketAdapter.notifyDataSetChanged();
                             // With fewer than two markets there is nothing to switch to, so the
                             // search icon is hidden.
@@ -462,7 +463,7 @@ public class TradeSpotFragment extends BaseFragment {
                 dismissProgressDialog();
             } else if (eventBusDexCreate.getCreateType() == 2) {
                 dismissProgressDialog();
-                ut8.o(getActivity()).H();
+                SharedTokenManager.getShared(getActivity()).H();
                 orderPresenter.B(tradePresenter.V0());
                 refreshTickers();
             } else {
@@ -520,7 +521,7 @@ public class TradeSpotFragment extends BaseFragment {
         super.onResume();
 
         if (settings == null) {
-            settings = l91.i0(getActivity());
+            settings = DexAccountChecker.getInstance(getActivity());
         }
 
         // The first resume does nothing here. Only later resumes refresh the presenter state and
@@ -575,7 +576,7 @@ public class TradeSpotFragment extends BaseFragment {
             binding.refreshLayout.e(false);
             tradePresenter.m2(View.GONE);
             // A cancel-all ends only when a reload comes back with no active orders. The flag is
-            // cleared and the loading view is hidden here, never in the fe1 callback.
+            // cleared and the loading view is hidden here, never in the OrderLoadCallback callback.
             if (cancelAllPending) {
                 cancelAllPending = false;
                 hideLoadingView();
@@ -664,7 +665,7 @@ public class TradeSpotFragment extends BaseFragment {
         orderAdapter.setOnItemChildClickListener(this::onOrderChildClick);
         orderAdapter.setOnItemClickListener(this::onOrderItemClick);
 
-        orderPresenter.E(new fe1() {
+        orderPresenter.E(new OrderLoadCallback() {
             @Override
             public void a() {
                 tradePresenter.a2();
@@ -700,7 +701,7 @@ public class TradeSpotFragment extends BaseFragment {
 
         if (tickers != null) {
             tickers.clear();
-            tickers.addAll(o05.I(getActivity()).V(k05.k(APP.getInstance()).a()));
+            tickers.addAll(DexMarkets.get(getActivity()).V(CurrentSwap.getSwap(APP.getInstance()).a()));
             marketAdapter.notifyDataSetChanged();
             binding.searchImage.setVisibility(tickers.size() < 2 ? View.GONE : View.VISIBLE);
         }
@@ -708,26 +709,26 @@ public class TradeSpotFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        settings = l91.i0(getActivity());
-        orderPresenter = new ow8(this, getActivity());
-        dataHelper = sf.o(getActivity());
+        settings = DexAccountChecker.getInstance(getActivity());
+        orderPresenter = new OpenOrdersPresenter(this, getActivity());
+        dataHelper = FavoriteManager.getInstance(getActivity());
         if (tradingPair == null) {
             // The stored market is used unless arguments exist. In that case the "market" argument
-            // replaces it. A key failing qf8.c or lacking "-" falls back to "LRC-ETH".
-            String marketKey = (String) el7.g(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
+            // replaces it. A key failing TextChecks.isEmpty or lacking "-" falls back to "LRC-ETH".
+            String marketKey = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
             if (getArguments() != null) {
                 marketKey = getArguments().getString("market");
             }
-            if (qf8.c(marketKey) || !marketKey.contains("-")) {
+            if (TextChecks.isEmpty(marketKey) || !marketKey.contains("-")) {
                 marketKey = "LRC-ETH";
             }
             // With "LRC-ETH", index 1 gives the quote ETH and index 0 gives the base LRC.
-            k05.k(APP.getInstance()).e(marketKey.split("-")[1]);
-            k05.k(APP.getInstance()).d(marketKey.split("-")[0]);
+            CurrentSwap.getSwap(APP.getInstance()).e(marketKey.split("-")[1]);
+            CurrentSwap.getSwap(APP.getInstance()).d(marketKey.split("-")[0]);
             tradingPair = new TradingPair();
-            tradingPair.setQuoteSymbol(k05.k(APP.getInstance()).b());
-            tradingPair.setBaseSymbol(k05.k(APP.getInstance()).a());
-            tradingPair.setDescription(k05.k(APP.getInstance()).n());
+            tradingPair.setQuoteSymbol(CurrentSwap.getSwap(APP.getInstance()).b());
+            tradingPair.setBaseSymbol(CurrentSwap.getSwap(APP.getInstance()).a());
+            tradingPair.setDescription(CurrentSwap.getSwap(APP.getInstance()).n());
         }
         orders = new ArrayList<>();
         tickers = new ArrayList<>();
@@ -735,17 +736,17 @@ public class TradeSpotFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        orderPresenter.F((Boolean) el7.g(getActivity(), "quanolio:DEX_HIDE_OTHER_ORDER", false));
+        orderPresenter.F((Boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:DEX_HIDE_OTHER_ORDER", false));
 
         // The presenter is created here, after initView has set settings, because its button state
         // is read from settings.
-        tradePresenter = new vd1(getActivity(), this);
+        tradePresenter = new SpotTradePanel(getActivity(), this);
         tradePresenter.h2(settings.q0());
         tradePresenter.i2(settings.p0());
         tradePresenter.u2(settings.r0());
         tradePresenter.k2(1);
         tradePresenter.r2(orderPresenter.A());
-        binding.emptyText.setText(k05.k(APP.getInstance()).o());
+        binding.emptyText.setText(CurrentSwap.getSwap(APP.getInstance()).o());
         binding.searchImage.setOnClickListener(v -> onSearchClick(v));
         binding.backImage.setOnClickListener(v -> onChangeItemClick(v));
         binding.emptyText.setOnClickListener(v -> onTitleClick(v));
@@ -753,9 +754,9 @@ public class TradeSpotFragment extends BaseFragment {
 
 
         binding.refreshLayout.S(this::onRefresh);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull final fa7 refresh) {
+            public void a(@NonNull final LoadMoreRefreshLayout refresh) {
                 onLoadMore();
             }
         });

@@ -15,17 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.walletconnect.fa7;
-import com.walletconnect.jo;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.th8;
-import com.walletconnect.tx5;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -50,6 +47,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.SupportTokensResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FavoriteManager;
 
 /**
  * Shows vault tokens as either the favorite list or the full list, chosen by the "type" argument.
@@ -89,9 +89,9 @@ public class VaultMarketChildFragment extends BaseFragment {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
 		popupWindow.setOutsideTouchable(true);
 
-		popupBinding.btnCancel.setBackground(pd7.p(pd7.i(2131099837), 4.0F));
-		popupBinding.btnAddFavorite.setBackground(pd7.p(pd7.i(2131099837), 4.0F));
-		popupBinding.btnEdit.setBackground(pd7.p(pd7.i(2131099837), 4.0F));
+		popupBinding.btnCancel.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099837), 4.0F));
+		popupBinding.btnAddFavorite.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099837), 4.0F));
+		popupBinding.btnEdit.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099837), 4.0F));
 		popupBinding.btnCancel.setOnClickListener(this::onPopupCancelClick);
 		popupBinding.btnDelete.setOnClickListener(this::onDeleteClick);
 		popupBinding.btnEdit.setOnClickListener(this::onDelegateClick);
@@ -145,19 +145,19 @@ public class VaultMarketChildFragment extends BaseFragment {
 	private void onPinClick(View view) {
 		sortType = 1;
 		// Setting sortType to 1 first makes sortTokens reload from storage after E has run.
-		sf.o(APP.getInstance()).E(tokens.get(adapter.getSelectedPosition()).token.tokenId);
+		FavoriteManager.getInstance(APP.getInstance()).E(tokens.get(adapter.getSelectedPosition()).token.tokenId);
 		adapter.setSelectedPosition(-1);
 		updateSortIcons();
 		popupWindow.dismiss();
 	}
 
 	private void onAddFavoriteClick(View view) {
-		sf.o(APP.getInstance()).g(tokens.get(adapter.getSelectedPosition()).token.tokenId);
+		FavoriteManager.getInstance(APP.getInstance()).g(tokens.get(adapter.getSelectedPosition()).token.tokenId);
 		tokens.get(adapter.getSelectedPosition()).selected = true;
 		adapter.setSelectedPosition(-1);
 		adapter.notifyDataSetChanged();
 		popupWindow.dismiss();
-		nt8.i(pd7.K(2131888435));
+		AppToast.showSuccess(AppResources.getString(2131888435));
 	}
 
 	/**
@@ -207,9 +207,9 @@ public class VaultMarketChildFragment extends BaseFragment {
 	private void loadTokens() {
 		List<SupportTokensResponse.SupportToken> loadedTokens;
 		if (listType.equalsIgnoreCase("favorite")) {
-			loadedTokens = th8.f(APP.getInstance()).e();
+			loadedTokens = SupportTokens.get(APP.getInstance()).e();
 		} else {
-			loadedTokens = th8.f(APP.getInstance()).j();
+			loadedTokens = SupportTokens.get(APP.getInstance()).j();
 		}
 		tokens.clear();
 		for (int i = 0; i < loadedTokens.size(); ++i) {
@@ -218,7 +218,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 			if (listType.equalsIgnoreCase("favorite")) {
 				item.selected = true;
 			} else {
-				item.selected = sf.o(APP.getInstance()).t(item.token.tokenId);
+				item.selected = FavoriteManager.getInstance(APP.getInstance()).t(item.token.tokenId);
 			}
 			tokens.add(item);
 		}
@@ -240,7 +240,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 	}
 
 	/**
-	 * Reloads from th8 only when sortType is 1 or the list is empty, so callers clear tokens first
+	 * Reloads from SupportTokens only when sortType is 1 or the list is empty, so callers clear tokens first
 	 * to force a reload. With sortType 1 the comparator returns 0 for every pair, and
 	 * Collections.sort is stable, so the loaded order is kept.
 	 */
@@ -256,14 +256,14 @@ public class VaultMarketChildFragment extends BaseFragment {
 				SupportTokensResponse.SupportToken tokenb = b.token;
 				double sort = -1;
 				if (sortType == 2 || sortType == 3) {
-					// A token whose market cap fails qf8.d compares lower than one that passes,
+					// A token whose market cap fails TextChecks.isNotEmpty compares lower than one that passes,
 					// and two such tokens compare equal. So with sortType 2 they come first, and
 					// with 3 they come last.
-					if (qf8.d(tokena.marketCap) && qf8.d(tokenb.marketCap)) {
+					if (TextChecks.isNotEmpty(tokena.marketCap) && TextChecks.isNotEmpty(tokenb.marketCap)) {
 						sort = new BigDecimal(tokena.marketCap).compareTo(new BigDecimal(tokenb.marketCap));
-					} else if (qf8.d(tokena.marketCap)) {
+					} else if (TextChecks.isNotEmpty(tokena.marketCap)) {
 						sort = 1;
-					} else if (!qf8.d(tokenb.marketCap)) {
+					} else if (!TextChecks.isNotEmpty(tokenb.marketCap)) {
 						sort = 0;
 					}
 
@@ -276,13 +276,13 @@ public class VaultMarketChildFragment extends BaseFragment {
 					}
 					return 0;
 				} else if (sortType == 6 || sortType == 7) {
-					// A token whose price fails qf8.d compares lower than one that passes, and two
+					// A token whose price fails TextChecks.isNotEmpty compares lower than one that passes, and two
 					// such tokens compare equal.
-					if (qf8.d(tokena.price) && qf8.d(tokenb.price)) {
+					if (TextChecks.isNotEmpty(tokena.price) && TextChecks.isNotEmpty(tokenb.price)) {
 						sort = new BigDecimal(tokena.price).compareTo(new BigDecimal(tokenb.price));
-					} else if (qf8.d(tokena.price)) {
+					} else if (TextChecks.isNotEmpty(tokena.price)) {
 						sort = 1;
-					} else if (!qf8.d(tokenb.price)) {
+					} else if (!TextChecks.isNotEmpty(tokenb.price)) {
 						sort = 0;
 					}
 					if (sort > 0) {
@@ -292,11 +292,11 @@ public class VaultMarketChildFragment extends BaseFragment {
 					}
 					return 0;
 				} else if (sortType == 8 || sortType == 9) {
-					if (qf8.d(tokena.percentChange24H) && qf8.d(tokenb.percentChange24H)) {
+					if (TextChecks.isNotEmpty(tokena.percentChange24H) && TextChecks.isNotEmpty(tokenb.percentChange24H)) {
 						sort = new BigDecimal(tokena.percentChange24H).compareTo(new BigDecimal(tokenb.percentChange24H));
-					} else if (qf8.d(tokena.percentChange24H)) {
+					} else if (TextChecks.isNotEmpty(tokena.percentChange24H)) {
 						sort = 1;
-					} else if (!qf8.d(tokenb.percentChange24H)) {
+					} else if (!TextChecks.isNotEmpty(tokenb.percentChange24H)) {
 						sort = 0;
 					}
 					if (sort > 0) {
@@ -316,13 +316,13 @@ public class VaultMarketChildFragment extends BaseFragment {
 	@Override
 	public void onLoadingShown() {
 		// Favorites are reloaded locally and the refresh indicator stops at once. Other lists call
-		// th8's n and stop the indicator on completion, error or success.
+		// SupportTokens's n and stop the indicator on completion, error or success.
 		if (listType.equalsIgnoreCase("favorite")) {
 			tokens.clear();
 			sortTokens();
 			binding.refreshLayout.x();
 		} else {
-			th8.f(APP.getInstance()).n(new jo() {
+			SupportTokens.get(APP.getInstance()).n(new CompletionCallback() {
 				@Override
 				public void onCompleted() {
 					binding.refreshLayout.x();
@@ -344,7 +344,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 	public final void onDeleteClick(View view) {
 		Log.i("quotation", "del");
 		// The selected position is read before it is reset to -1. Keep that order.
-		sf.o(APP.getInstance()).A(tokens.get(adapter.getSelectedPosition()).token.tokenId);
+		FavoriteManager.getInstance(APP.getInstance()).A(tokens.get(adapter.getSelectedPosition()).token.tokenId);
 		tokens.get(adapter.getSelectedPosition()).selected = false;
 		adapter.setSelectedPosition(-1);
 		adapter.notifyDataSetChanged();
@@ -391,7 +391,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ms8.e("MarketControlChildFragment-onResume-control");
+		DebugLog.error("MarketControlChildFragment-onResume-control");
 		tokens.clear();
 		sortTokens();
 	}
@@ -424,7 +424,7 @@ public class VaultMarketChildFragment extends BaseFragment {
 			@Override
 			public void onItemClick(View view, int position) {
 				Log.i("quotation", "recyle click");
-				if (ww.b(1L)) return;
+				if (DoubleTapGuard.isFastClick(1L)) return;
 				SupportTokensResponse.SupportToken clickedToken = tokens.get(position).token;
 				if (clickedToken == null) return;
 				getToaster().d("tokenAddress", clickedToken.tokenAddress);
@@ -437,16 +437,16 @@ public class VaultMarketChildFragment extends BaseFragment {
 			@Override
 			public void onItemLongClick(View view, int position) {
 				Log.i("quotation", "long click " + VaultMarketChildFragment.this + "   " + this);
-				// Lifts the popup by the row height plus the ow1.a(…, 42) amount, so it sits above
+				// Lifts the popup by the row height plus the DensityUtil.dp2px(…, 42) amount, so it sits above
 				// the pressed row instead of below it.
-				popupWindow.showAsDropDown(view, 0, -ow1.a(getActivity(), 42.0F) - view.getHeight());
+				popupWindow.showAsDropDown(view, 0, -DensityUtil.dp2px(getActivity(), 42.0F) - view.getHeight());
 				// The popup handlers below index tokens with this position, so it must stay valid
 				// until they reset it to -1.
 				adapter.setSelectedPosition(position);
 				// In the favorite list the popup buttons were fixed once in initPopup. Here they
 				// follow the token's favorite state at the time of the press.
 				if (!listType.equalsIgnoreCase("favorite")) {
-					if (sf.o(APP.getInstance()).t(tokens.get(adapter.getSelectedPosition()).token.tokenId)) {
+					if (FavoriteManager.getInstance(APP.getInstance()).t(tokens.get(adapter.getSelectedPosition()).token.tokenId)) {
 						popupBinding.btnCancel.setVisibility(View.GONE);
 						popupBinding.btnAddFavorite.setVisibility(View.GONE);
 						popupBinding.btnEdit.setVisibility(View.VISIBLE);
@@ -472,9 +472,9 @@ public class VaultMarketChildFragment extends BaseFragment {
 
 	@Override
 	public void initListener() {
-		binding.refreshLayout.S(new tx5() {
+		binding.refreshLayout.S(new PullToRefreshListener() {
 			@Override
-			public void a(fa7 refreshLayout) {
+			public void a(LoadMoreRefreshLayout refreshLayout) {
 				onLoadingShown();
 			}
 		});

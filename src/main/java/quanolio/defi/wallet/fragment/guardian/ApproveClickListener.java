@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.walletconnect.sg3;
 
 import java.lang.ref.WeakReference;
 
 import quanolio.defi.wallet.views.EditCodeText;
 import quanolio.defi.walletsdk.model.response.guardian.GetGuardianApproveListResponse;
+import com.walletconnect.GasTokenPicker;
 
 /**
  * Handles the approve tap in a guardian approval dialog and keeps the fragment, request, code
@@ -44,7 +44,7 @@ public class ApproveClickListener implements View.OnClickListener {
             return;
         }
         dialog.dismiss();
-        sg3.g(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)),
+        GasTokenPicker.show(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)),
                 52, false, new SubmitApproveCallback(this));
     }
 }

@@ -1,9 +1,9 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.ia3;
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
-import com.walletconnect.v17;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.GuardianApprovals;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles cancelling a pending guardian addition shown in ProtectMeListFragment; b() hands a retry
  * to CancelGuardianRetryCallback.
  */
-public class CancelGuardianAdditionCallback extends kg3.j {
+public class CancelGuardianAdditionCallback extends FeeDialogs.j {
 
     public final ProtectMeListFragment fragment;
     public final Guardian guardian;
@@ -36,12 +36,12 @@ public class CancelGuardianAdditionCallback extends kg3.j {
         if (type == 7 
         || type == 8) {
             // Type 8 marks the addition as rejected, type 7 as retry after a nonce error
-            int guardianAdditionStatus = v17.f.GUARDIAN_ADDITION_NONCE_ERROR_RETRY.ordinal();
+            int guardianAdditionStatus = GuardianApprovals.f.GUARDIAN_ADDITION_NONCE_ERROR_RETRY.ordinal();
             if (type == 8) {
-                guardianAdditionStatus = v17.f.GUARDIAN_ADDITION_REJECTED.ordinal();
+                guardianAdditionStatus = GuardianApprovals.f.GUARDIAN_ADDITION_REJECTED.ordinal();
             }
 
-            v17.h(fragment.getContext()).B(guardian.guardian,
+            GuardianApprovals.getInstance(fragment.getContext()).B(guardian.guardian,
                     guardianAdditionStatus);
             // The addition status is stored first, then the list is refreshed and the item at
             // position removed.
@@ -51,7 +51,7 @@ public class CancelGuardianAdditionCallback extends kg3.j {
 
             // The status is set before saving so the stored copy carries it.
             guardian.guardianStatus = GuardianStatus.cancelGuardianAdditionCommitting.ordinal();
-            ia3.k(APP.getInstance()).s(guardian);
+            GuardianContactStore.get(APP.getInstance()).s(guardian);
             fragment.removeGuardianItem(guardian.guardian, position);
             // GuardianNeedApprove listeners hear of it only after the list and storage have
             // changed.
@@ -61,7 +61,7 @@ public class CancelGuardianAdditionCallback extends kg3.j {
 
     @Override
     public void b(int type) {
-        sg3.f(new WeakReference<>(fragment.getActivity()), 2,
+        SecurityCheck.show(new WeakReference<>(fragment.getActivity()), 2,
             new CancelGuardianRetryCallback(this));
 
     }

@@ -1,7 +1,7 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.sg3;
-import com.walletconnect.v17;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.GuardianApprovals;
 
 import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Retry path for cancelling a guardian addition; only c() acts, and only for types 7 and 8.
  */
-public class CancelGuardianRetryCallback extends sg3.d {
+public class CancelGuardianRetryCallback extends SecurityCheck.d {
     public final CancelGuardianAdditionCallback listener;
 
     public CancelGuardianRetryCallback(CancelGuardianAdditionCallback listener) {
@@ -28,11 +28,11 @@ public class CancelGuardianRetryCallback extends sg3.d {
         if (type == 7 
         || type == 8) {
             // Type 8 marks the addition as rejected, type 7 as retry after a nonce error
-            int guardianAdditionStatus = v17.f.GUARDIAN_ADDITION_NONCE_ERROR_RETRY.ordinal();
+            int guardianAdditionStatus = GuardianApprovals.f.GUARDIAN_ADDITION_NONCE_ERROR_RETRY.ordinal();
             if (type == 8) {
-                guardianAdditionStatus = v17.f.GUARDIAN_ADDITION_REJECTED.ordinal();
+                guardianAdditionStatus = GuardianApprovals.f.GUARDIAN_ADDITION_REJECTED.ordinal();
             }
-            v17.h(listener.fragment.getContext()).B(listener.guardian.guardian,
+            GuardianApprovals.getInstance(listener.fragment.getContext()).B(listener.guardian.guardian,
                     guardianAdditionStatus);
             ProtectMeListFragment.refreshGuardianList(listener.fragment);
 

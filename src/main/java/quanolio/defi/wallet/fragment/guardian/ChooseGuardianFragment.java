@@ -13,22 +13,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.ia3;
-import com.walletconnect.kg3;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.FeeDialogs;
 import com.walletconnect.kg4;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vg3;
-import com.walletconnect.vj9;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.UserOperationRpc;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -54,6 +51,13 @@ import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyOptionData;
 
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.UserOpManager;
 
 /**
  * Card where the user picks which guardians sign. Confirm turns on once the number selected
@@ -76,7 +80,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
 
     private void onConfirmClick(View view) {
 
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // The selected state doubles as the enabled flag. updateConfirmButton sets it only when
@@ -94,7 +98,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                     // official guardian passes if the wallet has no 2FA, or if 2FA has at least
                     // one option in twoFactors.
                     if (type != 16 && type != 36) {
-                        allowed = nf3.D(APP.e()).F() == null || nf3.D(APP.e()).F().twoFactorStatus != 0;
+                        allowed = AccountManager2.getInstance(APP.e()).F() == null || AccountManager2.getInstance(APP.e()).F().twoFactorStatus != 0;
                     } else if (!createData.is2Fa) {
                         allowed = true;
                     } else {
@@ -102,10 +106,10 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                         allowed = twoFactors != null && twoFactors.size() != 0;
                     }
                     if (!allowed) {
-                        new gm1(getActivity()).w(8)
-                                .y(pd7.K(R.string.notice))
-                                .C(pd7.K(R.string.text_security_buttom))
-                                .p(pd7.K(R.string.text_social_verification))
+                        new AppAlertDialog(getActivity()).w(8)
+                                .y(AppResources.getString(R.string.notice))
+                                .C(AppResources.getString(R.string.text_security_buttom))
+                                .p(AppResources.getString(R.string.text_social_verification))
                                 .t(view1 -> onFirstButtonClick(view1))
                                 .x(view1 -> onSecondButtonClick(view1))
                                 .show();
@@ -117,7 +121,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
         }
         // The user's own address joins the signers for every type except 16 and 26.
         if (type != 16 && type != 26) {
-            signers.add(lia.P(getContext()));
+            signers.add(CurrentWalletState.getOwnerKeyAddress(getContext()));
         }
 
         // signers are ordered by their numeric address value
@@ -143,11 +147,11 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
         // transferData, which initData always creates, and recovery (type 16) first imports the
         // wallet.
         if (upgradeData != null) {
-            upgradeData.signers = qf8.f(addressArr, ",");
+            upgradeData.signers = TextChecks.join(addressArr, ",");
             this.notifyItemAdded(upgradeData);
             this.notifyItemChanged(upgradeData);
         } else {
-            transferData.signers = qf8.f(addressArr, ",");
+            transferData.signers = TextChecks.join(addressArr, ",");
             if (type == 16) {
                 startRecovery("");
             } else {
@@ -190,9 +194,9 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
         WalletInfo info = WalletInfo.builder().smartWallet(true).networkType(
                 createData.getNetworkType()).build();
         try {
-            boolean importRes = lia.x(getActivity(), false, false, info);
+            boolean importRes = AccountUtils.loadOrImportWallet(getActivity(), false, false, info);
             if (!importRes) {
-                nt8.b(pd7.K(R.string.restoreFailed));
+                AppToast.showError(AppResources.getString(R.string.restoreFailed));
                 return;
             }
         } catch (Exception e) {
@@ -202,7 +206,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                 .action(true).type(16)
                 .wallet(createData.getAddress()).network(createData.getNetworkType()).build();
 
-        gh3.q(getActivity(), checkPermissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), checkPermissionData, new FeeDialogs.j() {
 
             @Override
             public String d() {
@@ -211,18 +215,18 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public String e() {
-                // Both recovery payloads are built only when nj9 accepts the contract version.
+                // Both recovery payloads are built only when UserOpWallet accepts the contract version.
                 // Otherwise an empty string is sent. They use an empty signer array.
-                if (nj9.A(APP.e()).H(createData.getContractVersion()))
-                    return new MetaTxModuleManager(APP.e()).recoverV3(new String[0], lia.P(APP.e()));
+                if (UserOpManager.getInstance(APP.e()).H(createData.getContractVersion()))
+                    return new MetaTxModuleManager(APP.e()).recoverV3(new String[0], CurrentWalletState.getOwnerKeyAddress(APP.e()));
                 else
                     return "";
             }
 
             @Override
             public String f() {
-                if (nj9.A(APP.e()).H(createData.getContractVersion())) {
-                    byte[] recoverHash = new MetaTxModuleManager(APP.e()).getRecoverWalletHash(true, createData.getMasterCopy(), createData.getAddress(), vj9.f, lia.P(APP.e()), vg3.A, "2.0.0", new String[0]);
+                if (UserOpManager.getInstance(APP.e()).H(createData.getContractVersion())) {
+                    byte[] recoverHash = new MetaTxModuleManager(APP.e()).getRecoverWalletHash(true, createData.getMasterCopy(), createData.getAddress(), UserOperationRpc.f, CurrentWalletState.getOwnerKeyAddress(APP.e()), TransactionServiceState.A, "2.0.0", new String[0]);
                     return Numeric.toHexString(recoverHash);
                 } else {
                     return "";
@@ -243,7 +247,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
             // thread. Confirming submits the transfer.
             @Override
             public void b(int alertId) {
-                el7.q(getActivity(), "quanolio:recoverContractVersion", "");
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:recoverContractVersion", "");
                 getActivity().runOnUiThread(() -> {
                     showRecoverDialog();
                 });
@@ -255,11 +259,11 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                 // Only slots 0, 4 and 5 are filled; the others stay null. Slot 5 carries the
                 // network type as its ordinal number.
                 String[] params = new String[6];
-                params[0] = pd7.K(R.string.recoverConfirm);
+                params[0] = AppResources.getString(R.string.recoverConfirm);
                 params[4] = createData.getAddress();
                 params[5] = String.valueOf(createData.getNetworkType().ordinal());
-                kg3.o(getActivity(), 16, params,
-                        new kg3.j() {
+                ActionCallbacks.showFeeDialog(getActivity(), 16, params,
+                        new FeeDialogs.j() {
                             @Override
                             public void a(int alertId) {
 
@@ -281,7 +285,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                     @Override
                     public void run() {
                         hideLoadingView();
-                        nt8.b(getString(R.string.submitFailed));
+                        AppToast.showError(getString(R.string.submitFailed));
                     }
                 });
             }
@@ -317,7 +321,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.buttonConfirm.setText(pd7.K(R.string.ok));
+        binding.buttonConfirm.setText(AppResources.getString(R.string.ok));
         binding.buttonConfirm.setOnClickListener(view -> onConfirmClick(view));
     }
 
@@ -342,7 +346,7 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
             adapter.setApproveMode(true);
             // A blank footer of fixed height adds space below the last guardian.
             TextView guestView = new TextView(APP.e());
-            guestView.setHeight(ow1.a(APP.e(), 110.0F));
+            guestView.setHeight(DensityUtil.dp2px(APP.e(), 110.0F));
             adapter.addFooterView(guestView);
 
             List<Guardian> guardianList;
@@ -350,19 +354,19 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
             // Recovery and upgrade take guardians from createData when it names an address other
             // than lia.S, or when it carries guardians. Otherwise they use the locally held list.
             if (type == 16 || type == 36) {
-                if (createData != null && qf8.d(createData.getAddress()) && !createData.getAddress().equalsIgnoreCase(lia.S(APP.e()))) {
+                if (createData != null && TextChecks.isNotEmpty(createData.getAddress()) && !createData.getAddress().equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.e()))) {
                     guardianList = createData.getGuardians();
                 } else if (createData != null && createData.getGuardians() != null && createData.getGuardians().size() > 0){
                     guardianList = createData.getGuardians();
                 }else{
-                    guardianList = ia3.k(APP.e()).f();
+                    guardianList = GuardianContactStore.get(APP.e()).f();
                 }
             } else {
-                guardianList = ia3.k(APP.e()).f();
+                guardianList = GuardianContactStore.get(APP.e()).f();
             }
-            // Only guardians accepted by gh3.z0 are offered.
+            // Only guardians accepted by WalletScreenHelper.isConfirmedGuardian are offered.
             for (Guardian guardian : guardianList) {
-                if (gh3.z0(guardian)) {
+                if (WalletScreenHelper.isConfirmedGuardian(guardian)) {
                     guardians.add(guardian);
                 }
             }
@@ -377,11 +381,11 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                     @Override
                     public void run() {
                         hideLoadingView();
-                        gm1 builder = new gm1(getActivity());
+                        AppAlertDialog builder = new AppAlertDialog(getActivity());
                         builder.E(8)
                                 .w(8)
-                                .y(pd7.K(R.string.notice))
-                                .p(pd7.K(R.string.no_reset_error1))
+                                .y(AppResources.getString(R.string.notice))
+                                .p(AppResources.getString(R.string.no_reset_error1))
                                 .t(view -> onResetClick(view))
                                 .x(view -> onRemoveClick(view))
                                 .show();
@@ -402,9 +406,9 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
                 // Matching is a substring test on the signers string, with either the lower-cased
                 // address or its lia.T1 form. With non-empty signers, a guardian that doesn't
                 // match keeps its current flags.
-                if (qf8.d(signers)) {
+                if (TextChecks.isNotEmpty(signers)) {
                     // guardians already among the signers stay selected and locked
-                    if (signers.contains(guardian.guardian.toLowerCase()) || signers.contains(lia.T1(guardian.guardian))) {
+                    if (signers.contains(guardian.guardian.toLowerCase()) || signers.contains(AccountUtils.toChecksumAddress(guardian.guardian))) {
                         guardian.notEdit = true;
                         guardian.isSelected = true;
                         activeGuardianCount++;
@@ -487,11 +491,11 @@ public class ChooseGuardianFragment extends BaseCardFragment<BaseData> {
 
     /**
      * The text must hold a format placeholder for threshold. For a threshold of 1, a trailing "s"
-     * is dropped unless kg4.f holds for the context.
+     * is dropped unless LocaleHelper.isFeatureEnabled holds for the context.
      */
     public final void updateConfirmButton(int activeGuardianCount) {
-        String text = pd7.K(R.string.chooseGuardians);
-        if (threshold == 1 && !kg4.f(getContext()) && text.endsWith("s")) {
+        String text = AppResources.getString(R.string.chooseGuardians);
+        if (threshold == 1 && !LocaleHelper.isFeatureEnabled(getContext()) && text.endsWith("s")) {
             text = text.substring(0, text.length() - 1);
         }
         binding.textView.setText(String.format(text, threshold));

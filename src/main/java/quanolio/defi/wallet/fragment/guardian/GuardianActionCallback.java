@@ -1,17 +1,17 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
 
 import java.lang.ref.WeakReference;
 
 import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 
 /**
- * Each enable or disable choice passes through sg3.f before a follow-up callback updates the
+ * Each enable or disable choice passes through SecurityCheck.show before a follow-up callback updates the
  * guardian at the stored position.
  */
-public class GuardianActionCallback extends kg3.j {
+public class GuardianActionCallback extends FeeDialogs.j {
 
     public final MeProtectListFragment fragment;
     public final Guardian guardian;
@@ -26,13 +26,13 @@ public class GuardianActionCallback extends kg3.j {
      */
     @Override
     public void a(int paymaterTokenType) {
-        sg3.f(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)), 2,
+        SecurityCheck.show(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)), 2,
                 new GuardianDisableCallback(this));
 
     }
     @Override
     public void b(int paymaterTokenType) {
-        sg3.f(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)), 2,
+        SecurityCheck.show(new WeakReference<>(MeProtectListFragment.getHostActivity(fragment)), 2,
                 new GuardianEnableCallback(this));
     }
 }

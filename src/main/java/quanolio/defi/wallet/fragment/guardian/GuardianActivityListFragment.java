@@ -10,17 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.fa7;
-import com.walletconnect.j06;
-import com.walletconnect.kw0;
-import com.walletconnect.p06;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.tx5;
-import com.walletconnect.tz5;
-import com.walletconnect.ww;
-import com.walletconnect.xj1;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.GroupedActivityAdapter;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.PageLoadCallback;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityDetailDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +30,8 @@ import quanolio.defi.wallet.databinding.ActivityGuardianDetailActivityListBindin
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.views.smartRefresh.SmartLrcRefreshLayout;
 import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
+import com.walletconnect.ActivityListAdapter;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Guardian activity history, loaded page by page and grouped under "yyyy/MM" month headers that
@@ -38,13 +39,13 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
  */
 public class GuardianActivityListFragment extends BaseFragment {
     public ActivityGuardianDetailActivityListBinding binding;
-    public j06 adapter;
+    public GroupedActivityAdapter adapter;
     public List<String> groupTitles;
     public List<List<GetActivitiesResponse.GetActivitiesResponseData>> groupChildren;
     public String address;
     public SmartLrcRefreshLayout refreshLayout;
-    public cg3 dataManager;
-    public p06 presenter;
+    public BackendApiClient dataManager;
+    public SharedActivityHistoryManager presenter;
     public int pageIndex = 0;
     public long lastCreatedAt = 0;
     public boolean noMoreData = false;
@@ -77,8 +78,8 @@ public class GuardianActivityListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        dataManager = cg3.b(getContext());
-        presenter = p06.j(getActivity());
+        dataManager = BackendApiClient.sharedClient(getContext());
+        presenter = SharedActivityHistoryManager.getShared(getActivity());
     }
 
     @Override
@@ -91,7 +92,7 @@ public class GuardianActivityListFragment extends BaseFragment {
         groupTitles = new ArrayList<>();
         groupChildren = new ArrayList<>();
 
-        adapter = new j06(getActivity(), groupTitles, groupChildren);
+        adapter = new GroupedActivityAdapter(getActivity(), groupTitles, groupChildren);
         adapter.d(R.color.gray);
         binding.list.setAdapter(adapter);
 
@@ -109,25 +110,25 @@ public class GuardianActivityListFragment extends BaseFragment {
         binding.list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (ww.b(1L)){
+                if (DoubleTapGuard.isFastClick(1L)){
                     return false;
                 }
-                new xj1((BaseActivity) getActivity()).c0(adapter.getChild(groupPosition, childPosition)).show();
+                new ActivityDetailDialog((BaseActivity) getActivity()).c0(adapter.getChild(groupPosition, childPosition)).show();
                 return false;
             }
         });
         // Pull-to-refresh restarts from the first page.
-        refreshLayout.S(new tx5() {
+        refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 onLoadingShown();
             }
         });
         // Once a load reports no more data, further load-more requests just finish without
         // fetching.
-        refreshLayout.R(new px5() {
+        refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 if (!noMoreData) {
                     pageIndex++;
                     GuardianActivityListFragment.this.loadActivities();
@@ -154,7 +155,7 @@ public class GuardianActivityListFragment extends BaseFragment {
 
     private void loadActivities() {
         // The flag tells the presenter whether this is the first page.
-        presenter.h(this.pageIndex == 0, new tz5() {
+        presenter.h(this.pageIndex == 0, new PageLoadCallback() {
 
             @Override
             public void onSuccess() {
@@ -219,18 +220,18 @@ public class GuardianActivityListFragment extends BaseFragment {
         }
         for (int i = 0; i < activities.size(); i++) {
             GetActivitiesResponse.GetActivitiesResponseData item = activities.get(i);
-            // Items rejected by j06.c are left out of every group.
-            if (j06.c(item)) {
+            // Items rejected by ActivityListAdapter.shouldShow are left out of every group.
+            if (ActivityListAdapter.shouldShow(item)) {
                 long timestamp = item.createdAt;
                 // A createdAt of 0 falls back to updateAt for grouping.
                 if (timestamp == 0) {
                     timestamp = item.updateAt;
                 }
-                String date = kw0.e(Long.valueOf(timestamp), "yyyy/MM");
+                String date = DateFormatUtils.formatWithPattern(Long.valueOf(timestamp), "yyyy/MM");
                 // A month change closes the group being filled and starts a new one for that
                 // month.
                 if (!date.equals(suffixDate)) {
-                    if (qf8.d(suffixDate)) {
+                    if (TextChecks.isNotEmpty(suffixDate)) {
                         groupTitles.add(suffixDate);
                         groupChildren.add(activitiesNext);
                     }
@@ -242,7 +243,7 @@ public class GuardianActivityListFragment extends BaseFragment {
         }
         // The group still open is added after the loop. The next page then takes it back and
         // continues filling it.
-        if (qf8.d(suffixDate)) {
+        if (TextChecks.isNotEmpty(suffixDate)) {
             groupTitles.add(String.valueOf(suffixDate));
             groupChildren.add(activitiesNext);
         }

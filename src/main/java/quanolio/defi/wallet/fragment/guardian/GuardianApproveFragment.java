@@ -75,7 +75,7 @@ public class GuardianApproveFragment extends BaseCardFragment<BaseData> {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         String list = signersText();
         if (StringUtils2.isNotEmpty(list)) {
-            String owner = com.walletconnect.lia.P(getContext()); // this phone's own key signed the request: the card lists the guardians' answers
+            String owner = com.walletconnect.CurrentWalletState.getOwnerKeyAddress(getContext()); // this phone's own key signed the request: the card lists the guardians' answers
             for (String signer : list.split(",")) {
                 if (StringUtils2.isNotEmpty(signer.trim()) && !signer.trim().equalsIgnoreCase(owner)) {
                     signers.add(signer.trim());

@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class GuardianDisableCallback extends sg3.d {
+public class GuardianDisableCallback extends SecurityCheck.d {
     public final GuardianActionCallback listener;
 
     public GuardianDisableCallback(GuardianActionCallback listener) {

@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class GuardianEnableCallback extends sg3.d {
+public class GuardianEnableCallback extends SecurityCheck.d {
     public final GuardianActionCallback listener;
 
     public GuardianEnableCallback(GuardianActionCallback listener) {

@@ -21,9 +21,8 @@ import com.walletconnect.ResourceUtils;
 import com.walletconnect.SchedulerProvider;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.WalletManager;
-import com.walletconnect.kg3;
-import com.walletconnect.v17;
-import com.walletconnect.y75;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.GuardedWalletRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +43,7 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.ActionCallbacks;
 
 /**
  * The wallets this wallet guards: first their requests waiting for its signature (approved with
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MeProtectListFragment extends BaseFragment {
     public ActivityProtectFragmentListBinding binding;
     public ProtectsListAdapter adapter;
-    public List<y75> protectList = new ArrayList<>();
+    public List<GuardedWalletRow> protectList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class MeProtectListFragment extends BaseFragment {
             return;
         }
         reloadList();
-        v17.h(getContext()).D();
+        GuardianApprovals.getInstance(getContext()).D();
     }
 
     /** Shows the requests and wallets as last synced. */
@@ -101,8 +101,8 @@ public class MeProtectListFragment extends BaseFragment {
             return;
         }
         protectList.clear();
-        for (GetGuardianApproveListResponse.GuardianNeedApprove approve : v17.h(getContext()).guardianApproves) {
-            y75 row = new y75();
+        for (GetGuardianApproveListResponse.GuardianNeedApprove approve : GuardianApprovals.getInstance(getContext()).guardianApproves) {
+            GuardedWalletRow row = new GuardedWalletRow();
             row.a = 0;
             row.b = approve;
             protectList.add(row);
@@ -111,7 +111,7 @@ public class MeProtectListFragment extends BaseFragment {
         List<Guardian> protects = GuardianManager.getInstance(getContext()).getActiveProtects();
         if (protects != null) {
             for (Guardian protect : protects) {
-                y75 row = new y75();
+                GuardedWalletRow row = new GuardedWalletRow();
                 row.a = 1;
                 row.c = protect;
                 protectList.add(row);
@@ -132,7 +132,7 @@ public class MeProtectListFragment extends BaseFragment {
     }
 
     public void onUserNameChanged(String address, String name) {
-        for (y75 row : protectList) {
+        for (GuardedWalletRow row : protectList) {
             if (row.c != null && row.c.guardian.equalsIgnoreCase(address)) {
                 row.c.name = name;
             }
@@ -144,12 +144,12 @@ public class MeProtectListFragment extends BaseFragment {
         if (position < 0 || position >= protectList.size()) {
             return;
         }
-        y75 row = protectList.get(position);
+        GuardedWalletRow row = protectList.get(position);
         if (row.a == 0) {
             showApproveDialog(row.b, position);
         } else if (row.c.protectStatus != null && row.c.protectStatus == GuardianStatus.waitingConfirm.ordinal()) {
             // b accepts and a declines, each after the password check.
-            kg3.o(getActivity(), AddGuardianActivity.NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.str_guardian_invitation_t),
+            ActionCallbacks.showFeeDialog(getActivity(), AddGuardianActivity.NO_FEE_DIALOG, new String[]{ResourceUtils.getString(R.string.str_guardian_invitation_t),
                     ResourceUtils.getString(R.string.str_Guardian_Requested), ResourceUtils.getString(R.string.confirm),
                     ResourceUtils.getString(R.string.cancel)}, new GuardianActionCallback(this, row.c, position));
         }
@@ -185,7 +185,7 @@ public class MeProtectListFragment extends BaseFragment {
                     fragment.hideLoadingView();
                     if (response != null && GuardianHelper.isResultSuccess(response.resultInfo)) {
                         ToastUtils.showSuccess(ResourceUtils.getString(R.string.string_result_success));
-                        v17.h(fragment.getContext()).guardianApproves.remove(approve);
+                        GuardianApprovals.getInstance(fragment.getContext()).guardianApproves.remove(approve);
                         EventBus.getDefault().post(new EventBusBase(EventBusType.GuardianNeedApprove));
                     } else {
                         ToastUtils.showError(ResourceUtils.getString(R.string.submit_fail));

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.GuardianManager;
 import com.walletconnect.ResourceUtils;
-import com.walletconnect.gq1;
-import com.walletconnect.v17;
-import com.walletconnect.vl6;
+import com.walletconnect.OfficialGuardianDialog;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.GuardianListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ProtectMeListFragment extends BaseFragment {
 
     public ActivityGuardianFragmentListBinding binding;
     public GuardiansListAdapter adapter;
-    public List<vl6> guardianList = new ArrayList<>();
+    public List<GuardianListItem> guardianList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -74,8 +74,8 @@ public class ProtectMeListFragment extends BaseFragment {
     /** Rebuilds the rows: the wallet's pending requests, then its guardians. */
     public static void refreshGuardianList(ProtectMeListFragment fragment) {
         fragment.guardianList.clear();
-        for (GetWalletApproveListResponse.ApproveMetaTxData data : v17.h(fragment.getContext()).i()) {
-            vl6 row = new vl6();
+        for (GetWalletApproveListResponse.ApproveMetaTxData data : GuardianApprovals.getInstance(fragment.getContext()).i()) {
+            GuardianListItem row = new GuardianListItem();
             row.a = 0;
             row.b = data;
             fragment.guardianList.add(row);
@@ -84,7 +84,7 @@ public class ProtectMeListFragment extends BaseFragment {
         List<Guardian> guardians = GuardianManager.getInstance(fragment.getContext()).getActiveGuardians();
         if (guardians != null) {
             for (Guardian guardian : guardians) {
-                vl6 row = new vl6();
+                GuardianListItem row = new GuardianListItem();
                 row.a = 1;
                 row.c = guardian;
                 fragment.guardianList.add(row);
@@ -96,7 +96,7 @@ public class ProtectMeListFragment extends BaseFragment {
         }
     }
 
-    public static List<vl6> getGuardianList(ProtectMeListFragment fragment) {
+    public static List<GuardianListItem> getGuardianList(ProtectMeListFragment fragment) {
         return fragment.guardianList;
     }
 
@@ -111,7 +111,7 @@ public class ProtectMeListFragment extends BaseFragment {
     /** Takes the guardian at this address off the list if it is still there. */
     public void removeGuardianItem(String address, int position) {
         for (int index = 0; index < guardianList.size(); index++) {
-            vl6 row = guardianList.get(index);
+            GuardianListItem row = guardianList.get(index);
             if (row.c != null && row.c.guardian.equalsIgnoreCase(address)) {
                 guardianList.remove(index);
                 break;
@@ -155,7 +155,7 @@ public class ProtectMeListFragment extends BaseFragment {
             return;
         }
         BaseActivity activity = (BaseActivity) getActivity();
-        vl6 row = guardianList.get(position);
+        GuardianListItem row = guardianList.get(position);
         if (row.a == 0) {
             activity.getRouter().startActivity(GuardianApprovePendingActivity.class);
             return;
@@ -163,7 +163,7 @@ public class ProtectMeListFragment extends BaseFragment {
         Guardian guardian = row.c;
         int status = guardian.guardianStatus == null ? 0 : guardian.guardianStatus;
         if (guardian.guardianType != null && guardian.guardianType == GuardianType.officialGuardian.ordinal()) {
-            new gq1(activity).n(gq1.a.FromMain.ordinal()).m(activity).show();
+            new OfficialGuardianDialog(activity).n(OfficialGuardianDialog.a.FromMain.ordinal()).m(activity).show();
         } else if (status == GuardianStatus.nonceTooLow.ordinal() || status == GuardianStatus.addRejected.ordinal()) {
             showRetryDialog(activity, guardian, position,
                     status == GuardianStatus.addRejected.ordinal() ? TYPE_REJECTED : TYPE_NONCE_RETRY);

@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.fragment.guardian;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class SubmitApproveCallback extends sg3.d {
+public class SubmitApproveCallback extends SecurityCheck.d {
     public final ApproveClickListener listener;
 
     public SubmitApproveCallback(ApproveClickListener listener) {

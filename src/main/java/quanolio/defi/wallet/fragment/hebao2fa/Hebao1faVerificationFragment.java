@@ -17,16 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dz3;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.JsonAware;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -46,6 +44,10 @@ import quanolio.defi.walletsdk.model.request.guardian.CheckActionRiskRequest;
 import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.CreateWalletResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.VerifyCodeResponse;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Checks that the user knows the bound phone number or e-mail, requests a code, then verifies it;
@@ -78,11 +80,11 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
                 // negative value counts as finished too.
                 if (remainingSeconds <= 0) {
                     binding.h.setSelected(true);
-                    binding.h.setText(pd7.K(2131888129));
-                    binding.h.setTextColor(pd7.i(2131100702));
+                    binding.h.setText(AppResources.getString(2131888129));
+                    binding.h.setTextColor(AppResources.getColor(2131100702));
                 } else {
                     binding.h.setSelected(false);
-                    binding.h.setTextColor(pd7.i(2131099837));
+                    binding.h.setTextColor(AppResources.getColor(2131099837));
                     binding.h.setText(String.format(Hebao1faVerificationFragment.this.getString(2131888108), String.valueOf(remainingSeconds)));
                     handler.sendEmptyMessageDelayed(1, 1000);
                 }
@@ -105,33 +107,33 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initData() {
-        String phoneNumber = lia.c0(getContext());
-        String emailAddress = lia.W(getContext());
+        String phoneNumber = AccountUtils.getPhoneNumber(getContext());
+        String emailAddress = AccountUtils.getEmailAddress(getContext());
         // Show the phone number or e-mail address masked
         String account = "";
         // Needs at least 8 characters: first 3, then ****, then last 4, e.g. 13812345678 becomes
         // 138****5678.
-        if (qf8.d(phoneNumber) && phoneNumber.length() > 7) {
+        if (TextChecks.isNotEmpty(phoneNumber) && phoneNumber.length() > 7) {
             usePhoneAccount = true;
             account = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(phoneNumber.length() - 4);
         }
-        if (qf8.d(emailAddress) && emailAddress.length() > 6 && emailAddress.contains("@")) {
+        if (TextChecks.isNotEmpty(emailAddress) && emailAddress.length() > 6 && emailAddress.contains("@")) {
             usePhoneAccount = false;
             account = emailAddress.substring(0, 2) + "****" + emailAddress.substring(emailAddress.indexOf("@"));
         }
         // Phone mode limits the account field to digits; e-mail mode allows text.
         if (usePhoneAccount) {
             binding.a.setInputType(InputType.TYPE_CLASS_NUMBER);
-            binding.e.setText(pd7.P(pd7.K(2131887941), account));
-            binding.f.setText(pd7.P(pd7.K(2131887024), account));
-            binding.b.setHint(pd7.K(2131887943));
-            binding.a.setHint(pd7.K(2131887944));
+            binding.e.setText(AppResources.format(AppResources.getString(2131887941), account));
+            binding.f.setText(AppResources.format(AppResources.getString(2131887024), account));
+            binding.b.setHint(AppResources.getString(2131887943));
+            binding.a.setHint(AppResources.getString(2131887944));
         } else {
             binding.a.setInputType(InputType.TYPE_CLASS_TEXT);
-            binding.e.setText(pd7.P(pd7.K(2131886998), account));
-            binding.f.setText(pd7.P(pd7.K(2131887019), account));
-            binding.b.setHint(pd7.K(2131886999));
-            binding.a.setHint(pd7.K(2131887000));
+            binding.e.setText(AppResources.format(AppResources.getString(2131886998), account));
+            binding.f.setText(AppResources.format(AppResources.getString(2131887019), account));
+            binding.b.setHint(AppResources.getString(2131886999));
+            binding.a.setHint(AppResources.getString(2131887000));
         }
         // Focus is requested after 200 ms; the Timer thread must post back to the UI thread before
         // touching views.
@@ -159,9 +161,9 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.i.setText(pd7.K(2131886641));
+        binding.i.setText(AppResources.getString(2131886641));
         // Confirm starts unselected; the watchers select it only when both trimmed fields pass
-        // qf8.d.
+        // TextChecks.isNotEmpty.
         binding.i.setSelected(false);
         binding.i.setOnClickListener(this::onConfirmClick);
         binding.h.setOnClickListener(this::onNextClick);
@@ -181,7 +183,7 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
             public void afterTextChanged(Editable s) {
                 String account = binding.a.getText().toString().trim();
                 String code = binding.b.getText().toString().trim();
-                if (qf8.d(account) && qf8.d(code)) {
+                if (TextChecks.isNotEmpty(account) && TextChecks.isNotEmpty(code)) {
                     binding.i.setSelected(true);
                 } else {
                     binding.i.setSelected(false);
@@ -204,7 +206,7 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
                 String account = binding.a.getText().toString().trim();
                 String code = binding.b.getText().toString().trim();
 
-                if (qf8.d(account) && qf8.d(code)) {
+                if (TextChecks.isNotEmpty(account) && TextChecks.isNotEmpty(code)) {
                     binding.i.setSelected(true);
                 } else {
                     binding.i.setSelected(false);
@@ -216,7 +218,7 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
     private void onConfirmClick(View caller) {
 
         // Taps are dropped whenever ww.b(1L) returns true.
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // Unselected means a field failed the check, so no request is sent.
@@ -232,7 +234,7 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
 
     private void onNextClick(View caller) {
 
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (remainingSeconds > 0) {
@@ -248,13 +250,13 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
         // not trimmed, so surrounding spaces fail the match.
         String account = binding.a.getText().toString();
         if ((usePhoneAccount &&
-                account.compareToIgnoreCase(lia.c0(getContext())) != 0) ||
+                account.compareToIgnoreCase(AccountUtils.getPhoneNumber(getContext())) != 0) ||
                 (!usePhoneAccount &&
-                        account.compareToIgnoreCase(lia.W(getContext())) != 0)) {
+                        account.compareToIgnoreCase(AccountUtils.getEmailAddress(getContext())) != 0)) {
             if (usePhoneAccount) {
-                nt8.b(pd7.K(2131887945));
+                AppToast.showError(AppResources.getString(2131887945));
             } else {
-                nt8.b(pd7.K(2131887001));
+                AppToast.showError(AppResources.getString(2131887001));
             }
             return;
         }
@@ -273,11 +275,11 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
 
         ((BaseActivity) getActivity()).showDefaultOverlay();
 
-        cg3.b(getContext()).a()
+        BackendApiClient.sharedClient(getContext()).a()
                 .d0()
                 .f(verifyCodeRequest)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onVerifyCodeResponse(response),
                         error -> onVerifyCodeError(error));
@@ -290,12 +292,12 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
             ((BaseActivity) this.getActivity()).hideOverlay();
         }
         if (response != null &&
-                gh3.T0(response.resultInfo)) {
-            // Only a resultInfo accepted by gh3.T0 marks the data verified and notifies the card.
+                ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            // Only a resultInfo accepted by ActivityStatusUtils.isResultSuccess marks the data verified and notifies the card.
             hebao2FaData.isVerifyed = true;
             notifyItemChanged(hebao2FaData);
         } else {
-            nt8.b(getString(2131888846));
+            AppToast.showError(getString(2131888846));
         }
     }
 
@@ -303,7 +305,7 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
         if (this.getActivity() != null) {
             ((BaseActivity) this.getActivity()).hideOverlay();
         }
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public final void onSendMetaTxResponse(SendMetaTxResponse response) {
@@ -311,33 +313,33 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
             ((BaseActivity) this.getActivity()).hideOverlay();
         }
         if (response != null &&
-                gh3.T0(response.resultInfo)) {
+                ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // securityResult is kept for the verify request, and the countdown restarts from 60.
             securityResult = response.data.securityResult;
             remainingSeconds = countdownSeconds;
-            nt8.d(pd7.K(2131886996));
+            AppToast.showWarning(AppResources.getString(2131886996));
             handler.sendEmptyMessageDelayed(1, 1000);
         } else if (response != null) {
-            gh3.o0(response.resultInfo,
+            WalletScreenHelper.showResultError(response.resultInfo,
                     getString(2131887180));
         } else {
-            nt8.b(getString(2131887180));
+            AppToast.showError(getString(2131887180));
         }
     }
 
     public final void onSendMetaTxError(Throwable error) {
         ((BaseActivity) this.getActivity()).hideOverlay();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public final void checkActionRisk() {
-        String walletAddress = lia.S(getContext());
+        String walletAddress = CurrentWalletState.getCurrentWalletAddress(getContext());
         CheckActionRiskRequest request = CheckActionRiskRequest.builder().build();
         CheckActionRiskRequest.Source sourceUser = CheckActionRiskRequest.Source.builder().build();
         // Locale.ENGLISH keeps the upper-cased network name independent of the device locale.
-        sourceUser.network = lia.Z(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
+        sourceUser.network = AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
         sourceUser.wallet = walletAddress;
-        request.sourceUser = dz3.toJSONString(sourceUser);
+        request.sourceUser = JsonAware.toJSONString(sourceUser);
         request.sourceSystem = "HeBao-1.1";
         // The wallet address followed directly by the current epoch milliseconds, with no
         // separator.
@@ -349,10 +351,10 @@ public class Hebao1faVerificationFragment extends BaseCardFragment<BaseData> {
         request.actionValue = "";
         request.securityId = "";
         ((BaseActivity) this.getActivity()).showDefaultOverlay();
-        cg3.b(getContext()).a()
-                .b.L0(lia.G(getContext()), request)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a()
+                .b.L0(AccountUtils.getContractWalletApiKey(getContext()), request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         response -> onSendMetaTxResponse(response),
                         error -> onSendMetaTxError(error));

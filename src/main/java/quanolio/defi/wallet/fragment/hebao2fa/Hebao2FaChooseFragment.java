@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
     public boolean googleLocked = false;
 
     private void onConfirmClick(View view) {
-        if (ww.b(3L)) return;
+        if (DoubleTapGuard.isFastClick(3L)) return;
         // binding.t is selected only while the selected count equals data.requireCount, so taps at
         // any other count do nothing.
         if (!binding.t.isSelected()) return;
@@ -96,7 +96,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
      * stays selected from initData.
      */
     private void onQuanolioAuthClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
         if (quanolioAuthLocked) return;
 
@@ -111,7 +111,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onPhoneClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (phoneLocked) return;
         // In required mode a selected channel can't be deselected directly. It is cleared only by
         // picking another of phone, email or Google.
@@ -139,7 +139,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onEmailClick(View view) {
-        if (ww.b(2L)) return;
+        if (DoubleTapGuard.isFastClick(2L)) return;
         if (emailLocked) return;
         if(binding.a.isSelected()) {
             if (data.isQuanolioAuthRequired)
@@ -163,7 +163,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onGoogleClick(View view) {
-        if (ww.b(3L)) return;
+        if (DoubleTapGuard.isFastClick(3L)) return;
         if (googleLocked) return;
         if(binding.b.isSelected()) {
             if (data.isQuanolioAuthRequired)
@@ -207,17 +207,17 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
         if (!data.isQuanolioAuthRequired) {
             if(count>data.requireCount) {
                 if (data.requireCount == 1) {
-                    binding.o.setText(pd7.K(2131888627));
+                    binding.o.setText(AppResources.getString(2131888627));
                 }else {
-                    binding.o.setText(pd7.K(2131888625));
+                    binding.o.setText(AppResources.getString(2131888625));
                 }
             }else if (count == data.requireCount) {
                 binding.o.setText("");
             }else {
                 if (data.requireCount == 1) {
-                    binding.o.setText(pd7.K(2131888626));
+                    binding.o.setText(AppResources.getString(2131888626));
                 }else {
-                    binding.o.setText(pd7.K(2131888624));
+                    binding.o.setText(AppResources.getString(2131888624));
                 }
             }
         }
@@ -235,19 +235,19 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
         // The two modes use different drawable sets for the same state.
         if (data.isQuanolioAuthRequired) {
             if (state == 0) {
-                return pd7.n(2131231360);
+                return AppResources.getDrawable(2131231360);
             } else if (state == 1){
-                return pd7.n(2131231361);
+                return AppResources.getDrawable(2131231361);
             }
             // Any state other than 0 or 1 falls through to a third drawable.
-            return pd7.n(2131231358);
+            return AppResources.getDrawable(2131231358);
         }
         if (state == 0) {
-            return pd7.n(2131231364);
+            return AppResources.getDrawable(2131231364);
         } else if (state == 1){
-            return pd7.n(2131231365);
+            return AppResources.getDrawable(2131231365);
         }
-        return pd7.n(2131231363);
+        return AppResources.getDrawable(2131231363);
     }
 
     @Nullable
@@ -272,7 +272,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.t.setText(pd7.K(2131886641));
+        binding.t.setText(AppResources.getString(2131886641));
         binding.t.setOnClickListener(this::onConfirmClick);
         // Without this listener binding.c can't be toggled, which keeps quanolio auth selected
         // when it is required.
@@ -287,9 +287,9 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         // VerifyOfficialLock and VerifyMetaTx both swap the binding.w text and show binding.x.
         if(data.actionType==Hebao2FaData.VerifyOfficialLock || data.actionType==Hebao2FaData.VerifyMetaTx) {
-            binding.w.setText(pd7.K(2131887833));
+            binding.w.setText(AppResources.getString(2131887833));
             binding.x.setVisibility(View.VISIBLE);
-            binding.x.setText(pd7.K(2131887834));
+            binding.x.setText(AppResources.getString(2131887834));
         }
         // Only channels present in verifyAllOptions get their row made visible. A null list shows
         // none.
@@ -298,7 +298,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
                 Hebao2FaVerifyOption option = data.verifyAllOptions.get(i);
                 if (option.option.email!=null) {
                     binding.g.setVisibility(View.VISIBLE);
-                    binding.l.setText(pd7.K(2131887004) +" "+ option.option.email.show);
+                    binding.l.setText(AppResources.getString(2131887004) +" "+ option.option.email.show);
                 }
                 else if (option.option.quanolioAuth != null) {
                     binding.f.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
                 }
                 else if (option.option.phone != null) {
                     binding.i.setVisibility(View.VISIBLE);
-                    binding.s.setText(pd7.K(2131887946) +" "+ option.option.phone.show);
+                    binding.s.setText(AppResources.getString(2131887946) +" "+ option.option.phone.show);
                 }
                 else if (option.option.googleAuthenticator != null) {
                     binding.h.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
             binding.o.setVisibility(View.GONE);
         } else {
             binding.n.setVisibility(View.VISIBLE);
-            binding.n.setText(pd7.K(2131886356));
+            binding.n.setText(AppResources.getString(2131886356));
             binding.p.setVisibility(View.GONE);
             binding.c.setSelected(false);
 
@@ -342,9 +342,9 @@ public class Hebao2FaChooseFragment extends BaseCardFragment<BaseData> {
         // This is the same hint refreshSelection shows when fewer than requireCount are selected,
         // which matches the empty starting selection in non-required mode.
         if (data.requireCount==1) {
-            binding.o.setText(pd7.K(2131888626));
+            binding.o.setText(AppResources.getString(2131888626));
         }else {
-            binding.o.setText(pd7.K(2131888624));
+            binding.o.setText(AppResources.getString(2131888624));
         }
     }
 }

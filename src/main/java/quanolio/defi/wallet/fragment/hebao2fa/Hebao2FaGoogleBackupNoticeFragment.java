@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentHebao2faGoogleBackupNoticeBinding;
@@ -21,14 +21,14 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.Hebao2FaData;
 
 /**
- * Confirming calls resetCard. Tapping binding.a passes data.googleSecurity to gh3.D.
+ * Confirming calls resetCard. Tapping binding.a passes data.googleSecurity to WalletScreenHelper.copyToClipboard.
  */
 public class Hebao2FaGoogleBackupNoticeFragment extends BaseCardFragment<Hebao2FaData> {
     public FragmentHebao2faGoogleBackupNoticeBinding binding;
     public Hebao2FaData data;
 
     private void onConfirmClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
         // binding.b is selected in initListener and nothing in this class clears it.
         if (!binding.b.isSelected()) return;
@@ -37,7 +37,7 @@ public class Hebao2FaGoogleBackupNoticeFragment extends BaseCardFragment<Hebao2F
     }
 
     private void onSecurityClick(View view) {
-        gh3.D(APP.getInstance(), data.googleSecurity);
+        WalletScreenHelper.copyToClipboard(APP.getInstance(), data.googleSecurity);
     }
 
     @Nullable
@@ -60,7 +60,7 @@ public class Hebao2FaGoogleBackupNoticeFragment extends BaseCardFragment<Hebao2F
 
     @Override
     public void initListener() {
-        binding.b.setText(pd7.K(2131886878));
+        binding.b.setText(AppResources.getString(2131886878));
         binding.b.setSelected(true);
         binding.b.setOnClickListener(this::onConfirmClick);
         binding.textViewTwo.setOnClickListener(this::onSecurityClick);
@@ -68,6 +68,6 @@ public class Hebao2FaGoogleBackupNoticeFragment extends BaseCardFragment<Hebao2F
 
     @Override
     public void initData() {
-        binding.textViewTwo.setText(dr8.a(data.googleSecurity, 2131231385));
+        binding.textViewTwo.setText(StyledText.withIcon(data.googleSecurity, 2131231385));
     }
 }

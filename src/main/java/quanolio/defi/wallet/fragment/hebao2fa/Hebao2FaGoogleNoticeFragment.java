@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationGoogleNoticeBinding;
@@ -23,7 +23,7 @@ public class Hebao2FaGoogleNoticeFragment extends BaseCardFragment<BaseData> {
     public Hebao2FaData data;
 
     private void onAgreeClick(View view) {
-        if (ww.b(3L)) return;
+        if (DoubleTapGuard.isFastClick(3L)) return;
 
         data.isShowGoogleNotice = true;
         notifyItemChanged(data);
@@ -62,7 +62,7 @@ public class Hebao2FaGoogleNoticeFragment extends BaseCardFragment<BaseData> {
     public void initListener() {
         // binding.c starts selected and onAgreeClick doesn't check it, so every tap that passes
         // the ww.b check agrees.
-        binding.c.setText(pd7.K(2131886439));
+        binding.c.setText(AppResources.getString(2131886439));
         binding.c.setSelected(true);
         binding.c.setOnClickListener(this::onAgreeClick);
     }

@@ -13,15 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.jo;
-import com.walletconnect.ki5;
-import com.walletconnect.lq0;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.ww;
+import com.walletconnect.SoftInput;
+import com.walletconnect.CountryCodeList;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 import java.util.Timer;
@@ -39,10 +37,12 @@ import quanolio.defi.walletsdk.model.Hebao2FaData;
 import quanolio.defi.walletsdk.model.response.guardian.GetCountryCodeResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyOptionData;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyOption;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.CompletionCallback;
 
 /**
  * Collects a phone number (optionType 1) or an email address (optionType 2) and submits it through
- * nf3. Any other optionType, including the default 0, sets up neither input.
+ * WalletSecurity. Any other optionType, including the default 0, sets up neither input.
  */
 public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
     public FragmentHebao2faInputBinding binding;
@@ -55,9 +55,9 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onSubmitClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
 
-        // The text watcher selects binding.e only when qf8.d accepts the trimmed input.
+        // The text watcher selects binding.e only when TextChecks.isNotEmpty accepts the trimmed input.
         if (!binding.e.isSelected()) return;
 
         String sms = binding.editText.getText().toString().trim();
@@ -65,9 +65,9 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         // as non-phone, with its own error text.
         if (!WalletVerifyFragment.isValidAccount(sms, optionType == 1)) {
             if (optionType == 1) {
-                nt8.b(getString(2131887344));
+                AppToast.showError(getString(2131887344));
             } else {
-                nt8.b(getString(2131887342));
+                AppToast.showError(getString(2131887342));
             }
             return;
         }
@@ -93,7 +93,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
 
         // Every callback hides the loading view. On success, data is handed on through
         // notifyItemChanged.
-        nf3.D(APP.getInstance()).g0(data, (BaseActivity) getActivity(), new jo() {
+        AccountManager2.getInstance(APP.getInstance()).g0(data, (BaseActivity) getActivity(), new CompletionCallback() {
             @Override
             public void onCompleted() {
                 hideLoadingView();
@@ -103,17 +103,17 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
             public void onError(Throwable e) {
                 hideLoadingView();
                 if (e != null) {
-                    nt8.b(e.getMessage());
+                    AppToast.showError(e.getMessage());
                 } else {
                     // Fallback text for when onError gets no Throwable.
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
             }
 
             @Override
             public void onSuccess() {
                 hideLoadingView();
-                ki5.a(binding.editText);
+                SoftInput.hide(binding.editText);
                 notifyItemChanged(data);
             }
         });
@@ -138,7 +138,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.e.setText(pd7.K(2131886641));
+        binding.e.setText(AppResources.getString(2131886641));
         binding.e.setOnClickListener(this::onSubmitClick);
 
         binding.editText.addTextChangedListener(new TextWatcher() {
@@ -154,7 +154,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (qf8.d(binding.editText.getText().toString().trim())) {
+                if (TextChecks.isNotEmpty(binding.editText.getText().toString().trim())) {
                     binding.e.setSelected(true);
                 }else {
                     binding.e.setSelected(false);
@@ -169,12 +169,12 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         if(optionType == 1) {
             binding.b.setVisibility(View.VISIBLE);
             binding.d.setVisibility(View.VISIBLE);
-            binding.editText.setHint(pd7.K(2131887944));
+            binding.editText.setHint(AppResources.getString(2131887944));
             // actionType 402 picks a different title. sendVerifyCode also keys its flag on 402.
             if(data.actionType==402){
-                binding.f.setText(pd7.K(2131887280));
+                binding.f.setText(AppResources.getString(2131887280));
             }else {
-                binding.f.setText(pd7.K(2131887273));
+                binding.f.setText(AppResources.getString(2131887273));
             }
             binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             showLoading();
@@ -183,12 +183,12 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
             new Thread(this::sendVerifyCode).start();
         }
         else if(optionType == 2) {
-            binding.editText.setHint(pd7.K(2131887000));
+            binding.editText.setHint(AppResources.getString(2131887000));
 
             if(data.actionType==402){
-                binding.f.setText(pd7.K(2131887279));
+                binding.f.setText(AppResources.getString(2131887279));
             }else {
-                binding.f.setText(pd7.K(2131887272));
+                binding.f.setText(AppResources.getString(2131887272));
             }
             binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             binding.b.setVisibility(View.GONE);
@@ -198,21 +198,21 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
     }
 
     private void loadCountryCode() {
-        String countryCode = lq0.f(APP.getInstance()).d();
+        String countryCode = CountryCodeList.getInstance(APP.getInstance()).d();
         // Country codes are tried in order: the stored code, then the first listed country, then
         // "1".
-        if (qf8.d(countryCode)) {
+        if (TextChecks.isNotEmpty(countryCode)) {
             binding.d.setText("+" + countryCode);
         }
         else {
-            List<GetCountryCodeResponse.CountryCodeInfo> articles = lq0.f(getActivity()).e();
+            List<GetCountryCodeResponse.CountryCodeInfo> articles = CountryCodeList.getInstance(getActivity()).e();
             if (articles != null && articles.size() > 0)
                 binding.d.setText("+" + articles.get(0).countryCode);
             else
                 binding.d.setText("+" + "1");
         }
         // When g() is false, binding.d stays fixed at the loaded code.
-        if (lq0.f(APP.getInstance()).g()) {
+        if (CountryCodeList.getInstance(APP.getInstance()).g()) {
             binding.d.setOnClickListener(this::onCountryCodeClick);
         }
     }
@@ -224,7 +224,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
         }
 
         // The second argument is 1 only for actionType 402, and 0 otherwise.
-        lq0.f(APP.getInstance()).j(true, needCancellable?1:0,new sha.a() {
+        CountryCodeList.getInstance(APP.getInstance()).j(true, needCancellable?1:0,new BackendWalletRecord.a() {
             @Override
             public void a(int result) {
                 // A detached fragment skips the callback, so the loading view and the country code
@@ -244,7 +244,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void focusInputDelayed() {
-        // The 200 ms delay runs on the Timer's own thread, so the focus and ki5.b calls are posted
+        // The 200 ms delay runs on the Timer's own thread, so the focus and SoftInput.showForFocused calls are posted
         // back to the UI thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -257,7 +257,7 @@ public class Hebao2FaInputFragment extends BaseCardFragment<BaseData> {
                         binding.editText.setFocusable(true);
                         binding.editText.requestFocus();
 
-                        ki5.b(getActivity());
+                        SoftInput.showForFocused(getActivity());
                     }
                 });
             }

@@ -17,23 +17,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.g28;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
+import com.walletconnect.WalletScreenHelper;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.maa;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.sba;
-import com.walletconnect.sg3;
-import com.walletconnect.uv5;
-import com.walletconnect.vg3;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.AccountDeletion;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.WalletLocker;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -55,6 +52,11 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaWaysRes
 
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.SignHelper;
 
 public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     public FragmentHebao2faVerificationBinding binding;
@@ -83,11 +85,11 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                     phoneCountdown--;
                     if (phoneCountdown <= 0) {
                         binding.q.setSelected(true);
-                        binding.q.setText(pd7.K(R.string.resend_verify_code));
-                        binding.q.setTextColor(pd7.i(R.color.superBlue1));
+                        binding.q.setText(AppResources.getString(R.string.resend_verify_code));
+                        binding.q.setTextColor(AppResources.getColor(R.color.superBlue1));
                     } else {
                         binding.q.setSelected(false);
-                        binding.q.setTextColor(pd7.i(R.color.hintText));
+                        binding.q.setTextColor(AppResources.getColor(R.color.hintText));
                         binding.q.setText(String.format(getString(R.string.second_resend), String.valueOf(phoneCountdown)));
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     }
@@ -95,11 +97,11 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                     emailCountdown--;
                     if (emailCountdown <= 0) {
                         binding.p.setSelected(true);
-                        binding.p.setText(pd7.K(R.string.resend_verify_code));
-                        binding.p.setTextColor(pd7.i(R.color.superBlue1));
+                        binding.p.setText(AppResources.getString(R.string.resend_verify_code));
+                        binding.p.setTextColor(AppResources.getColor(R.color.superBlue1));
                     } else {
                         binding.p.setSelected(false);
-                        binding.p.setTextColor(pd7.i(R.color.hintText));
+                        binding.p.setTextColor(AppResources.getColor(R.color.hintText));
                         binding.p.setText(String.format(getString(R.string.second_resend), String.valueOf(emailCountdown)));
                         countdownHandler.sendEmptyMessageDelayed(2, 1000);
                     }
@@ -129,12 +131,12 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             Hebao2FaVerifyOption option = hebao2FaData.verifyOptions.get(i);
             if (option.verifyOption.phone != null) {
                 binding.h.setVisibility(View.VISIBLE);
-                binding.n.setText(String.format(pd7.K(R.string.send_code_to_your_phone), option.verifyOption.phone.show));
+                binding.n.setText(String.format(AppResources.getString(R.string.send_code_to_your_phone), option.verifyOption.phone.show));
                 // the shown number starts with the country code, separated by a space
                 option.verifyOption.phone.countryCode = option.verifyOption.phone.show.substring(0, option.verifyOption.phone.show.indexOf(" "));
             } else if (option.verifyOption.email != null) {
                 binding.g.setVisibility(View.VISIBLE);
-                binding.m.setText(String.format(pd7.K(R.string.send_code_to_your_email), option.verifyOption.email.show));
+                binding.m.setText(String.format(AppResources.getString(R.string.send_code_to_your_email), option.verifyOption.email.show));
             } else if (option.verifyOption.quanolioAuth != null) {
                 binding.e.setVisibility(View.VISIBLE);
             } else if (option.verifyOption.googleAuthenticator != null) {
@@ -151,7 +153,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.s.setText(pd7.K(R.string.continue_1));
+        binding.s.setText(AppResources.getString(R.string.continue_1));
         binding.s.setOnClickListener(this::onSubmitClicked);
         binding.q.setOnClickListener(this::onPhoneResendClicked);
         binding.q.setSelected(true);
@@ -176,9 +178,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         binding.c.addTextChangedListener(watcher);
         ((EditText) binding.a).addTextChangedListener(watcher);
         binding.f.setOnClickListener(this::onQuanolioAuthClicked);
-        binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
-        r68.d(getActivity(),
-                new r68.b() {
+        binding.f.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.superBlue1), 8f));
+        KeyboardWatcher.watch(getActivity(),
+                new KeyboardWatcher.b() {
 
                     @Override
                     public void b(int keyboardHeight) {
@@ -244,10 +246,10 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
         isAuthorized = false;
         refreshSubmitButton();
         hebao2FaData.verifyOptions = null;
-        binding.f.setBackground(pd7.p(pd7.i(R.color.superBlue1), 8f));
+        binding.f.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.superBlue1), 8f));
         binding.d.setVisibility(View.GONE);
-        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.set_as_signer));
-        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.txtPlaceholder));
+        ((ButtonConfirm) binding.l).setText(AppResources.getString(R.string.set_as_signer));
+        ((ButtonConfirm) binding.l).setTextColor(AppResources.getColor(R.color.txtPlaceholder));
         notifyItemAdded(hebao2FaData);
         // Pending countdown ticks are dropped and a running countdown is restarted from its
         // current count, so one tick chain per channel continues after the card is shown again.
@@ -261,7 +263,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onSubmitClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // The selected state acts as the enabled flag. refreshSubmitButton sets it, and a click
@@ -280,15 +282,15 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     public final void refreshSubmitButton() {
         boolean hasPass = true;
         if (binding.g.getVisibility() == View.VISIBLE) {
-            hasPass = qf8.d(((EditText) binding.a).getText().toString().trim());
+            hasPass = TextChecks.isNotEmpty(((EditText) binding.a).getText().toString().trim());
         }
         if (binding.h.getVisibility() == View.VISIBLE) {
             String code = binding.c.getText().toString().trim();
-            hasPass = hasPass && qf8.d(code);
+            hasPass = hasPass && TextChecks.isNotEmpty(code);
         }
         if (binding.i.getVisibility() == View.VISIBLE) {
             String code = binding.b.getText().toString().trim();
-            hasPass = hasPass && qf8.d(code);
+            hasPass = hasPass && TextChecks.isNotEmpty(code);
         }
         if (binding.e.getVisibility() == View.VISIBLE) {
             hasPass = hasPass && isAuthorized;
@@ -297,7 +299,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onPhoneResendClicked(View v) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         if (!binding.q.isSelected()) {
@@ -307,7 +309,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onEmailResendClicked(View v) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         if (!binding.p.isSelected()) {
@@ -317,25 +319,25 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onQuanolioAuthClicked(View v) {
-        if (ww.b(4L)) {
+        if (DoubleTapGuard.isFastClick(4L)) {
             return;
         }
         // Once authorized, further clicks are ignored.
         if (isAuthorized) {
             return;
         }
-        sg3.g(new WeakReference<>(getActivity()),
+        GasTokenPicker.show(new WeakReference<>(getActivity()),
                 Hebao2FaData.VerifyCreateFrom,
                 false,
-                new sg3.d() {
+                new SecurityCheck.d() {
 
                     @Override
                     public void c(int position) {
                         isAuthorized = true;
                         binding.d.setVisibility(View.VISIBLE);
-                        binding.f.setBackground(pd7.n(R.drawable.bg_verify));
-                        ((ButtonConfirm) binding.l).setTextColor(pd7.i(R.color.successGreen));
-                        ((ButtonConfirm) binding.l).setText(pd7.K(R.string.verified_success));
+                        binding.f.setBackground(AppResources.getDrawable(R.drawable.bg_verify));
+                        ((ButtonConfirm) binding.l).setTextColor(AppResources.getColor(R.color.successGreen));
+                        ((ButtonConfirm) binding.l).setText(AppResources.getString(R.string.verified_success));
                         refreshSubmitButton();
                     }
 
@@ -366,11 +368,11 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             emailCountdown = 60;
             binding.a.requestFocus();
             binding.p.setSelected(false);
-            binding.p.setTextColor(pd7.i(R.color.hintText));
+            binding.p.setTextColor(AppResources.getColor(R.color.hintText));
             binding.p.setText(String.format(getString(R.string.second_resend), String.valueOf(emailCountdown)));
             countdownHandler.sendEmptyMessageDelayed(2, 1000);
         }
-        nt8.d(pd7.K(R.string.send_code_success));
+        AppToast.showWarning(AppResources.getString(R.string.send_code_success));
     }
 
     /**
@@ -388,7 +390,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 break;
             }
         }
-        nf3.D(APP.getInstance()).l0(selectedVerifyOption, hebao2FaData, new jo() {
+        AccountManager2.getInstance(APP.getInstance()).l0(selectedVerifyOption, hebao2FaData, new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // sendCodeNum counts successful sends on the option itself, so the count is
@@ -402,9 +404,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             public void onError(Throwable ex) {
                 hideLoadingView();
                 if (ex == null) {
-                    nt8.g(pd7.K(R.string.verify_fail));
+                    AppToast.showHint(AppResources.getString(R.string.verify_fail));
                 } else {
-                    nt8.b(ex.getMessage());
+                    AppToast.showError(ex.getMessage());
                 }
             }
 
@@ -430,12 +432,12 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 // isAuthorized; otherwise sig keeps whatever value it had.
                 if (isAuthorized) {
                     try {
-                        SignedBody signedBody = g28.a(lia.M(getActivity(), ""), Numeric.hexStringToByteArray(option.verifyOption.quanolioAuth.hash));
+                        SignedBody signedBody = SignHelper.sign(CurrentWalletState.loadCredentialsOrBackup(getActivity(), ""), Numeric.hexStringToByteArray(option.verifyOption.quanolioAuth.hash));
                         // For VerifyCreateFrom with a source wallet, the signature is made again
                         // from lia.O over that wallet's mnemonic and iv, and it replaces the one
                         // from the line above.
                         if (hebao2FaData.actionType == Hebao2FaData.VerifyCreateFrom && hebao2FaData.fromWalletEntity != null) {
-                            signedBody = g28.a(lia.O(getActivity(), hebao2FaData.fromWalletEntity.getMnemonic(), hebao2FaData.fromWalletEntity.getIv()), Numeric.hexStringToByteArray(option.verifyOption.quanolioAuth.hash));
+                            signedBody = SignHelper.sign(AccountUtils.createCredentials(getActivity(), hebao2FaData.fromWalletEntity.getMnemonic(), hebao2FaData.fromWalletEntity.getIv()), Numeric.hexStringToByteArray(option.verifyOption.quanolioAuth.hash));
                         }
                         // Worked example of the hex built below: a 32-byte r gives "0x" plus 64
                         // hex digits, a 32-byte s adds 64 more, and a v of 27 adds "1b", for 132
@@ -446,7 +448,7 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         option.verifyOption.quanolioAuth.sig = Numeric.toHexString(sig.getR()) + Numeric.toHexStringNoPrefix(sig.getS()) + Numeric.toHexStringNoPrefix(new BigInteger(sig.getV()));
                     } catch (Exception e) {
                         hideLoadingView();
-                        nt8.b(getString(R.string.verify_fail));
+                        AppToast.showError(getString(R.string.verify_fail));
                         return;
                     }
                 }
@@ -455,43 +457,43 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
             }
         }
         // Dispatch is on actionType and the first match wins. VerifyCreateFrom sends no request
-        // here: it only marks the data verified with result vg3.D and hands it on through
+        // here: it only marks the data verified with result TransactionServiceState.D and hands it on through
         // notifyItemChanged.
         if (hebao2FaData.actionType == Hebao2FaData.VerifyCreateFrom) {
             hideLoadingView();
             hebao2FaData.isVerifyed = true;
-            hebao2FaData.actionResult = vg3.D;
+            hebao2FaData.actionResult = TransactionServiceState.D;
             notifyItemChanged(hebao2FaData);
         } else if (hebao2FaData.actionType == Hebao2FaData.VerifyDeleteAccount) {
-            sba.g(APP.getInstance()).o((BaseActivity) getActivity(), hebao2FaData.verifyOptions, new sba.b() {
+            AccountDeletion.getInstance(APP.getInstance()).o((BaseActivity) getActivity(), hebao2FaData.verifyOptions, new AccountDeletion.b() {
 
                 @Override
                 public void b(Hebao2FaWaysResponse response) {
                     hideLoadingView();
                     // Success needs a non-null response, a successful resultInfo and an
-                    // actionResult equal to vg3.D ignoring case. Anything else is reported as a
+                    // actionResult equal to TransactionServiceState.D ignoring case. Anything else is reported as a
                     // failure and leaves vetifyStatus unchanged.
-                    if (response != null && response.resultInfo.isSuccessful() && vg3.D.equalsIgnoreCase(response.getData().actionResult)) {
+                    if (response != null && response.resultInfo.isSuccessful() && TransactionServiceState.D.equalsIgnoreCase(response.getData().actionResult)) {
                         hebao2FaData.vetifyStatus = Hebao2FaData.Status_VERIFIED;
-                        hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                        hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                         notifyItemChanged(hebao2FaData);
                     } else {
                         if (response != null) {
-                            gh3.o0(response.resultInfo, getString(R.string.verify_fail));
+                            WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.verify_fail));
                         } else {
-                            nt8.b(getString(R.string.verify_fail));
+                            AppToast.showError(getString(R.string.verify_fail));
                         }
                     }
                 }
 
                 @Override
                 public void a() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
                 }
             });
         } else if (hebao2FaData.actionType == Hebao2FaData.VerifyOfficialLock) {
-            uv5.c(APP.getInstance()).h(hebao2FaData.verifyOptions, new uv5.a() {
+            WalletLocker.c(APP.getInstance()).h(hebao2FaData.verifyOptions, new WalletLocker.a() {
 
                 @Override
                 public BaseActivity b() {
@@ -501,9 +503,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 @Override
                 public void c(SendMetaTxResponse response) {
                     hideLoadingView();
-                    if (response != null && response.getResultInfo().isSuccessful() && vg3.D.equalsIgnoreCase(response.getData().actionResult)) {
+                    if (response != null && response.getResultInfo().isSuccessful() && TransactionServiceState.D.equalsIgnoreCase(response.getData().actionResult)) {
                         hebao2FaData.vetifyStatus = Hebao2FaData.Status_VERIFIED;
-                        hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                        hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                         hebao2FaData.hebao2FaResultData.approveRecordId = response.data.approveRecordId;
                         hebao2FaData.hebao2FaResultData.isSentMetaTx = response.data.isSentMetaTx;
                         hebao2FaData.hebao2FaResultData.txHash = response.data.txHash;
@@ -511,22 +513,22 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         notifyItemChanged(hebao2FaData);
                     } else {
                         if (response != null) {
-                            gh3.o0(response.resultInfo, getString(R.string.verify_fail));
+                            WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.verify_fail));
                         } else {
-                            nt8.b(getString(R.string.verify_fail));
+                            AppToast.showError(getString(R.string.verify_fail));
                         }
                     }
                 }
 
                 @Override
                 public void a() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
 
                 }
             });
         } else if (hebao2FaData.actionType == Hebao2FaData.VerifyCreate) {
-            maa.u(APP.getInstance()).K(hebao2FaData.verifyOptions, new maa.c() {
+            WalletCreationFlow.get(APP.getInstance()).K(hebao2FaData.verifyOptions, new WalletCreationFlow.c() {
 
                 @Override
                 public BaseActivity b() {
@@ -536,9 +538,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 @Override
                 public void c(CreateWalletResponse response) {
                     hideLoadingView();
-                    if (response != null && response.resultInfo.isSuccessful() && vg3.D.equalsIgnoreCase(response.getData().actionResult)) {
+                    if (response != null && response.resultInfo.isSuccessful() && TransactionServiceState.D.equalsIgnoreCase(response.getData().actionResult)) {
                         hebao2FaData.vetifyStatus = Hebao2FaData.Status_VERIFIED;
-                        hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                        hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                         // On this path isSentMetaTx is set to true rather than copied from the
                         // response, as the meta-tx paths do.
                         hebao2FaData.hebao2FaResultData.isSentMetaTx = true;
@@ -546,16 +548,16 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         notifyItemChanged(hebao2FaData);
                     } else {
                         if (response != null) {
-                            gh3.o0(response.resultInfo, getString(R.string.verify_fail));
+                            WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.verify_fail));
                         } else {
-                            nt8.b(getString(R.string.verify_fail));
+                            AppToast.showError(getString(R.string.verify_fail));
                         }
                     }
                 }
 
                 @Override
                 public void a() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
                 }
             });
@@ -570,9 +572,9 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 @Override
                 public void c(SendMetaTxResponse response) {
                     hideLoadingView();
-                    if (response != null && response.getResultInfo().isSuccessful() && vg3.D.equalsIgnoreCase(response.getData().actionResult)) {
+                    if (response != null && response.getResultInfo().isSuccessful() && TransactionServiceState.D.equalsIgnoreCase(response.getData().actionResult)) {
                         hebao2FaData.vetifyStatus = Hebao2FaData.Status_VERIFIED;
-                        hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                        hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                         hebao2FaData.hebao2FaResultData.approveRecordId = response.data.approveRecordId;
                         hebao2FaData.hebao2FaResultData.isSentMetaTx = response.data.isSentMetaTx;
                         hebao2FaData.hebao2FaResultData.txHash = response.data.txHash;
@@ -580,26 +582,26 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                         notifyItemChanged(hebao2FaData);
                     } else {
                         if (response != null) {
-                            gh3.o0(response.resultInfo, getString(R.string.verify_fail));
+                            WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.verify_fail));
                         } else {
-                            nt8.b(getString(R.string.verify_fail));
+                            AppToast.showError(getString(R.string.verify_fail));
                         }
                     }
                 }
 
                 @Override
                 public void a() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
                 }
             });
         } else if (hebao2FaData.actionType == 407 && "V1".equalsIgnoreCase(hebao2FaData.structure)) {
-            z53.G(APP.getInstance()).F(hebao2FaData, new jo() {
+            GoogleDriveBackup.get(APP.getInstance()).F(hebao2FaData, new CompletionCallback() {
                 @Override
                 public void onSuccess() {
                     hideLoadingView();
                     hebao2FaData.isVerifyed = true;
-                    hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                    hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                     notifyItemChanged(hebao2FaData);
                 }
 
@@ -607,27 +609,27 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 public void onError(Throwable ex) {
                     hideLoadingView();
                     if (ex != null) {
-                        nt8.b(ex.getMessage());
+                        AppToast.showError(ex.getMessage());
                     } else {
-                        nt8.b(pd7.K(R.string.verify_fail));
+                        AppToast.showError(AppResources.getString(R.string.verify_fail));
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
 
                 }
             });
         } else {
             // every other action type goes through the generic verification request
-            nf3.D(APP.getInstance()).g0(hebao2FaData, (BaseActivity) getActivity(), new jo() {
+            AccountManager2.getInstance(APP.getInstance()).g0(hebao2FaData, (BaseActivity) getActivity(), new CompletionCallback() {
                 @Override
                 public void onSuccess() {
                     hideLoadingView();
                     hebao2FaData.isVerifyed = true;
-                    hebao2FaData.hebao2FaResultData.actionResult = vg3.D;
+                    hebao2FaData.hebao2FaResultData.actionResult = TransactionServiceState.D;
                     notifyItemChanged(hebao2FaData);
                 }
 
@@ -635,15 +637,15 @@ public class Hebao2FaVerificationFragment extends BaseCardFragment<BaseData> {
                 public void onError(Throwable ex) {
                     hideLoadingView();
                     if (ex != null) {
-                        nt8.b(ex.getMessage());
+                        AppToast.showError(ex.getMessage());
                     } else {
-                        nt8.b(pd7.K(R.string.verify_fail));
+                        AppToast.showError(AppResources.getString(R.string.verify_fail));
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    nt8.b(getString(R.string.verify_fail));
+                    AppToast.showError(getString(R.string.verify_fail));
                     hideLoadingView();
 
                 }

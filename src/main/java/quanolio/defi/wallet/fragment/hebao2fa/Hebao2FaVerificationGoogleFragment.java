@@ -13,18 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationGoogleBinding;
@@ -33,6 +30,10 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.walletconnect.zxing.activity.QrCodeGenerator;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.Hebao2FaData;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
 
 /**
  * Card that shows the authenticator secret and QR code, takes the code the user types and submits
@@ -62,17 +63,17 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
 
     @Override
     public void initData() {
-        String title = pd7.A() + "(" + gu5.i(lia.T1(lia.S(APP.getInstance()))) + ")";
-        binding.titleView.setText(dr8.a(title, 2131231385));
-        binding.valueView.setText(dr8.a(hebao2FaData.googleSecurity, 2131231385));
+        String title = AppResources.getAppName() + "(" + Amounts.shortenAddress(AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))) + ")";
+        binding.titleView.setText(StyledText.withIcon(title, 2131231385));
+        binding.valueView.setText(StyledText.withIcon(hebao2FaData.googleSecurity, 2131231385));
         // Width and height use the same value, so the QR bitmap is square.
-        Bitmap bitmap = QrCodeGenerator.encode2(hebao2FaData.googleQrcode, ow1.a(APP.getInstance(), 140.0F), ow1.a(APP.getInstance(), 140.0F), null);
+        Bitmap bitmap = QrCodeGenerator.encode2(hebao2FaData.googleQrcode, DensityUtil.dp2px(APP.getInstance(), 140.0F), DensityUtil.dp2px(APP.getInstance(), 140.0F), null);
         binding.iconView.setImageBitmap(bitmap);
     }
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(2131886641));
+        binding.confirmButton.setText(AppResources.getString(2131886641));
         // The selected state doubles as the enabled flag: onConfirmClick ignores taps until the
         // text watcher selects the button.
         binding.confirmButton.setSelected(false);
@@ -92,14 +93,14 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
             public void afterTextChanged(Editable editable) {
                 // Recomputed from the trimmed text on every edit, so deleting characters can
                 // deselect the button again.
-                binding.confirmButton.setSelected(qf8.d(binding.editText.getText().toString().trim()));
+                binding.confirmButton.setSelected(TextChecks.isNotEmpty(binding.editText.getText().toString().trim()));
             }
         });
         binding.titleView.setOnClickListener(this::onCopyKeyClick);
         binding.valueView.setOnClickListener(this::onCopySecurityClick);
 
         // Keeps the input visible above the soft keyboard
-        r68.d(getActivity(), new r68.b() {
+        KeyboardWatcher.watch(getActivity(), new KeyboardWatcher.b() {
             @Override
             public void b(int height) {
                 Log.i("aaaaa", "软键盘  弹起 " + height);
@@ -120,7 +121,7 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
     }
 
     private void onConfirmClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (!binding.confirmButton.isSelected()) {
@@ -130,13 +131,13 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
     }
 
     private void onCopySecurityClick(View view) {
-        gh3.D(APP.getInstance(), hebao2FaData.googleSecurity);
+        WalletScreenHelper.copyToClipboard(APP.getInstance(), hebao2FaData.googleSecurity);
     }
 
     private void onCopyKeyClick(View view) {
         // Copies the title as displayed, including the part in parentheses.
         String subject_security = binding.titleView.getText().toString();
-        gh3.D(APP.getInstance(), subject_security);
+        WalletScreenHelper.copyToClipboard(APP.getInstance(), subject_security);
 
     }
 
@@ -148,7 +149,7 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
         hebao2FaData.nowVerifyOption.verifyOption.googleAuthenticator.code = code;
         hebao2FaData.verifyOptions.clear();
         hebao2FaData.verifyOptions.add(hebao2FaData.nowVerifyOption);
-        nf3.D(APP.getInstance()).g0(hebao2FaData, ((BaseActivity) getActivity()), new jo() {
+        AccountManager2.getInstance(APP.getInstance()).g0(hebao2FaData, ((BaseActivity) getActivity()), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // Loading is hidden in every callback, so it clears whichever one arrives.
@@ -163,11 +164,11 @@ public class Hebao2FaVerificationGoogleFragment extends BaseCardFragment<BaseDat
             public void onError(Throwable e) {
                 hideLoadingView();
                 if (e != null) {
-                    nt8.b(e.getMessage());
+                    AppToast.showError(e.getMessage());
                     binding.subtitleView.setVisibility(View.VISIBLE);
                 } else {
                     // A null throwable gets a fixed message and leaves the subtitle as it was.
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
             }
 

@@ -15,13 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.jo;
-import com.walletconnect.kw0;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentHebao2faVerificationNewoptionBinding;
@@ -30,6 +27,9 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.Hebao2FaData;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyOptionData;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Card for an email or phone code, with a countdown to the verify deadline and a 60-second resend
@@ -55,12 +55,12 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
 
     @Override
     public void initData() {
-        binding.confirmButton.setText(pd7.K(2131888428));
+        binding.confirmButton.setText(AppResources.getString(2131888428));
         // Email wins when both are set; if neither is set, the title is left unchanged.
         if (hebao2FaData.nowVerifyOption.verifyOption.email != null) {
-            binding.titleView.setText(pd7.K(2131887004) + " " + hebao2FaData.nowVerifyOption.verifyOption.email.email);
+            binding.titleView.setText(AppResources.getString(2131887004) + " " + hebao2FaData.nowVerifyOption.verifyOption.email.email);
         } else if (hebao2FaData.nowVerifyOption.verifyOption.phone != null) {
-            binding.titleView.setText(pd7.K(2131887946) + " " + hebao2FaData.nowVerifyOption.verifyOption.phone.phoneNumber);
+            binding.titleView.setText(AppResources.getString(2131887946) + " " + hebao2FaData.nowVerifyOption.verifyOption.phone.phoneNumber);
         }
 
         // Clamped to 0 once the deadline has passed. For example, 90,500 ms left gives 90 seconds
@@ -70,8 +70,8 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
             remainingMillis = 0;
         }
 
-        String remainingTime = kw0.k(Long.valueOf(remainingMillis / 1000).intValue());
-        binding.countdownText.setText(String.format(pd7.K(2131888512), remainingTime));
+        String remainingTime = DateFormatUtils.formatHms(Long.valueOf(remainingMillis / 1000).intValue());
+        binding.countdownText.setText(String.format(AppResources.getString(2131888512), remainingTime));
         // With a total of 0, CountDownTimer calls onFinish at once without a tick, and onFinish
         // resets the card.
         startCountdown(remainingMillis);
@@ -109,7 +109,7 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
     }
 
     private void onConfirmClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (!binding.confirmButton.isSelected()) {
@@ -131,7 +131,7 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
 
         hebao2FaData.verifyOptions.clear();
         hebao2FaData.verifyOptions.add(hebao2FaData.nowVerifyOption);
-        nf3.D(APP.getInstance()).g0(hebao2FaData, ((BaseActivity) getActivity()), new jo() {
+        AccountManager2.getInstance(APP.getInstance()).g0(hebao2FaData, ((BaseActivity) getActivity()), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 hideLoadingView();
@@ -142,9 +142,9 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
             public void onError(Throwable e) {
                 hideLoadingView();
                 if (e != null) {
-                    nt8.b(e.getMessage());
+                    AppToast.showError(e.getMessage());
                 } else {
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
             }
 
@@ -171,12 +171,12 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
     public final void startCountdown(long totalTime) {
         countDownTimer = new CountDownTimer(totalTime, 1000) {
             public void onTick(long millisUntilFinished) {
-                String time = kw0.k(Long.valueOf(millisUntilFinished / 1000).intValue());
-                String t = String.format(pd7.K(2131888512), time);
+                String time = DateFormatUtils.formatHms(Long.valueOf(millisUntilFinished / 1000).intValue());
+                String t = String.format(AppResources.getString(2131888512), time);
                 // The highlight covers the first occurrence of the time string in the formatted
                 // text.
                 int index = t.indexOf(time);
-                binding.countdownText.setText(dr8.i(t, pd7.i(2131100708), index, index + time.length()));
+                binding.countdownText.setText(StyledText.coloredPart(t, AppResources.getColor(2131100708), index, index + time.length()));
                 // The reset happens on the last tick under one second rather than in onFinish.
                 // Cancelling first stops any further callbacks.
                 if (millisUntilFinished < 1000) {
@@ -217,11 +217,11 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
                     // thrown in a tick is dropped and also ends the chain.
                     if (remainingSeconds <= 0) {
                         binding.resendButton.setSelected(true);
-                        binding.resendButton.setText(pd7.K(2131888129));
-                        binding.resendButton.setTextColor(pd7.i(2131100702));
+                        binding.resendButton.setText(AppResources.getString(2131888129));
+                        binding.resendButton.setTextColor(AppResources.getColor(2131100702));
                     } else {
                         binding.resendButton.setSelected(false);
-                        binding.resendButton.setTextColor(pd7.i(2131099837));
+                        binding.resendButton.setTextColor(AppResources.getColor(2131099837));
                         binding.resendButton.setText(String.format(getString(2131888108), String.valueOf(remainingSeconds)));
                         handler.sendEmptyMessageDelayed(0x01, 1000);
                     }
@@ -232,7 +232,7 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
     };
 
     private void onResendClick(View view) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         // Deselected while the throttle runs, so taps are ignored until the countdown reaches 0.
@@ -244,7 +244,7 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
 
     public final void requestVerifyCode() {
         showLoading();
-        nf3.D(APP.getInstance()).l0(hebao2FaData.nowVerifyOption, hebao2FaData, new jo() {
+        AccountManager2.getInstance(APP.getInstance()).l0(hebao2FaData.nowVerifyOption, hebao2FaData, new CompletionCallback() {
             @Override
             public void onSuccess() {
                 hideLoadingView();
@@ -263,9 +263,9 @@ public class Hebao2FaVerificationNewOptionFragment extends BaseCardFragment<Base
                 // at once.
                 hideLoadingView();
                 if (e != null) {
-                    nt8.b(e.getMessage());
+                    AppToast.showError(e.getMessage());
                 } else {
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
             }
 

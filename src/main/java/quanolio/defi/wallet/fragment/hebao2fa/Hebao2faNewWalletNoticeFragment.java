@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gm1;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.databinding.Dialog2faNewNoticeBinding;
 import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.Hebao2FaData;
+import com.walletconnect.AccountUtils;
 
 /**
  * Notice card; agreeing marks the data as verified and hands it back through notifyItemChanged.
@@ -47,23 +47,23 @@ public class Hebao2faNewWalletNoticeFragment extends BaseCardFragment<BaseData> 
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(2131887906));
+        binding.confirmButton.setText(AppResources.getString(2131887906));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onAgreeClick);
         binding.titleView.setVisibility(View.GONE);
     }
 
     private void onAgreeClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // When lia.L0 is true, only the dialog's confirm callback marks the data verified.
         // Dismissing the dialog leaves it unverified.
-        if (lia.L0(APP.getInstance())) {
-            new gm1(getActivity())
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            new AppAlertDialog(getActivity())
                     .E(8)
-                    .p(pd7.K(2131886377))
-                    .y(pd7.K(2131886439))
+                    .p(AppResources.getString(2131886377))
+                    .y(AppResources.getString(2131886439))
                     .w(8)
                     .x(view1 -> {
                         onDialogConfirmed(view1);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.setting.WalletSetting2faActivity;
 import quanolio.defi.wallet.databinding.Fragment2faRiskNoticeBinding;
@@ -45,14 +45,14 @@ public class Hebao2faRiskNoticeFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(2131887756));
+        binding.confirmButton.setText(AppResources.getString(2131887756));
         // Selected from the start, so the first tap goes through.
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onSettingsClick);
     }
 
     private void onSettingsClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getToaster().navigateTo(WalletSetting2faActivity.class);

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
+import com.walletconnect.WalletPrefsStore;
 import com.walletconnect.kg4;
-import com.walletconnect.mb8;
-import com.walletconnect.ph7;
-import com.walletconnect.qf8;
-import com.walletconnect.uh9;
-import com.walletconnect.us5;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppRoutes;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.NotificationBadges;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +35,7 @@ import quanolio.defi.wallet.databinding.FragmentAnnouncementBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.GetStaticConfigResponse;
+import com.walletconnect.LocaleHelper;
 
 /**
  * Lists the announcements from the static config. Tapping one records its uid as read, then opens
@@ -53,7 +54,7 @@ public class AnnouncementFragment extends BaseFragment {
     public void initData() {
         // With no config, or an empty announcement list, the list is never set up and only the
         // empty layout is shown.
-        GetStaticConfigResponse.StaticConfigData configData = mb8.T(APP.getInstance()).g0();
+        GetStaticConfigResponse.StaticConfigData configData = RemoteSettings.get(APP.getInstance()).g0();
         if (configData != null && configData.announcement != null && configData.announcement.size() > 0) {
             // The click listener looks up announcements by adapter position in this list, so it
             // must hold the same items in the same order as the adapter.
@@ -67,7 +68,7 @@ public class AnnouncementFragment extends BaseFragment {
                     GetStaticConfigResponse.AnnouncementData announcementData = items.get(i);
                     if (announcementData != null) {
                         // Read announcements are stored as a comma-separated list of uids
-                        String readIds = (String) el7.g(APP.getInstance(), "quanolio:OFFICIAL_RADE_NOTICE", "");
+                        String readIds = (String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:OFFICIAL_RADE_NOTICE", "");
                         // The uid is compared in string form and case is ignored. The loop keeps
                         // scanning after a match, which changes nothing but the cost.
                         String[] ids = readIds.split(",");
@@ -78,32 +79,32 @@ public class AnnouncementFragment extends BaseFragment {
                             }
                         }
                         if (!isRead) {
-                            // The bare uid is stored when qf8.c(readIds) holds. Otherwise it is
+                            // The bare uid is stored when TextChecks.isEmpty(readIds) holds. Otherwise it is
                             // appended after a comma, e.g. "3,5" plus uid 7 gives "3,5,7". An
                             // already-read uid is never appended twice.
-                            String newReadIds = qf8.c(readIds) ? ("" +
+                            String newReadIds = TextChecks.isEmpty(readIds) ? ("" +
                                     announcementData.uid) : readIds + "," + announcementData.uid;
-                            el7.q(APP.getInstance(), "quanolio:OFFICIAL_RADE_NOTICE", newReadIds);
+                            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:OFFICIAL_RADE_NOTICE", newReadIds);
                             // The adapter reloads the stored ids and redraws so the tapped item's
                             // read state shows at once.
                             adapter.loadNoticeIds();
                             adapter.notifyDataSetChanged();
-                            us5.c(APP.getInstance()).n();
+                            NotificationBadges.get(APP.getInstance()).n();
                         }
-                        String url = kg4.d(announcementData.link);
-                        // A route that resolves to a class wins. The link is used only when ph7.a
+                        String url = LocaleHelper.getEnglishText(announcementData.link);
+                        // A route that resolves to a class wins. The link is used only when AppRoutes.screenOf
                         // gives null.
-                        Class cls = ph7.a(announcementData.appRouter);
+                        Class cls = AppRoutes.screenOf(announcementData.appRouter);
                         if (cls != null) {
-                            if (cls == uh9.class) {
-                                uh9.p(APP.getInstance()).i((BaseActivity) getActivity());
+                            if (cls == SharedUserSettings.class) {
+                                SharedUserSettings.getShared(APP.getInstance()).i((BaseActivity) getActivity());
                             } else if (cls == WebView.class) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 // replace removes every "url=" in the route parameter, not only a
                                 // leading one. The remainder is parsed as the URI for an
                                 // ACTION_VIEW intent.
-                                Uri uri = Uri.parse(ph7.b(announcementData.appRouter).replace("url=", ""));
+                                Uri uri = Uri.parse(AppRoutes.paramsOf(announcementData.appRouter).replace("url=", ""));
                                 intent.setData(uri);
                                 startActivity(intent);
                             } else {
@@ -112,7 +113,7 @@ public class AnnouncementFragment extends BaseFragment {
                                 getToaster().d("bannerLink", announcementData.appRouter);
                                 getToaster().i(MainActivity.class);
                             }
-                        } else if (qf8.d(url)) {
+                        } else if (TextChecks.isNotEmpty(url)) {
                             getToaster().d("url", url);
                             getToaster().i(DefaultWebViewActivity.class);
                         }

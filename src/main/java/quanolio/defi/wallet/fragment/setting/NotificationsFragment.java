@@ -12,19 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -37,6 +30,13 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.response.lightcone.user.msg.UserNotificationResponse;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Pages through the signed-in account's notifications, pageSize per request. They can be marked
@@ -70,9 +70,9 @@ public class NotificationsFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.account = m4.b(APP.getInstance());
-        // When m4.f rejects the account, the host activity is finished and no request is made.
-        if (!m4.f(this.account)) {
+        this.account = AccountStore.getAccount(APP.getInstance());
+        // When AccountStore.isValid rejects the account, the host activity is finished and no request is made.
+        if (!AccountStore.isValid(this.account)) {
             getActivity().finish();
             return;
         }
@@ -83,15 +83,15 @@ public class NotificationsFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.titleView.o(pd7.K(R.string.string_notifications));
+        binding.titleView.o(AppResources.getString(R.string.string_notifications));
         binding.titleView.b(((BaseActivity) getActivity()).getActivityRef());
         binding.titleView.g(R.drawable.ic_mark_read, this::onMarkAllReadClick);
         binding.emptyLayout.emptyImage.setImageResource(R.drawable.svg_empty_notification);
-        binding.emptyLayout.emptyText.setText(pd7.K(R.string.string_no_notifications));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.string_no_notifications));
         binding.refreshLayout.j(false);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // page is advanced before loading because loadNotifications derives the offset
                 // from it.
                 page++;
@@ -103,12 +103,12 @@ public class NotificationsFragment extends BaseFragment {
             @Override
             public void convert(@NonNull BaseViewHolder holder, UserNotificationResponse.NotificationsDTO item) {
                 holder.setText(R.id.tv_notification_message, item.message);
-                holder.setText(R.id.tv_notification_time, kw0.h(item.createAt, getContext()));
+                holder.setText(R.id.tv_notification_time, DateFormatUtils.getRelativeTime(item.createAt, getContext()));
                 if (item.read) {
-                    holder.setTextColor(R.id.tv_notification_message, pd7.i(R.color.walletconnect_fg_400));
+                    holder.setTextColor(R.id.tv_notification_message, AppResources.getColor(R.color.walletconnect_fg_400));
                     holder.setGone(R.id.iv_notification_unread_indicator, true);
                 } else {
-                    holder.setTextColor(R.id.tv_notification_message, pd7.i(R.color.walletconnect_fg_200));
+                    holder.setTextColor(R.id.tv_notification_message, AppResources.getColor(R.color.walletconnect_fg_200));
                     holder.setGone(R.id.iv_notification_unread_indicator, false);
                 }
             }
@@ -137,7 +137,7 @@ public class NotificationsFragment extends BaseFragment {
 
     private void onMarkAllReadClick(View view) {
         // A tap is dropped when ww.c(view) holds, so no request is sent for it.
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         requestMarkAllRead();
@@ -156,10 +156,10 @@ public class NotificationsFragment extends BaseFragment {
             finishLoading(true);
             return;
         } else {
-            sj4 dexApiClient = new sj4();
+            DexClient dexApiClient = new DexClient();
             dexApiClient.f0(this.account.apiKey, this.account.getAccountId().intValue(), this.pageSize, offset)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E((listResponse) -> {
                         onLoadResponse(listResponse);
                     },
@@ -199,7 +199,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     public void updateList(@Nullable List<UserNotificationResponse.NotificationsDTO> items) {
-        if (tk4.d(items)) {
+        if (ListUtils.isNotEmpty(items)) {
             // Page 0 replaces the list and later pages append. The same page number decides both
             // the offset and this choice.
             if (this.page == 0) {
@@ -221,10 +221,10 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     public final void requestMarkRead(UserNotificationResponse.NotificationsDTO item) {
-        sj4 dexApiClient = new sj4();
+        DexClient dexApiClient = new DexClient();
         dexApiClient.a1(this.account.apiKey, this.account.getAccountId().intValue(), item.id)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E((response) -> {
                     onMarkReadResult(item, response);
                 },
@@ -233,24 +233,24 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     public final void onMarkReadResult(UserNotificationResponse.NotificationsDTO item, BaseResponseV3 response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             // The item is changed in place, then the whole list is redrawn to show it.
             item.read = true;
             adapter.notifyDataSetChanged();
         } else {
-            nt8.b(pd7.K(R.string.string_show_error_common));
+            AppToast.showError(AppResources.getString(R.string.string_show_error_common));
         }
     }
 
     public static void showActionError(Throwable throwable) {
-        nt8.b(pd7.K(R.string.string_show_error_common));
+        AppToast.showError(AppResources.getString(R.string.string_show_error_common));
     }
 
     public final void requestMarkAllRead() {
-        sj4 dexApiClient = new sj4();
-        dexApiClient.b1(this.account.apiKey, this.account.getAccountId().intValue(), lia.Z(APP.getInstance()))
-                .I(kn7.c())
-                .v(wb.b())
+        DexClient dexApiClient = new DexClient();
+        dexApiClient.b1(this.account.apiKey, this.account.getAccountId().intValue(), AccountUtils.getNetworkTypeName(APP.getInstance()))
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E((response) -> {
                     onMarkAllReadResult(response);
                 },
@@ -259,21 +259,21 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     public final void onMarkAllReadResult(BaseResponseV3 response) {
-        if (gh3.U0(response)) {
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
             // Only items already loaded are flagged locally. The list is redrawn once after the
             // loop.
             for (UserNotificationResponse.NotificationsDTO item : adapter.getData()) {
                 item.read = true;
             }
             adapter.notifyDataSetChanged();
-            nt8.i(pd7.K(R.string.string_marked_as_read_success));
+            AppToast.showSuccess(AppResources.getString(R.string.string_marked_as_read_success));
         } else {
-            nt8.b(pd7.K(R.string.string_show_error_common));
+            AppToast.showError(AppResources.getString(R.string.string_show_error_common));
         }
     }
 
     public static void showLoadError(Throwable throwable) {
-        nt8.b(pd7.K(R.string.string_show_error_common));
+        AppToast.showError(AppResources.getString(R.string.string_show_error_common));
     }
 
     /**

@@ -9,20 +9,17 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.he;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.NetworkConnectivity;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.WalletSecurity;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.List;
 
@@ -48,6 +45,10 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Profile and settings screen. EventBus events refresh the wallet info, the red points and the
@@ -63,10 +64,10 @@ public class ProfileFragment extends BaseFragment {
         if (walletEntity.getNetworkType() == WalletNetWorkType.Ethereum) {
             return false;
         }
-        long expectedChainId = ef.r(APP.getInstance()).h(lia.u0(APP.getInstance(), walletEntity));
+        long expectedChainId = SharedContractRegistry.getShared(APP.getInstance()).h(AccountUtils.getWalletNetworkName(APP.getInstance(), walletEntity));
         // The saved chain id defaults to 0 when none is stored for this wallet file. Such a wallet
         // counts as mismatched whenever the expected id is nonzero.
-        Long actualChainId = (Long) el7.h(APP.getInstance(), walletEntity.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L));
+        Long actualChainId = (Long) WalletPrefsStore.readFromFile(APP.getInstance(), walletEntity.getWalletFileName(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L));
         return expectedChainId != actualChainId.longValue();
     }
 
@@ -126,17 +127,17 @@ public class ProfileFragment extends BaseFragment {
     public void initData() {
         // topLayout is shown only when lia.t0 returns a non-empty list. refreshWalletInfo repeats
         // this check.
-        if (lia.t0(APP.getInstance()).size() == 0) {
+        if (AccountUtils.getValidWallets(APP.getInstance()).size() == 0) {
             binding.topLayout.setVisibility(View.GONE);
         } else {
             binding.topLayout.setVisibility(View.VISIBLE);
         }
-        binding.settingOne.setRightText(fc.f(getActivity()));
+        binding.settingOne.setRightText(AppEnvironment.getVersionName(getActivity()));
         updateAboutRedPoint();
-        if (lia.O1(APP.getInstance())) {
+        if (AccountUtils.needsContractUpgrade(APP.getInstance())) {
             binding.settingFive.setRedPointRightVisibility(View.VISIBLE);
         }
-        if (z53.I()) {
+        if (GoogleDriveBackup.isPlayServicesAvailable()) {
             binding.settingSeven.setVisibility(View.VISIBLE);
         } else {
             binding.settingSeven.setVisibility(View.GONE);
@@ -149,23 +150,23 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void refreshWalletInfo() {
-        WalletEntity walletEntity = lia.R(APP.getInstance());
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(APP.getInstance());
         if (walletEntity != null) {
-            // If qf8.d passes and pda.u gives an id other than -1, the value names a bundled
-            // drawable. If only qf8.d passes, it is decoded as a file path. Otherwise the default
+            // If TextChecks.isNotEmpty passes and pda.u gives an id other than -1, the value names a bundled
+            // drawable. If only TextChecks.isNotEmpty passes, it is decoded as a file path. Otherwise the default
             // avatar is shown.
-            String WalletName = (String) el7.h(APP.getInstance(), lia.B(walletEntity.walletAddress), "account:ACCOUNT_IMAGE", "");
-            int iconId = pda.u(WalletName);
-            if (qf8.d(WalletName) && iconId != -1) {
-                binding.avatarImage.setImageDrawable(pd7.n(iconId));
-            } else if (qf8.d(WalletName)) {
+            String WalletName = (String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(walletEntity.walletAddress), "account:ACCOUNT_IMAGE", "");
+            int iconId = WalletBootstrap.getIconResId(WalletName);
+            if (TextChecks.isNotEmpty(WalletName) && iconId != -1) {
+                binding.avatarImage.setImageDrawable(AppResources.getDrawable(iconId));
+            } else if (TextChecks.isNotEmpty(WalletName)) {
                 binding.avatarImage.setImageBitmap(BitmapFactory.decodeFile(WalletName));
 
             } else {
-                binding.avatarImage.setImageDrawable(pd7.n(R.drawable.walletconnect_android_default_avatar));
+                binding.avatarImage.setImageDrawable(AppResources.getDrawable(R.drawable.walletconnect_android_default_avatar));
             }
         }
-        List<WalletEntity> wallets = lia.D(APP.getInstance());
+        List<WalletEntity> wallets = AccountUtils.getUniqueWallets(APP.getInstance());
         // Counts only wallets whose chain id matches, e.g. three wallets with one mismatch shows
         // 2.
         int count = 0;
@@ -176,7 +177,7 @@ public class ProfileFragment extends BaseFragment {
             }
         }
         binding.settingSix.setRightText(count + "");
-        if (lia.t0(APP.getInstance()).size() == 0) {
+        if (AccountUtils.getValidWallets(APP.getInstance()).size() == 0) {
             binding.topLayout.setVisibility(View.GONE);
         } else {
             binding.topLayout.setVisibility(View.VISIBLE);
@@ -186,7 +187,7 @@ public class ProfileFragment extends BaseFragment {
 
     public final void updateAboutRedPoint() {
         // When he.a is false, the About red point keeps whatever visibility it had.
-        if (he.a(APP.getInstance())) {
+        if (NetworkConnectivity.isConnected(APP.getInstance())) {
             binding.settingOne.setRedPointRightVisibility(UpdateUtil.hasNewVersion ? View.VISIBLE : View.GONE);
         }
     }
@@ -210,43 +211,43 @@ public class ProfileFragment extends BaseFragment {
     private void onWalletManagerClick(View view) {
         // Each handler returns early when ww.b holds. The Google options handler passes 1L instead
         // of 11L.
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         getToaster().i(WalletManagerActivity.class);
     }
 
     private void onSecurityClick(View view) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         getToaster().i(SystemSecurityActivity.class);
     }
 
     private void onGeneralSettingClick(View view) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         RNContainerActivity.launch(getActivity(), "GeneralSetting", null);
     }
 
     private void onHelpClick(View view) {
-        if (ww.b(11L)) return;
-        getToaster().d("url", mb8.T(APP.getInstance()).r0());
+        if (DoubleTapGuard.isFastClick(11L)) return;
+        getToaster().d("url", RemoteSettings.get(APP.getInstance()).r0());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
     private void onAboutClick(View view) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         getToaster().i(AboutActivity.class);
     }
 
     private void onSettingClick(View view) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         getToaster().i(WalletSettingActivity.class);
     }
 
     private void onLockWalletClick(View view) {
-        if (ww.b(11L)) return;
+        if (DoubleTapGuard.isFastClick(11L)) return;
         // Locking resets the stored flags before opening the recover screen.
-        pda.q();
-        el7.q(APP.getInstance(), "quanolio:DEX_3D6", false);
-        el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
-        el7.q(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
+        WalletBootstrap.setupTemporaryWallet();
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:DEX_3D6", false);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
         // The action is passed as an ordinal, so reordering WalletAction changes what the receiver
         // sees.
         getToaster().a("type", WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal());
@@ -254,12 +255,12 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void onGoogleOptionsClick(View view) {
-        if (ww.b(1L)) return;
-        if (!gh3.r()) return;
-        nf3 securityPasswordManager = nf3.D(APP.getInstance());
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
+        WalletSecurity securityPasswordManager = AccountManager2.getInstance(APP.getInstance());
         // Google options open only once a security password exists. Otherwise a prompt is shown.
         if (!securityPasswordManager.I()) {
-            nt8.g(pd7.K(R.string.string_create_security_pwd_first));
+            AppToast.showHint(AppResources.getString(R.string.string_create_security_pwd_first));
             return;
         }
         getToaster().i(WalletGoogleOptionsActivity.class);

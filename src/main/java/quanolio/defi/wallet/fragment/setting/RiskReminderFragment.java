@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.kg3;
-import com.walletconnect.pd7;
-import com.walletconnect.us5;
-import com.walletconnect.va3;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.AppResources;
+import com.walletconnect.NotificationBadges;
+import com.walletconnect.GuardianSafetyLevel;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.guardian.GuardiansActivity;
@@ -30,6 +30,7 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActionCallbacks;
 
 /**
  * 安全提醒里的风险提醒界面
@@ -83,42 +84,42 @@ public class RiskReminderFragment extends BaseFragment {
     @Override
     public void initView() {
         // initListener chooses which guardian notice to show from this value.
-        riskLevel = va3.p(APP.getInstance()).r();
+        riskLevel = GuardianSafetyLevel.getInstance(APP.getInstance()).r();
     }
 
     @Override
     public void initListener() {
         binding.toolbar.setActivityRef(((BaseActivity) getActivity()).getActivityRef());
-        if (us5.c(APP.getInstance()).j()) {
+        if (NotificationBadges.get(APP.getInstance()).j()) {
             binding.systemNoticeView.setVisibility(View.VISIBLE);
         }
-        if (us5.c(APP.getInstance()).i()) {
+        if (NotificationBadges.get(APP.getInstance()).i()) {
             // Level 1 shows the alternate guardian view. Levels 2 to 4 show the guardian notice
             // unless the stored "quanolio:guardian_notice_close" flag is non-zero. Level 2 keeps
             // the layout's own title and action text. Levels 0, 5 and above show neither view.
             if (riskLevel == 1) {
                 binding.guardianAltView.setVisibility(View.VISIBLE);
             } else if (riskLevel > 1 && riskLevel < 5) {
-                if ((int) el7.g(getActivity(), "quanolio:guardian_notice_close", 0) == 0) {
+                if ((int) WalletPrefsStore.readValue(getActivity(), "quanolio:guardian_notice_close", 0) == 0) {
                     binding.guardianNoticeView.setVisibility(View.VISIBLE);
                     // 根据风险等级显示不同的guardianNoticeView
                     if (riskLevel == 3) {
-                        binding.guardianNoticeTitle.setText(pd7.K(2131887259));
-                        binding.guardianNoticeAction.setText(pd7.K(2131887260));
+                        binding.guardianNoticeTitle.setText(AppResources.getString(2131887259));
+                        binding.guardianNoticeAction.setText(AppResources.getString(2131887260));
                     } else if (riskLevel == 4) {
-                        binding.guardianNoticeTitle.setText(pd7.K(2131887262));
-                        binding.guardianNoticeAction.setText(pd7.K(2131887257));
+                        binding.guardianNoticeTitle.setText(AppResources.getString(2131887262));
+                        binding.guardianNoticeAction.setText(AppResources.getString(2131887257));
                     }
                 }
             }
         }
-        if (us5.c(APP.getInstance()).h()) {
+        if (NotificationBadges.get(APP.getInstance()).h()) {
             binding.contactNoticeView.setVisibility(View.VISIBLE);
         }
-        if (us5.c(APP.getInstance()).k()) {
+        if (NotificationBadges.get(APP.getInstance()).k()) {
             binding.mainPageNoticeView.setVisibility(View.VISIBLE);
             // 设置 mainPageText 中的文字
-            binding.mainPageText.setText(pd7.O(2131887931, us5.c(APP.getInstance()).d(), pd7.w()));
+            binding.mainPageText.setText(AppResources.formatString(2131887931, NotificationBadges.get(APP.getInstance()).d(), AppResources.getLayer1Label()));
         }
         // This must run after every notice's visibility is decided, or emptyView would reflect
         // stale state.
@@ -149,24 +150,24 @@ public class RiskReminderFragment extends BaseFragment {
 
     private void onHebao2faNoticeClick(View view) {
         // Every click handler here returns early when ww.a() is true.
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getToaster().startActivityNewTask(Hebao2faOpenNoticeActivity.class);
     }
 
     private void onGuardiansClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getToaster().startActivity(GuardiansActivity.class);
     }
 
     private void onGuardiansAltClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         getToaster().startActivity(GuardiansActivity.class);
     }
 
     private void onContactClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Only the b callback acts, and it opens contact search. The a callback does nothing.
-        kg3.p(getActivity(), new kg3.j() {
+        ActionCallbacks.showPromptDialog(getActivity(), new FeeDialogs.j() {
             @Override
             public void a(int index) {
             }
@@ -179,7 +180,7 @@ public class RiskReminderFragment extends BaseFragment {
     }
 
     private void onMainPageClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Put before starting the activity so the index travels with this launch.
         getToaster().putInt("showIndex", 1);
         getToaster().startActivity(MainPageActivityActivity.class);

@@ -11,29 +11,27 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.walletconnect.al1;
-import com.walletconnect.dr8;
-import com.walletconnect.ef;
-import com.walletconnect.eg7;
-import com.walletconnect.el7;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.ts1;
-import com.walletconnect.v17;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.zs0;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.StyledText;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.LocalDataStore;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DexAccountTags;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.PopupCard;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.DailyLimitManager;
 
 import java.util.List;
 
@@ -68,10 +66,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.linusu.R;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletCreateManager;
 
 public class SettingFragment extends BaseFragment {
     public FragmentSettingBinding binding;
-    public al1 dialog;
+    public BottomListDialog dialog;
     public SettingFragmentViewModel viewModel;
 
     /**
@@ -87,21 +90,21 @@ public class SettingFragment extends BaseFragment {
 
 
     /**
-     * Returns early, leaving titleText untouched, unless l91.i0(...).q0() holds. When
-     * qf8.c(vipLevel) holds the badge is VIP0, and "super_vip" (any case) gives SVIP. For tiers 1
+     * Returns early, leaving titleText untouched, unless DexAccountChecker.getInstance(...).q0() holds. When
+     * TextChecks.isEmpty(vipLevel) holds the badge is VIP0, and "super_vip" (any case) gives SVIP. For tiers 1
      * to 4, "vip_N" matches in any case, but the "vipN" prefix is case-sensitive. For example
      * "VIP_2" and "vip2x" both give VIP2, while "VIP2" falls through to VIP0.
      */
     private void updateVipBadge() {
-        if (!l91.i0(getContext()).q0()) {
+        if (!DexAccountChecker.getInstance(getContext()).q0()) {
             return;
         }
-        String vipLevel = m4.a(getContext());
+        String vipLevel = DexAccountTags.getVipLevel(getContext());
 
         binding.titleText.setVisibility(View.VISIBLE);
-        binding.titleText.setBackground(pd7.p(pd7.i(2131100708), 2f));
+        binding.titleText.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131100708), 2f));
 
-        if (qf8.c(vipLevel)) {
+        if (TextChecks.isEmpty(vipLevel)) {
             binding.titleText.setText("VIP0");
         } else if (vipLevel.equalsIgnoreCase("super_vip")) {
             binding.titleText.setText("SVIP");
@@ -119,11 +122,11 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * feedbackItem opens guardian settings, so its red point follows whether v17.h(...).p() is
+     * feedbackItem opens guardian settings, so its red point follows whether GuardianApprovals.getInstance(...).p() is
      * above zero.
      */
     private void updateGuardianRedPoint() {
-        if (v17.h(getContext()).p() > 0) {
+        if (GuardianApprovals.getInstance(getContext()).p() > 0) {
             binding.feedbackItem.setRedPointRightVisibility(View.VISIBLE);
         } else {
             binding.feedbackItem.setRedPointRightVisibility(View.GONE);
@@ -136,34 +139,34 @@ public class SettingFragment extends BaseFragment {
 
     /**
      * When P0 is false this starts guardian setup. When M0 holds, the ENS flow must first pass
-     * vz9.G. It then stops if a ".quanolio.eth" name is already shown. A stored name gets the
+     * WalletCreateManager.checkActionWithText. It then stops if a ".quanolio.eth" name is already shown. A stored name gets the
      * suffix added once, so "abc" becomes "abc.quanolio.eth". Any stored status other than "true"
      * also stops the flow, and only otherwise does WalletSetEnsActivity open.
      */
     private void onEnsClick(View view) {
-        if (ww.b(3)) return;
-        if (!lia.P0(APP.getInstance())) {
+        if (DoubleTapGuard.isFastClick(3)) return;
+        if (!AccountUtils.isSmartWallet(APP.getInstance())) {
             AddGuardianActivity.startForWallet(
                     getToaster(),
-                    lia.S(APP.getInstance()),
+                    CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
                     "walletname");
-        } else if (lia.M0(APP.getInstance())) {
-            if (!vz9.G(
+        } else if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
+            if (!WalletCreateManager.checkActionWithText(
                     (BaseActivity) getActivity(),
-                    pd7.K(2131886992),
+                    AppResources.getString(2131886992),
                     "SetEns")) return;
             // 查看是否已经绑定 ENS
             String ensText = binding.balanceText.getText().toString();
-            String ens = lia.T(APP.getInstance());
+            String ens = AccountUtils.getContractWalletEns(APP.getInstance());
             if (ensText.endsWith(".quanolio.eth")) return;
-            if (qf8.d(ens)) {
+            if (TextChecks.isNotEmpty(ens)) {
                 String suffixEns = ens.endsWith(".quanolio.eth") ? ens : ens + ".quanolio.eth";
                 binding.balanceText.setText(suffixEns);
             } else {
-                String ensStatus = lia.F(APP.getInstance());
+                String ensStatus = AccountUtils.getSettingEnsStatus(APP.getInstance());
                 // Mirrors updateWalletState: a status of "true" counts as no name yet, and any
-                // other value passing qf8.d counts as a name already set.
-                if (!"true".equalsIgnoreCase(ensStatus) && qf8.d(ensStatus)) {
+                // other value passing TextChecks.isNotEmpty counts as a name already set.
+                if (!"true".equalsIgnoreCase(ensStatus) && TextChecks.isNotEmpty(ensStatus)) {
                     return;
                 }
                 getToaster().startActivity(WalletSetEnsActivity.class);
@@ -172,33 +175,33 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void onAboutClick(View view) {
-        if (ww.b(11)) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
         getToaster().startActivity(AboutActivity.class);
     }
 
     private void onInviteClick(View view) {
-        if (ww.b(11)) return;
-        if (!gh3.n()) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!WalletScreenHelper.checkWalletCreated()) return;
         getToaster().startActivity(InvitePeopleActivity.class);
     }
 
     private void onHelpClick(View view) {
-        if (ww.b(11)) return;
-        getToaster().putString("url", mb8.T(APP.getInstance()).r0());
+        if (DoubleTapGuard.isFastClick(11)) return;
+        getToaster().putString("url", RemoteSettings.get(APP.getInstance()).r0());
         getToaster().startActivity(DefaultWebViewActivity.class);
     }
 
     private void onGuardianSettingClick(View view) {
-        if (ww.b(11)) return;
-        if (!vz9.G(
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!WalletCreateManager.checkActionWithText(
                 (BaseActivity) getActivity(),
-                pd7.K(2131887230),
+                AppResources.getString(2131887230),
                 "SetGuardian")) {
             return;
         }
-        // When L0 holds, nf3.o0 handles the tap instead of the guardian manager.
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0((BaseActivity) getActivity());
+        // When L0 holds, SecurityManager.showSecurityDialog handles the tap instead of the guardian manager.
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog((BaseActivity) getActivity());
             return;
         }
 
@@ -206,14 +209,14 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void onEnsEditClick(View view) {
-        if (ww.b(11)) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
         // The edit icon reuses balanceText's handler, onEnsClick.
         binding.balanceText.callOnClick();
     }
 
     private void onPointsClick(View view) {
-        if (ww.b(11)) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
         getToaster().startActivity(PointsActivity.class);
     }
 
@@ -225,32 +228,32 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void onWebRedirectClick(View view) {
-        getToaster().putString("url", mb8.T(APP.getInstance()).P());
+        getToaster().putString("url", RemoteSettings.get(APP.getInstance()).P());
         getToaster().startActivity(DefaultWebViewActivity.class);
     }
 
     private void onReceiveClick(View view) {
-        if (ww.b(11)) return;
-        if (!lia.X1(APP.getInstance())) {
-            nt8.d(pd7.K(2131889073));
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!AccountUtils.isWalletCreatedOrFinished(APP.getInstance())) {
+            AppToast.showWarning(AppResources.getString(2131889073));
             return;
         }
         // This is the same three-way test used for nameText in updateWalletState. If none of the
-        // three holds, a dialog offers the page from mb8.T(...).P() instead of the receive screen.
-        if (lia.k(getActivity()) ||
-                l91.i0(APP.getInstance()).q0() ||
-                lia.V1(APP.getInstance())) {
+        // three holds, a dialog offers the page from RemoteSettings.get(...).P() instead of the receive screen.
+        if (AccountUtils.isCreateStepFinished(getActivity()) ||
+                DexAccountChecker.getInstance(APP.getInstance()).q0() ||
+                AccountUtils.isDexWalletReady(APP.getInstance())) {
             // An empty qrcodeType and the current layer are passed to the receive screen.
             getToaster().putString("qrcodeType", "");
             getToaster().putString("layer", MainActivity.currentLayer);
             getToaster().startActivity(ReceivesActivity.class);
         } else {
-            gm1 alertDialogBuilder = new gm1(getActivity());
+            AppAlertDialog alertDialogBuilder = new AppAlertDialog(getActivity());
             alertDialogBuilder
                     .E(View.GONE)
-                    .p(pd7.K(2131889034))
+                    .p(AppResources.getString(2131889034))
                     .x(SettingFragment::onNoOpClick)
-                    .y(pd7.K(2131887223))
+                    .y(AppResources.getString(2131887223))
                     .w(View.GONE)
                     .n(View.VISIBLE)
                     .m(this::onWebRedirectClick)
@@ -259,19 +262,19 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void onAccountDetailsClick(View view) {
-        if (ww.b(11)) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
         getToaster().startActivity(AccountDetailsActivity.class);
     }
 
     private void onContactsClick(View view) {
-        if (ww.b(11)) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
         getToaster().startActivity(ContactsActivity.class);
     }
 
     public static void copyAddress(View view) {
-        gh3.C(APP.getInstance(), lia.S(APP.getInstance()));
+        WalletScreenHelper.copyAddressToClipboard(APP.getInstance(), CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
     }
 
     /**
@@ -279,57 +282,57 @@ public class SettingFragment extends BaseFragment {
      * alone the pending layout shows. Otherwise the account section shows.
      */
     private void updateWalletState() {
-        if (lia.V1(getContext()) ||
-                (lia.X1(APP.getInstance()) && lia.I(APP.getInstance()))) {
+        if (AccountUtils.isDexWalletReady(getContext()) ||
+                (AccountUtils.isWalletCreatedOrFinished(APP.getInstance()) && AccountUtils.isWalletCounterFactual(APP.getInstance()))) {
             binding.footerLayout.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
             // Set first from lia.T. The branches below may replace it based on this text and on P0
             // and M0.
-            binding.balanceText.setText(lia.T(APP.getInstance()));
-            if (!qf8.c(binding.balanceText.getText().toString()) && lia.P0(APP.getInstance())) {
+            binding.balanceText.setText(AccountUtils.getContractWalletEns(APP.getInstance()));
+            if (!TextChecks.isEmpty(binding.balanceText.getText().toString()) && AccountUtils.isSmartWallet(APP.getInstance())) {
                 binding.backIcon.setVisibility(View.GONE);
                 binding.balanceText.setTextSize(24f);
-                binding.balanceText.setTextColor(pd7.i(2131100704));
-            } else if (!lia.P0(APP.getInstance())) {
-                binding.balanceText.setText(pd7.K(2131886993));
+                binding.balanceText.setTextColor(AppResources.getColor(2131100704));
+            } else if (!AccountUtils.isSmartWallet(APP.getInstance())) {
+                binding.balanceText.setText(AppResources.getString(2131886993));
                 binding.balanceText.setTextSize(16f);
-                binding.balanceText.setTextColor(pd7.i(2131099688));
-            } else if (lia.M0(APP.getInstance())) {
+                binding.balanceText.setTextColor(AppResources.getColor(2131099688));
+            } else if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
                 // 检查ens是否已经在设置中，如果有值直接显示
-                String ensStatus = lia.F(APP.getInstance());
+                String ensStatus = AccountUtils.getSettingEnsStatus(APP.getInstance());
                 // "true" means no name is set and the edit prompt shows. Any other value passing
-                // qf8.d is shown as the name itself.
-                if (!"true".equalsIgnoreCase(ensStatus) && qf8.d(ensStatus)) {
+                // TextChecks.isNotEmpty is shown as the name itself.
+                if (!"true".equalsIgnoreCase(ensStatus) && TextChecks.isNotEmpty(ensStatus)) {
                     binding.balanceText.setText(ensStatus);
-                    binding.balanceText.setTextColor(pd7.i(2131100704));
+                    binding.balanceText.setTextColor(AppResources.getColor(2131100704));
                     binding.backIcon.setVisibility(View.GONE);
                     binding.balanceText.setTextSize(24f);
                 } else {
-                    binding.balanceText.setText(pd7.K(2131886992));
+                    binding.balanceText.setText(AppResources.getString(2131886992));
                     // 添加Edit按钮
                     binding.backIcon.setVisibility(View.VISIBLE);
                     binding.balanceText.setTextSize(16f);
-                    binding.balanceText.setTextColor(pd7.i(2131099688));
+                    binding.balanceText.setTextColor(AppResources.getColor(2131099688));
                 }
             } else {
                 // Fallback when neither a name nor an ENS flow applies: the address run through
-                // gu5.i.
-                binding.balanceText.setText(gu5.i(lia.S(APP.getInstance())));
-                binding.balanceText.setTextColor(pd7.i(2131100704));
+                // Amounts.shortenAddress.
+                binding.balanceText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance())));
+                binding.balanceText.setTextColor(AppResources.getColor(2131100704));
                 binding.balanceText.setTextSize(24f);
             }
-            String address = lia.T1(lia.S(APP.getInstance()));
-            if (lia.k(getActivity()) ||
-                    l91.i0(APP.getInstance()).q0() ||
-                    lia.V1(APP.getInstance())) {
+            String address = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
+            if (AccountUtils.isCreateStepFinished(getActivity()) ||
+                    DexAccountChecker.getInstance(APP.getInstance()).q0() ||
+                    AccountUtils.isDexWalletReady(APP.getInstance())) {
                 // The copy listener is attached only in this branch.
-                binding.nameText.setText(dr8.a(address, 2131231389));
+                binding.nameText.setText(StyledText.withIcon(address, 2131231389));
                 binding.nameText.setOnClickListener(SettingFragment::copyAddress);
             } else {
-                binding.nameText.setText(gu5.i(address));
+                binding.nameText.setText(Amounts.shortenAddress(address));
             }
             binding.footerSection.setVisibility(View.VISIBLE);
-        } else if (lia.X1(APP.getInstance())) {
+        } else if (AccountUtils.isWalletCreatedOrFinished(APP.getInstance())) {
             binding.footerLayout.setVisibility(View.VISIBLE);
             binding.accountSection.setVisibility(View.GONE);
             binding.pendingLayout.setVisibility(View.VISIBLE);
@@ -345,9 +348,9 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void updateGuardianViews() {
-        if (lia.Q1() &&
-                (!lia.P0(APP.getInstance()) ||
-                        !lia.X1(APP.getInstance()))) {
+        if (AccountUtils.isAlwaysEnabled() &&
+                (!AccountUtils.isSmartWallet(APP.getInstance()) ||
+                        !AccountUtils.isWalletCreatedOrFinished(APP.getInstance()))) {
             binding.feedbackItem.setVisibility(View.GONE);
             binding.helpItem.setVisibility(View.GONE);
             binding.backIcon.setVisibility(View.VISIBLE);
@@ -359,7 +362,7 @@ public class SettingFragment extends BaseFragment {
             binding.versionItem.setVisibility(View.VISIBLE);
         }
 
-        if (gh3.s0()) {
+        if (WalletScreenHelper.isNonEthereumNetwork()) {
             binding.logoutItem.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
         } else {
@@ -370,8 +373,8 @@ public class SettingFragment extends BaseFragment {
         binding.logoutItem.setVisibility(View.GONE);
 
         // This replaces the helpItem visibility chosen at the top of this method.
-        if (lia.V1(APP.getInstance()) ||
-                !lia.I(APP.getInstance())) {
+        if (AccountUtils.isDexWalletReady(APP.getInstance()) ||
+                !AccountUtils.isWalletCounterFactual(APP.getInstance())) {
             binding.helpItem.setVisibility(View.VISIBLE);
         } else {
             binding.helpItem.setVisibility(View.GONE);
@@ -380,8 +383,8 @@ public class SettingFragment extends BaseFragment {
 
     public final void initEmptyState() {
         // the no-wallet section's menu, as the home's: restore a wallet from its key or create a new one
-        dialog = new al1(getActivity());
-        dialog.p(java.util.Arrays.asList(pd7.K(quanolio.defi.wallet.R.string.btn_restore_wallet), pd7.K(quanolio.defi.wallet.R.string.btn_create_new_wallet)));
+        dialog = new BottomListDialog(getActivity());
+        dialog.p(java.util.Arrays.asList(AppResources.getString(quanolio.defi.wallet.R.string.btn_restore_wallet), AppResources.getString(quanolio.defi.wallet.R.string.btn_create_new_wallet)));
         dialog.setOnItemClickListener(position -> getToaster().i(position == 0 ? EoaImportWalletActivity.class : EoaWalletNameActivity.class));
     }
 
@@ -451,7 +454,7 @@ public class SettingFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // binding and viewModel can still be null here, so both are checked before use.
-        if (!lia.P0(APP.getInstance()) && binding != null) {
+        if (!AccountUtils.isSmartWallet(APP.getInstance()) && binding != null) {
             updateWalletState();
         }
         if (viewModel != null) {
@@ -465,10 +468,10 @@ public class SettingFragment extends BaseFragment {
         updateAboutRedPoint();
         updateTwoFactorNotice();
         updateGuardianViews();
-        if (!lia.N0(APP.getInstance())) {
+        if (!AccountUtils.isV1Wallet(APP.getInstance())) {
             binding.versionItem.setVisibility(View.GONE);
         }
-        if (lia.O1(APP.getInstance())) {
+        if (AccountUtils.needsContractUpgrade(APP.getInstance())) {
             binding.backupItem.setRedPointRightVisibility(View.VISIBLE);
         }
 
@@ -476,10 +479,10 @@ public class SettingFragment extends BaseFragment {
 
         // This condition is the exact negation of updateWalletState's header branch. It reapplies
         // the same section visibility after the red-point updates.
-        if (!lia.V1(APP.getInstance()) &&
-                (!lia.I(APP.getInstance()) ||
-                        !lia.X1(APP.getInstance()))) {
-            if (lia.X1(APP.getInstance())) {
+        if (!AccountUtils.isDexWalletReady(APP.getInstance()) &&
+                (!AccountUtils.isWalletCounterFactual(APP.getInstance()) ||
+                        !AccountUtils.isWalletCreatedOrFinished(APP.getInstance()))) {
+            if (AccountUtils.isWalletCreatedOrFinished(APP.getInstance())) {
                 binding.footerLayout.setVisibility(View.VISIBLE);
                 binding.accountSection.setVisibility(View.GONE);
                 binding.pendingLayout.setVisibility(View.VISIBLE);
@@ -502,7 +505,7 @@ public class SettingFragment extends BaseFragment {
         binding.balanceText.setOnClickListener(this::onEnsClick);
         binding.backIcon.setOnClickListener(this::onEnsEditClick);
         binding.versionItem.setOnClickListener(this::onPointsClick);
-        binding.footerSection.setBackground(pd7.p(pd7.i(2131100711), 24f));
+        binding.footerSection.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131100711), 24f));
         binding.footerSection.setOnClickListener(this::onReceiveClick);
         binding.exportItem.setOnClickListener(this::onAccountDetailsClick);
         binding.notificationItem.setOnClickListener(this::onContactsClick);
@@ -522,7 +525,7 @@ public class SettingFragment extends BaseFragment {
         viewModel.ensBindState.observe(this, this::onEnsChanged);
         viewModel.ensBindSuccess.observe(this, this::onEnsStatusChanged);
         viewModel.checkEnsBindState();
-        binding.languageItem.setRightText(fc.f(getActivity()));
+        binding.languageItem.setRightText(AppEnvironment.getVersionName(getActivity()));
 
     }
 
@@ -537,38 +540,38 @@ public class SettingFragment extends BaseFragment {
         updateGuardianRedPoint();
         initEmptyState();
         // importItem is only ever made visible here and is never hidden in this class.
-        if (ef.r(APP.getInstance()).A("ARBITRUM")) {
+        if (SharedContractRegistry.getShared(APP.getInstance()).A("ARBITRUM")) {
             binding.importItem.setVisibility(View.VISIBLE);
         }
     }
 
     public final void onSecurityOldClick(View view) {
-        if (!gh3.r()) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
 
-        // When gh3.o(false) holds, zs0 runs before SecurityOldActivity opens.
-        if (gh3.o(false)) {
-            zs0.j(APP.getInstance()).h(false, null);
+        // When ActivityStatusUtils.checkWalletStatus(false) holds, DailyLimitManager runs before SecurityOldActivity opens.
+        if (ActivityStatusUtils.checkWalletStatus(false)) {
+            DailyLimitManager.get(APP.getInstance()).h(false, null);
         }
         getToaster().startActivity(SecurityOldActivity.class);
     }
 
     public final void onClearDataClick(View view) {
-        if (gh3.v()) showClearDataDialog();
+        if (WalletScreenHelper.isSeventhTap()) showClearDataDialog();
     }
 
     /**
      * The cancel button is hidden, so confirm is the only action. Confirm closes the dialog, runs
-     * lia.o and eg7.o, and then posts ExitAPP.
+     * lia.o and LocalDataStore.clearAll, and then posts ExitAPP.
      */
     public final void showClearDataDialog() {
-        ts1.c()
+        PopupCard.create()
                 .l(getContext())
                 .h(1)
                 .i(2131493295)
                 .j(Gravity.CENTER)
                 .e(false)
                 .g(false)
-                .f(new ts1.b() {
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View view, int layoutResId) {
                         TextView title = view.findViewById(R.id.title);
@@ -583,36 +586,36 @@ public class SettingFragment extends BaseFragment {
                     }
 
                     private void clearData(View view) {
-                        ts1.b();
-                        lia.o(SettingFragment.this.getContext());
-                        eg7.o(APP.getInstance());
+                        PopupCard.b();
+                        AccountUtils.clearWalletData(SettingFragment.this.getContext());
+                        LocalDataStore.clearAll(APP.getInstance());
                         EventBus.getDefault().post(new EventBusBase(EventBusType.ExitAPP));
                     }
                 }).k();
     }
 
     public final void onSystemSettingClick(View view) {
-        if (ww.b(11)) return;
-        if (!gh3.r()) return;
+        if (DoubleTapGuard.isFastClick(11)) return;
+        if (!ActivityStatusUtils.checkWalletReady()) return;
         getToaster().startActivity(SystemSettingActivity.class);
     }
 
     public final void onWalletBackupClick(View view) {
-        if (ww.b(1)) return;
-        if (lia.Q1()) {
+        if (DoubleTapGuard.isFastClick(1)) return;
+        if (AccountUtils.isAlwaysEnabled()) {
             // Opens only when lia.Q1() holds (the menu initEmptyState made).
             dialog.show();
         }
     }
 
     public final void onWhyBlockedClick(View view) {
-        // This URL joins mb8.B with an underscore, while the wallet_fees URL appends it directly.
-        getToaster().putString("url", mb8.T(APP.getInstance()).e0() + "/#/document/whyamiblocked_" + mb8.B);
+        // This URL joins RemoteSettings.B with an underscore, while the wallet_fees URL appends it directly.
+        getToaster().putString("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/whyamiblocked_" + RemoteSettings.B);
         getToaster().startActivity(DefaultWebViewActivity.class);
     }
 
     public final void onWalletFeesClick(View view) {
-        getToaster().putString("url", mb8.T(APP.getInstance()).e0() + "/#/document/wallet_fees"+mb8.B);
+        getToaster().putString("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/wallet_fees"+RemoteSettings.B);
         getToaster().startActivity(DefaultWebViewActivity.class);
     }
 
@@ -622,7 +625,7 @@ public class SettingFragment extends BaseFragment {
      */
     public final void onEnsChanged(Boolean b) {
         if (b) {
-            binding.balanceText.setText(lia.F(APP.getInstance()));
+            binding.balanceText.setText(AccountUtils.getSettingEnsStatus(APP.getInstance()));
             viewModel.startEnsStatusTimer();
             binding.loadingBar.setVisibility(View.VISIBLE);
             binding.backIcon.setVisibility(View.GONE);
@@ -637,7 +640,7 @@ public class SettingFragment extends BaseFragment {
      */
     public final void updateTwoFactorNotice() {
         Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData statusData;
-        statusData = nf3.D(APP.getInstance()).G();
+        statusData = AccountManager2.getInstance(APP.getInstance()).G();
         if (statusData != null && statusData.twoFactors != null) {
             List<Hebao2FaVeriFyOptionData> twoFactors = statusData.twoFactors;
             if (twoFactors.size() < 3) {
@@ -656,14 +659,14 @@ public class SettingFragment extends BaseFragment {
      */
     public final void onEnsStatusChanged(Boolean finished) {
         if (!finished) {
-            el7.q(APP.getInstance(), "quanolio:SETTING_ENS_STATUS", "");
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:SETTING_ENS_STATUS", "");
         }
         updateWalletState();
     }
 
     public final void updateArbitrumVisibility() {
         // versionText opens the why-blocked page and follows sha.h(...).p().
-        if (sha.h(getContext()).p()) {
+        if (BackendWalletRecord.getInstance(getContext()).p()) {
             binding.versionText.setVisibility(View.VISIBLE);
         } else {
             binding.versionText.setVisibility(View.GONE);

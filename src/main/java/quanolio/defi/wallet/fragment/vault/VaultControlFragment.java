@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.ms8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.ww;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class VaultControlFragment extends BaseFragment {
 
     private void openOperations(View view) {
         // ignore repeated clicks
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getToaster().startActivity(VaultOperationsActivity.class);
     }
 
     private void openAbout(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         getToaster().startActivity(VaultAboutActivity.class);
@@ -81,7 +81,7 @@ public class VaultControlFragment extends BaseFragment {
      * it and polls, and any other status hides it and stops polling.
      */
     public final void refreshVaultState() {
-        AccountVault account = po9.o(APP.getInstance()).t();
+        AccountVault account = VaultRepository.get(APP.getInstance()).t();
         if (account == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class VaultControlFragment extends BaseFragment {
             binding.headerLayout.setVisibility(View.GONE);
             stopPolling();
         } else if (account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_IN_REDEEM)) {
-            po9.o(APP.getInstance()).f0();
+            VaultRepository.get(APP.getInstance()).f0();
             binding.headerLayout.setVisibility(View.VISIBLE);
             // Starting only when no timer exists stops repeated refresh events from restarting the
             // 1 second delay each time.
@@ -99,7 +99,7 @@ public class VaultControlFragment extends BaseFragment {
         } else {
             stopPolling();
             binding.headerLayout.setVisibility(View.GONE);
-            po9.o(APP.getInstance()).Y(null);
+            VaultRepository.get(APP.getInstance()).Y(null);
         }
     }
 
@@ -114,7 +114,7 @@ public class VaultControlFragment extends BaseFragment {
             public void run() {
                 Log.e("vaultAccount", "vaultaaccount timer");
                 // This runs on the Timer's background thread, not the main thread.
-                po9.o(APP.getInstance()).W();
+                VaultRepository.get(APP.getInstance()).W();
             }
         }, 1000, 5000);
     }
@@ -182,9 +182,9 @@ public class VaultControlFragment extends BaseFragment {
         	selectDashBoardTab();
         } else if (type == EventBusType.VAULT_WS_ACCOUNT) {
             //刷新用户状态
-            ms8.e("testvault-ws==account");
-            po9.o(APP.getInstance()).W();
-            po9.o(APP.getInstance()).Y(null);
+            DebugLog.error("testvault-ws==account");
+            VaultRepository.get(APP.getInstance()).W();
+            VaultRepository.get(APP.getInstance()).Y(null);
         }
     }
 
@@ -192,14 +192,14 @@ public class VaultControlFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            po9.o(APP.getInstance()).W();
-            po9.o(APP.getInstance()).e0();
-            po9.o(APP.getInstance()).Y(null);
+            VaultRepository.get(APP.getInstance()).W();
+            VaultRepository.get(APP.getInstance()).e0();
+            VaultRepository.get(APP.getInstance()).Y(null);
             needsRefresh = true;
             // Rerunning this when the fragment is shown again rechecks the divider height.
             onInitFinished();
         } else {
-        	po9.o(APP.getInstance()).f0();
+        	VaultRepository.get(APP.getInstance()).f0();
         }
     }
 
@@ -207,11 +207,11 @@ public class VaultControlFragment extends BaseFragment {
     public void onInitFinished() {
         super.onInitFinished();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.divider.getLayoutParams();
-        // The height is applied only when the pd7.L value is positive and differs, which avoids a
+        // The height is applied only when the AppResources.getStatusBarHeight value is positive and differs, which avoids a
         // needless layout pass.
-        if (params != null && pd7.L(getActivity()) > 0) {
-            if (params.height != pd7.L(getActivity())) {
-                params.height = pd7.L(getActivity());
+        if (params != null && AppResources.getStatusBarHeight(getActivity()) > 0) {
+            if (params.height != AppResources.getStatusBarHeight(getActivity())) {
+                params.height = AppResources.getStatusBarHeight(getActivity());
                 binding.divider.setLayoutParams(params);
             }
         }
@@ -223,8 +223,8 @@ public class VaultControlFragment extends BaseFragment {
         fragments = new ArrayList<>();
         homeFragment = new VaultHomeFragment();
         dashBoardFragment = new VaultDashBoardFragment();
-        titles.add(pd7.K(R.string.vault_home_tab_title));
-        titles.add(pd7.K(R.string.vault_dashboard_tab_title));
+        titles.add(AppResources.getString(R.string.vault_home_tab_title));
+        titles.add(AppResources.getString(R.string.vault_dashboard_tab_title));
         fragments.add(homeFragment);
         fragments.add(dashBoardFragment);
         // The limit equals the page count, so both pages stay alive when switching tabs.
@@ -240,10 +240,10 @@ public class VaultControlFragment extends BaseFragment {
         }
 
         //获取资源信息
-        po9.o(APP.getInstance()).Z();
-        po9.o(APP.getInstance()).a0();
-        po9.o(APP.getInstance()).W();
-        po9.o(APP.getInstance()).Y(null);
+        VaultRepository.get(APP.getInstance()).Z();
+        VaultRepository.get(APP.getInstance()).a0();
+        VaultRepository.get(APP.getInstance()).W();
+        VaultRepository.get(APP.getInstance()).Y(null);
     }
 
     @Override

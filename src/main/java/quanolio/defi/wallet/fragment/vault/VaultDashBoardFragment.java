@@ -16,28 +16,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.ki5;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tf6;
-import com.walletconnect.th8;
-import com.walletconnect.tk4;
-import com.walletconnect.tx5;
-import com.walletconnect.vt1;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.y38;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SupportTokens;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.VaultOpenNoticeDialog;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.OnAgreeListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -68,6 +62,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.AccountStore;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.ListUtils;
+import com.walletconnect.VaultManager;
+import com.walletconnect.WalletCreateManager;
 
 public class VaultDashBoardFragment extends BaseFragment {
     public FragmentVaultDashboardBinding fragmentBinding;
@@ -88,20 +89,20 @@ public class VaultDashBoardFragment extends BaseFragment {
     public void initListener() {
 
         fragmentBinding.refreshLayout.e(false);
-        fragmentBinding.refreshLayout.S(new tx5() {
+        fragmentBinding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
 
-                Account account = m4.b(APP.getInstance());
+                Account account = AccountStore.getAccount(APP.getInstance());
                 // When the account or apiKey check fails, no reload is started, so the refresh
                 // indicator is stopped here. Otherwise it is stopped in onEvent when
                 // VAULT_ACCOUNT_REFRESH arrives.
-                if (!m4.f(account) || qf8.c(account.apiKey)) {
+                if (!AccountStore.isValid(account) || TextChecks.isEmpty(account.apiKey)) {
                     fragmentBinding.refreshLayout.x();
                     return;
                 }
-                po9.o(APP.getInstance()).Y(null);
-                po9.o(APP.getInstance()).W();
+                VaultRepository.get(APP.getInstance()).Y(null);
+                VaultRepository.get(APP.getInstance()).W();
             }
         });
 
@@ -127,8 +128,8 @@ public class VaultDashBoardFragment extends BaseFragment {
                 VaultTokenItem token = tokenAdapter.getItem(position);
                 // This local list shadows the allTokens field. The match is on symbol ignoring
                 // case, and only the first match opens the detail screen.
-                List<SupportTokensResponse.SupportToken> allTokens = th8.f(APP.getInstance()).j();
-                if (tk4.d(allTokens)) {
+                List<SupportTokensResponse.SupportToken> allTokens = SupportTokens.get(APP.getInstance()).j();
+                if (ListUtils.isNotEmpty(allTokens)) {
                     for (SupportTokensResponse.SupportToken supportToken : allTokens) {
                         if (supportToken.symbol.equalsIgnoreCase(token.symbol)) {
                             getToaster().d("tokenAddress", supportToken.tokenAddress);
@@ -143,103 +144,103 @@ public class VaultDashBoardFragment extends BaseFragment {
             }
         });
         headerBinding.incomeHint.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
-            tf6.c(pd7.K(R.string.Vault_IncomeWarning), headerBinding.incomeHint, -qw1.a(getActivity(), 50), 0);
+            TipPopup.showBelow(AppResources.getString(R.string.Vault_IncomeWarning), headerBinding.incomeHint, -DensityUtil.dp2px(getActivity(), 50), 0);
         });
         headerBinding.marginRatioHint.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
 
-            tf6.c(pd7.K(R.string.Vault_Margin_Ratio_Hint), headerBinding.marginRatioHint, -qw1.a(getActivity(), 50), 0);
+            TipPopup.showBelow(AppResources.getString(R.string.Vault_Margin_Ratio_Hint), headerBinding.marginRatioHint, -DensityUtil.dp2px(getActivity(), 50), 0);
         });
         headerBinding.marginLevelHint.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
 
-            tf6.c(pd7.K(R.string.Vault_Margin_Level_Hint), headerBinding.marginLevelHint, -qw1.a(getActivity(), 50), 0);
+            TipPopup.showBelow(AppResources.getString(R.string.Vault_Margin_Level_Hint), headerBinding.marginLevelHint, -DensityUtil.dp2px(getActivity(), 50), 0);
         });
         //loan
         headerBinding.loanButton.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
             // Loan, debt details, margin call and trade all need an account that exists and whose
             // status is neither FREE nor UNDEFINED.
-            AccountVault account = po9.o(APP.getInstance()).t();
+            AccountVault account = VaultRepository.get(APP.getInstance()).t();
             if (account == null || account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_FREE) ||
                     account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_UNDEFINED)) {
-                nt8.g(pd7.K(R.string.Vault_NoPosition));
+                AppToast.showHint(AppResources.getString(R.string.Vault_NoPosition));
                 return;
             }
             getToaster().i(VaultLoanActivity.class);
         });
         headerBinding.debtDetailsButton.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
-            AccountVault account = po9.o(APP.getInstance()).t();
+            AccountVault account = VaultRepository.get(APP.getInstance()).t();
             if (account == null || account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_FREE) ||
                     account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_UNDEFINED)) {
-                nt8.g(pd7.K(R.string.Vault_NoPosition));
+                AppToast.showHint(AppResources.getString(R.string.Vault_NoPosition));
                 return;
             }
             getToaster().i(VaultDebtDetailsActivity.class);
         });
         headerBinding.marginCallButton.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
-            AccountVault account = po9.o(APP.getInstance()).t();
+            AccountVault account = VaultRepository.get(APP.getInstance()).t();
             if (account == null || account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_FREE) ||
                     account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_UNDEFINED)) {
-                nt8.g(pd7.K(R.string.Vault_NoPosition));
+                AppToast.showHint(AppResources.getString(R.string.Vault_NoPosition));
                 return;
             }
             getToaster().d("type", "VAULT_MARGIN_CALL");
             getToaster().i(VaultOpenPositionActivity.class);
         });
         headerBinding.tradeButton.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
-            AccountVault account = po9.o(APP.getInstance()).t();
+            AccountVault account = VaultRepository.get(APP.getInstance()).t();
             if (account == null || account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_FREE) ||
                     account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_UNDEFINED)) {
-                nt8.g(pd7.K(R.string.Vault_NoPosition));
+                AppToast.showHint(AppResources.getString(R.string.Vault_NoPosition));
                 return;
             }
             getToaster().i(VaultTradeActivity.class);
         });
 
         headerBinding.closeOutButton.setOnClickListener(v -> {
-            if (ww.a()) {
+            if (DoubleTapGuard.isFastClick()) {
                 return;
             }
-            AccountVault account = po9.o(APP.getInstance()).t();
+            AccountVault account = VaultRepository.get(APP.getInstance()).t();
             // Close-out is stricter than the other buttons and requires the status to be exactly
             // IN_STAKING.
             if (account == null || !account.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_IN_STAKING)) {
-                nt8.g(pd7.K(R.string.Vault_NoPosition));
+                AppToast.showHint(AppResources.getString(R.string.Vault_NoPosition));
                 return;
             }
             // If no collateral token is found for the id, the status check is skipped and the
             // confirmation dialog still opens.
-            TokenVault collateralToken = po9.o(APP.getInstance()).A(account.collateralInfo.collateralTokenId);
-            if (collateralToken != null && !po9.F(collateralToken.vaultTokenAmounts.status)) {
-                nt8.b(pd7.K(R.string.Vault_CloseOutDisalbedHint));
+            TokenVault collateralToken = VaultRepository.get(APP.getInstance()).A(account.collateralInfo.collateralTokenId);
+            if (collateralToken != null && !VaultManager.hasFlag8(collateralToken.vaultTokenAmounts.status)) {
+                AppToast.showError(AppResources.getString(R.string.Vault_CloseOutDisalbedHint));
                 return;
             }
             // The close-out status screen opens only from the dialog's confirm callback.
             // Cancelling does nothing.
-            new gm1(getActivity())
-                    .C(pd7.K(R.string.Vault_PulloutInfoTitle))
-                    .p(pd7.K(R.string.Vault_CloseOut_Message))
-                    .y(pd7.K(R.string.WalletConnect_Confirm))
-                    .u(pd7.K(R.string.WalletConnect_Cancel))
+            new AppAlertDialog(getActivity())
+                    .C(AppResources.getString(R.string.Vault_PulloutInfoTitle))
+                    .p(AppResources.getString(R.string.Vault_CloseOut_Message))
+                    .y(AppResources.getString(R.string.WalletConnect_Confirm))
+                    .u(AppResources.getString(R.string.WalletConnect_Cancel))
                     .x(this::openCloseOutStatus)
                     .show();
         });
@@ -282,7 +283,7 @@ public class VaultDashBoardFragment extends BaseFragment {
             }
         });
         //open position
-        fragmentBinding.confirmButton.setText(pd7.K(R.string.Vault_Open_position));
+        fragmentBinding.confirmButton.setText(AppResources.getString(R.string.Vault_Open_position));
         fragmentBinding.confirmButton.setSelected(true);
         fragmentBinding.confirmButton.setOnClickListener(v -> {
             onOpenPositionClick(v);
@@ -290,18 +291,18 @@ public class VaultDashBoardFragment extends BaseFragment {
     }
 
     private void onOpenPositionClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.Vault_OpenPosition), "LaunchDApp")) {
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.Vault_OpenPosition), "LaunchDApp")) {
             return;
         }
-        // When qf8.c flags the stored notice value, the vt1 dialog is shown first and the position
+        // When TextChecks.isEmpty flags the stored notice value, the VaultOpenNoticeDialog dialog is shown first and the position
         // screen starts only from its callback. Otherwise the screen starts directly.
-        String vaultNotice = (String) el7.g(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", "");
-        if (qf8.c(vaultNotice)) {
-            new vt1(getActivity())
-                    .o(new y38() {
+        String vaultNotice = (String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", "");
+        if (TextChecks.isEmpty(vaultNotice)) {
+            new VaultOpenNoticeDialog(getActivity())
+                    .o(new OnAgreeListener() {
                         @Override
                         public void a() {
                             VaultOpenPositionActivity.launch((BaseActivity) getActivity());
@@ -336,7 +337,7 @@ public class VaultDashBoardFragment extends BaseFragment {
     }
 
     private void toggleHideSmallAssets(View v) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         if (headerBinding.hideSmallIcon.isSelected()) {
@@ -348,7 +349,7 @@ public class VaultDashBoardFragment extends BaseFragment {
 
         }
         //save preference
-        el7.q(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", headerBinding.hideSmallIcon.isSelected());
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", headerBinding.hideSmallIcon.isSelected());
         filterTokens();
     }
 
@@ -366,7 +367,7 @@ public class VaultDashBoardFragment extends BaseFragment {
             public void run() {
                 headerBinding.searchInput.requestFocus();
                 headerBinding.searchInput.setFocusable(true);
-                ki5.c(headerBinding.searchInput);
+                SoftInput.show(headerBinding.searchInput);
             }
         }, 400);
     }
@@ -377,33 +378,33 @@ public class VaultDashBoardFragment extends BaseFragment {
         headerBinding.searchInput.setText("");
         headerBinding.searchLayout.setVisibility(View.GONE);
         headerBinding.searchButton.setVisibility(View.VISIBLE);
-        ki5.a(headerBinding.searchInput);
+        SoftInput.hide(headerBinding.searchInput);
     }
 
     /**
      * A token is kept only if it passes both filters. It must match the search when one is active,
-     * and when hide-small is on it must be either listed in po9.m or have a balance of at least
+     * and when hide-small is on it must be either listed in VaultRepository.m or have a balance of at least
      * em.D.
      */
     public final void filterTokens() {
         visibleTokens.clear();
-        Boolean hideSmall = (Boolean) el7.g(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", false);
+        Boolean hideSmall = (Boolean) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", false);
 
         for (VaultTokenItem token : allTokens) {
 
             //1. search filter
-            if (qf8.d(searchText) &&
+            if (TextChecks.isNotEmpty(searchText) &&
                     !token.symbol.toUpperCase().contains(searchText.toUpperCase())) {
                 continue;
             }
 
             //2. hide tiny balance filter
             if (hideSmall) {
-                // Symbols in po9.m bypass the small-balance check entirely.
-                if (po9.m.contains(token.symbol)) {
+                // Symbols in VaultRepository.m bypass the small-balance check entirely.
+                if (VaultRepository.m.contains(token.symbol)) {
                     // listed symbols are always shown
                 } else {
-                    if (token.balance < em.D) {
+                    if (token.balance < BalanceRepository.D) {
                         continue;
                     }
                 }
@@ -427,7 +428,7 @@ public class VaultDashBoardFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        Boolean hideSmall = (Boolean) el7.g(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", false);
+        Boolean hideSmall = (Boolean) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:VAULT_ASSET_HIDE_SMALL", false);
         if (!hideSmall) {
             headerBinding.hideSmallIcon.setSelected(false);
             headerBinding.hideSmallIcon.setImageResource(R.mipmap.asset_small_close);
@@ -462,17 +463,17 @@ public class VaultDashBoardFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        po9.o(APP.getInstance()).f0();
+        VaultRepository.get(APP.getInstance()).f0();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        po9.o(APP.getInstance()).e0();
+        VaultRepository.get(APP.getInstance()).e0();
     }
 
     public final void refreshSummary() {
-        AccountVault accountVault = po9.o(APP.getInstance()).t();
+        AccountVault accountVault = VaultRepository.get(APP.getInstance()).t();
         // The open-position button is shown only for UNDEFINED or FREE status, and is hidden when
         // accountVault is null.
         if (accountVault != null &&
@@ -483,11 +484,11 @@ public class VaultDashBoardFragment extends BaseFragment {
             fragmentBinding.confirmButton.setVisibility(View.GONE);
         }
 
-        Account account = m4.b(APP.getInstance());
+        Account account = AccountStore.getAccount(APP.getInstance());
 
         // This overrides the rule above, so the button is always shown when the account or apiKey
         // check fails.
-        if (!m4.f(account) || qf8.c(account.apiKey)) {
+        if (!AccountStore.isValid(account) || TextChecks.isEmpty(account.apiKey)) {
             fragmentBinding.confirmButton.setVisibility(View.VISIBLE);
         }
         // If any of accountVault, userAssets or collateralInfo is missing, every figure shows "--"
@@ -499,38 +500,38 @@ public class VaultDashBoardFragment extends BaseFragment {
             headerBinding.totalEquityText.setText("--");
             headerBinding.profitText.setText( "--");
             headerBinding.profitRatioText.setText("");
-            headerBinding.profitRatioText.setTextColor(pd7.f(0));
+            headerBinding.profitRatioText.setTextColor(AppResources.colorForChange(0));
 
             headerBinding.marginLevelIcon.setImageResource(R.mipmap.marginlevel_icon_0);
-            headerBinding.marginLevelText.setTextColor(pd7.i(R.color.color_success_green));
+            headerBinding.marginLevelText.setTextColor(AppResources.getColor(R.color.color_success_green));
             headerBinding.marginLevelText.setText("--");
             headerBinding.openDateText.setText( "--");
         } else {//show data
 
-            headerBinding.totalBalanceText.setText(xq0.a(APP.getInstance(), gu5.E(accountVault.totalBalanceOfUsdtShown)));
+            headerBinding.totalBalanceText.setText(CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalBalanceOfUsdtShown)));
             // Profit is equity minus collateral. Both fields must be numeric strings, otherwise
             // new BigDecimal throws NumberFormatException. For example, 1200 minus 1000 gives 200.
             BigDecimal profitVal = new BigDecimal(accountVault.totalEquityOfUsdt).subtract(new BigDecimal(accountVault.totalCollateralOfUsdt));
             BigDecimal pl_ratio = BigDecimal.ZERO;
-            if (qf8.e(accountVault.totalCollateralOfUsdt)) {
+            if (TextChecks.isNonZero(accountVault.totalCollateralOfUsdt)) {
                 // The quotient is kept to two decimals, rounded down. For example,
                 // 5 × 100 / 1000 gives 0.50.
                 pl_ratio = profitVal.multiply(new BigDecimal("100")).divide(new BigDecimal(accountVault.totalCollateralOfUsdt), 2, BigDecimal.ROUND_DOWN);
             }
 
-            headerBinding.totalDebtText.setText(xq0.a(APP.getInstance(), gu5.E(accountVault.totalDebtOfUsdtShown)));
+            headerBinding.totalDebtText.setText(CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalDebtOfUsdtShown)));
             
-            headerBinding.totalCollateralText.setText(xq0.a(APP.getInstance(), gu5.E(accountVault.totalCollateralOfUsdtShown)));
+            headerBinding.totalCollateralText.setText(CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalCollateralOfUsdtShown)));
 
-            headerBinding.totalEquityText.setText(xq0.a(APP.getInstance(), gu5.E(accountVault.totalEquityOfUsdtShown)));
-            headerBinding.profitText.setText( xq0.a(APP.getInstance(), gu5.E(profitVal.toPlainString())));
-            headerBinding.profitRatioText.setText(gu5.l(pl_ratio.toPlainString(), 2, 2) + "%");
-            headerBinding.profitRatioText.setTextColor(pd7.f(pl_ratio.doubleValue()));
+            headerBinding.totalEquityText.setText(CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalEquityOfUsdtShown)));
+            headerBinding.profitText.setText( CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(profitVal.toPlainString())));
+            headerBinding.profitRatioText.setText(Amounts.formatOrEmpty(pl_ratio.toPlainString(), 2, 2) + "%");
+            headerBinding.profitRatioText.setTextColor(AppResources.colorForChange(pl_ratio.doubleValue()));
 
 
-            headerBinding.openDateText.setText(kw0.g(accountVault.openDate));
+            headerBinding.openDateText.setText(DateFormatUtils.formatDateMinute(accountVault.openDate));
             //margin level: icon and text color by threshold
-            if (qf8.c(accountVault.marginLevel)) {
+            if (TextChecks.isEmpty(accountVault.marginLevel)) {
                 accountVault.marginLevel = "999";
             }
             BigDecimal marginLevelValue = new BigDecimal(accountVault.marginLevel);
@@ -538,15 +539,15 @@ public class VaultDashBoardFragment extends BaseFragment {
             // yellow/mid, and below 1.3 for red/low. For example, 1.3 is mid and 1.29 is low.
             if (marginLevelValue.compareTo(new BigDecimal("1.5")) >= 0) {//high
                 headerBinding.marginLevelIcon.setImageResource(R.mipmap.marginlevel_icon_high);
-                headerBinding.marginLevelText.setTextColor(pd7.i(R.color.color_success_green));
+                headerBinding.marginLevelText.setTextColor(AppResources.getColor(R.color.color_success_green));
             } else if (marginLevelValue.compareTo(new BigDecimal("1.3")) >= 0) {//middle
                 headerBinding.marginLevelIcon.setImageResource(R.mipmap.marginlevel_icon_mid);
-                headerBinding.marginLevelText.setTextColor(pd7.i(R.color.color_warning_yellow));
+                headerBinding.marginLevelText.setTextColor(AppResources.getColor(R.color.color_warning_yellow));
             } else {//low
                 headerBinding.marginLevelIcon.setImageResource(R.mipmap.marginlevel_icon_low);
-                headerBinding.marginLevelText.setTextColor(pd7.i(R.color.color_error_red));
+                headerBinding.marginLevelText.setTextColor(AppResources.getColor(R.color.color_error_red));
             }
-            headerBinding.marginLevelText.setText(gu5.l(marginLevelValue.toPlainString(), 0, 2));
+            headerBinding.marginLevelText.setText(Amounts.formatOrEmpty(marginLevelValue.toPlainString(), 0, 2));
 
 
         }
@@ -556,15 +557,15 @@ public class VaultDashBoardFragment extends BaseFragment {
     }
 
     public final void reloadTokens() {
-        AccountVault account = po9.o(APP.getInstance()).t();
+        AccountVault account = VaultRepository.get(APP.getInstance()).t();
         // allTokens is cleared first, so a missing account or an empty userAssets leaves the list
         // empty.
         allTokens.clear();
-        if (account != null && tk4.d(account.userAssets)) {
+        if (account != null && ListUtils.isNotEmpty(account.userAssets)) {
             for (AccountVault.VaultAsset p : account.userAssets) {
                 VaultTokenItem token = new VaultTokenItem();
 
-                TokenVault t = po9.o(APP.getInstance()).z(p.symbol);
+                TokenVault t = VaultRepository.get(APP.getInstance()).z(p.symbol);
                 if (t != null) {
                     token.decimals = t.cmcTokenId;
                 }

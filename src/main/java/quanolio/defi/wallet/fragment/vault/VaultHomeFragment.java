@@ -11,17 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.tx5;
-import com.walletconnect.vt1;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.y38;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.VaultOpenNoticeDialog;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.OnAgreeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +40,8 @@ import quanolio.defi.walletsdk.model.response.lightcone.defi.AccountVault;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Header page for the vault: hosts the watchlist and all-markets child pages and shows either the
@@ -56,13 +56,13 @@ public class VaultHomeFragment extends BaseFragment {
      * vault status is UNDEFINED or FREE; otherwise the amount view shows.
      */
     private void refreshVaultStatus() {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account) || qf8.c(account.apiKey)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account) || TextChecks.isEmpty(account.apiKey)) {
             binding.radiusTextView.setVisibility(View.VISIBLE);
             binding.tvAmount.setVisibility(View.GONE);
             return;
         }
-        AccountVault accountVault = po9.o(APP.getInstance()).t();
+        AccountVault accountVault = VaultRepository.get(APP.getInstance()).t();
         // With no vault data yet, visibility is left as it is; a later VAULT_ACCOUNT_REFRESH event
         // runs this again.
         if (accountVault == null) {
@@ -79,20 +79,20 @@ public class VaultHomeFragment extends BaseFragment {
     }
 
     private void openVaultPosition(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.launchDapp_hint), "LaunchDApp")) {
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.launchDapp_hint), "LaunchDApp")) {
             return;
         }
 
         // An empty stored value means the notice dialog comes first, and the position screen opens
         // only from its callback.
-        String hasShownHint = (String) el7.g(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", "");
-        if (qf8.c(hasShownHint)) {
-            vt1 dialog = new vt1(getActivity());
-            dialog.o(new y38() {
+        String hasShownHint = (String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:VAULT_OPEN_NOTICE", "");
+        if (TextChecks.isEmpty(hasShownHint)) {
+            VaultOpenNoticeDialog dialog = new VaultOpenNoticeDialog(getActivity());
+            dialog.o(new OnAgreeListener() {
                 @Override
                 public void a() {
                     VaultOpenPositionActivity.launch((BaseActivity) getActivity());
@@ -104,7 +104,7 @@ public class VaultHomeFragment extends BaseFragment {
     }
 
     private void openControlPanel(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class VaultHomeFragment extends BaseFragment {
     }
 
     private void openMarketSearch(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         getToaster().put("isVault", true);
@@ -192,19 +192,19 @@ public class VaultHomeFragment extends BaseFragment {
     @Override
     public void initListener() {
         binding.refreshLayout.e(false);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
-                Account account = m4.b(APP.getInstance());
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
+                Account account = AccountStore.getAccount(APP.getInstance());
                 // This uses the same account check as refreshVaultStatus; without a usable account
                 // or API key, no vault requests are issued.
-                if (!m4.f(account) || qf8.c(account.apiKey)) {
+                if (!AccountStore.isValid(account) || TextChecks.isEmpty(account.apiKey)) {
                     binding.refreshLayout.x();
                     return;
                 }
-                po9.o(APP.getInstance()).Z();
-                po9.o(APP.getInstance()).a0();
-                po9.o(APP.getInstance()).W();
+                VaultRepository.get(APP.getInstance()).Z();
+                VaultRepository.get(APP.getInstance()).a0();
+                VaultRepository.get(APP.getInstance()).W();
             }
         });
 

@@ -11,25 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.rt1;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.VaultTokenPicker;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,6 +45,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.VaultManager;
 
 /**
  * Amount entry for a vault loan. Type is "VAULT_BORROW" (the default) or "VAULT_REPAY"; only
@@ -61,12 +62,12 @@ public class VaultLoanFragment extends BaseFragment {
     public String type = "VAULT_BORROW";
     public String tokenSymbol = "";
     public String repayableAmount = "0";
-    public rt1 tokenPicker;
+    public VaultTokenPicker tokenPicker;
     public List<TokenVault> tokens;
     public TokenVault selectedToken;
     public String minAmount;
     public String maxAmount;
-    public ah8 priceSubscription;
+    public RunningSubscription priceSubscription;
     public String price;
 
     @Nullable
@@ -107,8 +108,8 @@ public class VaultLoanFragment extends BaseFragment {
     @Override
     public void initData() {
         // With no symbol given, the first cached vault token is the default.
-        if (qf8.c(tokenSymbol)) {
-            List<TokenVault> tokens = po9.o(APP.getInstance()).C();
+        if (TextChecks.isEmpty(tokenSymbol)) {
+            List<TokenVault> tokens = VaultRepository.get(APP.getInstance()).C();
             if (tokens != null && tokens.size() > 0) {
                 tokenSymbol = tokens.get(0).tokenSymbol;
             }
@@ -116,8 +117,8 @@ public class VaultLoanFragment extends BaseFragment {
 
         loadTokens();
 
-        po9.o(APP.getInstance()).a0();
-        po9.o(APP.getInstance()).W();
+        VaultRepository.get(APP.getInstance()).a0();
+        VaultRepository.get(APP.getInstance()).W();
     }
 
     @Override
@@ -126,12 +127,12 @@ public class VaultLoanFragment extends BaseFragment {
             type = getArguments().getString("type");
             getArguments().getInt("vaultTokenId", -1);
             String symbol = getArguments().getString("symbol");
-            if (qf8.d(symbol)) {
+            if (TextChecks.isNotEmpty(symbol)) {
                 tokenSymbol = symbol;
             }
         }
         // A missing or empty type argument falls back to borrow.
-        if (qf8.c(type)) {
+        if (TextChecks.isEmpty(type)) {
             type = "VAULT_BORROW";
         }
     }
@@ -160,9 +161,9 @@ public class VaultLoanFragment extends BaseFragment {
                 // Empty input goes back to the neutral style with confirm disabled.
                 if (amountStr == null || "".equals(amountStr)) {
                     binding.btnConfirm.setSelected(false);
-                    binding.llAmountInput.setBackground(pd7.n(R.drawable.edit_text_background));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(R.drawable.edit_text_background));
                     binding.tvErrorHint.setVisibility(View.GONE);
-                    binding.etAmount.setTextColor(pd7.i(R.color.blacklessbbl));
+                    binding.etAmount.setTextColor(AppResources.getColor(R.color.blacklessbbl));
                     return;
                 }
                 // A lone "." becomes "0." so the BigDecimal parsing below never sees it. The
@@ -197,8 +198,8 @@ public class VaultLoanFragment extends BaseFragment {
 
                 // A repayment may not exceed repayableAmount.
                 if (type.equalsIgnoreCase("VAULT_REPAY")) {
-                    if (qf8.d(repayableAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(repayableAmount)) > 0) {
-                        binding.tvErrorHint.setText(pd7.K(R.string.exceed_max_repay));
+                    if (TextChecks.isNotEmpty(repayableAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(repayableAmount)) > 0) {
+                        binding.tvErrorHint.setText(AppResources.getString(R.string.exceed_max_repay));
                         binding.tvErrorHint.setVisibility(View.VISIBLE);
                         binding.btnConfirm.setSelected(false);
                         return;
@@ -206,32 +207,32 @@ public class VaultLoanFragment extends BaseFragment {
                 }
                 // Zero is not shown as an error, but it cannot be submitted.
                 if (new BigDecimal(amountStr).compareTo(BigDecimal.ZERO) == 0) {
-                    binding.llAmountInput.setBackground(pd7.n(R.drawable.edit_text_background));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(R.drawable.edit_text_background));
                     binding.tvErrorHint.setVisibility(View.GONE);
-                    binding.etAmount.setTextColor(pd7.i(R.color.blacklessbbl));
+                    binding.etAmount.setTextColor(AppResources.getColor(R.color.blacklessbbl));
                     binding.btnConfirm.setSelected(false);
                     return;
                 }
                 // Out-of-range input gets the error style; confirm's selected state is the
                 // validity flag onSubmitClick reads.
-                if ((qf8.d(maxAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(maxAmount)) > 0) ||
-                        (qf8.d(minAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(minAmount)) < 0)) {
-                    binding.llAmountInput.setBackground(pd7.n(R.drawable.bg_amount_error));
+                if ((TextChecks.isNotEmpty(maxAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(maxAmount)) > 0) ||
+                        (TextChecks.isNotEmpty(minAmount) && new BigDecimal(amountStr).compareTo(new BigDecimal(minAmount)) < 0)) {
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(R.drawable.bg_amount_error));
                     binding.btnConfirm.setSelected(false);
 
                     // When both could apply, the over-maximum message wins.
                     if (new BigDecimal(amountStr).compareTo(new BigDecimal(maxAmount)) > 0) {
-                        binding.tvErrorHint.setText(String.format(pd7.K(R.string.exceed_available), maxAmount + " " + tokenSymbol));
+                        binding.tvErrorHint.setText(String.format(AppResources.getString(R.string.exceed_available), maxAmount + " " + tokenSymbol));
                     } else {
-                        binding.tvErrorHint.setText(String.format(pd7.K(R.string.error_borrow_amount_less_than_minimum), minAmount + " " + tokenSymbol));
+                        binding.tvErrorHint.setText(String.format(AppResources.getString(R.string.error_borrow_amount_less_than_minimum), minAmount + " " + tokenSymbol));
                     }
                     binding.tvErrorHint.setVisibility(View.VISIBLE);
-                    binding.etAmount.setTextColor(pd7.i(R.color.textTipRed));
-                    binding.tvErrorHint.setTextColor(pd7.i(R.color.textTipRed));
+                    binding.etAmount.setTextColor(AppResources.getColor(R.color.textTipRed));
+                    binding.tvErrorHint.setTextColor(AppResources.getColor(R.color.textTipRed));
                 } else {
                     binding.tvErrorHint.setVisibility(View.GONE);
-                    binding.llAmountInput.setBackground(pd7.n(R.drawable.edit_text_background));
-                    binding.etAmount.setTextColor(pd7.i(R.color.blacklessbbl));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(R.drawable.edit_text_background));
+                    binding.etAmount.setTextColor(AppResources.getColor(R.color.blacklessbbl));
                     binding.btnConfirm.setSelected(true);
                 }
 
@@ -255,9 +256,9 @@ public class VaultLoanFragment extends BaseFragment {
         // The subscription is kept so it can be cancelled when the token changes or the fragment
         // is destroyed.
         priceSubscription =
-                new sj4().J0(String.valueOf(selectedToken.vaultTokenId))
-                        .I(kn7.c())
-                        .v(wb.b())
+                new DexClient().J0(String.valueOf(selectedToken.vaultTokenId))
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E(response -> onPriceResponse(response), error -> onPriceError(error));
     }
 
@@ -266,18 +267,18 @@ public class VaultLoanFragment extends BaseFragment {
         // Only tokens whose status passes the check go into the picker. If none pass, the screen
         // closes; an unmatched symbol falls back to the first eligible token.
         tokens = new ArrayList<>();
-        List<TokenVault> _tokens = po9.o(APP.getInstance()).C();
+        List<TokenVault> _tokens = VaultRepository.get(APP.getInstance()).C();
         for (int i = 0; _tokens != null && i < _tokens.size(); i++) {
-            if (po9.H(_tokens.get(i).vaultTokenAmounts.status)) {
+            if (VaultManager.hasFlag2(_tokens.get(i).vaultTokenAmounts.status)) {
                 tokens.add(_tokens.get(i));
             }
         }
-        if (tk4.c(tokens)) {
-            nt8.b(pd7.K(R.string.no_token_available));
+        if (ListUtils.isEmpty(tokens)) {
+            AppToast.showError(AppResources.getString(R.string.no_token_available));
             getActivity().finish();
         } else {
             boolean found = false;
-            if (qf8.d(tokenSymbol)) {
+            if (TextChecks.isNotEmpty(tokenSymbol)) {
                 for (TokenVault token : tokens) {
                     if (tokenSymbol.equalsIgnoreCase(token.tokenSymbol)) {
                         found = true;
@@ -291,10 +292,10 @@ public class VaultLoanFragment extends BaseFragment {
             selectToken(tokenSymbol);
         }
 
-        tokenPicker = new rt1(getActivity());
+        tokenPicker = new VaultTokenPicker(getActivity());
         tokenPicker.k();
         tokenPicker.r(tokens);
-        tokenPicker.setOnItemClickListener(new rt1.a() {
+        tokenPicker.setOnItemClickListener(new VaultTokenPicker.a() {
             @Override
             public void a(TokenVault token) {
                 tokenPicker.dismiss();
@@ -306,7 +307,7 @@ public class VaultLoanFragment extends BaseFragment {
     private void onPriceResponse(BaseResponseV3 response) {
         hideLoadingView();
         // Failed or empty responses are ignored, but the loading view is hidden either way.
-        if (!gh3.U0(response) || !tk4.d((List) response.getData())) {
+        if (!ActivityStatusUtils.isResponseSuccess(response) || !ListUtils.isNotEmpty((List) response.getData())) {
             return;
         }
         VaultTokenPriceResponse.VaultTokenPrice tokenPrice = (VaultTokenPriceResponse.VaultTokenPrice) ((List) response.getData()).get(0);
@@ -324,14 +325,14 @@ public class VaultLoanFragment extends BaseFragment {
     }
 
     private void onTokenPickerClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         tokenPicker.show();
     }
 
     private void onMaxClick(View view) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         // Focus comes before setText so the cursor can be moved to the end of the filled maximum.
@@ -342,7 +343,7 @@ public class VaultLoanFragment extends BaseFragment {
     }
 
     private void onSubmitClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // The text watcher sets selected only for a valid, non-zero amount.
@@ -350,16 +351,16 @@ public class VaultLoanFragment extends BaseFragment {
             return;
         }
 
-        if (!ez2.f(APP.getInstance()).n()) {
-            String html = ez2.f(APP.getInstance()).i("defiInvest");
+        if (!AccountServices.getInstance(APP.getInstance()).n()) {
+            String html = AccountServices.getInstance(APP.getInstance()).i("defiInvest");
             // An empty configured text falls back to the bundled hint.
-            if (qf8.c(html)) {
-                html = pd7.K(R.string.defi_invest_hint);
+            if (TextChecks.isEmpty(html)) {
+                html = AppResources.getString(R.string.defi_invest_hint);
             }
-            new gm1(getActivity())
+            new AppAlertDialog(getActivity())
                     .C(html)
                     .w(View.GONE)
-                    .y(pd7.K(R.string.confirm))
+                    .y(AppResources.getString(R.string.confirm))
                     .show();
             return;
         }
@@ -369,11 +370,11 @@ public class VaultLoanFragment extends BaseFragment {
     }
 
     private void onHintClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
 
-        tf6.c(pd7.K(R.string.demo_hint), binding.tipAnchor, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(R.string.demo_hint), binding.tipAnchor, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
 
@@ -387,8 +388,8 @@ public class VaultLoanFragment extends BaseFragment {
             return;
         }
         subscribePrice();
-        po9.o(APP.getInstance()).a0();
-        po9.o(APP.getInstance()).W();
+        VaultRepository.get(APP.getInstance()).a0();
+        VaultRepository.get(APP.getInstance()).W();
     }
 
 
@@ -397,18 +398,18 @@ public class VaultLoanFragment extends BaseFragment {
         if (price == null) {
             return;
         }
-        final TokenVault token = po9.o(APP.getInstance()).z(tokenSymbol);
+        final TokenVault token = VaultRepository.get(APP.getInstance()).z(tokenSymbol);
         if (token == null) {
             return;
         }
         this.selectedToken = token;
-        AccountVault accountVault = po9.o(APP.getInstance()).t();
+        AccountVault accountVault = VaultRepository.get(APP.getInstance()).t();
 
         // The minimum comes from minLoanAmount scaled by token decimals, formatted to qtyStepScale
         // places.
-        minAmount = gu5.z(ut8.o(APP.getInstance()).p(this.selectedToken.decimals, this.selectedToken.vaultTokenAmounts.minLoanAmount), this.selectedToken.vaultTokenAmounts.qtyStepScale);
+        minAmount = Amounts.plainFee(SharedTokenManager.getShared(APP.getInstance()).p(this.selectedToken.decimals, this.selectedToken.vaultTokenAmounts.minLoanAmount), this.selectedToken.vaultTokenAmounts.qtyStepScale);
 
-        if (accountVault != null && qf8.e(accountVault.maxBorrowableOfUsdt)) {
+        if (accountVault != null && TextChecks.isNonZero(accountVault.maxBorrowableOfUsdt)) {
             // The maximum is maxBorrowableOfUsdt divided by price, rounded down to qtyStepScale so
             // it never exceeds what is borrowable; for example, 1000 / 3 at scale 2 gives 333.33.
             // Without vault data, the previous maxAmount stays.
@@ -417,15 +418,15 @@ public class VaultLoanFragment extends BaseFragment {
 
         binding.tvAvailable.setText(maxAmount + " " + this.selectedToken.tokenSymbol);
 
-        String annualInterestRate = gu5.S(this.selectedToken.interestRate, "876000");
-        binding.tvInterestRate.setText(qf8.g(gu5.S(this.selectedToken.interestRate, "100")) + "% (APR: " + gu5.k(annualInterestRate, 2) + "%)");
+        String annualInterestRate = Amounts.multiply(this.selectedToken.interestRate, "876000");
+        binding.tvInterestRate.setText(TextChecks.stripZeros(Amounts.multiply(this.selectedToken.interestRate, "100")) + "% (APR: " + Amounts.formatPrice(annualInterestRate, 2) + "%)");
     }
 
 
     public final void startPolling() {
-        priceSubscription = vk7.d(10)
-                .c(vk7.i())
-                .G(vk7.j(this::onPollResult));
+        priceSubscription = RxUtils.countdown(10)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onPollResult));
     }
 
 
@@ -437,13 +438,13 @@ public class VaultLoanFragment extends BaseFragment {
 
         this.tokenSymbol = tokenSymbol;
         binding.tvTokenSymbol.setText(tokenSymbol);
-        selectedToken = po9.o(APP.getInstance()).z(this.tokenSymbol);
+        selectedToken = VaultRepository.get(APP.getInstance()).z(this.tokenSymbol);
         if (selectedToken == null) {
-            nt8.b(pd7.K(R.string.no_token_available));
+            AppToast.showError(AppResources.getString(R.string.no_token_available));
             return;
         }
 
-        pd7.R(getActivity(), binding.ivToken, selectedToken.tokenSymbol);
+        AppResources.setTokenIcon(getActivity(), binding.ivToken, selectedToken.tokenSymbol);
 
         if (type.equalsIgnoreCase("VAULT_BORROW")) {
             // Limits reset to "0" so the previous token's limits are never applied to this one.
@@ -456,8 +457,8 @@ public class VaultLoanFragment extends BaseFragment {
                 priceSubscription.unsubscribe();
             }
             binding.ivTip.setVisibility(View.VISIBLE);
-            String annualInterestRate = gu5.S(selectedToken.interestRate, "876000");
-            binding.tvInterestRate.setText(qf8.g(gu5.S(selectedToken.interestRate, "100")) + "% (" + gu5.k(annualInterestRate, 2) + "%)");
+            String annualInterestRate = Amounts.multiply(selectedToken.interestRate, "876000");
+            binding.tvInterestRate.setText(TextChecks.stripZeros(Amounts.multiply(selectedToken.interestRate, "100")) + "% (" + Amounts.formatPrice(annualInterestRate, 2) + "%)");
             refreshBorrowed();
             showLoading();
             subscribePrice();
@@ -465,13 +466,13 @@ public class VaultLoanFragment extends BaseFragment {
     }
 
     public final void refreshBorrowed() {
-        AccountVault.VaultAsset asset = po9.o(APP.getInstance()).u(selectedToken.vaultTokenId);
-        if (asset == null || !qf8.d(asset.borrowed)) {
+        AccountVault.VaultAsset asset = VaultRepository.get(APP.getInstance()).u(selectedToken.vaultTokenId);
+        if (asset == null || !TextChecks.isNotEmpty(asset.borrowed)) {
             // "--" shows when there is no asset entry or its borrowed value is empty.
             binding.tvBorrowed.setText("--");
         } else {
-            ut8 tokenManager = ut8.o(APP.getInstance());
-            binding.tvBorrowed.setText(gu5.k(tokenManager.p(selectedToken.decimals, asset.borrowed), selectedToken.vaultTokenAmounts.qtyStepScale) + " " + selectedToken.tokenSymbol);
+            SharedTokenManager tokenManager = SharedTokenManager.getShared(APP.getInstance());
+            binding.tvBorrowed.setText(Amounts.formatPrice(tokenManager.p(selectedToken.decimals, asset.borrowed), selectedToken.vaultTokenAmounts.qtyStepScale) + " " + selectedToken.tokenSymbol);
         }
     }
 

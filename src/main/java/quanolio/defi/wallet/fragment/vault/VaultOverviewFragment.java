@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentVaultOverviewBinding;
@@ -44,11 +44,11 @@ public class VaultOverviewFragment extends BaseFragment {
     public void initListener() {
         // The step numbers are added here, so the string resources hold only the text. This is set
         // in initListener because initData and initView are empty.
-        binding.tvStep1.setText("1." + pd7.K(R.string.vault_overview1));
-        binding.tvStep2.setText("2." + pd7.K(R.string.vault_overview2));
-        binding.tvStep3.setText("3." + pd7.K(R.string.vault_overview3));
-        binding.tvStep4.setText("4." + pd7.K(R.string.vault_overview4));
-        binding.tvStep5.setText("5." + pd7.K(R.string.vault_overview5));
+        binding.tvStep1.setText("1." + AppResources.getString(R.string.vault_overview1));
+        binding.tvStep2.setText("2." + AppResources.getString(R.string.vault_overview2));
+        binding.tvStep3.setText("3." + AppResources.getString(R.string.vault_overview3));
+        binding.tvStep4.setText("4." + AppResources.getString(R.string.vault_overview4));
+        binding.tvStep5.setText("5." + AppResources.getString(R.string.vault_overview5));
     }
 
 }

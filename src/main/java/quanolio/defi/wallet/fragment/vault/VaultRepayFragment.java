@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.defi.AccountVault;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.VaultManager;
 
 /**
  * Lists the vault assets that still have something borrowed. Tapping a row opens
@@ -45,11 +46,11 @@ public class VaultRepayFragment extends BaseFragment {
     public VaultRepayAdapter adapter;
 
     /**
-     * Rebuilds assetList from the account returned by po9. layoutContainer is made visible
+     * Rebuilds assetList from the account returned by VaultRepository. layoutContainer is made visible
      * whenever there are no rows and hidden when there is at least one.
      */
     private void refreshAssets() {
-        AccountVault accountVault = po9.o(APP.getInstance()).t();
+        AccountVault accountVault = VaultRepository.get(APP.getInstance()).t();
         // With no account or no asset list, assetList is emptied and the empty state shown.
         if (accountVault == null || accountVault.userAssets == null) {
             assetList.clear();
@@ -62,7 +63,7 @@ public class VaultRepayFragment extends BaseFragment {
         assetList.clear();
         // only assets with an outstanding borrow can be repaid
         for (int i = 0; i < accountVault.userAssets.size(); i++) {
-            if (qf8.e(accountVault.userAssets.get(i).borrowed)) {
+            if (TextChecks.isNonZero(accountVault.userAssets.get(i).borrowed)) {
                 assetList.add(new VaultRepayAdapter.RepayItem(accountVault.userAssets.get(i)));
             }
         }
@@ -131,12 +132,12 @@ public class VaultRepayFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The click is dropped when ww.a() returns true.
-                if (ww.a()) return;
+                if (DoubleTapGuard.isFastClick()) return;
                 final VaultRepayAdapter.RepayItem repayItem = VaultRepayFragment.this.adapter.getItem(position);
-                // Only an item whose vault status passes po9.I goes on to the repay screen.
+                // Only an item whose vault status passes VaultManager.hasFlag1 goes on to the repay screen.
                 // Otherwise a vault_disable message is shown.
-                if (repayItem != null && !po9.I(repayItem.vault.vaultTokenAmounts.status)) {
-                    nt8.b(pd7.K(R.string.vault_disable));
+                if (repayItem != null && !VaultManager.hasFlag1(repayItem.vault.vaultTokenAmounts.status)) {
+                    AppToast.showError(AppResources.getString(R.string.vault_disable));
                     return;
                 }
                 // The repay screen receives the token id under "vaultTokenId" and the type
@@ -148,7 +149,7 @@ public class VaultRepayFragment extends BaseFragment {
         });
         // refreshAssets runs at once with the account currently held. Later VAULT_ACCOUNT_REFRESH
         // events redraw the list.
-        po9.o(APP.getInstance()).W();
+        VaultRepository.get(APP.getInstance()).W();
         refreshAssets();
     }
 }

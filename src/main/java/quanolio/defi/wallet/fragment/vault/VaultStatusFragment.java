@@ -12,34 +12,27 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.a39;
-import com.walletconnect.ah8;
-import com.walletconnect.ba1;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.jf2;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.tx2;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
-import com.walletconnect.yg8;
-import com.walletconnect.yu5;
+import com.walletconnect.TransferSwapSigner;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.OrderSignatures;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.FuncN;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
@@ -80,6 +73,18 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.OrderSigner;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.TransferSigner;
 
 public class VaultStatusFragment extends BaseFragment {
 
@@ -104,7 +109,7 @@ public class VaultStatusFragment extends BaseFragment {
 
     public String orderHash;
 
-    public ah8 subscription;
+    public RunningSubscription subscription;
 
     public int maxFeeBips;
 
@@ -157,9 +162,9 @@ public class VaultStatusFragment extends BaseFragment {
             if (operateType.equalsIgnoreCase("VAULT_OPEN_POSITION") || operateType.equalsIgnoreCase("VAULT_MARGIN_CALL") || operateType.equalsIgnoreCase("VAULT_BORROW") || operateType.equalsIgnoreCase("VAULT_REPAY")) {
                 amount = getArguments().getString("amount", "0");
                 vaultTokenId = getArguments().getInt("vaultTokenId", 0);
-                vaultToken = po9.o(APP.e()).B(vaultTokenId);
+                vaultToken = VaultRepository.get(APP.e()).B(vaultTokenId);
                 if (vaultToken == null) {
-                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                    AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                     getActivity().finish();
                 }
             } else if (operateType.equalsIgnoreCase("VAULT_TRADE")) {
@@ -168,10 +173,10 @@ public class VaultStatusFragment extends BaseFragment {
                 vaultTokenId = getArguments().getInt("vaultTokenSId", 0);
                 vaultTokenBId = getArguments().getInt("vaultTokenBId", 0);
                 maxFeeBips = getArguments().getInt("maxFeeBips", 0);
-                vaultToken = po9.o(APP.e()).B(vaultTokenId);
-                secondVaultToken = po9.o(APP.e()).B(vaultTokenBId);
+                vaultToken = VaultRepository.get(APP.e()).B(vaultTokenId);
+                secondVaultToken = VaultRepository.get(APP.e()).B(vaultTokenBId);
                 if (vaultToken == null || secondVaultToken == null) {
-                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                    AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                     getActivity().finish();
                 }
             } else if (operateType.equalsIgnoreCase("VAULT_CLOSE_OUT")) {
@@ -183,12 +188,12 @@ public class VaultStatusFragment extends BaseFragment {
     @Override
     public void initData() {
         String strOperation = getArguments().getString("operation");
-        if (qf8.c(operateType)) {
+        if (TextChecks.isEmpty(operateType)) {
             //onlyStatus
-            if (qf8.d(strOperation)) {
+            if (TextChecks.isNotEmpty(strOperation)) {
                 // showOperation sets orderHash from the stored operation. It must run before
                 // startPolling, because the poll queries orderHash.
-                VaultOperationsAdapter.VaultOperationItem operation = y94.a(strOperation, VaultOperationsAdapter.VaultOperationItem.class);
+                VaultOperationsAdapter.VaultOperationItem operation = JsonConverter.fromJson(strOperation, VaultOperationsAdapter.VaultOperationItem.class);
                 showOperationStatus(operation.data.operation.operateType, operation.data.operation.operateSubType);
                 showOperation(operation);
                 needRefresh = true;
@@ -201,9 +206,9 @@ public class VaultStatusFragment extends BaseFragment {
             showOperationStatus(operateType, "");
             // Until the server reports the operation, the screen shows the local submit time and
             // "pending" texts.
-            binding.textView13.setText(kw0.c(new Date().getTime(), "yyyy-MM-dd HH:mm:ss"));
-            binding.textView11.setText(pd7.K(R.string.pending_confirmation));
-            binding.textView12.setText(pd7.K(R.string.pending_confirmation));
+            binding.textView13.setText(DateFormatUtils.formatMillisWithPattern(new Date().getTime(), "yyyy-MM-dd HH:mm:ss"));
+            binding.textView11.setText(AppResources.getString(R.string.pending_confirmation));
+            binding.textView12.setText(AppResources.getString(R.string.pending_confirmation));
             binding.containerLayout1.setVisibility(View.VISIBLE);
 
 
@@ -213,22 +218,22 @@ public class VaultStatusFragment extends BaseFragment {
                 }
                 binding.textView15.setText(amount + " " + vaultToken.tokenSymbol);
                 binding.textView17.setText(amount + " " + vaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar4, vaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar5, vaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar4, vaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar5, vaultToken.tokenSymbol);
                 prepareVaultAction();
             } else if (operateType.equalsIgnoreCase("VAULT_BORROW")) {
                 if (vaultToken == null) {
                     return;
                 }
                 binding.textView1.setText(amount + " " + vaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
                 submitLoan();
             } else if (operateType.equalsIgnoreCase("VAULT_REPAY")) {
                 if (vaultToken == null) {
                     return;
                 }
                 binding.textView1.setText(amount + " " + vaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar1, vaultToken.tokenSymbol);
                 submitRepay();
             } else if (operateType.equalsIgnoreCase("VAULT_TRADE")) {
                 if (vaultToken == null || secondVaultToken == null) {
@@ -236,19 +241,19 @@ public class VaultStatusFragment extends BaseFragment {
                 }
                 binding.textView15.setText(amount + " " + vaultToken.tokenSymbol);
                 binding.textView17.setText(amountB + " " + secondVaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar4, vaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar5, secondVaultToken.tokenSymbol);
-                pd7.R(getActivity(), binding.avatar2, secondVaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar4, vaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar5, secondVaultToken.tokenSymbol);
+                AppResources.setTokenIcon(getActivity(), binding.avatar2, secondVaultToken.tokenSymbol);
                 submitTrade(amount, amountB, vaultTokenId, vaultTokenBId, maxFeeBips);
             } else if (operateType.equalsIgnoreCase("VAULT_CLOSE_OUT")) {
                 // For a close-out the avatar shows the collateral token, looked up by
                 // collateralTokenId, when both exist.
-                AccountVault accountVault = po9.o(APP.e()).t();
+                AccountVault accountVault = VaultRepository.get(APP.e()).t();
                 if (accountVault != null && accountVault.collateralInfo != null) {
-                    Token token = ut8.o(APP.e()).u(accountVault.collateralInfo.collateralTokenId);
+                    Token token = SharedTokenManager.getShared(APP.e()).u(accountVault.collateralInfo.collateralTokenId);
                     if (token != null) {
                         binding.avatar3.setVisibility(View.VISIBLE);
-                        pd7.R(getActivity(), binding.avatar3, token.getSymbol());
+                        AppResources.setTokenIcon(getActivity(), binding.avatar3, token.getSymbol());
                     }
                 }
                 submitExit();
@@ -275,39 +280,39 @@ public class VaultStatusFragment extends BaseFragment {
     }
 
     private void onFirstTipClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
         	return;
 		}
-        tf6.c(pd7.K(R.string.vault_trade_desc), binding.rowLayout6, 0, 0);
+        TipPopup.showBelow(AppResources.getString(R.string.vault_trade_desc), binding.rowLayout6, 0, 0);
     }
 
     private void onSecondTipClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
         	return;
 		}
-        tf6.c(pd7.K(R.string.processing_desc), binding.rowLayout7, 0, 0);
+        TipPopup.showBelow(AppResources.getString(R.string.processing_desc), binding.rowLayout7, 0, 0);
     }
 
     private void onThirdTipClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
         	return;
 		}
-        tf6.c(pd7.K(R.string.completed_desc), binding.rowLayout9, 0, 0);
+        TipPopup.showBelow(AppResources.getString(R.string.completed_desc), binding.rowLayout9, 0, 0);
     }
 
 
 
     public void submitTrade(String amountA, String amountB, long vaultTokenId, long vaultTokenIdB, int maxFeeBips) {
-        Account account = m4.b(APP.e());
-        if (!m4.f(account)) {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        Account account = AccountStore.getAccount(APP.e());
+        if (!AccountStore.isValid(account)) {
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
             return;
         }
 
-        new sj4().r0(account.apiKey, account.accountId.intValue(), vaultTokenId)
-                .I(kn7.c()) // Run on a background thread
-                .v(wb.b()) // Be notified on the main thread
+        new DexClient().r0(account.apiKey, account.accountId.intValue(), vaultTokenId)
+                .I(IoScheduler.io()) // Run on a background thread
+                .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                 .E(getStorageIdResponse -> submitSwapOrder(vaultTokenId, vaultTokenIdB, amountA, amountB, maxFeeBips, account, getStorageIdResponse),
                         this::onSwapOrderError);
     }
@@ -318,10 +323,10 @@ public class VaultStatusFragment extends BaseFragment {
                                  int maxFeeBips, Account account, BaseResponseV3 getStorageIdResponse) {
         if (getStorageIdResponse != null && getStorageIdResponse.getResultInfo().isSuccessful()) {
             // The storage id returned for the sell token is passed as the order id of the swap.
-            SubmitSwapRequest request = a39.k(APP.e()).h(
-                    m4.b(APP.e()).getAccountId().intValue(),
+            SubmitSwapRequest request = TransferSwapSigner.get(APP.e()).h(
+                    AccountStore.getAccount(APP.e()).getAccountId().intValue(),
                     ((GetStorageIDResponse) getStorageIdResponse.getData()).orderId,
-                    ba1.k(APP.e()).j(),
+                    ExchangeContracts.get(APP.e()).j(),
                     vaultTokenId,
                     vaultTokenIdB,
                     amountA,
@@ -331,45 +336,45 @@ public class VaultStatusFragment extends BaseFragment {
 
             // The hash is taken before hash, eddsaSignature and orderType are assigned on the
             // request.
-            String orderHash = jf2.n(request);
+            String orderHash = OrderSigner.hash(request);
 
             // Signed with the account private key. The signature travels with the hash in the same
             // request.
-            String signed = jf2.r(account.privateKey, orderHash);
+            String signed = OrderSigner.sign(account.privateKey, orderHash);
 
             request.hash = orderHash;
             request.eddsaSignature = signed;
             // Set after hashing and signing, so it is not part of the hash input.
             request.orderType = "TAKER_ONLY";
 
-            new sj4().r1(account.apiKey, request)
-                    .I(kn7.c()) // Run on a background thread
-                    .v(wb.b()) // Be notified on the main thread
+            new DexClient().r1(account.apiKey, request)
+                    .I(IoScheduler.io()) // Run on a background thread
+                    .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                     .E(submitSwapResponse -> onSwapSubmitted(submitSwapResponse),
                             this::onSwapSubmitError);
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
         }
     }
 
     public final void onSwapOrderError(Throwable e) {
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         showFailedState();
     }
 
 
     public final void onSwapSubmitted(BaseResponseV3 submitSwapResponse) {
-        // On success the same two po9 calls run as after a finished operation, and the
+        // On success the same two VaultRepository calls run as after a finished operation, and the
         // close-success state is shown.
-        if (submitSwapResponse != null && gh3.T0(submitSwapResponse.getResultInfo())) {
+        if (submitSwapResponse != null && ActivityStatusUtils.isResultSuccess(submitSwapResponse.getResultInfo())) {
 
-            po9.o(APP.e()).W();
-            po9.o(APP.e()).Y(null);
+            VaultRepository.get(APP.e()).W();
+            VaultRepository.get(APP.e()).Y(null);
             onExitSuccess();
 
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             if (submitSwapResponse != null) {
                 // Stored before showFailedState, which reads errorCode to pick its explanatory
                 // text.
@@ -389,17 +394,17 @@ public class VaultStatusFragment extends BaseFragment {
 
     public final void onSwapSubmitError(Throwable e) {
         showFailedState();
-        nt8.h(pd7.K(R.string.cancel_order_fail));
+        AppToast.showMessage(AppResources.getString(R.string.cancel_order_fail));
     }
 
 
     public final void onExitSuccess() {
-        nt8.i(pd7.K(R.string.sucess_close_vault));
-        po9.o(APP.e()).Y(null);
+        AppToast.showSuccess(AppResources.getString(R.string.sucess_close_vault));
+        VaultRepository.get(APP.e()).Y(null);
         binding.containerLayout1.setVisibility(View.GONE);
-        binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_success_flag));
-        binding.textView12.setText(pd7.K(R.string.sucess_close_vault));
-        binding.textView11.setText(pd7.K(R.string.sucess_close_vault));
+        binding.avatarBadge3.setImageDrawable(AppResources.getDrawable(R.mipmap.icon_pending_success_flag));
+        binding.textView12.setText(AppResources.getString(R.string.sucess_close_vault));
+        binding.textView11.setText(AppResources.getString(R.string.sucess_close_vault));
         EventBus.getDefault().post(new EventBusBase(EventBusType.VAULT_STATUS_SUCCESS));
     }
 
@@ -409,41 +414,41 @@ public class VaultStatusFragment extends BaseFragment {
      * Submits a vault exit request while the account is staking.
      */
     public final void submitExit() {
-        AccountVault accountVault = po9.o(APP.e()).t();
+        AccountVault accountVault = VaultRepository.get(APP.e()).t();
         // An exit is only sent for an IN_STAKING vault. The join hash comes from its collateral
         // order.
         if (accountVault != null && accountVault.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_IN_STAKING)) {
-            Account account = m4.b(APP.e());
-            if (!m4.f(account)) {
+            Account account = AccountStore.getAccount(APP.e());
+            if (!AccountStore.isValid(account)) {
                 return;
             }
             VaultExitRequest exitVaultRequest = new VaultExitRequest();
             exitVaultRequest.joinHash = accountVault.collateralInfo.orderHash;
             exitVaultRequest.timestamp = System.currentTimeMillis();
             exitVaultRequest.accountId = account.accountId.intValue();
-            new sj4().n1(account.apiKey, exitVaultRequest)
-                    .I(kn7.c()) // Run on a background thread
-                    .v(wb.b()) // Be notified on the main thread
+            new DexClient().n1(account.apiKey, exitVaultRequest)
+                    .I(IoScheduler.io()) // Run on a background thread
+                    .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                     .E(submitExitResponse -> onExitSubmitted(submitExitResponse), e -> onExitSubmitError(e));
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         }
     }
 
     public final void onExitSubmitError(Throwable throwable) {
         showFailedState();
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
     }
 
     public final void onExitSubmitted(BaseResponseV3 submitExitVault) {
-        if (gh3.T0(submitExitVault.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(submitExitVault.getResultInfo())) {
             orderHash = ((SubmitOrderResponse) submitExitVault.getData()).orderHash;
             // The close-submit event is posted before polling starts, so listeners learn of the
             // submit even if polling later fails.
             EventBus.getDefault().post(new EventBusBase(EventBusType.VAULT_ACCOUNT_CLOSE_SUBMIT));
             queryOrder();
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             errorCode = submitExitVault.getResultInfo().code;
             showFailedState();
         }
@@ -452,24 +457,24 @@ public class VaultStatusFragment extends BaseFragment {
     public final void submitJoin(boolean joinNft) {
         Log.e("vaultAccount", "to join " + joinNft);
 
-        VaultGetAvailableNftResponse availableNftResponse = po9.o(APP.e()).y();
+        VaultGetAvailableNftResponse availableNftResponse = VaultRepository.get(APP.e()).y();
         // Without an available NFT there is nothing to buy, so the join fails at once.
         if (availableNftResponse == null) {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
             return;
         }
-        Account account = m4.b(APP.e());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.e());
+        if (!AccountStore.isValid(account)) {
             return;
         }
 
-        // toBigInteger drops any fraction left after ut8.D scaling. For example, a scaled
+        // toBigInteger drops any fraction left after TokenManager.toTokenUnits scaling. For example, a scaled
         // 1500000.7 is sent as "1500000".
-        BigDecimal bigDecimal = new BigDecimal(ut8.D(vaultToken.decimals, amount));
+        BigDecimal bigDecimal = new BigDecimal(TokenManager.toTokenUnits(vaultToken.decimals, amount));
         String orderAmount = bigDecimal.toBigInteger().toString();
         VaultJoinRequest vaultJoin = new VaultJoinRequest();
-        vaultJoin.exchange = ba1.k(APP.e()).j();
+        vaultJoin.exchange = ExchangeContracts.get(APP.e()).j();
         vaultJoin.accountId = account.accountId.intValue();
 
         VaultJoinRequest.TokenVolume sellToken = new VaultJoinRequest.TokenVolume();
@@ -489,33 +494,33 @@ public class VaultStatusFragment extends BaseFragment {
         vaultJoin.allOrNone = false;
         vaultJoin.taker = "";
         if (joinNft) {
-            AccountVault vault = po9.o(APP.e()).t();
+            AccountVault vault = VaultRepository.get(APP.e()).t();
             if (vault == null) {
-                nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                 showFailedState();
                 return;
             }
             // Joining on top of existing collateral needs the same token. A different token id
             // fails before anything is sent.
             if (vaultToken.tokenId != vault.collateralInfo.collateralTokenId) {
-                nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                 showFailedState();
                 return;
             }
             // Links this order to the existing collateral order, and the sell amount is then
             // merged with the collateral already held.
             vaultJoin.joinHash = vault.collateralInfo.orderHash;
-            sellToken.amount = gu5.a(sellToken.amount, vault.collateralInfo.collateralTokenAmount);
+            sellToken.amount = Amounts.add(sellToken.amount, vault.collateralInfo.collateralTokenAmount);
         }
-        new sj4().r0(account.apiKey, account.accountId.intValue(), sellToken.tokenId)
-                .I(kn7.c()) // Run on a background thread
-                .v(wb.b()) // Be notified on the main thread
+        new DexClient().r0(account.apiKey, account.accountId.intValue(), sellToken.tokenId)
+                .I(IoScheduler.io()) // Run on a background thread
+                .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                 .E(getStorageIdResponse -> signAndSubmitJoin(vaultJoin, account, getStorageIdResponse),
                         this::onJoinStorageError);
     }
 
     public final void onJoinStorageError(Throwable e) {
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         showFailedState();
     }
 
@@ -524,30 +529,30 @@ public class VaultStatusFragment extends BaseFragment {
             // The storage id comes from the response fetched for the sell token, so it has to be
             // requested before signing.
             vaultJoin.storageId = ((GetStorageIDResponse) getStorageIdResponse.getData()).orderId;
-            vaultJoin.validUntil = vg3.v;
+            vaultJoin.validUntil = TransactionServiceState.v;
             // Built from the current millisecond, so two joins submitted in the same millisecond
             // get the same client order id.
             vaultJoin.clientOrderId = "Android_Hebao_" + System.currentTimeMillis();
-            // Every field except eddsaSignature must be set before jf2.o reads the request. A
+            // Every field except eddsaSignature must be set before OrderSignatures.vaultJoinSignBytes reads the request. A
             // field changed after this point is not covered by the signature.
-            byte[] bytes = jf2.o(vaultJoin);
+            byte[] bytes = OrderSignatures.vaultJoinSignBytes(vaultJoin);
             // ISO-8859-1 maps each char up to U+00FF to exactly one byte, so the key string turns
             // into bytes without any multi-byte expansion.
-            String orderSign = jf2.s(account.getPrivateKey().getBytes(Charset.forName("ISO-8859-1")), bytes);
+            String orderSign = OrderSigner.sign(account.getPrivateKey().getBytes(Charset.forName("ISO-8859-1")), bytes);
             vaultJoin.eddsaSignature = orderSign;
-            new sj4().o1(account.apiKey, vaultJoin)
-                    .I(kn7.c()) // Run on a background thread
-                    .v(wb.b()) // Be notified on the main thread
+            new DexClient().o1(account.apiKey, vaultJoin)
+                    .I(IoScheduler.io()) // Run on a background thread
+                    .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                     .E(submitJoinResponse -> onJoinSubmitted(submitJoinResponse),
                             this::onJoinSubmitError);
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
         }
     }
 
     public final void onJoinSubmitError(Throwable e) {
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         showFailedState();
         Log.e("error", "e");
 
@@ -556,7 +561,7 @@ public class VaultStatusFragment extends BaseFragment {
     public final void onJoinSubmitted(BaseResponseV3 submitJoinResponse) {
         // Hides the loading view before either outcome is handled.
         hideLoadingView();
-        if (gh3.T0(submitJoinResponse.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(submitJoinResponse.getResultInfo())) {
             orderHash = ((SubmitOrderResponse) submitJoinResponse.getData()).orderHash;
             //query
             queryOrder();
@@ -565,10 +570,10 @@ public class VaultStatusFragment extends BaseFragment {
             // This code gets its own message. Every other failure uses the generic one, and both
             // paths keep the code for showFailedState.
             if (submitJoinResponse.getResultInfo().code == 115003) {
-                nt8.b(pd7.K(R.string.this_commodity_has_been_closed));
+                AppToast.showError(AppResources.getString(R.string.this_commodity_has_been_closed));
                 showFailedState();
             } else {
-                nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                 showFailedState();
             }
 
@@ -577,26 +582,26 @@ public class VaultStatusFragment extends BaseFragment {
     }
 
     public final void showFailedState() {
-        binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_default_flag));
-        binding.textView11.setText(pd7.K(R.string.operate_fail));
-        binding.textView12.setText(pd7.K(R.string.operate_fail));
+        binding.avatarBadge3.setImageDrawable(AppResources.getDrawable(R.mipmap.icon_pending_default_flag));
+        binding.textView11.setText(AppResources.getString(R.string.operate_fail));
+        binding.textView12.setText(AppResources.getString(R.string.operate_fail));
         String subText = null;
         // Only these three result codes have an explanatory line. Any other code, including the
         // initial 0, hides containerLayout1.
         switch (errorCode) {
             case 115008:
-                subText = pd7.K(R.string.vault_close_error_text);
+                subText = AppResources.getString(R.string.vault_close_error_text);
                 break;
             case 115009:
-                subText = pd7.K(R.string.vault_join_error_text);
+                subText = AppResources.getString(R.string.vault_join_error_text);
                 break;
             case 115012:
-                subText = pd7.K(R.string.vault_enabling_error_text);
+                subText = AppResources.getString(R.string.vault_enabling_error_text);
                 break;
             default:
                 break;
         }
-        if (qf8.c(subText)) {
+        if (TextChecks.isEmpty(subText)) {
             binding.containerLayout1.setVisibility(View.GONE);
         } else {
             binding.containerLayout1.setVisibility(View.VISIBLE);
@@ -613,8 +618,8 @@ public class VaultStatusFragment extends BaseFragment {
      * Submits a vault borrow request.
      */
     public final void submitLoan() {
-        Account account = m4.b(APP.e());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.e());
+        if (!AccountStore.isValid(account)) {
             return;
         }
         VaultLoanRequest vaultLoanRequest = new VaultLoanRequest();
@@ -624,29 +629,29 @@ public class VaultStatusFragment extends BaseFragment {
         // The volume sent is the amount scaled by the token decimals and truncated to a whole
         // number, the same way as in submitJoin.
         vaultLoanRequest.token.tokenId = vaultTokenId;
-        BigDecimal bigDecimal = new BigDecimal(ut8.D(vaultToken.decimals, amount));
+        BigDecimal bigDecimal = new BigDecimal(TokenManager.toTokenUnits(vaultToken.decimals, amount));
         String orderAmount = bigDecimal.toBigInteger().toString();
         vaultLoanRequest.token.volume = orderAmount;
 
-        new sj4().p1(account.apiKey, vaultLoanRequest)
-                .I(kn7.c()) // Run on a background thread
-                .v(wb.b()) // Be notified on the main thread
+        new DexClient().p1(account.apiKey, vaultLoanRequest)
+                .I(IoScheduler.io()) // Run on a background thread
+                .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                 .E(submitLoanResponse -> onLoanSubmitted(submitLoanResponse),
                         this::onLoanError);
     }
 
     public final void onLoanError(Throwable e) {
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         showFailedState();
     }
 
     public final void onLoanSubmitted(BaseResponseV3 loanToken) {
-        if (gh3.T0(loanToken.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(loanToken.getResultInfo())) {
             orderHash = ((SubmitOrderResponse) loanToken.getData()).orderHash;
             //query
             queryOrder();
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             errorCode = loanToken.getResultInfo().code;
             showFailedState();
         }
@@ -667,28 +672,28 @@ public class VaultStatusFragment extends BaseFragment {
                         // Each chain ending in K().c() returns its result directly, so this
                         // runnable waits for the broker, then the storage id, then the transfer.
                         // That is why it runs on its own thread.
-                        GetAvailableBrokerResponse availableBrokerResponse = (GetAvailableBrokerResponse) new sj4().D("4")
+                        GetAvailableBrokerResponse availableBrokerResponse = (GetAvailableBrokerResponse) new DexClient().D("4")
                                 .K()
                                 .c();
                         // A missing or empty broker means there is nowhere to send the repayment,
                         // so the attempt fails without a transfer.
-                        if (availableBrokerResponse != null && !qf8.c(availableBrokerResponse.broker)) {
-                            BigDecimal bigDecimal = new BigDecimal(ut8.D(vaultToken.decimals, amount));
+                        if (availableBrokerResponse != null && !TextChecks.isEmpty(availableBrokerResponse.broker)) {
+                            BigDecimal bigDecimal = new BigDecimal(TokenManager.toTokenUnits(vaultToken.decimals, amount));
                             String amount = bigDecimal.toBigInteger().toString();
 
-                            Account account = m4.b(APP.e());
+                            Account account = AccountStore.getAccount(APP.e());
                             // The offchainId of this response is used as the storage id of the
                             // transfer below.
-                            BaseResponseV3<GetStorageIDResponse> storageResponse = (BaseResponseV3) new sj4().r0(account.apiKey, account.accountId.intValue(), vaultTokenId)
-                                    .I(kn7.c()) // Run on a background thread
+                            BaseResponseV3<GetStorageIDResponse> storageResponse = (BaseResponseV3) new DexClient().r0(account.apiKey, account.accountId.intValue(), vaultTokenId)
+                                    .I(IoScheduler.io()) // Run on a background thread
                                     .K()
                                     .c();
-                            // The request sent below is read back with a39.k(...).a() after this
+                            // The request sent below is read back with TransferSwapSigner.get(...).a() after this
                             // call, so keep the two calls together and in this order.
-                            a39.k(APP.e()).c(
+                            TransferSwapSigner.get(APP.e()).c(
                                     account.accountId.intValue(),
                                     storageResponse.getData().offchainId,
-                                    lia.S(APP.e()),
+                                    CurrentWalletState.getCurrentWalletAddress(APP.e()),
                                     availableBrokerResponse.broker,
                                     amount,
                                     "",
@@ -696,10 +701,10 @@ public class VaultStatusFragment extends BaseFragment {
                                     vaultTokenId,
                                     vaultTokenId
                             );
-                            Transfer3d6Request transfer3d6Request = a39.k(APP.e()).a();
+                            Transfer3d6Request transfer3d6Request = TransferSwapSigner.get(APP.e()).a();
                             // A transfer that failed to sign is not sent and ends as a null response.
-                            BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = transfer3d6Request == null ? null : (BaseResponseV3) new sj4().q1(account.apiKey, transfer3d6Request)
-                                    .I(kn7.c()) // Run on a background thread
+                            BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = transfer3d6Request == null ? null : (BaseResponseV3) new DexClient().q1(account.apiKey, transfer3d6Request)
+                                    .I(IoScheduler.io()) // Run on a background thread
                                     .K()
                                     .c();
                             // Views may only be touched on the main thread, so both the outcome
@@ -707,23 +712,23 @@ public class VaultStatusFragment extends BaseFragment {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (submitTransferResponse != null && gh3.T0(submitTransferResponse.getResultInfo())) {
+                                    if (submitTransferResponse != null && ActivityStatusUtils.isResultSuccess(submitTransferResponse.getResultInfo())) {
                                         // The transfer txHash becomes the hash that queryOrder
                                         // polls.
                                         VaultStatusFragment.this.orderHash = submitTransferResponse.getData().txHash;
                                         queryOrder();
                                     } else {
                                         // Codes 102023 and 114002 have dedicated messages. Other
-                                        // result codes go through gh3.o0, and a null response
+                                        // result codes go through WalletScreenHelper.showResultError, and a null response
                                         // falls back to the generic message.
                                         if (submitTransferResponse != null && submitTransferResponse.getResultInfo().code == 102023) {
-                                            nt8.b(pd7.K(R.string.transaction_will_cost_too_few_gas));
+                                            AppToast.showError(AppResources.getString(R.string.transaction_will_cost_too_few_gas));
                                         } else if (submitTransferResponse != null && submitTransferResponse.getResultInfo().code == 114002) {
-                                            nt8.b(pd7.K(R.string.transaction_error_notify_token_expiry));
+                                            AppToast.showError(AppResources.getString(R.string.transaction_error_notify_token_expiry));
                                         } else if (submitTransferResponse != null) {
-                                            gh3.o0(submitTransferResponse.getResultInfo(), pd7.K(R.string.sorry_error_please_contact_us));
+                                            WalletScreenHelper.showResultError(submitTransferResponse.getResultInfo(), AppResources.getString(R.string.sorry_error_please_contact_us));
                                         } else {
-                                            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                                            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                                         }
                                         if (submitTransferResponse != null) {
                                             errorCode = submitTransferResponse.getResultInfo().code;
@@ -736,7 +741,7 @@ public class VaultStatusFragment extends BaseFragment {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                                    AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                                     showFailedState();
                                 }
                             });
@@ -745,7 +750,7 @@ public class VaultStatusFragment extends BaseFragment {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                                    AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                                     showFailedState();
                                 }
                             });
@@ -759,20 +764,20 @@ public class VaultStatusFragment extends BaseFragment {
 
 
     public final void queryOrder() {
-        Account account = m4.b(APP.e());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.e());
+        if (!AccountStore.isValid(account)) {
             return;
         }
-        new sj4().I0(account.apiKey, account.accountId, orderHash)
-                .I(kn7.c()) // Run on a background thread
-                .v(wb.b()) // Be notified on the main thread
+        new DexClient().I0(account.apiKey, account.accountId, orderHash)
+                .I(IoScheduler.io()) // Run on a background thread
+                .v(SchedulerProvider.getScheduler()) // Be notified on the main thread
                 .E(response -> onOrderQueried(response),
                         e -> ignoreError(e));
     }
 
     public final void onOrderQueried(BaseResponseV3 baseResponseV3) {
         // An unsuccessful result neither updates the views nor polls again.
-        if (gh3.T0(baseResponseV3.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(baseResponseV3.getResultInfo())) {
             if (baseResponseV3.getData() != null && ((VaultOperationsResponse.VaultOperationsResponseData) baseResponseV3.getData()).operation != null) {
                 // A response for a different hash is dropped without rescheduling, so only the
                 // operation this screen tracks updates the views.
@@ -788,10 +793,10 @@ public class VaultStatusFragment extends BaseFragment {
                         startPolling();
                     } else {
                         // A close-out keeps the cached vault state. Every other finished operation
-                        // runs po9.W and po9.Y(null).
+                        // runs VaultRepository.W and VaultRepository.Y(null).
                         if (!operateType.equalsIgnoreCase("VAULT_CLOSE_OUT")) {
-                            po9.o(APP.e()).W();
-                            po9.o(APP.e()).Y(null);
+                            VaultRepository.get(APP.e()).W();
+                            VaultRepository.get(APP.e()).Y(null);
                         }
                     }
                 }
@@ -812,13 +817,13 @@ public class VaultStatusFragment extends BaseFragment {
         // statusType 0, 1 and 2 select the default, success and waiting flags. Any other value
         // leaves the current flag.
         if (operation.statusType == 0) {
-            binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_default_flag));
+            binding.avatarBadge3.setImageDrawable(AppResources.getDrawable(R.mipmap.icon_pending_default_flag));
         } else if (operation.statusType == 1) {
-            binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_success_flag));
+            binding.avatarBadge3.setImageDrawable(AppResources.getDrawable(R.mipmap.icon_pending_success_flag));
         } else if (operation.statusType == 2) {
-            binding.avatarBadge3.setImageDrawable(pd7.n(R.mipmap.icon_pending_waiting_flag));
+            binding.avatarBadge3.setImageDrawable(AppResources.getDrawable(R.mipmap.icon_pending_waiting_flag));
         }
-        if (qf8.d(operation.hint)) {
+        if (TextChecks.isNotEmpty(operation.hint)) {
             binding.containerLayout1.setVisibility(View.VISIBLE);
             binding.textView7.setText(operation.hint);
         } else {
@@ -829,11 +834,11 @@ public class VaultStatusFragment extends BaseFragment {
         if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_OPEN_POSITION") || operation.data.operation.operateType.equalsIgnoreCase("VAULT_MARGIN_CALL")) {
             binding.textView15.setText(operation.amountLabel);
             binding.textView17.setText(operation.signedAmountText);
-            pd7.R(getActivity(), binding.avatar4, operation.symbol);
-            pd7.R(getActivity(), binding.avatar5, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar4, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar5, operation.symbol);
         } else if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_BORROW") || operation.data.operation.operateType.equalsIgnoreCase("VAULT_REPAY")) {
             binding.textView1.setText(operation.amountWithSymbol);
-            pd7.R(getActivity(), binding.avatar1, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar1, operation.symbol);
         } else if (operation.data.operation.operateType.equalsIgnoreCase("VAULT_TRADE")) {
             binding.textView8.setText(operation.title);
             binding.textView15.setText(operation.amountSText + " " + operation.symbol);
@@ -841,10 +846,10 @@ public class VaultStatusFragment extends BaseFragment {
             binding.textView19.setText(operation.priceText);
             binding.textView21.setText(operation.fillBText + " " + operation.symbolB);
             binding.textView5.setText(operation.feeText);
-            pd7.R(getActivity(), binding.avatar4, operation.symbol);
-            pd7.R(getActivity(), binding.avatar5, operation.symbol);
-            pd7.R(getActivity(), binding.avatar7, operation.symbolB);
-            pd7.R(getActivity(), binding.avatar2, operation.symbolB);
+            AppResources.setTokenIcon(getActivity(), binding.avatar4, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar5, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar7, operation.symbolB);
+            AppResources.setTokenIcon(getActivity(), binding.avatar2, operation.symbolB);
             // A filled amount of "--" means nothing was filled. The fill, price and buy rows are
             // hidden and their texts reset.
             if ("--".equalsIgnoreCase(operation.fillSText)) {
@@ -869,7 +874,7 @@ public class VaultStatusFragment extends BaseFragment {
             binding.textView10.setText(operation.collateralText);
             binding.textView3.setText(operation.ratioText);
             // The note box is shown only when closeNote has content.
-            if (qf8.c(operation.historyText)) {
+            if (TextChecks.isEmpty(operation.historyText)) {
                 binding.containerLayout2.setVisibility(View.GONE);
             } else {
                 binding.textView4.setText(operation.historyText);
@@ -877,7 +882,7 @@ public class VaultStatusFragment extends BaseFragment {
             }
 
             binding.avatar3.setVisibility(View.VISIBLE);
-            pd7.R(getActivity(), binding.avatar3, operation.symbol);
+            AppResources.setTokenIcon(getActivity(), binding.avatar3, operation.symbol);
         }
     }
 
@@ -885,22 +890,22 @@ public class VaultStatusFragment extends BaseFragment {
         if (operateType.equalsIgnoreCase("VAULT_OPEN_POSITION") || operateType.equalsIgnoreCase("VAULT_MARGIN_CALL")) {
             binding.rowLayout7.setVisibility(View.GONE);
             binding.rowLayout6.setVisibility(View.VISIBLE);
-            binding.textView16.setText(pd7.K(R.string.receive_order_success));
-            binding.textView18.setText(pd7.K(R.string.check_operate_ammount));
+            binding.textView16.setText(AppResources.getString(R.string.receive_order_success));
+            binding.textView18.setText(AppResources.getString(R.string.check_operate_ammount));
             binding.statusIcon2.setVisibility(View.GONE);
             // the sub-status text follows the fragment's own operation type
             if (this.operateType.equalsIgnoreCase("VAULT_OPEN_POSITION")) {
-                this.showStatus(pd7.K(R.string.vault_hold_desc));
+                this.showStatus(AppResources.getString(R.string.vault_hold_desc));
             } else {
-                this.showStatus(pd7.K(R.string.vault_margin_desc));
+                this.showStatus(AppResources.getString(R.string.vault_margin_desc));
             }
 
         } else if (operateType.equalsIgnoreCase("VAULT_BORROW") || operateType.equalsIgnoreCase("VAULT_REPAY")) {
             binding.rowLayout1.setVisibility(View.VISIBLE);
             if (this.operateType.equalsIgnoreCase("VAULT_BORROW")) {
-                this.showStatus(pd7.K(R.string.vault_borrow_desc));
+                this.showStatus(AppResources.getString(R.string.vault_borrow_desc));
             } else {
-                this.showStatus(pd7.K(R.string.vault_repay_desc));
+                this.showStatus(AppResources.getString(R.string.vault_repay_desc));
             }
 
         } else if (operateType.equalsIgnoreCase("VAULT_TRADE")) {
@@ -914,11 +919,11 @@ public class VaultStatusFragment extends BaseFragment {
             binding.rowLayout3.setVisibility(View.VISIBLE);
             binding.rowLayout4.setVisibility(View.VISIBLE);
             binding.rowLayout14.setVisibility(View.GONE);
-            binding.textView16.setText(pd7.K(R.string.trade_submit_desc));
-            binding.textView18.setText(pd7.K(R.string.processing));
-            binding.textView20.setText(pd7.K(R.string.trade_sucess_desc));
-            binding.textView22.setText(pd7.K(R.string.completed));
-            this.showStatus(pd7.K(R.string.vault_trade_status));
+            binding.textView16.setText(AppResources.getString(R.string.trade_submit_desc));
+            binding.textView18.setText(AppResources.getString(R.string.processing));
+            binding.textView20.setText(AppResources.getString(R.string.trade_sucess_desc));
+            binding.textView22.setText(AppResources.getString(R.string.completed));
+            this.showStatus(AppResources.getString(R.string.vault_trade_status));
 
         } else if (operateType.equalsIgnoreCase("VAULT_CLOSE_OUT")) {
             binding.rowLayout1.setVisibility(View.VISIBLE);
@@ -929,11 +934,11 @@ public class VaultStatusFragment extends BaseFragment {
             binding.rowLayout4.setVisibility(View.GONE);
             binding.rowLayout5.setVisibility(View.VISIBLE);
             binding.rowLayout2.setVisibility(View.VISIBLE);
-            binding.textView6.setText(pd7.K(R.string.will_sub_collateral));
-            binding.textView16.setText(pd7.K(R.string.pending_commit_desc_para));
-            binding.textView18.setText(pd7.K(R.string.pending_receive_desc_para));
-            binding.textView20.setText(pd7.K(R.string.pending_reclaim_desc_para));
-            binding.textView2.setText(pd7.K(R.string.collateral_asset));
+            binding.textView6.setText(AppResources.getString(R.string.will_sub_collateral));
+            binding.textView16.setText(AppResources.getString(R.string.pending_commit_desc_para));
+            binding.textView18.setText(AppResources.getString(R.string.pending_receive_desc_para));
+            binding.textView20.setText(AppResources.getString(R.string.pending_reclaim_desc_para));
+            binding.textView2.setText(AppResources.getString(R.string.collateral_asset));
             binding.rowLayout13.setVisibility(View.GONE);
             binding.rowLayout12.setVisibility(View.GONE);
             binding.rowLayout14.setVisibility(View.GONE);
@@ -943,9 +948,9 @@ public class VaultStatusFragment extends BaseFragment {
             // instead of the normal close text.
             if(subType.equalsIgnoreCase("VAULT_FORCE_SETTLEMENT") ||
             		subType.equalsIgnoreCase("VAULT_FORCE_WITHDRAW")){
-				this.showStatus(pd7.K(R.string.vault_margin_call_desc));
+				this.showStatus(AppResources.getString(R.string.vault_margin_call_desc));
 			}else{
-				this.showStatus(pd7.K(R.string.vault_close_des));
+				this.showStatus(AppResources.getString(R.string.vault_close_des));
 			}
 
         }
@@ -959,13 +964,13 @@ public class VaultStatusFragment extends BaseFragment {
         // retryCount goes up on every pass, retries included. The first pass makes it 1, and the
         // fourth pass is the first to exceed maxRetryCount of 3.
         if (retryCount > maxRetryCount) {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
             return;
         }
-        AccountVault accountVault = po9.o(APP.e()).t();
+        AccountVault accountVault = VaultRepository.get(APP.e()).t();
         if (accountVault == null) {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             getActivity().finish();
             return;
         }
@@ -977,11 +982,11 @@ public class VaultStatusFragment extends BaseFragment {
             // staking accounts join on top of the existing collateral
         } else if (accountVault.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_UNDEFINED) || accountVault.accountStatus.equalsIgnoreCase(AccountVault.VaultAccountStatus_FREE)) {
             checkNft = false;
-            List<BalanceDex> balances = po9.o(APP.e()).v();
+            List<BalanceDex> balances = VaultRepository.get(APP.e()).v();
             for (BalanceDex dex : balances) {
                 // Zero and negative balances are skipped because they need no transfer. The string
-                // is checked with qf8.d before it is parsed.
-                if (qf8.d(dex.balance) && new BigDecimal(dex.balance).compareTo(BigDecimal.ZERO) > 0) {
+                // is checked with TextChecks.isNotEmpty before it is parsed.
+                if (TextChecks.isNotEmpty(dex.balance) && new BigDecimal(dex.balance).compareTo(BigDecimal.ZERO) > 0) {
                     available.add(dex);
                 }
             }
@@ -991,9 +996,9 @@ public class VaultStatusFragment extends BaseFragment {
         }
 
 
-        // When tk4.d accepts the list, the balances are cleared before any join. Otherwise the NFT
+        // When ListUtils.isNotEmpty accepts the list, the balances are cleared before any join. Otherwise the NFT
         // list is loaded and the join is submitted directly.
-        if (tk4.d(available)) {
+        if (ListUtils.isNotEmpty(available)) {
             clearBalances(available);
         } else {
             joinAfterNftCheck(checkNft);
@@ -1005,9 +1010,9 @@ public class VaultStatusFragment extends BaseFragment {
     public final void joinAfterNftCheck(boolean joinNft) {
         Log.e("vaultAccount", "joinCheckNft " + joinNft);
         Log.e("vaultAccount", "load Nft ");
-        // The join waits for po9.X to succeed. On error the screen shows the failed state and
+        // The join waits for VaultRepository.X to succeed. On error the screen shows the failed state and
         // submits nothing.
-        po9.o(APP.e()).X(new jo() {
+        VaultRepository.get(APP.e()).X(new CompletionCallback() {
             @Override
             public void onSuccess() {
                 submitJoin(joinNft);
@@ -1015,7 +1020,7 @@ public class VaultStatusFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                 showFailedState();
             }
 
@@ -1032,9 +1037,9 @@ public class VaultStatusFragment extends BaseFragment {
         if (viewDestroyed) {
             return;
         }
-        subscription = vk7.d(5)
+        subscription = RxUtils.countdown(5)
                 .G(
-                        vk7.j(
+                        RxUtils.createSubscriber(
                                 integer -> onPollResult(integer)));
     }
 
@@ -1050,50 +1055,50 @@ public class VaultStatusFragment extends BaseFragment {
      * Transfers the whole balance of one token to the broker. It emits 0 only when the transfer
      * result is successful, and 1 in every other case, including a missing broker.
      */
-    public final yu5<Integer> clearBalance(BalanceDex balanceDex) {
+    public final BaseObservable<Integer> clearBalance(BalanceDex balanceDex) {
         Log.e("vaultAccount", "clearOldVaultBalance " + balanceDex.getSymbol());
-        return yu5.f(new yu5.a<Integer>() {
+        return BaseObservable.create(new BaseObservable.a<Integer>() {
             @Override
-            public void call(yg8<? super Integer> listener) {
-                GetAvailableBrokerResponse availableBrokerResponse = (GetAvailableBrokerResponse) new sj4().D("4")
+            public void call(RxSubscriber<? super Integer> listener) {
+                GetAvailableBrokerResponse availableBrokerResponse = (GetAvailableBrokerResponse) new DexClient().D("4")
                         .K()
                         .c();
-                if (availableBrokerResponse != null && !qf8.c(availableBrokerResponse.broker)) {
+                if (availableBrokerResponse != null && !TextChecks.isEmpty(availableBrokerResponse.broker)) {
                     String amount = balanceDex.balance;
-                    Account account = m4.b(getActivity());
-                    BaseResponseV3<GetStorageIDResponse> storageResponse = (BaseResponseV3) new sj4().r0(account.apiKey, account.accountId.intValue(), balanceDex.tokenId.intValue())
-                            .I(kn7.c()) // Run on a background thread
+                    Account account = AccountStore.getAccount(getActivity());
+                    BaseResponseV3<GetStorageIDResponse> storageResponse = (BaseResponseV3) new DexClient().r0(account.apiKey, account.accountId.intValue(), balanceDex.tokenId.intValue())
+                            .I(IoScheduler.io()) // Run on a background thread
                             .K()
                             .c();
                     // The payee is the broker with id 0. The max fee is 0 in the same token, and
-                    // validUntil is in seconds, e.g. 1234567890 ms / 1000 = 1234567 plus vg3.r.
-                    Transfer3d6Request transferRequest = Transfer3d6Request.builder().exchange(ba1.k(APP.e()).j())
+                    // validUntil is in seconds, e.g. 1234567890 ms / 1000 = 1234567 plus TransactionServiceState.r.
+                    Transfer3d6Request transferRequest = Transfer3d6Request.builder().exchange(ExchangeContracts.get(APP.e()).j())
                             .payerId(account.accountId.intValue())
-                            .payerAddr(lia.S(APP.e()))
+                            .payerAddr(CurrentWalletState.getCurrentWalletAddress(APP.e()))
                             .payeeId(0L)
                             .payeeAddr(availableBrokerResponse.broker)
                             .token(TokenNet.builder().tokenId(balanceDex.tokenId.intValue()).volume(amount).build())
                             .maxFee(TokenNet.builder().tokenId(balanceDex.tokenId.intValue()).volume("0").build())
                             .storageId(storageResponse.getData().offchainId)
                             .memo("")
-                            .validUntil(System.currentTimeMillis() / 1000L + vg3.r)
+                            .validUntil(System.currentTimeMillis() / 1000L + TransactionServiceState.r)
                             .build();
                     // counterfactual wallets also send their owner, salt and factory
-                    if (lia.I(APP.e())) {
-                        GetWalletResponse.UserData userData = sha.h(APP.e()).m();
+                    if (AccountUtils.isWalletCounterFactual(APP.e())) {
+                        GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.e()).m();
                         if (userData != null) {
                             transferRequest.counterFactualInfo = CounterFactualInfo.builder().walletOwner(userData.owner)
                                     .walletSalt(userData.salt).walletFactory(userData.contractData.walletFactory).build();
                         }
                     }
-                    // The request sent is the one returned by a39.m, not transferRequest itself.
-                    Transfer3d6Request transfer3d6Request = a39.m(APP.e(), transferRequest);
+                    // The request sent is the one returned by TransferSigner.signTransfer3d6, not transferRequest itself.
+                    Transfer3d6Request transfer3d6Request = TransferSigner.signTransfer3d6(APP.e(), transferRequest);
                     Log.e("vaultAccount", "transfer data : \n" + new Gson().toJson(transfer3d6Request));
-                    BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = (BaseResponseV3) new sj4().h1(account.getApiKey(), transfer3d6Request)
-                            .I(kn7.c()) // Run on a background thread
+                    BaseResponseV3<Submit3d6TransferResponse> submitTransferResponse = (BaseResponseV3) new DexClient().h1(account.getApiKey(), transfer3d6Request)
+                            .I(IoScheduler.io()) // Run on a background thread
                             .K()
                             .c();
-                    if (submitTransferResponse != null && gh3.T0(submitTransferResponse.getResultInfo())) {
+                    if (submitTransferResponse != null && ActivityStatusUtils.isResultSuccess(submitTransferResponse.getResultInfo())) {
                         listener.onNext(0);
                     } else {
                         listener.onNext(1);
@@ -1110,11 +1115,11 @@ public class VaultStatusFragment extends BaseFragment {
     public final void clearBalances(List<BalanceDex> dexes) {
         // One deferred call per balance. Their results are combined into a single 0 or 1 by the
         // function below.
-        List<yu5<Integer>> calls = new ArrayList<>();
+        List<BaseObservable<Integer>> calls = new ArrayList<>();
         for (BalanceDex dex : dexes) {
             calls.add(clearBalance(dex));
         }
-        yu5.R(calls, new tx2<Integer>() {
+        BaseObservable.zipFirst(calls, new FuncN<Integer>() {
                     @Override
                     public Integer call(Object... args) {
                         for (Object object : args) {
@@ -1128,23 +1133,23 @@ public class VaultStatusFragment extends BaseFragment {
                         return 0;
                     }
                 })
-                .c(vk7.i())
+                .c(RxUtils.ioToMainTransformer())
                 .E(
                         aBoolean -> onClearBalancesResult(aBoolean),
                         e -> onClearBalancesError(e));
     }
 
     public final void onClearBalancesError(Throwable e) {
-        nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+        AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
         showFailedState();
     }
 
     public final void onClearBalancesResult(Integer not_zero) {
-        // Only a combined 0 goes on. po9.Y runs first, and its onSuccess re-enters
+        // Only a combined 0 goes on. VaultRepository.Y runs first, and its onSuccess re-enters
         // prepareVaultAction, which reads the balances again and counts one more retry. A null or
         // 1 result shows the failed state.
         if (not_zero != null && not_zero.intValue() != 1) {
-            po9.o(APP.e()).Y(new jo() {
+            VaultRepository.get(APP.e()).Y(new CompletionCallback() {
                 @Override
                 public void onSuccess() {
                     retryPrepare(VaultStatusFragment.this);
@@ -1152,7 +1157,7 @@ public class VaultStatusFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+                    AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
                     showFailedState();
                 }
 
@@ -1162,7 +1167,7 @@ public class VaultStatusFragment extends BaseFragment {
                 }
             });
         } else {
-            nt8.b(pd7.K(R.string.sorry_error_please_contact_us));
+            AppToast.showError(AppResources.getString(R.string.sorry_error_please_contact_us));
             showFailedState();
         }
     }

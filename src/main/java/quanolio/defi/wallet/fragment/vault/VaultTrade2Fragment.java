@@ -24,36 +24,29 @@ import androidx.databinding.DataBindingUtil;
 import com.bumptech.glide.a;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.walletconnect.ah8;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kb7;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.m4;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.rr1;
-import com.walletconnect.sa;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.ts9;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yu5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.SoftInput;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.SlippageDialog;
+import com.walletconnect.SwapMath;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.VaultTradeSwapper;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -85,6 +78,15 @@ import quanolio.defi.walletsdk.websocket.response.ServerResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Trade screen for a vault market with two linked inputs: inputEdit1 holds the amount of baseToken
@@ -94,11 +96,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VaultTrade2Fragment extends BaseFragment {
     public FragmentVaultTrade2Binding binding;
-    public ts9 tradePresenter;
-    public rr1 slippageDialog;
+    public VaultTradeSwapper tradePresenter;
+    public SlippageDialog slippageDialog;
 
-    public ah8 balanceSubscription;
-    public ah8 priceSubscription;
+    public RunningSubscription balanceSubscription;
+    public RunningSubscription priceSubscription;
     public OnBackPressedCallback backPressedCallback;
 
     public String availableBalance = "0";
@@ -183,11 +185,11 @@ public class VaultTrade2Fragment extends BaseFragment {
             // market switch happens only when the name differs, ignoring case, so a refresh of the
             // same market keeps the user's input.
             if (marketVault == null) {
-                if (po9.o(APP.e()).n() != null) {
+                if (VaultRepository.get(APP.e()).n() != null) {
                     initData();
                 }
             } else {
-                MarketVault market = po9.o(APP.e()).n();
+                MarketVault market = VaultRepository.get(APP.e()).n();
                 if (market != null && !market.market.equalsIgnoreCase(marketVault.market)) {
                     marketVault = market;
                     switchMarket();
@@ -223,23 +225,23 @@ public class VaultTrade2Fragment extends BaseFragment {
     public void initData() {
         // setMarket ignores null, so marketVault can still be null here and switchMarket is then
         // skipped.
-        setMarket(po9.o(APP.e()).n());
+        setMarket(VaultRepository.get(APP.e()).n());
         if (marketVault != null) {
             switchMarket();
         }
         resetTradeButton();
-        po9.o(APP.e()).a0();
-        po9.o(APP.e()).W();
+        VaultRepository.get(APP.e()).a0();
+        VaultRepository.get(APP.e()).W();
     }
 
     @Override
     public void initView() {
-        tradePresenter = new ts9(this, getActivity());
+        tradePresenter = new VaultTradeSwapper(this, getActivity());
     }
 
     @Override
     public void initListener() {
-        binding.columnLayout3.setBackground(pd7.p(pd7.i(R.color.lightGray_F8), 4.0F));
+        binding.columnLayout3.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.lightGray_F8), 4.0F));
         binding.rowLayout2.setSelected(true);
         // Runs once after the first layout pass and then removes itself, so focus is requested
         // only once.
@@ -247,7 +249,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        ki5.c(binding.inputEdit1);
+                        SoftInput.show(binding.inputEdit1);
                         binding.inputEdit1.setFocusable(true);
                         binding.inputEdit1.requestFocus();
                         binding.rowLayout2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -256,8 +258,8 @@ public class VaultTrade2Fragment extends BaseFragment {
         );
         binding.tokenIcon.setOnClickListener(this::onPairRefreshClick);
         binding.rowLayout1.setOnClickListener(this::onMaxAmountClick);
-        binding.inputEdit2.setTransformationMethod(gu5.K());
-        binding.inputEdit1.setTransformationMethod(gu5.K());
+        binding.inputEdit2.setTransformationMethod(Amounts.commaToDotTransform());
+        binding.inputEdit1.setTransformationMethod(Amounts.commaToDotTransform());
 
         binding.inputEdit1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -344,7 +346,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onSwitchPriceUnitClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // Only changes which way the market-price line is quoted. Amounts and the order itself are
@@ -354,7 +356,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onToggleDirectionClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         isBuyDirection = !isBuyDirection;
@@ -362,64 +364,64 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onMinTipClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.c(pd7.K(R.string.receiving_tip), binding.actionIcon13, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(R.string.receiving_tip), binding.actionIcon13, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onMaxProxyClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         binding.actionIcon13.callOnClick();
     }
 
     private void onFeeLabelClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         binding.actionIcon7.callOnClick();
     }
 
     private void onLeftTipClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.e(pd7.K(R.string.max_slot_tip), binding.actionIcon7, -qw1.a(getActivity(), 50.0F));
+        TipPopup.showBelow(AppResources.getString(R.string.max_slot_tip), binding.actionIcon7, -DensityUtil.dp2px(getActivity(), 50.0F));
     }
 
     private void onRightProxyClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         binding.actionIcon8.callOnClick();
     }
 
     private void onRightTipClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // feeBips is in hundredths of a percent: 30 bips / 100 shows as 0.3%.
-        tf6.c(pd7.O(R.string.fee_tip, gu5.C(feeBips / 100.0F) + "%"), binding.actionIcon8, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.formatString(R.string.fee_tip, Amounts.plainTwoDecimals(feeBips / 100.0F) + "%"), binding.actionIcon8, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onSecondaryProxyClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         binding.actionIcon10.callOnClick();
     }
 
     private void onSecondaryTipClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.c(pd7.K(R.string.max_msg_tip), binding.actionIcon10, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(R.string.max_msg_tip), binding.actionIcon10, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onSlippageClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         slippageDialog.show();
@@ -433,24 +435,24 @@ public class VaultTrade2Fragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && data != null) {
             String token = data.getStringExtra("token").replace("VAULT", "");
-            if (qf8.d(token) && !token.equalsIgnoreCase(baseToken)) {
+            if (TextChecks.isNotEmpty(token) && !token.equalsIgnoreCase(baseToken)) {
                 String marketName = "VAULT" + token + "-VAULT" + quoteToken;
                 // A market may be listed in either order, so the reversed name is tried next.
-                MarketVault market = po9.o(APP.e()).p(marketName);
+                MarketVault market = VaultRepository.get(APP.e()).p(marketName);
                 if (market == null) {
                     marketName = "VAULT" + quoteToken + "-VAULT" + token;
-                    market = po9.o(APP.e()).p(marketName);
+                    market = VaultRepository.get(APP.e()).p(marketName);
                     if (market == null) {
                         // Only the base chooser falls back to any market of the chosen token. If
                         // nothing is found the current market stays as it is.
-                        market = po9.o(APP.e()).r("VAULT" + token);
+                        market = VaultRepository.get(APP.e()).r("VAULT" + token);
                     }
                 }
                 if (market == null) {
                     return;
                 }
                 setMarket(market);
-                po9.o(APP.e()).c0(marketVault);
+                VaultRepository.get(APP.e()).c0(marketVault);
                 switchMarket();
                 // switchMarket orders the tokens as the market does. If the chosen token turned
                 // out to be the market quote, the pair is swapped so the chosen token ends up in
@@ -462,18 +464,18 @@ public class VaultTrade2Fragment extends BaseFragment {
             }
         } else if (requestCode == 3 && data != null) {
             String token = data.getStringExtra("token").replace("VAULT", "");
-            if (qf8.d(token) && !token.equalsIgnoreCase(quoteToken)) {
+            if (TextChecks.isNotEmpty(token) && !token.equalsIgnoreCase(quoteToken)) {
                 String marketName = "VAULT" + baseToken + "-VAULT" + token;
-                MarketVault market = po9.o(APP.e()).p(marketName);
+                MarketVault market = VaultRepository.get(APP.e()).p(marketName);
                 if (market == null) {
                     marketName = "VAULT" + token + "-VAULT" + baseToken;
-                    market = po9.o(APP.e()).p(marketName);
+                    market = VaultRepository.get(APP.e()).p(marketName);
                 }
                 if (market == null) {
                     return;
                 }
                 setMarket(market);
-                po9.o(APP.e()).c0(marketVault);
+                VaultRepository.get(APP.e()).c0(marketVault);
                 switchMarket();
                 // The same in reverse: if the chosen quote token is the market base, the pair is
                 // swapped so it ends up in the quote input.
@@ -490,10 +492,10 @@ public class VaultTrade2Fragment extends BaseFragment {
      * response restarts the countdown.
      */
     private void onRefreshDepthClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        boolean isUnlock = l91.i0(APP.e()).q0();
+        boolean isUnlock = DexAccountChecker.getInstance(APP.e()).q0();
         if (!isUnlock) {
             return;
         }
@@ -533,7 +535,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     return;
                 Log.i("animrefresh", "anim end");
                 progressAnimator = null;
-                boolean isUnlock = l91.i0(APP.e()).q0();
+                boolean isUnlock = DexAccountChecker.getInstance(APP.e()).q0();
                 if (!isUnlock) {
                     return;
                 }
@@ -578,45 +580,45 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onSubmitClick(View v) {
-        if (ww.b(4L)) {
+        if (DoubleTapGuard.isFastClick(4L)) {
             return;
         }
         if (!binding.textView15.isSelected()) {
             return;
         }
 
-        if (!ez2.f(APP.e()).n()) {
-            String failedTip = ez2.f(APP.e()).i("defiInvest");
-            if (qf8.c(failedTip)) {
-                failedTip = pd7.K(R.string.restrict_defi_operations);
+        if (!AccountServices.getInstance(APP.e()).n()) {
+            String failedTip = AccountServices.getInstance(APP.e()).i("defiInvest");
+            if (TextChecks.isEmpty(failedTip)) {
+                failedTip = AppResources.getString(R.string.restrict_defi_operations);
             }
-            new gm1(getActivity())
+            new AppAlertDialog(getActivity())
                     .C(failedTip)
                     .w(8)
-                    .y(pd7.K(R.string.know_it))
+                    .y(AppResources.getString(R.string.know_it))
                     .show();
             return;
         }
-        if (!gh3.s(APP.e())) {
+        if (!ActivityStatusUtils.checkWalletReady(APP.e())) {
             return;
         }
-        if (!vz9.A(((BaseActivity) getActivity()), pd7.K(R.string.string_refresh_confirm), "SwapBtn")) {
+        if (!WalletCreateManager.checkAndPrompt(((BaseActivity) getActivity()), AppResources.getString(R.string.string_refresh_confirm), "SwapBtn")) {
             return;
         }
         String amountText = binding.inputEdit1.getText().toString().trim();
-        if (qf8.c(amountText)) {
+        if (TextChecks.isEmpty(amountText)) {
             return;
         }
         // borrowAmount stays "0" unless validateBaseInput found the input above the available
         // balance. In that case the shortfall is borrowed first and the order waits for the funds,
         // so the balance check below is skipped.
-        if (qf8.e(borrowAmount)) {
+        if (TextChecks.isNonZero(borrowAmount)) {
             goBorrow(borrowAmount);
             return;
         }
         // Without a borrow, the entered amount must fit within the balance already held.
         if (new BigDecimal(amountText).compareTo(new BigDecimal(availableBalance)) > 0) {
-            nt8.b(getResources().getString(R.string.insufficient_balance, String.valueOf(availableBalance)));
+            AppToast.showError(getResources().getString(R.string.insufficient_balance, String.valueOf(availableBalance)));
             return;
         }
 
@@ -628,44 +630,44 @@ public class VaultTrade2Fragment extends BaseFragment {
      * arriving by a strict increase. enterPendingState later moves to state 2.
      */
     public final void goBorrow(String borrowAmount) {
-        ms8.e("testVaultTrade---goBorrow==" + borrowAmount);
+        DebugLog.error("testVaultTrade---goBorrow==" + borrowAmount);
         tradeState = 1;
         balanceBeforeTrade = availableBalance;
-        ki5.a(isBaseInput ? binding.inputEdit1 : binding.inputEdit2);
+        SoftInput.hide(isBaseInput ? binding.inputEdit1 : binding.inputEdit2);
         // From here on, leaving the screen needs confirmation (see onCloseClick).
         binding.dividerView.setClickable(true);
         backPressedCallback.setEnabled(true);
         binding.columnLayout1.setSelected(false);
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.textView2.setTextColor(pd7.i(R.color.black));
-        binding.textView3.setTextColor(pd7.i(R.color.lightGray_B3));
+        binding.textView2.setTextColor(AppResources.getColor(R.color.black));
+        binding.textView3.setTextColor(AppResources.getColor(R.color.lightGray_B3));
         binding.columnLayout9.setVisibility(View.VISIBLE);
         binding.actionIcon4.setImageResource(R.drawable.ic_borrow);
-        binding.textView4.setTextColor(pd7.i(R.color.mainBlue));
-        binding.textView4.setText(pd7.O(R.string.borrow_tip_1, binding.textView19.getText().toString()));
+        binding.textView4.setTextColor(AppResources.getColor(R.color.mainBlue));
+        binding.textView4.setText(AppResources.formatString(R.string.borrow_tip_1, binding.textView19.getText().toString()));
         binding.columnLayout8.setVisibility(View.VISIBLE);
         tradePresenter.F(borrowAmount, baseVault, baseToken);
     }
 
     private void onFeeTipClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        tf6.c(pd7.K(R.string.slippage_tip), binding.actionIcon12, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(R.string.slippage_tip), binding.actionIcon12, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onPriceTipClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        tf6.c(pd7.K(R.string.market_order_tip), binding.actionIcon9, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(R.string.market_order_tip), binding.actionIcon9, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     /**
      * During a borrow flow, back asks for confirmation instead of finishing right away.
      */
     private void onBackClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
         if (binding.dividerView.isClickable()) {
@@ -676,16 +678,16 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onCloseClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        new gm1(getActivity())
-                .p(pd7.K(R.string.order_quit))
+        new AppAlertDialog(getActivity())
+                .p(AppResources.getString(R.string.order_quit))
                 .r(Gravity.CENTER)
-                .u(pd7.K(R.string.btn_close))
+                .u(AppResources.getString(R.string.btn_close))
                 .t(this::onFinishActivity)
-                .y(pd7.K(R.string.order_back))
-                .z(pd7.i(R.color.primaryDark_79))
+                .y(AppResources.getString(R.string.order_back))
+                .z(AppResources.getColor(R.color.primaryDark_79))
                 .show();
     }
 
@@ -694,20 +696,20 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onInfoClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        new gm1(getActivity())
-                .p(pd7.K(R.string.order_confirm_title))
+        new AppAlertDialog(getActivity())
+                .p(AppResources.getString(R.string.order_confirm_title))
                 .r(Gravity.CENTER)
                 .w(View.GONE)
-                .y(pd7.K(R.string.order_title))
-                .z(pd7.i(R.color.primaryDark_79))
+                .y(AppResources.getString(R.string.order_title))
+                .z(AppResources.getColor(R.color.primaryDark_79))
                 .show();
     }
 
     private void onMaxAmountClick(View v) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         binding.inputEdit1.findFocus();
@@ -718,7 +720,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onPairRefreshClick(View v) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         refreshPairInputs();
@@ -726,7 +728,7 @@ public class VaultTrade2Fragment extends BaseFragment {
 
     @Override
     public void onLoadingShown() {
-        boolean isUnlock = l91.i0(APP.e()).q0();
+        boolean isUnlock = DexAccountChecker.getInstance(APP.e()).q0();
         if (!isUnlock || binding == null) {
             return;
         }
@@ -735,7 +737,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     public void refreshData() {
-        if (!l91.i0(APP.e()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.e()).q0()) {
             return;
         }
         if (marketVault != null) {
@@ -745,7 +747,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onChooseBaseTokenClick(View v) {
-        if (ww.b(5L)) {
+        if (DoubleTapGuard.isFastClick(5L)) {
             return;
         }
         Intent intent = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -755,7 +757,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onChooseQuoteTokenClick(View v) {
-        if (ww.b(6L)) {
+        if (DoubleTapGuard.isFastClick(6L)) {
             return;
         }
         Intent intent = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -765,7 +767,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     private void onOperationsClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getToaster().d("operateTypes", "4");
@@ -777,7 +779,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      * fields.
      */
     private void refreshPairInputs() {
-        if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+        if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
             return;
         }
         String newQuote = binding.inputEdit2.getText().toString().trim();
@@ -796,14 +798,14 @@ public class VaultTrade2Fragment extends BaseFragment {
         // Each amount follows its token to the opposite field. Focus moves first so the focus
         // listener updates isBaseInput, and the text watcher then converts in the right direction.
         if (isBaseInput) {
-            if (qf8.d(newBase)) {
+            if (TextChecks.isNotEmpty(newBase)) {
                 binding.inputEdit2.findFocus();
                 binding.inputEdit2.requestFocus();
                 binding.inputEdit2.setText(newBase);
                 binding.inputEdit2.setSelection(binding.inputEdit2.getText().length());
             }
         } else {
-            if (qf8.d(newQuote)) {
+            if (TextChecks.isNotEmpty(newQuote)) {
                 binding.inputEdit1.findFocus();
                 binding.inputEdit1.requestFocus();
                 binding.inputEdit1.setText(newQuote);
@@ -860,14 +862,14 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (marketVault == null) {
             return;
         }
-        String subscribedMarket = qi1.u(APP.e()).l;
-        if (qf8.d(subscribedMarket)) {
+        String subscribedMarket = DexMarketSocket.get(APP.e()).l;
+        if (TextChecks.isNotEmpty(subscribedMarket)) {
             if (!subscribedMarket.equalsIgnoreCase(marketVault.wsMarket)) {
-                qi1.u(APP.e()).L(0, subscribedMarket);
-                qi1.u(APP.e()).H(0, marketVault.wsMarket);
+                DexMarketSocket.get(APP.e()).L(0, subscribedMarket);
+                DexMarketSocket.get(APP.e()).H(0, marketVault.wsMarket);
             }
         } else {
-            qi1.u(APP.e()).H(0, marketVault.wsMarket);
+            DexMarketSocket.get(APP.e()).H(0, marketVault.wsMarket);
         }
     }
 
@@ -904,7 +906,7 @@ public class VaultTrade2Fragment extends BaseFragment {
     private void updateInputValidation() {
         String baseText = binding.inputEdit1.getText().toString().trim();
         String quoteText = binding.inputEdit2.getText().toString().trim();
-        if (qf8.c(baseText) || qf8.c(quoteText)) {
+        if (TextChecks.isEmpty(baseText) || TextChecks.isEmpty(quoteText)) {
             return;
         }
         if (tradeState == 0) {
@@ -923,9 +925,9 @@ public class VaultTrade2Fragment extends BaseFragment {
      * vault's decimals.
      */
     private void refreshBalance() {
-        BalanceDex balance = po9.o(APP.e()).w(baseToken);
+        BalanceDex balance = VaultRepository.get(APP.e()).w(baseToken);
         if (balance != null) {
-            availableBalance = (new BigDecimal(ut8.o(getActivity()).p(baseVault.decimals, balance.balance))).subtract(new BigDecimal(ut8.o(getActivity()).p(baseVault.decimals, balance.frozenAmount))).toPlainString();
+            availableBalance = (new BigDecimal(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, balance.balance))).subtract(new BigDecimal(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, balance.frozenAmount))).toPlainString();
             refreshTotals();
         } else {
             availableBalance = "0";
@@ -939,7 +941,7 @@ public class VaultTrade2Fragment extends BaseFragment {
             // Any increase over the recorded balance counts as arrival. The input is then checked
             // again against the new balance before the order is sent.
             if ((new BigDecimal(availableBalance)).compareTo(new BigDecimal(balanceBeforeTrade)) > 0) {
-                ms8.e("testVaultTrade---资金变化了");
+                DebugLog.error("testVaultTrade---资金变化了");
                 tradeState = 0;
                 binding.dividerView.setClickable(false);
                 backPressedCallback.setEnabled(false);
@@ -947,17 +949,17 @@ public class VaultTrade2Fragment extends BaseFragment {
                 // Still short after the borrow: resetOrderState lowers the input to the held
                 // balance and shows the failure state.
                 if ((new BigDecimal(amountText)).compareTo(new BigDecimal(availableBalance)) > 0) {
-                    nt8.b(getResources().getString(R.string.insufficient_balance, String.valueOf(availableBalance)));
+                    AppToast.showError(getResources().getString(R.string.insufficient_balance, String.valueOf(availableBalance)));
                     resetOrderState();
                     return;
                 }
-                ms8.e("testVaultTrade---下单");
+                DebugLog.error("testVaultTrade---下单");
                 submitOrder(orderBaseAmount, orderQuoteAmount);
             } else {
-                ms8.e("testVaultTrade---资金没变");
+                DebugLog.error("testVaultTrade---资金没变");
                 // No change yet: a new timer is started, and its first tick calls onOrderCleared,
                 // which keeps the wait going.
-                priceSubscription = vk7.d(5).G(vk7.j(VaultTrade2Fragment::onOrderCleared));
+                priceSubscription = RxUtils.countdown(5).G(RxUtils.createSubscriber(VaultTrade2Fragment::onOrderCleared));
             }
         }
     }
@@ -994,7 +996,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                 binding.inputEdit2.setText("");
                 binding.textView7.setText("--");
                 binding.textView12.setText("--");
-                binding.textView15.setText(pd7.K(R.string.place_order));
+                binding.textView15.setText(AppResources.getString(R.string.place_order));
                 binding.rowLayout7.setVisibility(View.GONE);
                 binding.rowLayout5.setVisibility(View.GONE);
                 binding.textView19.setText("--");
@@ -1007,9 +1009,9 @@ public class VaultTrade2Fragment extends BaseFragment {
      * totals.
      */
     public final void refreshTotals() {
-        totalAvailable = gu5.a(availableBalance, maxBorrowable);
-        binding.textView8.setText(pd7.K(R.string.swap_available) + ": " + gu5.p(availableBalance, baseVault.vaultTokenAmounts.qtyStepScale));
-        binding.textView1.setText(pd7.K(R.string.max_amount_title) + ": " + gu5.p(totalAvailable, baseVault.vaultTokenAmounts.qtyStepScale));
+        totalAvailable = Amounts.add(availableBalance, maxBorrowable);
+        binding.textView8.setText(AppResources.getString(R.string.swap_available) + ": " + Amounts.formatAmount(availableBalance, baseVault.vaultTokenAmounts.qtyStepScale));
+        binding.textView1.setText(AppResources.getString(R.string.max_amount_title) + ": " + Amounts.formatAmount(totalAvailable, baseVault.vaultTokenAmounts.qtyStepScale));
         validateBaseInput();
     }
 
@@ -1018,8 +1020,8 @@ public class VaultTrade2Fragment extends BaseFragment {
      * still running.
      */
     public final void loadOperations() {
-        Account account = m4.b(getActivity());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(getActivity());
+        if (!AccountStore.isValid(account)) {
             return;
         }
         HashMap paramsMap = new HashMap<>();
@@ -1027,9 +1029,9 @@ public class VaultTrade2Fragment extends BaseFragment {
         paramsMap.put("offset", 0);
         paramsMap.put("operateTypes", 2);
         paramsMap.put("limit", 10);
-        new sj4().H0(account.getApiKey(), paramsMap)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().H0(account.getApiKey(), paramsMap)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::handleOperationsResponse, this::handleOperationsError);
     }
 
@@ -1037,16 +1039,16 @@ public class VaultTrade2Fragment extends BaseFragment {
      * Needs both a token price and baseVault.
      */
     public final void updateBorrowAmounts() {
-        if (!qf8.e(tokenPrice)) {
+        if (!TextChecks.isNonZero(tokenPrice)) {
             return;
         }
         if (baseVault == null) {
             return;
         }
-        AccountVault vault = po9.o(APP.e()).t();
-        minLoanAmount = gu5.z(ut8.o(APP.e()).
+        AccountVault vault = VaultRepository.get(APP.e()).t();
+        minLoanAmount = Amounts.plainFee(SharedTokenManager.getShared(APP.e()).
                 p(baseVault.decimals, baseVault.vaultTokenAmounts.minLoanAmount), baseVault.precision);
-        if (vault != null && qf8.e(vault.maxBorrowableOfUsdt)) {
+        if (vault != null && TextChecks.isNonZero(vault.maxBorrowableOfUsdt)) {
             // Example: 1000 / 3 at qtyStepScale 2 gives 333.33. Rounding down keeps the amount
             // within the USDT limit.
             maxBorrowable = (new BigDecimal(vault.maxBorrowableOfUsdt)).
@@ -1056,17 +1058,17 @@ public class VaultTrade2Fragment extends BaseFragment {
     }
 
     public final void updateVaultInterest() {
-        if (qf8.c(baseToken)) {
+        if (TextChecks.isEmpty(baseToken)) {
             return;
         }
-        baseVault = po9.o(APP.e()).z(baseToken);
+        baseVault = VaultRepository.get(APP.e()).z(baseToken);
         if (baseVault == null) {
             return;
         }
-        String annualRate = gu5.S(baseVault.interestRate, "876000");
+        String annualRate = Amounts.multiply(baseVault.interestRate, "876000");
         binding.textView10.setText(
-                qf8.g(gu5.S(baseVault.interestRate, "100"))
-                        + "% (APR: " + gu5.k(annualRate, 2) + "%)");
+                TextChecks.stripZeros(Amounts.multiply(baseVault.interestRate, "100"))
+                        + "% (APR: " + Amounts.formatPrice(annualRate, 2) + "%)");
     }
 
     /**
@@ -1074,16 +1076,16 @@ public class VaultTrade2Fragment extends BaseFragment {
      * new timer, so the price refreshes in a chain.
      */
     private void startTokenPricePolling() {
-        balanceSubscription = vk7.d(refreshSeconds)
-                .c(vk7.i())
-                .G(vk7.j(this::onPriceRefreshed));
+        balanceSubscription = RxUtils.countdown(refreshSeconds)
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::onPriceRefreshed));
     }
 
     public final void onPriceRefreshed(Integer tick) {
         if (tick.intValue() == 0) {
             fetchTokenPrice();
-            po9.o(APP.e()).a0();
-            po9.o(APP.e()).W();
+            VaultRepository.get(APP.e()).a0();
+            VaultRepository.get(APP.e()).W();
         }
     }
 
@@ -1092,7 +1094,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      */
     public static void onOrderCleared(Integer tick) {
         if (tick.intValue() == 0) {
-            po9.o(APP.e()).Y(null);
+            VaultRepository.get(APP.e()).Y(null);
         }
     }
 
@@ -1103,21 +1105,21 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (slippageDialog != null) {
             return;
         }
-        slippageDialog = new rr1(getActivity());
+        slippageDialog = new SlippageDialog(getActivity());
         slippageDialog.G();
         slippageDialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sa.D(APP.e(), slippageDialog.v());
-                binding.textView17.setText(gu5.C(slippageDialog.v() / 100.0F) + "%");
+                SwapMath.saveVaultSlippage(APP.e(), slippageDialog.v());
+                binding.textView17.setText(Amounts.plainTwoDecimals(slippageDialog.v() / 100.0F) + "%");
                 // Setting the same text runs the watcher again, so the amounts are recalculated
                 // with the new slippage. lastInputText is unchanged, so the borrow panels stay as
                 // they are.
                 binding.inputEdit1.setText(binding.inputEdit1.getText());
             }
         });
-        int slippageSaved = sa.w(APP.e());
-        binding.textView17.setText(gh3.c0(gu5.d(String.valueOf(slippageSaved), "100")));
+        int slippageSaved = SwapMath.getVaultSlippage(APP.e());
+        binding.textView17.setText(WalletScreenHelper.toPercentText(Amounts.divide(String.valueOf(slippageSaved), "100")));
         slippageDialog.H(slippageSaved);
     }
 
@@ -1143,7 +1145,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     }
                     // The string comparison only chooses between the exact level total and the
                     // share. Both give the same result when the whole level is taken.
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.sizeValue)) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.sizeValue))).multiply(new BigDecimal(dSlot.volumeValue.doubleValue())))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.sizeValue)) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(Amounts.divide(currentFillableAmount, String.valueOf(dSlot.sizeValue))).multiply(new BigDecimal(dSlot.volumeValue.doubleValue())))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toString();
                 }
             } else {
@@ -1156,7 +1158,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     if ((new BigDecimal(currentFillableAmount)).compareTo(BigDecimal.ZERO) <= 0) {
                         break;
                     }
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.sizeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.sizeValue.doubleValue())))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.sizeValue.doubleValue())) : (new BigDecimal(Amounts.divide(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.sizeValue.doubleValue())))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toPlainString();
                 }
             }
@@ -1169,7 +1171,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     if ((new BigDecimal(currentFillableAmount)).compareTo(BigDecimal.ZERO) <= 0) {
                         break;
                     }
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.size)) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.size)))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(String.valueOf(dSlot.volumeValue)) == 0 ? (new BigDecimal(dSlot.size)) : (new BigDecimal(Amounts.divide(currentFillableAmount, String.valueOf(dSlot.volumeValue))).multiply(new BigDecimal(dSlot.size)))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toString();
                 }
             } else {
@@ -1179,7 +1181,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                     if ((new BigDecimal(currentFillableAmount)).compareTo(BigDecimal.ZERO) <= 0) {
                         break;
                     }
-                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(dSlot.size) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(gu5.d(currentFillableAmount, String.valueOf(dSlot.size))).multiply(new BigDecimal(dSlot.volumeValue.doubleValue())))).toPlainString();
+                    filledAmount = (new BigDecimal(filledAmount)).add(currentFillableAmount.compareTo(dSlot.size) == 0 ? (new BigDecimal(dSlot.volumeValue.doubleValue())) : (new BigDecimal(Amounts.divide(currentFillableAmount, String.valueOf(dSlot.size))).multiply(new BigDecimal(dSlot.volumeValue.doubleValue())))).toPlainString();
                     rawAmount = (new BigDecimal(rawAmount)).subtract(new BigDecimal(currentFillableAmount)).toString();
                 }
             }
@@ -1189,7 +1191,7 @@ public class VaultTrade2Fragment extends BaseFragment {
 
     private void resetTradeButton() {
         binding.columnLayout1.setSelected(false);
-        binding.textView15.setText(pd7.K(R.string.place_order));
+        binding.textView15.setText(AppResources.getString(R.string.place_order));
     }
 
     /**
@@ -1197,7 +1199,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      * value and leaves the order fields and views untouched.
      */
     private String convertInputAmount(String convertText, boolean isBaseToQuote, boolean isDryRun) {
-        if (qf8.c(convertText)) {
+        if (TextChecks.isEmpty(convertText)) {
             return "";
         }
         // true when the amount exceeds the shown depth, so no fill is computed
@@ -1207,16 +1209,16 @@ public class VaultTrade2Fragment extends BaseFragment {
         // validateBaseInput rejects the amount.
         if (isBaseToQuote) {
             // Converted to raw units, and toBigInteger drops any fraction left after scaling.
-            String baseInputAmount = (new BigDecimal(ut8.D(baseVault.decimals, convertText))).toBigInteger().toString();
-            if (depthsResponse != null && !qf8.c(depthsResponse.bidsSizeShown) && !qf8.c(depthsResponse.asksQuoteSizeShown)) {
+            String baseInputAmount = (new BigDecimal(TokenManager.toTokenUnits(baseVault.decimals, convertText))).toBigInteger().toString();
+            if (depthsResponse != null && !TextChecks.isEmpty(depthsResponse.bidsSizeShown) && !TextChecks.isEmpty(depthsResponse.asksQuoteSizeShown)) {
                 useMidPrice = baseToken.equalsIgnoreCase(marketVault.marketBase().replace("VAULT", "")) ? ((new BigDecimal(convertText)).compareTo(new BigDecimal(depthsResponse.bidsSizeShown)) > 0) : ((new BigDecimal(convertText)).compareTo(new BigDecimal(depthsResponse.asksQuoteSizeShown)) > 0);
             }
             BigInteger quoteInputInt = BigInteger.ZERO;
             if (!useMidPrice) {
                 String filledAmount = calcFilledAmount(convertText, isBaseToQuote);
-                quoteInputInt = (new BigDecimal(ut8.D(quoteVault.decimals, filledAmount))).toBigInteger();
+                quoteInputInt = (new BigDecimal(TokenManager.toTokenUnits(quoteVault.decimals, filledAmount))).toBigInteger();
             }
-            String displayQuoteInput = ut8.o(APP.e()).p(quoteVault.decimals, quoteInputInt.toString());
+            String displayQuoteInput = SharedTokenManager.getShared(APP.e()).p(quoteVault.decimals, quoteInputInt.toString());
             if (!isDryRun) {
                 orderBaseAmount = baseInputAmount;
                 orderRawAmount = quoteInputInt.toString();
@@ -1229,23 +1231,23 @@ public class VaultTrade2Fragment extends BaseFragment {
             return displayQuoteInput;
         } else {
             // The quote amount is checked against the shown depth of the side being filled.
-            if (depthsResponse != null && !qf8.c(depthsResponse.asksSizeShown) && !qf8.c(depthsResponse.bidsQuoteSizeShown)) {
+            if (depthsResponse != null && !TextChecks.isEmpty(depthsResponse.asksSizeShown) && !TextChecks.isEmpty(depthsResponse.bidsQuoteSizeShown)) {
                 useMidPrice = baseToken.equalsIgnoreCase(marketVault.marketBase().replace("VAULT", "")) ? ((new BigDecimal(convertText)).compareTo(new BigDecimal(depthsResponse.bidsQuoteSizeShown)) > 0) : ((new BigDecimal(convertText)).compareTo(new BigDecimal(depthsResponse.asksSizeShown)) > 0);
             }
-            String quoteInputAmount = (new BigDecimal(ut8.D(quoteVault.decimals, convertText))).toBigInteger().toString();
+            String quoteInputAmount = (new BigDecimal(TokenManager.toTokenUnits(quoteVault.decimals, convertText))).toBigInteger().toString();
             BigInteger baseInputInt = BigInteger.ZERO;
             if (!useMidPrice) {
                 String filledAmount = calcFilledAmount(convertText, isBaseToQuote);
-                baseInputInt = (new BigDecimal(ut8.D(baseVault.decimals, filledAmount))).toBigInteger();
+                baseInputInt = (new BigDecimal(TokenManager.toTokenUnits(baseVault.decimals, filledAmount))).toBigInteger();
             }
             if (baseInputInt.compareTo(BigInteger.ZERO) >= 0) {
-                String displayBaseInput = ut8.o(APP.e()).p(baseVault.decimals, baseInputInt.toString());
+                String displayBaseInput = SharedTokenManager.getShared(APP.e()).p(baseVault.decimals, baseInputInt.toString());
                 if (!isDryRun) {
                     orderBaseAmount = baseInputInt.toString();
                     isFromDepthBase = useMidPrice;
                     // Writing the base field triggers validateBaseInput. With isBaseInput false it
                     // does not convert back, and the text is cut to baseScale digits first.
-                    binding.inputEdit1.setText(gu5.z(displayBaseInput, baseScale));
+                    binding.inputEdit1.setText(Amounts.plainFee(displayBaseInput, baseScale));
                     orderRawAmount = quoteInputAmount;
                     updateFeeDisplay();
                 }
@@ -1265,13 +1267,13 @@ public class VaultTrade2Fragment extends BaseFragment {
      * slippage.
      */
     private void updateFeeDisplay() {
-        orderQuoteAmount = sa.n(orderRawAmount, sa.w(APP.e()));
+        orderQuoteAmount = SwapMath.minAfterSlippage(orderRawAmount, SwapMath.getVaultSlippage(APP.e()));
         if (!"0".equalsIgnoreCase(orderBaseAmount) && !"0".equalsIgnoreCase(orderQuoteAmount)) {
             String receiveAmount = feeBase = orderQuoteAmount;
             if (marketVault != null) {
                 feeBips = marketVault.feeBips;
             }
-            if (!qf8.c(receiveAmount) && !"0".equalsIgnoreCase(feeBase)) {
+            if (!TextChecks.isEmpty(receiveAmount) && !"0".equalsIgnoreCase(feeBase)) {
                 // Integer division rounds down: 1,000,000 × 30 / 10000 = 3000.
                 String feeAmount = new BigInteger(feeBase).multiply(new BigInteger(String.valueOf(feeBips)))
                         .divide(new BigInteger("10000")).toString();
@@ -1283,9 +1285,9 @@ public class VaultTrade2Fragment extends BaseFragment {
                     binding.rowLayout5.setVisibility(View.GONE);
                     binding.textView19.setText("--");
                 } else {
-                    feeQuoteText = gu5.p(String.valueOf(ut8.o(APP.e()).p(quoteVault.decimals, feeAmount)), quotePrecision) + " " + quoteToken;
+                    feeQuoteText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.e()).p(quoteVault.decimals, feeAmount)), quotePrecision) + " " + quoteToken;
                     binding.textView7.setText(feeQuoteText);
-                    feeBaseText = gu5.p(String.valueOf(ut8.o(APP.e()).p(quoteVault.decimals, totalAmount)), quotePrecision) + " " + quoteToken;
+                    feeBaseText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.e()).p(quoteVault.decimals, totalAmount)), quotePrecision) + " " + quoteToken;
                     binding.textView12.setText(feeBaseText);
                 }
                 return;
@@ -1310,21 +1312,21 @@ public class VaultTrade2Fragment extends BaseFragment {
      * typed GetDepthsResponse.
      */
     private void mergeDepthUpdate(ServerResponse depth) {
-        ms8.e("mergeWsDepth---start---");
+        DebugLog.error("mergeWsDepth---start---");
         LinkedTreeMap infoMap = (LinkedTreeMap) depth.data;
         Gson gson = new Gson();
         String json = gson.toJson(infoMap);
         GetDepthsResponse depthUpdate = gson.fromJson(json, GetDepthsResponse.class);
         // Updates are only applied on top of a REST book for the same websocket market.
         if (depthUpdate == null || depthsResponse == null || marketVault == null || !marketVault.wsMarket.equalsIgnoreCase(depth.topic.market)) {
-            ms8.e("mergeWsDepth---end---null");
+            DebugLog.error("mergeWsDepth---end---null");
             return;
         }
         // Frames that are older or repeated are dropped so they cannot overwrite a newer book. ts
         // is also compared with System.currentTimeMillis() in refreshDepths, so it must be in
         // milliseconds.
         if (depth.ts <= lastDepthTimestamp) {
-            ms8.e("mergeWsDepth---version_error---" + lastDepthTimestamp + "===" + depth.ts);
+            DebugLog.error("mergeWsDepth---version_error---" + lastDepthTimestamp + "===" + depth.ts);
             return;
         }
         GetDepthsResponse mergedDepth = new GetDepthsResponse();
@@ -1333,12 +1335,12 @@ public class VaultTrade2Fragment extends BaseFragment {
         mergedDepth.bids = depthUpdate.bids;
         mergedDepth.asks = depthUpdate.asks;
         // The merged object carries only the new bids and asks. Everything else read from
-        // depthsResponse comes from what o05 r(...) returns.
-        depthsResponse = o05.I(APP.e()).r(mergedDepth, marketVault.wsMarket.replace("BTRADE-", ""));
+        // depthsResponse comes from what DexMarkets r(...) returns.
+        depthsResponse = DexMarkets.get(APP.e()).r(mergedDepth, marketVault.wsMarket.replace("BTRADE-", ""));
         updateLimitsAndHint();
         updatePriceAndInputs(true);
         if (!depthsResponse.bidsList.isEmpty() && !depthsResponse.asksList.isEmpty()) {
-            ms8.e("mergeWsDepth---end---" + depthsResponse.bidsList.get(0).price + "==" + depthsResponse.asksList.get(0).price);
+            DebugLog.error("mergeWsDepth---end---" + depthsResponse.bidsList.get(0).price + "==" + depthsResponse.asksList.get(0).price);
         }
     }
 
@@ -1355,7 +1357,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      */
     private void validateBaseInput() {
         isAmountValid = false;
-        if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+        if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
             return;
         }
 
@@ -1381,7 +1383,7 @@ public class VaultTrade2Fragment extends BaseFragment {
                 binding.textView19.setText("--");
             }
             binding.columnLayout1.setSelected(false);
-            binding.textView15.setText(pd7.K(R.string.place_order));
+            binding.textView15.setText(AppResources.getString(R.string.place_order));
             updatePriceText();
             return;
         }
@@ -1390,7 +1392,7 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (".".equalsIgnoreCase(inputStr)) {
             binding.inputEdit1.setText("0.");
             binding.inputEdit1.setSelection(2);
-            binding.textView15.setText(pd7.K(R.string.place_order));
+            binding.textView15.setText(AppResources.getString(R.string.place_order));
             return;
         }
 
@@ -1420,19 +1422,19 @@ public class VaultTrade2Fragment extends BaseFragment {
         // checks below.
         if (inputAmount.compareTo(new BigDecimal(totalAvailable)) > 0
                 || inputAmount.compareTo(BigDecimal.ZERO) == 0
-                || (isBaseInput && (qf8.c(quoteAmount) || (new BigDecimal(quoteAmount)).compareTo(BigDecimal.ZERO) == 0))
-                || (qf8.d(maxAmount) && inputAmount.compareTo(new BigDecimal(maxAmount)) > 0)
-                || (qf8.d(minAmount) && inputAmount.compareTo(new BigDecimal(minAmount)) < 0)) {
-            binding.textView15.setText(pd7.K(R.string.place_order));
+                || (isBaseInput && (TextChecks.isEmpty(quoteAmount) || (new BigDecimal(quoteAmount)).compareTo(BigDecimal.ZERO) == 0))
+                || (TextChecks.isNotEmpty(maxAmount) && inputAmount.compareTo(new BigDecimal(maxAmount)) > 0)
+                || (TextChecks.isNotEmpty(minAmount) && inputAmount.compareTo(new BigDecimal(minAmount)) < 0)) {
+            binding.textView15.setText(AppResources.getString(R.string.place_order));
             binding.columnLayout1.setSelected(false);
             if (inputAmount.compareTo(new BigDecimal(totalAvailable)) > 0) {
-                binding.textView14.setText(pd7.K(R.string.not_enough_for_borrow));
-            } else if (qf8.d(minAmount) && inputAmount.compareTo(new BigDecimal(minAmount)) < 0) {
-                binding.textView14.setText(pd7.P(pd7.K(R.string.place_buy_min_error)
-                        , gu5.j(minAmount) + " " + baseToken));
-            } else if (qf8.d(maxAmount) && inputAmount.compareTo(new BigDecimal(maxAmount)) > 0) {
-                binding.textView14.setText(pd7.P(pd7.K(R.string.place_buy_max_error)
-                        , gu5.j(maxAmount) + " " + baseToken));
+                binding.textView14.setText(AppResources.getString(R.string.not_enough_for_borrow));
+            } else if (TextChecks.isNotEmpty(minAmount) && inputAmount.compareTo(new BigDecimal(minAmount)) < 0) {
+                binding.textView14.setText(AppResources.format(AppResources.getString(R.string.place_buy_min_error)
+                        , Amounts.formatPriceSignificant(minAmount) + " " + baseToken));
+            } else if (TextChecks.isNotEmpty(maxAmount) && inputAmount.compareTo(new BigDecimal(maxAmount)) > 0) {
+                binding.textView14.setText(AppResources.format(AppResources.getString(R.string.place_buy_max_error)
+                        , Amounts.formatPriceSignificant(maxAmount) + " " + baseToken));
             } else {
                 binding.textView14.setText("");
             }
@@ -1446,14 +1448,14 @@ public class VaultTrade2Fragment extends BaseFragment {
             if (inputAmount.compareTo(balance) > 0) {
                 // The shortfall is cut to qtyStepScale digits before comparing with the minimum
                 // loan.
-                String borrows = gu5.z(inputAmount.subtract(balance).toString(), baseVault.vaultTokenAmounts.qtyStepScale);
+                String borrows = Amounts.plainFee(inputAmount.subtract(balance).toString(), baseVault.vaultTokenAmounts.qtyStepScale);
                 BigDecimal borrowDecimal = new BigDecimal(borrows);
                 // Example: balance 10, input 10.5, minimum loan 1. The shortfall of 0.5 is too
                 // small, so the message suggests the minimum loan and the total of 11.
                 if (borrowDecimal.compareTo(new BigDecimal(minLoanAmount)) < 0) {
-                    binding.textView14.setText(pd7.O(R.string.not_enough_for_borrow_2,
-                            gu5.w(minLoanAmount, baseVault.vaultTokenAmounts.qtyStepScale) + " " + baseToken,
-                            gu5.p(gu5.a(minLoanAmount, availableBalance)
+                    binding.textView14.setText(AppResources.formatString(R.string.not_enough_for_borrow_2,
+                            Amounts.formatFee(minLoanAmount, baseVault.vaultTokenAmounts.qtyStepScale) + " " + baseToken,
+                            Amounts.formatAmount(Amounts.add(minLoanAmount, availableBalance)
                                     , baseVault.vaultTokenAmounts.qtyStepScale) + " " + baseToken
                     ));
                 } else {
@@ -1461,20 +1463,20 @@ public class VaultTrade2Fragment extends BaseFragment {
                     borrowAmount = borrowDecimal.toString();
                     binding.rowLayout7.setVisibility(View.VISIBLE);
                     binding.rowLayout5.setVisibility(View.VISIBLE);
-                    binding.textView19.setText(gu5.p(borrowAmount, baseScale) + " " + baseToken);
+                    binding.textView19.setText(Amounts.formatAmount(borrowAmount, baseScale) + " " + baseToken);
                 }
             } else {
                 borrowAmount = "0";
                 isAmountValid = true;
             }
 
-            if (qf8.e(borrowAmount)) {
-                binding.textView15.setText(pd7.K(R.string.borrow_tip));
-                binding.textView2.setTextColor(pd7.i(R.color.black));
-                binding.textView3.setTextColor(pd7.i(R.color.lightGray_B3));
+            if (TextChecks.isNonZero(borrowAmount)) {
+                binding.textView15.setText(AppResources.getString(R.string.borrow_tip));
+                binding.textView2.setTextColor(AppResources.getColor(R.color.black));
+                binding.textView3.setTextColor(AppResources.getColor(R.color.lightGray_B3));
                 binding.columnLayout9.setVisibility(View.VISIBLE);
             } else {
-                binding.textView15.setText(pd7.K(R.string.place_order));
+                binding.textView15.setText(AppResources.getString(R.string.place_order));
             }
             // The button is on only for a valid amount, with no order pending and no borrow
             // running.
@@ -1488,7 +1490,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      * conversion runs only while the quote field is focused.
      */
     private void validateQuoteInput() {
-        if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+        if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
             return;
         }
         String inputStr = binding.inputEdit2.getText().toString().trim();
@@ -1532,25 +1534,25 @@ public class VaultTrade2Fragment extends BaseFragment {
             return;
         }
         // Called on every refresh, before the 5-second check.
-        po9.o(APP.e()).Y(null);
+        VaultRepository.get(APP.e()).Y(null);
 
         // depth fetched within the last 5 seconds: only refresh the market list
         boolean isValid24h = (System.currentTimeMillis() < lastDepthTimestamp + 5000L);
 
         if (isValid24h) {
-            new sj4().G0().I(kn7.c()).v(wb.b()).E(this::handleDown24hResult, this::handleDownDepthsError);
+            new DexClient().G0().I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::handleDown24hResult, this::handleDownDepthsError);
             return;
         }
 
-        ms8.e("mergeWsDepth---downDepths---" + fromManual);
+        DebugLog.error("mergeWsDepth---downDepths---" + fromManual);
 
         // Depth and market list are requested together. handleDepthPair also restarts the
         // countdown.
-        yu5.P(new sj4().F0(marketVault.market, 0),
-                new sj4().G0(),
-                VaultTrade2Fragment::zipResponses).I(kn7.c())
-                .O(kn7.c())
-                .v(wb.b()).E(depths -> handleDepthPair(fromManual, depths), this::handleDepthPairError);
+        BaseObservable.zipFirst(new DexClient().F0(marketVault.market, 0),
+                new DexClient().G0(),
+                VaultTrade2Fragment::zipResponses).I(IoScheduler.io())
+                .O(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler()).E(depths -> handleDepthPair(fromManual, depths), this::handleDepthPairError);
     }
 
     /**
@@ -1560,17 +1562,17 @@ public class VaultTrade2Fragment extends BaseFragment {
      */
     private void updatePriceText() {
         if (marketVault == null || !marketVault.market.contains("-")) {
-            binding.textView6.setText(pd7.K(R.string.swap_market_price) + ": ");
+            binding.textView6.setText(AppResources.getString(R.string.swap_market_price) + ": ");
             return;
         }
         if (depthsResponse == null) {
-            binding.textView6.setText(pd7.K(R.string.swap_market_price) + ": ");
+            binding.textView6.setText(AppResources.getString(R.string.swap_market_price) + ": ");
         } else {
             String inputStr = "";
             String outputStr = "";
             String inputText = binding.inputEdit1.getText().toString().trim();
             String outputText = binding.inputEdit2.getText().toString().trim();
-            if (qf8.d(inputText) && qf8.d(outputText)
+            if (TextChecks.isNotEmpty(inputText) && TextChecks.isNotEmpty(outputText)
                     && ((new BigDecimal(inputText)).compareTo(new BigDecimal("0"))) > 0
                     && ((new BigDecimal(outputText)).compareTo(new BigDecimal("0"))) > 0) {
                 inputStr = inputText;
@@ -1582,39 +1584,39 @@ public class VaultTrade2Fragment extends BaseFragment {
                 }
             }
 
-            if (qf8.e(inputStr) && qf8.e(outputStr)) {
-                String basePrice = gu5.d(outputStr, inputStr);
+            if (TextChecks.isNonZero(inputStr) && TextChecks.isNonZero(outputStr)) {
+                String basePrice = Amounts.divide(outputStr, inputStr);
                 // Example: 2 base for 10 quote gives 5. The inverse line gives 0.2.
                 if (isBuyDirection) {
-                    binding.textView6.setText(pd7.K(R.string.swap_market_price)
+                    binding.textView6.setText(AppResources.getString(R.string.swap_market_price)
                             + ": 1 " + marketVault.marketBase().replace("VAULT", "")
-                            + " ≈ " + gu5.k(basePrice, marketVault.precisionForPrice)
+                            + " ≈ " + Amounts.formatPrice(basePrice, marketVault.precisionForPrice)
                             + " " + marketVault.marketQuote().replace("VAULT", ""));
                 } else {
-                    basePrice = gu5.d(inputStr, outputStr);
-                    binding.textView6.setText(pd7.K(R.string.swap_market_price)
+                    basePrice = Amounts.divide(inputStr, outputStr);
+                    binding.textView6.setText(AppResources.getString(R.string.swap_market_price)
                             + ": 1 " + marketVault.marketQuote().replace("VAULT", "")
-                            + " ≈ " + gu5.j(basePrice)
+                            + " ≈ " + Amounts.formatPriceSignificant(basePrice)
                             + " " + marketVault.marketBase().replace("VAULT", ""));
                 }
             } else {
                 if (depthsResponse != null) {
                     String midPrice = depthsResponse.midPrice;
-                    if (qf8.d(midPrice)) {
+                    if (TextChecks.isNotEmpty(midPrice)) {
                         if (isBuyDirection) {
-                            binding.textView6.setText(pd7.K(R.string.swap_market_price)
+                            binding.textView6.setText(AppResources.getString(R.string.swap_market_price)
                                     + ": 1 " + marketVault.marketBase().replace("VAULT", "")
-                                    + " ≈ " + gu5.k(midPrice, marketVault.precisionForPrice)
+                                    + " ≈ " + Amounts.formatPrice(midPrice, marketVault.precisionForPrice)
                                     + " " + marketVault.marketQuote().replace("VAULT", ""));
                         } else {
-                            binding.textView6.setText(pd7.K(R.string.swap_market_price) +
+                            binding.textView6.setText(AppResources.getString(R.string.swap_market_price) +
                                     ": 1 " + marketVault.marketQuote().replace("VAULT", "") +
-                                    " ≈ " + gu5.j(gu5.d("1", midPrice)) +
+                                    " ≈ " + Amounts.formatPriceSignificant(Amounts.divide("1", midPrice)) +
                                     " " + marketVault.marketBase().replace("VAULT", ""));
                         }
 
                     } else {
-                        binding.textView6.setText(pd7.K(R.string.swap_market_price) + ": ");
+                        binding.textView6.setText(AppResources.getString(R.string.swap_market_price) + ": ");
                     }
                 }
             }
@@ -1638,16 +1640,16 @@ public class VaultTrade2Fragment extends BaseFragment {
         backPressedCallback.setEnabled(false);
         binding.columnLayout1.setSelected(true);
         binding.progressBar.setVisibility(View.GONE);
-        binding.textView15.setText(pd7.K(R.string.place_order));
+        binding.textView15.setText(AppResources.getString(R.string.place_order));
         binding.inputEdit1.setText(availableBalance);
-        binding.textView5.setText(pd7.O(R.string.borrow_fail_tip, baseToken));
+        binding.textView5.setText(AppResources.formatString(R.string.borrow_fail_tip, baseToken));
         binding.columnLayout10.setVisibility(View.VISIBLE);
-        binding.textView2.setTextColor(pd7.i(R.color.lightGray_B3));
-        binding.textView3.setTextColor(pd7.i(R.color.black));
+        binding.textView2.setTextColor(AppResources.getColor(R.color.lightGray_B3));
+        binding.textView3.setTextColor(AppResources.getColor(R.color.black));
         binding.columnLayout9.setVisibility(View.VISIBLE);
         binding.actionIcon4.setImageResource(R.drawable.ic_borrow_error);
-        binding.textView4.setTextColor(pd7.i(R.color.lightRed));
-        binding.textView4.setText(pd7.O(R.string.borrow_fail_tip_2, baseToken));
+        binding.textView4.setTextColor(AppResources.getColor(R.color.lightRed));
+        binding.textView4.setText(AppResources.formatString(R.string.borrow_fail_tip_2, baseToken));
         binding.columnLayout8.setVisibility(View.VISIBLE);
     }
 
@@ -1656,14 +1658,14 @@ public class VaultTrade2Fragment extends BaseFragment {
      */
     public void enterPendingState() {
         tradeState = 2;
-        binding.textView2.setTextColor(pd7.i(R.color.orderConfirming));
-        binding.textView3.setTextColor(pd7.i(R.color.black));
+        binding.textView2.setTextColor(AppResources.getColor(R.color.orderConfirming));
+        binding.textView3.setTextColor(AppResources.getColor(R.color.black));
         binding.columnLayout9.setVisibility(View.VISIBLE);
         binding.actionIcon4.setImageResource(R.drawable.ic_borrow_pending);
-        binding.textView4.setTextColor(pd7.i(R.color.orderConfirming));
-        binding.textView4.setText(pd7.O(R.string.borrow_tip_2, baseToken));
+        binding.textView4.setTextColor(AppResources.getColor(R.color.orderConfirming));
+        binding.textView4.setText(AppResources.formatString(R.string.borrow_tip_2, baseToken));
         binding.columnLayout8.setVisibility(View.VISIBLE);
-        po9.o(APP.e()).Y(null);
+        VaultRepository.get(APP.e()).Y(null);
     }
 
     /**
@@ -1671,9 +1673,9 @@ public class VaultTrade2Fragment extends BaseFragment {
      * screen.
      */
     private void loadTokenInfo() {
-        if (qf8.d(baseToken)) {
+        if (TextChecks.isNotEmpty(baseToken)) {
             binding.fontText1.setText(baseToken);
-            baseVault = po9.o(APP.e()).z(baseToken);
+            baseVault = VaultRepository.get(APP.e()).z(baseToken);
             if (baseVault == null) {
                 getActivity().finish();
                 return;
@@ -1689,11 +1691,11 @@ public class VaultTrade2Fragment extends BaseFragment {
             } else {
                 binding.fontText1.setTextSize(16);
             }
-            BalanceDex balance = po9.o(APP.e()).w(baseToken);
+            BalanceDex balance = VaultRepository.get(APP.e()).w(baseToken);
             if (balance != null) {
                 try {
                     availableBalance =
-                            (new BigDecimal(ut8.o(getActivity()).p(baseVault.decimals, balance.balance))).subtract(new BigDecimal(ut8.o(getActivity()).p(baseVault.decimals, balance.frozenAmount))).toPlainString();
+                            (new BigDecimal(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, balance.balance))).subtract(new BigDecimal(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, balance.frozenAmount))).toPlainString();
                 } catch (Exception e) {
                     availableBalance = "0";
                 }
@@ -1702,18 +1704,18 @@ public class VaultTrade2Fragment extends BaseFragment {
             }
             baseScale = baseVault.vaultTokenAmounts.qtyStepScale;
             baseDecimals = baseVault.decimals;
-            String annualRate = gu5.S(baseVault.interestRate, "876000");
+            String annualRate = Amounts.multiply(baseVault.interestRate, "876000");
             binding.textView10.setText(
-                    qf8.g(gu5.S(baseVault.interestRate, "100"))
-                            + "% (APR: " + gu5.k(annualRate, 2) + "%)");
-            int resId = pd7.r(baseToken);
+                    TextChecks.stripZeros(Amounts.multiply(baseVault.interestRate, "100"))
+                            + "% (APR: " + Amounts.formatPrice(annualRate, 2) + "%)");
+            int resId = AppResources.getTokenIconRes(baseToken);
             a.w(getActivity()).l(binding.tokenAvatar1);
             if (resId != 0) {
                 binding.tokenAvatar1.setTag(binding.tokenAvatar1.getId(), "0");
                 binding.tokenAvatar1.setImageResource(resId);
             } else {
                 binding.tokenAvatar1.setImageResource(R.drawable.btn_ellipse_gray);
-                kb7 vd = ((kb7) ((kb7) a.w(getActivity()).v(pd7.h(baseVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray))
+                AppImageRequest vd = ((AppImageRequest) ((AppImageRequest) a.w(getActivity()).v(AppResources.getCmcIconUrl(baseVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray))
                         .h(R.drawable.btn_ellipse_gray));
                 vd.A0(binding.tokenAvatar1);
             }
@@ -1729,7 +1731,7 @@ public class VaultTrade2Fragment extends BaseFragment {
             fetchTokenPrice();
         }
 
-        if (qf8.d(quoteToken)) {
+        if (TextChecks.isNotEmpty(quoteToken)) {
             binding.fontText2.setText(quoteToken);
             if (quoteToken.length() > 5) {
                 int size = 20 - (quoteToken.length() - 5);
@@ -1740,14 +1742,14 @@ public class VaultTrade2Fragment extends BaseFragment {
             } else {
                 binding.fontText2.setTextSize(16);
             }
-            quoteVault = po9.o(APP.e()).z(quoteToken);
+            quoteVault = VaultRepository.get(APP.e()).z(quoteToken);
             // A missing vault or a precision of 0 falls back to 6 decimals.
             if (quoteVault != null && quoteVault.precision > 0) {
                 quotePrecision = quoteVault.precision;
             } else {
                 quotePrecision = 6;
             }
-            int resId = pd7.r(quoteToken);
+            int resId = AppResources.getTokenIconRes(quoteToken);
             a.w(getActivity()).l(binding.tokenAvatar2);
             if (resId != 0) {
                 binding.tokenAvatar2.setTag(binding.tokenAvatar2.getId(), "0");
@@ -1755,7 +1757,7 @@ public class VaultTrade2Fragment extends BaseFragment {
             } else {
                 binding.tokenAvatar2.setImageResource(R.drawable.btn_ellipse_gray);
                 if (quoteVault != null) {
-                    kb7 vd = ((kb7) ((kb7) ((kb7) (a.u(APP.e()).v(pd7.h(quoteVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray)))
+                    AppImageRequest vd = ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) (a.u(APP.e()).v(AppResources.getCmcIconUrl(quoteVault.cmcTokenId)).Y(R.drawable.btn_ellipse_gray)))
                             .h(R.drawable.btn_ellipse_gray)).f());
                     vd.A0(binding.tokenAvatar2);
                 }
@@ -1768,15 +1770,15 @@ public class VaultTrade2Fragment extends BaseFragment {
      * nor failed. Otherwise the banner is hidden.
      */
     public final void handleOperationsResponse(BaseResponseV3 response) {
-        if (response.getResultInfo().isSuccessful() && tk4.d(((VaultOperationsResponse) response.getData()).data)) {
+        if (response.getResultInfo().isSuccessful() && ListUtils.isNotEmpty(((VaultOperationsResponse) response.getData()).data)) {
             for (VaultOperationsResponse.VaultOperationsResponseData operationsResponseData : ((VaultOperationsResponse) response.getData()).data) {
-                TokenVault token = po9.o(APP.e()).z(baseToken);
+                TokenVault token = VaultRepository.get(APP.e()).z(baseToken);
                 if (token != null && token.vaultTokenId == (operationsResponseData.operation.tokenOut)
                         && "VAULT_BORROW".equalsIgnoreCase(operationsResponseData.operation.operateType)
                         && (!"VAULT_STATUS_SUCCEED".equalsIgnoreCase(operationsResponseData.operation.status))
                         && (!"VAULT_STATUS_FAILED".equalsIgnoreCase(operationsResponseData.operation.status))
                 ) {
-                    binding.textView5.setText(pd7.K(R.string.borrow_pending_tip));
+                    binding.textView5.setText(AppResources.getString(R.string.borrow_pending_tip));
                     binding.columnLayout10.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -1794,16 +1796,16 @@ public class VaultTrade2Fragment extends BaseFragment {
      * same name, and the countdown restarts either way.
      */
     public final void handleDown24hResult(BaseResponseV3 depths) {
-        if (gh3.U0(depths)) {
-            po9.o(APP.e()).d0((List) depths.getData());
-            MarketVault market = po9.o(APP.e()).n();
+        if (ActivityStatusUtils.isResponseSuccess(depths)) {
+            VaultRepository.get(APP.e()).d0((List) depths.getData());
+            MarketVault market = VaultRepository.get(APP.e()).n();
             if (marketVault.market.equalsIgnoreCase(market.market)) {
                 marketVault = market;
                 updateLimitsAndHint();
             }
             startRefreshAnimation();
             hideLoadingView();
-            ms8.e("mergeWsDepth---downDepths---return");
+            DebugLog.error("mergeWsDepth---downDepths---return");
         } else {
             hideLoadingView();
             startRefreshAnimation();
@@ -1822,9 +1824,9 @@ public class VaultTrade2Fragment extends BaseFragment {
 
     public final void handleDepthPair(boolean fromManual, Pair depths) {
         Object second = depths.second;
-        if (second != null && gh3.U0((BaseResponseV3) second)) {
-            po9.o(APP.e()).d0((List) ((BaseResponseV3) depths.second).getData());
-            MarketVault market = po9.o(APP.e()).n();
+        if (second != null && ActivityStatusUtils.isResponseSuccess((BaseResponseV3) second)) {
+            VaultRepository.get(APP.e()).d0((List) ((BaseResponseV3) depths.second).getData());
+            MarketVault market = VaultRepository.get(APP.e()).n();
             if (marketVault.market.equalsIgnoreCase(market.market)) {
                 marketVault = market;
             }
@@ -1833,13 +1835,13 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (first != null && ((BaseResponseV3) first).getResultInfo().isSuccessful()) {
             GetDepthsResponse depth = (GetDepthsResponse) ((BaseResponseV3) first).getData();
             // A response without a market name is assumed to belong to the current market.
-            if (qf8.c(depth.market)) {
+            if (TextChecks.isEmpty(depth.market)) {
                 depth.market = marketVault.market;
             }
             // A book for another market, for example after a switch during the request, is
             // ignored.
             if (marketVault.market.equalsIgnoreCase(depth.market)) {
-                depthsResponse = o05.I(APP.e()).r(depth, depth.market.replace("VAULT-", "").replace("VAULT", ""));
+                depthsResponse = DexMarkets.get(APP.e()).r(depth, depth.market.replace("VAULT-", "").replace("VAULT", ""));
                 lastDepthTimestamp = depthsResponse.timestamp;
                 updateLimitsAndHint();
                 updatePriceAndInputs(fromManual);
@@ -1855,7 +1857,7 @@ public class VaultTrade2Fragment extends BaseFragment {
      */
     public final void handleTokenPriceResponse(BaseResponseV3 response) {
         hideLoadingView();
-        if (!gh3.U0(response) || !tk4.d((List) response.getData())) {
+        if (!ActivityStatusUtils.isResponseSuccess(response) || !ListUtils.isNotEmpty((List) response.getData())) {
             return;
         }
         VaultTokenPriceResponse.VaultTokenPrice price = (VaultTokenPriceResponse.VaultTokenPrice) ((List) response.getData()).get(0);
@@ -1889,8 +1891,8 @@ public class VaultTrade2Fragment extends BaseFragment {
         } else {
             min = marketVault.minAmount.quote;
         }
-        if (qf8.d(min)) {
-            minAmount = gu5.z(ut8.o(getActivity()).p(baseVault.decimals, min), baseScale);
+        if (TextChecks.isNotEmpty(min)) {
+            minAmount = Amounts.plainFee(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, min), baseScale);
         }
         String max = "";
         if (depthsResponse != null) {
@@ -1911,28 +1913,28 @@ public class VaultTrade2Fragment extends BaseFragment {
                     .multiply(new BigInteger("99"))
                     .divide(new BigInteger("100"));
 
-            if (qf8.c("")) {
+            if (TextChecks.isEmpty("")) {
                 max = maxBigInteger.toString();
             } else {
-                max = gu5.P("", maxBigInteger.toString());
+                max = Amounts.minOf("", maxBigInteger.toString());
             }
         }
 
-        if (qf8.d(max)) {
-            maxAmount = gu5.s(ut8.o(getActivity()).p(baseVault.decimals, max), baseScale);
+        if (TextChecks.isNotEmpty(max)) {
+            maxAmount = Amounts.plainAmount(SharedTokenManager.getShared(getActivity()).p(baseVault.decimals, max), baseScale);
         }
-        if (qf8.d(minAmount)) {
-            binding.inputEdit1.setHint(pd7.K(R.string.minimum_amount_hint) + " " + minAmount);
+        if (TextChecks.isNotEmpty(minAmount)) {
+            binding.inputEdit1.setHint(AppResources.getString(R.string.minimum_amount_hint) + " " + minAmount);
         } else {
             binding.inputEdit1.setHint("");
         }
 
-        if (qf8.c(maxAmount)) {
+        if (TextChecks.isEmpty(maxAmount)) {
             binding.textView20.setText("-- " + baseToken);
         } else if ((new BigDecimal(maxAmount)).compareTo(BigDecimal.ZERO) == 0) {
-            binding.textView20.setText(pd7.K(R.string.moment_no_maker));
+            binding.textView20.setText(AppResources.getString(R.string.moment_no_maker));
         } else {
-            binding.textView20.setText(gu5.j(maxAmount) + " " + baseToken);
+            binding.textView20.setText(Amounts.formatPriceSignificant(maxAmount) + " " + baseToken);
         }
     }
 
@@ -1943,7 +1945,7 @@ public class VaultTrade2Fragment extends BaseFragment {
         if (baseVault == null) {
             return;
         }
-        balanceSubscription = new sj4().J0(String.valueOf(baseVault.vaultTokenId)).I(kn7.c()).v(wb.b())
+        balanceSubscription = new DexClient().J0(String.valueOf(baseVault.vaultTokenId)).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(this::handleTokenPriceResponse, this::handleTokenPriceError);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentArbitrumCreateBinding;
@@ -58,16 +58,16 @@ public class ArbitrumCreateDescriptionFragment extends BaseFragment {
         int type = getArguments().getInt("type", 0);
         switch (type) {
             case 0:
-                binding.secondTextView.setText(pd7.K(R.string.eoa_wallet_create_backup_second));
-                binding.firstTextView.setText(pd7.K(R.string.eoa_wallet_create_backup_first));
+                binding.secondTextView.setText(AppResources.getString(R.string.eoa_wallet_create_backup_second));
+                binding.firstTextView.setText(AppResources.getString(R.string.eoa_wallet_create_backup_first));
                 break;
             case 1:
-                binding.secondTextView.setText(pd7.K(R.string.eoa_mnemonic_confirm_desc));
-                binding.firstTextView.setText(pd7.K(R.string.eoa_mnemonic_confirm_title));
+                binding.secondTextView.setText(AppResources.getString(R.string.eoa_mnemonic_confirm_desc));
+                binding.firstTextView.setText(AppResources.getString(R.string.eoa_mnemonic_confirm_title));
                 break;
             default:
-                binding.secondTextView.setText(pd7.K(R.string.opt_successed_desc));
-                binding.firstTextView.setText(pd7.K(R.string.opt_successed));
+                binding.secondTextView.setText(AppResources.getString(R.string.opt_successed_desc));
+                binding.firstTextView.setText(AppResources.getString(R.string.opt_successed));
                 break;
         }
         return binding.getRoot();

@@ -9,12 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dd5;
-import com.walletconnect.de4;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
-import com.walletconnect.yb2;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.MnemonicWordAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +22,8 @@ import quanolio.defi.wallet.activity.eoa.EoaMnemonicConfirmActivity;
 import quanolio.defi.wallet.databinding.FragmentEoaBackupmnemonicBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.HdWalletDeriver;
 
 /**
  * Shows the mnemonic words in a grid. For type 1 the confirm button continues to
@@ -34,7 +34,7 @@ public class EoaBackupMnemonicFragment extends BaseFragment {
 
     public FragmentEoaBackupmnemonicBinding binding;
 
-    public yb2 adapter;
+    public MnemonicWordAdapter adapter;
     // read by EoaMnemonicConfirmFragment to build the confirmation quiz
     public static List<String> mnemonicWords;
 
@@ -57,7 +57,7 @@ public class EoaBackupMnemonicFragment extends BaseFragment {
 
     private void onConfirmClick(View v) {
         // A repeat click is dropped when ww.b(1l) returns true.
-        if (ww.b(1l)) return;
+        if (DoubleTapGuard.isFastClick(1l)) return;
         if (type == 1) {
             getToaster().d("walletname", walletName);
             getToaster().i(EoaMnemonicConfirmActivity.class);
@@ -79,11 +79,11 @@ public class EoaBackupMnemonicFragment extends BaseFragment {
         this.mnemonicWords = new ArrayList<>();
         // type 1 creates a new mnemonic, otherwise the stored one is decrypted for display
         if (type == 1) {
-            mnemonic = dd5.h();
+            mnemonic = HdWalletDeriver.generateMnemonic();
         } else {
-            mnemonic = de4.i(APP.getInstance()).b(lia.R(APP.getInstance()).getMnemonic(),
-                    lia.R(APP.getInstance()).getIv());
-            binding.confirmButton.setText(pd7.K(R.string.eoa_mnemonic_input_text));
+            mnemonic = SecretDecryptor.getInstance(APP.getInstance()).b(AccountUtils.getCurrentWallet(APP.getInstance()).getMnemonic(),
+                    AccountUtils.getCurrentWallet(APP.getInstance()).getIv());
+            binding.confirmButton.setText(AppResources.getString(R.string.eoa_mnemonic_input_text));
         }
 
         // Splits on single spaces, so "w1 w2 w3" gives three words. The confirm quiz indexes 0..11
@@ -91,7 +91,7 @@ public class EoaBackupMnemonicFragment extends BaseFragment {
         String words[] = mnemonic.split(" ");
         for (int i = 0; i < words.length; i++)
             mnemonicWords.add(words[i]);
-        adapter = new yb2(mnemonicWords, getActivity());
+        adapter = new MnemonicWordAdapter(mnemonicWords, getActivity());
         binding.gridView.setAdapter(adapter);
     }
 

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.Random;
 
@@ -57,52 +57,52 @@ public class EoaMnemonicConfirmFragment extends BaseFragment {
      * background and a check icon; any other gets red and a cross.
      */
     private void onFirstOptionClick(View v) {
-        if (ww.b(1l)) return;
+        if (DoubleTapGuard.isFastClick(1l)) return;
         if (answerIndex == 0) {
-            binding.item1.optionLayout.setBackground(pd7.p(pd7.i(R.color.green_dark), 5.0F));
+            binding.item1.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.green_dark), 5.0F));
             setResultIcon(binding.item1.resultImage, true);
             onCorrectAnswer();
         } else {
-            binding.item1.optionLayout.setBackground(pd7.p(pd7.i(R.color.error), 5.0F));
+            binding.item1.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.error), 5.0F));
             setResultIcon(binding.item1.resultImage, false);
             onWrongAnswer();
         }
     }
 
     private void onSecondOptionClick(View v) {
-        if (ww.b(2l)) return;
+        if (DoubleTapGuard.isFastClick(2l)) return;
         if (answerIndex == 1) {
-            binding.item2.optionLayout.setBackground(pd7.p(pd7.i(R.color.green_dark), 5.0F));
+            binding.item2.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.green_dark), 5.0F));
             setResultIcon(binding.item2.resultImage, true);
             onCorrectAnswer();
         } else {
-            binding.item2.optionLayout.setBackground(pd7.p(pd7.i(R.color.error), 5.0F));
+            binding.item2.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.error), 5.0F));
             setResultIcon(binding.item2.resultImage, false);
             onWrongAnswer();
         }
     }
 
     private void onThirdOptionClick(View v) {
-        if (ww.b(3l)) return;
+        if (DoubleTapGuard.isFastClick(3l)) return;
         if (answerIndex == 2) {
-            binding.item3.optionLayout.setBackground(pd7.p(pd7.i(R.color.green_dark), 5.0F));
+            binding.item3.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.green_dark), 5.0F));
             setResultIcon(binding.item3.resultImage, true);
             onCorrectAnswer();
         } else {
-            binding.item3.optionLayout.setBackground(pd7.p(pd7.i(R.color.error), 5.0F));
+            binding.item3.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.error), 5.0F));
             setResultIcon(binding.item3.resultImage, false);
             onWrongAnswer();
         }
     }
 
     private void onFourthOptionClick(View v) {
-        if (ww.b(4l)) return;
+        if (DoubleTapGuard.isFastClick(4l)) return;
         if (answerIndex == 3) {
-            binding.item4.optionLayout.setBackground(pd7.p(pd7.i(R.color.green_dark), 5.0F));
+            binding.item4.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.green_dark), 5.0F));
             setResultIcon(binding.item4.resultImage, true);
             onCorrectAnswer();
         } else {
-            binding.item4.optionLayout.setBackground(pd7.p(pd7.i(R.color.error), 5.0F));
+            binding.item4.optionLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.error), 5.0F));
             setResultIcon(binding.item4.resultImage, false);
             onWrongAnswer();
         }
@@ -267,12 +267,12 @@ public class EoaMnemonicConfirmFragment extends BaseFragment {
 
         // Converts the 0-based index to a 1-based ordinal, so index 4 becomes "5th".
         final String dynamicWord = toOrdinal(wordIndices[answerIndex] + 1);
-        final String text = String.format(pd7.K(R.string.eoa_mnemonic_confirm_invalidate), dynamicWord);
+        final String text = String.format(AppResources.getString(R.string.eoa_mnemonic_confirm_invalidate), dynamicWord);
         // Uses the first occurrence of the ordinal in the formatted text. The span from start to
-        // start plus the ordinal's length goes to dr8.g with 1.5 times the text size.
+        // start plus the ordinal's length goes to StyledText.sizedPart with 1.5 times the text size.
         final int start = text.indexOf(dynamicWord);
 
-        binding.textView.setText(dr8.g(text,
+        binding.textView.setText(StyledText.sizedPart(text,
                 (int) (1.5f * binding.textView.getTextSize()), start, start + dynamicWord.length()));
 
         // fill the other slots with distinct distractor words

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.jm3;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.tw3;
-import com.walletconnect.uq0;
-import com.walletconnect.ww;
+import com.walletconnect.UnreadableWalletException;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.WalletKeyLoadException;
+import com.walletconnect.DoubleTapGuard;
 
 import java.io.IOException;
 
@@ -29,6 +28,7 @@ import quanolio.defi.wallet.view.APP;
 import org.json.JSONException;
 import org.web3j.crypto.Credentials;
 import org.web3j.utils.Numeric;
+import com.walletconnect.PrivateKeyUtils;
 
 /**
  * Shows the wallet's private key as hex without the 0x prefix, and copies it to the clipboard on
@@ -46,36 +46,36 @@ public class EoaOutputPrivateKeyFragment extends BaseFragment {
     private void onCopyClick(View v) {
         // A repeat click, keyed by the button id, is dropped when ww.b returns true. The displayed
         // text is trimmed before copying.
-        if (ww.b(binding.confirmButton.getId())) return;
+        if (DoubleTapGuard.isFastClick(binding.confirmButton.getId())) return;
         String key = binding.textView.getText().toString().trim();
         if (key.isEmpty()) return;
         ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(key);
-        nt8.i(getResources().getString(R.string.copy_successed));
+        AppToast.showSuccess(getResources().getString(R.string.copy_successed));
     }
 
     @Override
     public void initListener() {
-        binding.textView.setBackground(pd7.I(0, pd7.i(R.color.ash), pd7.i(R.color.alice_blue), 1, 5.0F, 5.0F, 5.0F, 5.0F));
+        binding.textView.setBackground(AppResources.createGradientCornerDrawable(0, AppResources.getColor(R.color.ash), AppResources.getColor(R.color.alice_blue), 1, 5.0F, 5.0F, 5.0F, 5.0F));
         binding.confirmButton.setOnClickListener(v -> onCopyClick(v));
     }
 
     @Override
     public void initData() {
-        binding.confirmButton.setText(pd7.K(R.string.eoa_privatekey_confirm));
+        binding.confirmButton.setText(AppResources.getString(R.string.eoa_privatekey_confirm));
         binding.confirmButton.setSelected(true);
         try {
-            // Credentials come from lia.M, and the private key is converted to a string by uq0.a.
-            Credentials credentials = lia.M(APP.getInstance(), "");
-            String privateKey = uq0.a(credentials.getEcKeyPair().getPrivateKey());
+            // Credentials come from lia.M, and the private key is converted to a string by PrivateKeyUtils.formatPrivateKey.
+            Credentials credentials = CurrentWalletState.loadCredentialsOrBackup(APP.getInstance(), "");
+            String privateKey = PrivateKeyUtils.formatPrivateKey(credentials.getEcKeyPair().getPrivateKey());
             // cleanHexPrefix drops a leading "0x", so "0x1a2b" is shown as "1a2b".
             binding.textView.setText(Numeric.cleanHexPrefix(privateKey));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (tw3 e) {
+        } catch (WalletKeyLoadException e) {
             e.printStackTrace();
-        } catch (jm3 e) {
+        } catch (UnreadableWalletException e) {
             e.printStackTrace();
         }
     }

@@ -11,21 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.cg3;
-import com.walletconnect.cl7;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.x94;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GsonJson;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.wallet.ContactImportActivity;
@@ -35,6 +30,11 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.request.contact.ImportContactsRequest;
 import quanolio.defi.walletsdk.model.response.contact.ImportContactsResponse;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Confirmation step of the contact import: shows the source wallet and posts the import. It must
@@ -43,11 +43,11 @@ import quanolio.defi.walletsdk.model.response.contact.ImportContactsResponse;
 public class ImportContactsDescFragment extends BaseFragment {
 
     public FragmentImportContactsDescBinding binding;
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
     public WalletEntity wallet;
 
     private void onImportClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         importContacts();
@@ -59,7 +59,7 @@ public class ImportContactsDescFragment extends BaseFragment {
      */
     public final void importContacts() {
         showLoading();
-        WalletEntity targetWallet = lia.R(APP.getInstance());
+        WalletEntity targetWallet = AccountUtils.getCurrentWallet(APP.getInstance());
         ImportContactsRequest request = new ImportContactsRequest();
         request.fromWallet = wallet.getContractAddress();
         request.fromNetwork = wallet.getNetworkType().toString();
@@ -70,15 +70,15 @@ public class ImportContactsDescFragment extends BaseFragment {
 
         // t() receives the serialized request, so every field must be set before this call; q0
         // then sends the same object.
-        String sessionId = cg3.b(APP.getInstance()).a().t(
+        String sessionId = BackendApiClient.sharedClient(APP.getInstance()).a().t(
                 "POST",
-                cl7.f() + "api/wallet/v3/importContacts",
-                x94.f(request),
+                QuanolioApiConfig.getDefaultApiUrl() + "api/wallet/v3/importContacts",
+                GsonJson.toJson(request),
                 wallet.getWalletFileName());
-        ah8 subscription = cg3.b(APP.getInstance()).a()
-                .q0(lia.G(APP.getInstance()), sessionId, request)
-                .I(kn7.c())
-                .v(wb.b())
+        RunningSubscription subscription = BackendApiClient.sharedClient(APP.getInstance()).a()
+                .q0(AccountUtils.getContractWalletApiKey(APP.getInstance()), sessionId, request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         this::onImportSuccess,
                         this::onImportError);
@@ -93,7 +93,7 @@ public class ImportContactsDescFragment extends BaseFragment {
 
     public final void onImportError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.import_contacts_failed));
+        AppToast.showError(AppResources.getString(R.string.import_contacts_failed));
     }
 
     @Nullable
@@ -114,27 +114,27 @@ public class ImportContactsDescFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // The stored ENS name defaults to ""; when qf8.d rejects it, the contract address is shown
+        // The stored ENS name defaults to ""; when TextChecks.isNotEmpty rejects it, the contract address is shown
         // instead.
-        String name = (String) el7.h(this.getContext(), wallet.getWalletFileName(), "quanolio:contract_wallet_ens", "");
-        if (qf8.d(name)) {
+        String name = (String) WalletPrefsStore.readFromFile(this.getContext(), wallet.getWalletFileName(), "quanolio:contract_wallet_ens", "");
+        if (TextChecks.isNotEmpty(name)) {
             binding.walletName.setText(name);
         } else {
-            binding.walletName.setText(gu5.i(lia.T1(wallet.getContractAddress())));
+            binding.walletName.setText(Amounts.shortenAddress(AccountUtils.toChecksumAddress(wallet.getContractAddress())));
         }
-        ((TextView) binding.getRoot().findViewById(R.id.chain_name)).setText(lia.Y(APP.getInstance(), lia.u0(APP.getInstance(), wallet)));
+        ((TextView) binding.getRoot().findViewById(R.id.chain_name)).setText(AccountUtils.getChainDisplayName(APP.getInstance(), AccountUtils.getWalletNetworkName(APP.getInstance(), wallet)));
 
         // Icon order: a resource id from pda.u when it is not -1, otherwise the string is used as
         // a file path, otherwise the default icon.
-        String image = (String) el7.h(APP.getInstance(), lia.B(wallet.walletAddress), "account:ACCOUNT_IMAGE", "");
-        int id = pda.u(image);
+        String image = (String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(wallet.walletAddress), "account:ACCOUNT_IMAGE", "");
+        int id = WalletBootstrap.getIconResId(image);
 
-        if (qf8.d(image) && id != -1) {
-            binding.icon.setImageDrawable(pd7.n(id));
-        } else if (qf8.d(image)) {
+        if (TextChecks.isNotEmpty(image) && id != -1) {
+            binding.icon.setImageDrawable(AppResources.getDrawable(id));
+        } else if (TextChecks.isNotEmpty(image)) {
             binding.icon.setImageBitmap(BitmapFactory.decodeFile(image));
         } else {
-            binding.icon.setImageDrawable(pd7.n(R.drawable.account_icon_default));
+            binding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.account_icon_default));
         }
     }
 
@@ -146,7 +146,7 @@ public class ImportContactsDescFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.selectBtn.setText(pd7.K(R.string.import_contacts_short));
+        binding.selectBtn.setText(AppResources.getString(R.string.import_contacts_short));
         binding.selectBtn.setSelected(true);
         binding.selectBtn.setOnClickListener(this::onImportClick);
     }

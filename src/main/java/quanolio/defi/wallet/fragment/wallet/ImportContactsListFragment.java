@@ -13,17 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.vk7;
-import com.walletconnect.yg8;
-import com.walletconnect.yu5;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.RxSubscriber;
+import com.walletconnect.BaseObservable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +33,10 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.room.LrcDataBase;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * First step of the contact import: lists the other wallets on the current chain with their stored
@@ -69,7 +69,7 @@ public class ImportContactsListFragment extends BaseFragment {
         // setNewInstance runs first, so an empty result still clears the old rows. The empty view
         // is only ever shown here, never hidden again.
         adapter.setNewInstance(data);
-        if (tk4.c(data)) {
+        if (ListUtils.isEmpty(data)) {
             binding.layoutEmpty.emptyContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -86,13 +86,13 @@ public class ImportContactsListFragment extends BaseFragment {
     @Override
     public void initData() {
         showLoading();
-        yu5.f(new yu5.a<List<ContactItem>>() {
+        BaseObservable.create(new BaseObservable.a<List<ContactItem>>() {
             @Override
-            public void call(yg8<? super List<ContactItem>> s) {
-                // Emits the finished list once through onNext, on the scheduler from vk7.i().
+            public void call(RxSubscriber<? super List<ContactItem>> s) {
+                // Emits the finished list once through onNext, on the scheduler from RxUtils.ioToMainTransformer().
                 List<ContactItem> data = new ArrayList<>();
-                List<WalletEntity> wallets = lia.t0(APP.getInstance());
-                WalletEntity currentWallet = lia.R(APP.getInstance());
+                List<WalletEntity> wallets = AccountUtils.getValidWallets(APP.getInstance());
+                WalletEntity currentWallet = AccountUtils.getCurrentWallet(APP.getInstance());
                 for (WalletEntity walletEntity : wallets) {
                     //filter current wallet
                     if (currentWallet.getWalletFileName().equalsIgnoreCase(walletEntity.getWalletFileName())) {
@@ -100,7 +100,7 @@ public class ImportContactsListFragment extends BaseFragment {
                     }
                     //filter wallet different from current network
                     if (walletEntity.getNetworkType() != WalletNetWorkType.Ethereum &&
-                            ef.r(APP.getInstance()).h(lia.u0(APP.getInstance(), walletEntity)) != (long) el7.h(APP.getInstance(), currentWallet.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L)) {
+                            SharedContractRegistry.getShared(APP.getInstance()).h(AccountUtils.getWalletNetworkName(APP.getInstance(), walletEntity)) != (long) WalletPrefsStore.readFromFile(APP.getInstance(), currentWallet.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L)) {
                         continue;
                     }
                     // Upper-casing with Locale.ENGLISH keeps the DAO key stable. Under a Turkish
@@ -113,7 +113,7 @@ public class ImportContactsListFragment extends BaseFragment {
                 }
                 s.onNext(data);
             }
-        }).c(vk7.i())
+        }).c(RxUtils.ioToMainTransformer())
                 .E(this::onContactsLoaded, this::onLoadError);
     }
 
@@ -129,26 +129,26 @@ public class ImportContactsListFragment extends BaseFragment {
             public void convert(@NonNull BaseViewHolder helper, ContactItem item) {
                 // Name and icon are resolved the same way as in
                 // ImportContactsDescFragment.initData, so a wallet looks the same on both screens.
-                String name = (String) el7.h(this.getContext(), item.wallet.getWalletFileName(), "quanolio:contract_wallet_ens", "");
-                if (qf8.d(name)) {
+                String name = (String) WalletPrefsStore.readFromFile(this.getContext(), item.wallet.getWalletFileName(), "quanolio:contract_wallet_ens", "");
+                if (TextChecks.isNotEmpty(name)) {
                     helper.setText(R.id.wallet_name, name);
                 } else {
-                    helper.setText(R.id.wallet_name, gu5.i(lia.T1(item.wallet.getContractAddress())));
+                    helper.setText(R.id.wallet_name, Amounts.shortenAddress(AccountUtils.toChecksumAddress(item.wallet.getContractAddress())));
                 }
-                helper.setText(R.id.chain_name, lia.Y(APP.getInstance(), lia.u0(APP.getInstance(), item.wallet)));
+                helper.setText(R.id.chain_name, AccountUtils.getChainDisplayName(APP.getInstance(), AccountUtils.getWalletNetworkName(APP.getInstance(), item.wallet)));
 
-                String image = (String) el7.h(APP.getInstance(), lia.B(item.wallet.walletAddress), "account:ACCOUNT_IMAGE", "");
-                int id = pda.u(image);
+                String image = (String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(item.wallet.walletAddress), "account:ACCOUNT_IMAGE", "");
+                int id = WalletBootstrap.getIconResId(image);
 
-                if (qf8.d(image) && id != -1) {
-                    helper.setImageDrawable(R.id.icon, pd7.n(id));
-                } else if (qf8.d(image)) {
+                if (TextChecks.isNotEmpty(image) && id != -1) {
+                    helper.setImageDrawable(R.id.icon, AppResources.getDrawable(id));
+                } else if (TextChecks.isNotEmpty(image)) {
                     helper.setImageBitmap(R.id.icon, BitmapFactory.decodeFile(image));
                 } else {
-                    helper.setImageDrawable(R.id.icon, pd7.n(R.drawable.account_icon_default));
+                    helper.setImageDrawable(R.id.icon, AppResources.getDrawable(R.drawable.account_icon_default));
                 }
                 // For example, a count of 3 renders as "3 " followed by the unit string.
-                helper.setText(R.id.desc, item.count + " " + pd7.K(R.string.import_contacts_unit));
+                helper.setText(R.id.desc, item.count + " " + AppResources.getString(R.string.import_contacts_unit));
             }
         })
                 .setOnItemClickListener(this::onItemClick);

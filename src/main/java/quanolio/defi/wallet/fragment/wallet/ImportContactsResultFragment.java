@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.gh3;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.wallet.ContactImportActivity;
 import quanolio.defi.wallet.databinding.FragmentImportContactsResultBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.walletsdk.model.response.contact.ImportContactsResponse;
+import com.walletconnect.ActivityStatusUtils;
 
 /**
  * Last step of the contact import: shows the ImportContactsResponse passed as JSON in "data".
@@ -30,12 +30,12 @@ public class ImportContactsResultFragment extends BaseFragment {
     public ImportContactsResponse response;
 
     private void onDoneClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        // RESULT_OK is set only when gh3.T0 accepts resultInfo; otherwise the activity finishes
+        // RESULT_OK is set only when ActivityStatusUtils.isResultSuccess accepts resultInfo; otherwise the activity finishes
         // with its default result.
-        if (gh3.T0(response.resultInfo)) {
+        if (ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             this.getActivity().setResult(Activity.RESULT_OK);
         }
         ((ContactImportActivity) this.getActivity()).finishWithAnimation();
@@ -52,22 +52,22 @@ public class ImportContactsResultFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        if (gh3.T0(response.resultInfo)) {
+        if (ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // "partial" is matched ignoring case. Any other condition, including null, is shown as
             // a full success.
             if ("partial".equalsIgnoreCase(response.data.condition)) {
-                binding.title.setText(pd7.K(R.string.import_contacts_result_partial));
+                binding.title.setText(AppResources.getString(R.string.import_contacts_result_partial));
                 // importedNum is passed as a string, so 5 renders as "5".
-                binding.desc.setText(pd7.O(R.string.import_contacts_result_desc_partial, String.valueOf(response.data.importedNum)));
+                binding.desc.setText(AppResources.formatString(R.string.import_contacts_result_desc_partial, String.valueOf(response.data.importedNum)));
             } else {
-                binding.title.setText(pd7.K(R.string.import_contacts_result_success));
-                binding.desc.setText(pd7.O(R.string.import_contacts_result_desc, String.valueOf(response.data.importedNum)));
+                binding.title.setText(AppResources.getString(R.string.import_contacts_result_success));
+                binding.desc.setText(AppResources.formatString(R.string.import_contacts_result_desc, String.valueOf(response.data.importedNum)));
             }
         } else {
             binding.imageView.setImageResource(R.drawable.action_fail);
-            binding.title.setText(pd7.K(R.string.import_contacts_error));
-            binding.title.setTextColor(pd7.i(R.color.import_red_error));
-            binding.desc.setText(pd7.K(R.string.import_contacts_result_failed));
+            binding.title.setText(AppResources.getString(R.string.import_contacts_error));
+            binding.title.setTextColor(AppResources.getColor(R.color.import_red_error));
+            binding.desc.setText(AppResources.getString(R.string.import_contacts_result_failed));
         }
     }
 
@@ -81,7 +81,7 @@ public class ImportContactsResultFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.selectBtn.setText(pd7.K(R.string.done));
+        binding.selectBtn.setText(AppResources.getString(R.string.done));
         binding.selectBtn.setSelected(true);
         binding.selectBtn.setOnClickListener(this::onDoneClick);
     }

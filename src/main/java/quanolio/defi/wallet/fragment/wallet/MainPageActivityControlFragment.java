@@ -11,9 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +22,10 @@ import quanolio.defi.wallet.adapter.ViewPageAdapter;
 import quanolio.defi.wallet.databinding.FragmentMainpageActivityControlBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
 
 /**
- * Transaction list with a token tab and, when mb8 allows it, an NFT tab in a ViewPager.
+ * Transaction list with a token tab and, when RemoteSettings allows it, an NFT tab in a ViewPager.
  */
 public class MainPageActivityControlFragment extends BaseFragment {
 
@@ -62,12 +62,12 @@ public class MainPageActivityControlFragment extends BaseFragment {
         String[] titleList = noneHebaoTabTitleList;
         // Arguments must be set, because showIndex is read here before the null check below.
         int showIndex = this.getArguments().getInt("showIndex");
-        // A showIndex of 1 takes the prefix from pd7.w(); any other value takes it from pd7.B().
-        binding.toolbar.setTitleText((showIndex == 1 ? pd7.w() : pd7.B()) + " " + pd7.K(R.string.transaction_list_title));
+        // A showIndex of 1 takes the prefix from AppResources.getLayer1Label(); any other value takes it from AppResources.getLayer2Label().
+        binding.toolbar.setTitleText((showIndex == 1 ? AppResources.getLayer1Label() : AppResources.getLayer2Label()) + " " + AppResources.getString(R.string.transaction_list_title));
         fragments = new ArrayList<>();
         tokenFragment = TransactionTokenFragment.newInstance();
 
-        if (!mb8.T(APP.getInstance()).C0(APP.getInstance())) {
+        if (!RemoteSettings.get(APP.getInstance()).C0(APP.getInstance())) {
             titleList = new String[]{getString(R.string.tab_token)};
         } else {
             nftFragment = TransactionNftFragment.newInstance();
@@ -112,7 +112,7 @@ public class MainPageActivityControlFragment extends BaseFragment {
             }
         });
 
-        lia.R0(APP.getInstance());
+        AccountUtils.isTaikoNetwork(APP.getInstance());
 
     }
 

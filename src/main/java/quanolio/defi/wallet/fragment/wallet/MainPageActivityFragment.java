@@ -11,21 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.c06;
-import com.walletconnect.el4;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.j06;
-import com.walletconnect.kw0;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.sk1;
-import com.walletconnect.tz5;
-import com.walletconnect.vs8;
-import com.walletconnect.ww;
-import com.walletconnect.xj1;
+import com.walletconnect.WalletActivityFeed;
+import com.walletconnect.ActivityPlaceholderAdapter;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.GroupedActivityAdapter;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.AppDialog;
+import com.walletconnect.PageLoadCallback;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityDetailDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +40,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActivityListAdapter;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
 
 /**
  *
@@ -55,7 +56,7 @@ public class MainPageActivityFragment extends BaseFragment {
      * the month lists. Any other value means append.
      */
     public long lastId = 0L;
-    public j06 adapter;
+    public GroupedActivityAdapter adapter;
     /**
      * months and monthGroups are parallel, so index i of each is one header and its rows. The
      * adapter is built over these same list objects, so they are changed in place and never
@@ -63,7 +64,7 @@ public class MainPageActivityFragment extends BaseFragment {
      */
     public List<String> months;
     public List<List<GetActivitiesResponse.GetActivitiesResponseData>> monthGroups;
-    public el4 placeholderAdapter;
+    public ActivityPlaceholderAdapter placeholderAdapter;
     public boolean reachedEnd = false;
     public String activityType = "token";
     public FragmentMainActovotyBinding binding;
@@ -73,7 +74,7 @@ public class MainPageActivityFragment extends BaseFragment {
             binding.refreshLayout.a(false);
         }
         if (activityType.equalsIgnoreCase("token")) {
-            tokenActivityLoader.h(lastId == 0L, new tz5() {
+            tokenActivityLoader.h(lastId == 0L, new PageLoadCallback() {
                 @Override
                 public void a(boolean reachedEnd) {
                     binding.progressBar.setVisibility(View.GONE);
@@ -82,14 +83,14 @@ public class MainPageActivityFragment extends BaseFragment {
                     binding.refreshLayout.h();
                     // The placeholder stays until the first answer, success or error; the
                     // instanceof check makes the swap happen only once.
-                    if (binding.listView.getExpandableListAdapter() instanceof el4) {
+                    if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
                         binding.listView.setAdapter(adapter);
                         placeholderAdapter = null;
                     }
                     // The empty view shows only when this page and all earlier ones are empty;
                     // otherwise the page is appended.
                     if (tokenActivityLoader.k().size() == 0 && months.size() == 0) {
-                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
+                        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.tit_no_activity_empty));
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         binding.refreshLayout.e(false);
                     } else {
@@ -106,7 +107,7 @@ public class MainPageActivityFragment extends BaseFragment {
                 public void onError(Throwable e) {
                     binding.progressBar.setVisibility(View.GONE);
                     hideLoadingView();
-                    if (binding.listView.getExpandableListAdapter() instanceof el4) {
+                    if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
                         binding.listView.setAdapter(adapter);
                         placeholderAdapter = null;
                     }
@@ -114,7 +115,7 @@ public class MainPageActivityFragment extends BaseFragment {
                     // was ever grouped.
                     if (months.size() == 0) {
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.error_init_activities));
+                        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.error_init_activities));
                     }
                     binding.refreshLayout.h();
                 }
@@ -125,19 +126,19 @@ public class MainPageActivityFragment extends BaseFragment {
                 }
             });
         } else {
-            nftActivityLoader.f(lastId == 0L, new tz5() {
+            nftActivityLoader.f(lastId == 0L, new PageLoadCallback() {
                 @Override
                 public void a(boolean reachedEnd) {
                     binding.progressBar.setVisibility(View.GONE);
                     hideLoadingView();
                     MainPageActivityFragment.this.reachedEnd = reachedEnd;
                     binding.refreshLayout.h();
-                    if (binding.listView.getExpandableListAdapter() instanceof el4) {
+                    if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
                         binding.listView.setAdapter(adapter);
                         placeholderAdapter = null;
                     }
                     if (nftActivityLoader.j().size() == 0 && months.size() == 0) {
-                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
+                        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.tit_no_activity_empty));
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         binding.refreshLayout.e(false);
                     } else {
@@ -154,13 +155,13 @@ public class MainPageActivityFragment extends BaseFragment {
                 public void onError(Throwable e) {
                     binding.progressBar.setVisibility(View.GONE);
                     hideLoadingView();
-                    if (binding.listView.getExpandableListAdapter() instanceof el4) {
+                    if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
                         binding.listView.setAdapter(adapter);
                         placeholderAdapter = null;
                     }
                     if (months.size() == 0) {
                         binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-                        binding.emptyLayout.emptyText.setText(pd7.K(R.string.error_init_activities));
+                        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.error_init_activities));
                     }
                     binding.refreshLayout.h();
                 }
@@ -208,15 +209,15 @@ public class MainPageActivityFragment extends BaseFragment {
         }
         for (int i = 0; i < activities.size(); i++) {
             GetActivitiesResponse.GetActivitiesResponseData item = activities.get(i);
-            if (j06.c(item)) {
+            if (ActivityListAdapter.shouldShow(item)) {
                 // A createdAt of 0 falls back to updateAt.
                 long time = item.createdAt;
                 if (time == 0) {
                     time = item.updateAt;
                 }
-                String newMonth = kw0.e(time, "yyyy/MM");
+                String newMonth = DateFormatUtils.formatWithPattern(time, "yyyy/MM");
                 if (!newMonth.equals(month)) {
-                    if (qf8.d(month)) {
+                    if (TextChecks.isNotEmpty(month)) {
                         months.add(month);
                         monthGroups.add(group);
                     }
@@ -233,7 +234,7 @@ public class MainPageActivityFragment extends BaseFragment {
         }
         if (months.size() == 0) {
             binding.refreshLayout.e(false);
-            binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
+            binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.tit_no_activity_empty));
             binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyLayout.emptyView.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public class MainPageActivityFragment extends BaseFragment {
         applyFilters();
     }
 
-    public sk1 transactionDialog;
+    public AppDialog transactionDialog;
     public DialogOperationSelectorBinding filterBinding;
     /**
      * Time: 0 all, 1 day, 2 week, 3 month. Layer: 0 all, 1 L1, 2 L2, 3 L1 to L2, 4 L2 to L1.
@@ -304,23 +305,23 @@ public class MainPageActivityFragment extends BaseFragment {
                     // Cutoffs are now minus a span in ms: day 86,400,000, week 604,800,000, 30
                     // days 2,592,000,000. The trailing L makes the last multiply long, since
                     // 2,592,000,000 exceeds the int maximum 2,147,483,647.
-                    tokenActivityLoader.C(vs8.c() - 24 * 60 * 60 * 1000L);
+                    tokenActivityLoader.C(ServerClock.currentTimeMillis() - 24 * 60 * 60 * 1000L);
                 } else {
-                    nftActivityLoader.u(vs8.c() - 24 * 60 * 60 * 1000L);
+                    nftActivityLoader.u(ServerClock.currentTimeMillis() - 24 * 60 * 60 * 1000L);
                 }
             } else if (filterBinding.timeWeek.isSelected()) {
                 timeFilterIndex = 2;
                 if (activityType.equalsIgnoreCase("token")) {
-                    tokenActivityLoader.C(vs8.c() - 7 * 24 * 60 * 60 * 1000L);
+                    tokenActivityLoader.C(ServerClock.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L);
                 } else {
-                    nftActivityLoader.u(vs8.c() - 7 * 24 * 60 * 60 * 1000L);
+                    nftActivityLoader.u(ServerClock.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L);
                 }
             } else if (filterBinding.timeMonth.isSelected()) {
                 timeFilterIndex = 3;
                 if (activityType.equalsIgnoreCase("token")) {
-                    tokenActivityLoader.C(vs8.c() - 30 * 24 * 60 * 60 * 1000L);
+                    tokenActivityLoader.C(ServerClock.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 } else {
-                    nftActivityLoader.u(vs8.c() - 30 * 24 * 60 * 60 * 1000L);
+                    nftActivityLoader.u(ServerClock.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 }
             }
 
@@ -445,8 +446,8 @@ public class MainPageActivityFragment extends BaseFragment {
         super.onResume();
     }
 
-    public p06 tokenActivityLoader;
-    public c06 nftActivityLoader;
+    public SharedActivityHistoryManager tokenActivityLoader;
+    public WalletActivityFeed nftActivityLoader;
 
     @Override
     public void initData() {
@@ -463,8 +464,8 @@ public class MainPageActivityFragment extends BaseFragment {
             placeholderGroup.add("");
         }
         placeholderGroups.add(placeholderGroup);
-        placeholderAdapter = new el4(placeholderMonths, placeholderGroups, getActivity());
-        adapter = new j06(getActivity(), months, monthGroups);
+        placeholderAdapter = new ActivityPlaceholderAdapter(placeholderMonths, placeholderGroups, getActivity());
+        adapter = new GroupedActivityAdapter(getActivity(), months, monthGroups);
 
         binding.listView.setAdapter(placeholderAdapter);
         binding.listView.expandGroup(0);
@@ -473,22 +474,22 @@ public class MainPageActivityFragment extends BaseFragment {
         binding.listView.setGroupTopClick(false);
         binding.listView.setUseTopNoScroll(true);
 
-        binding.emptyLayout.emptyText.setText(pd7.K(R.string.tit_no_activity_empty));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.tit_no_activity_empty));
 
         binding.listView.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
         binding.listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return false;
                 }
-                if(gh3.q0((BaseActivity) getActivity(), adapter.getChild(groupPosition, childPosition))){
+                if(ActivityStatusUtils.openApproveForActivity((BaseActivity) getActivity(), adapter.getChild(groupPosition, childPosition))){
                     return false;
                 }
                 // A detail dialog opens only for token activities whose hebaoTxType is neither 303
                 // nor 304.
                 if (activityType.equalsIgnoreCase("token") && adapter.getChild(groupPosition, childPosition).hebaoTxType != 303 && adapter.getChild(groupPosition, childPosition).hebaoTxType != 304) {
-                    new xj1((BaseActivity) getActivity()).c0(adapter.getChild(groupPosition, childPosition)).show();
+                    new ActivityDetailDialog((BaseActivity) getActivity()).c0(adapter.getChild(groupPosition, childPosition)).show();
                     return false;
                 }
                 return false;
@@ -500,9 +501,9 @@ public class MainPageActivityFragment extends BaseFragment {
             showLoading();
         }
         binding.refreshLayout.j(true);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 if (!reachedEnd) {
                     // Only zero versus nonzero reaches the loader, so the increment just keeps
                     // lastId nonzero and this call appends. groupByMonth then replaces it with the
@@ -527,8 +528,8 @@ public class MainPageActivityFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        tokenActivityLoader = p06.j(getActivity());
-        nftActivityLoader = c06.i(getActivity());
+        tokenActivityLoader = SharedActivityHistoryManager.getShared(getActivity());
+        nftActivityLoader = WalletActivityFeed.getFeed(getActivity());
     }
 
     @Override

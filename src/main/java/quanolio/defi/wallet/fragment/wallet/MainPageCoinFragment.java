@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ki5;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 
@@ -44,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.DensityUtil;
 
 /**
  * Token list for the selected wallet type. walletType decides which loader runs and which detail
@@ -69,13 +69,13 @@ public class MainPageCoinFragment extends BaseFragment {
     private void loadWalletData() {
         if ("eth".equalsIgnoreCase(walletType)) {
             // 以太坊钱包
-            em.b0(APP.getInstance()).c1();
+            BalanceRepository.get(APP.getInstance()).c1();
             return;
         }
 
         if ("loppring".equalsIgnoreCase(walletType)) {
             // Quanolio Wallet
-            em.b0(APP.getInstance()).Y0();
+            BalanceRepository.get(APP.getInstance()).Y0();
             return;
         }
     }
@@ -90,7 +90,7 @@ public class MainPageCoinFragment extends BaseFragment {
     }
 
     private void onSmallPriceToggle(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (binding.imageViewSecond.isSelected()) {
@@ -103,7 +103,7 @@ public class MainPageCoinFragment extends BaseFragment {
         // The stored flag is the inverse of the selected state: selected means small tokens are
         // hidden. initData reads the flag back the same way.
         final boolean curValue = !binding.imageViewSecond.isSelected();
-        el7.q(APP.getInstance(), "quanolio:WALLET_SMALL_PRICE_TOKEN_SHOW", curValue);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_SMALL_PRICE_TOKEN_SHOW", curValue);
         // Re-filter at once so the list matches the new setting.
         applySearchFilter();
     }
@@ -122,7 +122,7 @@ public class MainPageCoinFragment extends BaseFragment {
 
                 binding.editText.requestFocus();
                 binding.editText.setFocusable(true);
-                ki5.c(binding.editText);
+                SoftInput.show(binding.editText);
             }
         }, 400L);
 
@@ -134,7 +134,7 @@ public class MainPageCoinFragment extends BaseFragment {
         binding.editText.setText("");
         binding.linearLayout.setVisibility(View.GONE);
         binding.imageViewThird.setVisibility(View.VISIBLE);
-        ki5.a(binding.editText);
+        SoftInput.hide(binding.editText);
     }
 
 
@@ -234,7 +234,7 @@ public class MainPageCoinFragment extends BaseFragment {
         this.applySearchFilter();
 
         // Defaults to TRUE when nothing is stored yet, so small tokens are shown on first run.
-        boolean isShow = (boolean) el7.g(APP.getInstance(), "quanolio:WALLET_SMALL_PRICE_TOKEN_SHOW", Boolean.TRUE);
+        boolean isShow = (boolean) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:WALLET_SMALL_PRICE_TOKEN_SHOW", Boolean.TRUE);
         if (isShow) {
             binding.imageViewSecond.setSelected(false);
         } else {
@@ -242,7 +242,7 @@ public class MainPageCoinFragment extends BaseFragment {
         }
         binding.imageViewSecond.setImageResource(isShow ? R.mipmap.back_wallet_conf : R.mipmap.back_wallet_conf_0);
 
-        GradientDrawable gd = pd7.p(pd7.i(R.color.dark) , ow1.a(APP.getInstance() ,15.0F));
+        GradientDrawable gd = AppResources.createRoundedDrawable(AppResources.getColor(R.color.dark) , DensityUtil.dp2px(APP.getInstance() ,15.0F));
         binding.linearLayout.setBackground(gd);
 
 
@@ -275,9 +275,9 @@ public class MainPageCoinFragment extends BaseFragment {
         // 初始化ChainType
         if (this.getArguments() != null) {
             // Arguments take priority, and "type" defaults to "loppring". Without arguments,
-            // walletType becomes "eth" only when qf8.c accepts the current value.
+            // walletType becomes "eth" only when TextChecks.isEmpty accepts the current value.
             this.walletType = this.getArguments().getString("type", "loppring");
-        } else if(qf8.c(walletType)){
+        } else if(TextChecks.isEmpty(walletType)){
             this.walletType = "eth";
         }
         viewModel.setChainType(this.walletType);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.em;
+import com.walletconnect.BalanceRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MainPageFeeRewardFragment extends BaseFragment {
         // Rebuilt from scratch on each call, so repeated events do not duplicate rows.
         rewardItems.clear();
 
-        List<GetDexFeeRewardsResponse.GetDexFeeRewardsResponseItem> feeRewards = em.b0(APP.getInstance()).T();
+        List<GetDexFeeRewardsResponse.GetDexFeeRewardsResponseItem> feeRewards = BalanceRepository.get(APP.getInstance()).T();
         if(feeRewards ==null || feeRewards.size()==0){
             binding.layoutEmpty.emptyView.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();

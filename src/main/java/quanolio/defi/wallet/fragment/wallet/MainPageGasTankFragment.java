@@ -14,19 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.al1;
-import com.walletconnect.bj9;
-import com.walletconnect.ef;
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.GasTank;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.UserOpWallet;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +47,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Gas tank screen. A header shows the total level, a token list sits below it, a deposit button
@@ -60,18 +61,18 @@ public class MainPageGasTankFragment extends BaseFragment {
     public List<MainPageCoinListAdapter.CoinItem> items;
 
     private void onDepositClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        // The transfer starts only when vz9.H returns true.
-        if (!vz9.H((BaseActivity) getActivity(), pd7.K(R.string.deposit), "L1SendClick", true)) {
+        // The transfer starts only when WalletCreateManager.checkActionWithFlag returns true.
+        if (!WalletCreateManager.checkActionWithFlag((BaseActivity) getActivity(), AppResources.getString(R.string.deposit), "L1SendClick", true)) {
             return;
         }
         startTransfer(null, true);
     }
 
     private void onHistoryClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // "501" is the same metaTxType that startTransfer sets for deposits, so history shows the
@@ -89,13 +90,13 @@ public class MainPageGasTankFragment extends BaseFragment {
      * shown.
      */
     private void loadGasTankBalances() {
-        double totalLegalValue = bj9.i(APP.getInstance()).g();
-        binding.thirdTextView.setText(pd7.K(R.string.gastank_level) + ": " + xq0.a(APP.getInstance(), gu5.C(totalLegalValue)));
+        double totalLegalValue = GasTank.get(APP.getInstance()).g();
+        binding.thirdTextView.setText(AppResources.getString(R.string.gastank_level) + ": " + CurrencyFormatter.format(APP.getInstance(), Amounts.plainTwoDecimals(totalLegalValue)));
 
         items.clear();
         List<MainPageCoinListAdapter.CoinItem> allItems = new ArrayList<>();
         boolean hasValue = false;
-        List<BalanceGasTank> tokens = bj9.i(APP.getInstance()).e();
+        List<BalanceGasTank> tokens = GasTank.get(APP.getInstance()).e();
         for (int i = 0; i < tokens.size(); i++) {
             MainPageCoinListAdapter.CoinItem coinItem = new MainPageCoinListAdapter.CoinItem();
             coinItem.symbol = tokens.get(i).symbol;
@@ -127,17 +128,17 @@ public class MainPageGasTankFragment extends BaseFragment {
      */
     public final void showActionMenu(MainPageCoinListAdapter.CoinItem item) {
         List<String> actionNames = new ArrayList<>();
-        actionNames.add(pd7.K(R.string.deposit));
-        al1 dlg = new al1(getActivity());
+        actionNames.add(AppResources.getString(R.string.deposit));
+        BottomListDialog dlg = new BottomListDialog(getActivity());
         dlg.p(actionNames);
-        dlg.setOnItemClickListener(new al1.a() {
+        dlg.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int position) {
                 if (position==0) {
                     startTransfer(item, true);
                 } else if (position==1) {
-                    if (bj9.i(APP.getInstance()).l(item.iconUrl)) {
-                        nj9.h0(APP.getInstance());
+                    if (GasTank.get(APP.getInstance()).l(item.iconUrl)) {
+                        UserOpWallet.restart(APP.getInstance());
                     } else {
                         startTransfer(item, false);
                     }
@@ -148,7 +149,7 @@ public class MainPageGasTankFragment extends BaseFragment {
     }
 
     /**
-     * A deposit goes L1 to L2 with metaTxType 501, from lia.S(...) to bj9...f(). The other branch
+     * A deposit goes L1 to L2 with metaTxType 501, from lia.S(...) to GasTank...f(). The other branch
      * is L1 to L1 with metaTxType 503, with the two addresses swapped, and it needs a non-null
      * item.
      */
@@ -158,14 +159,14 @@ public class MainPageGasTankFragment extends BaseFragment {
             data.fromType = TransferData.Layer_L1;
             data.toType = TransferData.Layer_L2;
             data.metaTxType = 501; // 充值到gasTank
-            data.from = lia.S(APP.getInstance());
-            data.to = bj9.i(APP.getInstance()).f();
+            data.from = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+            data.to = GasTank.get(APP.getInstance()).f();
         } else {//提现
             data.fromType = TransferData.Layer_L1;
             data.toType = TransferData.Layer_L1;
             data.metaTxType = 503;
-            data.to = lia.S(APP.getInstance());
-            data.from = bj9.i(APP.getInstance()).f();
+            data.to = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+            data.from = GasTank.get(APP.getInstance()).f();
             if(item == null) {
                 return;
             }
@@ -174,13 +175,13 @@ public class MainPageGasTankFragment extends BaseFragment {
         data.dataType = TransferData.TYPE_Token;
         if (item == null) {
             // With no item, the first entry of the comma-separated list is used: "A,B" gives "A".
-            // Its symbol comes from xt8 first, then from the supported-token list. If neither has
+            // Its symbol comes from Layer1Tokens first, then from the supported-token list. If neither has
             // it, data_error is shown and nothing opens.
-            String[] sCoins = bj9.i(APP.getInstance()).h().split(",");
+            String[] sCoins = GasTank.get(APP.getInstance()).h().split(",");
             data.tokenAddress = sCoins[0];
-            TokenWallet tokenWallet = xt8.n(APP.getInstance()).s(data.tokenAddress);
+            TokenWallet tokenWallet = Layer1Tokens.getInstance(APP.getInstance()).s(data.tokenAddress);
             if(tokenWallet==null) {
-                List<TokenWallet> supportWalletTokens = ef.r(APP.getInstance()).L(lia.Z(APP.getInstance()).toString());
+                List<TokenWallet> supportWalletTokens = SharedContractRegistry.getShared(APP.getInstance()).L(AccountUtils.getNetworkTypeName(APP.getInstance()).toString());
                 if (supportWalletTokens != null) {
                     for (int i = 0; i < supportWalletTokens.size(); i++) {
                         // There is no break, so the last matching entry wins.
@@ -190,7 +191,7 @@ public class MainPageGasTankFragment extends BaseFragment {
                     }
                 }
                 if (tokenWallet == null) {
-                    nt8.b(pd7.K(R.string.data_error));
+                    AppToast.showError(AppResources.getString(R.string.data_error));
                     return;
                 }
             }
@@ -255,14 +256,14 @@ public class MainPageGasTankFragment extends BaseFragment {
         loadGasTankBalances();
 
         // Builds a comma-separated list of symbols for the supported addresses. Each address is
-        // looked up in xt8 first, then in the supported-token list. Addresses with no match add
+        // looked up in Layer1Tokens first, then in the supported-token list. Addresses with no match add
         // nothing, and the trailing comma is dropped, so "A,B" with only A known gives A's symbol
         // alone.
-        List<TokenWallet> supportWalletTokens = ef.r(APP.getInstance()).L(lia.Z(APP.getInstance()).toString());
-        String[] sCoins = bj9.i(APP.getInstance()).h().split(",");
+        List<TokenWallet> supportWalletTokens = SharedContractRegistry.getShared(APP.getInstance()).L(AccountUtils.getNetworkTypeName(APP.getInstance()).toString());
+        String[] sCoins = GasTank.get(APP.getInstance()).h().split(",");
         String tokens= "";
         for (int i = 0; i < sCoins.length; i++) {
-            TokenWallet tokenWallet = xt8.n(APP.getInstance()).s(sCoins[i]);
+            TokenWallet tokenWallet = Layer1Tokens.getInstance(APP.getInstance()).s(sCoins[i]);
             if (tokenWallet == null) {
                 if (supportWalletTokens != null) {
                     for (int j = 0; j < supportWalletTokens.size(); j++) {
@@ -278,11 +279,11 @@ public class MainPageGasTankFragment extends BaseFragment {
         if(tokens.endsWith(",")){
             tokens = tokens.substring(0, tokens.length() - 1);
         }
-        // The support line is appended only when qf8.d accepts the joined symbols.
-        if(qf8.d(tokens)){
-            binding.firstTextView.setText(pd7.K(R.string.gastank_desc));
+        // The support line is appended only when TextChecks.isNotEmpty accepts the joined symbols.
+        if(TextChecks.isNotEmpty(tokens)){
+            binding.firstTextView.setText(AppResources.getString(R.string.gastank_desc));
             binding.firstTextView.append("\n");
-            binding.firstTextView.append(pd7.O(R.string.support_tokens,tokens));
+            binding.firstTextView.append(AppResources.formatString(R.string.support_tokens,tokens));
         }
     }
 
@@ -299,7 +300,7 @@ public class MainPageGasTankFragment extends BaseFragment {
 
 
         // The button always means deposit: it is labelled and wired here for that alone.
-        binding.confirmButton.setText(pd7.K(R.string.deposit));
+        binding.confirmButton.setText(AppResources.getString(R.string.deposit));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onDepositClick);
 

@@ -13,16 +13,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.bj9;
-import com.walletconnect.gm1;
-import com.walletconnect.ki5;
-import com.walletconnect.lia;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.nj9;
-import com.walletconnect.pd7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.GasTank;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.SoftInput;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +31,9 @@ import quanolio.defi.wallet.adapter.ViewPageAdapter;
 import quanolio.defi.wallet.databinding.FragmentMainPageNewControlBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletCreateManager;
 
 public class MainPageNewControlFragment extends BaseFragment {
 
@@ -44,27 +44,27 @@ public class MainPageNewControlFragment extends BaseFragment {
         // The fixed indices in these handlers match the order pages are added in initData: coin,
         // NFT, red packet, fee reward, gas tank. The red-packet and reward handlers look up their
         // page's current position in the list instead.
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         binding.viewPager.setCurrentItem(0);
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Tokens");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Tokens");
     }
 
     private void onNftsClick(View v) {
-        if (ww.b(2L)) return;
+        if (DoubleTapGuard.isFastClick(2L)) return;
         binding.viewPager.setCurrentItem(1);
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "NFTs");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "NFTs");
     }
 
     private void onRedPacketClick(View v) {
-        if (ww.b(2L)) return;
+        if (DoubleTapGuard.isFastClick(2L)) return;
         binding.viewPager.setCurrentItem(fragments.indexOf(redPacketFragment));
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "RedPacket");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "RedPacket");
     }
 
     private void onRewardsClick(View v) {
-        if (ww.b(2L)) return;
+        if (DoubleTapGuard.isFastClick(2L)) return;
         binding.viewPager.setCurrentItem(fragments.indexOf(feeRewardFragment));
-        lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Rewards");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AssetEntranceClick", "Rewards");
     }
 
     /**
@@ -72,7 +72,7 @@ public class MainPageNewControlFragment extends BaseFragment {
      * is coin, optional NFT, then gas tank, so without an NFT page the gas tank is at index 1.
      */
     private void onGasTankClick(View v) {
-        if (ww.b(3L)) return;
+        if (DoubleTapGuard.isFastClick(3L)) return;
         if (nftFragment == null) {
             binding.viewPager.setCurrentItem(1);
         } else {
@@ -83,19 +83,19 @@ public class MainPageNewControlFragment extends BaseFragment {
     public boolean showBanner;
 
     private void onSendRedPacketClick(View v) {
-        if (ww.b(1L)) return;
-        if (!vz9.A(((BaseActivity) getActivity()), pd7.K(R.string.sendRedpacket), "SendRedpacket"))
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        if (!WalletCreateManager.checkAndPrompt(((BaseActivity) getActivity()), AppResources.getString(R.string.sendRedpacket), "SendRedpacket"))
             return;
         getToaster().i(RedPacketActivity.class);
     }
 
     private void onHelpClick(View v) {
-        if (ww.b(1L)) return;
-        new gm1(getActivity())
-                .C(pd7.K(R.string.fee_reward))
-                .p(pd7.K(R.string.fee_reward_tips))
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(R.string.fee_reward))
+                .p(AppResources.getString(R.string.fee_reward_tips))
                 .w(8)
-                .y(pd7.K(R.string.update_ok))
+                .y(AppResources.getString(R.string.update_ok))
                 .show();
     }
 
@@ -108,10 +108,10 @@ public class MainPageNewControlFragment extends BaseFragment {
 
     public final void setupViewPager() {
         String[] titles = new String[]{
-                pd7.K(R.string.tokens),
-                pd7.K(R.string.gasTank),
-                pd7.K(R.string.sendRedpacket),
-                pd7.K(R.string.rewards),
+                AppResources.getString(R.string.tokens),
+                AppResources.getString(R.string.gasTank),
+                AppResources.getString(R.string.sendRedpacket),
+                AppResources.getString(R.string.rewards),
         };
         adapter = new ViewPageAdapter(getChildFragmentManager(), fragments, titles);
         // With at most five pages, keeping four on each side of the current one keeps every page
@@ -132,7 +132,7 @@ public class MainPageNewControlFragment extends BaseFragment {
 
 
                 
-                ki5.a(binding.getRoot());
+                SoftInput.hide(binding.getRoot());
 
 
                 // Tab highlight follows the page position, using fixed indices in the page order
@@ -144,29 +144,29 @@ public class MainPageNewControlFragment extends BaseFragment {
 
                 // layoutFour is hidden in initData when no NFT page is created. In that case the
                 // gas-tank page sits at index 1 instead of 2.
-                if (lia.R0(APP.getInstance()) && (binding.layoutFour.getVisibility() == View.GONE)) {
+                if (AccountUtils.isTaikoNetwork(APP.getInstance()) && (binding.layoutFour.getVisibility() == View.GONE)) {
                     binding.dividerThree.setVisibility(position == 1 && "eth".equalsIgnoreCase(currencyType) ? View.VISIBLE : View.GONE);
                     binding.layoutThree.setVisibility(position == 1 && "eth".equalsIgnoreCase(currencyType) ? View.VISIBLE : View.GONE);
-                    binding.textThree.setTextColor(position == 1 && "eth".equalsIgnoreCase(currencyType) ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
+                    binding.textThree.setTextColor(position == 1 && "eth".equalsIgnoreCase(currencyType) ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
                 } else if (binding.layoutTwo.getVisibility() == View.VISIBLE) {
                     binding.dividerThree.setVisibility(position == 2 && "eth".equalsIgnoreCase(currencyType) ? View.VISIBLE : View.GONE);
                     binding.layoutThree.setVisibility(position == 2 && "eth".equalsIgnoreCase(currencyType) ? View.VISIBLE : View.GONE);
-                    binding.textThree.setTextColor(position == 2 && "eth".equalsIgnoreCase(currencyType) ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
+                    binding.textThree.setTextColor(position == 2 && "eth".equalsIgnoreCase(currencyType) ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
                 } else {
                     binding.layoutThree.setVisibility(View.GONE);
                 }
 
                 binding.dividerTwo.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
 
-                binding.textSix.setTextColor(position == 0 ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
-                binding.textOne.setTextColor(position == 1 ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
-                binding.textFour.setTextColor(position == 2 && "loppring".equalsIgnoreCase(currencyType) ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
+                binding.textSix.setTextColor(position == 0 ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
+                binding.textOne.setTextColor(position == 1 ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
+                binding.textFour.setTextColor(position == 2 && "loppring".equalsIgnoreCase(currencyType) ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
 
-                binding.textTwo.setTextColor(position == 3 ? pd7.i(R.color.blue) : pd7.i(R.color.font_title));
+                binding.textTwo.setTextColor(position == 3 ? AppResources.getColor(R.color.blue) : AppResources.getColor(R.color.font_title));
 
 
                 if (binding.layoutThree.getVisibility() == View.VISIBLE) {
-                    bj9.i(APP.getInstance()).r();
+                    GasTank.get(APP.getInstance()).r();
                 }
             }
 
@@ -276,13 +276,13 @@ public class MainPageNewControlFragment extends BaseFragment {
             binding.viewPager.setCurrentItem(0);
 
 
-            if (mb8.T(APP.getInstance()).N0(APP.getInstance())) {
+            if (RemoteSettings.get(APP.getInstance()).N0(APP.getInstance())) {
                 binding.textFour.setVisibility(View.VISIBLE);
                 binding.dividerFour.setVisibility(View.GONE);
                 binding.imageEnd.setVisibility(showBanner ? View.VISIBLE : View.GONE);
             }
 
-            if (mb8.T(APP.getInstance()).x0(APP.getInstance())) {
+            if (RemoteSettings.get(APP.getInstance()).x0(APP.getInstance())) {
                 binding.textTwo.setVisibility(View.VISIBLE);
                 binding.dividerTwo.setVisibility(View.GONE);
             }
@@ -324,9 +324,9 @@ public class MainPageNewControlFragment extends BaseFragment {
                 fragments.add(nftFragment);
             }
 
-            // The gas-tank page needs both the nj9 check and the remote flag, and the fragment
+            // The gas-tank page needs both the UserOpWallet check and the remote flag, and the fragment
             // must have been created in initData.
-            if (nj9.A(APP.getInstance()).G() && gasTankEnabled && gasTankFragment != null) {
+            if (UserOpManager.getInstance(APP.getInstance()).G() && gasTankEnabled && gasTankFragment != null) {
                 fragments.add(gasTankFragment);
                 binding.layoutTwo.setVisibility(View.VISIBLE);
                 setupViewPager();
@@ -359,12 +359,12 @@ public class MainPageNewControlFragment extends BaseFragment {
     @Override
     public void initData() {
         // Read once here. Toggling the flag later has no effect until initData runs again.
-        gasTankEnabled = mb8.T(APP.getInstance()).S0("userop_gas_tank");
+        gasTankEnabled = RemoteSettings.get(APP.getInstance()).S0("userop_gas_tank");
         coinFragment = new MainPageCoinFragment();
 
         // Unless one of the two checks passes, the coin page starts with type "eth" passed in as
         // an argument.
-        if (!lia.M0(APP.getInstance()) && !mb8.T(APP.getInstance()).D0(APP.getInstance())) {
+        if (!AccountUtils.isEthereumFamilyNetwork(APP.getInstance()) && !RemoteSettings.get(APP.getInstance()).D0(APP.getInstance())) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "eth");
             coinFragment.setArguments(bundle);
@@ -374,21 +374,21 @@ public class MainPageNewControlFragment extends BaseFragment {
         // order. A tab whose page is not created is hidden.
         fragments = new ArrayList<>();
         fragments.add(coinFragment);
-        if (!mb8.T(APP.getInstance()).C0(APP.getInstance())) {
+        if (!RemoteSettings.get(APP.getInstance()).C0(APP.getInstance())) {
             binding.layoutFour.setVisibility(View.GONE);
         } else {
             nftFragment = new MainPageNftFragment();
             fragments.add(nftFragment);
         }
 
-        if (!mb8.T(APP.getInstance()).N0(APP.getInstance())) {
+        if (!RemoteSettings.get(APP.getInstance()).N0(APP.getInstance())) {
             binding.layoutFive.setVisibility(View.GONE);
         } else {
             redPacketFragment = new MainPageRedPacketFragment();
             fragments.add(redPacketFragment);
         }
 
-        if (!mb8.T(APP.getInstance()).x0(APP.getInstance())) {
+        if (!RemoteSettings.get(APP.getInstance()).x0(APP.getInstance())) {
             binding.layoutOne.setVisibility(View.GONE);
         } else {
             feeRewardFragment = new MainPageFeeRewardFragment();
@@ -396,7 +396,7 @@ public class MainPageNewControlFragment extends BaseFragment {
         }
 
 
-        if (nj9.A(APP.getInstance()).G() && gasTankEnabled) {
+        if (UserOpManager.getInstance(APP.getInstance()).G() && gasTankEnabled) {
             gasTankFragment = new MainPageGasTankFragment();
             fragments.add(gasTankFragment);
 

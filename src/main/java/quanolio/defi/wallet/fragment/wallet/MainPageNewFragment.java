@@ -34,71 +34,57 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.bj9;
-import com.walletconnect.cg3;
-import com.walletconnect.cl7;
-import com.walletconnect.de4;
-import com.walletconnect.dp2;
-import com.walletconnect.dr8;
-import com.walletconnect.dz3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.fa7;
-import com.walletconnect.fc;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.jt5;
-import com.walletconnect.jv0;
-import com.walletconnect.kf;
-import com.walletconnect.kg3;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.GasTank;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.PlayServicesChecker;
+import com.walletconnect.StyledText;
+import com.walletconnect.JsonAware;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppEnvironment;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.NotificationPermission;
+import com.walletconnect.DarkMode;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.FeeDialogs;
 import com.walletconnect.kg4;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.l39;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.lo6;
-import com.walletconnect.lp2;
-import com.walletconnect.maa;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nha;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.o91;
-import com.walletconnect.ow1;
-import com.walletconnect.p06;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.ph7;
-import com.walletconnect.pu1;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.t59;
-import com.walletconnect.tk4;
-import com.walletconnect.tx5;
-import com.walletconnect.uh9;
-import com.walletconnect.us5;
-import com.walletconnect.v17;
-import com.walletconnect.va3;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.vs8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.wy9;
-import com.walletconnect.x94;
-import com.walletconnect.xt8;
-import com.walletconnect.z53;
-import com.walletconnect.zs0;
+import com.walletconnect.TransferOptionsSheet;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.WalletStatusCheck;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexAccountState;
+import com.walletconnect.SharedActivityHistoryManager;
+import com.walletconnect.AppResources;
+import com.walletconnect.AppRoutes;
+import com.walletconnect.HomeNetworkSelectDialog;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.NotificationBadges;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.GuardianSafetyLevel;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.ServerClock;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivationVersionCheck;
+import com.walletconnect.GsonJson;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.GoogleDriveBackup;
+import com.walletconnect.DailyLimitManager;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -171,6 +157,26 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.web3j.crypto.Credentials;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.FeeCache;
+import com.walletconnect.GuardianVerifier;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.QrCodeParser;
+import com.walletconnect.QuanolioApiConfig;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletBootstrap;
+import com.walletconnect.WalletCreateManager;
+import com.walletconnect.WalletCreator;
 
 /**
  * Main wallet page with two stacked balance cards: cardBinding belongs to layer 1 (L1) and
@@ -252,10 +258,10 @@ public class MainPageNewFragment extends BaseFragment {
      * Wallet file names with more than two "_" parts, such as "0xabc_Net_5", are left alone here.
      */
     private void syncWalletNetwork() {
-        if (lia.M0(APP.e())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
             return;
         }
-        WalletEntity wallet = lia.R(APP.e());
+        WalletEntity wallet = AccountUtils.getCurrentWallet(APP.e());
         if (wallet == null) {
             return;
         }
@@ -264,19 +270,19 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // When this wallet has no stored chain id, the contract version is requested at the end
         // instead of renaming.
-        long chainId = (Long) el7.h(APP.e(), wallet.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L);
+        long chainId = (Long) WalletPrefsStore.readFromFile(APP.e(), wallet.getWalletFileName(), "quanolio:NET_WORK_CHAINID", 0L);
         if (chainId != 0L) {
-            String currentNetWork = ef.r(APP.e()).D(WalletNetWorkType.Taiko.toString(),
-                    (Long) el7.g(APP.e(), "quanolio:NET_WORK_CHAINID", 0L));
-            if (qf8.d(currentNetWork) && !currentNetWork.equalsIgnoreCase(lia.Z(APP.e()).toString())) {
+            String currentNetWork = SharedContractRegistry.getShared(APP.e()).D(WalletNetWorkType.Taiko.toString(),
+                    (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:NET_WORK_CHAINID", 0L));
+            if (TextChecks.isNotEmpty(currentNetWork) && !currentNetWork.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.e()).toString())) {
                 String walletFileName = wallet.getContractAddress() + "_" + currentNetWork + "_" + chainId;
-                List<WalletEntity> walletList = lia.t0(APP.e());
+                List<WalletEntity> walletList = AccountUtils.getValidWallets(APP.e());
                 // If no stored wallet matches, normalIndex ends equal to the list size, and the
                 // wallet is then appended instead of replacing an entry.
                 int normalIndex = 0;
                 for (WalletEntity item : walletList) {
                     if (item.getContractAddress().equalsIgnoreCase(wallet.getContractAddress())
-                            && item.getAddress().equalsIgnoreCase(wallet.getAddress()) && lia.S0(APP.e(), item)) {
+                            && item.getAddress().equalsIgnoreCase(wallet.getAddress()) && AccountUtils.isTaikoWallet(APP.e(), item)) {
                         break;
                     }
                     normalIndex++;
@@ -284,40 +290,40 @@ public class MainPageNewFragment extends BaseFragment {
                 WalletNetWorkType taiko = WalletNetWorkType.Taiko;
                 if (currentNetWork.equalsIgnoreCase(taiko.toString())) {
                     wallet.setNetworkType(taiko);
-                    el7.q(APP.e(), "quanolio:NET_WORK_TYPE", "");
+                    WalletPrefsStore.writeValue(APP.e(), "quanolio:NET_WORK_TYPE", "");
                     // the new file name is only used when no stored wallet has it yet
-                    List<WalletEntity> walletList1 = lia.t0(APP.e());
+                    List<WalletEntity> walletList1 = AccountUtils.getValidWallets(APP.e());
                     for (WalletEntity item : walletList1) {
                         if (item.getWalletFileName().equalsIgnoreCase(walletFileName)) {
                             walletFileName = "";
                             break;
                         }
                     }
-                } else if (qf8.d(currentNetWork)) {
+                } else if (TextChecks.isNotEmpty(currentNetWork)) {
                     wallet.setNetworkType(WalletNetWorkType.Other);
-                    el7.q(APP.e(), "quanolio:NET_WORK_TYPE", currentNetWork);
+                    WalletPrefsStore.writeValue(APP.e(), "quanolio:NET_WORK_TYPE", currentNetWork);
                 }
-                if (qf8.d(walletFileName)) {
-                    el7.p(APP.e(), wallet.getWalletFileName(), walletFileName);
+                if (TextChecks.isNotEmpty(walletFileName)) {
+                    WalletPrefsStore.copyWalletFile(APP.e(), wallet.getWalletFileName(), walletFileName);
                     wallet.setWalletFileName(walletFileName);
                 }
                 // Both the single wallet and the whole list are written, so the list entry carries
                 // the new network and file name.
-                lia.l1(APP.e(), wallet);
+                AccountUtils.setCurrentWallet(APP.e(), wallet);
                 if (normalIndex >= walletList.size()) {
                     walletList.add(wallet);
                 } else {
                     walletList.set(normalIndex, wallet);
                 }
-                lia.K1(APP.e(), walletList);
-                el7.f();
-                lia.p();
-                lia.m(APP.e());
+                AccountUtils.saveWalletList(APP.e(), walletList);
+                WalletPrefsStore.resetKeyPrefixes();
+                AccountUtils.resetCache();
+                AccountUtils.restoreCurrentWallet(APP.e());
             }
             return;
         }
-        cg3.b(getContext()).a().d0().r1(wallet.getContractAddress(), "")
-                .I(kn7.c()).v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().d0().r1(wallet.getContractAddress(), "")
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onContractVersion(response), error -> onRequestError(error));
     }
 
@@ -327,8 +333,8 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public static void onPushRegistered(String token, RegisterDeviceIdResponse response) {
         if (response != null && response.resultInfo.isSuccessful() && response.data) {
-            el7.q(APP.e(), "PUSH_NOW_REGISTER_OWNER_ADDRESS", lia.P(APP.e()));
-            if (qf8.c(token)) {
+            WalletPrefsStore.writeValue(APP.e(), "PUSH_NOW_REGISTER_OWNER_ADDRESS", CurrentWalletState.getOwnerKeyAddress(APP.e()));
+            if (TextChecks.isEmpty(token)) {
                 pushRegistered = false;
             } else {
                 pushRegistered = true;
@@ -350,64 +356,64 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     private void refreshWalletInfo() {
-        binding.addressText.setText(gu5.i(lia.S(APP.e())));
+        binding.addressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.e())));
         binding.accountTypeView.setVisibility(View.GONE);
-        WalletEntity entity = lia.R(APP.e());
+        WalletEntity entity = AccountUtils.getCurrentWallet(APP.e());
         if (entity != null) {
             // Entries without a network type get one derived from lia.Z and are saved back.
             if (entity.getNetworkType() == null) {
-                entity.setNetworkType(lia.P1(lia.Z(APP.e())));
-                lia.l1(APP.e(), entity);
+                entity.setNetworkType(AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e())));
+                AccountUtils.setCurrentWallet(APP.e(), entity);
             }
             // The nickname stored under account:ACCOUNT_NICKNAME wins. Otherwise the entity
             // nickname is copied there, and the default label is used if that is also unset per
-            // qf8.d.
-            String walletName = (String) el7.g(APP.e(), "account:ACCOUNT_NICKNAME", "");
-            if (qf8.d(walletName)) {
+            // TextChecks.isNotEmpty.
+            String walletName = (String) WalletPrefsStore.readValue(APP.e(), "account:ACCOUNT_NICKNAME", "");
+            if (TextChecks.isNotEmpty(walletName)) {
                 binding.walletNameText.setText(walletName);
             } else {
                 String entityNickname = entity.nickName;
-                if (qf8.d(entityNickname)) {
-                    el7.q(APP.e(), "account:ACCOUNT_NICKNAME", entityNickname);
+                if (TextChecks.isNotEmpty(entityNickname)) {
+                    WalletPrefsStore.writeValue(APP.e(), "account:ACCOUNT_NICKNAME", entityNickname);
                     binding.walletNameText.setText(entityNickname);
                 } else {
-                    binding.walletNameText.setText(pd7.K(2131887766));
+                    binding.walletNameText.setText(AppResources.getString(2131887766));
                 }
             }
-            binding.networkText.setText(lia.Y(APP.e(), lia.Z(APP.e())));
-            // The avatar setting is kept per wallet address. When qf8.c holds for it, the entity's
+            binding.networkText.setText(AccountUtils.getChainDisplayName(APP.e(), AccountUtils.getNetworkTypeName(APP.e())));
+            // The avatar setting is kept per wallet address. When TextChecks.isEmpty holds for it, the entity's
             // own image is copied into the setting first.
-            String image = (String) el7.h(APP.e(), lia.B(entity.walletAddress), "account:ACCOUNT_IMAGE", "");
-            if (qf8.c(image)) {
+            String image = (String) WalletPrefsStore.readFromFile(APP.e(), AccountUtils.formatText(entity.walletAddress), "account:ACCOUNT_IMAGE", "");
+            if (TextChecks.isEmpty(image)) {
                 image = entity.image;
-                el7.r(APP.e(), lia.B(entity.walletAddress), "account:ACCOUNT_IMAGE", image);
+                WalletPrefsStore.writeToFile(APP.e(), AccountUtils.formatText(entity.walletAddress), "account:ACCOUNT_IMAGE", image);
             }
             // When pda.u returns -1, the value is not one of the built-in images, and it is tried
             // as a file path.
-            int index = pda.u(image);
+            int index = WalletBootstrap.getIconResId(image);
             if (index != -1) {
                 binding.avatarImage.setImageResource(index);
-            } else if (qf8.d(image)) {
+            } else if (TextChecks.isNotEmpty(image)) {
                 Bitmap bitmap = BitmapFactory.decodeFile(image);
                 // A file that fails to decode or has length 0 is replaced by a random built-in
                 // image. That image is saved so the same avatar appears next time.
                 if (bitmap != null && new File(image).length() != 0L) {
                     binding.avatarImage.setImageBitmap(bitmap);
                 } else {
-                    String randomImage = lia.n0(APP.e());
-                    el7.r(APP.e(), lia.B(entity.walletAddress), "account:ACCOUNT_IMAGE", randomImage);
-                    binding.avatarImage.setImageResource(pda.u(randomImage));
+                    String randomImage = AccountUtils.getUserPhoto(APP.e());
+                    WalletPrefsStore.writeToFile(APP.e(), AccountUtils.formatText(entity.walletAddress), "account:ACCOUNT_IMAGE", randomImage);
+                    binding.avatarImage.setImageResource(WalletBootstrap.getIconResId(randomImage));
                 }
             } else {
-                String randomImage = lia.n0(APP.e());
-                el7.r(APP.e(), lia.B(entity.walletAddress), "account:ACCOUNT_IMAGE", randomImage);
-                binding.avatarImage.setImageResource(pda.u(randomImage));
+                String randomImage = AccountUtils.getUserPhoto(APP.e());
+                WalletPrefsStore.writeToFile(APP.e(), AccountUtils.formatText(entity.walletAddress), "account:ACCOUNT_IMAGE", randomImage);
+                binding.avatarImage.setImageResource(WalletBootstrap.getIconResId(randomImage));
             }
             // The warning shows when the chain id from ef.r(...).h for the wallet's network
             // differs from the stored one. refreshAnnouncementsAt makes a similar comparison for
             // networkUsable, so keep them in step.
-            if (lia.R0(APP.e()) && ef.r(APP.e()).h(entity.getNetworkType().toString())
-                    != ((Long) el7.g(APP.e(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L))).longValue()) {
+            if (AccountUtils.isTaikoNetwork(APP.e()) && SharedContractRegistry.getShared(APP.e()).h(entity.getNetworkType().toString())
+                    != ((Long) WalletPrefsStore.readValue(APP.e(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L))).longValue()) {
                 binding.networkWarningLayout.setVisibility(View.VISIBLE);
                 binding.networkWarningButton.setVisibility(View.VISIBLE);
             } else {
@@ -415,7 +421,7 @@ public class MainPageNewFragment extends BaseFragment {
                 binding.networkWarningButton.setVisibility(View.GONE);
             }
         }
-        if (lia.H0(APP.e())) {
+        if (AccountUtils.isUnregisteredWallet(APP.e())) {
             binding.testnetTag.setVisibility(View.VISIBLE);
         } else {
             binding.testnetTag.setVisibility(View.GONE);
@@ -428,18 +434,18 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     private void onWalletManagerClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getToaster().i(WalletManagerActivity.class);
     }
 
     private void onHeadIconClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         getToaster().i(WalletManagerActivity.class);
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "HeadIcon");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "HeadIcon");
     }
 
     private void onActivityClick(View v) {
@@ -448,18 +454,18 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     /**
-     * Shows the count from p06. Confirming opens the activity list with showIndex 1.
+     * Shows the count from SharedActivityHistoryManager. Confirming opens the activity list with showIndex 1.
      */
     private void onPendingTipClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        int count = p06.j(APP.e()).n();
-        new gm1(getActivity())
-                .C(pd7.K(2131887933))
-                .p(pd7.O(2131887932, count))
+        int count = SharedActivityHistoryManager.getShared(APP.e()).n();
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(2131887933))
+                .p(AppResources.formatString(2131887932, count))
                 .w(View.GONE)
-                .y(pd7.K(2131888857))
+                .y(AppResources.getString(2131888857))
                 .x(v -> onActivityClick(v))
                 .show();
     }
@@ -469,61 +475,61 @@ public class MainPageNewFragment extends BaseFragment {
      * and id 2 to quanolio:PENDING_NOTICE_LAST_ID.
      */
     public static void onLunboCloseClick(View view, LoopLunbo2.SlideItem item) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         if (item != null) {
             long id = item.id;
             if (id == 1L) {
-                el7.q(APP.e(), "quanolio:ADD_GUARDIAN_NOTICE_SHOW", Boolean.FALSE);
-                us5.c(APP.e()).t(false);
+                WalletPrefsStore.writeValue(APP.e(), "quanolio:ADD_GUARDIAN_NOTICE_SHOW", Boolean.FALSE);
+                NotificationBadges.get(APP.e()).t(false);
             } else if (id == 2L) {
-                long latestId = p06.j(APP.e()).m();
+                long latestId = SharedActivityHistoryManager.getShared(APP.e()).m();
                 if (latestId == 0L) {
                     return;
                 }
                 // The stored id only moves forward, and a latest id of 0 leaves everything
                 // unchanged.
-                if (latestId > (Long) el7.g(APP.e(), "quanolio:PENDING_NOTICE_LAST_ID", 0L)) {
-                    el7.q(APP.e(), "quanolio:PENDING_NOTICE_LAST_ID", latestId);
-                    us5.c(APP.e()).q();
+                if (latestId > (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PENDING_NOTICE_LAST_ID", 0L)) {
+                    WalletPrefsStore.writeValue(APP.e(), "quanolio:PENDING_NOTICE_LAST_ID", latestId);
+                    NotificationBadges.get(APP.e()).q();
                 }
             }
         }
     }
 
     private void onMoreMenuClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        new pu1(getActivity()).q((BaseActivity) getActivity()).show();
+        new HomeNetworkSelectDialog(getActivity()).q((BaseActivity) getActivity()).show();
     }
 
     private void onSettingsClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Settings");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Settings");
         getToaster().i(ProfileActivity.class);
     }
 
     private void onNotificationClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Notification");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Notification");
         getToaster().i(MainNotificationActivity.class);
     }
 
     private void onScanClick(View v) {
-        if (!ww.b(1L)) {
-            lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Scan");
-            if (lia.L0(APP.e())) {
-                nf3.o0((BaseActivity) getActivity());
+        if (!DoubleTapGuard.isFastClick(1L)) {
+            AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TopFunClick", "Scan");
+            if (AccountUtils.isWalletDisabled(APP.e())) {
+                SecurityManager.showSecurityDialog((BaseActivity) getActivity());
                 return;
             }
-            if (!nf3.D(APP.e()).I()) {
-                nt8.g(pd7.K(2131888002));
+            if (!AccountManager2.getInstance(APP.e()).I()) {
+                AppToast.showHint(AppResources.getString(2131888002));
                 return;
             }
             startActivityForResult(new Intent(getActivity(), ScanQRActivity.class), scanRequestCode);
@@ -531,10 +537,10 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     private void onTransactionClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Transaction");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Transaction");
         // The activity list opens with showIndex equal to layerIndex.
         getToaster().a("showIndex", layerIndex);
         getToaster().i(MainPageActivityActivity.class);
@@ -545,20 +551,20 @@ public class MainPageNewFragment extends BaseFragment {
      * through to the sha check below.
      */
     private void onMainActionClick(View v) {
-        if (ww.b(binding.walletStatusLayout.getId())) {
+        if (DoubleTapGuard.isFastClick(binding.walletStatusLayout.getId())) {
             return;
         }
-        if (lia.L0(APP.e())) {
-            nf3.o0((BaseActivity) getActivity());
+        if (AccountUtils.isWalletDisabled(APP.e())) {
+            SecurityManager.showSecurityDialog((BaseActivity) getActivity());
             return;
         }
-        if (!nf3.D(APP.e()).I()) {
-            nt8.g(pd7.K(2131888002));
+        if (!AccountManager2.getInstance(APP.e()).I()) {
+            AppToast.showHint(AppResources.getString(2131888002));
             return;
         }
         int status = walletStatus;
         if (status == 1) {
-            kg3.p(getActivity(), new kg3.j() {
+            ActionCallbacks.showPromptDialog(getActivity(), new FeeDialogs.j() {
                 @Override
                 public void a(int type) {
                 }
@@ -575,7 +581,7 @@ public class MainPageNewFragment extends BaseFragment {
                 if (cardBinding.actionButton.getVisibility() == View.VISIBLE) {
                     cardBinding.actionButton.callOnClick();
                 } else {
-                    nt8.g(gh3.J());
+                    AppToast.showHint(ActivityStatusUtils.getWalletLockMessage());
                 }
             }
             return;
@@ -583,13 +589,13 @@ public class MainPageNewFragment extends BaseFragment {
         // When sha.h(...).u() holds, a userData status of 7 blocks the action. Otherwise a pending
         // approval with metaTxType 37 opens GuardianApproveActivity, and without one the type 37
         // permission check runs. onMainCardClick and onSecondCardActionClick repeat this block.
-        if (sha.h(APP.e()).u()) {
-            GetWalletResponse.UserData userData = sha.h(APP.e()).m();
+        if (BackendWalletRecord.getInstance(APP.e()).u()) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.e()).m();
             if (userData != null && userData.status.intValue() == 7) {
-                nt8.d(pd7.K(2131888673));
+                AppToast.showWarning(AppResources.getString(2131888673));
                 return;
             }
-            List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = v17.h(APP.e()).i();
+            List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = GuardianApprovals.getInstance(APP.e()).i();
             if (metaTxes != null && metaTxes.size() > 0) {
                 for (GetWalletApproveListResponse.ApproveMetaTxData metaTx : metaTxes) {
                     if (metaTx.metaTxType == 37)//解锁优先返回
@@ -607,19 +613,19 @@ public class MainPageNewFragment extends BaseFragment {
                 }
             }
             CheckPermissionData data3 = CheckPermissionData.builder().action(false).type(37).build();
-            gh3.q(getActivity(), data3, null);
+            ActivityStatusUtils.checkPermission(getActivity(), data3, null);
         }
     }
 
     private void onAnnouncementClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        GetStaticConfigResponse.AnnouncementData data = mb8.T(APP.e()).v(announcementIndex);
+        GetStaticConfigResponse.AnnouncementData data = RemoteSettings.get(APP.e()).v(announcementIndex);
         if (data != null) {
             Log.i("announ", data.name.zh + "   index " + announcementIndex);
-            String link = kg4.d(data.link);
-            if (qf8.d(link)) {
+            String link = LocaleHelper.getEnglishText(data.link);
+            if (TextChecks.isNotEmpty(link)) {
                 getToaster().d("url", link);
                 getToaster().i(DefaultWebViewActivity.class);
             }
@@ -627,29 +633,29 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     private void onTipClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        new gm1(getActivity())
+        new AppAlertDialog(getActivity())
                 .E(View.GONE)
-                .p(pd7.K(2131889101))
+                .p(AppResources.getString(2131889101))
                 .w(View.GONE)
-                .y(pd7.K(2131887300))
+                .y(AppResources.getString(2131887300))
                 .show();
     }
 
     /**
      * The layer comes from MainActivity.currentLayer, not layerIndex. On layer 1, when lia.M0 does
-     * not hold, the DApp screen opens only after vz9.G passes.
+     * not hold, the DApp screen opens only after WalletCreateManager.checkActionWithText passes.
      */
     private void onUtilityClick(View v) {
-        if (ww.b(v.getId())) {
+        if (DoubleTapGuard.isFastClick(v.getId())) {
             return;
         }
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Utility");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Utility");
         if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer1Tag)) {
-            if (!lia.M0(APP.e())) {
-                if (!vz9.G((BaseActivity) getActivity(), pd7.K(2131886737), "LaunchDApp")) {
+            if (!AccountUtils.isEthereumFamilyNetwork(APP.e())) {
+                if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(2131886737), "LaunchDApp")) {
                     return;
                 }
                 getToaster().a("type", 1);
@@ -670,27 +676,27 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public void refreshData() {
         Log.i("walletbalance", " mainfragment");
-        em.b0(APP.e()).X0();
-        an.B(APP.e()).h0();
+        BalanceRepository.get(APP.e()).X0();
+        SharedNftCache.getShared(APP.e()).h0();
         try {
             // A failure here is printed and does not stop the other refreshes.
-            sha.h(APP.e()).x(false, null);
+            BackendWalletRecord.getInstance(APP.e()).x(false, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if ((lia.V1(APP.e()) || lia.p0(APP.e()) == lia.c.RECOVER_GUARDIAN.ordinal()) && lia.P0(APP.e())) {
-            v17.h(APP.e()).D();
+        if ((AccountUtils.isDexWalletReady(APP.e()) || AccountUtils.getCreateWalletSource(APP.e()) == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) && AccountUtils.isSmartWallet(APP.e())) {
+            GuardianApprovals.getInstance(APP.e()).D();
         }
-        if (!lia.V1(APP.e())) {
+        if (!AccountUtils.isDexWalletReady(APP.e())) {
             updateCardState(1);
             return;
         }
-        p06.j(APP.e()).w();
-        us5.c(APP.e()).p();
-        if (lia.P0(APP.e())) {
-            zs0.j(APP.e()).h(false, null);
+        SharedActivityHistoryManager.getShared(APP.e()).w();
+        NotificationBadges.get(APP.e()).p();
+        if (AccountUtils.isSmartWallet(APP.e())) {
+            DailyLimitManager.get(APP.e()).h(false, null);
         }
-        v17.h(APP.e()).w();
+        GuardianApprovals.getInstance(APP.e()).w();
     }
 
     /**
@@ -699,7 +705,7 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void refreshNotificationBanner() {
         List<NotificationResponse.NotificationData> tempNotificationList = new ArrayList<>();
-        List<NotificationResponse.NotificationData> banners = mb8.T(APP.e()).c0();
+        List<NotificationResponse.NotificationData> banners = RemoteSettings.get(APP.e()).c0();
         if (banners != null && banners.size() > 0) {
             hasNotifications = true;
             // The header height changes only when the banner flips between shown and hidden. Only
@@ -715,7 +721,7 @@ public class MainPageNewFragment extends BaseFragment {
             binding.bannerLunbo.setVisibility(View.VISIBLE);
             // The height keeps a fixed ratio to the width minus the side inset. For a 1080 px
             // width and a 144 px inset, (1080 − 144) × 0.23323615 ≈ 218.
-            int imgHeight = (int) ((getResources().getDisplayMetrics().widthPixels - ow1.a(APP.e(), 48.0F)) * 0.23323615F);
+            int imgHeight = (int) ((getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(APP.e(), 48.0F)) * 0.23323615F);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.bannerLunbo.getLayoutParams();
             if (layoutParams.height != imgHeight) {
                 layoutParams.height = imgHeight;
@@ -726,15 +732,15 @@ public class MainPageNewFragment extends BaseFragment {
             for (int i = 0; i < banners.size(); i++) {
                 NotificationResponse.NotificationData data = banners.get(i);
                 String link = data.linkAndroid;
-                // The Android link wins, with the general link as the fallback when qf8.c holds
+                // The Android link wins, with the general link as the fallback when TextChecks.isEmpty holds
                 // for it.
-                if (qf8.c(link)) {
+                if (TextChecks.isEmpty(link)) {
                     link = data.link;
                 }
-                // The dark banner is used only when jv0.c() holds and qf8.d accepts bannerDark.
+                // The dark banner is used only when DarkMode.checkDarkMode() holds and TextChecks.isNotEmpty accepts bannerDark.
                 // The loop index becomes the item id.
                 LoopLunbo.ImageInfo info = new LoopLunbo.ImageInfo(i,
-                        pd7.c(jv0.c() && qf8.d(data.bannerDark) ? data.bannerDark : data.banner), data.title,
+                        AppResources.resolveIconUrl(DarkMode.checkDarkMode() && TextChecks.isNotEmpty(data.bannerDark) ? data.bannerDark : data.banner), data.title,
                         data.description2, link);
                 info.label = data.appRouter;
                 infoList.add(info);
@@ -743,29 +749,29 @@ public class MainPageNewFragment extends BaseFragment {
             binding.bannerLunbo.setOnItemClickListener(new LoopLunbo.OnItemClickListener2() {
                 @Override
                 public void onItemClick(View view, LoopLunbo.ImageInfo item) {
-                    // ph7.a picks the target from appRouter: uh9 runs its own flow, WebView opens
+                    // AppRoutes.screenOf picks the target from appRouter: SharedUserSettings runs its own flow, WebView opens
                     // an external VIEW intent, and any other class reopens MainActivity with
                     // bannerLink. Without a route, linkUrl opens the in-app web view.
-                    Class destination = ph7.a(item.label);
+                    Class destination = AppRoutes.screenOf(item.label);
                     if (destination != null) {
-                        if (destination == uh9.class) {
-                            uh9.p(APP.e()).i((BaseActivity) MainPageNewFragment.this.getActivity());
+                        if (destination == SharedUserSettings.class) {
+                            SharedUserSettings.getShared(APP.e()).i((BaseActivity) MainPageNewFragment.this.getActivity());
                         } else if (destination == WebView.class) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             // String.replace removes every "url=" occurrence, not only a leading
                             // one.
-                            intent.setData(Uri.parse(ph7.b(item.label).replace("url=", "")));
+                            intent.setData(Uri.parse(AppRoutes.paramsOf(item.label).replace("url=", "")));
                             startActivity(intent);
                         } else {
                             getToaster().d("bannerLink", item.label);
                             getToaster().i(MainActivity.class);
                         }
-                    } else if (qf8.d(item.linkUrl)) {
-                        getToaster().d("url", mb8.b0(item.linkUrl));
+                    } else if (TextChecks.isNotEmpty(item.linkUrl)) {
+                        getToaster().d("url", RemoteSettings.getThemedBannerUrl(item.linkUrl));
                         getToaster().i(DefaultWebViewActivity.class);
-                    } else if (!qf8.c(item.linkUrl) || !qf8.c(item.label)) {
-                        nt8.g(pd7.K(2131888690));
+                    } else if (!TextChecks.isEmpty(item.linkUrl) || !TextChecks.isEmpty(item.label)) {
+                        AppToast.showHint(AppResources.getString(2131888690));
                     }
                 }
             });
@@ -790,29 +796,29 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void onBalanceVisibilityChanged(Boolean show) {
         viewModel.refreshTotalBalance();
-        el7.q(APP.e(), "SHOW_MONEY", show);
+        WalletPrefsStore.writeValue(APP.e(), "SHOW_MONEY", show);
         if (show) {
             if (cardBinding != null) {
-                cardBinding.eyeIcon.setImageDrawable(pd7.n(2131231511));
+                cardBinding.eyeIcon.setImageDrawable(AppResources.getDrawable(2131231511));
             }
             if (secondCardBinding != null) {
-                secondCardBinding.eyeIcon.setImageDrawable(pd7.n(2131231511));
+                secondCardBinding.eyeIcon.setImageDrawable(AppResources.getDrawable(2131231511));
             }
         } else {
             if (cardBinding != null) {
-                cardBinding.eyeIcon.setImageDrawable(pd7.n(2131231509));
+                cardBinding.eyeIcon.setImageDrawable(AppResources.getDrawable(2131231509));
             }
             if (secondCardBinding != null) {
-                secondCardBinding.eyeIcon.setImageDrawable(pd7.n(2131231509));
+                secondCardBinding.eyeIcon.setImageDrawable(AppResources.getDrawable(2131231509));
             }
         }
     }
 
     /**
-     * The fiat entry appears only when lia.M0, mb8's K0 and ez2's g all hold.
+     * The fiat entry appears only when lia.M0, RemoteSettings's K0 and AccountServices's g all hold.
      */
     public final void updateUtilityEntry() {
-        if (lia.M0(APP.e()) && mb8.T(APP.e()).K0() && ez2.f(APP.e()).g()) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.e()) && RemoteSettings.get(APP.e()).K0() && AccountServices.getInstance(APP.e()).g()) {
             binding.fiatButton.setVisibility(View.VISIBLE);
         } else {
             binding.fiatButton.setVisibility(View.GONE);
@@ -820,23 +826,23 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final boolean checkPwdLockCountdown() {
-        long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+        long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
         // This lock test is repeated in onMainCardClick, showPendingDialog,
         // onSecondCardStatusClick, updateSecondCard, updateWalletCard and checkContractUpgrade, so
-        // change them together. The test is lia.X1 plus vs8.c() before effectiveAt minus 1000. The
+        // change them together. The test is lia.X1 plus ServerClock.currentTimeMillis() before effectiveAt minus 1000. The
         // 1000 ms margin treats a lock with under a second left as over: effectiveAt 50000 with
-        // vs8.c() at 49500 is not locked.
-        if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+        // ServerClock.currentTimeMillis() at 49500 is not locked.
+        if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
             pendingRefresh = true;
             viewModel.setStatus(MainPageNewViewModel.STATUS_GUARDIAN);
             // The division by 1000 truncates, so 59999 ms shows as 59 seconds.
-            long remainMillis = effectiveAt - vs8.c();
-            kw0.k(Long.valueOf(remainMillis / 1000L).intValue());
+            long remainMillis = effectiveAt - ServerClock.currentTimeMillis();
+            DateFormatUtils.formatHms(Long.valueOf(remainMillis / 1000L).intValue());
             if (secondCardBinding != null) {
                 secondCardBinding.balanceText.setVisibility(View.GONE);
                 secondCardBinding.actionButton.setVisibility(View.GONE);
                 secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
-                secondCardBinding.statusText.setText(pd7.K(2131887156));
+                secondCardBinding.statusText.setText(AppResources.getString(2131887156));
             }
             // Any earlier countdown is cancelled first, so only one timer ever drives the lock
             // text.
@@ -866,11 +872,11 @@ public class MainPageNewFragment extends BaseFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String timeStr = kw0.k(Long.valueOf(millisUntilFinished / 1000L).intValue());
-                    String text = String.format(pd7.K(2131888515), timeStr);
+                    String timeStr = DateFormatUtils.formatHms(Long.valueOf(millisUntilFinished / 1000L).intValue());
+                    String text = String.format(AppResources.getString(2131888515), timeStr);
                     int index = text.indexOf(timeStr);
                     if (pwdLockDialog != null && pwdLockBinding != null) {
-                        pwdLockBinding.tipText.setText(dr8.i(text, pd7.i(2131100708), index, timeStr.length() + index));
+                        pwdLockBinding.tipText.setText(StyledText.coloredPart(text, AppResources.getColor(2131100708), index, timeStr.length() + index));
                     }
                 }
             };
@@ -893,7 +899,7 @@ public class MainPageNewFragment extends BaseFragment {
     public final void setFirstCardValue(String value) {
         if (cardBinding != null) {
             cardBinding.balanceText.setText(value);
-            if (lia.M0(APP.e()) && layerIndex == 1) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.e()) && layerIndex == 1) {
                 binding.headerBalanceText.setText(value);
             }
         }
@@ -911,25 +917,25 @@ public class MainPageNewFragment extends BaseFragment {
             @Override
             public void run() {
                 if (!noticeShown && !DialogCloudNotice.isShowingNotice) {
-                    int source = lia.p0(APP.e());
+                    int source = AccountUtils.getCreateWalletSource(APP.e());
                     boolean cleanManager = false;
-                    // A recovered wallet that fails vz9.H returns before noticeShown is set, so a
+                    // A recovered wallet that fails WalletCreateManager.checkActionWithFlag returns before noticeShown is set, so a
                     // later call tries again.
-                    if ((source == lia.c.RECOVER_CREATE.ordinal() || source == lia.c.RECOVER_GUARDIAN.ordinal())
-                            && !vz9.H((BaseActivity) getActivity(), "", "", false)) {
+                    if ((source == CurrentWalletState.c.RECOVER_CREATE.ordinal() || source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal())
+                            && !WalletCreateManager.checkActionWithFlag((BaseActivity) getActivity(), "", "", false)) {
                         return;
                     }
                     noticeShown = true;
-                    String backupFlag = (String) el7.g(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
-                    String noticeShow = (String) el7.g(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "false");
-                    if (!lia.Y1(APP.e())) {
-                        String salt = (String) el7.g(APP.e(), "quanolio:wallet_salt", "");
+                    String backupFlag = (String) WalletPrefsStore.readValue(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
+                    String noticeShow = (String) WalletPrefsStore.readValue(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "false");
+                    if (!AccountUtils.isRecoverCreatePending(APP.e())) {
+                        String salt = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:wallet_salt", "");
                         // cleanManager becomes true when lia.Y1 fails and any of three things
-                        // holds: qf8.d rejects the salt, lia.D0 holds, or the salt is at least
+                        // holds: TextChecks.isNotEmpty rejects the salt, lia.D0 holds, or the salt is at least
                         // 100000000. A salt of 12345 keeps it false. The salt must be a decimal
                         // integer, or BigInteger throws. The WalletStatusToNext branch of
                         // onMessageEvent computes the same flag, so keep them in step.
-                        if (!qf8.d(salt) || lia.D0(APP.e())
+                        if (!TextChecks.isNotEmpty(salt) || AccountUtils.isContractVersionSupported(APP.e())
                                 || new BigInteger(salt).compareTo(new BigInteger("100000000")) >= 0) {
                             cleanManager = true;
                         }
@@ -938,9 +944,9 @@ public class MainPageNewFragment extends BaseFragment {
                     // shown is repeated only while cleanManager is false.
                     if (!"true".equalsIgnoreCase(backupFlag) && (!"true".equalsIgnoreCase(noticeShow) || !cleanManager)) {
                         noticeShown = true;
-                        el7.q(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "true");
+                        WalletPrefsStore.writeValue(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "true");
                         DialogCloudNotice.showNotice(getActivity().getSupportFragmentManager(),
-                                (BaseActivity) getActivity(), 2, cleanManager, new jo() {
+                                (BaseActivity) getActivity(), 2, cleanManager, new CompletionCallback() {
                             @Override
                             public void onCompleted() {
                             }
@@ -951,9 +957,9 @@ public class MainPageNewFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess() {
-                                String mnemonic = de4.i(APP.e()).b(lia.R(APP.e()).mnemonic, lia.R(APP.e()).iv);
+                                String mnemonic = SecretDecryptor.getInstance(APP.e()).b(AccountUtils.getCurrentWallet(APP.e()).mnemonic, AccountUtils.getCurrentWallet(APP.e()).iv);
                                 Map<String, Object> map = new ArrayMap<>();
-                                if (va3.p(APP.e()).o().size() == 0) {
+                                if (GuardianSafetyLevel.getInstance(APP.e()).o().size() == 0) {
                                     map.put("canClose", Boolean.FALSE);
                                 } else {
                                     map.put("canClose", Boolean.TRUE);
@@ -972,18 +978,18 @@ public class MainPageNewFragment extends BaseFragment {
         if (secondCardBinding != null) {
             // This is the same condition under which updateSecondCard shows "--". Skipping keeps
             // that placeholder from being overwritten by a balance.
-            if (lia.R0(APP.e()) && mb8.T(APP.e()).D0(APP.e()) && !o91.i(APP.e()).j()) {
+            if (AccountUtils.isTaikoNetwork(APP.e()) && RemoteSettings.get(APP.e()).D0(APP.e()) && !DexAccountState.getInstance(APP.e()).j()) {
                 return;
             }
             secondCardBinding.balanceText.setText(value);
-            if (lia.M0(APP.e()) && layerIndex == 0) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.e()) && layerIndex == 0) {
                 binding.headerBalanceText.setText(value);
             }
         }
     }
 
     /**
-     * When qf8.c(text) holds, the balance is shown and the status area stays hidden. Otherwise the
+     * When TextChecks.isEmpty(text) holds, the balance is shown and the status area stays hidden. Otherwise the
      * text replaces the balance, and the view model status picks the button.
      */
     public final void updateCardStatus(String text) {
@@ -993,7 +999,7 @@ public class MainPageNewFragment extends BaseFragment {
         cardBinding.actionButton.setVisibility(View.GONE);
         cardBinding.statusLayout.setVisibility(View.GONE);
         cardBinding.statusText.setText("");
-        if (qf8.c(text)) {
+        if (TextChecks.isEmpty(text)) {
             cardBinding.balanceText.setVisibility(View.VISIBLE);
             return;
         }
@@ -1002,83 +1008,83 @@ public class MainPageNewFragment extends BaseFragment {
         int status = viewModel.status;
         if (status == MainPageNewViewModel.STATUS_UNKNOWN) {
             cardBinding.actionButton.setVisibility(View.VISIBLE);
-            cardBinding.actionButton.setText(pd7.K(2131886147));
-            cardBinding.statusText.setText(pd7.K(2131887328));
+            cardBinding.actionButton.setText(AppResources.getString(2131886147));
+            cardBinding.statusText.setText(AppResources.getString(2131887328));
         } else if (status != MainPageNewViewModel.STATUS_RECOVERING && status != MainPageNewViewModel.STATUS_TRANSFER) {
             if (status == MainPageNewViewModel.STATUS_RECOVER_DONE) {
                 cardBinding.actionButton.setVisibility(View.VISIBLE);
-                cardBinding.actionButton.setText(pd7.K(2131887327));
+                cardBinding.actionButton.setText(AppResources.getString(2131887327));
             } else if (status == MainPageNewViewModel.STATUS_RECOVER_PENDING) {
-                cardBinding.actionButton.setText(pd7.K(2131886147));
+                cardBinding.actionButton.setText(AppResources.getString(2131886147));
                 cardBinding.actionButton.setVisibility(View.VISIBLE);
-                nt8.g(pd7.K(2131886201));
-                cardBinding.statusText.setText(pd7.K(2131887088));
+                AppToast.showHint(AppResources.getString(2131886201));
+                cardBinding.statusText.setText(AppResources.getString(2131887088));
             } else if (status == MainPageNewViewModel.STATUS_ERROR) {
-                nt8.g(pd7.K(2131889084));
-                cardBinding.actionButton.setText(pd7.K(2131888057));
-                cardBinding.statusText.setText(pd7.K(2131887088));
+                AppToast.showHint(AppResources.getString(2131889084));
+                cardBinding.actionButton.setText(AppResources.getString(2131888057));
+                cardBinding.statusText.setText(AppResources.getString(2131887088));
             } else if (status == MainPageNewViewModel.STATUS_UPGRADING) {
-                cardBinding.statusText.setText(pd7.K(2131887156));
+                cardBinding.statusText.setText(AppResources.getString(2131887156));
                 cardBinding.actionButton.setVisibility(View.VISIBLE);
-                cardBinding.actionButton.setText(pd7.K(2131888672));
+                cardBinding.actionButton.setText(AppResources.getString(2131888672));
             } else if (status == MainPageNewViewModel.STATUS_SUCCESS) {
-                cardBinding.statusText.setText(pd7.K(2131888867));
+                cardBinding.statusText.setText(AppResources.getString(2131888867));
                 cardBinding.actionButton.setVisibility(View.VISIBLE);
-                cardBinding.actionButton.setText(pd7.K(2131886782));
+                cardBinding.actionButton.setText(AppResources.getString(2131886782));
             } else if (status == MainPageNewViewModel.STATUS_ACTIVATING) {
-                // A non-zero vz9 N() wins over the packet state. Below state 3, the action button
+                // A non-zero SharedWalletCreateManager N() wins over the packet state. Below state 3, the action button
                 // is offered unless state 2 has enough fee.
-                int state = vz9.M(APP.e()).P();
-                if (vz9.M(APP.e()).N() != 0) {
-                    cardBinding.statusText.setText(pd7.K(2131886155));
+                int state = SharedWalletCreateManager.getShared(APP.e()).P();
+                if (SharedWalletCreateManager.getShared(APP.e()).N() != 0) {
+                    cardBinding.statusText.setText(AppResources.getString(2131886155));
                     cardBinding.statusLayout.setVisibility(View.VISIBLE);
                 } else if (state < 3) {
-                    if (vz9.M(APP.e()).O().feeEnough && state == 2) {
-                        cardBinding.statusText.setText(pd7.K(2131886155));
+                    if (SharedWalletCreateManager.getShared(APP.e()).O().feeEnough && state == 2) {
+                        cardBinding.statusText.setText(AppResources.getString(2131886155));
                         cardBinding.statusLayout.setVisibility(View.VISIBLE);
                     } else {
-                        cardBinding.statusText.setText(pd7.K(2131886155));
+                        cardBinding.statusText.setText(AppResources.getString(2131886155));
                         cardBinding.actionButton.setVisibility(View.VISIBLE);
-                        cardBinding.actionButton.setText(pd7.K(2131888861));
+                        cardBinding.actionButton.setText(AppResources.getString(2131888861));
                     }
                 } else {
-                    cardBinding.statusText.setText(pd7.K(2131886155));
+                    cardBinding.statusText.setText(AppResources.getString(2131886155));
                     cardBinding.statusLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 cardBinding.statusLayout.setVisibility(View.VISIBLE);
                 if (status == MainPageNewViewModel.STATUS_CREATING) {
-                    cardBinding.statusText.setText(pd7.K(2131888060));
+                    cardBinding.statusText.setText(AppResources.getString(2131888060));
                 } else if (status == MainPageNewViewModel.STATUS_FAILED) {
-                    if (uh9.p(APP.e()).u()) {
-                        cardBinding.statusText.setText(pd7.K(2131888730));
+                    if (SharedUserSettings.getShared(APP.e()).u()) {
+                        cardBinding.statusText.setText(AppResources.getString(2131888730));
                     } else {
-                        cardBinding.statusText.setText(pd7.K(2131888060));
+                        cardBinding.statusText.setText(AppResources.getString(2131888060));
                     }
                 } else if (status == MainPageNewViewModel.STATUS_WAITING_CONFIRM) {
-                    cardBinding.statusText.setText(pd7.K(2131889068));
+                    cardBinding.statusText.setText(AppResources.getString(2131889068));
                 } else if (status == MainPageNewViewModel.STATUS_GUARDIAN) {
-                    cardBinding.statusText.setText(pd7.K(2131887156));
+                    cardBinding.statusText.setText(AppResources.getString(2131887156));
                 } else if (status == MainPageNewViewModel.STATUS_UNLOCKED) {
-                    cardBinding.statusText.setText(pd7.K(2131889100));
+                    cardBinding.statusText.setText(AppResources.getString(2131889100));
                 } else if (status == MainPageNewViewModel.STATUS_LOCKED) {
-                    cardBinding.statusText.setText(pd7.K(2131888730));
+                    cardBinding.statusText.setText(AppResources.getString(2131888730));
                 }
             }
         } else {
             cardBinding.actionButton.setVisibility(View.VISIBLE);
-            cardBinding.actionButton.setText(pd7.K(2131886147));
-            cardBinding.statusText.setText(pd7.K(2131887328));
+            cardBinding.actionButton.setText(AppResources.getString(2131886147));
+            cardBinding.statusText.setText(AppResources.getString(2131887328));
         }
     }
 
     /**
      * onError runs the same handling as onSuccess, so the loading view is always hidden and
-     * whatever state vz9 holds decides the outcome.
+     * whatever state SharedWalletCreateManager holds decides the outcome.
      */
     public final void checkActivationStatus() {
         showLoading();
-        vz9.M(APP.e()).E(new jo() {
+        SharedWalletCreateManager.getShared(APP.e()).E(new CompletionCallback() {
             @Override
             public void onCompleted() {
             }
@@ -1091,7 +1097,7 @@ public class MainPageNewFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 hideLoadingView();
-                int state = vz9.M(APP.e()).P();
+                int state = SharedWalletCreateManager.getShared(APP.e()).P();
                 // This mapping is shared with onMainCardClick and onSecondCardStatusClick, so keep
                 // them in step. State 3 shows the job dialog. States 1, 2 and 5 open the packet
                 // screen, unless state 2 has enough fee. State 6 shows the failure dialog, and any
@@ -1102,7 +1108,7 @@ public class MainPageNewFragment extends BaseFragment {
                     if (state == 6) {
                         showCreateFailedDialog();
                     }
-                } else if (vz9.M(APP.e()).O().feeEnough && state == 2) {
+                } else if (SharedWalletCreateManager.getShared(APP.e()).O().feeEnough && state == 2) {
                     showJobDialog();
                 } else {
                     getToaster().f("progressing", true);
@@ -1121,15 +1127,15 @@ public class MainPageNewFragment extends BaseFragment {
         if (transferData == null) {
             return;
         }
-        if (qf8.c(result)) {
-            if (lia.P1(lia.Z(APP.e())) == WalletNetWorkType.Taiko) {
-                new gm1(getActivity()).p(String.format(pd7.K(2131887058), transferData.to)).y(pd7.K(2131887299)).w(View.GONE).show();
+        if (TextChecks.isEmpty(result)) {
+            if (AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e())) == WalletNetWorkType.Taiko) {
+                new AppAlertDialog(getActivity()).p(String.format(AppResources.getString(2131887058), transferData.to)).y(AppResources.getString(2131887299)).w(View.GONE).show();
             } else {
-                new gm1(getActivity()).p(String.format(pd7.K(2131887057), transferData.to)).y(pd7.K(2131887299)).w(View.GONE).show();
+                new AppAlertDialog(getActivity()).p(String.format(AppResources.getString(2131887057), transferData.to)).y(AppResources.getString(2131887299)).w(View.GONE).show();
             }
             return;
         }
-        t59.f((BaseActivity) getActivity(), transferData);
+        FeeCache.openTransfer((BaseActivity) getActivity(), transferData);
     }
 
     public final void setWalletStatus(int status) {
@@ -1140,8 +1146,8 @@ public class MainPageNewFragment extends BaseFragment {
      * Reacts only when lia.V1 holds and walletStatus is at most 1.
      */
     public final void onGuardianStatusChanged(Boolean hasGuardian) {
-        if (lia.V1(APP.e()) && walletStatus <= 1) {
-            int guardianCount = gh3.b1(APP.e());
+        if (AccountUtils.isDexWalletReady(APP.e()) && walletStatus <= 1) {
+            int guardianCount = WalletScreenHelper.countActiveGuardians(APP.e());
             if (!hasGuardian || guardianCount > 2) {
                 setWalletStatus(0);
             }
@@ -1167,25 +1173,25 @@ public class MainPageNewFragment extends BaseFragment {
         } else if (status == 1) {
             needRefresh = binding.walletStatusLayout.getVisibility() == View.GONE;
             binding.walletStatusLayout.setVisibility(View.VISIBLE);
-            binding.walletStatusLayout.setBackground(pd7.p(pd7.i(2131099693), 4.0F));
-            binding.walletStatusText.setTextColor(pd7.i(2131100708));
-            binding.walletStatusIcon.setImageDrawable(pd7.n(2131231442));
-            binding.walletStatusText.setText(pd7.K(2131888680));
+            binding.walletStatusLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099693), 4.0F));
+            binding.walletStatusText.setTextColor(AppResources.getColor(2131100708));
+            binding.walletStatusIcon.setImageDrawable(AppResources.getDrawable(2131231442));
+            binding.walletStatusText.setText(AppResources.getString(2131888680));
         } else if (status == 2) {
             needRefresh = binding.walletStatusLayout.getVisibility() == View.GONE;
             binding.walletStatusLayout.setVisibility(View.VISIBLE);
-            binding.walletStatusLayout.setBackground(pd7.p(pd7.i(2131099694), 4.0F));
-            binding.walletStatusText.setTextColor(pd7.i(2131100709));
-            binding.walletStatusIcon.setImageDrawable(pd7.n(2131231481));
-            binding.walletStatusText.setText(pd7.K(2131889053));
+            binding.walletStatusLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099694), 4.0F));
+            binding.walletStatusText.setTextColor(AppResources.getColor(2131100709));
+            binding.walletStatusIcon.setImageDrawable(AppResources.getDrawable(2131231481));
+            binding.walletStatusText.setText(AppResources.getString(2131889053));
         } else if (status == 4) {
             if (layerIndex == 1) {
                 needRefresh = binding.walletStatusLayout.getVisibility() == View.GONE;
                 binding.walletStatusLayout.setVisibility(View.VISIBLE);
-                binding.walletStatusLayout.setBackground(pd7.p(pd7.i(2131099693), 4.0F));
-                binding.walletStatusText.setTextColor(pd7.i(2131100708));
-                binding.walletStatusIcon.setImageDrawable(pd7.n(2131231986));
-                binding.walletStatusText.setText(pd7.K(2131888868));
+                binding.walletStatusLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099693), 4.0F));
+                binding.walletStatusText.setTextColor(AppResources.getColor(2131100708));
+                binding.walletStatusIcon.setImageDrawable(AppResources.getDrawable(2131231986));
+                binding.walletStatusText.setText(AppResources.getString(2131888868));
             } else {
                 needRefresh = binding.walletStatusLayout.getVisibility() == View.VISIBLE;
                 binding.walletStatusLayout.setVisibility(View.GONE);
@@ -1193,10 +1199,10 @@ public class MainPageNewFragment extends BaseFragment {
         } else if (status == 5) {
             needRefresh = binding.walletStatusLayout.getVisibility() == View.GONE;
             binding.walletStatusLayout.setVisibility(View.VISIBLE);
-            binding.walletStatusLayout.setBackground(pd7.p(pd7.i(2131099693), 4.0F));
-            binding.walletStatusText.setTextColor(pd7.i(2131100708));
-            binding.walletStatusIcon.setImageDrawable(pd7.n(2131231442));
-            binding.walletStatusText.setText(String.format(pd7.K(2131888968), pd7.w()));
+            binding.walletStatusLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099693), 4.0F));
+            binding.walletStatusText.setTextColor(AppResources.getColor(2131100708));
+            binding.walletStatusIcon.setImageDrawable(AppResources.getDrawable(2131231442));
+            binding.walletStatusText.setText(String.format(AppResources.getString(2131888968), AppResources.getLayer1Label()));
         } else {
             needRefresh = false;
         }
@@ -1205,10 +1211,10 @@ public class MainPageNewFragment extends BaseFragment {
                 needRefresh = true;
             }
             binding.walletStatusLayout.setVisibility(View.VISIBLE);
-            binding.walletStatusLayout.setBackground(pd7.p(pd7.i(2131099694), 4.0F));
-            binding.walletStatusText.setTextColor(pd7.i(2131100709));
-            binding.walletStatusIcon.setImageDrawable(pd7.n(2131231721));
-            binding.walletStatusText.setText(pd7.K(2131889100));
+            binding.walletStatusLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099694), 4.0F));
+            binding.walletStatusText.setTextColor(AppResources.getColor(2131100709));
+            binding.walletStatusIcon.setImageDrawable(AppResources.getDrawable(2131231721));
+            binding.walletStatusText.setText(AppResources.getString(2131889100));
         }
         if (needRefresh) {
             new Handler().postDelayed(new Runnable() {
@@ -1225,19 +1231,19 @@ public class MainPageNewFragment extends BaseFragment {
      * search opens with both ends on the selected layer.
      */
     public final void startTransfer(TransferData data) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         // Permission type 999 with action true. The transfer continues only in callback b.
         CheckPermissionData dataParam = CheckPermissionData.builder().action(true).type(999).build();
-        gh3.q(getActivity(), dataParam, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), dataParam, new FeeDialogs.j() {
             @Override
             public void a(int type) {
             }
 
             @Override
             public void b(int type) {
-                if (data != null && !qf8.c(data.to)) {
+                if (data != null && !TextChecks.isEmpty(data.to)) {
                     showLoading();
                     transferData = data;
                     viewModel.checkTransferTarget(data.to);
@@ -1251,11 +1257,11 @@ public class MainPageNewFragment extends BaseFragment {
                     if (layerIndex == 0) {
                         tempData.fromType = "L2";
                         tempData.toType = "L2";
-                        tempData.from = lia.S(APP.e());
+                        tempData.from = CurrentWalletState.getCurrentWalletAddress(APP.e());
                     } else {
                         tempData.fromType = "L1";
                         tempData.toType = "L1";
-                        tempData.from = lia.S(APP.e());
+                        tempData.from = CurrentWalletState.getCurrentWalletAddress(APP.e());
                     }
                     ContactListSearchActivity.startForTransfer(getToaster(), tempData);
                 }
@@ -1267,15 +1273,15 @@ public class MainPageNewFragment extends BaseFragment {
         // cardBackgrounds is indexed by card position in the loop below, so viewModel.getCardCount
         // must never return more than 3 here.
         cardBackgrounds = new Drawable[3];
-        cardBackgrounds[0] = pd7.n(2131231027);
-        cardBackgrounds[1] = pd7.n(2131231030);
-        cardBackgrounds[2] = pd7.n(2131231030);
+        cardBackgrounds[0] = AppResources.getDrawable(2131231027);
+        cardBackgrounds[1] = AppResources.getDrawable(2131231030);
+        cardBackgrounds[2] = AppResources.getDrawable(2131231030);
         cardAccents = new Drawable[2];
-        cardAccents[0] = pd7.n(2131231068);
-        cardAccents[1] = pd7.n(2131231070);
-        if (lia.R0(APP.e())) {
-            cardBackgrounds[0] = pd7.n(2131231029);
-            cardAccents[0] = pd7.n(2131231069);
+        cardAccents[0] = AppResources.getDrawable(2131231068);
+        cardAccents[1] = AppResources.getDrawable(2131231070);
+        if (AccountUtils.isTaikoNetwork(APP.e())) {
+            cardBackgrounds[0] = AppResources.getDrawable(2131231029);
+            cardAccents[0] = AppResources.getDrawable(2131231069);
         }
         // Both bindings are cleared before inflating. A card count of 1 leaves secondCardBinding
         // null, which is why every later use of it checks for null. cardBinding is used without a
@@ -1288,29 +1294,29 @@ public class MainPageNewFragment extends BaseFragment {
         for (int i = 0; i < cardsCount; i++) {
             View view = LayoutInflater.from(getActivity()).inflate(2131493523, null, false);
             view.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,
-                    ow1.a(getActivity(), 100.0F)));
+                    DensityUtil.dp2px(getActivity(), 100.0F)));
             view.findViewById(2131299540).setBackground(cardBackgrounds[i]);
             // Position 0 becomes cardBinding, the card selected when layerIndex is 1, since its
             // cover click calls switchLayer(1). Position 1 becomes secondCardBinding, selected
             // when layerIndex is 0.
             if (i == 0) {
                 cardBinding = DataBindingUtil.bind(view);
-                cardBinding.layerNameText.setText(pd7.w());
-                if (lia.R0(APP.e())) {
-                    cardBinding.cardIcon.setImageDrawable(pd7.n(2131231620));
-                    cardBinding.cardCover.setBackground(pd7.n(2131231029));
+                cardBinding.layerNameText.setText(AppResources.getLayer1Label());
+                if (AccountUtils.isTaikoNetwork(APP.e())) {
+                    cardBinding.cardIcon.setImageDrawable(AppResources.getDrawable(2131231620));
+                    cardBinding.cardCover.setBackground(AppResources.getDrawable(2131231029));
                 } else {
-                    cardBinding.cardCover.setBackground(pd7.n(2131231027));
+                    cardBinding.cardCover.setBackground(AppResources.getDrawable(2131231027));
                 }
             } else if (i == 1) {
                 secondCardBinding = DataBindingUtil.bind(view);
-                secondCardBinding.layerNameText.setText(pd7.B());
-                secondCardBinding.cardIcon.setImageDrawable(pd7.n(2131231493));
-                secondCardBinding.cardCover.setBackground(pd7.n(2131231030));
-                if (lia.R0(APP.e())) {
-                    secondCardBinding.cardBackground.setBackground(pd7.n(2131231029));
+                secondCardBinding.layerNameText.setText(AppResources.getLayer2Label());
+                secondCardBinding.cardIcon.setImageDrawable(AppResources.getDrawable(2131231493));
+                secondCardBinding.cardCover.setBackground(AppResources.getDrawable(2131231030));
+                if (AccountUtils.isTaikoNetwork(APP.e())) {
+                    secondCardBinding.cardBackground.setBackground(AppResources.getDrawable(2131231029));
                 } else {
-                    secondCardBinding.cardBackground.setBackground(pd7.n(2131231027));
+                    secondCardBinding.cardBackground.setBackground(AppResources.getDrawable(2131231027));
                 }
             }
             // Inserting at index 0 reverses the order, so with two cards the view for position 1
@@ -1320,20 +1326,20 @@ public class MainPageNewFragment extends BaseFragment {
         if (layerIndex == 1) {
             if (secondCardBinding != null) {
                 ((RelativeLayout.LayoutParams) secondCardBinding.getRoot().getLayoutParams())
-                        .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
+                        .setMargins(0, DensityUtil.dp2px(APP.e(), 40.0F), 0, 0);
                 secondCardBinding.getRoot().requestLayout();
             }
         } else {
             ((RelativeLayout.LayoutParams) cardBinding.getRoot().getLayoutParams())
-                    .setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
+                    .setMargins(0, DensityUtil.dp2px(APP.e(), 40.0F), 0, 0);
             cardBinding.getRoot().requestLayout();
         }
         binding.cardContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int count = viewModel.getCardCount(networkType);
-                if (count == 1 && binding.cardContainer.getHeight() != qw1.a(APP.e(), 100.0F)) {
-                    ((RelativeLayout.LayoutParams) binding.cardContainer.getLayoutParams()).height = qw1.a(APP.e(), 100.0F);
+                if (count == 1 && binding.cardContainer.getHeight() != DensityUtil.dp2px(APP.e(), 100.0F)) {
+                    ((RelativeLayout.LayoutParams) binding.cardContainer.getLayoutParams()).height = DensityUtil.dp2px(APP.e(), 100.0F);
                     binding.cardContainer.requestLayout();
                     binding.cardContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
@@ -1341,10 +1347,10 @@ public class MainPageNewFragment extends BaseFragment {
                     // height already matches, it returns early and stays registered, and
                     // setupSlideLayout is not scheduled. The target is 100 for one card and 140
                     // for two, which is a 100 card plus the 40 top offset given to one card.
-                    if (count != 2 || binding.cardContainer.getHeight() == qw1.a(APP.e(), 140.0F)) {
+                    if (count != 2 || binding.cardContainer.getHeight() == DensityUtil.dp2px(APP.e(), 140.0F)) {
                         return;
                     }
-                    ((RelativeLayout.LayoutParams) binding.cardContainer.getLayoutParams()).height = qw1.a(APP.e(), 140.0F);
+                    ((RelativeLayout.LayoutParams) binding.cardContainer.getLayoutParams()).height = DensityUtil.dp2px(APP.e(), 140.0F);
                     binding.cardContainer.requestLayout();
                     binding.cardContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -1356,14 +1362,14 @@ public class MainPageNewFragment extends BaseFragment {
                 }, 300L);
             }
         });
-        cardBinding.cardAddressText.setText(gu5.i(lia.S(APP.e())));
+        cardBinding.cardAddressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.e())));
         if (secondCardBinding != null) {
-            secondCardBinding.cardAddressText.setText(gu5.i(lia.S(APP.e())));
+            secondCardBinding.cardAddressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(APP.e())));
         }
     }
 
     public final void onPwdDialogCloseTimer(View view) {
-        lia.j1(APP.e(), false);
+        AccountUtils.setWalletCounterFactualCreating(APP.e(), false);
         cardBinding.actionButton.callOnClick();
         dialogShowing = false;
     }
@@ -1378,12 +1384,12 @@ public class MainPageNewFragment extends BaseFragment {
         View.OnClickListener showMoneyListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ww.b(2L)) {
+                if (DoubleTapGuard.isFastClick(2L)) {
                     return;
                 }
                 Boolean show = Boolean.TRUE;
                 // SHOW_MONEY defaults to true, so the first tap hides amounts.
-                if ((Boolean) el7.g(APP.e(), "SHOW_MONEY", show)) {
+                if ((Boolean) WalletPrefsStore.readValue(APP.e(), "SHOW_MONEY", show)) {
                     viewModel.setShowMoney(Boolean.FALSE);
                 } else {
                     viewModel.setShowMoney(show);
@@ -1410,9 +1416,9 @@ public class MainPageNewFragment extends BaseFragment {
         if (secondCardBinding != null) {
             secondCardBinding.cardCover.setOnClickListener(view -> onL2CardClick(view));
             secondCardBinding.eyeButton.setOnClickListener(v -> onSecondCardClickGuard(showMoneyListener, v));
-            if (!gh3.s0() && lia.X1(APP.e())) {
-                l91.i0(APP.e()).N(APP.e(), false);
-                l91.i0(APP.e()).U0();
+            if (!WalletScreenHelper.isNonEthereumNetwork() && AccountUtils.isWalletCreatedOrFinished(APP.e())) {
+                DexAccountChecker.getInstance(APP.e()).N(APP.e(), false);
+                DexAccountChecker.getInstance(APP.e()).U0();
             }
             // The second card is refreshed right away so its buttons are set before the first tap.
             updateCardState(0);
@@ -1423,7 +1429,7 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void onKeyLoopClick(View view) {
-        getToaster().d("url", mb8.T(APP.e()).P());
+        getToaster().d("url", RemoteSettings.get(APP.e()).P());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
@@ -1441,23 +1447,23 @@ public class MainPageNewFragment extends BaseFragment {
             // 80 % of the screen width, for example 864 px on a 1080 px screen.
             params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8F);
             window.setAttributes(params);
-            long remainMillis = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L) - vs8.c();
-            // Exactly 0 ms left shows "--". A negative remainder still goes through kw0.k.
+            long remainMillis = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L) - ServerClock.currentTimeMillis();
+            // Exactly 0 ms left shows "--". A negative remainder still goes through DateFormatUtils.formatHms.
             if (remainMillis == 0L) {
-                pwdLockBinding.tipText.setText(String.format(pd7.K(2131888515), "--"));
+                pwdLockBinding.tipText.setText(String.format(AppResources.getString(2131888515), "--"));
             } else {
-                String timeStr = kw0.k(Long.valueOf(remainMillis / 1000L).intValue());
-                String text = String.format(pd7.K(2131888515), timeStr);
+                String timeStr = DateFormatUtils.formatHms(Long.valueOf(remainMillis / 1000L).intValue());
+                String text = String.format(AppResources.getString(2131888515), timeStr);
                 int index = text.indexOf(timeStr);
-                pwdLockBinding.tipText.setText(dr8.i(text, pd7.i(2131100708), index, timeStr.length() + index));
+                pwdLockBinding.tipText.setText(StyledText.coloredPart(text, AppResources.getColor(2131100708), index, timeStr.length() + index));
             }
             pwdLockBinding.closeButton.setOnClickListener(view -> onPwdLockCloseClick(view));
         }
     }
 
     public final void onGasSettingClick(View view) {
-        gh3.P0(getActivity(), pd7.K(2131889118), pd7.K(2131888061), pd7.K(2131886641), pd7.K(2131886598),
-                pd7.i(2131100709), new kg3.j() {
+        WalletScreenHelper.confirmWithAgree(getActivity(), AppResources.getString(2131889118), AppResources.getString(2131888061), AppResources.getString(2131886641), AppResources.getString(2131886598),
+                AppResources.getColor(2131100709), new FeeDialogs.j() {
             @Override
             public void a(int type) {
             }
@@ -1526,7 +1532,7 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void onHelpUrlClick(View view) {
-        getToaster().d("url", mb8.T(APP.e()).P());
+        getToaster().d("url", RemoteSettings.get(APP.e()).P());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
@@ -1537,21 +1543,21 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void onCancelWalletResponse(CancelCreateWalletOrderResponse response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && (gh3.T0(response.resultInfo) || response.resultInfo.code.intValue() == 109161)) {
-            el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
-            pda.r(lia.R(APP.e()));
-        } else if (response != null && ((qf8.d(response.resultInfo.message)
+        if (response != null && (ActivityStatusUtils.isResultSuccess(response.resultInfo) || response.resultInfo.code.intValue() == 109161)) {
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+            WalletBootstrap.clearWalletData(AccountUtils.getCurrentWallet(APP.e()));
+        } else if (response != null && ((TextChecks.isNotEmpty(response.resultInfo.message)
                 && (response.resultInfo.message.contains("not found")
                 || response.resultInfo.message.contains("Invalid status")))
                 || response.resultInfo.code.intValue() == 104005)) {
-            vc9.b(APP.e(), "create_wallet_cancel_success");
-            pda.r(lia.R(APP.e()));
+            FunnelAnalytics.logEvent(APP.e(), "create_wallet_cancel_success");
+            WalletBootstrap.clearWalletData(AccountUtils.getCurrentWallet(APP.e()));
         } else {
-            vc9.a("15");
+            FunnelAnalytics.logCreateWalletStep("15");
             if (response != null && response.resultInfo != null) {
-                vc9.a("15-" + response.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("15-" + response.resultInfo.code);
             }
-            nt8.b(getString(2131887089));
+            AppToast.showError(getString(2131887089));
         }
     }
 
@@ -1561,12 +1567,12 @@ public class MainPageNewFragment extends BaseFragment {
 
     public final void onCancelWalletError(Throwable error) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        vc9.a("16");
-        nt8.b(getString(2131887089));
+        FunnelAnalytics.logCreateWalletStep("16");
+        AppToast.showError(getString(2131887089));
     }
 
     public final void onFaqClick(View view) {
-        getToaster().d("url", mb8.T(APP.e()).r0());
+        getToaster().d("url", RemoteSettings.get(APP.e()).r0());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
@@ -1577,14 +1583,14 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void onContractVersion(GetWalletContractVersion version) {
         hideLoadingView();
-        if (version != null && gh3.T0(version.resultInfo) && version.data != null) {
+        if (version != null && ActivityStatusUtils.isResultSuccess(version.resultInfo) && version.data != null) {
             for (int i = 0; i < version.data.size(); i++) {
-                if (lia.R0(APP.e())) {
+                if (AccountUtils.isTaikoNetwork(APP.e())) {
                     String network = version.data.get(i).network;
                     Locale locale = Locale.ENGLISH;
                     if (network.toUpperCase(locale).startsWith(WalletNetWorkType.Taiko.toString().toUpperCase(locale))
                             && version.data.get(i).extra != null) {
-                        el7.q(APP.e(), "quanolio:NET_WORK_CHAINID",
+                        WalletPrefsStore.writeValue(APP.e(), "quanolio:NET_WORK_CHAINID",
                                 Long.parseLong(((GetWalletContractVersion.WalletContractInfo) version.getData().get(i)).extra.taiko.chainId));
                         // refreshWalletInfo runs syncWalletNetwork again after the chain id is
                         // stored.
@@ -1610,7 +1616,7 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void onReceiveHelpClick(View view) {
-        getToaster().d("url", mb8.T(APP.e()).P());
+        getToaster().d("url", RemoteSettings.get(APP.e()).P());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
@@ -1625,38 +1631,38 @@ public class MainPageNewFragment extends BaseFragment {
      * not empty.
      */
     public final void onReceiveClick(View v) {
-        if (!ww.b(1L)) {
-            lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Receive");
-            if (!gh3.r()) {
+        if (!DoubleTapGuard.isFastClick(1L)) {
+            AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Receive");
+            if (!ActivityStatusUtils.checkWalletReady()) {
                 return;
             }
             if (layerIndex == 1) {
-                if (!lia.k(getActivity()) && !lia.V1(getActivity())) {
-                    new gm1(getActivity())
+                if (!AccountUtils.isCreateStepFinished(getActivity()) && !AccountUtils.isDexWalletReady(getActivity())) {
+                    new AppAlertDialog(getActivity())
                             .E(View.GONE)
-                            .p(pd7.K(2131889034))
+                            .p(AppResources.getString(2131889034))
                             .x(v1 -> onDialogClick(v1))
-                            .y(pd7.K(2131887223))
+                            .y(AppResources.getString(2131887223))
                             .w(View.GONE)
                             .n(View.VISIBLE)
                             .m(v1 -> onReceiveHelpClick(v1))
                             .show();
                     return;
                 }
-                if (!vz9.G((BaseActivity) getActivity(), pd7.K(2131888027), "L1ReceiveClick")) {
+                if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(2131888027), "L1ReceiveClick")) {
                     return;
                 }
-                new l39(getActivity(), TransferData.Layer_L1, 1).L((BaseActivity) getActivity()).show();
+                new TransferOptionsSheet(getActivity(), TransferData.Layer_L1, 1).L((BaseActivity) getActivity()).show();
             } else {
-                if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131888027), "L2ReceiveClick")) {
+                if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131888027), "L2ReceiveClick")) {
                     return;
                 }
                 String type = TransferData.TYPE_Token;
-                if (controlFragment != null && controlFragment.getCurrentTab() == 1 && lia.V1(APP.e())
-                        && an.B(APP.e()).L().size() != 0) {
+                if (controlFragment != null && controlFragment.getCurrentTab() == 1 && AccountUtils.isDexWalletReady(APP.e())
+                        && SharedNftCache.getShared(APP.e()).L().size() != 0) {
                     type = TransferData.TYPE_Nft;
                 }
-                new l39(getActivity(), TransferData.Layer_L2, 1).M(type).L((BaseActivity) getActivity()).show();
+                new TransferOptionsSheet(getActivity(), TransferData.Layer_L2, 1).M(type).L((BaseActivity) getActivity()).show();
             }
         }
     }
@@ -1670,61 +1676,61 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void onCreateFailedHelpClick(View view) {
-        getToaster().d("url", mb8.T(APP.e()).r0());
+        getToaster().d("url", RemoteSettings.get(APP.e()).r0());
         getToaster().i(DefaultWebViewActivity.class);
     }
 
     /**
-     * Layer 0 must pass ba1's n() and vz9.A, and layer 1 must pass vz9.G. A failed check returns
+     * Layer 0 must pass ExchangeContracts's n() and WalletCreateManager.checkAndPrompt, and layer 1 must pass WalletCreateManager.checkActionWithText. A failed check returns
      * with only what that check shows.
      */
     public final void onSendClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Send");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "TransferEntranceClick", "Send");
         if (layerIndex == 0) {//L2层转账
-            if (!ba1.k(APP.e()).n()) {
-                nt8.h(ba1.k(APP.e()).h());
+            if (!ExchangeContracts.get(APP.e()).n()) {
+                AppToast.showMessage(ExchangeContracts.get(APP.e()).h());
                 return;
             }
-            if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131888325), "L2SendClick")) {
+            if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131888325), "L2SendClick")) {
                 return;
             }
-        } else if (!vz9.G((BaseActivity) getActivity(), pd7.K(2131888325), "L1SendClick")) {//L1 eth层
+        } else if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(2131888325), "L1SendClick")) {//L1 eth层
             return;
         }
         // The Arbitrum notice is marked shown before the user answers, so it appears only once
         // even if closed without confirming. Confirming starts a transfer with no target.
-        if (lia.P1(lia.Z(APP.e())) == WalletNetWorkType.Arbitrum
-                && qf8.c(el7.g(APP.e(), "ARBITRUM_TRANSFER_NOTICE", ""))) {
-            new gm1(getActivity())
-                    .C(pd7.K(2131888325))
-                    .p(pd7.K(2131886337))
+        if (AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e())) == WalletNetWorkType.Arbitrum
+                && TextChecks.isEmpty(WalletPrefsStore.readValue(APP.e(), "ARBITRUM_TRANSFER_NOTICE", ""))) {
+            new AppAlertDialog(getActivity())
+                    .C(AppResources.getString(2131888325))
+                    .p(AppResources.getString(2131886337))
                     .w(View.GONE)
                     .x(view -> onArbitrumNoticeConfirm(view))
-                    .y(pd7.K(2131887299))
+                    .y(AppResources.getString(2131887299))
                     .show();
-            el7.q(APP.e(), "ARBITRUM_TRANSFER_NOTICE", "true");
+            WalletPrefsStore.writeValue(APP.e(), "ARBITRUM_TRANSFER_NOTICE", "true");
             return;
         }
         // layerIndex 1 sends on L1, and anything else on L2.
-        new l39(getActivity(), layerIndex == 1 ? TransferData.Layer_L1 : TransferData.Layer_L2, 2)
+        new TransferOptionsSheet(getActivity(), layerIndex == 1 ? TransferData.Layer_L1 : TransferData.Layer_L2, 2)
                 .L((BaseActivity) getActivity()).show();
     }
 
     /**
-     * Layer 0 is tagged "loppring" only when lia.M0 or mb8's D0 holds, and every other case is
+     * Layer 0 is tagged "loppring" only when lia.M0 or RemoteSettings's D0 holds, and every other case is
      * "eth". controlFragment must exist when this runs.
      */
     public final void updateWalletLayerTag(int layer) {
-        if (lia.M0(APP.e())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
             if (layer == 0) {
                 controlFragment.setLayer("loppring");
             } else {
                 controlFragment.setLayer("eth");
             }
-        } else if (mb8.T(APP.e()).D0(APP.e())) {
+        } else if (RemoteSettings.get(APP.e()).D0(APP.e())) {
             if (layer == 0) {
                 controlFragment.setLayer("loppring");
             } else {
@@ -1751,19 +1757,19 @@ public class MainPageNewFragment extends BaseFragment {
         if (binding.noticeLayout == null) {
             return;
         }
-        boolean showPending = us5.c(APP.e()).h();
-        boolean showRemind = us5.c(APP.e()).k();
+        boolean showPending = NotificationBadges.get(APP.e()).h();
+        boolean showRemind = NotificationBadges.get(APP.e()).k();
         if (!showPending && !showRemind) {
             binding.noticeLayout.setVisibility(View.GONE);
         } else {
             List<LoopLunbo2.SlideItem> dataList = new ArrayList<>();
             if (showPending) {
                 // onLunboItemClick and onLunboCloseClick switch on the ids 1 and 2 given here.
-                dataList.add(new LoopLunbo2.SlideItem(1L, pd7.K(2131886186), pd7.K(2131888680)));
+                dataList.add(new LoopLunbo2.SlideItem(1L, AppResources.getString(2131886186), AppResources.getString(2131888680)));
             }
             if (showRemind) {
-                dataList.add(new LoopLunbo2.SlideItem(2L, pd7.K(2131887933),
-                        pd7.O(2131887931, Integer.valueOf(us5.c(APP.e()).d()), pd7.w())));
+                dataList.add(new LoopLunbo2.SlideItem(2L, AppResources.getString(2131887933),
+                        AppResources.formatString(2131887931, Integer.valueOf(NotificationBadges.get(APP.e()).d()), AppResources.getLayer1Label())));
             }
             binding.noticeLunbo.setImagesInfo(dataList);
             binding.noticeLayout.setVisibility(View.VISIBLE);
@@ -1784,13 +1790,13 @@ public class MainPageNewFragment extends BaseFragment {
         RegisterPushDeviceId registerPushDeviceId = RegisterPushDeviceId.builder()
                 .platform("android")
                 .deviceId(token)
-                .language(fc.d(getActivity()))
+                .language(AppEnvironment.getLanguageCode(getActivity()))
                 .enabledBannerTypes("7")
                 .timeZone(TimeZone.getDefault().getID())
                 .build();
-        qf8.c(token);
-        Map requestMap = x94.e(registerPushDeviceId);
-        List<WalletEntity> walletlist = lia.t0(APP.e());
+        TextChecks.isEmpty(token);
+        Map requestMap = GsonJson.toFieldMap(registerPushDeviceId);
+        List<WalletEntity> walletlist = AccountUtils.getValidWallets(APP.e());
         List<RegisterPushDeviceId.RegisterPushDeviceIdWalletInfo> walletInfos = new ArrayList<>();
         // Every stored wallet gets its own entry and its own apiSig. Each apiSig is computed over
         // the same serialized request with that wallet's file name.
@@ -1798,14 +1804,14 @@ public class MainPageNewFragment extends BaseFragment {
             RegisterPushDeviceId.RegisterPushDeviceIdWalletInfo info = new RegisterPushDeviceId.RegisterPushDeviceIdWalletInfo();
             info.address = walletlist.get(i1).walletAddress;
             info.owner = walletlist.get(i1).owner;
-            info.network = lia.u0(APP.e(), walletlist.get(i1));
-            info.apiSig = cg3.b(getActivity()).a()
-                    .t("POST", cl7.f() + "api/notifier/v3/registerDeviceIdBatch", dz3.toJSONString(requestMap),
+            info.network = AccountUtils.getWalletNetworkName(APP.e(), walletlist.get(i1));
+            info.apiSig = BackendApiClient.sharedClient(getActivity()).a()
+                    .t("POST", QuanolioApiConfig.getDefaultApiUrl() + "api/notifier/v3/registerDeviceIdBatch", JsonAware.toJSONString(requestMap),
                             walletlist.get(i1).walletFileName);
             walletInfos.add(info);
         }
         registerPushDeviceId.walletInfos = walletInfos;
-        cg3.b(getActivity()).a().b.n("", registerPushDeviceId).I(kn7.c()).v(wb.b())
+        BackendApiClient.sharedClient(getActivity()).a().b.n("", registerPushDeviceId).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onPushRegistered(token, response), error -> onPushRegisterError(error));
     }
 
@@ -1815,7 +1821,7 @@ public class MainPageNewFragment extends BaseFragment {
      * through actionListener.
      */
     public final void onCreateCardClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (pendingWalletAction) {
@@ -1824,11 +1830,11 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // When lia.a2 fails, lia.Y1 decides between maa.p and a fresh recover flow with the stored
         // create data cleared.
-        if (!lia.a2(APP.e())) {
-            if (lia.Y1(APP.e())) {
-                maa.p((BaseActivity) getActivity());
+        if (!AccountUtils.isAccountOwner2Fa(APP.e())) {
+            if (AccountUtils.isRecoverCreatePending(APP.e())) {
+                WalletCreator.startWalletCreation((BaseActivity) getActivity());
             } else {
-                el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+                WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
                 getToaster().a("type", WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal());
                 getToaster().j(WalletRecoverActivity.class);
             }
@@ -1837,68 +1843,68 @@ public class MainPageNewFragment extends BaseFragment {
         int status = viewModel.status;
         if (status != MainPageNewViewModel.STATUS_SUCCESS && status != MainPageNewViewModel.STATUS_FAILED
                 && status != MainPageNewViewModel.STATUS_UPGRADING) {
-            if (status == MainPageNewViewModel.STATUS_ACTIVATING && vz9.M(APP.e()).P() < 3) {
+            if (status == MainPageNewViewModel.STATUS_ACTIVATING && SharedWalletCreateManager.getShared(APP.e()).P() < 3) {
                 actionListener.onClick(null);
                 return;
             }
-            int source = lia.p0(APP.e());
-            lia.c recoverCreate = lia.c.RECOVER_CREATE;
+            int source = AccountUtils.getCreateWalletSource(APP.e());
+            CurrentWalletState.c recoverCreate = CurrentWalletState.c.RECOVER_CREATE;
             if (source == recoverCreate.ordinal()) {
-                el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+                WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
                 getToaster().a("type", WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal());
                 getToaster().j(WalletRecoverActivity.class);
                 return;
             }
-            if (uh9.p(APP.e()).k((BaseActivity) getActivity(), false, true)) {
+            if (SharedUserSettings.getShared(APP.e()).k((BaseActivity) getActivity(), false, true)) {
                 return;
             }
-            if (lia.M0(APP.e())) {
-                // This covers CREATE and MIGRATE_ACCOUNT wallets while l91's q0 fails. States 2
+            if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
+                // This covers CREATE and MIGRATE_ACCOUNT wallets while DexAccountChecker's q0 fails. States 2
                 // and 3 show the job dialog, 6 the failure dialog, and anything else goes to
-                // vz9.x.
-                if ((lia.p0(APP.e()) == lia.c.CREATE.ordinal() || lia.p0(APP.e()) == lia.c.MIGRATE_ACCOUNT.ordinal())
-                        && !l91.i0(APP.e()).q0()) {
-                    int state = vz9.M(APP.e()).P();
+                // WalletCreateManager.checkContractVersion.
+                if ((AccountUtils.getCreateWalletSource(APP.e()) == CurrentWalletState.c.CREATE.ordinal() || AccountUtils.getCreateWalletSource(APP.e()) == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal())
+                        && !DexAccountChecker.getInstance(APP.e()).q0()) {
+                    int state = SharedWalletCreateManager.getShared(APP.e()).P();
                     if (state != 2 && state != 3) {
                         if (state == 6) {
                             showCreateFailedDialog();
                             return;
                         }
-                        vz9.x((BaseActivity) getActivity());
+                        WalletCreateManager.checkContractVersion((BaseActivity) getActivity());
                         return;
                     }
                     showJobDialog();
                     return;
                 }
                 //如果已经开始部署了，但是没有部署结束
-                if (lia.I(APP.e()) && !lia.J(APP.e())) {
-                    vz9.x((BaseActivity) getActivity());
+                if (AccountUtils.isWalletCounterFactual(APP.e()) && !AccountUtils.isWalletCounterFactualCreating(APP.e())) {
+                    WalletCreateManager.checkContractVersion((BaseActivity) getActivity());
                     return;
                 }
                 // A lia.o0 value at or before the current time takes this branch and returns. A
                 // later value falls through to updateCardState(1).
-                if (lia.o0(APP.e()) - System.currentTimeMillis() <= 0L) {
-                    if (!lia.I(APP.e())) {
-                        if (lia.p0(APP.e()) == recoverCreate.ordinal()) {
-                            el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+                if (CurrentWalletState.o0(APP.e()) - System.currentTimeMillis() <= 0L) {
+                    if (!AccountUtils.isWalletCounterFactual(APP.e())) {
+                        if (AccountUtils.getCreateWalletSource(APP.e()) == recoverCreate.ordinal()) {
+                            WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
                             getToaster().f("counterFactualContinue", false);
                             getToaster().i(WalletCreateActivity.class);
                         } else {
                             showPendingDialog();
                         }
-                    } else if (l91.i0(APP.e()).s0()) {
-                        vz9.x((BaseActivity) getActivity());
+                    } else if (DexAccountChecker.getInstance(APP.e()).s0()) {
+                        WalletCreateManager.checkContractVersion((BaseActivity) getActivity());
                     } else {
-                        el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+                        WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
                         getToaster().f("counterFactualContinue", true);
                         getToaster().i(WalletCreateActivity.class);
                     }
                     return;
                 }
             } else {
-                wy9.d(APP.e()).g((BaseActivity) getActivity(), null);
+                ActivationVersionCheck.get(APP.e()).g((BaseActivity) getActivity(), null);
             }
-            // Reached when the lia.o0 deadline is still ahead, or after wy9 when lia.M0 does not
+            // Reached when the lia.o0 deadline is still ahead, or after ActivationVersionCheck when lia.M0 does not
             // hold.
             updateCardState(1);
             return;
@@ -1914,15 +1920,15 @@ public class MainPageNewFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        int source = lia.p0(APP.e());
-        // For RECOVER_CREATE and RECOVER_GUARDIAN sources, registration waits until vz9.H passes.
-        if (source != lia.c.RECOVER_CREATE.ordinal() && source != lia.c.RECOVER_GUARDIAN.ordinal()
-                || vz9.H((BaseActivity) getActivity(), "", "", false)) {
+        int source = AccountUtils.getCreateWalletSource(APP.e());
+        // For RECOVER_CREATE and RECOVER_GUARDIAN sources, registration waits until WalletCreateManager.checkActionWithFlag passes.
+        if (source != CurrentWalletState.c.RECOVER_CREATE.ordinal() && source != CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()
+                || WalletCreateManager.checkActionWithFlag((BaseActivity) getActivity(), "", "", false)) {
             if (pushRegistered) {
                 return;
             }
             pushRegistered = true;
-            if (dp2.a((BaseActivity) getActivity())) {
+            if (PlayServicesChecker.checkAvailable((BaseActivity) getActivity())) {
                 FirebaseMessaging.getInstance().subscribeToTopic("weather")
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
@@ -1935,7 +1941,7 @@ public class MainPageNewFragment extends BaseFragment {
                             }
                         });
                 pushToken = "";
-                if (qf8.c(pushToken)) {
+                if (TextChecks.isEmpty(pushToken)) {
                     FirebaseMessaging.getInstance().getToken()
                             .addOnCompleteListener(new OnCompleteListener<String>() {
                                 @Override
@@ -1947,7 +1953,7 @@ public class MainPageNewFragment extends BaseFragment {
                                         return;
                                     }
                                     pushToken = task.getResult();
-                                    el7.q(APP.e(), "PUSH_TOKEN", pushToken);
+                                    WalletPrefsStore.writeValue(APP.e(), "PUSH_TOKEN", pushToken);
                                     registerPushDevice(pushToken);
                                 }
                             });
@@ -1963,7 +1969,7 @@ public class MainPageNewFragment extends BaseFragment {
      * STATUS_GUARDIAN opens the shared password-lock dialog.
      */
     public final void onCardActionClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (pendingWalletAction) {
@@ -1972,17 +1978,17 @@ public class MainPageNewFragment extends BaseFragment {
         }
         int status = viewModel.status;
         if (status == MainPageNewViewModel.STATUS_ACTIVATING) {
-            if (vz9.M(APP.e()).T()) {
+            if (SharedWalletCreateManager.getShared(APP.e()).T()) {
                 showJobDialog();
             } else {
-                new gm1(getActivity()).p(pd7.K(2131888887)).w(View.GONE).y(pd7.K(2131887300)).show();
+                new AppAlertDialog(getActivity()).p(AppResources.getString(2131888887)).w(View.GONE).y(AppResources.getString(2131887300)).show();
             }
         } else if (status == MainPageNewViewModel.STATUS_CREATING) {
-            new gm1(getActivity()).p(pd7.K(2131889093)).w(View.GONE).y(pd7.K(2131887300)).show();
+            new AppAlertDialog(getActivity()).p(AppResources.getString(2131889093)).w(View.GONE).y(AppResources.getString(2131887300)).show();
         } else if (status == MainPageNewViewModel.STATUS_FAILED) {
-            new gm1(getActivity()).p(pd7.K(2131889103)).w(View.GONE).y(pd7.K(2131888854)).x(actionListener).show();
+            new AppAlertDialog(getActivity()).p(AppResources.getString(2131889103)).w(View.GONE).y(AppResources.getString(2131888854)).x(actionListener).show();
         } else if (status == MainPageNewViewModel.STATUS_WAITING_CONFIRM) {
-            new gm1(getActivity()).p(pd7.K(2131889069)).w(View.GONE).y(pd7.K(2131887300)).show();
+            new AppAlertDialog(getActivity()).p(AppResources.getString(2131889069)).w(View.GONE).y(AppResources.getString(2131887300)).show();
         } else if (status == MainPageNewViewModel.STATUS_GUARDIAN) {
             // The lock dialog is built on first use. onSecondCardStatusClick does the same.
             if (pwdLockDialog == null) {
@@ -1992,9 +1998,9 @@ public class MainPageNewFragment extends BaseFragment {
                 pwdLockDialog.show();
             }
         } else if (status == MainPageNewViewModel.STATUS_UNLOCKED) {
-            new gm1(getActivity()).p(pd7.K(2131889099)).w(View.GONE).y(pd7.K(2131887300)).show();
+            new AppAlertDialog(getActivity()).p(AppResources.getString(2131889099)).w(View.GONE).y(AppResources.getString(2131887300)).show();
         } else if (status == MainPageNewViewModel.STATUS_LOCKED) {
-            new gm1(getActivity()).p(pd7.K(2131888730)).w(View.GONE).y(pd7.K(2131887300)).show();
+            new AppAlertDialog(getActivity()).p(AppResources.getString(2131888730)).w(View.GONE).y(AppResources.getString(2131887300)).show();
         }
     }
 
@@ -2026,15 +2032,15 @@ public class MainPageNewFragment extends BaseFragment {
         if (!trackPending) {
             return;
         }
-        String walletName = sha.h(APP.e()).g();
-        if (qf8.c(walletName)) {
+        String walletName = BackendWalletRecord.getInstance(APP.e()).g();
+        if (TextChecks.isEmpty(walletName)) {
             return;
         }
-        boolean guardianActive = vz9.J((BaseActivity) getActivity(), "", "", false, true, true);
-        Hebao2FaStatusResponse.Hebao2FaStatusResponseData data = nf3.D(APP.e()).F();
+        boolean guardianActive = WalletCreateManager.checkActionState((BaseActivity) getActivity(), "", "", false, true, true);
+        Hebao2FaStatusResponse.Hebao2FaStatusResponseData data = AccountManager2.getInstance(APP.e()).F();
         List<Hebao2FaVerifyOption> options;
         int count;
-        // The nf3 F() options are preferred, and the G() twoFactors are the fallback. Only entries
+        // The WalletSecurity F() options are preferred, and the G() twoFactors are the fallback. Only entries
         // with a phone, email or authenticator count.
         if (data != null && (options = data.options) != null && options.size() != 0) {
             count = 0;
@@ -2045,7 +2051,7 @@ public class MainPageNewFragment extends BaseFragment {
                 }
             }
         } else {
-            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData data1 = nf3.D(APP.e()).G();
+            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData data1 = AccountManager2.getInstance(APP.e()).G();
             if (data1 == null) {
                 return;
             }
@@ -2060,10 +2066,10 @@ public class MainPageNewFragment extends BaseFragment {
             }
         }
         String num;
-        // One to three methods get named buckets. Zero counts as NoMethod only when nf3's J()
+        // One to three methods get named buckets. Zero counts as NoMethod only when WalletSecurity's J()
         // holds. Four or more give null, and nothing is sent.
         if (count == 0) {
-            num = nf3.D(APP.e()).J() ? "NoMethod" : "";
+            num = AccountManager2.getInstance(APP.e()).J() ? "NoMethod" : "";
         } else if (count == 1) {
             num = "OneMethod";
         } else if (count == 2) {
@@ -2073,26 +2079,26 @@ public class MainPageNewFragment extends BaseFragment {
         } else {
             num = null;
         }
-        if (qf8.c(num)) {
+        if (TextChecks.isEmpty(num)) {
             return;
         }
-        String backup = z53.I() && qf8.d((String) el7.g(APP.e(), "GOOGLE_BACKUP_STATUS", "")) ? "BackupEnabled"
+        String backup = GoogleDriveBackup.isPlayServicesAvailable() && TextChecks.isNotEmpty((String) WalletPrefsStore.readValue(APP.e(), "GOOGLE_BACKUP_STATUS", "")) ? "BackupEnabled"
                 : "BackupDisabled";
         String assertRisk = null;
         String guardianSum;
-        // Guardian data must be loaded (va3's h) and non-empty. An unrecognised safe level leaves
+        // Guardian data must be loaded (GuardianSafetyLevel's h) and non-empty. An unrecognised safe level leaves
         // assertRisk null and stops the send.
         if (guardianActive) {
-            if (!va3.p(APP.e()).h) {
+            if (!GuardianSafetyLevel.getInstance(APP.e()).h) {
                 return;
             }
-            if (va3.p(APP.e()).o().size() == 0) {
+            if (GuardianSafetyLevel.getInstance(APP.e()).o().size() == 0) {
                 return;
             }
-            int level = va3.p(APP.e()).m();
+            int level = GuardianSafetyLevel.getInstance(APP.e()).m();
             // Level 4 or more is MoreGuard, and 0 or less is NoGuard.
             guardianSum = level > 3 ? "MoreGuard" : level == 3 ? "ThreeGuard" : level == 2 ? "TwoGuard" : level == 1 ? "OneGuard" : "NoGuard";
-            String assetsSafeLevel = va3.p(APP.e()).q();
+            String assetsSafeLevel = GuardianSafetyLevel.getInstance(APP.e()).q();
             if (assetsSafeLevel.equalsIgnoreCase("HIGH")) {
                 assertRisk = "Safe";
             } else if (assetsSafeLevel.equalsIgnoreCase("MIDDLE")) {
@@ -2104,14 +2110,14 @@ public class MainPageNewFragment extends BaseFragment {
             assertRisk = "Inactive";
             guardianSum = "Inactive";
         }
-        if (qf8.c(guardianSum)) {
+        if (TextChecks.isEmpty(guardianSum)) {
             return;
         }
-        if (qf8.c(assertRisk)) {
+        if (TextChecks.isEmpty(assertRisk)) {
             return;
         }
-        List<WalletEntity> walletEntities = lia.t0(APP.e());
-        if (tk4.c(walletEntities)) {
+        List<WalletEntity> walletEntities = AccountUtils.getValidWallets(APP.e());
+        if (ListUtils.isEmpty(walletEntities)) {
             return;
         }
         int numWallet = walletEntities.size();
@@ -2120,7 +2126,7 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // One wallet is OneWallet, two is TwoWallet, and three or more is MoreWallet.
         String walletSum = numWallet == 1 ? "OneWallet" : numWallet == 2 ? "TwoWallet" : "MoreWallet";
-        lp2.c(((MainActivity) getActivity()).getAnalytics(), walletName, num, backup, guardianSum, assertRisk, walletSum);
+        AnalyticsTracker.logWalletStatus(((MainActivity) getActivity()).getAnalytics(), walletName, num, backup, guardianSum, assertRisk, walletSum);
         trackPending = false;
     }
 
@@ -2129,29 +2135,29 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void onMainCardClick(View v) {
         Log.i("newfragment", "click  ---  ");
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
-        if (lia.L0(APP.e())) {
-            nf3.o0((BaseActivity) getActivity());
+        if (AccountUtils.isWalletDisabled(APP.e())) {
+            SecurityManager.showSecurityDialog((BaseActivity) getActivity());
             return;
         }
         if (pendingWalletAction) {
             showPendingDialog();
             return;
         }
-        if (!lia.a2(APP.e())) {
-            lia.Y1(APP.e());
+        if (!AccountUtils.isAccountOwner2Fa(APP.e())) {
+            AccountUtils.isRecoverCreatePending(APP.e());
             return;
         }
         // Same lock test as checkPwdLockCountdown; here the tap is simply ignored.
-        long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-        if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+        long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+        if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
             return;
         }
-        if (!lia.V1(APP.e())) {
-            if (vz9.M(APP.e()).T()) {
-                int state = vz9.M(APP.e()).P();
+        if (!AccountUtils.isDexWalletReady(APP.e())) {
+            if (SharedWalletCreateManager.getShared(APP.e()).T()) {
+                int state = SharedWalletCreateManager.getShared(APP.e()).P();
                 if (state == 3) {
                     showJobDialog();
                     return;
@@ -2165,49 +2171,49 @@ public class MainPageNewFragment extends BaseFragment {
                     return;
                 }
             }
-            // When vz9's N() is not 0, only a toast shows from STEP_DEPOSIT onward. Earlier steps
+            // When SharedWalletCreateManager's N() is not 0, only a toast shows from STEP_DEPOSIT onward. Earlier steps
             // reopen the packet screen.
-            if (vz9.M(APP.e()).N() != 0) {
-                if (lia.q0(APP.e()) >= lia.d.STEP_DEPOSIT.ordinal()) {
-                    nt8.d(gh3.J());
+            if (SharedWalletCreateManager.getShared(APP.e()).N() != 0) {
+                if (AccountUtils.getCreateWalletStep(APP.e()) >= CurrentWalletState.d.STEP_DEPOSIT.ordinal()) {
+                    AppToast.showWarning(ActivityStatusUtils.getWalletLockMessage());
                 } else {
                     getToaster().f("progressing", true);
                     getToaster().i(WalletActivatePacketActivity.class);
                 }
                 return;
             }
-            int source = lia.p0(APP.e());
+            int source = AccountUtils.getCreateWalletSource(APP.e());
             // Only CREATE, RECOVER_CREATE and RECOVER_GUARDIAN have an action here, and other
             // sources do nothing.
-            if (source != lia.c.CREATE.ordinal() && source != lia.c.RECOVER_CREATE.ordinal()) {
-                if (source == lia.c.RECOVER_GUARDIAN.ordinal()) {
-                    int step = lia.q0(APP.e());
+            if (source != CurrentWalletState.c.CREATE.ordinal() && source != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+                if (source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+                    int step = AccountUtils.getCreateWalletStep(APP.e());
                     // Steps past STEP_FINISHED only toast. Earlier steps resume
                     // WalletRecoverActivity at that step.
-                    if (step > lia.d.STEP_FINISHED.ordinal()) {
-                        nt8.d(pd7.K(2131889093));
+                    if (step > CurrentWalletState.d.STEP_FINISHED.ordinal()) {
+                        AppToast.showWarning(AppResources.getString(2131889093));
                     } else {
                         getToaster().a("step", step);
                         getToaster().l(WalletRecoverActivity.class, MainActivity.requestCodeSecond);
                     }
                 }
-            } else if (lia.q0(APP.e()) >= lia.d.STEP_DEPOSIT.ordinal()) {
-                nt8.d(gh3.J());
-            } else if (lia.o0(APP.e()) - System.currentTimeMillis() <= 0L) {
+            } else if (AccountUtils.getCreateWalletStep(APP.e()) >= CurrentWalletState.d.STEP_DEPOSIT.ordinal()) {
+                AppToast.showWarning(ActivityStatusUtils.getWalletLockMessage());
+            } else if (CurrentWalletState.o0(APP.e()) - System.currentTimeMillis() <= 0L) {
                 showPendingDialog();
-            } else if (em.b0(APP.e()).t0() != 0.0) {
+            } else if (BalanceRepository.get(APP.e()).t0() != 0.0) {
                 startBalanceTransfer();
             } else {
-                new gm1(getActivity()).C(pd7.K(2131887268)).y(pd7.K(2131886783)).u(pd7.K(2131889136))
+                new AppAlertDialog(getActivity()).C(AppResources.getString(2131887268)).y(AppResources.getString(2131886783)).u(AppResources.getString(2131889136))
                         .x(view1 -> onConfirmCreateClick(view1)).show();
             }
             return;
         }
         // A pending approval id above 0 ends the tap here. It opens the matching approval when
         // found and does nothing otherwise.
-        long pendingId = uh9.p(APP.e()).q();
+        long pendingId = SharedUserSettings.getShared(APP.e()).q();
         if (pendingId > 0L) {
-            List<GetWalletApproveListResponse.ApproveMetaTxData> approveData = v17.h(APP.e()).i();
+            List<GetWalletApproveListResponse.ApproveMetaTxData> approveData = GuardianApprovals.getInstance(APP.e()).i();
             if (approveData != null && approveData.size() > 0) {
                 for (GetWalletApproveListResponse.ApproveMetaTxData data : approveData) {
                     if (data.id.longValue() == pendingId) {
@@ -2225,13 +2231,13 @@ public class MainPageNewFragment extends BaseFragment {
             }
             return;
         }
-        if (sha.h(APP.e()).u()) {
-            GetWalletResponse.UserData userData = sha.h(APP.e()).m();
+        if (BackendWalletRecord.getInstance(APP.e()).u()) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.e()).m();
             if (userData != null && userData.status.intValue() == 7) {
-                nt8.d(pd7.K(2131888673));
+                AppToast.showWarning(AppResources.getString(2131888673));
                 return;
             }
-            List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = v17.h(APP.e()).i();
+            List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = GuardianApprovals.getInstance(APP.e()).i();
             if (metaTxes != null && metaTxes.size() > 0) {
                 for (GetWalletApproveListResponse.ApproveMetaTxData metaTx : metaTxes) {
                     if (metaTx.metaTxType == 37)//解锁优先返回
@@ -2249,11 +2255,11 @@ public class MainPageNewFragment extends BaseFragment {
                 }
             }
             CheckPermissionData data3 = CheckPermissionData.builder().action(false).type(37).build();
-            gh3.q(getActivity(), data3, null);
+            ActivityStatusUtils.checkPermission(getActivity(), data3, null);
             return;
         }
-        if (uh9.p(APP.e()).u()) {
-            nt8.d(pd7.K(2131888730));
+        if (SharedUserSettings.getShared(APP.e()).u()) {
+            AppToast.showWarning(AppResources.getString(2131888730));
         }
     }
 
@@ -2265,7 +2271,7 @@ public class MainPageNewFragment extends BaseFragment {
         binding.slideLayout.setNoOpenNoTouch(false);
         binding.slideLayout.setFocusable(true);
         // The slide range runs from 1 past the header's top to the header's measured height.
-        binding.slideLayout.setMinY(ow1.a(APP.e(), 1.0F) + binding.headerLayout.getTop());
+        binding.slideLayout.setMinY(DensityUtil.dp2px(APP.e(), 1.0F) + binding.headerLayout.getTop());
         binding.slideLayout.setMaxY(binding.headerLayout.getMeasuredHeight());
         if (controlFragment != null) {
             controlFragment.setContentHeight(binding.slideLayout.getMeasuredHeight());
@@ -2276,9 +2282,9 @@ public class MainPageNewFragment extends BaseFragment {
             binding.slideLayout.setY(binding.slideLayout.getMaxY());
             binding.slideLayout.setOpen(false);
         }
-        // The network guide shows while qf8.c holds for CHANGE_NETWORK_GUIDE. Setting noticeShown
+        // The network guide shows while TextChecks.isEmpty holds for CHANGE_NETWORK_GUIDE. Setting noticeShown
         // here holds back the backup, upgrade and guardian-risk notices for this session.
-        if (qf8.c(el7.g(APP.e(), "CHANGE_NETWORK_GUIDE", ""))) {
+        if (TextChecks.isEmpty(WalletPrefsStore.readValue(APP.e(), "CHANGE_NETWORK_GUIDE", ""))) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2286,10 +2292,10 @@ public class MainPageNewFragment extends BaseFragment {
                         return;
                     }
                     noticeShown = true;
-                    pd7.V(getActivity(),
-                            binding.networkSelectButton.getX() - qw1.a(getActivity(), 16.0F),
+                    AppResources.showGuideOverlay(getActivity(),
+                            binding.networkSelectButton.getX() - DensityUtil.dp2px(getActivity(), 16.0F),
                             binding.networkLayout.getTop(),
-                            binding.networkSelectButton.getMeasuredWidth() + qw1.a(getActivity(), 32.0F),
+                            binding.networkSelectButton.getMeasuredWidth() + DensityUtil.dp2px(getActivity(), 32.0F),
                             binding.networkLayout.getMeasuredHeight());
                 }
             }, 300L);
@@ -2297,12 +2303,12 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     /**
-     * Layer 0 must pass ba1's n() and opens the fiat screen for L2. Layer 1 opens it for L1.
+     * Layer 0 must pass ExchangeContracts's n() and opens the fiat screen for L2. Layer 1 opens it for L1.
      */
     public final void onFiatClick(View v) {
         if (layerIndex == 0) {
-            if (!ba1.k(APP.e()).n()) {
-                nt8.h(ba1.k(APP.e()).h());
+            if (!ExchangeContracts.get(APP.e()).n()) {
+                AppToast.showMessage(ExchangeContracts.get(APP.e()).h());
                 return;
             }
             getToaster().d("layer", TransferData.Layer_L2);
@@ -2317,44 +2323,44 @@ public class MainPageNewFragment extends BaseFragment {
      * current one.
      */
     public final void onWalletCreateFailed() {
-        int source = lia.p0(APP.e());
-        if (source == lia.c.CREATE.ordinal()) {
+        int source = AccountUtils.getCreateWalletSource(APP.e());
+        if (source == CurrentWalletState.c.CREATE.ordinal()) {
             viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVER_PENDING);
-        } else if (source == lia.c.RECOVER_GUARDIAN.ordinal()) {
+        } else if (source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
             viewModel.setStatus(MainPageNewViewModel.STATUS_ERROR);
         }
     }
 
     public final void onL1CardClick(View view) {
         switchLayer(1, true);
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "WalletCardClick", "L1");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "WalletCardClick", "L1");
     }
 
     /**
      * Source and the lia.I and lia.J flags decide the status.
      */
     public final void updateCreateStatus() {
-        int source = lia.p0(APP.e());
+        int source = AccountUtils.getCreateWalletSource(APP.e());
         Log.i("walletcreatenew",
-                "setpending createmsg " + source + "   counterfactual " + lia.I(APP.e()) + "   cfcreating " + lia.J(APP.e()));
-        if (source == lia.c.RECOVER_CREATE.ordinal()) {
-            if (!lia.I(APP.e())) {
+                "setpending createmsg " + source + "   counterfactual " + AccountUtils.isWalletCounterFactual(APP.e()) + "   cfcreating " + AccountUtils.isWalletCounterFactualCreating(APP.e()));
+        if (source == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+            if (!AccountUtils.isWalletCounterFactual(APP.e())) {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVER_DONE);
-            } else if (!lia.J(APP.e())) {
+            } else if (!AccountUtils.isWalletCounterFactualCreating(APP.e())) {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVERING);
             } else {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_ACTIVATING);
             }
-        } else if (source == lia.c.CREATE.ordinal()) {
-            if (lia.I(APP.e()) && !lia.J(APP.e())) {
+        } else if (source == CurrentWalletState.c.CREATE.ordinal()) {
+            if (AccountUtils.isWalletCounterFactual(APP.e()) && !AccountUtils.isWalletCounterFactualCreating(APP.e())) {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVERING);
             } else {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_ACTIVATING);
             }
-        } else if (source == lia.c.RECOVER_GUARDIAN.ordinal()) {
+        } else if (source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
             viewModel.setStatus(MainPageNewViewModel.STATUS_CREATING);
-        } else if (source == lia.c.MIGRATE_ACCOUNT.ordinal()) {
-            if (lia.I(APP.e()) && !lia.J(APP.e())) {
+        } else if (source == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal()) {
+            if (AccountUtils.isWalletCounterFactual(APP.e()) && !AccountUtils.isWalletCounterFactualCreating(APP.e())) {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVERING);
             } else {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_WAITING_CONFIRM);
@@ -2364,7 +2370,7 @@ public class MainPageNewFragment extends BaseFragment {
 
     public final void onL2CardClick(View view) {
         switchLayer(0, true);
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(), "WalletCardClick", "L2");
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(), "WalletCardClick", "L2");
     }
 
     public final void onLayerChanged(int newLayer) {
@@ -2383,35 +2389,35 @@ public class MainPageNewFragment extends BaseFragment {
 
     /**
      * Repeats the pending, wallet and type 37 checks of the other card taps before the activation
-     * paths. A failing gh3.s ends the tap.
+     * paths. A failing ActivityStatusUtils.checkWalletReady ends the tap.
      */
     public final void onSecondCardActionClick(View view) {
-        if (!ww.b(1L)) {
+        if (!DoubleTapGuard.isFastClick(1L)) {
             if (pendingWalletAction) {
                 showPendingDialog();
                 return;
             }
-            if (!lia.a2(APP.e())) {
-                if (lia.Y1(APP.e())) {
-                    maa.p((BaseActivity) getActivity());
+            if (!AccountUtils.isAccountOwner2Fa(APP.e())) {
+                if (AccountUtils.isRecoverCreatePending(APP.e())) {
+                    WalletCreator.startWalletCreation((BaseActivity) getActivity());
                 } else {
-                    el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
+                    WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA", null);
                     getToaster().a("type", WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal());
                     getToaster().j(WalletRecoverActivity.class);
                 }
                 return;
             }
-            int source = lia.p0(APP.e());
-            if (!gh3.s(APP.e())) {
+            int source = AccountUtils.getCreateWalletSource(APP.e());
+            if (!ActivityStatusUtils.checkWalletReady(APP.e())) {
                 return;
             }
-            if (sha.h(APP.e()).u()) {
-                GetWalletResponse.UserData userData = sha.h(APP.e()).m();
+            if (BackendWalletRecord.getInstance(APP.e()).u()) {
+                GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.e()).m();
                 if (userData != null && userData.status.intValue() == 7) {
-                    nt8.d(pd7.K(2131888673));
+                    AppToast.showWarning(AppResources.getString(2131888673));
                     return;
                 }
-                List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = v17.h(APP.e()).i();
+                List<GetWalletApproveListResponse.ApproveMetaTxData> metaTxes = GuardianApprovals.getInstance(APP.e()).i();
                 if (metaTxes != null && metaTxes.size() > 0) {
                     for (GetWalletApproveListResponse.ApproveMetaTxData metaTx : metaTxes) {
                         if (metaTx.metaTxType == 37)//解锁优先返回
@@ -2429,21 +2435,21 @@ public class MainPageNewFragment extends BaseFragment {
                     }
                 }
                 CheckPermissionData data3 = CheckPermissionData.builder().action(false).type(37).build();
-                gh3.q(getActivity(), data3, null);
+                ActivityStatusUtils.checkPermission(getActivity(), data3, null);
                 return;
             }
-            if (uh9.p(APP.e()).k((BaseActivity) getActivity(), false, true)) {
+            if (SharedUserSettings.getShared(APP.e()).k((BaseActivity) getActivity(), false, true)) {
                 return;
             }
-            // When lia.V1, l91's s0 and nj9's G all hold, vz9.t0 takes over before any packet
+            // When lia.V1, DexAccountChecker's s0 and UserOpWallet's G all hold, WalletCreateManager.activateL2Dex takes over before any packet
             // check.
-            if (lia.V1(APP.e()) && l91.i0(APP.e()).s0() && nj9.A(APP.e()).G()) {
-                vz9.t0((BaseActivity) getActivity());
+            if (AccountUtils.isDexWalletReady(APP.e()) && DexAccountChecker.getInstance(APP.e()).s0() && UserOpManager.getInstance(APP.e()).G()) {
+                WalletCreateManager.activateL2Dex((BaseActivity) getActivity());
                 return;
             }
-            if (lia.M0(APP.e())) {
-                int packetStatus = vz9.M(APP.e()).P();
-                if (!vz9.M(APP.e()).O().feeEnough && packetStatus == 2) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
+                int packetStatus = SharedWalletCreateManager.getShared(APP.e()).P();
+                if (!SharedWalletCreateManager.getShared(APP.e()).O().feeEnough && packetStatus == 2) {
                     getToaster().f("progressing", true);
                     getToaster().i(WalletActivatePacketActivity.class);
                     return;
@@ -2451,32 +2457,32 @@ public class MainPageNewFragment extends BaseFragment {
                 // Java binds && tighter than ||, so packet state 3 always reaches the job dialog,
                 // and state 2 does only when feeEnough holds. State 2 without enough fee was
                 // already sent to the packet screen just above.
-                if (vz9.M(APP.e()).O().feeEnough && packetStatus == 2 || packetStatus == 3) {
+                if (SharedWalletCreateManager.getShared(APP.e()).O().feeEnough && packetStatus == 2 || packetStatus == 3) {
                     showJobDialog();
                     updateSecondCard();
                     return;
                 }
-                // CREATE and MIGRATE_ACCOUNT go to vz9.x, and other sources continue with l91's
+                // CREATE and MIGRATE_ACCOUNT go to WalletCreateManager.checkContractVersion, and other sources continue with DexAccountChecker's
                 // state.
-                if (source == lia.c.CREATE.ordinal() || source == lia.c.MIGRATE_ACCOUNT.ordinal()) {
-                    vz9.x((BaseActivity) getActivity());
+                if (source == CurrentWalletState.c.CREATE.ordinal() || source == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal()) {
+                    WalletCreateManager.checkContractVersion((BaseActivity) getActivity());
                     return;
                 }
-                // With l91's s0, nothing happens unless lia.P0 holds. Then l91's Y on em.b0's S()
-                // picks vz9.t0 over vz9.x.
-                if (l91.i0(APP.e()).s0()) {
-                    if (lia.P0(APP.e())) {
-                        if (l91.i0(APP.e()).Y(em.b0(APP.e()).S())) {
-                            vz9.t0((BaseActivity) getActivity());
+                // With DexAccountChecker's s0, nothing happens unless lia.P0 holds. Then DexAccountChecker's Y on em.b0's S()
+                // picks WalletCreateManager.activateL2Dex over WalletCreateManager.checkContractVersion.
+                if (DexAccountChecker.getInstance(APP.e()).s0()) {
+                    if (AccountUtils.isSmartWallet(APP.e())) {
+                        if (DexAccountChecker.getInstance(APP.e()).Y(BalanceRepository.get(APP.e()).S())) {
+                            WalletCreateManager.activateL2Dex((BaseActivity) getActivity());
                         } else {
-                            vz9.x((BaseActivity) getActivity());
+                            WalletCreateManager.checkContractVersion((BaseActivity) getActivity());
                         }
                     }
-                } else if (!l91.i0(APP.e()).q0()) {
-                    l91.i0(APP.e()).V0();
+                } else if (!DexAccountChecker.getInstance(APP.e()).q0()) {
+                    DexAccountChecker.getInstance(APP.e()).V0();
                 }
             } else {
-                wy9.d(APP.e()).g((BaseActivity) getActivity(), null);
+                ActivationVersionCheck.get(APP.e()).g((BaseActivity) getActivity(), null);
             }
         }
     }
@@ -2490,29 +2496,29 @@ public class MainPageNewFragment extends BaseFragment {
         // reopens this dialog through the pendingWalletAction checks.
         pendingWalletAction = false;
         if (!dialogShowing && getActivity() != null) {
-            long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-            if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+            long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+            if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
                 return;
             }
-            if (lia.I(APP.e())) {
+            if (AccountUtils.isWalletCounterFactual(APP.e())) {
                 // The limit is converted from seconds to milliseconds. A result of zero or less
-                // falls back to vg3.o.
-                long period = Long.valueOf(ef.r(APP.e()).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000L;
+                // falls back to TransactionServiceState.o.
+                long period = Long.valueOf(SharedContractRegistry.getShared(APP.e()).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000L;
                 if (period <= 0L) {
-                    period = vg3.o;
+                    period = TransactionServiceState.o;
                 }
                 // Above one hour the tip shows whole hours, otherwise whole minutes, both
                 // truncated. For example, 7200 s gives 2 hours, 5400 s gives 1 hour, 3600 s gives
                 // 60 minutes and 90 s gives 1 minute.
-                String tip = period > 3600000L ? period / 3600000L + pd7.K(2131887296) : period / 60000L + pd7.K(2131887635);
+                String tip = period > 3600000L ? period / 3600000L + AppResources.getString(2131887296) : period / 60000L + AppResources.getString(2131887635);
                 dialogShowing = true;
-                Dialog dialog = new gm1(getActivity())
-                        .C(pd7.K(2131887869))
-                        .p(String.format(pd7.K(2131888949), tip))
-                        .y(pd7.K(2131886147))
-                        .z(pd7.i(2131100702))
-                        .v(pd7.i(2131099837))
-                        .u(pd7.K(2131886598))
+                Dialog dialog = new AppAlertDialog(getActivity())
+                        .C(AppResources.getString(2131887869))
+                        .p(String.format(AppResources.getString(2131888949), tip))
+                        .y(AppResources.getString(2131886147))
+                        .z(AppResources.getColor(2131100702))
+                        .v(AppResources.getColor(2131099837))
+                        .u(AppResources.getString(2131886598))
                         .x(v -> onPwdDialogCloseTimer(v));
                 // Any dismissal, including after the confirm button, does four things: sets
                 // STATUS_RECOVERING, calls setWalletStatus(0), clears lia.j1 and moves the step to
@@ -2522,20 +2528,20 @@ public class MainPageNewFragment extends BaseFragment {
                     public void onDismiss(DialogInterface dialog) {
                         viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVERING);
                         setWalletStatus(0);
-                        lia.j1(APP.e(), false);
-                        lia.I1(APP.e(), lia.d.STEP_FINISHED);
+                        AccountUtils.setWalletCounterFactualCreating(APP.e(), false);
+                        CurrentWalletState.setCreateStep(APP.e(), CurrentWalletState.d.STEP_FINISHED);
                         dialogShowing = false;
                     }
                 });
                 dialog.show();
-            } else if (em.b0(APP.e()).G() == 0.0) {
-                gm1 builder = new gm1(getActivity())
-                        .C(pd7.K(2131887869))
-                        .p(pd7.K(2131888950))
-                        .v(pd7.i(2131099836))
-                        .u(pd7.K(2131886467))
+            } else if (BalanceRepository.get(APP.e()).G() == 0.0) {
+                AppAlertDialog builder = new AppAlertDialog(getActivity())
+                        .C(AppResources.getString(2131887869))
+                        .p(AppResources.getString(2131888950))
+                        .v(AppResources.getColor(2131099836))
+                        .u(AppResources.getString(2131886467))
                         .A(View.GONE);
-                int helpVisibility = qf8.c(mb8.T(APP.e()).P()) ? View.GONE : View.VISIBLE;
+                int helpVisibility = TextChecks.isEmpty(RemoteSettings.get(APP.e()).P()) ? View.GONE : View.VISIBLE;
                 Dialog dialog = builder.n(helpVisibility).m(v -> onKeyLoopClick(v)).t(v -> onGasSettingClick(v));
                 dialog.setOnDismissListener(d -> onPendingDismiss(d));
                 dialogShowing = true;
@@ -2543,14 +2549,14 @@ public class MainPageNewFragment extends BaseFragment {
                 pendingWalletAction = true;
             } else {
                 pendingWalletAction = true;
-                gm1 builder = new gm1(getActivity())
-                        .C(pd7.K(2131887869))
-                        .p(pd7.K(2131888950))
-                        .y(pd7.K(2131886598))
-                        .z(pd7.i(2131099837))
-                        .v(pd7.i(2131099836))
-                        .u(pd7.K(2131886669));
-                int helpVisibility = qf8.c(mb8.T(APP.e()).P()) ? View.GONE : View.VISIBLE;
+                AppAlertDialog builder = new AppAlertDialog(getActivity())
+                        .C(AppResources.getString(2131887869))
+                        .p(AppResources.getString(2131888950))
+                        .y(AppResources.getString(2131886598))
+                        .z(AppResources.getColor(2131099837))
+                        .v(AppResources.getColor(2131099836))
+                        .u(AppResources.getString(2131886669));
+                int helpVisibility = TextChecks.isEmpty(RemoteSettings.get(APP.e()).P()) ? View.GONE : View.VISIBLE;
                 Dialog dialog = builder.n(helpVisibility).m(v -> onHelpUrlClick(v)).x(v -> onPendingCancelClick(v))
                         .t(v -> onFaqClick(v));
                 dialog.setOnDismissListener(d -> onWalletDialogDismiss(d));
@@ -2583,21 +2589,21 @@ public class MainPageNewFragment extends BaseFragment {
 
     /**
      * The order is: sha's u(), where only status 7 shows a dialog; then the password lock, the
-     * pending action, the packet flow and a non-zero N(); and finally l91's g0 message.
+     * pending action, the packet flow and a non-zero N(); and finally DexAccountChecker's g0 message.
      */
     public final void onSecondCardStatusClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        if (sha.h(APP.e()).u()) {
-            GetWalletResponse.UserData userData = sha.h(APP.e()).m();
+        if (BackendWalletRecord.getInstance(APP.e()).u()) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.e()).m();
             if (userData != null && userData.status.intValue() == 7) {
-                new gm1(getActivity()).p(pd7.K(2131889099)).w(View.GONE).y(pd7.K(2131887300)).show();
+                new AppAlertDialog(getActivity()).p(AppResources.getString(2131889099)).w(View.GONE).y(AppResources.getString(2131887300)).show();
             }
             return;
         }
-        long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-        if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+        long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+        if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
             if (pwdLockDialog == null) {
                 initPwdLockDialog();
             }
@@ -2610,8 +2616,8 @@ public class MainPageNewFragment extends BaseFragment {
             showPendingDialog();
             return;
         }
-        if (vz9.M(APP.e()).T()) {
-            int state = vz9.M(APP.e()).P();
+        if (SharedWalletCreateManager.getShared(APP.e()).T()) {
+            int state = SharedWalletCreateManager.getShared(APP.e()).P();
             if (state == 3) {
                 showJobDialog();
             } else if (state != 1 && state != 2 && state != 5) {
@@ -2623,11 +2629,11 @@ public class MainPageNewFragment extends BaseFragment {
             }
             return;
         }
-        if (vz9.M(APP.e()).N() != 0) {
-            new gm1(getActivity()).p(gh3.J()).w(View.GONE).y(pd7.K(2131887300)).show();
+        if (SharedWalletCreateManager.getShared(APP.e()).N() != 0) {
+            new AppAlertDialog(getActivity()).p(ActivityStatusUtils.getWalletLockMessage()).w(View.GONE).y(AppResources.getString(2131887300)).show();
             return;
         }
-        new gm1(getActivity()).p(l91.i0(APP.e()).g0()).w(View.GONE).y(pd7.K(2131887300)).show();
+        new AppAlertDialog(getActivity()).p(DexAccountChecker.getInstance(APP.e()).g0()).w(View.GONE).y(AppResources.getString(2131887300)).show();
     }
 
     /**
@@ -2642,13 +2648,13 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // Only this split runs outside the try. A missing field or unparsable amount inside the
         // try drops to the fallback dialog.
-        String[] data = lia.L(APP.e()).split(",");
+        String[] data = CurrentWalletState.L(APP.e()).split(",");
         try {
             String tokenAddress = data[2];
             String symbol = data[3];
             String targetValue = data[4];
             String name = data[1];
-            List walletList = em.b0(APP.e()).r0();
+            List walletList = BalanceRepository.get(APP.e()).r0();
             for (int i1 = 0; i1 < walletList.size(); i1++) {
                 BalanceWallet wallet = (BalanceWallet) walletList.get(i1);
                 if (wallet.tokenAddress.equalsIgnoreCase(tokenAddress)) {
@@ -2656,23 +2662,23 @@ public class MainPageNewFragment extends BaseFragment {
                     if (new BigDecimal(targetValue).compareTo(new BigDecimal(wallet.valueString)) <= 0) {
                         return;
                     }
-                    // For example, a target of 0.05 and a balance of 0.02 give 0.03. xt8.n(...).o
+                    // For example, a target of 0.05 and a balance of 0.02 give 0.03. Layer1Tokens.getInstance(...).o
                     // turns that into the amount shown at the token's precision.
                     String needTransferAmount = new BigDecimal(targetValue).subtract(new BigDecimal(wallet.valueString))
                             .toPlainString();
-                    String transferAmount = xt8.n(APP.e()).o(gu5.V(symbol), needTransferAmount);
-                    String showTransferAmount = String.format(pd7.K(2131888957), wallet.getValueShown() + " " + name)
-                            + String.format(pd7.K(2131889014), gu5.z(transferAmount, wallet.getPrecision()) + " " + name);
+                    String transferAmount = Layer1Tokens.getInstance(APP.e()).o(Amounts.toInt(symbol), needTransferAmount);
+                    String showTransferAmount = String.format(AppResources.getString(2131888957), wallet.getValueShown() + " " + name)
+                            + String.format(AppResources.getString(2131889014), Amounts.plainFee(transferAmount, wallet.getPrecision()) + " " + name);
                     // With a zero balance only the amount still to move is shown. Otherwise the
                     // current balance is prefixed.
                     String transferTip = wallet.getDoubleValue() == 0.0
-                            ? String.format(pd7.K(2131889014), gu5.z(transferAmount, wallet.getPrecision()) + " " + name)
+                            ? String.format(AppResources.getString(2131889014), Amounts.plainFee(transferAmount, wallet.getPrecision()) + " " + name)
                             : showTransferAmount;
-                    Dialog dialog = new gm1(getActivity())
-                            .C(pd7.K(2131888952))
+                    Dialog dialog = new AppAlertDialog(getActivity())
+                            .C(AppResources.getString(2131888952))
                             .p(transferTip)
-                            .y(pd7.K(2131886782))
-                            .u(pd7.K(2131886598))
+                            .y(AppResources.getString(2131886782))
+                            .u(AppResources.getString(2131886598))
                             .x(v -> onOpenCreateWalletClick(v));
                     dialog.setOnDismissListener(d -> onTransferDialogDismiss(d));
                     transferDialogShown = true;
@@ -2688,11 +2694,11 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // Reached when no balance entry matches the token or when the block above throws. This
         // dialog needs at least six fields in the record, since data[5] is read outside the try.
-        Dialog dialog = new gm1(getActivity())
-                .C(pd7.K(2131887329))
-                .p(String.format(pd7.K(2131889014), data[5] + " " + data[1]))
-                .y(pd7.K(2131886782))
-                .u(pd7.K(2131886598))
+        Dialog dialog = new AppAlertDialog(getActivity())
+                .C(AppResources.getString(2131887329))
+                .p(String.format(AppResources.getString(2131889014), data[5] + " " + data[1]))
+                .y(AppResources.getString(2131886782))
+                .u(AppResources.getString(2131886598))
                 .x(v -> onRecreateWalletClick(v));
         dialog.setOnDismissListener(d -> onTransferFallbackDismiss(d));
         transferDialogShown = true;
@@ -2707,15 +2713,15 @@ public class MainPageNewFragment extends BaseFragment {
      * With lia.M0, the tip names "L1&L2" for jobType 2 and "L2" otherwise.
      */
     public final void showJobDialog() {
-        String tip = lia.M0(APP.e())
-                ? vz9.M(APP.e()).O().jobType == 2 ? String.format(pd7.K(2131886157), "L1&L2")
-                : String.format(pd7.K(2131886157), "L2") : pd7.K(2131888887);
-        new gm1(getActivity())
-                .C(pd7.K(2131886156))
+        String tip = AccountUtils.isEthereumFamilyNetwork(APP.e())
+                ? SharedWalletCreateManager.getShared(APP.e()).O().jobType == 2 ? String.format(AppResources.getString(2131886157), "L1&L2")
+                : String.format(AppResources.getString(2131886157), "L2") : AppResources.getString(2131888887);
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(2131886156))
                 .p(tip)
                 .w(View.GONE)
-                .y(pd7.K(2131887300))
-                .z(pd7.i(2131100702))
+                .y(AppResources.getString(2131887300))
+                .z(AppResources.getColor(2131100702))
                 .show();
     }
 
@@ -2726,155 +2732,155 @@ public class MainPageNewFragment extends BaseFragment {
     public final void requestGasSetting() {
         ((BaseActivity) getActivity()).showLoadingDialog();
         LockCreateWalletGasSetting cancelCreateWallet = LockCreateWalletGasSetting.builder()
-                .owner(lia.P(APP.e()))
-                .wallet(lia.S(APP.e()))
+                .owner(CurrentWalletState.getOwnerKeyAddress(APP.e()))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(APP.e()))
                 .build();
-        cg3.b(APP.e()).a().l(cancelCreateWallet, "0")
-                .I(kn7.c()).v(wb.b())
+        BackendApiClient.sharedClient(APP.e()).a().l(cancelCreateWallet, "0")
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> onCancelWalletResponse(response), error -> onCancelWalletError(error));
     }
 
     public final void showCreateFailedDialog() {
-        new gm1(getActivity())
-                .C(pd7.K(2131888975))
-                .p(pd7.K(2131888974))
-                .u(pd7.K(2131886457))
-                .v(pd7.i(2131100702))
-                .y(pd7.K(2131886669))
-                .z(pd7.i(2131100702))
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(2131888975))
+                .p(AppResources.getString(2131888974))
+                .u(AppResources.getString(2131886457))
+                .v(AppResources.getColor(2131100702))
+                .y(AppResources.getString(2131886669))
+                .z(AppResources.getColor(2131100702))
                 .x(v -> onCreateFailedHelpClick(v))
                 .show();
     }
 
     /**
      * The first matching branch wins. The order is: lia.a2 failing, sha's u(), the password lock,
-     * the R0/D0 placeholder, l91's q0, the vz9 packet states, a non-zero N(), the lia.Q1 and lia.I
-     * cases, and finally l91's state.
+     * the R0/D0 placeholder, DexAccountChecker's q0, the SharedWalletCreateManager packet states, a non-zero N(), the lia.Q1 and lia.I
+     * cases, and finally DexAccountChecker's state.
      */
     public void updateSecondCard() {
         if (secondCardBinding != null && getActivity() != null) {
-            if (!lia.a2(APP.e())) {
-                if (lia.Y1(APP.e())) {
+            if (!AccountUtils.isAccountOwner2Fa(APP.e())) {
+                if (AccountUtils.isRecoverCreatePending(APP.e())) {
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                    secondCardBinding.statusText.setText(pd7.K(2131887328));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                 } else {
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131887327));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131887327));
                 }
                 return;
             }
             secondCardBinding.statusLayout.setVisibility(View.GONE);
             secondCardBinding.statusText.setText("");
-            if (sha.h(APP.e()).u()) {
-                if (sha.h(APP.e()).B()) {
+            if (BackendWalletRecord.getInstance(APP.e()).u()) {
+                if (BackendWalletRecord.getInstance(APP.e()).B()) {
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.GONE);
                     secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
-                    secondCardBinding.statusText.setText(pd7.K(2131889100));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131889100));
                 } else {
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131888672));
-                    secondCardBinding.statusText.setText(pd7.K(2131887156));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131888672));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131887156));
                 }
                 return;
             }
-            long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-            if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+            long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+            if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
                 pendingRefresh = true;
                 secondCardBinding.balanceText.setVisibility(View.GONE);
                 secondCardBinding.actionButton.setVisibility(View.GONE);
                 secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
-                secondCardBinding.statusText.setText(pd7.K(2131887156));
+                secondCardBinding.statusText.setText(AppResources.getString(2131887156));
                 return;
             }
             // Shows "--" instead of a balance, and setSecondCardValue skips updates under the same
             // condition.
-            if (lia.R0(APP.e()) && mb8.T(APP.e()).D0(APP.e()) && !o91.i(APP.e()).j()) {
+            if (AccountUtils.isTaikoNetwork(APP.e()) && RemoteSettings.get(APP.e()).D0(APP.e()) && !DexAccountState.getInstance(APP.e()).j()) {
                 secondCardBinding.actionButton.setVisibility(View.GONE);
                 secondCardBinding.balanceText.setVisibility(View.VISIBLE);
                 secondCardBinding.balanceText.setText("--");
                 return;
             }
-            if (l91.i0(APP.e()).q0()) {
+            if (DexAccountChecker.getInstance(APP.e()).q0()) {
                 secondCardBinding.actionButton.setVisibility(View.GONE);
                 secondCardBinding.balanceText.setVisibility(View.VISIBLE);
                 return;
             }
-            int packetStatus = vz9.M(APP.e()).N();
-            if (vz9.M(APP.e()).T()) {
+            int packetStatus = SharedWalletCreateManager.getShared(APP.e()).N();
+            if (SharedWalletCreateManager.getShared(APP.e()).T()) {
                 pendingRefresh = true;
-                int state = vz9.M(APP.e()).P();
+                int state = SharedWalletCreateManager.getShared(APP.e()).P();
                 // Packet state 6 shows the failure text with the action button. States 0, 1 and 5
                 // offer the create button, and state 2 without enough fee offers the fee button.
                 // Any other state shows progress.
                 if (state != 6) {
                     if (state != 1 && state != 0 && state != 5) {
-                        if (!vz9.M(APP.e()).O().feeEnough && state == 2) {
+                        if (!SharedWalletCreateManager.getShared(APP.e()).O().feeEnough && state == 2) {
                             secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                            secondCardBinding.actionButton.setText(pd7.K(2131888861));
-                            secondCardBinding.statusText.setText(pd7.K(2131886155));
+                            secondCardBinding.actionButton.setText(AppResources.getString(2131888861));
+                            secondCardBinding.statusText.setText(AppResources.getString(2131886155));
                             secondCardBinding.statusLayout.setVisibility(View.GONE);
                             secondCardBinding.balanceText.setVisibility(View.GONE);
                             return;
                         }
                         secondCardBinding.actionButton.setVisibility(View.GONE);
-                        secondCardBinding.statusText.setText(pd7.K(2131886155));
+                        secondCardBinding.statusText.setText(AppResources.getString(2131886155));
                         secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
                         secondCardBinding.balanceText.setVisibility(View.GONE);
                         return;
                     }
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                    secondCardBinding.statusText.setText(pd7.K(2131887328));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                     return;
                 }
                 secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                secondCardBinding.statusText.setText(pd7.K(2131887088));
+                secondCardBinding.statusText.setText(AppResources.getString(2131887088));
                 secondCardBinding.balanceText.setVisibility(View.GONE);
             } else {
-                // A non-zero N() shows progress unless nj9's G holds.
-                if (packetStatus != 0 && !nj9.A(APP.e()).G()) {
+                // A non-zero N() shows progress unless UserOpWallet's G holds.
+                if (packetStatus != 0 && !UserOpManager.getInstance(APP.e()).G()) {
                     pendingRefresh = true;
                     secondCardBinding.actionButton.setVisibility(View.GONE);
-                    secondCardBinding.statusText.setText(pd7.K(2131886155));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131886155));
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                if (lia.Q1() && !lia.P0(APP.e())) {
-                    if (l91.i0(APP.e()).f0() == 0 && qf8.c(lia.K(APP.e()))) {
+                if (AccountUtils.isAlwaysEnabled() && !AccountUtils.isSmartWallet(APP.e())) {
+                    if (DexAccountChecker.getInstance(APP.e()).f0() == 0 && TextChecks.isEmpty(AccountUtils.getContractWalletApiKey(APP.e()))) {
                         secondCardBinding.balanceText.setVisibility(View.GONE);
                         secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                        secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                        secondCardBinding.statusText.setText(pd7.K(2131887328));
+                        secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                        secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                         return;
                     }
-                } else if (lia.I(APP.e())) {
-                    if (l91.i0(APP.e()).f0() == 0 && qf8.c(lia.K(APP.e()))
-                            || !lia.V1(APP.e()) && lia.p0(APP.e()) == lia.c.RECOVER_CREATE.ordinal()) {
+                } else if (AccountUtils.isWalletCounterFactual(APP.e())) {
+                    if (DexAccountChecker.getInstance(APP.e()).f0() == 0 && TextChecks.isEmpty(AccountUtils.getContractWalletApiKey(APP.e()))
+                            || !AccountUtils.isDexWalletReady(APP.e()) && AccountUtils.getCreateWalletSource(APP.e()) == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
                         pendingRefresh = true;
                         secondCardBinding.balanceText.setVisibility(View.GONE);
                         secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                        secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                        secondCardBinding.statusText.setText(pd7.K(2131887328));
+                        secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                        secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                         return;
                     }
-                } else if (!lia.V1(APP.e())) {
+                } else if (!AccountUtils.isDexWalletReady(APP.e())) {
                     pendingRefresh = true;
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                    secondCardBinding.statusText.setText(pd7.K(2131887328));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                     return;
                 }
                 // In the final branch, q0 shows the balance, s0 offers the create button, and
                 // anything else shows a source-specific progress text.
-                l91 layerChecker = l91.i0(APP.e());
+                DexAccountChecker layerChecker = DexAccountChecker.getInstance(APP.e());
                 if (layerChecker.q0()) {
                     secondCardBinding.actionButton.setVisibility(View.GONE);
                     secondCardBinding.balanceText.setVisibility(View.VISIBLE);
@@ -2882,19 +2888,19 @@ public class MainPageNewFragment extends BaseFragment {
                     pendingRefresh = true;
                     secondCardBinding.balanceText.setVisibility(View.GONE);
                     secondCardBinding.actionButton.setVisibility(View.VISIBLE);
-                    secondCardBinding.actionButton.setText(pd7.K(2131886147));
-                    secondCardBinding.statusText.setText(pd7.K(2131887328));
+                    secondCardBinding.actionButton.setText(AppResources.getString(2131886147));
+                    secondCardBinding.statusText.setText(AppResources.getString(2131887328));
                 } else {
                     pendingRefresh = true;
                     secondCardBinding.actionButton.setVisibility(View.GONE);
-                    int source = lia.p0(APP.e());
-                    if (source == lia.c.RECOVER_GUARDIAN.ordinal()) {
-                        secondCardBinding.statusText.setText(pd7.K(2131888060));
-                    } else if (source == lia.c.MIGRATE_ACCOUNT.ordinal()
-                            && qf8.c((String) el7.g(APP.e(), "quanolio:DEX_CREATE_CLICK", ""))) {
-                        secondCardBinding.statusText.setText(pd7.K(2131887624));
+                    int source = AccountUtils.getCreateWalletSource(APP.e());
+                    if (source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+                        secondCardBinding.statusText.setText(AppResources.getString(2131888060));
+                    } else if (source == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal()
+                            && TextChecks.isEmpty((String) WalletPrefsStore.readValue(APP.e(), "quanolio:DEX_CREATE_CLICK", ""))) {
+                        secondCardBinding.statusText.setText(AppResources.getString(2131887624));
                     } else {
-                        secondCardBinding.statusText.setText(pd7.K(2131886155));
+                        secondCardBinding.statusText.setText(AppResources.getString(2131886155));
                     }
                     secondCardBinding.statusLayout.setVisibility(View.VISIBLE);
                     secondCardBinding.balanceText.setVisibility(View.GONE);
@@ -2935,7 +2941,7 @@ public class MainPageNewFragment extends BaseFragment {
         }
         // For example, a 1080 px screen with a 96 px inset leaves 984 px. Three entries get 328
         // each, and six entries get 984 / 4.5 = 218.
-        int containerWidth = getResources().getDisplayMetrics().widthPixels - qw1.a(APP.e(), 32.0F);
+        int containerWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(APP.e(), 32.0F);
         // more than four entries scroll, showing four and a half of them
         int actualWidth;
         if (realCount > 4) {
@@ -2953,8 +2959,8 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public void checkHebaoStatusStub() {
-        if (v17.h(APP.e()).p() <= 0) {
-            lia.O1(APP.e());
+        if (GuardianApprovals.getInstance(APP.e()).p() <= 0) {
+            AccountUtils.needsContractUpgrade(APP.e());
         }
     }
 
@@ -2975,29 +2981,29 @@ public class MainPageNewFragment extends BaseFragment {
                     return;
                 }
                 String scanResult = extras.getString("result");
-                if (qf8.c(scanResult)) {
+                if (TextChecks.isEmpty(scanResult)) {
                     return;
                 }
                 if (scanResult.contains("action=HebaoAddGuardian")) {
-                    if (!vz9.G((BaseActivity) getActivity(), pd7.K(2131886186), "L1ContactAddGuardian")) {
+                    if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(2131886186), "L1ContactAddGuardian")) {
                         return;
                     }
-                    if (!lia.Q0(APP.e(), scanResult)) {
-                        nt8.g(pd7.K(2131887803));
+                    if (!AccountUtils.isQuanolioAddressPrefix(APP.e(), scanResult)) {
+                        AppToast.showHint(AppResources.getString(2131887803));
                         return;
                     }
-                    String address = lo6.b(scanResult);
-                    if (qf8.c(address)) {
-                        nt8.g(pd7.K(2131887089));
+                    String address = QrCodeParser.extractAddress(scanResult);
+                    if (TextChecks.isEmpty(address)) {
+                        AppToast.showHint(AppResources.getString(2131887089));
                         return;
                     }
                     // A QR holding this wallet's own address is rejected.
-                    if (address.equalsIgnoreCase(lia.S(APP.e()))) {
-                        nt8.b(pd7.K(2131886455));
+                    if (address.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.e()))) {
+                        AppToast.showError(AppResources.getString(2131886455));
                         return;
                     }
                     // AddGuardianActivity receives the full scan text, not the extracted address.
-                    va3.i((BaseActivity) getActivity(), address, new jo() {
+                    GuardianVerifier.verify((BaseActivity) getActivity(), address, new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                         }
@@ -3016,16 +3022,16 @@ public class MainPageNewFragment extends BaseFragment {
                     return;
                 }
                 // Only transfer-like QR types are handled, and other types are ignored.
-                QRCodeType qrCodeType = lo6.c(scanResult);
+                QRCodeType qrCodeType = QrCodeParser.getQrCodeType(scanResult);
                 if (qrCodeType == QRCodeType.EIP681_ECR20_TRANSFER || qrCodeType == QRCodeType.TRANSFER
                         || qrCodeType == QRCodeType.OTHERS) {
-                    TransferData scanData = lo6.d(scanResult);
+                    TransferData scanData = QrCodeParser.parseTransferData(scanResult);
                     if (scanData != null) {
-                        if (qf8.d(scanData.errorString)) {
-                            nt8.d(scanData.errorString);
+                        if (TextChecks.isNotEmpty(scanData.errorString)) {
+                            AppToast.showWarning(scanData.errorString);
                         } else if (scanData.noParseInfo) {
-                            if (!lia.Q0(APP.e(), scanResult)) {
-                                nt8.g(pd7.K(2131887803));
+                            if (!AccountUtils.isQuanolioAddressPrefix(APP.e(), scanResult)) {
+                                AppToast.showHint(AppResources.getString(2131887803));
                                 return;
                             }
                             getToaster().d("data", scanResult);
@@ -3034,16 +3040,16 @@ public class MainPageNewFragment extends BaseFragment {
                             // The source layer comes from MainActivity.currentLayer, and each
                             // layer runs its own gate before startTransfer.
                             if (MainActivity.currentLayer.equalsIgnoreCase(MainActivity.layer2Tag)) {
-                                if (!ba1.k(APP.e()).n()) {
-                                    nt8.h(ba1.k(APP.e()).h());
+                                if (!ExchangeContracts.get(APP.e()).n()) {
+                                    AppToast.showMessage(ExchangeContracts.get(APP.e()).h());
                                     return;
                                 }
-                                if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131888325), "L2ScanQRClick")) {
+                                if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131888325), "L2ScanQRClick")) {
                                     return;
                                 }
                                 scanData.fromType = TransferData.Layer_L2;
                             } else {
-                                if (!vz9.G((BaseActivity) getActivity(), pd7.K(2131888325), "L1ScanQRClick")) {
+                                if (!WalletCreateManager.checkActionWithText((BaseActivity) getActivity(), AppResources.getString(2131888325), "L1ScanQRClick")) {
                                     return;
                                 }
                                 scanData.fromType = TransferData.Layer_L1;
@@ -3057,7 +3063,7 @@ public class MainPageNewFragment extends BaseFragment {
             hideLoadingView();
             finishLoading();
             if (resultCode == -1) {
-                z53.G(APP.e()).H(data, new jo() {
+                GoogleDriveBackup.get(APP.e()).H(data, new CompletionCallback() {
                     @Override
                     public void onCompleted() {
                     }
@@ -3068,7 +3074,7 @@ public class MainPageNewFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess() {
-                        z53.G(APP.e()).b0((BaseActivity) getActivity());
+                        GoogleDriveBackup.get(APP.e()).b0((BaseActivity) getActivity());
                     }
                 });
             }
@@ -3112,8 +3118,8 @@ public class MainPageNewFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         Log.i("walletbanlance", "onHiddenChanged  " + hidden + "    shuaxin");
         if (!hidden) {
-            em.b0(APP.e()).X0();
-            an.B(APP.e()).g0();
+            BalanceRepository.get(APP.e()).X0();
+            SharedNftCache.getShared(APP.e()).g0();
             onInitFinished();
         }
     }
@@ -3138,7 +3144,7 @@ public class MainPageNewFragment extends BaseFragment {
         viewModel.reset();
         // With only one card, that card is cardBinding, which belongs to layer 1, so
         // layer 1 is selected.
-        if (viewModel.getCardCount(lia.P1(lia.Z(APP.e()))) == 1) {
+        if (viewModel.getCardCount(AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e()))) == 1) {
             layerIndex = 1;
         } else {
             layerIndex = 0;
@@ -3181,11 +3187,11 @@ public class MainPageNewFragment extends BaseFragment {
         } else if (type == EventBusType.TotalBalanceDexUpdate) {
             viewModel.refreshDexBalance();
         } else if (type == EventBusType.DexIsOpenAccount) {
-            if (binding != null && secondCardBinding != null && lia.X1(APP.e())) {
-                l91.i0(APP.e()).U0();
+            if (binding != null && secondCardBinding != null && AccountUtils.isWalletCreatedOrFinished(APP.e())) {
+                DexAccountChecker.getInstance(APP.e()).U0();
             }
         } else if (type == EventBusType.WalletStatusUpdate || type == EventBusType.WalletChange) {
-            if (lia.R(APP.e()) != null && getActivity() != null) {
+            if (AccountUtils.getCurrentWallet(APP.e()) != null && getActivity() != null) {
                 // A wallet change resets every per-wallet flag, both timers and the view model
                 // before initFragmentUi rebuilds the cards. Plain status updates only refresh the
                 // existing cards.
@@ -3203,7 +3209,7 @@ public class MainPageNewFragment extends BaseFragment {
             }
         } else if (type == EventBusType.DEXCreate) {
             // Create types 3 and 4 end loading, and 0, 1, 2 and 6 need nothing extra. Type 7
-            // restarts l91's flow, 8 shows a message, and any other type hides loading. The layer
+            // restarts DexAccountChecker's flow, 8 shows a message, and any other type hides loading. The layer
             // 0 card refreshes in every case.
             EventBusDexCreate event = (EventBusDexCreate) entity;
             if (event.getCreateType() == 4) {
@@ -3214,9 +3220,9 @@ public class MainPageNewFragment extends BaseFragment {
                     && event.getCreateType() != 6 && event.getCreateType() != 0) {
                 if (event.getCreateType() == 7) {
                     updateCardState(0);
-                    l91.i0(APP.e()).V0();
+                    DexAccountChecker.getInstance(APP.e()).V0();
                 } else if (event.getCreateType() == 8) {
-                    nt8.g(pd7.K(2131888573));
+                    AppToast.showHint(AppResources.getString(2131888573));
                 } else {
                     hideLoadingView();
                     finishLoading();
@@ -3227,7 +3233,7 @@ public class MainPageNewFragment extends BaseFragment {
         } else if (type == EventBusType.GuidepageLayer2Click) {
             // nothing to do here
         } else if (type == EventBusType.WalletCreateCompleteUnsafe) {
-            Log.i("walletcreatenew", "wallet eventbus WalletCreateCompleteUnsafe " + lia.V1(APP.e()));
+            Log.i("walletcreatenew", "wallet eventbus WalletCreateCompleteUnsafe " + AccountUtils.isDexWalletReady(APP.e()));
             updateCardState(1);
         } else if (type == EventBusType.WalletCreateFailed) {
             onWalletCreateFailed();
@@ -3235,33 +3241,33 @@ public class MainPageNewFragment extends BaseFragment {
             // nothing to do here
         } else if (type == EventBusType.StaticConfigRefresh) {
             refreshAnnouncements();
-            us5.c(APP.e()).n();
+            NotificationBadges.get(APP.e()).n();
         } else if (type == EventBusType.Show_Hide_money) {
-            viewModel.setShowMoney(((Boolean) el7.g(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
+            viewModel.setShowMoney(((Boolean) WalletPrefsStore.readValue(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
         } else if (type == EventBusType.DexCreateStepTwo) {
-            if (qf8.c(el7.g(APP.e(), "DexCreateStepTwoDialogShow", ""))) {
-                vz9.t0((BaseActivity) getActivity());
-            } else if (lia.h(APP.e())) {
-                l91.i0(APP.e()).V0();
+            if (TextChecks.isEmpty(WalletPrefsStore.readValue(APP.e(), "DexCreateStepTwoDialogShow", ""))) {
+                WalletCreateManager.activateL2Dex((BaseActivity) getActivity());
+            } else if (CurrentWalletState.isDexPacketCreated(APP.e())) {
+                DexAccountChecker.getInstance(APP.e()).V0();
             }
         } else if (type == EventBusType.DexCreateFirstShowInfo) {
             onDexFirstInfo();
         } else if (type == EventBusType.WalletPacketStatusUpdate) {
-            Log.i("newCreate", "event - createP  " + vz9.M(APP.e()).P() + "---  dex = " + l91.i0(APP.e()).q0());
-            // Packet state 4 writes the two lia flags and starts l91's flow only while q0 fails.
-            // The success screen opens while qf8.c holds for WALLET_CREATE_P_SUCCESS_INFO.
-            if (vz9.M(APP.e()).P() == 4) {
-                if (!l91.i0(APP.e()).q0()) {
-                    lia.e1(getActivity(), "true");
-                    lia.d1(getActivity(), "true");
-                    l91.i0(APP.e()).V0();
+            Log.i("newCreate", "event - createP  " + SharedWalletCreateManager.getShared(APP.e()).P() + "---  dex = " + DexAccountChecker.getInstance(APP.e()).q0());
+            // Packet state 4 writes the two lia flags and starts DexAccountChecker's flow only while q0 fails.
+            // The success screen opens while TextChecks.isEmpty holds for WALLET_CREATE_P_SUCCESS_INFO.
+            if (SharedWalletCreateManager.getShared(APP.e()).P() == 4) {
+                if (!DexAccountChecker.getInstance(APP.e()).q0()) {
+                    AccountUtils.setCanCreateDex(getActivity(), "true");
+                    CurrentWalletState.setDexPacketCreated(getActivity(), "true");
+                    DexAccountChecker.getInstance(APP.e()).V0();
                 }
-                sha.h(APP.e()).x(false, null);
-                if (qf8.c((String) el7.g(APP.e(), "quanolio:WALLET_CREATE_P_SUCCESS_INFO", ""))
-                        && vz9.M(APP.e()).T() && getActivity() != null) {
-                    vz9.q0((BaseActivity) getActivity());
+                BackendWalletRecord.getInstance(APP.e()).x(false, null);
+                if (TextChecks.isEmpty((String) WalletPrefsStore.readValue(APP.e(), "quanolio:WALLET_CREATE_P_SUCCESS_INFO", ""))
+                        && SharedWalletCreateManager.getShared(APP.e()).T() && getActivity() != null) {
+                    WalletCreateManager.showSuccessDialog((BaseActivity) getActivity());
                 }
-            } else if (vz9.M(APP.e()).P() == 6) {
+            } else if (SharedWalletCreateManager.getShared(APP.e()).P() == 6) {
                 showCreateFailedDialog();
             }
             updateSecondCard();
@@ -3299,7 +3305,7 @@ public class MainPageNewFragment extends BaseFragment {
             ((BaseActivity) getActivity()).hideLoadingDialog();
             // suppressNotice silences both the success and error toasts for the backup events.
             if (!suppressNotice) {
-                nt8.i(pd7.K(2131888435));
+                AppToast.showSuccess(AppResources.getString(2131888435));
             }
             trackWalletStats();
         } else if (type == EventBusType.GoogleBackupError || type == EventBusType.GoogleBackupErrorNetWork
@@ -3307,14 +3313,14 @@ public class MainPageNewFragment extends BaseFragment {
             ((BaseActivity) getActivity()).hideProgressDialog();
             ((BaseActivity) getActivity()).hideLoadingDialog();
             if (!suppressNotice) {
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
         } else if (type == EventBusType.GUARDIAN_CLOSE_MID) {
-            us5.c(APP.e()).o((BaseActivity) getActivity());
+            NotificationBadges.get(APP.e()).o((BaseActivity) getActivity());
         } else if (type == EventBusType.NOTIFICATION_ANNOUNCEMENT_UNREAD_COUNT_REFRESH
                 || type == EventBusType.NOTIFICATION_UNREAD_COUNT_REFRESH
                 || type == EventBusType.NOTIFICATION_UNHANDLED_SYSTEM_REFRESH) {
-            binding.notificationDot.setVisibility(us5.c(APP.e()).g() ? View.VISIBLE : View.GONE);
+            binding.notificationDot.setVisibility(NotificationBadges.get(APP.e()).g() ? View.VISIBLE : View.GONE);
         } else if (type == EventBusType.NOTIFICATION_UNHANDLED_SYSTEM_MAIN_REFRESH) {
             refreshLunboBanners();
         } else if (type == EventBusType.APPLifeChange) {
@@ -3325,7 +3331,7 @@ public class MainPageNewFragment extends BaseFragment {
                 trackWalletStats();
             }
         } else if (type == EventBusType.CURRENCY_CHANGED) {
-            em.b0(APP.e()).X0();
+            BalanceRepository.get(APP.e()).X0();
         } else if (type == EventBusType.FunctionCheckUpdated) {
             updateUtilityEntry();
             refreshWalletState();
@@ -3333,12 +3339,12 @@ public class MainPageNewFragment extends BaseFragment {
             // This mirrors the condition in showBackupNoticeDelayed, starting cleanManager from
             // the opposite default. It returns exactly when that notice would still be due, and
             // otherwise continues through the card's action button.
-            String backupFlag = (String) el7.g(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
-            String noticeShow = (String) el7.g(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "false");
+            String backupFlag = (String) WalletPrefsStore.readValue(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
+            String noticeShow = (String) WalletPrefsStore.readValue(APP.e(), "wallet_group:SEED_PHRASE_IS_BACKUP_NOTICE", "false");
             boolean cleanManager = true;
-            if (!lia.Y1(APP.e())) {
-                String salt = (String) el7.g(APP.e(), "quanolio:wallet_salt", "");
-                if (qf8.d(salt) && !lia.D0(APP.e())
+            if (!AccountUtils.isRecoverCreatePending(APP.e())) {
+                String salt = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:wallet_salt", "");
+                if (TextChecks.isNotEmpty(salt) && !AccountUtils.isContractVersionSupported(APP.e())
                         && new BigInteger(salt).compareTo(new BigInteger("100000000")) < 0) {
                     cleanManager = false;
                 }
@@ -3358,8 +3364,8 @@ public class MainPageNewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.i("newCreatedex", "mainpage fragment onresume");
-        if (binding != null && secondCardBinding != null && lia.X1(APP.e())) {
-            l91.i0(APP.e()).U0();
+        if (binding != null && secondCardBinding != null && AccountUtils.isWalletCreatedOrFinished(APP.e())) {
+            DexAccountChecker.getInstance(APP.e()).U0();
         }
         if (binding != null) {
             refreshWalletInfo();
@@ -3368,7 +3374,7 @@ public class MainPageNewFragment extends BaseFragment {
             needsRefresh = false;
         }
         // Registration is retried on every resume until pushRegistered is set.
-        if (!pushRegistered && jt5.c(getActivity(), false)) {
+        if (!pushRegistered && NotificationPermission.check(getActivity(), false)) {
             initPushSubscription();
         }
         refreshLunboBanners();
@@ -3386,18 +3392,18 @@ public class MainPageNewFragment extends BaseFragment {
         updateWalletLayerTag(layerIndex);
         onLayerChanged(layerIndex);
         if (layerIndex == 1) {
-            if (lia.M0(APP.e())) {
+            if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
                 binding.bannerLunbo.setVisibility(View.GONE);
                 binding.bannerPlaceholder.setVisibility(View.VISIBLE);
             } else {
                 binding.bannerPlaceholder.setVisibility(View.GONE);
             }
-            sha.h(APP.e()).x(false, null);
-            binding.layerTitleText.setText(pd7.K(2131886441) + "/" + pd7.K(2131888319));
+            BackendWalletRecord.getInstance(APP.e()).x(false, null);
+            binding.layerTitleText.setText(AppResources.getString(2131886441) + "/" + AppResources.getString(2131888319));
         } else {
             binding.bannerLunbo.setVisibility(hasNotifications ? View.VISIBLE : View.GONE);
             binding.bannerPlaceholder.setVisibility(hasNotifications ? View.GONE : View.VISIBLE);
-            binding.layerTitleText.setText(pd7.K(2131886441));
+            binding.layerTitleText.setText(AppResources.getString(2131886441));
         }
         RelativeLayout.LayoutParams relativeParams = null;
         if (secondCardBinding != null) {
@@ -3412,9 +3418,9 @@ public class MainPageNewFragment extends BaseFragment {
             // offset, full opacity, scale 1 and a visible eye icon. The other card is pushed back
             // with opacity 0.5, scale 0.9 and no eye icon.
             if (layerIndex == 1) {
-                relativeParams.setMargins(0, qw1.a(APP.e(), 0.0F), 0, 0);
+                relativeParams.setMargins(0, DensityUtil.dp2px(APP.e(), 0.0F), 0, 0);
                 secondCardBinding.getRoot().requestLayout();
-                relativeParams2.setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
+                relativeParams2.setMargins(0, DensityUtil.dp2px(APP.e(), 40.0F), 0, 0);
                 cardBinding.getRoot().requestLayout();
                 secondCardBinding.cardCover.setVisibility(View.VISIBLE);
                 cardBinding.cardCover.setVisibility(View.GONE);
@@ -3429,9 +3435,9 @@ public class MainPageNewFragment extends BaseFragment {
                 binding.cardContainer.addView(secondCardBinding.getRoot());
                 binding.cardContainer.addView(cardBinding.getRoot());
             } else {
-                relativeParams2.setMargins(0, qw1.a(APP.e(), 0.0F), 0, 0);
+                relativeParams2.setMargins(0, DensityUtil.dp2px(APP.e(), 0.0F), 0, 0);
                 cardBinding.getRoot().requestLayout();
-                relativeParams.setMargins(0, qw1.a(APP.e(), 40.0F), 0, 0);
+                relativeParams.setMargins(0, DensityUtil.dp2px(APP.e(), 40.0F), 0, 0);
                 secondCardBinding.getRoot().requestLayout();
                 cardBinding.cardCover.setVisibility(View.VISIBLE);
                 secondCardBinding.cardCover.setVisibility(View.GONE);
@@ -3455,7 +3461,7 @@ public class MainPageNewFragment extends BaseFragment {
         }, 300L);
         viewModel.refreshTotalBalance();
         // The utility entry is hidden only on layer 0 when lia.R0 holds.
-        binding.utilityButton.setVisibility(layerIndex != 0 || !lia.R0(getContext()) ? View.VISIBLE : View.GONE);
+        binding.utilityButton.setVisibility(layerIndex != 0 || !AccountUtils.isTaikoNetwork(getContext()) ? View.VISIBLE : View.GONE);
         // layerIndex 1 is posted as MainActivity.layer1Tag and 0 as layer2Tag. onUtilityClick and
         // onActivityResult read MainActivity.currentLayer rather than layerIndex.
         EventBus.getDefault()
@@ -3466,17 +3472,17 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     /**
-     * Id 1 asks through kg3.p before opening the contact search. Id 2 opens the activity list with
+     * Id 1 asks through ActionCallbacks.showPromptDialog before opening the contact search. Id 2 opens the activity list with
      * showIndex 1.
      */
     public final void onLunboItemClick(View view, LoopLunbo2.SlideItem item) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         if (item != null) {
             long id = item.id;
             if (id == 1L) {
-                kg3.p(getActivity(), new kg3.j() {
+                ActionCallbacks.showPromptDialog(getActivity(), new FeeDialogs.j() {
                     @Override
                     public void a(int type) {
                     }
@@ -3498,7 +3504,7 @@ public class MainPageNewFragment extends BaseFragment {
      * it, and switchLayer runs only after the cards exist.
      */
     public final void initFragmentUi() {
-        networkType = lia.P1(lia.Z(APP.e()));
+        networkType = AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e()));
         binding.walletStatusLayout.setVisibility(View.GONE);
         observeViewModel();
         initCards();
@@ -3506,33 +3512,33 @@ public class MainPageNewFragment extends BaseFragment {
         refreshNotificationBanner();
         refreshAnnouncements();
         showBackupNoticeDelayed();
-        if (lia.M0(APP.e())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
             binding.notificationButton.setVisibility(View.VISIBLE);
         } else {
             binding.notificationButton.setVisibility(View.VISIBLE);
         }
-        viewModel.setShowMoney(((Boolean) el7.g(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
+        viewModel.setShowMoney(((Boolean) WalletPrefsStore.readValue(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
         updateCardState(1);
         updateCardState(0);
         refreshWalletInfo();
         // animate false, so the layer is applied even though layerIndex did not change.
         switchLayer(layerIndex, false);
-        vz9.M(APP.e()).s0();
-        p06.j(APP.e()).u();
+        SharedWalletCreateManager.getShared(APP.e()).s0();
+        SharedActivityHistoryManager.getShared(APP.e()).u();
         binding.noticeLayout.setVisibility(View.GONE);
-        binding.notificationDot.setVisibility(us5.c(APP.e()).g() ? View.VISIBLE : View.GONE);
+        binding.notificationDot.setVisibility(NotificationBadges.get(APP.e()).g() ? View.VISIBLE : View.GONE);
     }
 
     public final void checkHebaoStatus() {
-        if (lia.L0(APP.e())) {
+        if (AccountUtils.isWalletDisabled(APP.e())) {
             return;
         }
-        int source = lia.p0(APP.e());
-        if (source != lia.c.RECOVER_CREATE.ordinal() && source != lia.c.RECOVER_GUARDIAN.ordinal()
-                || vz9.H((BaseActivity) getActivity(), "", "", false)) {
-            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData walletStatusResponseData = nf3.D(APP.e()).G();
+        int source = AccountUtils.getCreateWalletSource(APP.e());
+        if (source != CurrentWalletState.c.RECOVER_CREATE.ordinal() && source != CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()
+                || WalletCreateManager.checkActionWithFlag((BaseActivity) getActivity(), "", "", false)) {
+            Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData walletStatusResponseData = AccountManager2.getInstance(APP.e()).G();
             if (walletStatusResponseData != null && walletStatusResponseData.walletAuthenticationsType == 0 && !hebaoNoticeShown) {
-                boolean onNoticePage = kf.d().b() instanceof Hebao2faOpenNoticeActivity;
+                boolean onNoticePage = ActivityStack.getInstance().b() instanceof Hebao2faOpenNoticeActivity;
             }
             List<Hebao2FaVeriFyOptionData> twoFactors;
             // twoFactorIncomplete is true with fewer than three two-factor entries, and false when
@@ -3543,7 +3549,7 @@ public class MainPageNewFragment extends BaseFragment {
             } else {
                 twoFactorIncomplete = false;
             }
-            us5.c(APP.e()).s(twoFactorIncomplete);
+            NotificationBadges.get(APP.e()).s(twoFactorIncomplete);
             refreshRedPacketStub();
         }
     }
@@ -3552,10 +3558,10 @@ public class MainPageNewFragment extends BaseFragment {
     public void onInitFinished() {
         super.onInitFinished();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.statusBarSpace.getLayoutParams();
-        // The status bar spacer follows pd7.L only when that value is positive and differs from
+        // The status bar spacer follows AppResources.getStatusBarHeight only when that value is positive and differs from
         // the current height.
-        if (lp != null && pd7.L(getActivity()) > 0 && lp.height != pd7.L(getActivity())) {
-            lp.height = pd7.L(getActivity());
+        if (lp != null && AppResources.getStatusBarHeight(getActivity()) > 0 && lp.height != AppResources.getStatusBarHeight(getActivity())) {
+            lp.height = AppResources.getStatusBarHeight(getActivity());
             binding.statusBarSpace.setLayoutParams(lp);
         }
     }
@@ -3569,20 +3575,20 @@ public class MainPageNewFragment extends BaseFragment {
      * otherwise more than one item adds 8.
      */
     public final void refreshAnnouncementsAt(int index) {
-        GetStaticConfigResponse.StaticConfigData configData = mb8.T(APP.e()).g0();
+        GetStaticConfigResponse.StaticConfigData configData = RemoteSettings.get(APP.e()).g0();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         String[] notices = null;
         View view1 = inflater.inflate(2131493691, null);
         view1.findViewById(2131297411).measure(-1, -1);
-        int defaultHeight = view1.findViewById(2131297411).getMeasuredHeight() + ow1.a(APP.e(), 0.0F);
+        int defaultHeight = view1.findViewById(2131297411).getMeasuredHeight() + DensityUtil.dp2px(APP.e(), 0.0F);
         Paint paint = new Paint();
-        paint.setTextSize(ow1.a(APP.e(), 12.0F));
+        paint.setTextSize(DensityUtil.dp2px(APP.e(), 12.0F));
         // Titles are measured at size 12 in English. On a 1080 px screen with a 390 px inset, a
         // title over 690 px counts as long.
-        float width = getResources().getDisplayMetrics().widthPixels - qw1.a(APP.e(), 130.0F);
-        boolean isTaiko = lia.R0(APP.e());
-        boolean networkUsable = !(isTaiko && ef.r(APP.e()).h(lia.Z(APP.e()).toString())
-                != ((Long) el7.g(APP.e(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L))).longValue());
+        float width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(APP.e(), 130.0F);
+        boolean isTaiko = AccountUtils.isTaikoNetwork(APP.e());
+        boolean networkUsable = !(isTaiko && SharedContractRegistry.getShared(APP.e()).h(AccountUtils.getNetworkTypeName(APP.e()).toString())
+                != ((Long) WalletPrefsStore.readValue(APP.e(), "quanolio:NET_WORK_CHAINID", Long.valueOf(0L))).longValue());
         List<GetStaticConfigResponse.AnnouncementData> listItem = new ArrayList<>();
         if (configData != null && configData.announcement != null) {
             for (int j = 0; j < configData.announcement.size(); j++) {
@@ -3591,17 +3597,17 @@ public class MainPageNewFragment extends BaseFragment {
                 // recovery. "activated" entries show only once lia.V1 holds, and any other value
                 // always shows.
                 if ("noactivate".equalsIgnoreCase(announcement.showOnWalletStatus)) {
-                    int state = lia.p0(APP.e());
-                    if (state == lia.c.RECOVER_GUARDIAN.ordinal() || state == lia.c.RECOVER_CREATE.ordinal()
-                            || lia.V1(APP.e())) {
+                    int state = AccountUtils.getCreateWalletSource(APP.e());
+                    if (state == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal() || state == CurrentWalletState.c.RECOVER_CREATE.ordinal()
+                            || AccountUtils.isDexWalletReady(APP.e())) {
                         continue;
                     }
-                } else if ("activated".equalsIgnoreCase(announcement.showOnWalletStatus) && !lia.V1(APP.e())) {
+                } else if ("activated".equalsIgnoreCase(announcement.showOnWalletStatus) && !AccountUtils.isDexWalletReady(APP.e())) {
                     continue;
                 }
                 // With lia.R0, a usable network shows only entries not flagged unusable_network,
                 // and an unusable one shows only the flagged ones.
-                if (lia.R0(APP.e())) {
+                if (AccountUtils.isTaikoNetwork(APP.e())) {
                     if (networkUsable) {
                         if (!"true".equalsIgnoreCase(announcement.unusable_network)) {
                             listItem.add(announcement);
@@ -3625,7 +3631,7 @@ public class MainPageNewFragment extends BaseFragment {
                 }
             }
             if (!longTitle && listItem.size() > 1) {
-                defaultHeight = view1.findViewById(2131297411).getMeasuredHeight() + ow1.a(APP.e(), 8.0F);
+                defaultHeight = view1.findViewById(2131297411).getMeasuredHeight() + DensityUtil.dp2px(APP.e(), 8.0F);
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.announcementLunbo.getLayoutParams();
             if (layoutParams.height != defaultHeight) {
@@ -3637,8 +3643,8 @@ public class MainPageNewFragment extends BaseFragment {
             List<LoopLunbo.ImageInfo> infoList = new ArrayList<>();
             binding.announcementLunbo.setVisibility(View.VISIBLE);
             // ids of announcements the user has closed
-            String text = (String) el7.g(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", "");
-            if (qf8.d(text)) {
+            String text = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", "");
+            if (TextChecks.isNotEmpty(text)) {
                 notices = text.split(",");
             }
             outer:
@@ -3653,13 +3659,13 @@ public class MainPageNewFragment extends BaseFragment {
                         }
                     }
                 }
-                LoopLunbo.ImageInfo info = new LoopLunbo.ImageInfo(0L, "", kg4.d(in.name), "",
-                        in.link == null ? "" : kg4.d(in.link));
-                // When qf8.d accepts the uid, it becomes the item id and must be numeric, or
+                LoopLunbo.ImageInfo info = new LoopLunbo.ImageInfo(0L, "", LocaleHelper.getEnglishText(in.name), "",
+                        in.link == null ? "" : LocaleHelper.getEnglishText(in.link));
+                // When TextChecks.isNotEmpty accepts the uid, it becomes the item id and must be numeric, or
                 // Long.parseLong throws. Otherwise the id stays 0.
-                if (qf8.d(in.uid)) {
-                    info = new LoopLunbo.ImageInfo(Long.parseLong(in.uid), "", kg4.d(in.name), "",
-                            in.link == null ? "" : kg4.d(in.link));
+                if (TextChecks.isNotEmpty(in.uid)) {
+                    info = new LoopLunbo.ImageInfo(Long.parseLong(in.uid), "", LocaleHelper.getEnglishText(in.name), "",
+                            in.link == null ? "" : LocaleHelper.getEnglishText(in.link));
                 }
                 info.showClose = "true".equalsIgnoreCase(in.canClose);
                 info.textOnly = true;
@@ -3679,7 +3685,7 @@ public class MainPageNewFragment extends BaseFragment {
                     public void onItemClick(View view, LoopLunbo.ImageInfo item) {
                         // Records the tapped id once in quanolio:OFFICIAL_RADE_NOTICE. Routing
                         // matches the notification banner, except that linkUrl is used as given.
-                        String history = (String) el7.g(APP.e(), "quanolio:OFFICIAL_RADE_NOTICE", "");
+                        String history = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:OFFICIAL_RADE_NOTICE", "");
                         String[] ids = history.split(",");
                         boolean flag = false;
                         for (int i = 0; i < ids.length; i++) {
@@ -3688,23 +3694,23 @@ public class MainPageNewFragment extends BaseFragment {
                             }
                         }
                         if (!flag) {
-                            String add = qf8.c(history) ? "" + item.id : history + "," + item.id;
-                            el7.q(APP.e(), "quanolio:OFFICIAL_RADE_NOTICE", add);
+                            String add = TextChecks.isEmpty(history) ? "" + item.id : history + "," + item.id;
+                            WalletPrefsStore.writeValue(APP.e(), "quanolio:OFFICIAL_RADE_NOTICE", add);
                         }
-                        Class destination = ph7.a(item.label);
+                        Class destination = AppRoutes.screenOf(item.label);
                         if (destination != null) {
-                            if (destination == uh9.class) {
-                                uh9.p(APP.e()).i((BaseActivity) MainPageNewFragment.this.getActivity());
+                            if (destination == SharedUserSettings.class) {
+                                SharedUserSettings.getShared(APP.e()).i((BaseActivity) MainPageNewFragment.this.getActivity());
                             } else if (destination == WebView.class) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                intent.setData(Uri.parse(ph7.b(item.label).replace("url=", "")));
+                                intent.setData(Uri.parse(AppRoutes.paramsOf(item.label).replace("url=", "")));
                                 startActivity(intent);
                             } else {
                                 getToaster().d("bannerLink", item.label);
                                 getToaster().i(MainActivity.class);
                             }
-                        } else if (qf8.d(item.linkUrl)) {
+                        } else if (TextChecks.isNotEmpty(item.linkUrl)) {
                             getToaster().d("url", item.linkUrl);
                             getToaster().i(DefaultWebViewActivity.class);
                         }
@@ -3715,9 +3721,9 @@ public class MainPageNewFragment extends BaseFragment {
                     public void onItemClick(View view, LoopLunbo.ImageInfo item) {
                         // Appends the id and rebuilds from the start. An id already present is
                         // appended again, which leaves the filtering unchanged.
-                        String text = (String) el7.g(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", "");
-                        String notice = qf8.c(text) ? String.valueOf(item.id) : text + "," + String.valueOf(item.id);
-                        el7.q(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", notice);
+                        String text = (String) WalletPrefsStore.readValue(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", "");
+                        String notice = TextChecks.isEmpty(text) ? String.valueOf(item.id) : text + "," + String.valueOf(item.id);
+                        WalletPrefsStore.writeValue(APP.e(), "quanolio:OFFICIAL_CLOSE_NOTICE", notice);
                         refreshAnnouncements();
                     }
                 });
@@ -3744,18 +3750,18 @@ public class MainPageNewFragment extends BaseFragment {
      * follows either way.
      */
     public final void ensureCredentials() {
-        if (!lia.X1(getActivity())) {
+        if (!AccountUtils.isWalletCreatedOrFinished(getActivity())) {
             return;
         }
         Credentials credentials = null;
         try {
-            credentials = lia.M(getActivity(), "");
+            credentials = CurrentWalletState.loadCredentialsOrBackup(getActivity(), "");
         } catch (Exception e) {
         }
         if (credentials == null) {
-            lia.N(getActivity(), "");
+            CurrentWalletState.N(getActivity(), "");
         }
-        lia.j(getActivity(), l91.i0(APP.e()).q0(), lia.V1(APP.e()));
+        AccountUtils.clearMnemonicEncryption(getActivity(), DexAccountChecker.getInstance(APP.e()).q0(), AccountUtils.isDexWalletReady(APP.e()));
     }
 
     /**
@@ -3766,26 +3772,26 @@ public class MainPageNewFragment extends BaseFragment {
         if (noticeShown) {
             return;
         }
-        if (lia.V1(APP.e())) {
-            if (qf8.d((String) el7.g(APP.e(), "PWD_CHANGE_CONFIRM", ""))) {
+        if (AccountUtils.isDexWalletReady(APP.e())) {
+            if (TextChecks.isNotEmpty((String) WalletPrefsStore.readValue(APP.e(), "PWD_CHANGE_CONFIRM", ""))) {
                 return;
             }
-            if (sha.h(APP.e()).u()) {
+            if (BackendWalletRecord.getInstance(APP.e()).u()) {
                 return;
             }
-            if (nf3.D(APP.e()).J()) {
-                long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-                if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+            if (AccountManager2.getInstance(APP.e()).J()) {
+                long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+                if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
                     return;
                 }
-                if (z53.I() && !"true".equalsIgnoreCase((String) el7.g(APP.e(), "GOOGLE_BACKUP_NOTICE_SHOW1", ""))) {
+                if (GoogleDriveBackup.isPlayServicesAvailable() && !"true".equalsIgnoreCase((String) WalletPrefsStore.readValue(APP.e(), "GOOGLE_BACKUP_NOTICE_SHOW1", ""))) {
                     return;
                 }
-                if (qf8.d(uh9.p(APP.e()).t()) && !uh9.p(APP.e()).t()
-                        .equalsIgnoreCase((String) el7.g(APP.e(), "quanolio:UPGRADE_CONTRACT_LATEST_VERSION", ""))) {
+                if (TextChecks.isNotEmpty(SharedUserSettings.getShared(APP.e()).t()) && !SharedUserSettings.getShared(APP.e()).t()
+                        .equalsIgnoreCase((String) WalletPrefsStore.readValue(APP.e(), "quanolio:UPGRADE_CONTRACT_LATEST_VERSION", ""))) {
                     noticeShown = true;
-                    el7.q(APP.e(), "quanolio:UPGRADE_CONTRACT_LATEST_VERSION", uh9.p(APP.e()).t());
-                    uh9.p(APP.e()).j((BaseActivity) getActivity(), true);
+                    WalletPrefsStore.writeValue(APP.e(), "quanolio:UPGRADE_CONTRACT_LATEST_VERSION", SharedUserSettings.getShared(APP.e()).t());
+                    SharedUserSettings.getShared(APP.e()).j((BaseActivity) getActivity(), true);
                 }
             }
         }
@@ -3799,16 +3805,16 @@ public class MainPageNewFragment extends BaseFragment {
     public void initData() {
         // Same rule as on WalletChange: a single card means only cardBinding exists, on layer 1.
         // This must run before initCards, which reads layerIndex for the card offsets.
-        if (viewModel.getCardCount(lia.P1(lia.Z(APP.e()))) == 1) {
+        if (viewModel.getCardCount(AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e()))) == 1) {
             layerIndex = 1;
         }
         initCards();
         bindCardListeners();
         observeViewModel();
-        viewModel.setShowMoney(((Boolean) el7.g(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
+        viewModel.setShowMoney(((Boolean) WalletPrefsStore.readValue(APP.e(), "SHOW_MONEY", Boolean.TRUE)).booleanValue());
         refreshAnnouncements();
         showBackupNoticeDelayed();
-        if (lia.X1(APP.e())) {
+        if (AccountUtils.isWalletCreatedOrFinished(APP.e())) {
             updateCardState(1);
         }
         initSlideListeners();
@@ -3816,10 +3822,10 @@ public class MainPageNewFragment extends BaseFragment {
         ensureCredentials();
         switchLayer(layerIndex, false);
         refreshNotificationBanner();
-        vz9.M(APP.e()).D();
-        nf3.D(APP.e()).A();
+        SharedWalletCreateManager.getShared(APP.e()).D();
+        AccountManager2.getInstance(APP.e()).A();
         refreshWalletInfo();
-        if (lia.M0(APP.e())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.e())) {
             binding.notificationButton.setVisibility(View.VISIBLE);
         } else {
             binding.notificationButton.setVisibility(View.VISIBLE);
@@ -3827,28 +3833,28 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void checkGuardianRisk() {
-        if (!vz9.J((BaseActivity) getActivity(), "", "", false, true, true)) {
-            us5.c(APP.e()).o((BaseActivity) getActivity());
+        if (!WalletCreateManager.checkActionState((BaseActivity) getActivity(), "", "", false, true, true)) {
+            NotificationBadges.get(APP.e()).o((BaseActivity) getActivity());
             return;
         }
-        if (!nf3.D(APP.e()).J()) {
+        if (!AccountManager2.getInstance(APP.e()).J()) {
             return;
         }
-        if (va3.p(APP.e()).o().size() == 0) {
+        if (GuardianSafetyLevel.getInstance(APP.e()).o().size() == 0) {
             return;
         }
-        int level = va3.p(APP.e()).r();
+        int level = GuardianSafetyLevel.getInstance(APP.e()).r();
         // guardianCountLow covers levels 1 to 4.
         guardianCountLow = level > 0 && level < 5;
         refreshRedPacketStub();
-        us5.c(APP.e()).o((BaseActivity) getActivity());
-        int highRiskRemind = (Integer) el7.g(APP.e(), "quanolio:guardian_notice_high", 0);
+        NotificationBadges.get(APP.e()).o((BaseActivity) getActivity());
+        int highRiskRemind = (Integer) WalletPrefsStore.readValue(APP.e(), "quanolio:guardian_notice_high", 0);
         // The risk screen opens at level 1 when the stored flag is 0 or 2. It then stores 1, so it
         // does not open again while that value stays.
-        if ((highRiskRemind == 0 || highRiskRemind == 2) && level == 1 && kf.e(getActivity()) && !noticeShown) {
+        if ((highRiskRemind == 0 || highRiskRemind == 2) && level == 1 && ActivityStack.isAlive(getActivity()) && !noticeShown) {
             getToaster().j(GuardianRiskActivity.class);
             noticeShown = true;
-            el7.q(APP.e(), "quanolio:guardian_notice_high", 1);
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:guardian_notice_high", 1);
         }
     }
 
@@ -3865,7 +3871,7 @@ public class MainPageNewFragment extends BaseFragment {
      * networkType is read here so the first initCards counts cards for the current network.
      */
     public void initViewModel() {
-        networkType = lia.P1(lia.Z(APP.e()));
+        networkType = AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.e()));
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(APP.e()))
                 .get(MainPageNewViewModel.class);
     }
@@ -3887,7 +3893,7 @@ public class MainPageNewFragment extends BaseFragment {
         if (pendingRefresh) {
             if (!statusSynced) {
                 statusSynced = true;
-                nha.o(APP.e()).r();
+                WalletStatusCheck.get(APP.e()).r();
             }
             pendingRefresh = false;
         }
@@ -3921,20 +3927,20 @@ public class MainPageNewFragment extends BaseFragment {
         });
         binding.walletStatusLayout.setOnClickListener(view -> onMainActionClick(view));
         binding.announcementLunbo.setOnClickListener(view -> onAnnouncementClick(view));
-        // Pull-to-refresh also refreshes bj9 on layer 1.
-        binding.refreshLayout.S(new tx5() {
+        // Pull-to-refresh also refreshes GasTank on layer 1.
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 layout) {
-                em.b0(APP.e()).X0();
-                an.B(APP.e()).g0();
-                nf3.D(APP.e()).A();
-                p06.j(APP.e()).u();
-                us5.c(APP.e()).p();
+            public void a(LoadMoreRefreshLayout layout) {
+                BalanceRepository.get(APP.e()).X0();
+                SharedNftCache.getShared(APP.e()).g0();
+                AccountManager2.getInstance(APP.e()).A();
+                SharedActivityHistoryManager.getShared(APP.e()).u();
+                NotificationBadges.get(APP.e()).p();
                 if (controlFragment != null) {
                     controlFragment.refresh();
                 }
                 if (layerIndex == 1) {
-                    bj9.i(APP.e()).r();
+                    GasTank.get(APP.e()).r();
                 }
             }
         });
@@ -3947,7 +3953,7 @@ public class MainPageNewFragment extends BaseFragment {
     }
 
     public final void refreshOperationRecord() {
-        us5.c(APP.e()).q();
+        NotificationBadges.get(APP.e()).q();
     }
 
     /**
@@ -3956,29 +3962,29 @@ public class MainPageNewFragment extends BaseFragment {
      */
     public final void updateWalletCard(boolean initNum) {
         if (cardBinding != null && getActivity() != null) {
-            if (!lia.a2(APP.e())) {
-                if (lia.Y1(APP.e())) {
+            if (!AccountUtils.isAccountOwner2Fa(APP.e())) {
+                if (AccountUtils.isRecoverCreatePending(APP.e())) {
                     viewModel.setStatus(MainPageNewViewModel.STATUS_UNKNOWN);
                 } else {
                     viewModel.setStatus(MainPageNewViewModel.STATUS_RECOVER_DONE);
                 }
                 return;
             }
-            if (!lia.P0(APP.e())) {
+            if (!AccountUtils.isSmartWallet(APP.e())) {
                 viewModel.setStatus(MainPageNewViewModel.STATUS_IDLE);
                 return;
             }
-            Log.i("walletcreatenew", "wallet checkl1status " + lia.V1(APP.e()));
+            Log.i("walletcreatenew", "wallet checkl1status " + AccountUtils.isDexWalletReady(APP.e()));
             viewModel.setStatus(MainPageNewViewModel.STATUS_IDLE);
-            long effectiveAt = (Long) el7.g(APP.e(), "quanolio:PWD_effectiveAt", 0L);
-            if (!lia.V1(APP.e())) {
+            long effectiveAt = (Long) WalletPrefsStore.readValue(APP.e(), "quanolio:PWD_effectiveAt", 0L);
+            if (!AccountUtils.isDexWalletReady(APP.e())) {
                 pendingRefresh = true;
                 setWalletStatus(0);
                 // Packet state 6 gives STATUS_TRANSFER, and 0, 1 or 5 give STATUS_RECOVERING.
                 // States 2 and 3 give STATUS_ACTIVATING for jobType 2 and STATUS_RECOVERING
                 // otherwise. Only 6, and 2 or 3 without jobType 2, continue below.
-                if (vz9.M(APP.e()).T()) {
-                    int state = vz9.M(APP.e()).P();
+                if (SharedWalletCreateManager.getShared(APP.e()).T()) {
+                    int state = SharedWalletCreateManager.getShared(APP.e()).P();
                     if (state == 6) {
                         viewModel.setStatus(MainPageNewViewModel.STATUS_TRANSFER);
                     } else {
@@ -3987,7 +3993,7 @@ public class MainPageNewFragment extends BaseFragment {
                             return;
                         }
                         if (state == 2 || state == 3) {
-                            if (vz9.M(APP.e()).O().jobType == 2) {
+                            if (SharedWalletCreateManager.getShared(APP.e()).O().jobType == 2) {
                                 viewModel.setStatus(MainPageNewViewModel.STATUS_ACTIVATING);
                                 return;
                             }
@@ -3995,14 +4001,14 @@ public class MainPageNewFragment extends BaseFragment {
                         }
                     }
                 }
-                if (vz9.M(APP.e()).N() != 0) {
+                if (SharedWalletCreateManager.getShared(APP.e()).N() != 0) {
                     viewModel.setStatus(MainPageNewViewModel.STATUS_ACTIVATING);
                     return;
                 }
-                int step = lia.q0(APP.e());
-                int source = lia.p0(APP.e());
+                int step = AccountUtils.getCreateWalletStep(APP.e());
+                int source = AccountUtils.getCreateWalletSource(APP.e());
                 Log.i("walletcreatenew", "wallet created false  source " + source);
-                lia.d creating = lia.d.CREATING;
+                CurrentWalletState.d creating = CurrentWalletState.d.CREATING;
                 // From step CREATING on, the create countdown is stopped.
                 if (step >= creating.ordinal()) {
                     if (createWalletTimer != null) {
@@ -4011,29 +4017,29 @@ public class MainPageNewFragment extends BaseFragment {
                     }
                 }
                 // Same comma record as startBalanceTransfer; fields 0 and 6 are read here.
-                String[] result = lia.L(APP.e()).split(",");
-                if ((source == lia.c.CREATE.ordinal() || source == lia.c.MIGRATE_ACCOUNT.ordinal()) && lia.I(APP.e())
-                        && !lia.J(APP.e())) {
+                String[] result = CurrentWalletState.L(APP.e()).split(",");
+                if ((source == CurrentWalletState.c.CREATE.ordinal() || source == CurrentWalletState.c.MIGRATE_ACCOUNT.ordinal()) && AccountUtils.isWalletCounterFactual(APP.e())
+                        && !AccountUtils.isWalletCounterFactualCreating(APP.e())) {
                     updateCreateStatus();
                     if (viewModel != null && viewModel.upgradeNeeded.getValue() != null
-                            && viewModel.upgradeNeeded.getValue().booleanValue() && l91.i0(APP.e()).q0()) {
+                            && viewModel.upgradeNeeded.getValue().booleanValue() && DexAccountChecker.getInstance(APP.e()).q0()) {
                         setWalletStatus(5);
                     }
                 } else {
-                    lia.c recoverCreate = lia.c.RECOVER_CREATE;
-                    if (source == recoverCreate.ordinal() && !lia.I(APP.e())) {
+                    CurrentWalletState.c recoverCreate = CurrentWalletState.c.RECOVER_CREATE;
+                    if (source == recoverCreate.ordinal() && !AccountUtils.isWalletCounterFactual(APP.e())) {
                         updateCreateStatus();
-                    } else if (source == recoverCreate.ordinal() && lia.I(APP.e()) && !lia.J(APP.e())) {
+                    } else if (source == recoverCreate.ordinal() && AccountUtils.isWalletCounterFactual(APP.e()) && !AccountUtils.isWalletCounterFactualCreating(APP.e())) {
                         updateCreateStatus();
-                    } else if (source == lia.c.RECOVER_GUARDIAN.ordinal()) {
-                        if (step >= lia.d.STEP_DEPOSIT.ordinal()) {
+                    } else if (source == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
+                        if (step >= CurrentWalletState.d.STEP_DEPOSIT.ordinal()) {
                             viewModel.setStatus(MainPageNewViewModel.STATUS_CREATING);
                         } else {
                             viewModel.setStatus(MainPageNewViewModel.STATUS_FAILED);
                         }
                     } else {
                         Log.i("walletcreatenew", "walletcreatefalse else  =  step " + step + "  payinfo = " + result);
-                        if (step >= lia.d.STEP_DEPOSIT.ordinal()) {
+                        if (step >= CurrentWalletState.d.STEP_DEPOSIT.ordinal()) {
                             if (step >= creating.ordinal()) {
                                 updateCreateStatus();
                             } else if (result.length >= 7) {
@@ -4050,12 +4056,12 @@ public class MainPageNewFragment extends BaseFragment {
                                 viewModel.setStatus(MainPageNewViewModel.STATUS_SUCCESS);
                                 setWalletStatus(4);
                             }
-                        } else if (step != lia.d.STEP_DEFAULT.ordinal()) {
+                        } else if (step != CurrentWalletState.d.STEP_DEFAULT.ordinal()) {
                             // A deadline of exactly 0 returns with the status left at STATUS_IDLE.
-                            if (lia.o0(APP.e()).longValue() == 0L) {
+                            if (CurrentWalletState.o0(APP.e()).longValue() == 0L) {
                                 return;
                             }
-                            long remainTime = lia.o0(APP.e()) - System.currentTimeMillis();
+                            long remainTime = CurrentWalletState.o0(APP.e()) - System.currentTimeMillis();
                             Log.i("walletcreatenew", "walletcreatefalse else  =  remaintime " + remainTime);
                             // A passed deadline checks again in 1 s through scheduleWalletCheck.
                             // Otherwise a countdown runs to the deadline and then shows the
@@ -4072,14 +4078,14 @@ public class MainPageNewFragment extends BaseFragment {
                                     setWalletStatus(4);
                                 }
                                 // No countdown starts while the password lock is active.
-                                if (lia.X1(APP.e()) && vs8.c() < effectiveAt - 1000L) {
+                                if (AccountUtils.isWalletCreatedOrFinished(APP.e()) && ServerClock.currentTimeMillis() < effectiveAt - 1000L) {
                                     return;
                                 }
                                 if (createWalletTimer != null) {
                                     createWalletTimer.cancel();
                                     createWalletTimer = null;
                                 }
-                                kw0.k(Long.valueOf(remainTime / 1000L).intValue());
+                                DateFormatUtils.formatHms(Long.valueOf(remainTime / 1000L).intValue());
                                 createWalletTimer = new CountDownTimer(remainTime, 1000L) {
                                     @Override
                                     public void onFinish() {
@@ -4089,15 +4095,15 @@ public class MainPageNewFragment extends BaseFragment {
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        String timeStr = kw0.k(Long.valueOf(millisUntilFinished / 1000L).intValue());
-                                        String.format(pd7.K(2131889016), timeStr).indexOf(timeStr);
+                                        String timeStr = DateFormatUtils.formatHms(Long.valueOf(millisUntilFinished / 1000L).intValue());
+                                        String.format(AppResources.getString(2131889016), timeStr).indexOf(timeStr);
                                     }
                                 };
                                 createWalletTimer.start();
                             }
                         } else {
                             if (viewModel != null && viewModel.upgradeNeeded.getValue() != null
-                                    && viewModel.upgradeNeeded.getValue().booleanValue() && l91.i0(APP.e()).q0()) {
+                                    && viewModel.upgradeNeeded.getValue().booleanValue() && DexAccountChecker.getInstance(APP.e()).q0()) {
                                 setWalletStatus(5);
                             }
                         }
@@ -4107,8 +4113,8 @@ public class MainPageNewFragment extends BaseFragment {
                 initPushSubscription();
                 // sha's u() chooses between STATUS_UNLOCKED and STATUS_UPGRADING and ends the
                 // update.
-                if (sha.h(APP.e()).u()) {
-                    if (sha.h(APP.e()).B()) {
+                if (BackendWalletRecord.getInstance(APP.e()).u()) {
+                    if (BackendWalletRecord.getInstance(APP.e()).B()) {
                         viewModel.setStatus(MainPageNewViewModel.STATUS_UNLOCKED);
                         setWalletStatus(3);
                     } else {
@@ -4120,28 +4126,28 @@ public class MainPageNewFragment extends BaseFragment {
                 if (walletStatus == 2 || walletStatus == 3) {
                     setWalletStatus(0);
                 }
-                // More than two from gh3.b1 clears the us5 notice flag. Otherwise the flag follows
-                // guardianWarning and, when va3.j() holds, whether any guardian is listed.
-                if (gh3.b1(APP.e()) > 2) {
-                    us5.c(APP.e()).t(false);
+                // More than two from WalletScreenHelper.countActiveGuardians clears the NotificationBadges notice flag. Otherwise the flag follows
+                // guardianWarning and, when GuardianSafetyLevel.isLevelLoaded() holds, whether any guardian is listed.
+                if (WalletScreenHelper.countActiveGuardians(APP.e()) > 2) {
+                    NotificationBadges.get(APP.e()).t(false);
                     setWalletStatus(0);
                 } else {
                     LiveData<Boolean> guardianWarning = viewModel.guardianWarning;
                     if (guardianWarning != null && guardianWarning.getValue() != null
                             && guardianWarning.getValue().booleanValue()) {
-                        if (va3.j()) {
-                            List<Guardian> list = va3.p(APP.e()).o();
-                            us5.c(APP.e()).t(list.size() != 0);
+                        if (GuardianSafetyLevel.isLevelLoaded()) {
+                            List<Guardian> list = GuardianSafetyLevel.getInstance(APP.e()).o();
+                            NotificationBadges.get(APP.e()).t(list.size() != 0);
                         }
                     } else {
-                        us5.c(APP.e()).t(false);
+                        NotificationBadges.get(APP.e()).t(false);
                     }
                 }
-                // With uh9's u(), a pending id above 0 gives STATUS_FAILED, and otherwise
+                // With SharedUserSettings's u(), a pending id above 0 gives STATUS_FAILED, and otherwise
                 // STATUS_LOCKED.
-                if (uh9.p(APP.e()).u()) {
+                if (SharedUserSettings.getShared(APP.e()).u()) {
                     pendingRefresh = true;
-                    if (uh9.p(APP.e()).q() > 0L) {
+                    if (SharedUserSettings.getShared(APP.e()).q() > 0L) {
                         viewModel.setStatus(MainPageNewViewModel.STATUS_FAILED);
                     } else {
                         viewModel.setStatus(MainPageNewViewModel.STATUS_LOCKED);

@@ -16,16 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.walletconnect.al1;
-import com.walletconnect.an;
-import com.walletconnect.el7;
-import com.walletconnect.jo;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.tk4;
-import com.walletconnect.ww;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -52,6 +49,9 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWalletNft;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.ListUtils;
 
 public class MainPageNftFragment extends BaseFragment {
 
@@ -61,12 +61,12 @@ public class MainPageNftFragment extends BaseFragment {
      * argument, so it must match exactly.
      */
     public String type = "loppring";
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public BaseRecyleViewAdapter nftAdapter;
     public BaseRecyleViewAdapter nft2Adapter;
     public CollectionAdapter collectionAdapter;
-    public al1 sortPopup;
-    public al1 dataTypePopup;
+    public BottomListDialog sortPopup;
+    public BottomListDialog dataTypePopup;
     public RecyclerView.ItemDecoration itemDecoration;
 
 
@@ -145,10 +145,10 @@ public class MainPageNftFragment extends BaseFragment {
      * name, the fallback string resource is used.
      */
     public final String getNftName(BalanceNft nft) {
-        if (nft.metadata != null && nft.metadata.base != null && !qf8.c(nft.metadata.base.getNameShow())) {
+        if (nft.metadata != null && nft.metadata.base != null && !TextChecks.isEmpty(nft.metadata.base.getNameShow())) {
             return nft.metadata.base.getNameShow().replace("/n", " ");
         }
-        return pd7.K(2131888664);
+        return AppResources.getString(2131888664);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -169,12 +169,12 @@ public class MainPageNftFragment extends BaseFragment {
         }
         List<MainPageNftAdapter.NftItem> list = new ArrayList<>();
         if ("eth".equalsIgnoreCase(type)) {
-            List<BalanceWalletNft> nfts = an.B(APP.getInstance()).L();
+            List<BalanceWalletNft> nfts = SharedNftCache.getShared(APP.getInstance()).L();
             for (int i = 0; i < nfts.size(); i++) {
                 MainPageNftAdapter.NftItem item = new MainPageNftAdapter.NftItem();
                 // NFTs with an empty or zero tokenValue are skipped. A tokenValue that is not an
                 // integer makes BigInteger throw.
-                if (qf8.c(nfts.get(i).tokenValue) || BigInteger.ZERO.compareTo(new BigInteger(nfts.get(i).tokenValue)) == 0) {
+                if (TextChecks.isEmpty(nfts.get(i).tokenValue) || BigInteger.ZERO.compareTo(new BigInteger(nfts.get(i).tokenValue)) == 0) {
                     continue;
                 }
                 item.symbol=nfts.get(i).tokenId;
@@ -192,9 +192,9 @@ public class MainPageNftFragment extends BaseFragment {
         nft2Adapter.setNewInstance(list);
 
         // With 0 or 1 the singular string is used, and with 2 or more the plural.
-        binding.textView.setText(list.size() + " " + pd7.K(list.size() > 1 ? 2131887370 : 2131887368));
+        binding.textView.setText(list.size() + " " + AppResources.getString(list.size() > 1 ? 2131887370 : 2131887368));
         if (list.size() == 0) {
-            binding.layoutEmpty.emptyText.setText(pd7.K(2131887778));
+            binding.layoutEmpty.emptyText.setText(AppResources.getString(2131887778));
             binding.layoutEmpty.emptyRoot.setVisibility(View.VISIBLE);
         } else {
             binding.layoutEmpty.emptyRoot.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class MainPageNftFragment extends BaseFragment {
      * Rebuilds every presorted list, so a later sort change only swaps lists and never re-sorts.
      */
     public void loadNftCollections() {
-        List<NftCollection> nftCollections = an.B(APP.getInstance()).F();
+        List<NftCollection> nftCollections = SharedNftCache.getShared(APP.getInstance()).F();
 
         collectionsByTime.clear();
         collectionsByName.clear();
@@ -216,11 +216,11 @@ public class MainPageNftFragment extends BaseFragment {
         addNonEmptyCollections(collectionsByName, nftCollections);
         addNonEmptyCollections(collectionsByValue, nftCollections);
 
-        List<BalanceNft> nfts = an.B(APP.getInstance()).C();
+        List<BalanceNft> nfts = SharedNftCache.getShared(APP.getInstance()).C();
         List<MainPageNftAdapter.NftItem> list = new ArrayList<>();
         for (BalanceNft nft : nfts) {
             // Only NFTs with a positive total are listed.
-            if (qf8.d(nft.total) && new BigInteger(nft.total).compareTo(BigInteger.ZERO) > 0) {
+            if (TextChecks.isNotEmpty(nft.total) && new BigInteger(nft.total).compareTo(BigInteger.ZERO) > 0) {
                 MainPageNftAdapter.NftItem item = new MainPageNftAdapter.NftItem();
                 item.symbol = nft.nftId;
                 item.subtitle = nft.nftData;
@@ -249,7 +249,7 @@ public class MainPageNftFragment extends BaseFragment {
         // each collection's newest NFT at index 0.
         for (BaseNode node : collectionsByTime) {
             if (node instanceof CollectionAdapter.CollectionNode) {
-                if (tk4.d(((CollectionAdapter.CollectionNode) node).children)) {
+                if (ListUtils.isNotEmpty(((CollectionAdapter.CollectionNode) node).children)) {
                     Collections.sort(((CollectionAdapter.CollectionNode) node).children, (left, right) -> compareCollectionNftsByTime(left, right));
                 }
             }
@@ -258,7 +258,7 @@ public class MainPageNftFragment extends BaseFragment {
 
         for (BaseNode node : collectionsByName) {
             if (node instanceof CollectionAdapter.CollectionNode) {
-                if (tk4.d(((CollectionAdapter.CollectionNode) node).children)) {
+                if (ListUtils.isNotEmpty(((CollectionAdapter.CollectionNode) node).children)) {
                     Collections.sort(((CollectionAdapter.CollectionNode) node).children, (left, right) -> compareCollectionNftsByName(left, right));
                 }
             }
@@ -267,7 +267,7 @@ public class MainPageNftFragment extends BaseFragment {
 
         for (BaseNode node : collectionsByValue) {
             if (node instanceof CollectionAdapter.CollectionNode) {
-                if (tk4.d(((CollectionAdapter.CollectionNode) node).children)) {
+                if (ListUtils.isNotEmpty(((CollectionAdapter.CollectionNode) node).children)) {
                     Collections.sort(((CollectionAdapter.CollectionNode) node).children, (left, right) -> compareCollectionsByValue(left, right));
                 }
             }
@@ -300,9 +300,9 @@ public class MainPageNftFragment extends BaseFragment {
                     nftAdapter.setList(nftsByValue);
                 }
 
-                binding.textView.setText(list.size() + " " + pd7.K(list.size() != 1 ? 2131887765 : 2131887758));
+                binding.textView.setText(list.size() + " " + AppResources.getString(list.size() != 1 ? 2131887765 : 2131887758));
                 if (list.size() == 0) {
-                    binding.layoutEmpty.emptyText.setText(pd7.K(an.B(APP.getInstance()).O() ? 2131887778 : 2131887414));
+                    binding.layoutEmpty.emptyText.setText(AppResources.getString(SharedNftCache.getShared(APP.getInstance()).O() ? 2131887778 : 2131887414));
 
                     binding.layoutEmpty.emptyRoot.setVisibility(View.VISIBLE);
                 } else {
@@ -320,9 +320,9 @@ public class MainPageNftFragment extends BaseFragment {
                 // All three collection lists are built from the same input, so any of them gives
                 // the count. With 0 or 1 the singular string is used, and with 2 or more the
                 // plural.
-                binding.textView.setText(collectionsByTime.size() + " " + pd7.K(collectionsByTime.size() > 1 ? 2131886615 : 2131886611));
+                binding.textView.setText(collectionsByTime.size() + " " + AppResources.getString(collectionsByTime.size() > 1 ? 2131886615 : 2131886611));
                 if (collectionsByTime.size() == 0) {
-                    binding.layoutEmpty.emptyText.setText(pd7.K(an.B(APP.getInstance()).O() ? 2131887778 : 2131887414));
+                    binding.layoutEmpty.emptyText.setText(AppResources.getString(SharedNftCache.getShared(APP.getInstance()).O() ? 2131887778 : 2131887414));
 
                     binding.layoutEmpty.emptyRoot.setVisibility(View.VISIBLE);
                 } else {
@@ -414,15 +414,15 @@ public class MainPageNftFragment extends BaseFragment {
      */
     private void onStyleToggleClick(View view) {
         styleType = styleType == 0 ? 1 : 0;
-        el7.q(getActivity(), "quanolio:main_nft_style_type", styleType);
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:main_nft_style_type", styleType);
         binding.imageTwo.setImageResource(styleType == 0 ? 2131231287 : 2131231288);
         updateRecyclerLayout();
     }
 
     private void onSyncClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         showLoading();
-        an.B(APP.getInstance()).i0(new jo() {
+        SharedNftCache.getShared(APP.getInstance()).i0(new CompletionCallback() {
             @Override
             public void onCompleted() {
                 hideLoadingView();
@@ -452,20 +452,20 @@ public class MainPageNftFragment extends BaseFragment {
         binding.imageSix.setOnClickListener((view) -> onDataTypeClick(view));
         binding.imageTwo.setOnClickListener((view) -> onStyleToggleClick(view));
 
-        sortPopup = new al1(getActivity());
+        sortPopup = new BottomListDialog(getActivity());
         List<String> sortItems = new ArrayList<>();
-        sortItems.add(pd7.K(2131886612));
-        sortItems.add(pd7.K(2131886613));
-        sortItems.add(pd7.K(2131886614));
+        sortItems.add(AppResources.getString(2131886612));
+        sortItems.add(AppResources.getString(2131886613));
+        sortItems.add(AppResources.getString(2131886614));
         sortPopup.p(sortItems);
         // The popup position is the new sortType, so the item order above must stay time, name,
         // value to match sortType 0, 1, 2.
-        sortPopup.setOnItemClickListener(new al1.a() {
+        sortPopup.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int position) {
                 if (sortType == position) return;
                 sortType = position;
-                el7.q(getActivity(), "quanolio:main_collection_sort_type", sortType);
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:main_collection_sort_type", sortType);
 
                 // Only swaps in a list sorted by loadNftCollections, without reloading data. The
                 // choice is persisted so initView restores it.
@@ -489,19 +489,19 @@ public class MainPageNftFragment extends BaseFragment {
             }
         });
 
-        dataTypePopup = new al1(getActivity());
+        dataTypePopup = new BottomListDialog(getActivity());
         List<String> dataTypeItems = new ArrayList<>();
-        dataTypeItems.add(pd7.K(2131888855));
-        dataTypeItems.add(pd7.K(2131888856));
+        dataTypeItems.add(AppResources.getString(2131888855));
+        dataTypeItems.add(AppResources.getString(2131888856));
         dataTypePopup.p(dataTypeItems);
         // Position 0 shows collections and position 1 shows single NFTs. A change swaps the
         // adapter first and then refills it.
-        dataTypePopup.setOnItemClickListener(new al1.a() {
+        dataTypePopup.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int position) {
                 if (dataType == position) return;
                 dataType = position;
-                el7.q(getActivity(), "quanolio:main_nft_data_type", dataType);
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:main_nft_data_type", dataType);
                 updateRecyclerLayout();
 
                 loadData();
@@ -572,7 +572,7 @@ public class MainPageNftFragment extends BaseFragment {
 
             // NftBalanceUpdate events are cast to EventBusIntType, so every event of that type
             // must be one.
-            if (((EventBusIntType) event).result > 1 || tk4.c(collectionsByName)) {
+            if (((EventBusIntType) event).result > 1 || ListUtils.isEmpty(collectionsByName)) {
                 loadNftCollections();
             }
         } else if (event.type == EventBusType.NftWalletBalanceUpdate) {
@@ -600,7 +600,7 @@ public class MainPageNftFragment extends BaseFragment {
 
     public final void addNonEmptyCollections(List<BaseNode> result, List<NftCollection> nftCollections) {
         for (NftCollection nftCollection : nftCollections) {
-            if (tk4.d(nftCollection.nfts)) {
+            if (ListUtils.isNotEmpty(nftCollection.nfts)) {
                 result.add(new CollectionAdapter.CollectionNode(nftCollection));
             }
         }
@@ -610,9 +610,9 @@ public class MainPageNftFragment extends BaseFragment {
     public void initView() {
         // Persisted choices are read before any adapter or list is set up. A missing value gives
         // 0, the default for each mode.
-        dataType = (int) el7.g(getActivity(), "quanolio:main_nft_data_type", 0);
-        sortType = (int) el7.g(getActivity(), "quanolio:main_collection_sort_type", 0);
-        styleType = (int) el7.g(getActivity(), "quanolio:main_nft_style_type", 0);
+        dataType = (int) WalletPrefsStore.readValue(getActivity(), "quanolio:main_nft_data_type", 0);
+        sortType = (int) WalletPrefsStore.readValue(getActivity(), "quanolio:main_collection_sort_type", 0);
+        styleType = (int) WalletPrefsStore.readValue(getActivity(), "quanolio:main_nft_style_type", 0);
 
         this.nftAdapter = new MainPageNftAdapter(2131493139, null);
         this.nft2Adapter = new MainPageNft2Adapter(2131493140, null);
@@ -630,9 +630,9 @@ public class MainPageNftFragment extends BaseFragment {
 
         binding.imageTwo.setImageResource(styleType == 0 ? 2131231287 : 2131231288);
 
-        int spacingDp4 = qw1.a(getActivity(), 6.0F);
-        int spacingDp8 = qw1.a(getActivity(), 12.0F);
-        int spacingDp16 = qw1.a(getActivity(), 16.0F);
+        int spacingDp4 = DensityUtil.dp2px(getActivity(), 6.0F);
+        int spacingDp8 = DensityUtil.dp2px(getActivity(), 12.0F);
+        int spacingDp16 = DensityUtil.dp2px(getActivity(), 16.0F);
 
         // Offsets depend on the current type and mode at layout time, so one decoration serves
         // every adapter that updateRecyclerLayout installs. The outer side gets 16 and the inner

@@ -15,18 +15,17 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.walletconnect.al1;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gm1;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.sg3;
-import com.walletconnect.vc9;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +47,8 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.guidepage.GudepageNoWalletMainFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletEntity;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.WalletBootstrap;
 
 /*********************************************************************
  * 钱包首页，是个入口页面
@@ -61,8 +62,8 @@ public class MainPageNoWalletFragment extends BaseFragment {
 
     public List<BaseFragment> pageFragments;
     public WalletPagerAdapter pagerAdapter;
-    public al1 walletMenu;
-    public al1 importMenu;
+    public BottomListDialog walletMenu;
+    public BottomListDialog importMenu;
     public static WalletEntity selectedWallet;
 
     @Nullable
@@ -72,7 +73,7 @@ public class MainPageNoWalletFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_page_nowallet, container, false);
         }
         // Runs on every onCreateView, including when the existing binding is reused.
-        vc9.b(getContext(), "create_wallet_init");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_init");
         return binding.getRoot();
     }
 
@@ -106,14 +107,14 @@ public class MainPageNoWalletFragment extends BaseFragment {
         });
         // The two menus exist only when lia.Q1() is true; importMenu.show() is guarded by the same
         // check, and importMenu stays null otherwise.
-        if (lia.Q1()) {
+        if (AccountUtils.isAlwaysEnabled()) {
             initCreateMenu();
             initImportMenu();
         }
 
-        binding.g.setBackground(pd7.p(pd7.i(R.color.day_night_btn_hover), 22.0F));
-        binding.g.setText(pd7.K(R.string.label_import_wallet));
-        binding.g.setTextColor(pd7.i(R.color.btn_primary_text_color));
+        binding.g.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.day_night_btn_hover), 22.0F));
+        binding.g.setText(AppResources.getString(R.string.label_import_wallet));
+        binding.g.setTextColor(AppResources.getColor(R.color.btn_primary_text_color));
 
     }
 
@@ -158,24 +159,24 @@ public class MainPageNoWalletFragment extends BaseFragment {
 
     public final void initCreateMenu() {
         List<String> menuItemTitles = new ArrayList<>();
-        menuItemTitles.add(pd7.K(R.string.label_import_eoa));
-        menuItemTitles.add(pd7.K(R.string.btn_create_new_wallet));
-        walletMenu = new al1(getActivity());
+        menuItemTitles.add(AppResources.getString(R.string.label_import_eoa));
+        menuItemTitles.add(AppResources.getString(R.string.btn_create_new_wallet));
+        walletMenu = new BottomListDialog(getActivity());
         walletMenu.p(menuItemTitles);
         walletMenu.setOnItemClickListener(position -> {
             if (position == 0) {
                 // Same ww.b key 1L as onMoreOptionsClick and onProfileClick; on a false result
                 // nothing else happens for this item.
-                if (ww.b(1L)) return;
+                if (DoubleTapGuard.isFastClick(1L)) return;
             }
             if (position == 1) {
                 // Keyed by binding.f's id, the same key onResetWalletClick uses.
-                if (ww.b(binding.f.getId())) return;
-                lia.q(APP.getInstance());
-                lia.c1(APP.getInstance());
+                if (DoubleTapGuard.isFastClick(binding.f.getId())) return;
+                AccountUtils.clearCurrentWallet(APP.getInstance());
+                CurrentWalletState.clearCreateSource(APP.getInstance());
                 // Stores 0L before EoaWalletNameActivity opens; startRecoverWallet stores the same
                 // value.
-                el7.q(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
                 new Thread(() -> {
                     MainPageNoWalletFragment.syncWalletState();
                 }).start();
@@ -187,16 +188,16 @@ public class MainPageNoWalletFragment extends BaseFragment {
 
     public final void initImportMenu() {
         List<String> menuItemTitles = new ArrayList<>();
-        menuItemTitles.add(pd7.K(R.string.label_recover_wallet));
-        menuItemTitles.add(pd7.K(R.string.btn_restore_wallet));
-        importMenu = new al1(getActivity());
+        menuItemTitles.add(AppResources.getString(R.string.label_recover_wallet));
+        menuItemTitles.add(AppResources.getString(R.string.btn_restore_wallet));
+        importMenu = new BottomListDialog(getActivity());
         importMenu.p(menuItemTitles);
         importMenu.setOnItemClickListener(position -> {
             // if selected import eoa wallet
             if (position == 1) {
-                if (ww.b(2L)) return;
-                lia.q(APP.getInstance());
-                lia.c1(APP.getInstance());
+                if (DoubleTapGuard.isFastClick(2L)) return;
+                AccountUtils.clearCurrentWallet(APP.getInstance());
+                CurrentWalletState.clearCreateSource(APP.getInstance());
                 getToaster().i(EoaImportWalletActivity.class);
             }
 
@@ -204,32 +205,32 @@ public class MainPageNoWalletFragment extends BaseFragment {
     }
 
     private void onMoreOptionsClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         showWalletOptionsMenu();
     }
 
     public final void showWalletOptionsMenu() {
         List<String> menuItemTitles = new ArrayList<>();
-        // The cloud item is added first only when z53.I() is true, which shifts every later item
-        // down by one. The click handler re-checks z53.I() to pick its position mapping, so the
+        // The cloud item is added first only when GoogleDriveBackup.isPlayServicesAvailable() is true, which shifts every later item
+        // down by one. The click handler re-checks GoogleDriveBackup.isPlayServicesAvailable() to pick its position mapping, so the
         // two checks must agree.
-        if (z53.I()) {
-            menuItemTitles.add(pd7.K(R.string.label_recover_from_cloud));
+        if (GoogleDriveBackup.isPlayServicesAvailable()) {
+            menuItemTitles.add(AppResources.getString(R.string.label_recover_from_cloud));
         }
-        menuItemTitles.add(pd7.K(R.string.label_recover_wallet));
-        menuItemTitles.add(pd7.K(R.string.btn_scan_qr));
-        menuItemTitles.add(pd7.K(R.string.btn_recover_from_seed_phrase));
+        menuItemTitles.add(AppResources.getString(R.string.label_recover_wallet));
+        menuItemTitles.add(AppResources.getString(R.string.btn_scan_qr));
+        menuItemTitles.add(AppResources.getString(R.string.btn_recover_from_seed_phrase));
         // The last item has no explicit position in either branch; it falls through to the else
         // that triggers binding.i.
-        menuItemTitles.add(pd7.K(2131887006));
-        al1 customMenu = new al1(getActivity());
+        menuItemTitles.add(AppResources.getString(2131887006));
+        BottomListDialog customMenu = new BottomListDialog(getActivity());
         customMenu.p(menuItemTitles);
         customMenu.setOnItemClickListener(position -> {
-            if (z53.I()) {
+            if (GoogleDriveBackup.isPlayServicesAvailable()) {
                 if (position == 0) {
-                    if (lia.L0(getActivity())) {
-                        // When lia.L0 is true, sg3.i runs instead of the React Native screen.
-                        sg3.i(getActivity(), 1, null);
+                    if (AccountUtils.isWalletDisabled(getActivity())) {
+                        // When lia.L0 is true, SecurityCheck.refuseDisabledWallet runs instead of the React Native screen.
+                        SecurityCheck.refuseDisabledWallet(getActivity(), 1, null);
                         return;
                     }
                     RNContainerActivity.launch(getActivity(), "RecoverFromCloud",null);
@@ -241,8 +242,8 @@ public class MainPageNoWalletFragment extends BaseFragment {
                 } else if (position == 2) {
                     RNContainerActivity.launch(getActivity(), "ScanQRCode",null);
                 } else if (position == 3) {
-                    if (lia.L0(getActivity())) {
-                        sg3.i(getActivity(), 1, null);
+                    if (AccountUtils.isWalletDisabled(getActivity())) {
+                        SecurityCheck.refuseDisabledWallet(getActivity(), 1, null);
                         return;
                     }
                     RNContainerActivity.launch(getActivity(), "ImportFromSeedPhrase",null);
@@ -255,8 +256,8 @@ public class MainPageNoWalletFragment extends BaseFragment {
                 } else if (position == 1) {
                     RNContainerActivity.launch(getActivity(), "ScanQRCode",null);
                 } else if (position == 2) {
-                    if (lia.L0(getActivity())) {
-                        sg3.i(getActivity(), 1, null);
+                    if (AccountUtils.isWalletDisabled(getActivity())) {
+                        SecurityCheck.refuseDisabledWallet(getActivity(), 1, null);
                         return;
                     }
                     RNContainerActivity.launch(getActivity(), "ImportFromSeedPhrase",null);
@@ -269,19 +270,19 @@ public class MainPageNoWalletFragment extends BaseFragment {
     }
 
     private void onResetAccountClick(View v) {
-        if (ww.b(binding.l.getId())) return;
-        lia.q(APP.getInstance());
-        lia.c1(APP.getInstance());
+        if (DoubleTapGuard.isFastClick(binding.l.getId())) return;
+        AccountUtils.clearCurrentWallet(APP.getInstance());
+        CurrentWalletState.clearCreateSource(APP.getInstance());
     }
 
     private void onResetWalletClick(View v) {
-        if (ww.b(binding.f.getId())) return;
-        lia.q(APP.getInstance());
-        lia.c1(APP.getInstance());
+        if (DoubleTapGuard.isFastClick(binding.f.getId())) return;
+        AccountUtils.clearCurrentWallet(APP.getInstance());
+        CurrentWalletState.clearCreateSource(APP.getInstance());
     }
 
     private void onMigrateAccountClick(View v) {
-        if (ww.b(binding.j.getId())) return;
+        if (DoubleTapGuard.isFastClick(binding.j.getId())) return;
         // Opened for a result with MainActivity.requestCodeThird.
         getToaster().k(MigrateAccountOverviewNotifyActivity.class, MainActivity.requestCodeThird);
         new Thread(() -> {
@@ -292,10 +293,10 @@ public class MainPageNoWalletFragment extends BaseFragment {
     }
 
     private void onLockWalletClick(View v) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Stores null for WALLET_CREATE_DATA before the lock flow starts; startRecoverWallet does
         // the same.
-        el7.q(getContext(), "quanolio:WALLET_CREATE_DATA", null);
+        WalletPrefsStore.writeValue(getContext(), "quanolio:WALLET_CREATE_DATA", null);
         // Passes the enum ordinal, so reordering WalletCreateActivity.WalletAction changes the
         // value sent.
         getToaster().a("type", WalletCreateActivity.WalletAction.LOCK_WALLET.ordinal());
@@ -303,21 +304,21 @@ public class MainPageNoWalletFragment extends BaseFragment {
     }
 
     private void onRecoverFromGuardianClick(View v) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // The notice appears unless the stored flag equals "true", ignoring case; the default ""
         // always shows it.
-        if (!"true".equalsIgnoreCase((String) el7.g(APP.getInstance(), WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, ""))) {
+        if (!"true".equalsIgnoreCase((String) WalletPrefsStore.readValue(APP.getInstance(), WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, ""))) {
             View.OnClickListener cancelCallback = MainPageNoWalletFragment.this::onRecoverClick;
-            new gm1(getActivity())
-                    .C(pd7.K(R.string.label_recover_wallet))
-                    .p(pd7.K(R.string.hint_recover_from_guardian))
-                    .B(pd7.K(R.string.button_ok), MainPageNoWalletFragment::saveGuardianNoticeFlag)
+            new AppAlertDialog(getActivity())
+                    .C(AppResources.getString(R.string.label_recover_wallet))
+                    .p(AppResources.getString(R.string.hint_recover_from_guardian))
+                    .B(AppResources.getString(R.string.button_ok), MainPageNoWalletFragment::saveGuardianNoticeFlag)
                     .x(cancelCallback).
                     show();
             return;
         }
 
-        if (lia.Q1()) {
+        if (AccountUtils.isAlwaysEnabled()) {
             importMenu.show();
         } else {
             MainPageNoWalletFragment.startRecoverWallet((BaseActivity) getActivity());
@@ -329,19 +330,19 @@ public class MainPageNoWalletFragment extends BaseFragment {
         // otherwise the flag is set to "", so the notice appears again.
         if (noticeFlag != null) {
             if (noticeFlag.isSelected()) {
-                el7.q(APP.getInstance(), MainPageNoWalletFragment.WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, "true");
+                WalletPrefsStore.writeValue(APP.getInstance(), MainPageNoWalletFragment.WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, "true");
             } else {
-                el7.q(APP.getInstance(), MainPageNoWalletFragment.WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, "");
+                WalletPrefsStore.writeValue(APP.getInstance(), MainPageNoWalletFragment.WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY, "");
             }
         }
     }
 
     private static void onPlaceholderClick(View v) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
     }
 
     private void onProfileClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         getToaster().i(ProfileActivity.class);
     }
 
@@ -349,14 +350,14 @@ public class MainPageNoWalletFragment extends BaseFragment {
      * Runs pda.q() before opening the mnemonic screen, the same first step as startRecoverWallet.
      */
     private void onCreateMnemonicClick(View v) {  //新建钱包
-        if (ww.a()) return;
-        pda.q();
+        if (DoubleTapGuard.isFastClick()) return;
+        WalletBootstrap.setupTemporaryWallet();
         getToaster().i(WalletCreateMnemonicActivity.class);
     }
 
     private void onRecoverClick(View viewV) {
 
-        if (lia.Q1()) {
+        if (AccountUtils.isAlwaysEnabled()) {
             importMenu.show();
         } else {
             MainPageNoWalletFragment.startRecoverWallet((BaseActivity) getActivity());
@@ -366,15 +367,15 @@ public class MainPageNoWalletFragment extends BaseFragment {
     // mode: 0 create, 1 create with guardian, 2 and 3 create from an existing wallet
     public static void startWalletCreate(BaseActivity activity, int mode, WalletEntity walletFrom) {
         Map map = new ArrayMap();
-        String accountAddress = lia.S(activity);
+        String accountAddress = CurrentWalletState.getCurrentWalletAddress(activity);
         map.put("address", accountAddress);
-        map.put("owner", lia.P(activity));
-        String currNetwork = lia.Z(activity).toString();
+        map.put("owner", CurrentWalletState.getOwnerKeyAddress(activity));
+        String currNetwork = AccountUtils.getNetworkTypeName(activity).toString();
         map.put("network", currNetwork);
-        map.put("salt", lia.x0(APP.getInstance()));
+        map.put("salt", AccountUtils.getWalletSalt(APP.getInstance()));
         map.put("type", mode);
         // The chain id is looked up from the same network string sent as "network".
-        map.put("chainId", ef.r(APP.getInstance()).n(currNetwork));
+        map.put("chainId", SharedContractRegistry.getShared(APP.getInstance()).n(currNetwork));
         // Modes 2 and 3 read walletFrom.walletFileName, so walletFrom must be non-null for them;
         // modes 0 and 1 accept null. Any other mode sends only the common keys.
         if (mode == 0) {
@@ -383,13 +384,13 @@ public class MainPageNoWalletFragment extends BaseFragment {
             map.put("createGuardianMode", 1);
         } else if (mode == 2) {
             map.put("walletFrom", new Gson().toJson(walletFrom));
-            map.put("privateKeyFrom", lia.w0(APP.getInstance(), walletFrom.walletFileName));
+            map.put("privateKeyFrom", AccountUtils.getPrivateKeyByFileName(APP.getInstance(), walletFrom.walletFileName));
         } else if (mode == 3) {
             map.put("walletFrom", new Gson().toJson(walletFrom));
-            map.put("privateKeyFrom", lia.w0(APP.getInstance(), walletFrom.walletFileName));
+            map.put("privateKeyFrom", AccountUtils.getPrivateKeyByFileName(APP.getInstance(), walletFrom.walletFileName));
         }
         // Added after the mode-specific keys, for every mode.
-        map.put("privateKey", lia.v0(APP.getInstance()));
+        map.put("privateKey", AccountUtils.getPrivateKey2(APP.getInstance()));
         // The map keys are the parameters of the "WalletCreate" React Native screen; renaming one
         // here breaks that contract.
         RNContainerActivity.launch(activity, "WalletCreate", map);
@@ -399,13 +400,13 @@ public class MainPageNoWalletFragment extends BaseFragment {
     }
 
     public static void startRecoverWallet(BaseActivity activity) {
-        pda.q();
-        el7.q(APP.getInstance(), "quanolio:DEX_3D6", false);
-        el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
+        WalletBootstrap.setupTemporaryWallet();
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:DEX_3D6", false);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
         // The type is set before the launch call that follows, which opens WalletRecoverActivity
         // for a result with requestCodeSecond.
         activity.getRouter().a("type", WalletCreateActivity.WalletAction.RECOVER_WALLET.ordinal());
-        el7.q(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:PWD_effectiveAt", 0L);
         activity.getRouter().l(WalletRecoverActivity.class, MainActivity.requestCodeSecond);
 
         new Thread(() -> {
@@ -425,7 +426,7 @@ public class MainPageNoWalletFragment extends BaseFragment {
      * Called from background threads by every caller in this class.
      */
     public static void syncWalletState() {
-        em.b0(APP.getInstance()).y();
+        BalanceRepository.get(APP.getInstance()).y();
     }
 
     private static final String WALLET_RECOVER_FROM_GUARDIAN_NOTICE_KEY = "WALLET_RECOVER_FROM_GUARDIAN_NOTICE";

@@ -13,27 +13,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.b47;
-import com.walletconnect.ba1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kf;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.oq1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
-import com.walletconnect.xq0;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.Amounts;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -63,6 +56,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Red packet panel on the main page. It shows the in-progress packet count, the opened amount, the
@@ -76,7 +76,7 @@ public class MainPageRedPacketFragment extends BaseFragment {
 
     public String type = "";
     public String searchKey = "";
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public List<GetRedPacketWithdrawListResponseData> withdrawList;
     public String totalLegalValue = "0";
     public boolean isFirstLoad = true;
@@ -95,28 +95,28 @@ public class MainPageRedPacketFragment extends BaseFragment {
     }
 
     private void onTargetListClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
 
         getToaster().i(RedPacketTargetListActivity.class);
     }
 
     private void onClaimHistoryClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         getToaster().a("tab", 2);
         getToaster().i(RedPacketNftClaimActivity.class);
     }
 
     private void onClaimTabClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         getToaster().a("tab", 1);
         getToaster().i(RedPacketNftClaimActivity.class);
     }
 
     private void onNftClaimClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         getToaster().i(RedPacketNftClaimActivity.class);
     }
@@ -136,8 +136,8 @@ public class MainPageRedPacketFragment extends BaseFragment {
         for (int i = 0; i < withdrawList.size(); i++) {
             // An entry whose value from total and locked is empty or equals zero adds nothing to
             // the total.
-            String curr = gu5.c0(withdrawList.get(i).total, withdrawList.get(i).locked);
-            if ((withdrawList.get(i) == null) || qf8.c(curr) || new BigInteger(curr).compareTo(new BigInteger("0")) == 0) {
+            String curr = Amounts.subtract(withdrawList.get(i).total, withdrawList.get(i).locked);
+            if ((withdrawList.get(i) == null) || TextChecks.isEmpty(curr) || new BigInteger(curr).compareTo(new BigInteger("0")) == 0) {
                 continue;
             }
             // Tokens that tokenManager cannot resolve are skipped rather than counted.
@@ -146,12 +146,12 @@ public class MainPageRedPacketFragment extends BaseFragment {
                 continue;
             }
             // Both sides are upper-cased, so a searchKey of "eth" matches the symbol "ETH".
-            if ( !qf8.d(searchKey) || token.getSymbol().toUpperCase().contains(searchKey.toUpperCase())) {
-                String tokenAmount = tokenManager.p(token.getDecimals(), gu5.c0(withdrawList.get(i).total, withdrawList.get(i).locked));
-                withdrawList.get(i).legal = gu5.R(t05.o(APP.getAppContext()).q(token.getSymbol()), tokenAmount);
+            if ( !TextChecks.isNotEmpty(searchKey) || token.getSymbol().toUpperCase().contains(searchKey.toUpperCase())) {
+                String tokenAmount = tokenManager.p(token.getDecimals(), Amounts.subtract(withdrawList.get(i).total, withdrawList.get(i).locked));
+                withdrawList.get(i).legal = Amounts.fiatValue(FiatPriceConverter.getConverter(APP.getAppContext()).q(token.getSymbol()), tokenAmount);
                 // The per-entry legal value and the running sum use the same price and amount, so
                 // the entries add up to the total.
-                totalValue = gu5.a(totalValue, gu5.R(t05.o(APP.getAppContext()).q(token.getSymbol()), tokenAmount));
+                totalValue = Amounts.add(totalValue, Amounts.fiatValue(FiatPriceConverter.getConverter(APP.getAppContext()).q(token.getSymbol()), tokenAmount));
             }
         }
         this.totalLegalValue = totalValue;
@@ -169,8 +169,8 @@ public class MainPageRedPacketFragment extends BaseFragment {
      * loads only use totalNum, so 1 is enough.
      */
     public final void loadWithdrawList() {
-        Account account = m4.b(APP.getAppContext());
-        if (!m4.f(account) || qf8.c(account.apiKey)) {
+        Account account = AccountStore.getAccount(APP.getAppContext());
+        if (!AccountStore.isValid(account) || TextChecks.isEmpty(account.apiKey)) {
             return;
         }
 
@@ -180,8 +180,8 @@ public class MainPageRedPacketFragment extends BaseFragment {
         map.put("statuses", "0");
         map.put("isAll", "1" );
 
-        new sj4().a.T1(account.apiKey, map)//
-                .c(vk7.i())//
+        new DexClient().a.T1(account.apiKey, map)//
+                .c(RxUtils.ioToMainTransformer())//
                 .E(//
                         this::onRedPacketsLoaded, //
                         MainPageRedPacketFragment::onTotalError);
@@ -193,27 +193,27 @@ public class MainPageRedPacketFragment extends BaseFragment {
      * handlers do nothing.
      */
     public final void loadRedPacketCounts() {
-        Account account = m4.b(APP.getAppContext());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getAppContext());
+        if (!AccountStore.isValid(account)) {
             return;
         }
 
-        new sj4()//
+        new DexClient()//
                 .o0(account.apiKey, account.accountId.intValue())//
-                .I(kn7.c())//
-                .v(wb.b())//
+                .I(IoScheduler.io())//
+                .v(SchedulerProvider.getScheduler())//
                 .E(//
                         this::onOpenAmountLoaded, //
                         MainPageRedPacketFragment::onOpenError);
 
 
         Map<String, Object> map = new HashMap<>();
-        map.put("accountId", m4.b(getActivity()).accountId);
+        map.put("accountId", AccountStore.getAccount(getActivity()).accountId);
         map.put("limit", 1);
         map.put("statuses", "0");
-        new sj4().l0(account.apiKey, map)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().l0(account.apiKey, map)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onReceiveCountLoaded, MainPageRedPacketFragment::onReceiveError);
     }
 
@@ -224,13 +224,13 @@ public class MainPageRedPacketFragment extends BaseFragment {
      */
     public final void onRedPacketsLoaded(BaseResponseV3 response) {
         hideLoadingView();
-        if(!gh3.U0(response)) {
+        if(!ActivityStatusUtils.isResponseSuccess(response)) {
             return;
         }
         if (((GetRedPacketsResponse) response.getData()).totalNum > 0) {
 
             // Uses the singular word for exactly one packet and the plural for more.
-            binding.tvTargetTitle.setText(pd7.O(R.string.title_red_in_progress_2, ((GetRedPacketsResponse) response.getData()).totalNum + " " + pd7.K(((GetRedPacketsResponse) response.getData()).totalNum > 1 ? R.string.title_packets : R.string.title_packet)));
+            binding.tvTargetTitle.setText(AppResources.formatString(R.string.title_red_in_progress_2, ((GetRedPacketsResponse) response.getData()).totalNum + " " + AppResources.getString(((GetRedPacketsResponse) response.getData()).totalNum > 1 ? R.string.title_packets : R.string.title_packet)));
             binding.llTarget.setVisibility(View.VISIBLE);
 
             ((MainPageNewControlFragment) getParentFragment()).setShowBanner(true);
@@ -250,12 +250,12 @@ public class MainPageRedPacketFragment extends BaseFragment {
 
             // Seen targets are stored as "hash-serialNo"; hash h with serialNo 7 is stored as
             // "h-7".
-            List<String> receivedTargets = el7.o(APP.getAppContext(), "quanolio:red_packet_targets_received", String.class);
+            List<String> receivedTargets = WalletPrefsStore.readObjectList(APP.getAppContext(), "quanolio:red_packet_targets_received", String.class);
             List<String> newTargets = new ArrayList<>();
             List<String> allTargets = new ArrayList<>();
             int num = 0;
             for (GetRedPacketsResponse.RedPacketsData redPacketsData : ((GetRedPacketsResponse) response.getData()).list) {
-                if (b47.g(redPacketsData.type) && GetRedPacketsResponse.RedPacketsData.NOTIFY_TYPE_WINDOW.equals(redPacketsData.notifyType)) {
+                if (RedPacketKinds.isExclusive(redPacketsData.type) && GetRedPacketsResponse.RedPacketsData.NOTIFY_TYPE_WINDOW.equals(redPacketsData.notifyType)) {
                     // num counts every window-notify target, including ones already seen, so it
                     // can be larger than newTargets.
                     num++;
@@ -278,7 +278,7 @@ public class MainPageRedPacketFragment extends BaseFragment {
                 public void run() {
                     if (getActivity() == null) return;
                     // The host activity must be a MainActivity for this cast.
-                    if (tk4.d(newTargets) && kf.e(MainPageRedPacketFragment.this.getActivity()) && !((MainActivity) MainPageRedPacketFragment.this.getActivity()).isMainPageReady()) {
+                    if (ListUtils.isNotEmpty(newTargets) && ActivityStack.isAlive(MainPageRedPacketFragment.this.getActivity()) && !((MainActivity) MainPageRedPacketFragment.this.getActivity()).isMainPageReady()) {
                         Intent intent = new Intent(getActivity(), RpTargetAlertActivity.class);
                         intent.putExtra("num", finalNum);
 
@@ -290,7 +290,7 @@ public class MainPageRedPacketFragment extends BaseFragment {
                         MainPageRedPacketFragment.this.startActivityForResult(intent, 666);
 
                         receivedTargets.addAll(allTargets);
-                        el7.u(APP.getAppContext(), "quanolio:red_packet_targets_received", receivedTargets);
+                        WalletPrefsStore.writeObjectList(APP.getAppContext(), "quanolio:red_packet_targets_received", receivedTargets);
                     }
 
                 }
@@ -301,19 +301,19 @@ public class MainPageRedPacketFragment extends BaseFragment {
 
 
     public final void onOpenAmountLoaded(BaseResponseV3 response) {
-        if (!gh3.U0(response)) {
+        if (!ActivityStatusUtils.isResponseSuccess(response)) {
             return;
         }
 
-        binding.tvOpened.setText(((OpenRedPacketResponse) response.getData()).amount + " " + pd7.K(R.string.title_opened));
+        binding.tvOpened.setText(((OpenRedPacketResponse) response.getData()).amount + " " + AppResources.getString(R.string.title_opened));
     }
 
     public final void onReceiveCountLoaded(BaseResponseV3 response) {
-        if (response == null || !gh3.U0(response) || response.getData() == null) {
+        if (response == null || !ActivityStatusUtils.isResponseSuccess(response) || response.getData() == null) {
             return;
         }
 
-        binding.tvReceived.setText(((GetRedPacketReceiveResponse) response.getData()).totalNum + " " + pd7.K(((GetRedPacketReceiveResponse) response.getData()).totalNum > 1 ? R.string.title_red_packets : R.string.title_red_packet));
+        binding.tvReceived.setText(((GetRedPacketReceiveResponse) response.getData()).totalNum + " " + AppResources.getString(((GetRedPacketReceiveResponse) response.getData()).totalNum > 1 ? R.string.title_red_packets : R.string.title_red_packet));
     }
 
 
@@ -335,12 +335,12 @@ public class MainPageRedPacketFragment extends BaseFragment {
 
     public final void showTotalLegalValue() {
 
-        // The SHOW_MONEY preference defaults to true; when false, pd7.E() is shown instead of the
+        // The SHOW_MONEY preference defaults to true; when false, AppResources.getHiddenValue() is shown instead of the
         // amount.
-        if ((Boolean) el7.g(APP.getAppContext(), "SHOW_MONEY", true)) {
-            binding.tvTotalValue.setText(" ≈ " + xq0.d(getActivity()) + gu5.F(totalLegalValue, 2));
+        if ((Boolean) WalletPrefsStore.readValue(APP.getAppContext(), "SHOW_MONEY", true)) {
+            binding.tvTotalValue.setText(" ≈ " + CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatFiat(totalLegalValue, 2));
         } else {
-            binding.tvTotalValue.setText(" ≈ " + pd7.E());
+            binding.tvTotalValue.setText(" ≈ " + AppResources.getHiddenValue());
         }
     }
 
@@ -353,8 +353,8 @@ public class MainPageRedPacketFragment extends BaseFragment {
                 // The alert returns the chosen hash only with RESULT_OK; it is opened together
                 // with latestSerialNo from the scan.
                 String hash = data.getStringExtra("hash");
-                if (qf8.d(hash))
-                    new oq1(getActivity()).C((BaseActivity) getActivity()).H(hash).I(latestSerialNo).show();
+                if (TextChecks.isNotEmpty(hash))
+                    new RedPacketOpenDialog(getActivity()).C((BaseActivity) getActivity()).H(hash).I(latestSerialNo).show();
             }
 
         }
@@ -388,7 +388,7 @@ public class MainPageRedPacketFragment extends BaseFragment {
         // created in initData, so that must have run first.
         if (type == EventBusType.DEXBalanceRedPacketRefresh || type == EventBusType.TotalBalanceUpdate) {
             withdrawList.clear();
-            withdrawList.addAll(em.b0(APP.getAppContext()).f0());
+            withdrawList.addAll(BalanceRepository.get(APP.getAppContext()).f0());
             updateTotalLegalValue(withdrawList);
         }
     }
@@ -410,14 +410,14 @@ public class MainPageRedPacketFragment extends BaseFragment {
     public void initData() {
 
         withdrawList = new ArrayList<>();
-        tokenManager = ut8.o(APP.getAppContext());
-        ba1.k(getActivity()).v(false);
+        tokenManager = SharedTokenManager.getShared(APP.getAppContext());
+        ExchangeContracts.get(getActivity()).v(false);
 
-        withdrawList.addAll(em.b0(APP.getAppContext()).f0());
+        withdrawList.addAll(BalanceRepository.get(APP.getAppContext()).f0());
         updateTotalLegalValue(withdrawList);
         loadRedPacketCounts();
 
-        x27.d(APP.getAppContext()).g();
+        RedPacketUserInfoStore.getInstance(APP.getAppContext()).g();
     }
 
     @Override

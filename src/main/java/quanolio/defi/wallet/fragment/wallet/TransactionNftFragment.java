@@ -10,19 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.cq1;
-import com.walletconnect.fa7;
-import com.walletconnect.h06;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.tk4;
-import com.walletconnect.tx5;
-import com.walletconnect.ww;
-import com.walletconnect.wz5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.NftRecordDetailDialog;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.NftHistoryLoader;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityRecordsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +35,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusBase;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.ListUtils;
 
 /**
  * NFT activity list grouped by month in an expandable list, paged through the refresh layout.
@@ -47,13 +47,13 @@ public class TransactionNftFragment extends BaseFragment {
     public int showIndex;
     public List<String> monthTitles;
     public List<List<MixRecord>> monthRecords;
-    public wz5 adapter;
-    public h06 recordRepository;
+    public ActivityRecordsAdapter adapter;
+    public NftHistoryLoader recordRepository;
     public FragmentMainActovotyBinding binding;
     public long pageIndex = 0;
     public boolean hasMore = false;
     public boolean showPending = false;
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
 
     /**
      * Returning true consumes group clicks, so taps never collapse a month group.
@@ -82,7 +82,7 @@ public class TransactionNftFragment extends BaseFragment {
         return fragment.hasMore;
     }
 
-    public static wz5 getAdapter(TransactionNftFragment fragment) {
+    public static ActivityRecordsAdapter getAdapter(TransactionNftFragment fragment) {
         return fragment.adapter;
     }
 
@@ -92,7 +92,7 @@ public class TransactionNftFragment extends BaseFragment {
 
     private void loadRecords() {
         if (pageIndex == 0) binding.refreshLayout.a(false);
-        ah8 subscription = recordRepository.g(showPending ? 50 : 20)//
+        RunningSubscription subscription = recordRepository.g(showPending ? 50 : 20)//
                 .E(this::onRecordsLoaded, this::onLoadError);
         // Added to disposables so onDestroy cancels a request still in flight.
         disposables.a(subscription);
@@ -114,7 +114,7 @@ public class TransactionNftFragment extends BaseFragment {
         binding.refreshLayout.x();
         if (monthTitles.size() == 0) {
             binding.emptyLayout.llEmpty.setVisibility(View.VISIBLE);
-            binding.emptyLayout.tvEmpty.setText(pd7.K(R.string.no_nft_record));
+            binding.emptyLayout.tvEmpty.setText(AppResources.getString(R.string.no_nft_record));
         }
         binding.refreshLayout.h();
     }
@@ -145,11 +145,11 @@ public class TransactionNftFragment extends BaseFragment {
                     records.get(i).statusShow == 4)
             {
                 MixRecord record = records.get(i);
-                String currentItemMonth = kw0.e(record.timestamp, "yyyy/MM");
+                String currentItemMonth = DateFormatUtils.formatWithPattern(record.timestamp, "yyyy/MM");
                 if (!currentItemMonth.equals(lastMonth)) {
                     // lastMonth is empty before the first kept record, so no empty group is
                     // pushed.
-                    if (qf8.d(lastMonth)) {
+                    if (TextChecks.isNotEmpty(lastMonth)) {
                         monthTitles.add(lastMonth);
                         monthRecords.add(currentMonthRecords);
                     }
@@ -190,7 +190,7 @@ public class TransactionNftFragment extends BaseFragment {
         binding.refreshLayout.h();
         // An empty page after data is shown keeps the current rows, because showRecords is not
         // called.
-        if (tk4.c(records) && monthTitles.size() == 0) {
+        if (ListUtils.isEmpty(records) && monthTitles.size() == 0) {
             binding.emptyLayout.llEmpty.setVisibility(View.VISIBLE);
             binding.refreshLayout.e(false);
         } else {
@@ -262,35 +262,35 @@ public class TransactionNftFragment extends BaseFragment {
             tmpChildData.add("");
         }
         childData.add(tmpChildData);
-        adapter = new wz5(getActivity(), monthTitles, monthRecords);
+        adapter = new ActivityRecordsAdapter(getActivity(), monthTitles, monthRecords);
         binding.listView.setAdapter(adapter);
         binding.listView.setGroupShowTop(true);
         binding.listView.setGroupIndicator(null);
         binding.listView.setGroupTopClick(false);
         binding.listView.setUseTopNoScroll(true);
-        binding.emptyLayout.tvEmpty.setText(pd7.K(R.string.no_data));
+        binding.emptyLayout.tvEmpty.setText(AppResources.getString(R.string.no_data));
         binding.listView.setOnGroupClickListener(TransactionNftFragment::onGroupClick);
         binding.listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                if (ww.b(1L)) return false;
+                if (DoubleTapGuard.isFastClick(1L)) return false;
                 MixRecord record = TransactionNftFragment.getAdapter(TransactionNftFragment.this).getChild(groupPosition, childPosition);
-                new cq1((BaseActivity) getActivity())
+                new NftRecordDetailDialog((BaseActivity) getActivity())
                         .Z(record)
                         .show();
                 return false;
             }
         });
         binding.refreshLayout.j(true);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 refresh(false);
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 if (!getHasMore(TransactionNftFragment.this)) {
                     setPageIndex(TransactionNftFragment.this, getPageIndex(TransactionNftFragment.this) + 1);
                     TransactionNftFragment.loadNextPage(TransactionNftFragment.this);
@@ -309,7 +309,7 @@ public class TransactionNftFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        recordRepository = new h06(getActivity());
+        recordRepository = new NftHistoryLoader(getActivity());
     }
 
     @Override

@@ -10,23 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cq1;
-import com.walletconnect.el4;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.rs1;
-import com.walletconnect.tk4;
-import com.walletconnect.tx5;
-import com.walletconnect.v17;
-import com.walletconnect.w06;
-import com.walletconnect.ww;
-import com.walletconnect.wz5;
-import com.walletconnect.xj1;
+import com.walletconnect.NftRecordDetailDialog;
+import com.walletconnect.ActivityPlaceholderAdapter;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.TokenTransactionDetailDialog;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.ActivityHistoryPager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.ActivityRecordsAdapter;
+import com.walletconnect.ActivityDetailDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +41,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetActivitiesResponse.Ge
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.ListUtils;
 
 /**
  * Shows activity records grouped under month headers. A placeholder list is shown until the first
@@ -53,18 +53,18 @@ public class TransactionTokenFragment extends BaseFragment {
     public FragmentMainActovotyBinding binding;
     public List<String> groupTitles;
     public List<List<MixRecord>> groupRecords;
-    public wz5 adapter;
-    public w06 activityModel;
-    public el4 placeholderAdapter;
+    public ActivityRecordsAdapter adapter;
+    public ActivityHistoryPager activityModel;
+    public ActivityPlaceholderAdapter placeholderAdapter;
     public int loadedCount;
     public int showIndex;
     public long pageIndex = 0;
     public boolean endReached = false;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public boolean showPending = false;
     public String txTypeFilter = "";
 
-    public static wz5 getAdapter(TransactionTokenFragment fragment) {
+    public static ActivityRecordsAdapter getAdapter(TransactionTokenFragment fragment) {
         return fragment.adapter;
     }
 
@@ -79,7 +79,7 @@ public class TransactionTokenFragment extends BaseFragment {
     private void requestActivities() {
         if (pageIndex == 0) {
             binding.refreshLayout.a(false);
-            v17.h(APP.getInstance()).z();
+            GuardianApprovals.getInstance(APP.getInstance()).z();
         }
         subscriptions.a(activityModel.k(showPending ? 50 : 20, txTypeFilter).
                 E(this::onDataLoaded, this::onLoadError));
@@ -103,12 +103,12 @@ public class TransactionTokenFragment extends BaseFragment {
         endReached = activityModel.p();
         binding.refreshLayout.h();
         // switch adapter for first time
-        if (binding.listView.getExpandableListAdapter() instanceof el4) {
+        if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
             binding.listView.setAdapter(adapter);
             placeholderAdapter = null;
         }
         // Both conditions are needed: an empty later page must keep the groups already shown.
-        if (tk4.c(mixRecords) && groupTitles.size() == 0) {
+        if (ListUtils.isEmpty(mixRecords) && groupTitles.size() == 0) {
             // A null list returns at once, so this only leaves the groups as they are; the empty
             // view is shown after it.
             populateGroups(null);
@@ -132,13 +132,13 @@ public class TransactionTokenFragment extends BaseFragment {
         binding.progressBar.setVisibility(View.GONE);
         hideLoadingView();
         binding.refreshLayout.x();
-        if (binding.listView.getExpandableListAdapter() instanceof el4) {
+        if (binding.listView.getExpandableListAdapter() instanceof ActivityPlaceholderAdapter) {
             binding.listView.setAdapter(adapter);
             placeholderAdapter = null;
         }
         if (groupTitles.size() == 0) {
             binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyText.setText(pd7.K(R.string.error_activity_loading));
+            binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.error_activity_loading));
         }
         binding.refreshLayout.h();
     }
@@ -197,10 +197,10 @@ public class TransactionTokenFragment extends BaseFragment {
             }
             if (mixRecords.get(i).type == 0 && mixRecords.get(i).data instanceof GetActivitiesResponseData) {
                 GetActivitiesResponseData data = (GetActivitiesResponseData) mixRecords.get(i).data;
-                // Every local record opens a pending run. When gh3.q0 returns false for it, it is
+                // Every local record opens a pending run. When ActivityStatusUtils.openApproveForActivity returns false for it, it is
                 // rewritten as failed: status 0 and statusShow 2.
                 if (data.extra != null && data.extra.localData) {
-                    if (!gh3.q0(null, data)) { // 标注为失败
+                    if (!ActivityStatusUtils.openApproveForActivity(null, data)) { // 标注为失败
                         data.status = 0;
                         mixRecords.get(i).statusShow = 2;
                     }
@@ -213,13 +213,13 @@ public class TransactionTokenFragment extends BaseFragment {
                 }
             }
             MixRecord record = mixRecords.get(i);
-            String title = kw0.e(record.timestamp, "yyyy/MM");
+            String title = DateFormatUtils.formatWithPattern(record.timestamp, "yyyy/MM");
             // the local records collected so far go into the pending group once a non-local activity follows
             if (isPendingShow && !isLocalRecord) {
                 // The pending group takes its title from LNT_pending. The current record then
                 // starts a new group under its own month.
-                String title2 = pd7.K(R.string.LNT_pending);
-                if (qf8.d(title2)) {
+                String title2 = AppResources.getString(R.string.LNT_pending);
+                if (TextChecks.isNotEmpty(title2)) {
                     groupTitles.add(title2);
                     groupRecords.add(mixRecordsChild);
                 }
@@ -227,7 +227,7 @@ public class TransactionTokenFragment extends BaseFragment {
                 isPendingShow = false;
                 curTitle = title;
             } else if (!title.equals(curTitle)) {
-                if (qf8.d(curTitle)) {
+                if (TextChecks.isNotEmpty(curTitle)) {
                     groupTitles.add(curTitle);
                     groupRecords.add(mixRecordsChild);
                 }
@@ -360,9 +360,9 @@ public class TransactionTokenFragment extends BaseFragment {
                 listChildData.add("");
             }
             listData.add(listChildData);
-            placeholderAdapter = new el4(listGroupData, listData, getActivity());
+            placeholderAdapter = new ActivityPlaceholderAdapter(listGroupData, listData, getActivity());
 
-            adapter = new wz5(getActivity(), groupTitles, groupRecords);
+            adapter = new ActivityRecordsAdapter(getActivity(), groupTitles, groupRecords);
             binding.listView.setAdapter(placeholderAdapter);
             binding.listView.expandGroup(0);
             binding.listView.setGroupShowTop(true);
@@ -370,7 +370,7 @@ public class TransactionTokenFragment extends BaseFragment {
             binding.listView.setGroupIndicator(null); // 组指示器
             binding.listView.setGroupTopClick(false); // 固定头部点击事件
             binding.listView.setUseTopNoScroll(true);
-            binding.emptyLayout.emptyText.setText(pd7.K(R.string.activity_empty));
+            binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.activity_empty));
         }
 
         binding.listView.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
@@ -379,7 +379,7 @@ public class TransactionTokenFragment extends BaseFragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,
                                         long id) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return false;
                 }
 
@@ -389,32 +389,32 @@ public class TransactionTokenFragment extends BaseFragment {
                 // GetActivitiesResponseData. Its data must be of that type.
                 if (mixRecord.type == 0 && !mixRecord.activitiesNewDialog) {
                     GetActivitiesResponseData activityItemData = (GetActivitiesResponseData) mixRecord.data;
-                    // When gh3.q0 returns true, no dialog opens from this handler.
-                    if (gh3.q0((BaseActivity) getActivity(), activityItemData)) {
+                    // When ActivityStatusUtils.openApproveForActivity returns true, no dialog opens from this handler.
+                    if (ActivityStatusUtils.openApproveForActivity((BaseActivity) getActivity(), activityItemData)) {
                         return false;
                     } else {
-                        // Types 203, 303 and 304 open nothing. Types 300 and 302 open cq1, and
-                        // every other type opens xj1.
+                        // Types 203, 303 and 304 open nothing. Types 300 and 302 open NftRecordDetailDialog, and
+                        // every other type opens ActivityDetailDialog.
                         if (activityItemData.hebaoTxType == 203) {
                             return false;
                         }
                         if (activityItemData.hebaoTxType == 302 || activityItemData.hebaoTxType == 300) {
-                            new cq1((BaseActivity) getActivity()).Z(mixRecord)
+                            new NftRecordDetailDialog((BaseActivity) getActivity()).Z(mixRecord)
                                     .show();
                         } else if (activityItemData.hebaoTxType == 303 || activityItemData.hebaoTxType == 304) {
 
                         } else {
-                            new xj1((BaseActivity) getActivity())
+                            new ActivityDetailDialog((BaseActivity) getActivity())
                                     .b0(mixRecord)
                                     .show();
                         }
                     }
                 } else if (mixRecord.type == 1 && mixRecord.fakeActivityData != null) {
-                    new xj1((BaseActivity) getActivity())
+                    new ActivityDetailDialog((BaseActivity) getActivity())
                             .b0(mixRecord)
                             .show();
                 } else {
-                    new rs1(getActivity(), mixRecord).show();
+                    new TokenTransactionDetailDialog(getActivity(), mixRecord).show();
                 }
 
 
@@ -423,15 +423,15 @@ public class TransactionTokenFragment extends BaseFragment {
         });
 
         binding.refreshLayout.j(true);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 refresh(false);
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 TransactionTokenFragment.onLoadMoreRequested(TransactionTokenFragment.this);
             }
         });
@@ -445,7 +445,7 @@ public class TransactionTokenFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        activityModel = new w06(getActivity());
+        activityModel = new ActivityHistoryPager(getActivity());
     }
 
     @Override

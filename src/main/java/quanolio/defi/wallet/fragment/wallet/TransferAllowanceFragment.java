@@ -12,40 +12,33 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ba1;
-import com.walletconnect.bj9;
-import com.walletconnect.cg3;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.f72;
-import com.walletconnect.gh3;
-import com.walletconnect.gk9;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.GasTank;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.NonceTracker;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qk1;
-import com.walletconnect.sg3;
-import com.walletconnect.sha;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.vj9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
-import com.walletconnect.zs0;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransferFeeDialog;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.UserOperationRpc;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.DailyLimitManager;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -79,13 +72,23 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpGasManager;
+import com.walletconnect.UserOpManager;
 
 public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     public static int guardianRequestCode = 6;
     public FragmentTransferAllowanceBinding binding;
     public TransferData transferData;
     public View.OnClickListener clickListener;
-    public kg3.j approveCallback;
+    public FeeDialogs.j approveCallback;
     public Timer pollingTimer;
 
     public String amountInput = "";
@@ -107,26 +110,26 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onCheckboxClicked(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (binding.ivCheckbox.isSelected()) {
             binding.ivCheckbox.setSelected(false);
             binding.btnConfirm.setSelected(false);
-            binding.ivCheckbox.setImageDrawable(pd7.n(R.drawable.btn_checkbox_no_selected));
+            binding.ivCheckbox.setImageDrawable(AppResources.getDrawable(R.drawable.btn_checkbox_no_selected));
         } else {
             binding.ivCheckbox.setSelected(true);
             binding.btnConfirm.setSelected(true);
-            binding.ivCheckbox.setImageDrawable(pd7.n(R.drawable.btn_checkbox_selected));
+            binding.ivCheckbox.setImageDrawable(AppResources.getDrawable(R.drawable.btn_checkbox_selected));
         }
     }
 
     /**
-     * Confirm needs the selected state, a passing nf3 check and, when the checkbox row is shown, a
+     * Confirm needs the selected state, a passing WalletSecurity check and, when the checkbox row is shown, a
      * ticked checkbox.
      */
     private void onConfirmClicked(View view) {
         if (!binding.btnConfirm.isSelected()) return;
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.authorization_invalid));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.authorization_invalid));
             return;
         }
         if (binding.llCheckbox.getVisibility() == View.VISIBLE && !binding.ivCheckbox.isSelected()) {
@@ -139,12 +142,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
      * A failed fee load disables confirm until a fee loads again.
      */
     private void onFeeReady(View v) {
-        if (gh3.d_3.balanceEnough == true || nj9.A(APP.getInstance()).G()) {
-            binding.layoutFee.tvFee.setText(String.format( pd7.K(R.string.fee_with_token), gh3.d_3.feeShownLayer));
+        if (WalletScreenHelper.d_3.balanceEnough == true || UserOpManager.getInstance(APP.getInstance()).G()) {
+            binding.layoutFee.tvFee.setText(String.format( AppResources.getString(R.string.fee_with_token), WalletScreenHelper.d_3.feeShownLayer));
             updateFeeView();
         } else {
             binding.layoutFee.tvFeeValue.setVisibility(View.GONE);
-            binding.layoutFee.tvFee.setText(pd7.K(R.string.ui_common_loading_failed));
+            binding.layoutFee.tvFee.setText(AppResources.getString(R.string.ui_common_loading_failed));
             binding.btnConfirm.setSelected(false);
         }
     }
@@ -152,23 +155,23 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     private void onGasRetry(View v) {
         binding.layoutFee.loadingFee.setVisibility(View.VISIBLE);
         binding.layoutFee.tvFeeType.setText("");
-        GetGasSettingResponse resp = gh3.c_3;
-        gk9.M(resp.gasPrice, resp.maxPriorityFeePerGas, approveCallback);
+        GetGasSettingResponse resp = WalletScreenHelper.c_3;
+        UserOpGasManager.applyManualGas(resp.gasPrice, resp.maxPriorityFeePerGas, approveCallback);
     }
 
     private void onApproveButtonClicked(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (approving) {
             return;
         }
         // NFT approvals open the fee setting with type 303, and everything else uses 25.
         final int metaTxType = transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft) ? 303 : 25;
-            kg3.r(metaTxType, getActivity(), gh3.c_3,  (v) -> onFeeReady(v), (v) -> onGasRetry(v));
+            ActionCallbacks.showGasSelector(metaTxType, getActivity(), WalletScreenHelper.c_3,  (v) -> onFeeReady(v), (v) -> onGasRetry(v));
     }
 
     private void showFeeDialog(View v) {
-        if (lia.P0(APP.getInstance())) {
-            kg3.s(25, getActivity(), gh3.c_3, new kg3.j() {
+        if (AccountUtils.isSmartWallet(APP.getInstance())) {
+            ActionCallbacks.showGasChooser(25, getActivity(), WalletScreenHelper.c_3, new FeeDialogs.j() {
                 @Override
                 public void a(int action) {
 
@@ -176,24 +179,24 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
 
                 @Override
                 public void b(int action) {
-                    if (gh3.d_3.balanceEnough == true || nj9.A(APP.getInstance()).G()) {
+                    if (WalletScreenHelper.d_3.balanceEnough == true || UserOpManager.getInstance(APP.getInstance()).G()) {
                         updateFeeView();
                     } else {
                         binding.layoutFee.tvFeeValue.setVisibility(View.GONE);
-                        binding.layoutFee.tvFee.setText(pd7.K(R.string.ui_common_loading_failed));
+                        binding.layoutFee.tvFee.setText(AppResources.getString(R.string.ui_common_loading_failed));
                         binding.btnConfirm.setSelected(false);
                     }
                 }
             });
         } else {
-            qk1 bottomFeeDialog = new qk1(getActivity());
-            bottomFeeDialog.w((BaseActivity) getActivity()).y(new qk1.e() {
+            TransferFeeDialog bottomFeeDialog = new TransferFeeDialog(getActivity());
+            bottomFeeDialog.w((BaseActivity) getActivity()).y(new TransferFeeDialog.e() {
                 @Override
                 public void a() {
-                    binding.layoutFee.tvFee.setText(String.format(pd7.K(R.string.fee_with_token), gh3.d_3.feeShownLayer));
-                    transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-                    transferData.setFeeSymbol(gh3.d_3.symbol);
-                    transferData.feeLayer = gh3.d_3.feeType;
+                    binding.layoutFee.tvFee.setText(String.format(AppResources.getString(R.string.fee_with_token), WalletScreenHelper.d_3.feeShownLayer));
+                    transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+                    transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+                    transferData.feeLayer = WalletScreenHelper.d_3.feeType;
                 }
             }).show();
         }
@@ -208,10 +211,10 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     private void updateButtonState(int state) {
         if (state == 1) {
             binding.btnConfirm.setSelected(false);
-            binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+            binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
 
         } else if (state == 2) {
-            binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+            binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
             binding.btnConfirm.setVisibility(View.VISIBLE);
             binding.btnConfirm.stopLoading();
             binding.btnConfirm.setSelected(true);
@@ -221,7 +224,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 binding.btnConfirm.setSelected(false);
             }
         } else {
-            binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+            binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
             binding.btnConfirm.setVisibility(View.VISIBLE);
             binding.btnConfirm.stopLoading();
             binding.btnConfirm.setSelected(false);
@@ -233,7 +236,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         // The fee counts as covered when there is no gas setting, the balance covers it, or no
         // payment is needed. Fee details are copied into transferData only for a successful gas
         // result that needs payment.
-        if (gh3.c_3 == null || gh3.c_3.balanceEnough || !gh3.c_3.needPay) {
+        if (WalletScreenHelper.c_3 == null || WalletScreenHelper.c_3.balanceEnough || !WalletScreenHelper.c_3.needPay) {
             binding.layoutFee.llFeeSelect.setBackground(null);
             if (binding.llCheckbox.getVisibility() != View.VISIBLE) {
                 binding.btnConfirm.setSelected(true);
@@ -244,79 +247,79 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     binding.btnConfirm.setSelected(false);
                 }
             }
-            if (gh3.c_3 != null && gh3.T0(gh3.c_3.resultInfo)) {
-                if (gh3.c_3.needPay) {
-                    transferData.setFee(gh3.d_3.feeInEther.toPlainString());
+            if (WalletScreenHelper.c_3 != null && ActivityStatusUtils.isResultSuccess(WalletScreenHelper.c_3.resultInfo)) {
+                if (WalletScreenHelper.c_3.needPay) {
+                    transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
                     // storage feeShowing
-                    transferData.feeShowing = gh3.d_3.feeShown.toPlainString();
-                    transferData.setFeeSymbol(gh3.d_3.symbol);
-                    transferData.feeLayer = gh3.d_3.feeType;
+                    transferData.feeShowing = WalletScreenHelper.d_3.feeShown.toPlainString();
+                    transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+                    transferData.feeLayer = WalletScreenHelper.d_3.feeType;
                 }
             }
             updateButtonState(2);
-            if (nj9.A(APP.getInstance()).G()) {
+            if (UserOpManager.getInstance(APP.getInstance()).G()) {
                 binding.layoutFee.tvInsufficient.setVisibility(View.GONE);
                 binding.layoutFee.llFeeSelect.setOnClickListener(this.clickListener);
                 binding.layoutFee.llFee.setOnClickListener(this::onMaxClicked);
                 binding.layoutFee.tvFeeValue.setVisibility(View.VISIBLE);
                 binding.layoutFee.tvFeeLayer.setVisibility(View.VISIBLE);
-                binding.layoutFee.tvFeeLayer.setText(gh3.d_3.feeShownLayer);
-                binding.layoutFee.tvFeeValue.setText("≈" + xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat),2));
-                // The zero address as gas token, together with bj9.j(), shows the combined
+                binding.layoutFee.tvFeeLayer.setText(WalletScreenHelper.d_3.feeShownLayer);
+                binding.layoutFee.tvFeeValue.setText("≈" + CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat),2));
+                // The zero address as gas token, together with GasTank.j(), shows the combined
                 // fee-plus-gas-tank label.
                 binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                    binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.fee_selected) + "+" + AppResources.getString(R.string.gas_tank));
                 } else {
-                    if (gh3.d_3.feeType == 1) {
-                        binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
+                    if (WalletScreenHelper.d_3.feeType == 1) {
+                        binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.gas_tank));
                     } else {
-                        binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
+                        binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.fee_selected));
                     }
                 }
             } else {
-                if (gh3.c_3 != null && gh3.c_3.needPay) {
-                    binding.layoutFee.tvFee.setText(String.format(pd7.K(R.string.fee_with_token), gh3.d_3.feeShownLayer));
+                if (WalletScreenHelper.c_3 != null && WalletScreenHelper.c_3.needPay) {
+                    binding.layoutFee.tvFee.setText(String.format(AppResources.getString(R.string.fee_with_token), WalletScreenHelper.d_3.feeShownLayer));
                     // No fiat value is shown when the gas token is "QuanolioFen".
-                    if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+                    if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                         binding.layoutFee.tvFeeValue.setVisibility(View.GONE);
                     } else {
                         binding.layoutFee.tvFeeValue.setVisibility(View.VISIBLE);
-                        binding.layoutFee.tvFeeValue.setText(xq0.d(APP.getInstance())  + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat),2));
+                        binding.layoutFee.tvFeeValue.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance())  + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat),2));
                     }
                     binding.layoutFee.llFee.setOnClickListener(this.clickListener);
                 } else {
-                    binding.layoutFee.tvFee.setText(pd7.K(R.string.home_choose_currency_free));
+                    binding.layoutFee.tvFee.setText(AppResources.getString(R.string.home_choose_currency_free));
                     binding.layoutFee.ivFeeArrow.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             // the balance does not cover the network fee
             updateButtonState(0);
-            if (nj9.A(APP.getInstance()).G()) {
+            if (UserOpManager.getInstance(APP.getInstance()).G()) {
                 binding.layoutFee.tvInsufficient.setVisibility(View.VISIBLE);
                 binding.btnConfirm.setSelected(false);
                 binding.layoutFee.tvFeeType.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected) + "+" + pd7.K(R.string.gas_tank));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                    binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.fee_selected) + "+" + AppResources.getString(R.string.gas_tank));
                 } else {
-                    if (gh3.d_3.feeType == 1) {
-                        binding.layoutFee.tvFeeType.setText(pd7.K(R.string.gas_tank));
+                    if (WalletScreenHelper.d_3.feeType == 1) {
+                        binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.gas_tank));
                     } else {
-                        binding.layoutFee.tvFeeType.setText(pd7.K(R.string.fee_selected));
+                        binding.layoutFee.tvFeeType.setText(AppResources.getString(R.string.fee_selected));
                     }
                 }
-                binding.layoutFee.tvFee.setText(String.format( pd7.K(R.string.fee_with_token), gh3.d_3.feeShownLayer));
-                binding.layoutFee.llFeeSelect.setBackground(pd7.n(R.drawable.bg_gas));
+                binding.layoutFee.tvFee.setText(String.format( AppResources.getString(R.string.fee_with_token), WalletScreenHelper.d_3.feeShownLayer));
+                binding.layoutFee.llFeeSelect.setBackground(AppResources.getDrawable(R.drawable.bg_gas));
                 return;
             }
-            // The ETH amount is added to the message only when gh3.a0() returns one that qf8.d
+            // The ETH amount is added to the message only when WalletScreenHelper.getUsdtLayer2Fee() returns one that TextChecks.isNotEmpty
             // accepts.
-            String ethFee = gh3.a0();
+            String ethFee = WalletScreenHelper.getUsdtLayer2Fee();
 
-            if (qf8.d(ethFee)) {
-                final String fee = String.format(pd7.K(R.string.metamask_insufficient_funds_1), pd7.w(), ethFee);
-                binding.layoutFee.tvFee.setText(pd7.O(R.string.metamask_insufficient_funds, pd7.w()) + "," + fee);
+            if (TextChecks.isNotEmpty(ethFee)) {
+                final String fee = String.format(AppResources.getString(R.string.metamask_insufficient_funds_1), AppResources.getLayer1Label(), ethFee);
+                binding.layoutFee.tvFee.setText(AppResources.formatString(R.string.metamask_insufficient_funds, AppResources.getLayer1Label()) + "," + fee);
             } else {
                 binding.layoutFee.tvFee.setText(R.string.metamask_insufficient_funds);
             }
@@ -328,16 +331,16 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         metaTxSent = true;
         int metaTxType = transferData.metaTxType;
 
-        // Type 501 stays 501 unless the zs0 and nj9 conditions allow 23. Otherwise NFTs use 303,
+        // Type 501 stays 501 unless the DailyLimitManager and UserOpWallet conditions allow 23. Otherwise NFTs use 303,
         // and tokens use 23 or 25. Tokens in revoke mode always take 25.
         if (metaTxType == 501) {
-            if (zs0.j(getContext()).n() && !revokeMode && nj9.A(APP.getInstance()).G()) {
+            if (DailyLimitManager.get(getContext()).n() && !revokeMode && UserOpManager.getInstance(APP.getInstance()).G()) {
                 metaTxType = 23;
             } 
         } else if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
             metaTxType = 303;
-        } else if (zs0.j(getContext()).n() && !revokeMode) {
-            if (nj9.A(APP.getInstance()).G()) {
+        } else if (DailyLimitManager.get(getContext()).n() && !revokeMode) {
+            if (UserOpManager.getInstance(APP.getInstance()).G()) {
                 metaTxType = 23;
             } else {
                 metaTxType = 25;
@@ -358,7 +361,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         binding.layoutFee.loadingFee.setVisibility(View.VISIBLE);
 
         // Kept in a field so onGasRetry can query gas again with the same callback.
-        approveCallback = new kg3.j() {
+        approveCallback = new FeeDialogs.j() {
             @Override
             public void a(int action) {
                 ((BaseActivity)getActivity()).hideLoading();
@@ -372,40 +375,40 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             public void b(int action) {
                 hideLoadingView();
 
-                if (nj9.A(APP.getInstance()).G()) {
+                if (UserOpManager.getInstance(APP.getInstance()).G()) {
                     binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                     binding.layoutFee.loadingFee.setVisibility(View.GONE);
                     updateFeeView();
                     return;
                 }
-                // Reached when gh3.busy is false. Code 109162 shows the invalid-signature message,
+                // Reached when WalletScreenHelper.busy is false. Code 109162 shows the invalid-signature message,
                 // and 109163 or 109164 shows the balance-or-allowance message. Both of those keep
                 // confirm off and show the checkbox. Any other code is a passed check: its note (gas_not_enough) shows and it
                 // enables confirm with the checkbox hidden.
-                if (!gh3.busy) {
+                if (!WalletScreenHelper.busy) {
                     binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                     binding.layoutFee.loadingFee.setVisibility(View.GONE);
                     binding.llStatus.setVisibility(View.GONE);
-                    if (gh3.counter == 109162) {
+                    if (WalletScreenHelper.counter == 109162) {
                         binding.btnConfirm.setSelected(false);
                         binding.llCheckbox.setVisibility(View.VISIBLE);
                         binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                         binding.ivStatus.setVisibility(View.GONE);
-                        binding.tvStatus.setText(pd7.K(R.string.invalid_signature));
-                        binding.tvStatus.setTextColor(pd7.i(R.color.red));
-                    } else if (gh3.counter == 109163 || gh3.counter == 109164) {
+                        binding.tvStatus.setText(AppResources.getString(R.string.invalid_signature));
+                        binding.tvStatus.setTextColor(AppResources.getColor(R.color.red));
+                    } else if (WalletScreenHelper.counter == 109163 || WalletScreenHelper.counter == 109164) {
                         binding.btnConfirm.setSelected(false);
                         binding.llCheckbox.setVisibility(View.VISIBLE);
                         binding.layoutFee.loadingStatus.setVisibility(View.GONE);
                         binding.ivStatus.setVisibility(View.GONE);
-                        binding.tvStatus.setText(pd7.K(R.string.insufficient_balance_or_allowance));
-                        binding.tvStatus.setTextColor(pd7.i(R.color.red));
+                        binding.tvStatus.setText(AppResources.getString(R.string.insufficient_balance_or_allowance));
+                        binding.tvStatus.setTextColor(AppResources.getColor(R.color.red));
 
                     } else {
                         binding.ivStatus.setVisibility(View.VISIBLE);
-                        binding.ivStatus.setImageDrawable(pd7.n(R.drawable.icon_click));
-                        binding.tvStatus.setText(pd7.K(R.string.gas_not_enough));
-                        binding.tvStatus.setTextColor(pd7.i(R.color.lightRed));
+                        binding.ivStatus.setImageDrawable(AppResources.getDrawable(R.drawable.icon_click));
+                        binding.tvStatus.setText(AppResources.getString(R.string.gas_not_enough));
+                        binding.tvStatus.setTextColor(AppResources.getColor(R.color.lightRed));
 
                         binding.btnConfirm.setSelected(true);
                         binding.llCheckbox.setVisibility(View.GONE);
@@ -422,8 +425,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 binding.layoutFee.loadingStatus.setVisibility(View.VISIBLE);
                 binding.layoutFee.loadingStatus.startLoading();
                 binding.llStatus.setVisibility(View.VISIBLE);
-                binding.tvStatus.setText(pd7.K(R.string.high_gas_fee));
-                binding.tvStatus.setTextColor(pd7.i(R.color.dark_grey));
+                binding.tvStatus.setText(AppResources.getString(R.string.high_gas_fee));
+                binding.tvStatus.setTextColor(AppResources.getColor(R.color.dark_grey));
                 binding.btnConfirm.setSelected(false);
             }
 
@@ -431,15 +434,15 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             public String f() {
                 BigInteger value;
                 value = Numeric.toBigInt("0xffffffffffffffffffffffff");
-                // Revoke mode gives zero, but an amount accepted by qf8.d still replaces it, here
+                // Revoke mode gives zero, but an amount accepted by TextChecks.isNotEmpty still replaces it, here
                 // and in e().
                 if (revokeMode) {
                     value = BigInteger.ZERO;
                 }
 
-                if (qf8.d(amountInput)) {
-                    int decimals = ut8.y(transferData.token).getDecimals();
-                    String realAmount = ut8.D(decimals, amountInput);
+                if (TextChecks.isNotEmpty(amountInput)) {
+                    int decimals = TokenManager.findTokenBySymbol(transferData.token).getDecimals();
+                    String realAmount = TokenManager.toTokenUnits(decimals, amountInput);
                     String sInt = realAmount;
                     if (realAmount.contains(".")) {
                         sInt = realAmount.substring(0, realAmount.indexOf("."));
@@ -447,17 +450,17 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     value = new BigInteger(sInt);
                 }
 
-                String toAddr = ba1.k(APP.getInstance()).g();
+                String toAddr = ExchangeContracts.get(APP.getInstance()).g();
                 if (transferData.metaTxType == 501) {
-                    toAddr = bj9.i(APP.getInstance()).f();
+                    toAddr = GasTank.get(APP.getInstance()).f();
                 }
                 // A signing hash is built only in this combination. Every other case returns "",
                 // so callers get an empty string instead of a hash.
-                if (zs0.j(getContext()).n() && !revokeMode && nj9.A(APP.getInstance()).G()) {
+                if (DailyLimitManager.get(getContext()).n() && !revokeMode && UserOpManager.getInstance(APP.getInstance()).G()) {
                     final String signHash = Numeric.toHexString( new MetaTxModuleManager(getActivity()).getTokenApprovalHash(
-                            lia.S(APP.getInstance()), sha.h(APP.getInstance()).j(),
-                            vj9.f,
-                            transferData.tokenAddress, toAddr, value, vg3.A));
+                            CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), BackendWalletRecord.getInstance(APP.getInstance()).j(),
+                            UserOperationRpc.f,
+                            transferData.tokenAddress, toAddr, value, TransactionServiceState.A));
                     return signHash;
                 }
                 return "";
@@ -471,9 +474,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 // entered amount is not used.
                 if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
                     String nftApproveCallData = new MetaTxModuleManager(getActivity())
-                            .setNftApproveAll(ba1.k(getActivity()).j());
+                            .setNftApproveAll(ExchangeContracts.get(getActivity()).j());
                     data = new MetaTxModuleManager(getActivity()).dappCallContract(
-                            lia.S(APP.getInstance()),
+                            CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
                             transferData.tokenAddress, BigInteger.ZERO, nftApproveCallData);
                 } else {
                     BigInteger value;
@@ -482,38 +485,38 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         value = BigInteger.ZERO;
                     }
 
-                    String toAddr = ba1.k(APP.getInstance()).g();
+                    String toAddr = ExchangeContracts.get(APP.getInstance()).g();
                     if (transferData.metaTxType == 501) {
-                        toAddr = bj9.i(APP.getInstance()).f();
+                        toAddr = GasTank.get(APP.getInstance()).f();
                     }
-                    if (qf8.d(amountInput)) {
-                        String realAmount = ut8.D(ut8.y(transferData.token).getDecimals(), amountInput);
+                    if (TextChecks.isNotEmpty(amountInput)) {
+                        String realAmount = TokenManager.toTokenUnits(TokenManager.findTokenBySymbol(transferData.token).getDecimals(), amountInput);
                         String sInt = realAmount;
                         if (realAmount.contains(".")) {
                             sInt = realAmount.substring(0, realAmount.indexOf("."));
                         }
                         value = new BigInteger(sInt);
                     }
-                    // When the zs0 condition holds outside revoke mode but nj9 does not, data
+                    // When the DailyLimitManager condition holds outside revoke mode but UserOpWallet does not, data
                     // stays "".
-                    if (zs0.j(getContext()).n() && !revokeMode) {
-                        if (nj9.A(APP.getInstance()).G()) {
+                    if (DailyLimitManager.get(getContext()).n() && !revokeMode) {
+                        if (UserOpManager.getInstance(APP.getInstance()).G()) {
                             data = new MetaTxModuleManager(getActivity()).approvedTokenApproveV3(
                                     transferData.tokenAddress, toAddr, value.toString());
                         }
                     } else {
-                        data = new MetaTxModuleManager(getActivity()).dappApproveToken(lia.S(APP.getInstance()), toAddr,
+                        data = new MetaTxModuleManager(getActivity()).dappApproveToken(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), toAddr,
                                 transferData.tokenAddress, value);
                     }
                 }
                 // View changes go through runOnUiThread so they apply on the UI thread whichever
-                // thread calls e(). llTip is shown only when data was built, nj9 does not hold,
-                // and both the lia.F0 and mb8 checks pass.
-                if (qf8.d(data) && !nj9.A(APP.getInstance()).G()) {
+                // thread calls e(). llTip is shown only when data was built, UserOpWallet does not hold,
+                // and both the lia.F0 and RemoteSettings checks pass.
+                if (TextChecks.isNotEmpty(data) && !UserOpManager.getInstance(APP.getInstance()).G()) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            if (lia.F0(getActivity()) == true
-                                    && mb8.T(APP.getInstance()).t() == true) {
+                            if (AccountUtils.isV2OrLaterWallet(getActivity()) == true
+                                    && RemoteSettings.get(APP.getInstance()).t() == true) {
                                 binding.llTip.setVisibility(View.VISIBLE);
                             } else {
                                 binding.llTip.setVisibility(View.GONE);
@@ -537,16 +540,16 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 updateFeeView();
             }
         };
-        gh3.q(getActivity(), data, approveCallback);
+        ActivityStatusUtils.checkPermission(getActivity(), data, approveCallback);
     }
 
     public final void onApproveError() {
-        nt8.b(pd7.K(R.string.load_failed));
+        AppToast.showError(AppResources.getString(R.string.load_failed));
         ((BaseActivity) getActivity()).hideLoading();
     }
 
     public final void onApproveErrorWithToast() {
-        nt8.b(pd7.K(R.string.load_failed));
+        AppToast.showError(AppResources.getString(R.string.load_failed));
         ((BaseActivity) getActivity()).hideLoading();
     }
 
@@ -561,11 +564,11 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             // which is 2^96 − 1 in the token's smallest unit.
             value = Numeric.toBigInt("0xffffffffffffffffffffffff");
             String realAmount;
-            if (qf8.d(amountInput)) {
-                int decimals = ut8.y(transferData.token).getDecimals();
-                realAmount = ut8.D(decimals, amountInput);
+            if (TextChecks.isNotEmpty(amountInput)) {
+                int decimals = TokenManager.findTokenBySymbol(transferData.token).getDecimals();
+                realAmount = TokenManager.toTokenUnits(decimals, amountInput);
                 String sInt = realAmount;
-                // Only the part before "." in ut8.D's result is kept, so "1500000.7" becomes
+                // Only the part before "." in TokenManager.toTokenUnits's result is kept, so "1500000.7" becomes
                 // 1500000 and new BigInteger never sees a fraction.
                 if (realAmount.contains(".")) {
                     sInt = realAmount.substring(0, realAmount.indexOf("."));
@@ -575,32 +578,32 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             transferData.approveValue = value.toString();
             BigDecimal allowance = BigDecimal.ZERO;
             // With no token address a toast is shown and nothing is sent.
-            if (qf8.c(transferData.tokenAddress)) {
+            if (TextChecks.isEmpty(transferData.tokenAddress)) {
                 getActivity().runOnUiThread(() -> showToast());
 
                 return;
             }
 
             boolean overQuota = false;
-            final boolean isContract = gh3.u0(getActivity(), transferData.to);
-            BigDecimal usedApproved = new BigDecimal(zs0.j(getContext()).l(getContext()));
-            // The quota check applies only when gh3.u0 reports that transferData.to is not a
+            final boolean isContract = WalletScreenHelper.isTrustedAddress(getActivity(), transferData.to);
+            BigDecimal usedApproved = new BigDecimal(DailyLimitManager.get(getContext()).l(getContext()));
+            // The quota check applies only when WalletScreenHelper.isTrustedAddress reports that transferData.to is not a
             // contract. For tokens other than ETH, the amount counted against the quota comes from
             // the price response for value, not from transferData.getValue(). A failed or empty
             // price response stops here with an error.
             if (!isContract) {
-                zs0.j(getContext()).h(true, null);
-                BigDecimal needApprove = new BigDecimal(qf8.c(transferData.getValue()) ? "0" : transferData.getValue());
+                DailyLimitManager.get(getContext()).h(true, null);
+                BigDecimal needApprove = new BigDecimal(TextChecks.isEmpty(transferData.getValue()) ? "0" : transferData.getValue());
                 if (!transferData.token.equals("ETH")) {
-                    final HebaoTokenPriceResponse r = (HebaoTokenPriceResponse) cg3.b(getContext()).a().b
-                            .B(lia.G(getContext()), transferData.tokenAddress, value).K().c();
-                    if (r == null || !gh3.T0(r.resultInfo) || !qf8.d(r.data)) {
+                    final HebaoTokenPriceResponse r = (HebaoTokenPriceResponse) BackendApiClient.sharedClient(getContext()).a().b
+                            .B(AccountUtils.getContractWalletApiKey(getContext()), transferData.tokenAddress, value).K().c();
+                    if (r == null || !ActivityStatusUtils.isResultSuccess(r.resultInfo) || !TextChecks.isNotEmpty(r.data)) {
                         getActivity().runOnUiThread(this::onApproveError);
                         return;
                     }
                     needApprove = new BigDecimal(r.data);
                 }
-                // If the quota from zs0 is smaller than what is needed, the user is asked to
+                // If the quota from DailyLimitManager is smaller than what is needed, the user is asked to
                 // confirm the guardian path. Otherwise the reduced quota goes into remainQuota.
                 // Example: quota 100 with need 30 leaves 70, while need 130 sets overQuota.
                 if (usedApproved.subtract(needApprove).doubleValue() < 0) {
@@ -610,12 +613,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 }
             }
             transferData.approveValue = value.toString();
-            // The spender is bj9's f() for metaTxType 501 and ba1's g() otherwise. The same rule
+            // The spender is GasTank's f() for metaTxType 501 and ExchangeContracts's g() otherwise. The same rule
             // appears in initListener, f(), e() and requestApproveTx, so change them together.
             if (transferData.metaTxType == 501) {
-                transferData.approveTo = bj9.i(APP.getInstance()).f();
+                transferData.approveTo = GasTank.get(APP.getInstance()).f();
             } else {
-                transferData.approveTo = ba1.k(APP.getInstance()).g();
+                transferData.approveTo = ExchangeContracts.get(APP.getInstance()).g();
             }
             if (overQuota) {
                 getActivity().runOnUiThread(this::showConfirmAfterLoading);
@@ -656,12 +659,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * The quota path applies only to token approvals outside revoke mode when zs0.j(...).n()
+     * The quota path applies only to token approvals outside revoke mode when DailyLimitManager.get(...).n()
      * holds, and it runs checkAllowanceAndApprove on a new thread behind the loading view. Every
      * other case requests the approval directly.
      */
     public final void startApproveRequest() {
-        if (zs0.j(getContext()).n() && !revokeMode && transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Token)) {
+        if (DailyLimitManager.get(getContext()).n() && !revokeMode && transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Token)) {
             ((BaseActivity) getActivity()).showLoading();
             new Thread(() -> checkAllowanceAndApprove()).start();
         } else {
@@ -671,17 +674,17 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.tvApproveMessage.setText(String.format(pd7.K(R.string.approve_message), pd7.B()));
+        binding.tvApproveMessage.setText(String.format(AppResources.getString(R.string.approve_message), AppResources.getLayer2Label()));
         if (transferData.metaTxType == 501) {
-            binding.tvApproveMessage.setText(String.format(pd7.K(R.string.approve_message), ""));
+            binding.tvApproveMessage.setText(String.format(AppResources.getString(R.string.approve_message), ""));
         }
-        binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+        binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
         binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
         binding.tvLearnMore.setOnClickListener(this::onLearnMoreClicked);
         binding.llCheckbox.setOnClickListener(this::onCheckboxClicked);
-        String toWrapper = ba1.k(APP.getInstance()).g();
+        String toWrapper = ExchangeContracts.get(APP.getInstance()).g();
         if (transferData.metaTxType == 501) {
-            toWrapper = bj9.i(APP.getInstance()).f();
+            toWrapper = GasTank.get(APP.getInstance()).f();
         }
         binding.tvSpender.setText(toWrapper);
         binding.llGasSetting.setOnClickListener(this::onApproveButtonClicked);
@@ -693,9 +696,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         // "quanolio:APPROVEIDS" holds comma-separated entries of the form tokenAddress-recordId,
         // written by requestApproveTx. The token address is matched ignoring case. When several
         // entries match, the last one wins.
-        final String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+        final String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
 
-        if (!qf8.c(approveIds) && approveIds.toLowerCase().contains(transferData.tokenAddress.toLowerCase())) {
+        if (!TextChecks.isEmpty(approveIds) && approveIds.toLowerCase().contains(transferData.tokenAddress.toLowerCase())) {
             String approveId = approveIds;
             if (approveIds.contains(",")) {
                 String[] ids = approveIds.split(",");
@@ -715,8 +718,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             } else {
                 // An entry without "-" carries no record id. It is removed from the stored list
                 // and a fresh approval is started.
-                final String curApproveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
-                    el7.q(getActivity(), "quanolio:APPROVEIDS",
+                final String curApproveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:APPROVEIDS",
                             curApproveIds.toLowerCase().replace(approveId.toLowerCase(), ""));
 
                 binding.btnConfirm.setSelected(true);
@@ -739,10 +742,10 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         super.onCardDataSet(data);
         TransferData tmp = (TransferData) data;
         // Limit -1 keeps trailing empty strings, so "a,b," yields three signers. The first signer
-        // that passes gh3.x0 marks the transfer with official approve 1.
+        // that passes WalletScreenHelper.isOfficialGuardian marks the transfer with official approve 1.
         final String[] signers = tmp.signers.split(",", -1);
         for (String signer : signers) {
-            if (gh3.x0(getContext(), signer)) {
+            if (WalletScreenHelper.isOfficialGuardian(getContext(), signer)) {
                 tmp.setOfficialApprove(1);
                 break;
             }
@@ -774,11 +777,11 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 public void c(final SendMetaTxResponse resp) {
                     ((BaseActivity) getActivity()).hideLoading();
 
-                    if (resp != null && gh3.T0(resp.resultInfo)) {
+                    if (resp != null && ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
                         transferData.setTime(System.currentTimeMillis());
                         // There are three outcomes. If the meta-transaction was sent, the hash is
                         // recorded and WalletConnect is notified when its id is positive. If
-                        // actionResult equals vg3.C, a security check follows, and its toast
+                        // actionResult equals TransactionServiceState.C, a security check follows, and its toast
                         // appears unless 2FA verification is pending. Otherwise the transfer gets
                         // official approve 2 with the returned record id and security number.
                         if (resp.data.isSentMetaTx) {
@@ -788,14 +791,14 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                 EventBus.getDefault().post(new WalletConnectApprovedEvent(transferData.getWalletConnectId(), resp.data.txHash));
                             }
                             goNext();
-                        } else if (vg3.C.equalsIgnoreCase(resp.data.actionResult)) {
+                        } else if (TransactionServiceState.C.equalsIgnoreCase(resp.data.actionResult)) {
                             if (resp.data.securityResult != null) {
                                 transferData.securityResult = resp.data.securityResult;
                                 transferData.setSecurityId(resp.data.securityResult.securityId);
                             }
                             Hebao2FaFactorInfo hebao2FaFactorInfo = resp.data.twoFactorInfo;
                             if (hebao2FaFactorInfo == null || hebao2FaFactorInfo.getStatus() != Hebao2FaData.Status_TO_VERIFY_2FA) {
-                                nt8.d(pd7.K(R.string.securityCheck));
+                                AppToast.showWarning(AppResources.getString(R.string.securityCheck));
                                 notifyItemChanged(transferData);
                             }
                         } else {
@@ -806,9 +809,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         }
                     } else {
                         if (null != resp) {
-                            gh3.o0(resp.resultInfo, getString(R.string.load_failed));
+                            WalletScreenHelper.showResultError(resp.resultInfo, getString(R.string.load_failed));
                         } else {
-                            nt8.b(getString(R.string.load_failed));
+                            AppToast.showError(getString(R.string.load_failed));
                         }
                     }
                 }
@@ -821,14 +824,14 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
      * and resets approveRecordId.
      */
     public final void clearApproveIdsStored() {
-        final String tmpApproveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+        final String tmpApproveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
         String approveIds = "";
         if (tmpApproveIds.contains(",")) {
             String[] tokenArr = tmpApproveIds.split(",");
             for (int i = 0; i < tokenArr.length; i++) {
                 if (!tokenArr[i].toLowerCase().startsWith(transferData.tokenAddress.toLowerCase())) {
                     approveIds = approveIds + tokenArr[i];
-                    if (qf8.d(approveIds)) {
+                    if (TextChecks.isNotEmpty(approveIds)) {
                         approveIds = approveIds + ",";
                     }
                 }
@@ -841,7 +844,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         if (approveIds.endsWith(",")) {
             approveIds = approveIds.substring(0, approveIds.length() - 1);
         }
-        el7.q(getActivity(), "quanolio:APPROVEIDS", approveIds);
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:APPROVEIDS", approveIds);
 
         approveRecordId = "";
     }
@@ -852,12 +855,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
      */
     public final void showApproveFailed() {
         cancelPolling();
-        binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+        binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
         binding.btnConfirm.stopLoading();
         binding.btnConfirm.setSelected(false);
         if (getActivity() != null) {
-            new gm1(getActivity()).E(8).p(pd7.K(R.string.this_operate_failed))
-                    .w(8).y(pd7.K(R.string.text_ok))
+            new AppAlertDialog(getActivity()).E(8).p(AppResources.getString(R.string.this_operate_failed))
+                    .w(8).y(AppResources.getString(R.string.text_ok))
                     .x(this::onDialogCancel).show();
         }
     }
@@ -883,30 +886,30 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             return;
         }
 
-        if (qf8.c(this.transferData.token)
-                && qf8.d(this.transferData.tokenAddress)) {
-            this.transferData.token = t59.l(getContext(), this.transferData);
+        if (TextChecks.isEmpty(this.transferData.token)
+                && TextChecks.isNotEmpty(this.transferData.tokenAddress)) {
+            this.transferData.token = TransferDataHelper.getTokenSymbol(getContext(), this.transferData);
         }
 
-        // For L1 sources with no count, count is derived through t59.j and falls back to the raw
+        // For L1 sources with no count, count is derived through TransferDataHelper.fromSmallestUnit and falls back to the raw
         // value when that yields nothing.
-        if (qf8.c(this.transferData.count) && this.transferData.fromType.equalsIgnoreCase("L1")
-                && qf8.d(this.transferData.value)) {
-            this.transferData.count = t59.j(getContext(), this.transferData);
-            if (qf8.c(this.transferData.count)) {
+        if (TextChecks.isEmpty(this.transferData.count) && this.transferData.fromType.equalsIgnoreCase("L1")
+                && TextChecks.isNotEmpty(this.transferData.value)) {
+            this.transferData.count = TransferDataHelper.fromSmallestUnit(getContext(), this.transferData);
+            if (TextChecks.isEmpty(this.transferData.count)) {
                 this.transferData.count = this.transferData.value;
             }
         }
 
         // A positive previous allowance puts the card in revoke mode, with "0" as the hint.
-        if (qf8.d(this.transferData.getOldApproveValue()) && BigDecimal.ZERO.compareTo(new BigDecimal(this.transferData.getOldApproveValue())) < 0) {
+        if (TextChecks.isNotEmpty(this.transferData.getOldApproveValue()) && BigDecimal.ZERO.compareTo(new BigDecimal(this.transferData.getOldApproveValue())) < 0) {
             revokeMode = true;
             binding.etAmount.setHint("0");
         }
 
         this.transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft);
 
-        binding.etAmount.setTransformationMethod(gu5.K());
+        binding.etAmount.setTransformationMethod(Amounts.commaToDotTransform());
         binding.etAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -920,7 +923,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             @Override
             public void afterTextChanged(Editable s) {
                 String newAmountStr = binding.etAmount.getText().toString().trim();
-                if (qf8.c(newAmountStr)) {
+                if (TextChecks.isEmpty(newAmountStr)) {
                     binding.btnConfirm.setSelected(true);
                 } else {
                     // Commas are stripped before parsing. Input starting with "." is rewritten as
@@ -929,7 +932,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     if (newAmountStr.startsWith(".")) {
                         binding.etAmount.setText("0.");
                         binding.etAmount.setSelection(2);
-                    } else if (qf8.d(transferData.amount)) {
+                    } else if (TextChecks.isNotEmpty(transferData.amount)) {
                         BigDecimal newAmount = new BigDecimal(newAmountStr);
                         BigDecimal oldAmount = new BigDecimal(transferData.amount);
                         // The new allowance must be strictly greater than transferData.amount. An
@@ -937,13 +940,13 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         if (newAmount.compareTo(oldAmount) <= 0) {
                             binding.tvAmountError.setVisibility(View.VISIBLE);
                             binding.btnConfirm.setSelected(false);
-                            binding.etAmount.setTextColor(pd7.i(R.color.red));
-                            binding.tvAmountError.setText(String.format(pd7.K(R.string.allowance_exceed),
+                            binding.etAmount.setTextColor(AppResources.getColor(R.color.red));
+                            binding.tvAmountError.setText(String.format(AppResources.getString(R.string.allowance_exceed),
                                     transferData.amount + " " + transferData.token));
                         } else {
                             binding.btnConfirm.setSelected(true);
                             binding.tvAmountError.setVisibility(View.GONE);
-                            binding.etAmount.setTextColor(pd7.i(R.color.blackAlpha50));
+                            binding.etAmount.setTextColor(AppResources.getColor(R.color.blackAlpha50));
                         }
                     }
                 }
@@ -952,15 +955,15 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
         // The field is disabled, so the watcher reacts only to setText calls such as the
         // amountInput prefill below.
         binding.etAmount.setEnabled(false);
-        if (qf8.d(amountInput)) {
+        if (TextChecks.isNotEmpty(amountInput)) {
             binding.etAmount.setText(amountInput);
         }
         binding.layoutFee.tvFee.setVisibility(View.VISIBLE);
-        if (nj9.A(APP.getInstance()).G()) {
+        if (UserOpManager.getInstance(APP.getInstance()).G()) {
             binding.layoutFee.llFeeSelect.setVisibility(View.VISIBLE);
             binding.layoutFee.tvFee.setVisibility(View.GONE);
             binding.llGasSetting.setVisibility(View.GONE);
-            binding.layoutFee.tvFeeValue.setTextColor(pd7.i(R.color.blackAlpha50));
+            binding.layoutFee.tvFeeValue.setTextColor(AppResources.getColor(R.color.blackAlpha50));
         }
         // This must run last because it may start polling or send the approval, and both read the
         // state set above.
@@ -968,8 +971,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void requestApproveTx() {
-        sg3.f(new WeakReference<>(getActivity()), 25,
-                new sg3.d() {
+        SecurityCheck.show(new WeakReference<>(getActivity()), 25,
+                new SecurityCheck.d() {
                     @Override
                     public void a(int metaTxType) {
                     }
@@ -987,9 +990,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                             // amount was entered.
                             if (revokeMode) {
                                 value = BigInteger.ZERO;
-                            } else if (qf8.d(amountInput)) {
-                                int decimals = ut8.y(transferData.token).getDecimals();
-                                String realAmount = ut8.D(decimals, amountInput);
+                            } else if (TextChecks.isNotEmpty(amountInput)) {
+                                int decimals = TokenManager.findTokenBySymbol(transferData.token).getDecimals();
+                                String realAmount = TokenManager.toTokenUnits(decimals, amountInput);
                                 String sInt = realAmount;
                                 if (realAmount.contains(".")) {
                                     sInt = realAmount.substring(0, realAmount.indexOf("."));
@@ -1002,34 +1005,34 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                             // sent and its record is then polled. Otherwise erc20ApproveToken call
                             // data is sent to the token address with value 0, and success goes
                             // straight to the next card.
-                            if (lia.P0(APP.getInstance())) {
-                                String toAddr = ba1.k(APP.getInstance()).g();
+                            if (AccountUtils.isSmartWallet(APP.getInstance())) {
+                                String toAddr = ExchangeContracts.get(APP.getInstance()).g();
                                 if (transferData.metaTxType == 501) {
-                                    toAddr = bj9.i(APP.getInstance()).f();
+                                    toAddr = GasTank.get(APP.getInstance()).f();
                                 }
                                 final ApproveTokenRequest request = ApproveTokenRequest.builder()
-                                        .wallet(lia.S(APP.getInstance()))
+                                        .wallet(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
                                         .token(transferData.tokenAddress)
                                         .spender(toAddr)
                                         .amount(value)
                                         .dataType(transferData.dataType)
                                         .value(BigInteger.valueOf(0))
                                         .build();
-                                cg3.b(APP.getInstance()).a().e(request, gh3.d_3)
-                                        .I(kn7.c())
-                                        .v(wb.b())
+                                BackendApiClient.sharedClient(APP.getInstance()).a().e(request, WalletScreenHelper.d_3)
+                                        .I(IoScheduler.io())
+                                        .v(SchedulerProvider.getScheduler())
                                         .E((SendMetaTxResponse res) -> {
                                         if (activity != null) {
                                             activity.hideLoading();
                                         }
-                                        if (res != null && gh3.T0(res.resultInfo)) {
-                                            String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+                                        if (res != null && ActivityStatusUtils.isResultSuccess(res.resultInfo)) {
+                                            String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
                                             // Appends this approval to the stored comma-separated
                                             // list as "tokenAddress-recordId". Several returned
                                             // ids are joined with "-", so ids [12, 13] give
                                             // "0xabc-12-13". With no ids the tx hash is stored,
                                             // and polling later swaps it for the id.
-                                            if (qf8.d(approveIds)) {
+                                            if (TextChecks.isNotEmpty(approveIds)) {
                                                 approveIds = approveIds + ",";
                                             }
                                             if (res.data.id != null) {
@@ -1041,12 +1044,12 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                                     }
                                                 }
                                             }
-                                            if (qf8.c(approveRecordId)) {
+                                            if (TextChecks.isEmpty(approveRecordId)) {
                                                 approveRecordId = res.data.txHash;
                                             }
                                             approveIds = approveIds + transferData.tokenAddress + "-" + approveRecordId;
 
-                                            el7.q(getActivity(), "quanolio:APPROVEIDS", approveIds);
+                                            WalletPrefsStore.writeValue(getActivity(), "quanolio:APPROVEIDS", approveIds);
                                             // When approveInSetCount is set, the card is updated
                                             // instead of polling. The flag is cleared first so
                                             // this happens once.
@@ -1057,45 +1060,45 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                                 startPollingTimer();
                                             }
                                         } else {
-                                            vc9.g(7);
+                                            FunnelAnalytics.logTransferStep(7);
                                             if (res != null) {
-                                                gh3.o0(res.resultInfo, pd7.K(R.string.load_failed));
+                                                WalletScreenHelper.showResultError(res.resultInfo, AppResources.getString(R.string.load_failed));
                                             } else {
-                                                nt8.b(pd7.K(R.string.load_failed));
+                                                AppToast.showError(AppResources.getString(R.string.load_failed));
                                             }
                                         }
                                 }, error -> onPickError(activity, error));
                             } else {
-                                String toAddr = ba1.k(APP.getInstance()).g();
+                                String toAddr = ExchangeContracts.get(APP.getInstance()).g();
                                 if (transferData.metaTxType == 501) {
-                                    toAddr = bj9.i(APP.getInstance()).f();
+                                    toAddr = GasTank.get(APP.getInstance()).f();
                                 }
                                 final String data = new MetaTxModuleManager(APP.getInstance()).erc20ApproveToken(toAddr, value);
-                                cg3.b(APP.getInstance()).a().B(
+                                BackendApiClient.sharedClient(APP.getInstance()).a().B(
                                         transferData.rawTx ? transferData.nonce : "",
-                                        transferData.tokenAddress, "0", data, gh3.d_3).I(kn7.c()).v(wb.b()).E((EOASendRawTxResponse resp) -> {
+                                        transferData.tokenAddress, "0", data, WalletScreenHelper.d_3).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E((EOASendRawTxResponse resp) -> {
                                         if (activity != null) {
                                             activity.hideLoading();
                                         }
-                                        if (resp != null && gh3.T0(resp.resultInfo)) {
+                                        if (resp != null && ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
                                             transferData.setSetAllowance(true);
-                                            f72.d(APP.getInstance()).c();
+                                            NonceTracker.get(APP.getInstance()).c();
                                             goNext();
                                         } else {
-                                            vc9.g(7);
+                                            FunnelAnalytics.logTransferStep(7);
 
                                             if (null != resp) {
-                                                gh3.o0(resp.resultInfo, pd7.K(R.string.load_failed));
+                                                WalletScreenHelper.showResultError(resp.resultInfo, AppResources.getString(R.string.load_failed));
                                             } else {
-                                                nt8.b(pd7.K(R.string.load_failed));
+                                                AppToast.showError(AppResources.getString(R.string.load_failed));
                                             }
                                         }
                                 }, error -> onPickFailed(error));
                             }
 
                         } catch (Exception e) {
-                            vc9.g(12);
-                            nt8.b(pd7.K(R.string.load_failed));
+                            FunnelAnalytics.logTransferStep(12);
+                            AppToast.showError(AppResources.getString(R.string.load_failed));
                             if (getActivity() != null) {
                                 ((BaseActivity) getActivity()).hideLoading();
                             }
@@ -1104,16 +1107,16 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                     }
 
                     private void onPickFailed(Throwable error) {
-                        nt8.b(pd7.K(R.string.load_failed));
+                        AppToast.showError(AppResources.getString(R.string.load_failed));
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).hideLoading();
                         }
                     }
 
                     private void onPickError(BaseActivity activity, Throwable t) {
-                        vc9.g(12);
+                        FunnelAnalytics.logTransferStep(12);
 
-                        nt8.b(pd7.K(R.string.load_failed));
+                        AppToast.showError(AppResources.getString(R.string.load_failed));
 
                         if (activity != null) {
                             activity.hideLoading();
@@ -1123,10 +1126,10 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void showApproveConfirmDialog() {
-        new gm1(getActivity()).
-                p(pd7.K(R.string.enable_hebao_title)).
-                y(pd7.K(R.string.button_confirm)).
-                u(pd7.K(R.string.title_cancel)).E(8).
+        new AppAlertDialog(getActivity()).
+                p(AppResources.getString(R.string.enable_hebao_title)).
+                y(AppResources.getString(R.string.button_confirm)).
+                u(AppResources.getString(R.string.title_cancel)).E(8).
                 x(this::onApproveWithGuardian).
                 show();
     }
@@ -1144,7 +1147,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
     }
 
     public static void showToast() {
-        nt8.b(pd7.K(R.string.unknown_token));
+        AppToast.showError(AppResources.getString(R.string.unknown_token));
     }
 
     /**
@@ -1156,25 +1159,25 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             @Override
             public void run() {
                 try {
-                    em.b0(APP.getInstance()).O0(lia.S(APP.getInstance()), transferData.tokenAddress);
-                    final BalanceWallet balanceWallet = em.b0(APP.getInstance()).Z(transferData.tokenAddress);
+                    BalanceRepository.get(APP.getInstance()).O0(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), transferData.tokenAddress);
+                    final BalanceWallet balanceWallet = BalanceRepository.get(APP.getInstance()).Z(transferData.tokenAddress);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.btnConfirm.setText(pd7.K(R.string.title_confirm));
+                            binding.btnConfirm.setText(AppResources.getString(R.string.title_confirm));
                             binding.btnConfirm.stopLoading();
                         }
                     });
 
                     if (balanceWallet != null) {
-                        transferData.amountTotal = xt8.n(getContext()).o(balanceWallet.decimals, balanceWallet.valueString);
+                        transferData.amountTotal = Layer1Tokens.getInstance(getContext()).o(balanceWallet.decimals, balanceWallet.valueString);
                         // If amount or the derived amountTotal is empty, the card closes after a
                         // toast.
-                        if (qf8.c(transferData.amount) || qf8.c(transferData.amountTotal)) {
+                        if (TextChecks.isEmpty(transferData.amount) || TextChecks.isEmpty(transferData.amountTotal)) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    nt8.h(pd7.K(R.string.load_failed));
+                                    AppToast.showMessage(AppResources.getString(R.string.load_failed));
                                 }
                             });
                             goBack();
@@ -1189,7 +1192,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                 // by a second transaction.
                                 if (revokeMode) {
                                     revokeMode = false;
-                                    binding.etAmount.setHint(pd7.K(R.string.approve_zero));
+                                    binding.etAmount.setHint(AppResources.getString(R.string.approve_zero));
                                     sendApproveTransaction();
                                 } else {
                                     BigDecimal t1 = new BigDecimal(transferData.amount);
@@ -1199,17 +1202,17 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                     // leave the card (onCancelClick).
                                     if (t1.compareTo(t2) > 0) {
                                         if (getActivity() != null) {
-                                            new gm1(getActivity()).C(pd7.K(R.string.request_allowance))
-                                                    .p(pd7.K(R.string.set_allowance_gt_balance))
-                                                    .u(pd7.K(R.string.title_cancel))
+                                            new AppAlertDialog(getActivity()).C(AppResources.getString(R.string.request_allowance))
+                                                    .p(AppResources.getString(R.string.set_allowance_gt_balance))
+                                                    .u(AppResources.getString(R.string.title_cancel))
                                                     .t(view -> onCancelClick(view))
-                                                    .y(pd7.K(R.string.button_confirm))
+                                                    .y(AppResources.getString(R.string.button_confirm))
                                                     .x(view -> onConfirmClick(view)).show();
                                         }
                                         return;
                                     }
 
-                                    nt8.g(pd7.K(R.string.authorization_success));
+                                    AppToast.showHint(AppResources.getString(R.string.authorization_success));
                                     transferData.setSetAllowance(true);
                                     goNext();
                                 }
@@ -1218,9 +1221,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                             private void onConfirmClick(View view) {
                                 transferData.amount = transferData.amountTotal;
                                 transferData.count = transferData.amountTotal;
-                                transferData.value = t59.m(getContext(), transferData);
+                                transferData.value = TransferDataHelper.toSmallestUnit(getContext(), transferData);
                                 transferData.setSetAllowance(true);
-                                nt8.g(pd7.K(R.string.authorization_success));
+                                AppToast.showHint(AppResources.getString(R.string.authorization_success));
                                 goNext();
                             }
 
@@ -1232,7 +1235,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                nt8.h(pd7.K(R.string.load_failed));
+                                AppToast.showMessage(AppResources.getString(R.string.load_failed));
                             }
                         });
                     }
@@ -1255,7 +1258,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             return;
         }
         approving = true;
-        binding.btnConfirm.setText(pd7.K(R.string.confirmed_in_block));
+        binding.btnConfirm.setText(AppResources.getString(R.string.confirmed_in_block));
         binding.btnConfirm.startLoading();
         pollingTimer = new Timer();
         // Runs at once, then every 5000 ms on the Timer's own thread, until cancelPolling or
@@ -1266,7 +1269,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
             public void run() {
                 Log.i("approveId", "timer run " + approveRecordId );
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("wallet", lia.S(APP.getInstance()));
+                map.put("wallet", CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
                 approveRecordId.toLowerCase().startsWith("0x");
                 map.put("offset", 0);
                 map.put("limit", 10);
@@ -1274,9 +1277,9 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                 if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
                     map.put("nftTypes", "1,2");
                 }
-                cg3.b(getActivity()).a().E(lia.G(APP.getInstance()), map)
-                        .I(kn7.c())
-                        .v(wb.b())
+                BackendApiClient.sharedClient(getActivity()).a().E(AccountUtils.getContractWalletApiKey(APP.getInstance()), map)
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E((GetActivitiesResponse r) -> onActivitiesLoaded(r), throwable -> Log.i("error", ""));
             }
 
@@ -1300,8 +1303,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                     } else {
                                         if (r.data.get(i).id == 0) {
                                         } else {
-                                            final String curApproveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
-                                            el7.q(APP.getInstance(), "quanolio:APPROVEIDS", curApproveIds.replace(approveRecordId, String.valueOf(r.data.get(i).id)));
+                                            final String curApproveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
+                                            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:APPROVEIDS", curApproveIds.replace(approveRecordId, String.valueOf(r.data.get(i).id)));
                                             approveRecordId = String.valueOf(r.data.get(i).id);
                                             findTx = true;
                                             continue;
@@ -1311,8 +1314,8 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                 if (r.data.get(i).extra != null && r.data.get(i).extra.userOperationDatas != null && r.data.get(i).extra.userOperationDatas.userOpEvent != null && approveRecordId.toLowerCase().contains(r.data.get(i).extra.userOperationDatas.userOpEvent.userOpHash.toLowerCase())) {
                                     if (r.data.get(i).id == 0) {
                                     } else {
-                                        final String curApproveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
-                                        el7.q(APP.getInstance(), "quanolio:APPROVEIDS", curApproveIds.replace(approveRecordId, String.valueOf(r.data.get(i).id)));
+                                        final String curApproveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
+                                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:APPROVEIDS", curApproveIds.replace(approveRecordId, String.valueOf(r.data.get(i).id)));
                                         approveRecordId = String.valueOf(r.data.get(i).id);
                                         findTx = true;
                                         continue;
@@ -1321,11 +1324,11 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                             }
 
                             // No activity in this page of 10 matched the hash. Unless
-                            // nj9.A(...).G() holds, the approval ends as failed and the stored
+                            // UserOpManager.getInstance(...).G() holds, the approval ends as failed and the stored
                             // entry is cleared. When it holds, the check below returns and the
                             // hash is looked up again on the next tick.
                             if (findTx == false) {
-                                if (nj9.A(APP.getInstance()).G()) {
+                                if (UserOpManager.getInstance(APP.getInstance()).G()) {
 
                                 } else {
                                     clearApproveIdsStored();
@@ -1360,7 +1363,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
                                 if (r.data.get(i).status == 0) {
                                     Log.i("approveId", "timer run  data back pending");
 
-                                    binding.btnConfirm.setText(pd7.K(R.string.confirmed_in_block));
+                                    binding.btnConfirm.setText(AppResources.getString(R.string.confirmed_in_block));
                                     binding.btnConfirm.startLoading();
                                 } else if (r.data.get(i).status == 1) {
                                     Log.i("approveId", "timer run  data back success");
@@ -1369,7 +1372,7 @@ public class TransferAllowanceFragment extends BaseCardFragment<BaseData> {
 
                                     clearApproveIdsStored();
                                     if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-                                        nt8.g(pd7.K(R.string.authorization_success));
+                                        AppToast.showHint(AppResources.getString(R.string.authorization_success));
 
                                         transferData.setSetAllowance(true);
 

@@ -9,11 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.t59;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TransferDataHelper;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentTransferChooseFromaccountBinding;
@@ -21,6 +19,8 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.TransferData;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.LayerChecker;
 
 /**
  * Card step that picks L1 or L2 as the source and writes the choice into transferData.fromType.
@@ -62,7 +62,7 @@ public class TransferChooseFromFragment extends BaseCardFragment<BaseData> {
             return;
         }
 
-        t59.s(transferData, binding.transferHeader);
+        TransferDataHelper.bindReceiverHeader(transferData, binding.transferHeader);
     }
 
     @Override
@@ -75,18 +75,18 @@ public class TransferChooseFromFragment extends BaseCardFragment<BaseData> {
         // instead.
         binding.l1Check.setSelected(true);
 
-        hasL1Account = lia.V1(APP.getInstance());
+        hasL1Account = AccountUtils.isDexWalletReady(APP.getInstance());
         if (!hasL1Account) {
-            binding.l1NameText.setTextColor(pd7.i(R.color.button_disable));
-            binding.l1HintText.setTextColor(pd7.i(R.color.button_disable));
-            binding.l1Check.setImageDrawable(pd7.n(R.drawable.layer2));
+            binding.l1NameText.setTextColor(AppResources.getColor(R.color.button_disable));
+            binding.l1HintText.setTextColor(AppResources.getColor(R.color.button_disable));
+            binding.l1Check.setImageDrawable(AppResources.getDrawable(R.drawable.layer2));
             binding.l1Check.setSelected(false);
             binding.l2Check.setSelected(true);
         }
 
-        binding.nextButton.setText(pd7.K(R.string.Next));
-        binding.l1NameText.setText(pd7.y());
-        binding.l1HintText.setText(pd7.v());
+        binding.nextButton.setText(AppResources.getString(R.string.Next));
+        binding.l1NameText.setText(AppResources.getLayer1Name());
+        binding.l1HintText.setText(AppResources.getLayer1FullName());
         binding.nextButton.setOnClickListener(v -> onConfirmClick(v));
         binding.nextButton.setSelected(true);
 
@@ -108,14 +108,14 @@ public class TransferChooseFromFragment extends BaseCardFragment<BaseData> {
             transferData.fromType = "L2";
         }
         // L1 availability is checked again here, not only at setup. Choosing L2 continues only
-        // when l91.P() returns true, and otherwise stays on this card without a message.
+        // when LayerChecker.isDexCreateAllowed() returns true, and otherwise stays on this card without a message.
         if (transferData.fromType.equalsIgnoreCase("l1")) {
-            if (!lia.V1(APP.getInstance())) {
-                nt8.g(pd7.K(R.string.L1AccountDisabled));
+            if (!AccountUtils.isDexWalletReady(APP.getInstance())) {
+                AppToast.showHint(AppResources.getString(R.string.L1AccountDisabled));
                 return;
             }
         } else {
-            if (!l91.P()) {
+            if (!LayerChecker.isDexCreateAllowed()) {
                 return;
             }
         }

@@ -11,17 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.t59;
-import com.walletconnect.tf6;
-import com.walletconnect.wb;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.TipPopup;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentTransferChooseToBinding;
@@ -29,6 +25,10 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.TransferData;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * 选择转账的目标
@@ -83,11 +83,11 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
         }
 
         // 根据 账户类型显示 fromType 上的类型
-        if (qf8.d(transferData.fromType)) {
+        if (TextChecks.isNotEmpty(transferData.fromType)) {
             if (transferData.fromType.equalsIgnoreCase("L1")) {
-                binding.fromTypeText.setText(pd7.u());
+                binding.fromTypeText.setText(AppResources.getLayer1Name());
             } else {
-                binding.fromTypeText.setText(pd7.z());
+                binding.fromTypeText.setText(AppResources.getLayer2Name());
             }
             binding.fromTypeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -96,41 +96,41 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
 
         // Own address: the user only picks the direction. fromType defaults to L1, and the
         // non-source layer label sits 80 dp lower.
-        if (lia.S(getActivity()).equalsIgnoreCase(transferData.to)) { // 如果是自己的地址
+        if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.to)) { // 如果是自己的地址
             isSelfAddress = true;
             binding.selfTransferLayout.setVisibility(View.VISIBLE);
             binding.otherTransferLayout.setVisibility(View.GONE);
             binding.fromTypeLayout.setVisibility(View.GONE); // 不让用户选择
-            if (qf8.c(transferData.fromType)) {
+            if (TextChecks.isEmpty(transferData.fromType)) {
                 transferData.fromType = "L1";
             }
-            binding.l1LayerText.setText(pd7.u());
-            binding.l2LayerText.setText(pd7.z());
+            binding.l1LayerText.setText(AppResources.getLayer1Name());
+            binding.l2LayerText.setText(AppResources.getLayer2Name());
             if (transferData.fromType.equalsIgnoreCase("L1")) {
                 // R.string.L2L1 takes the source layer name first and the destination second.
-                binding.transferHeader.routeText.setText(String.format(pd7.K(R.string.L2L1), pd7.y(), pd7.D()));
-                binding.l2LayerText.setY(ow1.a(getActivity(), 80.0F));
+                binding.transferHeader.routeText.setText(String.format(AppResources.getString(R.string.L2L1), AppResources.getLayer1Name(), AppResources.getLayer2Name()));
+                binding.l2LayerText.setY(DensityUtil.dp2px(getActivity(), 80.0F));
                 binding.l1LayerText.setTypeface(binding.l1LayerText.getTypeface(), Typeface.BOLD);
             } else {
-                binding.l1LayerText.setY(ow1.a(getActivity(), 80.0F));
+                binding.l1LayerText.setY(DensityUtil.dp2px(getActivity(), 80.0F));
                 binding.l2LayerText.setTypeface(binding.l2LayerText.getTypeface(), Typeface.BOLD);
-                binding.transferHeader.routeText.setText(String.format(pd7.K(R.string.L2L1), pd7.D(), pd7.y()));
+                binding.transferHeader.routeText.setText(String.format(AppResources.getString(R.string.L2L1), AppResources.getLayer2Name(), AppResources.getLayer1Name()));
             }
         } else {
             binding.selfTransferLayout.setVisibility(View.GONE);
             binding.otherTransferLayout.setVisibility(View.VISIBLE);
-            binding.hintText.setText(pd7.w());
-            binding.nameText.setText(pd7.B());
+            binding.hintText.setText(AppResources.getLayer1Label());
+            binding.nameText.setText(AppResources.getLayer2Label());
 
             showLoading();
-            t59.s(transferData, binding.transferHeader);
+            TransferDataHelper.bindReceiverHeader(transferData, binding.transferHeader);
 
             // For another address, the result of this lookup decides layer2Enabled. An error
             // resets the card.
-            sj4 dexApiClient = new sj4();
+            DexClient dexApiClient = new DexClient();
             dexApiClient.r(transferData.to)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(
                             response -> onLayer2Checked(response),
                             error -> onLayer2Error(error)
@@ -145,8 +145,8 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.hintText.setText(pd7.v());
-        binding.nextButton.setText(pd7.K(R.string.Next));
+        binding.hintText.setText(AppResources.getLayer1FullName());
+        binding.nextButton.setText(AppResources.getString(R.string.Next));
         binding.nextButton.setOnClickListener(v -> onConfirmClick(v));
         binding.l1Check.setSelected(true);
 
@@ -191,20 +191,20 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
     private void onSwapLayers(View view) {
         if ("L1".equalsIgnoreCase(transferData.fromType)) {
             transferData.fromType = "L2";
-            binding.transferHeader.routeText.setText(String.format(pd7.K(R.string.L2L1), pd7.D(), pd7.y()));
+            binding.transferHeader.routeText.setText(String.format(AppResources.getString(R.string.L2L1), AppResources.getLayer2Name(), AppResources.getLayer1Name()));
         } else {
             transferData.fromType = "L1";
-            binding.transferHeader.routeText.setText(String.format(pd7.K(R.string.L2L1), pd7.y(), pd7.D()));
+            binding.transferHeader.routeText.setText(String.format(AppResources.getString(R.string.L2L1), AppResources.getLayer1Name(), AppResources.getLayer2Name()));
         }
         animateLayerSwap();
     }
 
     private void onShowL1Tip(View view) {
-        tf6.c(pd7.P(pd7.K(R.string.L1_tip), pd7.B(), pd7.w()), binding.l1Tip, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.format(AppResources.getString(R.string.L1_tip), AppResources.getLayer2Label(), AppResources.getLayer1Label()), binding.l1Tip, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onShowL2Tip(View view) {
-        tf6.c(pd7.P(pd7.K(R.string.L2_tip), pd7.B(), pd7.w()), binding.l2Tip, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.format(AppResources.getString(R.string.L2_tip), AppResources.getLayer2Label(), AppResources.getLayer1Label()), binding.l2Tip, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     /**
@@ -219,7 +219,7 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
                 transferData.toType = "L1";
             }
         } else {
-            if (!lia.S1(getContext())) {
+            if (!AccountUtils.isSecureMode(getContext())) {
                 transferData.fromType = transferData.toType;
             }
         }
@@ -246,16 +246,16 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
 
     public final void onLayer2Error(Throwable error) {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.AddCoinGetAddressError));
+        AppToast.showError(AppResources.getString(R.string.AddCoinGetAddressError));
         resetCard();
     }
 
     /**
-     * Animates 0 → ow1.a(80 dp) over 300 ms. The label of the new source rises to the top, and the
+     * Animates 0 → DensityUtil.dp2px(80 dp) over 300 ms. The label of the new source rises to the top, and the
      * other label drops to the offset.
      */
     public final void animateLayerSwap() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, ow1.a(getActivity(), 80.0F));
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, DensityUtil.dp2px(getActivity(), 80.0F));
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -264,7 +264,7 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
                 // animation.
                 if (transferData.fromType.equalsIgnoreCase("L1")) {
                     binding.l2LayerText.setY((Float) animation.getAnimatedValue());
-                    binding.l1LayerText.setY(ow1.a(getActivity(), 80.0F) - (Float) animation.getAnimatedValue());
+                    binding.l1LayerText.setY(DensityUtil.dp2px(getActivity(), 80.0F) - (Float) animation.getAnimatedValue());
                     // The bold style switches once the raw animated value passes 40. It is set
                     // again on every later frame.
                     if ((Float) animation.getAnimatedValue() > 40) {
@@ -273,7 +273,7 @@ public class TransferChooseToFragment extends BaseCardFragment<BaseData> {
                     }
                 } else {
                     binding.l1LayerText.setY((Float) animation.getAnimatedValue());
-                    binding.l2LayerText.setY(ow1.a(getActivity(), 80.0F) - (Float) animation.getAnimatedValue());
+                    binding.l2LayerText.setY(DensityUtil.dp2px(getActivity(), 80.0F) - (Float) animation.getAnimatedValue());
                     if ((Float) animation.getAnimatedValue() > 40) {
                         binding.l2LayerText.setTypeface(binding.l2LayerText.getTypeface(), Typeface.BOLD);
                         binding.l1LayerText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

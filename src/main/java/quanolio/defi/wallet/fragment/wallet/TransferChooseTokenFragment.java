@@ -25,34 +25,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.an;
-import com.walletconnect.bj9;
-import com.walletconnect.cg3;
-import com.walletconnect.ct1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gu5;
-import com.walletconnect.i60;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.GasTank;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.ImportedTokensDialog;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.Amounts;
+import com.walletconnect.CexMarketStore;
 import com.walletconnect.kg4;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.lf9;
-import com.walletconnect.lia;
-import com.walletconnect.o05;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.r68;
-import com.walletconnect.rs0;
-import com.walletconnect.t05;
-import com.walletconnect.tk4;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
+import com.walletconnect.SoftInput;
+import com.walletconnect.UniswapTokens;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.ChainedImportTokenDialog;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -77,6 +71,13 @@ import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.model.response.relay.TokenUniSwap;
 import quanolio.defi.walletsdk.model.response.relay.TokenVault;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 public class TransferChooseTokenFragment extends BaseFragment {
 
@@ -122,12 +123,12 @@ public class TransferChooseTokenFragment extends BaseFragment {
         adapter.setFilter(type);
         TextView headerView = new TextView(getActivity());
         // This spacer header uses the same 48 as the scroll logic uses for the header's travel.
-        headerView.setHeight(qw1.a(getActivity(), 48));
+        headerView.setHeight(DensityUtil.dp2px(getActivity(), 48));
         adapter.addHeaderView(headerView);
         if (dataType.equalsIgnoreCase(TransferChooseTokenActivity.nftDataType)) {
             loadNftTokens();
-            binding.searchInput.setHint(pd7.K(R.string.search_l1));
-            binding.cancelText.setText(pd7.K(R.string.search_l1));
+            binding.searchInput.setHint(AppResources.getString(R.string.search_l1));
+            binding.cancelText.setText(AppResources.getString(R.string.search_l1));
         } else {
             loadTokensByType();
         }
@@ -181,8 +182,8 @@ public class TransferChooseTokenFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.lock_text) {
-                    ki5.a(binding.searchInput);
-                    rs0 dlg = new rs0(getActivity());
+                    SoftInput.hide(binding.searchInput);
+                    ChainedImportTokenDialog dlg = new ChainedImportTokenDialog(getActivity());
                     dlg.m(filteredTokens.get(position))
                             .l((BaseActivity) getActivity()).n((view1) -> {
                         if (view1.isSelected()) {
@@ -193,7 +194,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                             // result is returned. loadTokensByType reads that key to unlock it
                             // next time.
                             importedTokens.add(filteredTokens.get(position));
-                            el7.u(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
+                            WalletPrefsStore.writeObjectList(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
                             Intent intent = new Intent();
                             intent.putExtra("token", filteredTokens.get(position).name);
                             intent.putExtra("tokenAddress", filteredTokens.get(position).address);
@@ -236,7 +237,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                     searchActive = true;
                     // Clearing here resets the offset used by searchRemoteTokens.
                     filteredTokens.clear();
-                    ki5.a(binding.searchInput);
+                    SoftInput.hide(binding.searchInput);
                     searchRemoteTokens();
                 }
                 // The action is consumed even when remote search is off.
@@ -260,7 +261,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
             }
         });
         binding.emptyHint.setOnClickListener(this::clearSearchAndHideKeyboard);
-        r68.d(getActivity(), new r68.b() {
+        KeyboardWatcher.watch(getActivity(), new KeyboardWatcher.b() {
             @Override
             public void a(int height) {
                 // Callback a slides emptyHint back out by slideOffset and, when the width
@@ -313,7 +314,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                            return;
                         }
                         // Animate the header back in, taking longer the further it is hidden
-                        int speed = Math.abs((int) (200 *(   binding.tokenHeaderLayout.getY()) / qw1.a(getActivity(), 48)));
+                        int speed = Math.abs((int) (200 *(   binding.tokenHeaderLayout.getY()) / DensityUtil.dp2px(getActivity(), 48)));
                         ObjectAnimator oa = ObjectAnimator.ofFloat(binding.tokenHeaderLayout, "TranslationY", binding.tokenHeaderLayout.getY(), 0);
                         oa.setDuration(speed);
                         oa.addListener(new AnimatorListenerAdapter() {
@@ -334,12 +335,12 @@ public class TransferChooseTokenFragment extends BaseFragment {
                         // Move the header up with the list, at most by its own height
                         float y =  binding.tokenHeaderLayout.getY() - dy;
                         // dy > 0 lowers y by dy, and y is clamped to the negative of the 48 passed
-                        // to ow1.a. Once the header sits at that limit, further upward scrolling
+                        // to DensityUtil.dp2px. Once the header sits at that limit, further upward scrolling
                         // no longer moves it. dy == 0 also lands here and leaves y unchanged.
-                        if (y < -ow1.a(getActivity(), 48)) {
-                            y = -ow1.a(getActivity(), 48);
+                        if (y < -DensityUtil.dp2px(getActivity(), 48)) {
+                            y = -DensityUtil.dp2px(getActivity(), 48);
                         }
-                        if (binding.tokenHeaderLayout.getY() > -ow1.a(getActivity(), 48)) {
+                        if (binding.tokenHeaderLayout.getY() > -DensityUtil.dp2px(getActivity(), 48)) {
                             binding.tokenHeaderLayout.setY(y);
                         }
 
@@ -357,7 +358,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
         binding.searchInput.setText("");
         searchActive = false;
 
-        ki5.a(binding.searchInput);
+        SoftInput.hide(binding.searchInput);
     }
 
     private void showSearch(View view) {
@@ -366,26 +367,26 @@ public class TransferChooseTokenFragment extends BaseFragment {
         binding.searchInput.requestFocus();
         // The header is hidden while the search row is shown. Callback a restores it.
         binding.tokenHeaderLayout.setVisibility(View.GONE);
-        ki5.c(binding.searchInput);
+        SoftInput.show(binding.searchInput);
     }
 
 
     private void loadNftTokens() {
         if ("l1".equalsIgnoreCase(type)) {
             // NFT rows are built only for l1. The l2 branch adds nothing, so the list stays empty.
-            List<BalanceWalletNft> nfts = an.B(APP.getInstance()).L();
+            List<BalanceWalletNft> nfts = SharedNftCache.getShared(APP.getInstance()).L();
             if (nfts != null) {
                 for (int i = 0; i < nfts.size(); i++) {
-                    // qf8.d is checked first, and && stops before the BigDecimal is built when
+                    // TextChecks.isNotEmpty is checked first, and && stops before the BigDecimal is built when
                     // that check fails. Only positive values are listed, each with amount 1.
-                    if (qf8.d(nfts.get(i).tokenValue) && new BigDecimal(nfts.get(i).tokenValue).compareTo(new BigDecimal("0")) > 0) {
+                    if (TextChecks.isNotEmpty(nfts.get(i).tokenValue) && new BigDecimal(nfts.get(i).tokenValue).compareTo(new BigDecimal("0")) > 0) {
                         TransferTokenChooseAdapter.TokenItem tokenItem =
                                 adapter.new TokenItem(nfts.get(i).tokenId, 1, nfts.get(i).tokenAddress, 0);
-                        NftMetaData metaData = an.B(getActivity()).J(nfts.get(i).tokenId, nfts.get(i).tokenAddress);
-                        if (metaData != null && metaData.base != null && qf8.d(metaData.base.getNameShow())) {
+                        NftMetaData metaData = SharedNftCache.getShared(getActivity()).J(nfts.get(i).tokenId, nfts.get(i).tokenAddress);
+                        if (metaData != null && metaData.base != null && TextChecks.isNotEmpty(metaData.base.getNameShow())) {
                             tokenItem.subtitle = metaData.base.getNameShow();
                         } else {
-                            tokenItem.subtitle = pd7.K(R.string.fixed_center);
+                            tokenItem.subtitle = AppResources.getString(R.string.fixed_center);
                         }
 
                         tokenItem.metaData = metaData;
@@ -404,7 +405,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
         if (TransferChooseTokenActivity.receiveType.equalsIgnoreCase(type)) {
             // Receive rows carry amount 0, with amounts hidden.
             adapter.setHideAmounts(true);
-            List<TokenWallet> wallets = xt8.n(getActivity()).w();
+            List<TokenWallet> wallets = Layer1Tokens.getInstance(getActivity()).w();
             for (int i = 0; i < wallets.size(); i++) {
                 tokens.add(adapter.new TokenItem(wallets.get(i).getSymbol(), 0, wallets.get(i).getAddress(), 0));
 
@@ -412,18 +413,18 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if ("L1".equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String currentAddress = getArguments().getString("to");
-            boolean isActivatedWallet = lia.O0(getActivity(), currentAddress);
-            if (em.b0(getActivity()).Y() != null) {
-                List<BalanceWallet> balances = em.b0(getActivity()).Y().getBalances();
+            boolean isActivatedWallet = AccountUtils.isCurrentWalletAddress(getActivity(), currentAddress);
+            if (BalanceRepository.get(getActivity()).Y() != null) {
+                List<BalanceWallet> balances = BalanceRepository.get(getActivity()).Y().getBalances();
                 for (int i = 0; i < balances.size(); i++) {
                     // Zero balances are skipped, except ETH, which is always listed.
                     if (balances.get(i).getDoubleValue() == 0 && !"ETH".equalsIgnoreCase(balances.get(i).getSymbol())) {
                         continue;
                     }
-                    // For an activated wallet, only tokens that ut8.t resolves by address are
+                    // For an activated wallet, only tokens that TokenManager.getTokenByAddress resolves by address are
                     // listed. Otherwise every remaining balance is listed.
                     if (isActivatedWallet) {
-                        if (ut8.t(balances.get(i).getTokenAddress()) != null) {
+                        if (TokenManager.getTokenByAddress(balances.get(i).getTokenAddress()) != null) {
                             tokens.add(adapter.new TokenItem(balances.get(i).getSymbol(), balances.get(i).getDoubleValue(),
                                     balances.get(i).getTokenAddress(), balances.get(i).getLegalValue()));
                         }
@@ -436,8 +437,8 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if ("L2".equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String toType = getArguments().getString("toType", "");
-            if (em.b0(getActivity()).M() != null) {
-                List<BalanceDex> balances = em.b0(getActivity()).M().balances;
+            if (BalanceRepository.get(getActivity()).M() != null) {
+                List<BalanceDex> balances = BalanceRepository.get(getActivity()).M().balances;
                 for (int i = 0; i < balances.size(); i++) {
                     if (balances.get(i).getValue() == 0) {
 
@@ -450,12 +451,12 @@ public class TransferChooseTokenFragment extends BaseFragment {
                         TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(balances.get(i).getSymbol(), balances.get(i).getValue(),
                                 balances.get(i).getTokenAddress(), balances.get(i).getLegal());
                         // With a frozen amount, amount is recomputed from value and the frozen
-                        // amount through gu5. Fiat value is recomputed from that new amount, and
+                        // amount through Amounts. Fiat value is recomputed from that new amount, and
                         // the row is marked selected.
                         if (balances.get(i).getFrozenAmountShown() != 0) {
-                            tokenItem.amount = gu5.g(gu5.c0(String.valueOf(balances.get(i).getValue()), balances.get(i).getFrozenAmountShown() + ""));
+                            tokenItem.amount = Amounts.toDoubleOrNull(Amounts.subtract(String.valueOf(balances.get(i).getValue()), balances.get(i).getFrozenAmountShown() + ""));
                             tokenItem.selected = true;
-                            tokenItem.fiatValue = t05.o(APP.getInstance()).l(balances.get(i).getSymbol(), tokenItem.amount);
+                            tokenItem.fiatValue = FiatPriceConverter.getConverter(APP.getInstance()).l(balances.get(i).getSymbol(), tokenItem.amount);
                         }
                         tokens.add(tokenItem);
                     }
@@ -463,8 +464,8 @@ public class TransferChooseTokenFragment extends BaseFragment {
             }
         } else if (TransferChooseTokenActivity.redPacketType.equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
-            if (em.b0(getActivity()).M() != null) {
-                List<BalanceDex> balances = em.b0(getActivity()).M().balances;
+            if (BalanceRepository.get(getActivity()).M() != null) {
+                List<BalanceDex> balances = BalanceRepository.get(getActivity()).M().balances;
                 for (int i = 0; i < balances.size(); i++) {
                     if (balances.get(i).getValue() == 0) {
                     } else {
@@ -476,9 +477,9 @@ public class TransferChooseTokenFragment extends BaseFragment {
                         TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(balances.get(i).getSymbol(), balances.get(i).getValue(),
                                 balances.get(i).getTokenAddress(), balances.get(i).getLegal());
                         if (balances.get(i).getFrozenAmountShown() != 0) {
-                            tokenItem.amount = gu5.g(gu5.c0(String.valueOf(balances.get(i).getValue()), balances.get(i).getFrozenAmountShown() + ""));
+                            tokenItem.amount = Amounts.toDoubleOrNull(Amounts.subtract(String.valueOf(balances.get(i).getValue()), balances.get(i).getFrozenAmountShown() + ""));
                             tokenItem.selected = true;
-                            tokenItem.fiatValue = t05.o(APP.getInstance()).l(balances.get(i).getSymbol(), tokenItem.amount);
+                            tokenItem.fiatValue = FiatPriceConverter.getConverter(APP.getInstance()).l(balances.get(i).getSymbol(), tokenItem.amount);
                         }
                         tokens.add(tokenItem);
                     }
@@ -486,27 +487,27 @@ public class TransferChooseTokenFragment extends BaseFragment {
             }
             // This is a second header, added after the 48 spacer from initData.
             TextView headerView = new TextView(getActivity());
-            headerView.setHeight(ow1.a(getActivity(), 50));
-            headerView.setTextColor(pd7.i(R.color.subtitle));
+            headerView.setHeight(DensityUtil.dp2px(getActivity(), 50));
+            headerView.setTextColor(AppResources.getColor(R.color.subtitle));
             headerView.setGravity(Gravity.CENTER_VERTICAL);
-            headerView.setPadding(ow1.a(getActivity(), 20), 0, 0, 0);
-            headerView.setText(String.format(pd7.K(R.string.token_list), pd7.B()));
+            headerView.setPadding(DensityUtil.dp2px(getActivity(), 20), 0, 0, 0);
+            headerView.setText(String.format(AppResources.getString(R.string.token_list), AppResources.getLayer2Label()));
             headerView.setTextSize(14);
             adapter.addHeaderView(headerView);
         } else if ("amm".equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String pegType = getArguments().getString("symbol");
             // Each symbol takes its balance from em when one exists. Otherwise it falls back to a
-            // zero row with the address from ut8, or an empty address if ut8 has no token. Rows
+            // zero row with the address from SharedTokenManager, or an empty address if SharedTokenManager has no token. Rows
             // are then sorted.
-            List<String> tokenSymbols = tz4.x(getActivity()).C(pegType);
+            List<String> tokenSymbols = AmmPoolStore.getPoolStore(getActivity()).C(pegType);
             if (tokenSymbols != null) {
                 for (int i = 0; i < tokenSymbols.size(); i++) {
-                    BalanceDex dex = em.b0(getActivity()).O(tokenSymbols.get(i));
+                    BalanceDex dex = BalanceRepository.get(getActivity()).O(tokenSymbols.get(i));
                     if (dex != null) {
                         tokens.add(adapter.new TokenItem(dex.getSymbol(), dex.getValue(), dex.getTokenAddress(), dex.getLegal()));
                     } else {
-                        Token token = ut8.o(getActivity()).w(tokenSymbols.get(i));
+                        Token token = SharedTokenManager.getShared(getActivity()).w(tokenSymbols.get(i));
                         if (token != null) {
                             tokens.add(adapter.new TokenItem(tokenSymbols.get(i), 0, token.getAddress(), 0));
                         } else {
@@ -520,14 +521,14 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if ("swap".equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String pegType = getArguments().getString("symbol");
-            List<String> targetSymbols = tz4.x(getActivity()).E(pegType);
+            List<String> targetSymbols = AmmPoolStore.getPoolStore(getActivity()).E(pegType);
             if (targetSymbols != null) {
                 for (int i = 0; i < targetSymbols.size(); i++) {
-                    BalanceDex dex = em.b0(getActivity()).O(targetSymbols.get(i));
+                    BalanceDex dex = BalanceRepository.get(getActivity()).O(targetSymbols.get(i));
                     if (dex != null) {
                         tokens.add(adapter.new TokenItem(dex.getSymbol(), dex.getValue(), dex.getTokenAddress(), dex.getLegal()));
                     } else {
-                        Token token = ut8.o(getActivity()).w(targetSymbols.get(i));
+                        Token token = SharedTokenManager.getShared(getActivity()).w(targetSymbols.get(i));
                         if (token != null) {
                             tokens.add(adapter.new TokenItem(targetSymbols.get(i), 0, token.getAddress(), 0));
                         } else {
@@ -540,14 +541,14 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if (TransferChooseTokenActivity.mixSwapType.equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String pegType = getArguments().getString("symbol");
-            List<String> targetSymbols = o05.I(APP.getInstance()).Q(pegType);
+            List<String> targetSymbols = DexMarkets.get(APP.getInstance()).Q(pegType);
             if (targetSymbols != null) {
                 for (int i = 0; i < targetSymbols.size(); i++) {
-                    BalanceDex dex = em.b0(getActivity()).O(targetSymbols.get(i));
+                    BalanceDex dex = BalanceRepository.get(getActivity()).O(targetSymbols.get(i));
                     if (dex != null) {
                         tokens.add(adapter.new TokenItem(dex.getSymbol(), dex.getValue(), dex.getTokenAddress(), dex.getLegal()));
                     } else {
-                        Token token = ut8.o(getActivity()).w(targetSymbols.get(i));
+                        Token token = SharedTokenManager.getShared(getActivity()).w(targetSymbols.get(i));
                         if (token != null) {
                             tokens.add(adapter.new TokenItem(targetSymbols.get(i), 0, token.getAddress(), 0));
                         } else {
@@ -563,19 +564,19 @@ public class TransferChooseTokenFragment extends BaseFragment {
             symbol = getArguments().getString("symbol");
             // Imported tokens are loaded before the list is built, so importing unlocks a token on
             // every later load.
-            importedTokens = el7.o(getActivity(), "UNI_IMPORT_LISTs", TransferTokenChooseAdapter.TokenItem.class);
-            List<BalanceWallet> wallets = em.b0(APP.getInstance()).r0();
-            List<TokenUniSwap> filterTokens = lf9.j(APP.getInstance()).
+            importedTokens = WalletPrefsStore.readObjectList(getActivity(), "UNI_IMPORT_LISTs", TransferTokenChooseAdapter.TokenItem.class);
+            List<BalanceWallet> wallets = BalanceRepository.get(APP.getInstance()).r0();
+            List<TokenUniSwap> filterTokens = UniswapTokens.get(APP.getInstance()).
                     m();
             for (int i = 0; i < filterTokens.size(); i++) {
                 TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(filterTokens.get(i).getSymbol(),
-                        gu5.U(filterTokens.get(i).getBalance()).doubleValue(), filterTokens.get(i).getAddress(), 0);
+                        Amounts.toDouble(filterTokens.get(i).getBalance()).doubleValue(), filterTokens.get(i).getAddress(), 0);
                 tokenItem.setTag(filterTokens.get(i).getLogo());
                 tokenItem.subtitle = filterTokens.get(i).getName();
                 // Fiat value is set only for non-zero amounts. The wallet loop below may overwrite
                 // it.
                 if (tokenItem.amount != 0) {
-                    tokenItem.setFiatValue(gu5.g(gu5.R(t05.o(APP.getInstance()).q(tokenItem.name), String.valueOf(tokenItem.amount))));
+                    tokenItem.setFiatValue(Amounts.toDoubleOrNull(Amounts.fiatValue(FiatPriceConverter.getConverter(APP.getInstance()).q(tokenItem.name), String.valueOf(tokenItem.amount))));
                 }
                 tokenItem.verified = filterTokens.get(i).isManifest();
                 // Tokens flagged by isManifest are verified and unlocked. Everything else starts
@@ -616,13 +617,13 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if (TransferChooseTokenActivity.otherL2Type.equals(type)) {
             adapter.setHideAmounts(false);
             List<BalanceDex> dataList = (List<BalanceDex>) getArguments().getSerializable("data");
-            if (tk4.d(dataList)) {
+            if (ListUtils.isNotEmpty(dataList)) {
                 for (BalanceDex dex : dataList) {
                     TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(dex.getSymbol(), dex.getValue(), dex.getTokenAddress(), dex.getLegal());
                     if (dex.getFrozenAmountShown() != 0) {
-                        tokenItem.amount = gu5.g(gu5.c0(String.valueOf(dex.getValue()), dex.getFrozenAmountShown() + ""));
+                        tokenItem.amount = Amounts.toDoubleOrNull(Amounts.subtract(String.valueOf(dex.getValue()), dex.getFrozenAmountShown() + ""));
                         tokenItem.selected = true;
-                        tokenItem.fiatValue = t05.o(APP.getInstance()).l(dex.getSymbol(), tokenItem.amount);
+                        tokenItem.fiatValue = FiatPriceConverter.getConverter(APP.getInstance()).l(dex.getSymbol(), tokenItem.amount);
                     }
                     tokens.add(tokenItem);
                 }
@@ -630,14 +631,14 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if (TransferChooseTokenActivity.cexSwapType.equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String pegType = getArguments().getString("symbol");
-            List<String> tokenSymbols = i60.f(APP.getInstance()).i(pegType);
+            List<String> tokenSymbols = CexMarketStore.getInstance(APP.getInstance()).i(pegType);
             if (tokenSymbols != null) {
                 for (int i = 0; i < tokenSymbols.size(); i++) {
-                    BalanceDex dex = em.b0(getActivity()).O(tokenSymbols.get(i));
+                    BalanceDex dex = BalanceRepository.get(getActivity()).O(tokenSymbols.get(i));
                     if (dex != null) {
                         tokens.add(adapter.new TokenItem(dex.getSymbol(), dex.getValue(), dex.getTokenAddress(), dex.getLegal()));
                     } else {
-                        Token token = ut8.o(getActivity()).w(tokenSymbols.get(i));
+                        Token token = SharedTokenManager.getShared(getActivity()).w(tokenSymbols.get(i));
                         if (token != null) {
                             tokens.add(adapter.new TokenItem(tokenSymbols.get(i), 0, token.getAddress(), 0));
                         } else {
@@ -650,16 +651,16 @@ public class TransferChooseTokenFragment extends BaseFragment {
         } else if (TransferChooseTokenActivity.vaultTradeType.equalsIgnoreCase(type)) {
             adapter.setHideAmounts(false);
             String pegType = getArguments().getString("symbol");
-            List<String> markets = po9.o(APP.getInstance()).s(pegType);
+            List<String> markets = VaultRepository.get(APP.getInstance()).s(pegType);
             if (markets != null) {
                 for (int i = 0; i < markets.size(); i++) {
 
 
                     // t() runs once per market, before each lookup.
-                    po9.o(getActivity()).t();
+                    VaultRepository.get(getActivity()).t();
 
-                    BalanceDex dex = po9.o(getActivity()).w(markets.get(i));
-                    TokenVault token = po9.o(APP.getInstance()).z(markets.get(i));
+                    BalanceDex dex = VaultRepository.get(getActivity()).w(markets.get(i));
+                    TokenVault token = VaultRepository.get(APP.getInstance()).z(markets.get(i));
                     // Markets with no TokenVault are skipped entirely, even when a balance exists.
                     if (token == null) {
                         continue;
@@ -675,12 +676,12 @@ public class TransferChooseTokenFragment extends BaseFragment {
             }
         } else if (TransferChooseTokenActivity.gasTankType.equals(type)) {
             adapter.setHideAmounts(false);
-            List<BalanceWallet> available = em.b0(APP.getInstance()).r0();
+            List<BalanceWallet> available = BalanceRepository.get(APP.getInstance()).r0();
             // Only wallet balances whose token address appears in this comma-separated list are
             // offered, compared ignoring case. A duplicated address in the list adds a duplicate
             // row.
-            String[] feeUsedTokens = bj9.i(APP.getInstance()).h().split(",");
-            if (tk4.d(available)) {
+            String[] feeUsedTokens = GasTank.get(APP.getInstance()).h().split(",");
+            if (ListUtils.isNotEmpty(available)) {
                 for (BalanceWallet balanceWallet : available) {
                     for (int i = 0; i < feeUsedTokens.length; i++) {
                         if (feeUsedTokens[i].equalsIgnoreCase(balanceWallet.getTokenAddress())) {
@@ -736,7 +737,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
 
     public final void onImportClick(View view) {
         // The dialog opens only when ww.b(1L) returns false.
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         showUniImportDialog();
@@ -748,7 +749,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
         filteredTokens.clear();
         searchActive = false;
         int count = 0;
-        if (qf8.c(keywords)) {
+        if (TextChecks.isEmpty(keywords)) {
             binding.clearIcon.setVisibility(View.INVISIBLE);
             if (TransferChooseTokenActivity.uniswapType.equalsIgnoreCase(type)) {
                 for (int i = 0; i < tokens.size(); i++) {
@@ -766,7 +767,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                 for (int i = 0; i < tokens.size(); i++) {
                     // When lia.T0 or lia.z0 accepts the keywords, the token address is matched.
                     // Otherwise the name is matched. Both are case-insensitive substring tests.
-                    if (lia.T0(keywords) || lia.z0(keywords)) {
+                    if (AccountUtils.isValidAddress(keywords) || AccountUtils.isChecksumAddress(keywords)) {
                         if (tokens.get(i).address.toUpperCase().contains(keywords.toUpperCase())) {
                             filteredTokens.add(tokens.get(i));
                         }
@@ -779,7 +780,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
             } else {
                 boolean match = false;
                 for (int i = 0; i < tokens.size(); i++) {
-                    if (lia.T0(keywords) || lia.z0(keywords)) {
+                    if (AccountUtils.isValidAddress(keywords) || AccountUtils.isChecksumAddress(keywords)) {
                         if (tokens.get(i).address.toUpperCase().contains(keywords.toUpperCase())) {
                             match = true;
                         } else {
@@ -819,9 +820,9 @@ public class TransferChooseTokenFragment extends BaseFragment {
            hideLoadingView();
             return;
         }
-        cg3.b(getActivity()).a().b.A2(binding.searchInput.getText().toString(),
-                filteredTokens.size(), pageSize).I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getActivity()).a().b.A2(binding.searchInput.getText().toString(),
+                filteredTokens.size(), pageSize).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onTokensLoaded, this::onTokensError);
 
     }
@@ -844,9 +845,9 @@ public class TransferChooseTokenFragment extends BaseFragment {
     }
 
     public final void showUniImportDialog() {
-        ct1 dlg = new ct1(this.getActivity());
+        ImportedTokensDialog dlg = new ImportedTokensDialog(this.getActivity());
         dlg
-                .p(importedTokens).q(new ct1.e() {
+                .p(importedTokens).q(new ImportedTokensDialog.e() {
             @Override
             public void a() {
                 // Unlocking everything empties the imports, rebuilds tokens with only manifest
@@ -854,15 +855,15 @@ public class TransferChooseTokenFragment extends BaseFragment {
                 // persisted.
                 importedTokens.clear();
                 tokens.clear();
-                List<TokenUniSwap> filterTokens = lf9.j(APP.getInstance()).
+                List<TokenUniSwap> filterTokens = UniswapTokens.get(APP.getInstance()).
                         m();
                 for (int i = 0; i < filterTokens.size(); i++) {
                     TransferTokenChooseAdapter.TokenItem tokenItem = adapter.new TokenItem(filterTokens.get(i).getSymbol(),
-                            gu5.U(filterTokens.get(i).getBalance()).doubleValue(), filterTokens.get(i).getAddress(), 0);
+                            Amounts.toDouble(filterTokens.get(i).getBalance()).doubleValue(), filterTokens.get(i).getAddress(), 0);
                     tokenItem.setTag(filterTokens.get(i).getLogo());
                     tokenItem.subtitle = filterTokens.get(i).getName();
                     if (tokenItem.amount != 0) {
-                        tokenItem.setFiatValue(gu5.g(gu5.R(t05.o(APP.getInstance()).q(tokenItem.name), String.valueOf(tokenItem.amount))));
+                        tokenItem.setFiatValue(Amounts.toDoubleOrNull(Amounts.fiatValue(FiatPriceConverter.getConverter(APP.getInstance()).q(tokenItem.name), String.valueOf(tokenItem.amount))));
                     }
                     tokenItem.verified = filterTokens.get(i).isManifest();
                     tokenItem.locked = filterTokens.get(i).isManifest() ? false : true;
@@ -875,7 +876,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                     }
                     tokens.add(tokenItem);
                 }
-                List<BalanceWallet> wallets = em.b0(APP.getInstance()).r0();
+                List<BalanceWallet> wallets = BalanceRepository.get(APP.getInstance()).r0();
                 for (int w = 0; w < wallets.size(); w++) {
                     BalanceWallet wallet = wallets.get(w);
                     if (wallet.getDoubleValue() == 0) {
@@ -890,7 +891,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                     }
                 }
                 filterTokens(binding.searchInput.getText().toString().trim());
-                el7.u(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
+                WalletPrefsStore.writeObjectList(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
             }
 
             @Override
@@ -898,7 +899,7 @@ public class TransferChooseTokenFragment extends BaseFragment {
                 // Removing an import relocks every token with that address, even verified ones.
                 // Verified tokens still show in the unfiltered list.
                 importedTokens.remove(tokenItem);
-                el7.u(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
+                WalletPrefsStore.writeObjectList(getActivity(), "UNI_IMPORT_LISTs", importedTokens);
                 for (int i = 0; i < tokens.size(); i++) {
                     if (tokens.get(i).address.equalsIgnoreCase(tokenItem.address)) {
                         tokens.get(i).locked = true;
@@ -909,9 +910,9 @@ public class TransferChooseTokenFragment extends BaseFragment {
 
             @Override
             public void c(TransferTokenChooseAdapter.TokenItem tokenItem) {
-                // The explorer link is the base from kg4.a followed by address/ and the token
+                // The explorer link is the base from LocaleHelper.getExplorerUrl followed by address/ and the token
                 // address.
-                String url = kg4.a(getActivity()) + "address/" + tokenItem.address;
+                String url = LocaleHelper.getExplorerUrl(getActivity()) + "address/" + tokenItem.address;
                 getToaster().putExtra("url", url);
                 getToaster().startActivity(DefaultWebViewActivity.class);
             }

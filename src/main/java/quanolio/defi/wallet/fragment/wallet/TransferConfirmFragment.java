@@ -11,42 +11,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.bj9;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gk9;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kb7;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.GasTank;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.FeeDialogs;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qk1;
-import com.walletconnect.sg3;
-import com.walletconnect.sha;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vj9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
-import com.walletconnect.z29;
-import com.walletconnect.zs0;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TransferFeeDialog;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.UserOperationRpc;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.TransferConfirmFragmentPresenter;
+import com.walletconnect.DailyLimitManager;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -78,6 +70,21 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.EventBus;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpGasManager;
+import com.walletconnect.UserOpManager;
 
 public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     /**
@@ -99,8 +106,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     public String feeDisplayText = "";
     public boolean fastWithdrawalEnabled = false;
     public boolean fastWithdrawalSelected = false;
-    public z29 flowController;
-    public kg3.j gasCallback;
+    public TransferConfirmFragmentPresenter flowController;
+    public FeeDialogs.j gasCallback;
     public View.OnClickListener feeClickListener;
 
     public static void ignoreFastFeeError(Throwable t) {
@@ -123,34 +130,34 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
      * updateFeeView read that selection.
      */
     private void onAgreeToggle(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (binding.agreeCheckbox.isSelected()) {
             binding.agreeCheckbox.setSelected(false);
             binding.confirmButton.setSelected(false);
-            binding.agreeCheckbox.setImageDrawable(pd7.n(2131231360));
+            binding.agreeCheckbox.setImageDrawable(AppResources.getDrawable(2131231360));
         } else {
             binding.agreeCheckbox.setSelected(true);
             binding.confirmButton.setSelected(true);
-            binding.agreeCheckbox.setImageDrawable(pd7.n(2131231361));
+            binding.agreeCheckbox.setImageDrawable(AppResources.getDrawable(2131231361));
         }
     }
 
     /**
-     * Checks run in order: confirm enabled, lia.L0, nf3's I() state, then the agreement. Each
+     * Checks run in order: confirm enabled, lia.L0, WalletSecurity's I() state, then the agreement. Each
      * failure returns without touching transferData.
      */
     private void onConfirmClick(View v) {
-        if (!binding.confirmButton.isSelected() || ww.b(1L)) {
+        if (!binding.confirmButton.isSelected() || DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0((BaseActivity) getActivity());
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog((BaseActivity) getActivity());
             return;
         }
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(2131888002));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(2131888002));
             return;
         }
         // A visible agreement must be ticked, even when confirm is selected.
@@ -176,20 +183,20 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     private void startTransferFlow() {
-        if (lia.P0(APP.getInstance())) {
+        if (AccountUtils.isSmartWallet(APP.getInstance())) {
             if (transferData.needApprove) {
                 // An approval from L1 to L2 picks its own type and exchange address and uses
                 // l2GuardianRequestCode. All other approvals go through type 18 and
                 // guardianRequestCode.
-                if (transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2") && lia.F0(getActivity())) {
+                if (transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2") && AccountUtils.isV2OrLaterWallet(getActivity())) {
                     if (transferData.metaTxType != 501) {
                         transferData.metaTxType = 2020;
-                        transferData.exChangeAddress = ba1.k(APP.getInstance()).j();
+                        transferData.exChangeAddress = ExchangeContracts.get(APP.getInstance()).j();
                     } else {
                         transferData.metaTxType = 2023;
-                        transferData.exChangeAddress = bj9.i(APP.getInstance()).f();
+                        transferData.exChangeAddress = GasTank.get(APP.getInstance()).f();
                         if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                            transferData.exChangeAddress = nj9.A(APP.getInstance()).z();
+                            transferData.exChangeAddress = UserOpManager.getInstance(APP.getInstance()).z();
                         }
                     }
                     // notifyItemAdded runs after metaTxType and exchangeAddress are set, so it
@@ -203,38 +210,38 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 notifyItemAdded(transferData);
                 getToaster().addParam("type", 18);
                 getToaster().startActivityForResult(ChooseGuardianActivity.class, guardianRequestCode);
-            } else if (!nj9.A(APP.getInstance()).G() && qf8.d(transferData.feeSymbol)
-                    && transferData.feeSymbol.compareToIgnoreCase(pd7.K(2131887965)) != 0 && transferData.feeLayer == 1) {
-                BigDecimal requiredFee = gh3.b0();
+            } else if (!UserOpManager.getInstance(APP.getInstance()).G() && TextChecks.isNotEmpty(transferData.feeSymbol)
+                    && transferData.feeSymbol.compareToIgnoreCase(AppResources.getString(2131887965)) != 0 && transferData.feeLayer == 1) {
+                BigDecimal requiredFee = ActivityStatusUtils.getEthFeeInWei();
                 // This is reached only when the fee is paid in a symbol other than the string
-                // resource, at feeLayer 1, and outside nj9.G() mode. It checks whether the
-                // remaining quota covers gh3.b0().
+                // resource, at feeLayer 1, and outside UserOpWallet.G() mode. It checks whether the
+                // remaining quota covers ActivityStatusUtils.getEthFeeInWei().
                 if (transferData.getRemainQuota().compareTo(requiredFee) < 0) {  // remaining quota is not enough
-                    if (lia.F0(getActivity()) && zs0.j(getContext()).n() && transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Token)) {
-                        boolean isGuardianNamed = gh3.u0(getActivity(), transferData.to);
-                        boolean isExchangeNamed = gh3.u0(getActivity(), ba1.k(APP.getInstance()).j());
+                    if (AccountUtils.isV2OrLaterWallet(getActivity()) && DailyLimitManager.get(getContext()).n() && transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Token)) {
+                        boolean isGuardianNamed = WalletScreenHelper.isTrustedAddress(getActivity(), transferData.to);
+                        boolean isExchangeNamed = WalletScreenHelper.isTrustedAddress(getActivity(), ExchangeContracts.get(APP.getInstance()).j());
                         int metaTxType = transferData.metaTxType;
                         if (metaTxType == 501 || metaTxType == 2023) {
-                            isExchangeNamed = gh3.u0(getActivity(), bj9.i(APP.getInstance()).f());
+                            isExchangeNamed = WalletScreenHelper.isTrustedAddress(getActivity(), GasTank.get(APP.getInstance()).f());
                             if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                                isExchangeNamed = gh3.u0(getActivity(), nj9.A(APP.getInstance()).z());
+                                isExchangeNamed = WalletScreenHelper.isTrustedAddress(getActivity(), UserOpManager.getInstance(APP.getInstance()).z());
                             }
                         }
                         // The approve prompt appears only for an L1→L2 token transfer whose
-                        // recipient gh3.u0 accepts but whose exchange address it does not.
+                        // recipient WalletScreenHelper.isTrustedAddress accepts but whose exchange address it does not.
                         if (!isExchangeNamed && isGuardianNamed && transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")) {
-                            new gm1(getActivity()).E(8).p(pd7.K(2131888591)).y(pd7.K(2131886641)).u(pd7.K(2131886457)).x(this::onGuardianApproveClick).show();
+                            new AppAlertDialog(getActivity()).E(8).p(AppResources.getString(2131888591)).y(AppResources.getString(2131886641)).u(AppResources.getString(2131886457)).x(this::onGuardianApproveClick).show();
                             return;
                         }
                     }
                     // An NFT over quota has no approval route here; it stops with a toast.
                     if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-                        nt8.g(pd7.K(2131887066));
+                        AppToast.showHint(AppResources.getString(2131887066));
                         return;
                     }
                     // Only b() reacts: it switches the transfer to guardian approval with type 18.
                     // a() leaves the state untouched.
-                    kg3.v(getActivity(), new kg3.j() {
+                    ActionCallbacks.showWarningDialog(getActivity(), new FeeDialogs.j() {
                         @Override
                         public void a(int code) {
                         }
@@ -274,46 +281,46 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * In nj9.G() mode on L1 the fee is copied and updateFeeView handles the balance check.
+     * In UserOpWallet.G() mode on L1 the fee is copied and updateFeeView handles the balance check.
      * Elsewhere a short balance disables confirm here.
      */
     private void applyGasSetting(View view) {
-        if (nj9.A(APP.getInstance()).G() && transferData.fromType.equalsIgnoreCase("L1")) {
-            transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-            transferData.setFeeSymbol(gh3.d_3.symbol);
-            transferData.feeLayer = gh3.d_3.feeType;
+        if (UserOpManager.getInstance(APP.getInstance()).G() && transferData.fromType.equalsIgnoreCase("L1")) {
+            transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+            transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+            transferData.feeLayer = WalletScreenHelper.d_3.feeType;
             updateFeeView();
             return;
         }
-        if (!gh3.d_3.balanceEnough) {
+        if (!WalletScreenHelper.d_3.balanceEnough) {
             binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
-            binding.feeLayout.feeAmountText.setText(pd7.K(2131886404));
+            binding.feeLayout.feeAmountText.setText(AppResources.getString(2131886404));
             binding.confirmButton.setSelected(false);
             return;
         }
         // L1 fees are kept in fee, feeSymbol and feeLayer. L2 fees are kept in the protocol-fee
         // fields and feeTokenId.
         if (transferData.fromType.equalsIgnoreCase("L1")) {
-            binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
-            transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-            transferData.setFeeSymbol(gh3.d_3.symbol);
-            transferData.feeLayer = gh3.d_3.feeType;
+            binding.feeLayout.feeAmountText.setText(String.format(AppResources.getString(2131886121), WalletScreenHelper.d_3.feeShownLayer));
+            transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+            transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+            transferData.feeLayer = WalletScreenHelper.d_3.feeType;
             updateFeeView();
         } else {
-            binding.feeLayout.feeAmountText.setText(gh3.d_3.feeShownLayer);
-            transferData.setFeeProtocolInWei(gh3.d_3.feeInWei.toString());
-            transferData.setFeeProtocol(gh3.d_3.feeShown.doubleValue());
-            transferData.setFeeProtocolSymbol(gh3.d_3.symbol);
-            transferData.feeTokenId = gh3.d_3.tokenId;
-            feeDisplayText = gh3.d_3.feeShownLayer;
+            binding.feeLayout.feeAmountText.setText(WalletScreenHelper.d_3.feeShownLayer);
+            transferData.setFeeProtocolInWei(WalletScreenHelper.d_3.feeInWei.toString());
+            transferData.setFeeProtocol(WalletScreenHelper.d_3.feeShown.doubleValue());
+            transferData.setFeeProtocolSymbol(WalletScreenHelper.d_3.symbol);
+            transferData.feeTokenId = WalletScreenHelper.d_3.tokenId;
+            feeDisplayText = WalletScreenHelper.d_3.feeShownLayer;
             updateFeeText();
         }
-        if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+        if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
             binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
         } else {
             binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
-            binding.feeLayout.feeSymbolText.setText(xq0.d(APP.getInstance()) +
-                    gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+            binding.feeLayout.feeSymbolText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                    Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
         }
     }
 
@@ -322,23 +329,23 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
      */
     public final void onFeeResponse(BaseResponseV3 rsp) {
         ((BaseActivity) getActivity()).hideOverlay();
-        if (rsp == null || !gh3.T0(rsp.getResultInfo())) {
-            nt8.b(pd7.K(2131887089));
+        if (rsp == null || !ActivityStatusUtils.isResultSuccess(rsp.getResultInfo())) {
+            AppToast.showError(AppResources.getString(2131887089));
             resetCard();
             return;
         }
-        t59.e((OffChainFeeResponse) rsp.getData());
-        GetGasSettingResponse gasResponse = gh3.c_3;
+        TransferDataHelper.storeOffChainFee((OffChainFeeResponse) rsp.getData());
+        GetGasSettingResponse gasResponse = WalletScreenHelper.c_3;
         // A short balance stops here with the off-chain hint, before any fee is stored.
         if (gasResponse.needPay) {
             if (!gasResponse.balanceEnough) {
                 showFeeHint(true);
                 return;
             } else {
-                transferData.setFeeProtocolInWei(gh3.d_3.feeInWei.toString());
-                transferData.setFeeProtocol(gh3.d_3.feeInEther.doubleValue());
-                transferData.setFeeProtocolSymbol(gh3.d_3.symbol);
-                transferData.feeTokenId = gh3.d_3.tokenId;
+                transferData.setFeeProtocolInWei(WalletScreenHelper.d_3.feeInWei.toString());
+                transferData.setFeeProtocol(WalletScreenHelper.d_3.feeInEther.doubleValue());
+                transferData.setFeeProtocolSymbol(WalletScreenHelper.d_3.symbol);
+                transferData.feeTokenId = WalletScreenHelper.d_3.tokenId;
             }
         } else {
             transferData.setFeeProtocolInWei("0");
@@ -347,20 +354,20 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         // "0" above, and feeProtocol keeps whatever it held before.
         if (transferData.getFeeProtocol() > 0.0) {
             binding.feeExtraRow.setVisibility(View.GONE);
-            feeDisplayText = gh3.d_3.feeShownLayer;
+            feeDisplayText = WalletScreenHelper.d_3.feeShownLayer;
             binding.feeLayout.feeAmountText.setText(feeDisplayText);
-            if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+            if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                 binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
             } else {
                 binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
-                binding.feeLayout.feeSymbolText.setText(xq0.d(APP.getInstance()) +
-                        gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+                binding.feeLayout.feeSymbolText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                        Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
             }
             binding.feeLayout.getRoot().setOnClickListener(this::onFeeRootClick);
             updateFeeText();
         } else {
             binding.feeExtraRow.setVisibility(View.VISIBLE);
-            feeDisplayText = pd7.K(2131888577);
+            feeDisplayText = AppResources.getString(2131888577);
             binding.feeLayout.feeAmountText.setText(feeDisplayText);
             binding.feeLayout.feeInfoIcon.setVisibility(View.INVISIBLE);
         }
@@ -368,7 +375,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
 
     public final void onFeeError(Throwable throwable) {
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         resetCard();
     }
 
@@ -376,18 +383,18 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         // With fast withdrawal available, the time goes on its own line. Otherwise it is added to
         // the fee amount text.
         if (fastWithdrawalEnabled) {
-            if (qf8.d(estimatedBlockTime)) {
-                binding.feeLayout.feeTimeText.setText(String.format(pd7.K(2131887792), pd7.K(2131887396) + estimatedBlockTime + pd7.K(2131888139)));
+            if (TextChecks.isNotEmpty(estimatedBlockTime)) {
+                binding.feeLayout.feeTimeText.setText(String.format(AppResources.getString(2131887792), AppResources.getString(2131887396) + estimatedBlockTime + AppResources.getString(2131888139)));
             } else {
-                binding.feeLayout.feeTimeText.setText(String.format(pd7.K(2131887792), estimatedBlockTime));
+                binding.feeLayout.feeTimeText.setText(String.format(AppResources.getString(2131887792), estimatedBlockTime));
             }
             binding.feeLayout.feeTimeText.setVisibility(View.VISIBLE);
         } else {
             binding.feeLayout.feeTimeText.setVisibility(View.GONE);
             // feeProtocolInWei must hold a number here, or new BigDecimal throws. The block time
             // is added to the fee text only for a fee above zero.
-            if (qf8.d(estimatedBlockTime) && new BigDecimal(transferData.feeProtocolInWei).compareTo(BigDecimal.ZERO) > 0) {
-                binding.feeLayout.feeAmountText.setText(feeDisplayText + pd7.K(2131887396) + estimatedBlockTime + pd7.K(2131888139));
+            if (TextChecks.isNotEmpty(estimatedBlockTime) && new BigDecimal(transferData.feeProtocolInWei).compareTo(BigDecimal.ZERO) > 0) {
+                binding.feeLayout.feeAmountText.setText(feeDisplayText + AppResources.getString(2131887396) + estimatedBlockTime + AppResources.getString(2131888139));
             }
         }
     }
@@ -399,33 +406,33 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     private void refreshGasPrice(View view) {
         binding.feeLayout.feeRefreshView.setVisibility(View.VISIBLE);
         binding.feeLayout.feeLabelText.setText("");
-        GetGasSettingResponse gasResponse = gh3.c_3;
-        gk9.M(gasResponse.gasPrice, gasResponse.maxPriorityFeePerGas, gasCallback);
+        GetGasSettingResponse gasResponse = WalletScreenHelper.c_3;
+        UserOpGasManager.applyManualGas(gasResponse.gasPrice, gasResponse.maxPriorityFeePerGas, gasCallback);
     }
 
     private void showGasDialog(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        kg3.r(1, getActivity(), gh3.c_3, this::applyGasSetting, this::refreshGasPrice);
+        ActionCallbacks.showGasSelector(1, getActivity(), WalletScreenHelper.c_3, this::applyGasSetting, this::refreshGasPrice);
     }
 
     /**
      * With lia.P0 set, the gas dialog's b() refreshes the fee view, unless the balance is short
-     * outside nj9.G() mode. Otherwise the qk1 dialog applies the selected fee.
+     * outside UserOpWallet.G() mode. Otherwise the TransferFeeDialog dialog applies the selected fee.
      */
     private void showFeeDetails(View view) {
-        if (lia.P0(APP.getInstance())) {
-            kg3.s(1, getActivity(), gh3.c_3, new kg3.j() {
+        if (AccountUtils.isSmartWallet(APP.getInstance())) {
+            ActionCallbacks.showGasChooser(1, getActivity(), WalletScreenHelper.c_3, new FeeDialogs.j() {
                 @Override
                 public void a(int code) {
                 }
 
                 @Override
                 public void b(int code) {
-                    if (!gh3.d_3.balanceEnough && !nj9.A(APP.getInstance()).G()) {
+                    if (!WalletScreenHelper.d_3.balanceEnough && !UserOpManager.getInstance(APP.getInstance()).G()) {
                         binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
-                        binding.feeLayout.feeAmountText.setText(pd7.K(2131886404));
+                        binding.feeLayout.feeAmountText.setText(AppResources.getString(2131886404));
                         binding.confirmButton.setSelected(false);
                         return;
                     }
@@ -433,7 +440,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 }
             });
         } else {
-            new qk1(getActivity()).w((BaseActivity) getActivity()).y(new qk1.e() {
+            new TransferFeeDialog(getActivity()).w((BaseActivity) getActivity()).y(new TransferFeeDialog.e() {
                 @Override
                 public void a() {
                     applyGasFee(TransferConfirmFragment.this);
@@ -447,23 +454,23 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             return;
         }
         binding.feeLayout.feeRefreshView.setVisibility(View.GONE);
-        GetGasSettingResponse gasResponse = gh3.c_3;
+        GetGasSettingResponse gasResponse = WalletScreenHelper.c_3;
         // If payment is needed and the balance is short, confirm is disabled and the view returns
         // before the fee values are copied into transferData.
         if (gasResponse != null && gasResponse.needPay && !gasResponse.balanceEnough) {
-            if (nj9.A(APP.getInstance()).G()) {
+            if (UserOpManager.getInstance(APP.getInstance()).G()) {
                 binding.feeLayout.feeNoticeView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
                 binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
-                } else if (gh3.d_3.feeType == 1) {
-                    binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                    binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888735) + "+" + AppResources.getString(2131888896));
+                } else if (WalletScreenHelper.d_3.feeType == 1) {
+                    binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888896));
                 } else {
-                    binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
+                    binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888735));
                 }
-                binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
-                binding.feeLayout.feeRow.setBackground(pd7.n(2131231089));
+                binding.feeLayout.feeAmountText.setText(String.format(AppResources.getString(2131886121), WalletScreenHelper.d_3.feeShownLayer));
+                binding.feeLayout.feeRow.setBackground(AppResources.getDrawable(2131231089));
                 return;
             }
             showFeeHint(false);
@@ -483,46 +490,46 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         // Fee is reset to "0" first, so a response that needs no payment leaves zero. The zero-fee
         // text below is then chosen.
         transferData.setFee("0");
-        GetGasSettingResponse currentResponse = gh3.c_3;
-        if (currentResponse != null && gh3.T0(currentResponse.resultInfo) && gh3.c_3.needPay) {
-            transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-            transferData.feeShowing = gh3.d_3.feeShown.toPlainString();
-            transferData.setFeeSymbol(gh3.d_3.symbol);
-            transferData.feeLayer = gh3.d_3.feeType;
+        GetGasSettingResponse currentResponse = WalletScreenHelper.c_3;
+        if (currentResponse != null && ActivityStatusUtils.isResultSuccess(currentResponse.resultInfo) && WalletScreenHelper.c_3.needPay) {
+            transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+            transferData.feeShowing = WalletScreenHelper.d_3.feeShown.toPlainString();
+            transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+            transferData.feeLayer = WalletScreenHelper.d_3.feeType;
         }
-        if (nj9.A(APP.getInstance()).G()) {
+        if (UserOpManager.getInstance(APP.getInstance()).G()) {
             binding.feeLayout.feeNoticeView.setVisibility(View.GONE);
             binding.feeLayout.feeRow.setOnClickListener(feeClickListener);
             binding.feeLayout.feeDetailsButton.setVisibility(View.VISIBLE);
             binding.feeLayout.feeDetailsButton.setOnClickListener(this::onFeeDetailsClick);
             binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
             binding.feeLayout.feeShownLayerText.setVisibility(View.VISIBLE);
-            binding.feeLayout.feeShownLayerText.setText(gh3.d_3.feeShownLayer);
-            binding.feeLayout.feeSymbolText.setText("≈" + xq0.d(APP.getInstance()) +
-                    gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+            binding.feeLayout.feeShownLayerText.setText(WalletScreenHelper.d_3.feeShownLayer);
+            binding.feeLayout.feeSymbolText.setText("≈" + CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                    Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
             binding.feeLayout.feeLabelText.setVisibility(View.VISIBLE);
-            if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                binding.feeLayout.feeLabelText.setText(pd7.K(2131888735) + "+" + pd7.K(2131888896));
-            } else if (gh3.d_3.feeType == 1) {
-                binding.feeLayout.feeLabelText.setText(pd7.K(2131888896));
+            if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888735) + "+" + AppResources.getString(2131888896));
+            } else if (WalletScreenHelper.d_3.feeType == 1) {
+                binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888896));
             } else {
-                binding.feeLayout.feeLabelText.setText(pd7.K(2131888735));
+                binding.feeLayout.feeLabelText.setText(AppResources.getString(2131888735));
             }
         } else if (new BigDecimal(transferData.getFee()).compareTo(BigDecimal.ZERO) > 0) {
             binding.feeLayout.feeDetailsButton.setVisibility(View.VISIBLE);
             binding.feeLayout.feeDetailsButton.setOnClickListener(feeClickListener);
             binding.feeSelectorRow.setVisibility(View.VISIBLE);
-            binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
-            if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+            binding.feeLayout.feeAmountText.setText(String.format(AppResources.getString(2131886121), WalletScreenHelper.d_3.feeShownLayer));
+            if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                 binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
             } else {
                 binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
-                binding.feeLayout.feeSymbolText.setText(xq0.d(APP.getInstance()) +
-                        gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+                binding.feeLayout.feeSymbolText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                        Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
             }
             binding.warnText.setVisibility(View.VISIBLE);
         } else {
-            binding.feeLayout.feeAmountText.setText(pd7.K(2131888576));
+            binding.feeLayout.feeAmountText.setText(AppResources.getString(2131888576));
             binding.feeLayout.feeInfoIcon.setVisibility(View.INVISIBLE);
         }
     }
@@ -537,10 +544,10 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     private void submitMetaTx() {
         // A raw transaction takes the current gas selection as its fee and skips the gas estimate.
         if (transferData.rawTx) {
-            transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-            transferData.feeShowing = gh3.d_3.feeShown.toPlainString();
-            transferData.setFeeSymbol(gh3.d_3.symbol);
-            transferData.feeLayer = gh3.d_3.feeType;
+            transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+            transferData.feeShowing = WalletScreenHelper.d_3.feeShown.toPlainString();
+            transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+            transferData.feeLayer = WalletScreenHelper.d_3.feeType;
             updateFeeView();
             return;
         }
@@ -569,9 +576,9 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 if (transferData.toType.equalsIgnoreCase("l2")) {
                     metaTxType = 304;
                 } else {
-                    BalanceWalletNft nft = an.B(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
+                    BalanceWalletNft nft = SharedNftCache.getShared(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
                     if (nft == null) {
-                        nt8.g(pd7.K(2131887089));
+                        AppToast.showHint(AppResources.getString(2131887089));
                         return;
                     }
                     if (nft.nftType == 1) {
@@ -582,18 +589,18 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 }
             }
         }
-        // In nj9.G() mode the fee row stays, and the amount and selector rows are hidden during
+        // In UserOpWallet.G() mode the fee row stays, and the amount and selector rows are hidden during
         // estimation.
-        if (nj9.A(APP.getInstance()).G()) {
+        if (UserOpManager.getInstance(APP.getInstance()).G()) {
             binding.feeLayout.feeRow.setVisibility(View.VISIBLE);
             binding.feeLayout.feeAmountText.setVisibility(View.GONE);
             binding.feeSelectorRow.setVisibility(View.GONE);
-            binding.feeLayout.feeSymbolText.setTextColor(pd7.i(2131099836));
+            binding.feeLayout.feeSymbolText.setTextColor(AppResources.getColor(2131099836));
         }
         CheckPermissionData metaData = CheckPermissionData.builder().action(true).type(metaTxType).tokenAddress(transferData.tokenAddress).amount(transferData.value).build();
         binding.feeLayout.feeSpinner.setVisibility(View.VISIBLE);
         binding.feeLayout.feeRefreshView.setVisibility(View.VISIBLE);
-        gasCallback = new kg3.j() {
+        gasCallback = new FeeDialogs.j() {
             @Override
             public void a(int code) {
                 ((BaseActivity) getActivity()).hideOverlay();
@@ -605,17 +612,17 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public void b(int code) {
-                if (nj9.A(APP.getInstance()).G()) {
+                if (UserOpManager.getInstance(APP.getInstance()).G()) {
                     binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                     binding.feeLayout.feeRefreshView.setVisibility(View.GONE);
                     refreshFeeView(TransferConfirmFragment.this);
-                } else if (!gh3.busy) {
+                } else if (!WalletScreenHelper.busy) {
                     binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                     binding.feeLayout.feeRefreshView.setVisibility(View.GONE);
                     binding.feeLayout.feeLoadingIndicator.setVisibility(View.GONE);
                     binding.feeLayout.feeErrorIcon.setVisibility(View.VISIBLE);
-                    int result = gh3.counter;
-                    // Three outcomes come from gh3.counter. 109162 and the pair 109163/109164 each keep
+                    int result = WalletScreenHelper.counter;
+                    // Three outcomes come from WalletScreenHelper.counter. 109162 and the pair 109163/109164 each keep
                     // confirm disabled, show the agree container and set their own error text. Any
                     // other code sets a different icon and text, hides the agreement and enables
                     // confirm.
@@ -625,13 +632,13 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorIcon.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
-                        binding.feeLayout.feeErrorText.setText(pd7.K(2131887162));
-                        binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100709));
+                        binding.feeLayout.feeErrorText.setText(AppResources.getString(2131887162));
+                        binding.feeLayout.feeErrorText.setTextColor(AppResources.getColor(2131100709));
                     } else if (result != 109163 && result != 109164) {
-                        binding.feeLayout.feeErrorIcon.setImageDrawable(pd7.n(2131231390));
+                        binding.feeLayout.feeErrorIcon.setImageDrawable(AppResources.getDrawable(2131231390));
                         binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
-                        binding.feeLayout.feeErrorText.setText(pd7.K(2131887165));
-                        binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100705));
+                        binding.feeLayout.feeErrorText.setText(AppResources.getString(2131887165));
+                        binding.feeLayout.feeErrorText.setTextColor(AppResources.getColor(2131100705));
                         binding.confirmButton.setSelected(true);
                         binding.agreeContainer.setVisibility(View.GONE);
                         binding.feeLayout.feeSpinner.setVisibility(View.GONE);
@@ -641,8 +648,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         binding.feeLayout.feeSpinner.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorIcon.setVisibility(View.GONE);
                         binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
-                        binding.feeLayout.feeErrorText.setText(pd7.K(2131887163));
-                        binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100709));
+                        binding.feeLayout.feeErrorText.setText(AppResources.getString(2131887163));
+                        binding.feeLayout.feeErrorText.setTextColor(AppResources.getColor(2131100709));
                     }
                     refreshFeeView(TransferConfirmFragment.this);
                 }
@@ -654,110 +661,110 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 binding.feeLayout.feeSpinner.startAnimation();
                 binding.feeLayout.feeLoadingIndicator.setVisibility(View.VISIBLE);
                 binding.feeLayout.feeErrorText.setVisibility(View.VISIBLE);
-                binding.feeLayout.feeErrorText.setText(pd7.K(2131887164));
-                binding.feeLayout.feeErrorText.setTextColor(pd7.i(2131100708));
+                binding.feeLayout.feeErrorText.setText(AppResources.getString(2131887164));
+                binding.feeLayout.feeErrorText.setTextColor(AppResources.getColor(2131100708));
                 binding.confirmButton.setSelected(false);
             }
 
             @Override
             public String e() {
-                String exchangeAddress = ba1.k(APP.getInstance()).j();
+                String exchangeAddress = ExchangeContracts.get(APP.getInstance()).j();
                 boolean needApprove = transferData.needApprove;
                 String sendWaCallContractData = "";
                 if (needApprove) {
-                    if (nj9.A(APP.getInstance()).G()) {
+                    if (UserOpManager.getInstance(APP.getInstance()).G()) {
                         if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l1")) { //transfer token
                             sendWaCallContractData = new MetaTxModuleManager(getActivity()).approvedTransferTokenV3(transferData.tokenAddress, transferData.to,
                                     new BigInteger(transferData.value).toString(), "");
                         } else if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2")) {  //deposit
-                            String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, lia.S(getActivity()), transferData.to,
+                            String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to,
                                     transferData.tokenAddress, new BigInteger(transferData.value));
                             // Type 501 swaps in the userOpAddDeposit payload and targets a
-                            // different contract: bj9's address, or nj9's when the token address
+                            // different contract: GasTank's address, or UserOpWallet's when the token address
                             // is the zero address. The same rule is used in startTransferFlow, in
                             // the non-approve branch below, and in f(), so all four must change
                             // together.
                             if (transferData.metaTxType == 501) {
-                                data = MetaTxModuleManager.userOpAddDeposit(lia.S(getActivity()), transferData.tokenAddress,
+                                data = MetaTxModuleManager.userOpAddDeposit(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.tokenAddress,
                                         new BigInteger(transferData.value));
-                                exchangeAddress = bj9.i(APP.getInstance()).f();
+                                exchangeAddress = GasTank.get(APP.getInstance()).f();
                                 if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                                    exchangeAddress = nj9.A(APP.getInstance()).z();
+                                    exchangeAddress = UserOpManager.getInstance(APP.getInstance()).z();
                                 }
                             }
-                            // The deposit call carries the "deposit" amount from ba1, plus the
+                            // The deposit call carries the "deposit" amount from ExchangeContracts, plus the
                             // transfer value when the token address is the zero address. For
                             // example "1000" and a value of "5000" give 6000. Both strings must be
                             // plain integers, or new BigInteger throws NumberFormatException.
-                            BigInteger ethValue = new BigInteger(ba1.k(getActivity()).l("deposit"));
+                            BigInteger ethValue = new BigInteger(ExchangeContracts.get(getActivity()).l("deposit"));
                             if (transferData.tokenAddress.compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0) { //ETH
                                 ethValue = ethValue.add(new BigInteger(transferData.value));
                             }
                             sendWaCallContractData = new MetaTxModuleManager(APP.getInstance()).callContractWaV3(exchangeAddress, ethValue.toString(), data);
                         }
                     }
-                    // With approval needed, call data is built only when nj9.G() is true and the
+                    // With approval needed, call data is built only when UserOpWallet.G() is true and the
                     // route is l1→l1 or l1→l2. Every other approve case returns "".
                     return sendWaCallContractData;
                 }
                 if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
                     if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l1")) {    //transfer nft
-                        BalanceWalletNft nft = an.B(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
+                        BalanceWalletNft nft = SharedNftCache.getShared(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
                         if (nft != null) {
                             if (nft.nftType == 1) { // erc1155
-                                sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferWalletNft1155(lia.S(getActivity()), transferData.to, transferData.nftId, new BigInteger(transferData.amount), "0x0");
+                                sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferWalletNft1155(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to, transferData.nftId, new BigInteger(transferData.amount), "0x0");
                             } else if (nft.nftType == 2) { // erc721
-                                sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferWalletNft721(lia.S(getActivity()), transferData.to, transferData.nftId, "0x0");
+                                sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferWalletNft721(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to, transferData.nftId, "0x0");
                             }
                             // Whatever the NFT kind, the inner transfer data is wrapped in a call
                             // to the NFT contract with zero value. If nftType is neither 1 nor 2,
                             // the wrapped data is the empty string.
-                            sendWaCallContractData = new MetaTxModuleManager(getActivity()).dappCallContract(lia.S(getActivity()), transferData.tokenAddress, BigInteger.ZERO, sendWaCallContractData);
+                            sendWaCallContractData = new MetaTxModuleManager(getActivity()).dappCallContract(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.tokenAddress, BigInteger.ZERO, sendWaCallContractData);
                         }
                     } else if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2")) {  //deposit
-                        BalanceWalletNft nft = an.B(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
+                        BalanceWalletNft nft = SharedNftCache.getShared(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
                         if (nft != null) {
                             // depositNft gets the type shifted down by one and passed as text, so
                             // nftType 1 is sent as "0" and 2 as "1".
                             int nftType = nft.nftType - 1;
-                            String data = new MetaTxModuleManager(getActivity()).depositNft(lia.S(getActivity()), transferData.to, "" + nftType, transferData.tokenAddress, transferData.nftId, new BigInteger(transferData.value));
-                            sendWaCallContractData = new MetaTxModuleManager(getActivity()).dappCallContract(lia.S(getActivity()), exchangeAddress, BigInteger.ZERO, data);
+                            String data = new MetaTxModuleManager(getActivity()).depositNft(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to, "" + nftType, transferData.tokenAddress, transferData.nftId, new BigInteger(transferData.value));
+                            sendWaCallContractData = new MetaTxModuleManager(getActivity()).dappCallContract(CurrentWalletState.getCurrentWalletAddress(getActivity()), exchangeAddress, BigInteger.ZERO, data);
                         }
                     }
                 } else if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l1")) {    //transfer token
                     if (transferData.metaTxType == 503) {
                         String data = MetaTxModuleManager.userOpWithdrawTo(transferData.from, transferData.tokenAddress, new BigInteger(transferData.value));
                         sendWaCallContractData = new MetaTxModuleManager(APP.getInstance())
-                                .dappCallContract(transferData.from, bj9.i(APP.getInstance()).f(), BigInteger.ZERO, data);
+                                .dappCallContract(transferData.from, GasTank.get(APP.getInstance()).f(), BigInteger.ZERO, data);
                     } else {
-                        sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferToken(lia.S(getActivity()), transferData.tokenAddress, transferData.to, new BigInteger(transferData.value), "0x");
+                        sendWaCallContractData = new MetaTxModuleManager(getActivity()).transferToken(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.tokenAddress, transferData.to, new BigInteger(transferData.value), "0x");
                     }
                 } else if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2")) {  //deposit
-                    String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, lia.S(getActivity()), transferData.to,
+                    String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to,
                             transferData.tokenAddress, new BigInteger(transferData.value));
                     if (transferData.metaTxType == 501) {
-                        data = MetaTxModuleManager.userOpAddDeposit(lia.S(getActivity()), transferData.tokenAddress,
+                        data = MetaTxModuleManager.userOpAddDeposit(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.tokenAddress,
                                 new BigInteger(transferData.value));
-                        exchangeAddress = bj9.i(APP.getInstance()).f();
+                        exchangeAddress = GasTank.get(APP.getInstance()).f();
                         if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                            exchangeAddress = nj9.A(APP.getInstance()).z();
+                            exchangeAddress = UserOpManager.getInstance(APP.getInstance()).z();
                         }
                     }
-                    BigInteger ethValue = new BigInteger(ba1.k(getActivity()).l("deposit"));
+                    BigInteger ethValue = new BigInteger(ExchangeContracts.get(getActivity()).l("deposit"));
                     if (transferData.tokenAddress.compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0) { //ETH
                         ethValue = ethValue.add(new BigInteger(transferData.value));
                     }
                     sendWaCallContractData = new MetaTxModuleManager(getActivity()).dappCallContract(
-                            lia.S(getActivity()), exchangeAddress, ethValue, data);
+                            CurrentWalletState.getCurrentWalletAddress(getActivity()), exchangeAddress, ethValue, data);
                 }
-                // The gas-estimate tag shows only when call data was built outside the nj9.G()
-                // mode and lia.F0 and mb8's t() both hold. Either way the change is posted with
+                // The gas-estimate tag shows only when call data was built outside the UserOpWallet.G()
+                // mode and lia.F0 and RemoteSettings's t() both hold. Either way the change is posted with
                 // runOnUiThread, so it happens on the UI thread.
-                if (qf8.d(sendWaCallContractData) && !nj9.A(APP.getInstance()).G()) {
+                if (TextChecks.isNotEmpty(sendWaCallContractData) && !UserOpManager.getInstance(APP.getInstance()).G()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (lia.F0(getActivity()) && mb8.T(APP.getInstance()).t()) {
+                            if (AccountUtils.isV2OrLaterWallet(getActivity()) && RemoteSettings.get(APP.getInstance()).t()) {
                                 binding.feeLayout.gasEstimateTag.setVisibility(View.VISIBLE);
                             } else {
                                 binding.feeLayout.gasEstimateTag.setVisibility(View.GONE);
@@ -777,37 +784,37 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public String f() {
-                String exchangeAddress = ba1.k(APP.getInstance()).j();
+                String exchangeAddress = ExchangeContracts.get(APP.getInstance()).j();
                 if (transferData.needApprove) {
-                    if (nj9.A(APP.getInstance()).G()) {
+                    if (UserOpManager.getInstance(APP.getInstance()).G()) {
                         // The value is used when present; otherwise amount is converted through
-                        // xt8. Only the l1→l1 hash uses this result, while the deposit branch
+                        // Layer1Tokens. Only the l1→l1 hash uses this result, while the deposit branch
                         // below still reads transferData.value directly.
-                        String amountInEther = qf8.d(transferData.value) ?
-                                transferData.value : xt8.n(APP.getInstance()).x(transferData.token, transferData.amount).toString();
+                        String amountInEther = TextChecks.isNotEmpty(transferData.value) ?
+                                transferData.value : Layer1Tokens.getInstance(APP.getInstance()).x(transferData.token, transferData.amount).toString();
                         if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l1")) { //transfer token
-                            return Numeric.toHexString(new MetaTxModuleManager(getActivity()).getApproveTransferHash(lia.S(APP.getInstance()),
-                                    sha.h(APP.getInstance()).j(), vj9.f, transferData.tokenAddress, transferData.to, new BigInteger(amountInEther), "0x",
-                                    vg3.A));
+                            return Numeric.toHexString(new MetaTxModuleManager(getActivity()).getApproveTransferHash(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()),
+                                    BackendWalletRecord.getInstance(APP.getInstance()).j(), UserOperationRpc.f, transferData.tokenAddress, transferData.to, new BigInteger(amountInEther), "0x",
+                                    TransactionServiceState.A));
                         }
                         if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2")) {  //deposit
-                            String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, lia.S(getActivity()), transferData.to,
+                            String data = new MetaTxModuleManager(getActivity()).deposit(Boolean.FALSE, CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.to,
                                     transferData.tokenAddress, new BigInteger(transferData.value));
                             if (transferData.metaTxType == 501) {
-                                data = MetaTxModuleManager.userOpAddDeposit(lia.S(getActivity()), transferData.tokenAddress,
+                                data = MetaTxModuleManager.userOpAddDeposit(CurrentWalletState.getCurrentWalletAddress(getActivity()), transferData.tokenAddress,
                                         new BigInteger(transferData.value));
-                                exchangeAddress = bj9.i(APP.getInstance()).f();
+                                exchangeAddress = GasTank.get(APP.getInstance()).f();
                                 if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                                    exchangeAddress = nj9.A(APP.getInstance()).z();
+                                    exchangeAddress = UserOpManager.getInstance(APP.getInstance()).z();
                                 }
                             }
-                            BigInteger ethValue = new BigInteger(ba1.k(getActivity()).l("deposit"));
+                            BigInteger ethValue = new BigInteger(ExchangeContracts.get(getActivity()).l("deposit"));
                             if (transferData.tokenAddress.compareToIgnoreCase("0x0000000000000000000000000000000000000000") == 0) { //ETH
                                 ethValue = ethValue.add(new BigInteger(transferData.value));
                             }
                             return Numeric.toHexString(new MetaTxModuleManager(APP.getInstance()).getCallContractWaHash(
-                                    lia.S(APP.getInstance()), sha.h(APP.getInstance()).j(), vj9.f,
-                                    exchangeAddress, ethValue, data, vg3.A));
+                                    CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), BackendWalletRecord.getInstance(APP.getInstance()).j(), UserOperationRpc.f,
+                                    exchangeAddress, ethValue, data, TransactionServiceState.A));
                         }
                     }
                     return "";
@@ -822,7 +829,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 refreshFeeView(TransferConfirmFragment.this);
             }
         };
-        gh3.q(getActivity(), metaData, gasCallback);
+        ActivityStatusUtils.checkPermission(getActivity(), metaData, gasCallback);
     }
 
     public final void onRefreshFeeClick(View v) {
@@ -894,8 +901,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         transferData.setNeedAllowance(true);
         transferData.setSetAllowance(false);
         notifyItemAdded(transferData);
-        // gk9.V() is called here and gk9.P() in onDestroyView.
-        gk9.V();
+        // UserOpGasManager.resumeRefresh() is called here and UserOpGasManager.stopRefreshTimer() in onDestroyView.
+        UserOpGasManager.resumeRefresh();
     }
 
     private void fetchAllowanceAsync() {
@@ -907,8 +914,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 @Override
                 public void run() {
                     try {
-                        em.b0(APP.getInstance()).O0(lia.S(APP.getInstance()), transferData.tokenAddress);
-                        BalanceWallet wallet = em.b0(APP.getInstance()).Z(transferData.tokenAddress);
+                        BalanceRepository.get(APP.getInstance()).O0(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), transferData.tokenAddress);
+                        BalanceWallet wallet = BalanceRepository.get(APP.getInstance()).Z(transferData.tokenAddress);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -917,14 +924,14 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         });
                         // A null wallet only shows a toast, and the card stays as it is.
                         if (wallet != null) {
-                            transferData.amountTotal = xt8.n(getContext()).o(wallet.decimals, wallet.valueString);
+                            transferData.amountTotal = Layer1Tokens.getInstance(getContext()).o(wallet.decimals, wallet.valueString);
                             // An empty amount or balance resets the card instead of comparing
                             // numbers.
-                            if (qf8.c(transferData.amount) || qf8.c(transferData.amountTotal)) {
+                            if (TextChecks.isEmpty(transferData.amount) || TextChecks.isEmpty(transferData.amountTotal)) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        nt8.h(pd7.K(2131887089));
+                                        AppToast.showMessage(AppResources.getString(2131887089));
                                     }
                                 });
                                 resetCard();
@@ -949,23 +956,23 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                                     // balance, before any trimming. For example, with a balance of
                                     // 2.0, a fee of 0.1 and an amount of 2.0, the amount becomes
                                     // 1.9.
-                                    if (transferData.fromType.equalsIgnoreCase("L1") && qf8.d(transferData.feeSymbol) &&
+                                    if (transferData.fromType.equalsIgnoreCase("L1") && TextChecks.isNotEmpty(transferData.feeSymbol) &&
                                             transferData.token.compareToIgnoreCase(transferData.feeSymbol) == 0 && transferData.feeLayer == 1) {
-                                        if (qf8.d(transferData.fee)) {
+                                        if (TextChecks.isNotEmpty(transferData.fee)) {
                                             if (new BigDecimal(transferData.fee).compareTo(new BigDecimal(transferData.amountTotal)) >= 0) {
-                                                nt8.b(pd7.K(2131887794));
+                                                AppToast.showError(AppResources.getString(2131887794));
                                                 return;
                                             }
                                             if (new BigDecimal(transferData.amount).compareTo(new BigDecimal(transferData.amountTotal)) > 0) {
                                                 if (getActivity() != null) {
-                                                    new gm1(getActivity()).C(pd7.K(2131889118)).p(pd7.K(2131886405)).u(pd7.K(2131886457)).t(this::onCancel).y(pd7.K(2131886641)).x(this::onRetry).show();
+                                                    new AppAlertDialog(getActivity()).C(AppResources.getString(2131889118)).p(AppResources.getString(2131886405)).u(AppResources.getString(2131886457)).t(this::onCancel).y(AppResources.getString(2131886641)).x(this::onRetry).show();
                                                 }
                                                 return;
                                             }
                                             if (new BigDecimal(transferData.amount).add(new BigDecimal(transferData.fee)).compareTo(new BigDecimal(transferData.amountTotal)) > 0) {
                                                 transferData.amount = (new BigDecimal(transferData.amountTotal).subtract(new BigDecimal(transferData.fee))).toString();
                                                 transferData.count = transferData.amount;
-                                                transferData.value = t59.m(getContext(), transferData);
+                                                transferData.value = TransferDataHelper.toSmallestUnit(getContext(), transferData);
                                             }
                                         }
                                         startTransferFlow();
@@ -980,7 +987,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    nt8.h(pd7.K(2131887089));
+                                    AppToast.showMessage(AppResources.getString(2131887089));
                                 }
                             });
                         }
@@ -989,7 +996,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                             @Override
                             public void run() {
                                 hideLoadingView();
-                                nt8.h(pd7.K(2131887089));
+                                AppToast.showMessage(AppResources.getString(2131887089));
                             }
                         });
                     }
@@ -1002,7 +1009,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
      * Only c() moves on, through flowController.X(). a() does nothing.
      */
     public final void showUnlockDialog() {
-        sg3.g(new WeakReference<>(getActivity()), 1, transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1), new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(getActivity()), 1, transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1), new SecurityCheck.d() {
             @Override
             public void a(int code) {
             }
@@ -1015,7 +1022,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onOffChainFeeLoaded(BaseResponseV3 rsp) {
-        if (rsp == null || !gh3.T0(rsp.getResultInfo()) || ((OffChainFeeResponse) rsp.getData()).fees == null
+        if (rsp == null || !ActivityStatusUtils.isResultSuccess(rsp.getResultInfo()) || ((OffChainFeeResponse) rsp.getData()).fees == null
                 || ((OffChainFeeResponse) rsp.getData()).fees.size() < 1) {
             return;
         }
@@ -1026,10 +1033,10 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 break;
             }
         }
-        if (!qf8.d(feeStr)) {
+        if (!TextChecks.isNotEmpty(feeStr)) {
             return;
         }
-        String feeEther = ut8.o(getContext()).q(transferData.token, feeStr);
+        String feeEther = SharedTokenManager.getShared(getContext()).q(transferData.token, feeStr);
         // The fast-withdrawal option appears only when the balance is strictly larger than its
         // fee. The first fee entry whose token matches is the one used.
         if (new BigDecimal(transferData.amountTotal).compareTo(new BigDecimal(feeEther)) <= 0) {
@@ -1037,18 +1044,18 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         }
         transferData.fastWithdrawalFee = feeStr;
         transferData.fastWithdrawalFeeEther = feeEther;
-        binding.fastWithdrawText.setText(pd7.K(2131887741) + ":" + gu5.w(feeEther, ut8.A(transferData.token)) + " " + transferData.token + pd7.o(false));
+        binding.fastWithdrawText.setText(AppResources.getString(2131887741) + ":" + Amounts.formatFee(feeEther, TokenManager.getPrecisionBySymbol(transferData.token)) + " " + transferData.token + AppResources.getLayerSuffix(false));
         binding.fastWithdrawOption.setVisibility(View.VISIBLE);
         binding.fastWithdrawNoOption.setVisibility(View.VISIBLE);
         binding.fastWithdrawRow.setVisibility(View.VISIBLE);
         binding.fastWithdrawNoOption.setSelected(true);
         binding.feeLayout.feeAmountText.setText(String.format(feeDisplayText));
-        if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+        if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
             binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
         } else {
             binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
-            binding.feeLayout.feeSymbolText.setText(xq0.d(APP.getInstance()) +
-                    gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+            binding.feeLayout.feeSymbolText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                    Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
         }
         fastWithdrawalEnabled = true;
         updateFeeText();
@@ -1064,30 +1071,30 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onFeeDetailsLoaded(BaseResponseV3 rsp) {
-        if (rsp == null || !gh3.T0(rsp.getResultInfo()) || rsp.getData() == null || ((List) rsp.getData()).size() < 1) {
+        if (rsp == null || !ActivityStatusUtils.isResultSuccess(rsp.getResultInfo()) || rsp.getData() == null || ((List) rsp.getData()).size() < 1) {
             return;
         }
         // accountId is read with intValue and then widened to long for the request.
         long accountId = account.accountId.intValue();
         // This asks for fee type 4 only after the fee details response has at least one entry.
         // Errors are passed to a handler that does nothing.
-        new sj4().g0(account.apiKey, accountId, 4, transferData.token, transferData.value, 0)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().g0(account.apiKey, accountId, 4, transferData.token, transferData.value, 0)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onOffChainFeeLoaded, TransferConfirmFragment::ignoreFastFeeError);
     }
 
     public final void onBlockTimeLoaded(GetEstimatedBlockTimeResponse rsp) {
-        if (rsp == null || !qf8.d(rsp.estimatedNextBlockTime)) {
+        if (rsp == null || !TextChecks.isNotEmpty(rsp.estimatedNextBlockTime)) {
             return;
         }
         // The next-block time is multiplied by 1000 before formatting; for example "12" becomes
         // 12000.
-        estimatedBlockTime = "~" + kw0.j(new BigInteger(rsp.estimatedNextBlockTime).multiply(new BigInteger("1000")).longValue(),
-                pd7.K(2131886746),
-                pd7.K(2131887296),
-                pd7.K(2131887635),
-                pd7.K(2131888299));
+        estimatedBlockTime = "~" + DateFormatUtils.formatDuration(new BigInteger(rsp.estimatedNextBlockTime).multiply(new BigInteger("1000")).longValue(),
+                AppResources.getString(2131886746),
+                AppResources.getString(2131887296),
+                AppResources.getString(2131887635),
+                AppResources.getString(2131888299));
         updateFeeText();
     }
 
@@ -1096,7 +1103,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         super.onCardDataSet(data);
         TransferData transfer = (TransferData) data;
         for (String signer : transfer.signers.split(",", -1)) {
-            if (gh3.x0(getContext(), signer)) {
+            if (WalletScreenHelper.isOfficialGuardian(getContext(), signer)) {
                 transfer.setOfficialApprove(1);
                 break;
             }
@@ -1110,10 +1117,10 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void applySelectedFee() {
-        binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), gh3.d_3.feeShownLayer));
-        transferData.setFee(gh3.d_3.feeInEther.toPlainString());
-        transferData.setFeeSymbol(gh3.d_3.symbol);
-        transferData.feeLayer = gh3.d_3.feeType;
+        binding.feeLayout.feeAmountText.setText(String.format(AppResources.getString(2131886121), WalletScreenHelper.d_3.feeShownLayer));
+        transferData.setFee(WalletScreenHelper.d_3.feeInEther.toPlainString());
+        transferData.setFeeSymbol(WalletScreenHelper.d_3.symbol);
+        transferData.feeLayer = WalletScreenHelper.d_3.feeType;
     }
 
     public final void requestOffChainFee() {
@@ -1137,36 +1144,36 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         int feeType = TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType)
                 ? (transferData.toType.equalsIgnoreCase("L2") ? (transferData.isActivateL2 ? 19 : 11) : 10) : tokenFeeType;
         long accountId = account.accountId.intValue();
-        new sj4().g0(account.apiKey, accountId, feeType, transferData.token, transferData.value, 0)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().g0(account.apiKey, accountId, feeType, transferData.token, transferData.value, 0)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onFeeResponse, this::onFeeError);
     }
 
     /**
      * isOffChain picks the warning text, where the ETH amount is shown, and the target passed to
-     * gh3.Z: 9999 instead of 1.
+     * ActivityStatusUtils.describeNetworkAddress: 9999 instead of 1.
      */
     public final void showFeeHint(boolean isOffChain) {
         int defaultTarget = 1;
         if (isOffChain) {
-            binding.warnText.setText(pd7.O(2131886087, pd7.B()));
+            binding.warnText.setText(AppResources.formatString(2131886087, AppResources.getLayer2Label()));
         } else {
-            binding.warnText.setText(pd7.O(2131886085, pd7.w()));
+            binding.warnText.setText(AppResources.formatString(2131886085, AppResources.getLayer1Label()));
         }
-        binding.warnText.setTextColor(pd7.i(2131100709));
+        binding.warnText.setTextColor(AppResources.getColor(2131100709));
         binding.warnText.setVisibility(View.VISIBLE);
-        String ethAmount = gh3.a0();
-        if (qf8.d(ethAmount)) {
+        String ethAmount = WalletScreenHelper.getUsdtLayer2Fee();
+        if (TextChecks.isNotEmpty(ethAmount)) {
             if (isOffChain) {
                 binding.requiredEthText.setText(ethAmount + " ETH");
             } else {
-                binding.feeLayout.feeAmountText.setText(String.format(pd7.K(2131886121), ethAmount + " ETH"));
+                binding.feeLayout.feeAmountText.setText(String.format(AppResources.getString(2131886121), ethAmount + " ETH"));
             }
-            if (lia.P0(getActivity())) {
-                binding.depositHintText.setText(gh3.Z(ethAmount, isOffChain ? 9999 : defaultTarget, lia.P1(lia.Z(APP.getInstance()))));
+            if (AccountUtils.isSmartWallet(getActivity())) {
+                binding.depositHintText.setText(ActivityStatusUtils.describeNetworkAddress(ethAmount, isOffChain ? 9999 : defaultTarget, AccountUtils.parseNetworkType(AccountUtils.getNetworkTypeName(APP.getInstance()))));
             } else {
-                binding.depositHintText.setText(String.format(pd7.K(2131886083), ethAmount));
+                binding.depositHintText.setText(String.format(AppResources.getString(2131886083), ethAmount));
             }
             binding.depositHintText.setVisibility(View.VISIBLE);
         } else {
@@ -1187,7 +1194,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 return;
             }
             String result = extras.getString("transfer_result");
-            if (qf8.d(result) && result.equalsIgnoreCase("approved")) {
+            if (TextChecks.isNotEmpty(result) && result.equalsIgnoreCase("approved")) {
                 transferData.txHash = extras.getString("txHash");
                 flowController.x();
             }
@@ -1207,7 +1214,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        gk9.P();
+        UserOpGasManager.stopRefreshTimer();
     }
 
     public final void sendTransfer(boolean resend) {
@@ -1232,10 +1239,10 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) TransferConfirmFragment.this.getActivity()).hideOverlay();
                 // Three outcomes come from a successful response. If the meta transaction was
-                // sent, the flow moves to the next card. If actionResult matches vg3.C, security
+                // sent, the flow moves to the next card. If actionResult matches TransactionServiceState.C, security
                 // details are kept. Anything else is recorded as officialApprove 2 with the
                 // approve record.
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     transferData.setTime(System.currentTimeMillis());
                     SendMetaTxResponse.WalletData walletData = response.data;
                     if (walletData.isSentMetaTx) {
@@ -1247,7 +1254,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                             EventBus.getDefault().post(new WalletConnectApprovedEvent(transferData.getWalletConnectId(), response.data.txHash));
                         }
                         showNextCard();
-                    } else if (vg3.C.equalsIgnoreCase(walletData.actionResult)) {
+                    } else if (TransactionServiceState.C.equalsIgnoreCase(walletData.actionResult)) {
                         if (response.data.securityResult != null) {
                             transferData.securityResult = response.getData().securityResult;
                             transferData.setSecurityId(response.data.securityResult.securityId);
@@ -1256,7 +1263,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         // A pending second-factor check shows nothing here. Only its absence, or a
                         // different status, opens the security card.
                         if (twoFactorInfo == null || twoFactorInfo.getStatus() != Hebao2FaData.Status_TO_VERIFY_2FA) {
-                            nt8.d(pd7.K(2131886996));
+                            AppToast.showWarning(AppResources.getString(2131886996));
                             showSecurityCard(transferData);
                         }
                     } else {
@@ -1267,9 +1274,9 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         showNextCard();
                     }
                 } else if (response != null) {
-                    gh3.o0(response.resultInfo, TransferConfirmFragment.this.getString(2131887089));
+                    WalletScreenHelper.showResultError(response.resultInfo, TransferConfirmFragment.this.getString(2131887089));
                 } else {
-                    nt8.b(TransferConfirmFragment.this.getString(2131887089));
+                    AppToast.showError(TransferConfirmFragment.this.getString(2131887089));
                 }
             }
         });
@@ -1279,40 +1286,40 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         TransferData data = (TransferData) getArguments().getSerializable("data");
         transferData = data;
-        if (data == null || qf8.c(data.fromType) || qf8.c(transferData.toType)) {
+        if (data == null || TextChecks.isEmpty(data.fromType) || TextChecks.isEmpty(transferData.toType)) {
             resetCard();
             return;
         }
         // Because && binds tighter than ||, this reads as (token empty and a token transfer) or
         // tokenAddress empty. An NFT may arrive with no token name, but every transfer needs a
         // tokenAddress.
-        if (qf8.c(transferData.token) && TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)
-                || qf8.c(transferData.tokenAddress)) {
+        if (TextChecks.isEmpty(transferData.token) && TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)
+                || TextChecks.isEmpty(transferData.tokenAddress)) {
             resetCard();
             return;
         }
         binding.feeLayout.feeAmountText.setVisibility(View.VISIBLE);
-        if (qf8.d(transferData.memo)) {
-            binding.memoText.setText(String.format(pd7.K(2131887562), transferData.memo));
+        if (TextChecks.isNotEmpty(transferData.memo)) {
+            binding.memoText.setText(String.format(AppResources.getString(2131887562), transferData.memo));
             binding.memoText.setVisibility(View.VISIBLE);
         }
         if (transferData.needApprove) {
             binding.needApproveView.setVisibility(View.VISIBLE);
         }
-        // An NFT with no token name gets one from t59.l; an NFT that is still unnamed gets ""
+        // An NFT with no token name gets one from TransferDataHelper.getTokenSymbol; an NFT that is still unnamed gets ""
         // below.
-        if (qf8.c(transferData.token) && qf8.d(transferData.tokenAddress)) {
-            transferData.token = t59.l(getContext(), transferData);
+        if (TextChecks.isEmpty(transferData.token) && TextChecks.isNotEmpty(transferData.tokenAddress)) {
+            transferData.token = TransferDataHelper.getTokenSymbol(getContext(), transferData);
         }
-        // For L1, count falls back first to t59.j and then to the raw value.
-        if (qf8.c(transferData.count) && transferData.fromType.equalsIgnoreCase("L1")) {
-            transferData.count = t59.j(getContext(), transferData);
-            if (qf8.c(transferData.count)) {
+        // For L1, count falls back first to TransferDataHelper.fromSmallestUnit and then to the raw value.
+        if (TextChecks.isEmpty(transferData.count) && transferData.fromType.equalsIgnoreCase("L1")) {
+            transferData.count = TransferDataHelper.fromSmallestUnit(getContext(), transferData);
+            if (TextChecks.isEmpty(transferData.count)) {
                 transferData.count = transferData.value;
             }
         }
         // A non-empty count2 hides the whole transfer section.
-        if (qf8.d(transferData.count2)) {
+        if (TextChecks.isNotEmpty(transferData.count2)) {
             binding.transferInfoSection.setVisibility(View.GONE);
         } else {
             if (TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
@@ -1320,8 +1327,8 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                 binding.tokenSection.setVisibility(View.VISIBLE);
                 binding.tokenAmountText.setText(transferData.count + " " + transferData.token);
                 try {
-                    String value = gu5.E(gu5.S("" + t05.o(getActivity()).p(transferData.tokenAddress), transferData.count));
-                    String valueText = xq0.d(getActivity()) + value;
+                    String value = Amounts.formatFiat(Amounts.multiply("" + FiatPriceConverter.getConverter(getActivity()).p(transferData.tokenAddress), transferData.count));
+                    String valueText = CurrencyFormatter.getCurrencySymbol(getActivity()) + value;
                     binding.tokenValueText.setText(valueText);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1329,28 +1336,28 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             } else {
                 binding.nftSection.setVisibility(View.VISIBLE);
                 binding.tokenSection.setVisibility(View.GONE);
-                if (qf8.c(transferData.token)) {
+                if (TextChecks.isEmpty(transferData.token)) {
                     transferData.token = "";
                 }
-                binding.nftIdText.setText(gu5.H(an.A(transferData.nftId)));
+                binding.nftIdText.setText(Amounts.shortenId(NftCache.toDecimalString(transferData.nftId)));
                 binding.nftAmountText.setText(transferData.amount);
-                NftMetaData metaData = an.B(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
+                NftMetaData metaData = SharedNftCache.getShared(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
                 binding.nftImage.setImageResource(2131231517);
-                binding.nftNameText.setText(pd7.K(2131888664));
+                binding.nftNameText.setText(AppResources.getString(2131888664));
                 if (metaData != null) {
                     NftMetaData.NftMetaDatabase base = metaData.base;
-                    if (base != null && qf8.d(base.getNameShow())) {
+                    if (base != null && TextChecks.isNotEmpty(base.getNameShow())) {
                         binding.nftNameText.setText(metaData.base.getNameShow());
                     }
-                    String imageUrl = an.H(metaData, 240);
-                    ((kb7) ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.v(this).v(pd7.s(imageUrl)).f()).i(pd7.n(2131231517)))
-                            .Z(pd7.n(2131231517))).k()).A0(binding.nftImage);
+                    String imageUrl = NftCache.getImageUrl(metaData, 240);
+                    ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.v(this).v(AppResources.resolveIpfsUrl(imageUrl)).f()).i(AppResources.getDrawable(2131231517)))
+                            .Z(AppResources.getDrawable(2131231517))).k()).A0(binding.nftImage);
                 }
             }
             if ("L1".equalsIgnoreCase(transferData.fromType)) {
-                binding.fromLayerText.setText(pd7.u());
+                binding.fromLayerText.setText(AppResources.getLayer1Name());
             } else {
-                binding.fromLayerText.setText(pd7.z());
+                binding.fromLayerText.setText(AppResources.getLayer2Name());
             }
             int metaTxType = transferData.metaTxType;
             // Type 600 hides the transfer section. Types 501 and 2020 show a fixed layer label.
@@ -1359,23 +1366,23 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             if (metaTxType == 600) {
                 binding.transferInfoSection.setVisibility(View.GONE);
             } else if (metaTxType != 501 && metaTxType != 2020) {
-                if (lia.S(getActivity()).equalsIgnoreCase(transferData.to)) {
+                if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.to)) {
                     if ("L1".equalsIgnoreCase(transferData.toType)) {
-                        binding.receiverLayout.layerText.setText(pd7.u());
+                        binding.receiverLayout.layerText.setText(AppResources.getLayer1Name());
                     } else {
-                        binding.receiverLayout.layerText.setText(pd7.z());
+                        binding.receiverLayout.layerText.setText(AppResources.getLayer2Name());
                     }
                 } else {
-                    t59.s(transferData, binding.receiverLayout);
+                    TransferDataHelper.bindReceiverHeader(transferData, binding.receiverLayout);
                 }
             } else {
-                binding.receiverLayout.layerText.setText(pd7.K(2131888735));
+                binding.receiverLayout.layerText.setText(AppResources.getString(2131888735));
             }
         }
         // L2 transfers load off-chain fees and the fast-withdrawal option. L1 transfers go
         // straight to the gas estimate.
         if (transferData.fromType.equalsIgnoreCase("L2")) {
-            account = m4.b(APP.getInstance());
+            account = AccountStore.getAccount(APP.getInstance());
             requestOffChainFee();
             loadFastWithdrawal();
         } else {
@@ -1389,26 +1396,26 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
      */
     public final void showFeeSelector() {
         binding.feeSelectorRow.setVisibility(View.GONE);
-        kg3.s(9999, getActivity(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(9999, getActivity(), WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int code) {
             }
 
             @Override
             public void b(int code) {
-                binding.feeLayout.feeAmountText.setText(gh3.d_3.feeShownLayer);
-                if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+                binding.feeLayout.feeAmountText.setText(WalletScreenHelper.d_3.feeShownLayer);
+                if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                     binding.feeLayout.feeSymbolText.setVisibility(View.GONE);
                 } else {
                     binding.feeLayout.feeSymbolText.setVisibility(View.VISIBLE);
-                    binding.feeLayout.feeSymbolText.setText(xq0.d(APP.getInstance()) +
-                            gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+                    binding.feeLayout.feeSymbolText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                            Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
                 }
-                transferData.setFeeProtocolInWei(gh3.d_3.feeInWei.toString());
-                transferData.setFeeProtocol(gh3.d_3.feeShown.doubleValue());
-                transferData.setFeeProtocolSymbol(gh3.d_3.symbol);
-                transferData.feeTokenId = gh3.d_3.tokenId;
-                setFeeLabel(TransferConfirmFragment.this, gh3.d_3.feeShownLayer);
+                transferData.setFeeProtocolInWei(WalletScreenHelper.d_3.feeInWei.toString());
+                transferData.setFeeProtocol(WalletScreenHelper.d_3.feeShown.doubleValue());
+                transferData.setFeeProtocolSymbol(WalletScreenHelper.d_3.symbol);
+                transferData.feeTokenId = WalletScreenHelper.d_3.tokenId;
+                setFeeLabel(TransferConfirmFragment.this, WalletScreenHelper.d_3.feeShownLayer);
                 refreshFeeText(TransferConfirmFragment.this);
             }
         });
@@ -1416,7 +1423,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initView() {
-        flowController = new z29(this, getActivity());
+        flowController = new TransferConfirmFragmentPresenter(this, getActivity());
     }
 
     /**
@@ -1426,11 +1433,11 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
      * count and value follow it. Returns false only when the fee is at least the balance.
      */
     public final boolean validateFeeAndAmount() {
-        if (transferData.fromType.equalsIgnoreCase("L1") && qf8.d(transferData.feeSymbol)) {
+        if (transferData.fromType.equalsIgnoreCase("L1") && TextChecks.isNotEmpty(transferData.feeSymbol)) {
             if (transferData.token.compareToIgnoreCase(transferData.feeSymbol) == 0) {
-                if (transferData.feeLayer == 1 && qf8.d(transferData.fee)) {
+                if (transferData.feeLayer == 1 && TextChecks.isNotEmpty(transferData.fee)) {
                     if (new BigDecimal(transferData.fee).compareTo(new BigDecimal(transferData.amountTotal)) >= 0) {
-                        nt8.b(pd7.K(2131887794));
+                        AppToast.showError(AppResources.getString(2131887794));
                         return false;
                     }
                     if (new BigDecimal(transferData.amount).add(new BigDecimal(transferData.fee))
@@ -1438,7 +1445,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
                         transferData.amount = new BigDecimal(transferData.amountTotal).subtract(new BigDecimal(transferData.fee))
                                 .toPlainString();
                         transferData.count = transferData.amount;
-                        transferData.value = t59.m(getContext(), transferData);
+                        transferData.value = TransferDataHelper.toSmallestUnit(getContext(), transferData);
                     }
                 }
             }
@@ -1450,7 +1457,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             // other case nothing is deducted.
             if (transferData.useFastWithdrawal) {
                 feeEther = transferData.fastWithdrawalFeeEther;
-            } else if (qf8.d(transferData.getFeeProtocolSymbol())) {
+            } else if (TextChecks.isNotEmpty(transferData.getFeeProtocolSymbol())) {
                 if (transferData.token.compareToIgnoreCase(transferData.getFeeProtocolSymbol()) == 0) {
                     // The double is turned into text with String.valueOf, which can give exponent
                     // form such as "1.0E-4". new BigDecimal accepts that form.
@@ -1461,17 +1468,17 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
             } else {
                 feeEther = "";
             }
-            if (qf8.d(feeEther)
+            if (TextChecks.isNotEmpty(feeEther)
                     && new BigDecimal(feeEther).compareTo(new BigDecimal(transferData.amountTotal)) >= 0) {
-                nt8.b(pd7.K(2131887794));
+                AppToast.showError(AppResources.getString(2131887794));
                 return false;
             }
-            if (qf8.d(feeEther) && new BigDecimal(transferData.amount)
+            if (TextChecks.isNotEmpty(feeEther) && new BigDecimal(transferData.amount)
                     .add(new BigDecimal(feeEther)).compareTo(new BigDecimal(transferData.amountTotal)) > 0) {
                 transferData.amount = new BigDecimal(transferData.amountTotal).subtract(new BigDecimal(feeEther))
                         .toString();
                 transferData.count = transferData.amount;
-                transferData.value = t59.m(getContext(), transferData);
+                transferData.value = TransferDataHelper.toSmallestUnit(getContext(), transferData);
             }
         }
         return true;
@@ -1496,12 +1503,12 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         // Block time and fast-withdrawal fees are requested only for L2→L1. A token with no limit,
         // or not found, still gets the fee request.
         if (transferData.fromType.equalsIgnoreCase("L2") && transferData.toType.equalsIgnoreCase("L1")) {
-            new sj4().R().I(kn7.c()).v(wb.b()).E(this::onBlockTimeLoaded, TransferConfirmFragment::ignoreBlockTimeError);
-            Token token = ut8.o(APP.getInstance()).w(transferData.token);
+            new DexClient().R().I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onBlockTimeLoaded, TransferConfirmFragment::ignoreBlockTimeError);
+            Token token = SharedTokenManager.getShared(APP.getInstance()).w(transferData.token);
             // fee details are only requested when the amount is within the fast withdrawal limit
-            if (token == null || !qf8.d(token.getFastWithdrawLimit())
+            if (token == null || !TextChecks.isNotEmpty(token.getFastWithdrawLimit())
                     || new BigDecimal(transferData.value).compareTo(new BigDecimal(token.getFastWithdrawLimit())) <= 0) {
-                new sj4().M0(transferData.tokenId, transferData.value).I(kn7.c()).v(wb.b())
+                new DexClient().M0(transferData.tokenId, transferData.value).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                         .E(this::onFeeDetailsLoaded, TransferConfirmFragment::ignoreOffChainFeeError);
             }
         }
@@ -1543,7 +1550,7 @@ public class TransferConfirmFragment extends BaseCardFragment<BaseData> {
         return fragment.transferData;
     }
 
-    public static z29 flowControllerOf(TransferConfirmFragment fragment) {
+    public static TransferConfirmFragmentPresenter flowControllerOf(TransferConfirmFragment fragment) {
         return fragment.flowController;
     }
 

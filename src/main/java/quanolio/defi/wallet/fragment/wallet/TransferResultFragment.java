@@ -10,22 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.an;
-import com.walletconnect.dr8;
-import com.walletconnect.ef;
-import com.walletconnect.gh3;
-import com.walletconnect.gq1;
-import com.walletconnect.gu5;
-import com.walletconnect.ia3;
-import com.walletconnect.kb7;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.StyledText;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.OfficialGuardianDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.AppImageRequest;
 import com.walletconnect.kg4;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.vm0;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ContactNames;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -47,6 +44,12 @@ import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
 import quanolio.defi.walletsdk.model.response.relay.NftMetaData;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.LocaleHelper;
+import com.walletconnect.NftCache;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpManager;
 
 public class TransferResultFragment extends BaseCardFragment<BaseData> {
     public FragmentTransferResultBinding binding;
@@ -58,10 +61,10 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onTxHashClick(String url, View view) {
-        // L2 hashes go to gh3.D, the same call copyToAddress makes with an address; any other
+        // L2 hashes go to WalletScreenHelper.copyToClipboard, the same call copyToAddress makes with an address; any other
         // layer opens the explorer URL in the web view through the router's "url" extra.
         if (transferData.fromType.equalsIgnoreCase("L2")) {
-            gh3.D(getActivity(), transferData.txHash);
+            WalletScreenHelper.copyToClipboard(getActivity(), transferData.txHash);
         } else {
             ((BaseActivity) getActivity()).getRouter().d("url", url);
             ((BaseActivity) getActivity()).getRouter().i(DefaultWebViewActivity.class);
@@ -69,13 +72,13 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * Addresses that ef.r(...).Q accepts open the gq1 dialog in FromMain mode; any other address
+     * Addresses that ef.r(...).Q accepts open the OfficialGuardianDialog dialog in FromMain mode; any other address
      * opens GuardianDetailActivity with the address, ENS name and an OTHERS entry source.
      */
     public final void openToAddress() {
-        if (ef.r(getActivity()).Q(transferData.to)) {
-            new gq1((BaseActivity) getActivity())
-                    .n(gq1.a.FromMain.ordinal()).m((BaseActivity) getActivity()).show();
+        if (SharedContractRegistry.getShared(getActivity()).Q(transferData.to)) {
+            new OfficialGuardianDialog((BaseActivity) getActivity())
+                    .n(OfficialGuardianDialog.a.FromMain.ordinal()).m((BaseActivity) getActivity()).show();
         } else {
             ((BaseActivity) getActivity()).getRouter().d("address", transferData.to);
             ((BaseActivity) getActivity()).getRouter().d("ens", transferData.toEns);
@@ -92,14 +95,14 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
         if (!transferData.fromType.equalsIgnoreCase(transferData.toType)
                 || transferData.from.equalsIgnoreCase(transferData.to))
             return;
-        List<Guardian> allGuardians = ia3.k(APP.getInstance()).i();
+        List<Guardian> allGuardians = GuardianContactStore.get(APP.getInstance()).i();
         // Reset before scanning so that an empty guardian list leaves it false and shows the
         // prompt.
         isGuardian = false;
         for (Guardian guardian : allGuardians) {
             // Official guardians are skipped, so the recipient counts only if it matches a
             // non-official guardian (compared case-insensitively).
-            if (guardian.guardianType.intValue() != GuardianType.officialGuardian.ordinal() && qf8.d(guardian.guardian)) {
+            if (guardian.guardianType.intValue() != GuardianType.officialGuardian.ordinal() && TextChecks.isNotEmpty(guardian.guardian)) {
                 if (guardian.guardian.equalsIgnoreCase(transferData.to)) {
                     isGuardian = true;
                     break;
@@ -114,7 +117,7 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
         }
     }
     public final boolean copyToAddress(View v) {
-        gh3.D(getContext(), transferData.to);
+        WalletScreenHelper.copyToClipboard(getContext(), transferData.to);
         return true;
     }
 
@@ -157,22 +160,22 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         // The time is divided by 1000 before formatting, so a value of 12345 becomes 12 and the
         // remainder is dropped.
-        binding.confirmHintText.setText(kw0.o(Long.valueOf(transferData.time / 1000L)));
-        binding.txIdText.setText(kw0.o(Long.valueOf(transferData.time / 1000L)));
+        binding.confirmHintText.setText(DateFormatUtils.formatDateTimeSeconds(Long.valueOf(transferData.time / 1000L)));
+        binding.txIdText.setText(DateFormatUtils.formatDateTimeSeconds(Long.valueOf(transferData.time / 1000L)));
         // The "transfer" label is used only when lia.M0 is true and both sides are L2; every other
         // combination reads "send".
-        if (lia.M0(APP.getInstance())) {
+        if (AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
             if (transferData.fromType.equalsIgnoreCase(transferData.toType)) {
                 if (transferData.fromType.equalsIgnoreCase("L2")) {
-                    binding.valueText.setText(pd7.K(R.string.transfer));
+                    binding.valueText.setText(AppResources.getString(R.string.transfer));
                 } else {
-                    binding.valueText.setText(pd7.K(R.string.send));
+                    binding.valueText.setText(AppResources.getString(R.string.send));
                 }
             } else {
-                binding.valueText.setText(pd7.K(R.string.send));
+                binding.valueText.setText(AppResources.getString(R.string.send));
             }
         } else {
-            binding.valueText.setText(pd7.K(R.string.send));
+            binding.valueText.setText(AppResources.getString(R.string.send));
         }
 
         binding.messageText.setText(transferData.count + " " + transferData.token);
@@ -181,23 +184,23 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
         // fee if it is above zero, otherwise "free".
         if (transferData.fromType.equalsIgnoreCase("L2")) {
             if (transferData.useFastWithdrawal) {
-                binding.fromText.setText(gu5.w(transferData.fastWithdrawalFeeEther,
-                        ut8.A(transferData.token)) + " " + transferData.token);
+                binding.fromText.setText(Amounts.formatFee(transferData.fastWithdrawalFeeEther,
+                        TokenManager.getPrecisionBySymbol(transferData.token)) + " " + transferData.token);
             } else if (transferData.getFeeProtocol() > 0) {
-                binding.fromText.setText(gu5.w(String.valueOf(transferData.feeProtocol),
-                        ut8.A(transferData.feeProtocolSymbol)) + " " + transferData.feeProtocolSymbol);
+                binding.fromText.setText(Amounts.formatFee(String.valueOf(transferData.feeProtocol),
+                        TokenManager.getPrecisionBySymbol(transferData.feeProtocolSymbol)) + " " + transferData.feeProtocolSymbol);
 
             } else {
                 binding.fromText.setText(getResources().getString(R.string.free));
             }
         } else {
 
-            // Other layers show a fee only when qf8.d accepts it and it parses above zero. A zero
+            // Other layers show a fee only when TextChecks.isNotEmpty accepts it and it parses above zero. A zero
             // or negative fee reads "free".
-            if (qf8.d(transferData.fee) && new BigDecimal(transferData.fee).compareTo(BigDecimal.ZERO) > 0) {
-                binding.fromText.setText(String.format(pd7.K(R.string.fee_amount),
-                        gu5.w(transferData.fee,
-                                ut8.A(transferData.feeSymbol)) + " " + transferData.feeSymbol));
+            if (TextChecks.isNotEmpty(transferData.fee) && new BigDecimal(transferData.fee).compareTo(BigDecimal.ZERO) > 0) {
+                binding.fromText.setText(String.format(AppResources.getString(R.string.fee_amount),
+                        Amounts.formatFee(transferData.fee,
+                                TokenManager.getPrecisionBySymbol(transferData.feeSymbol)) + " " + transferData.feeSymbol));
             } else {
                 binding.fromText.setText(getResources().getString(R.string.free));
             }
@@ -205,96 +208,96 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
 
         // amountText, titleText and statusText get their base text here. The branches below
         // replace it or append a network suffix, so this must come first.
-        binding.amountText.setText(vm0.d(transferData.toEns, transferData.to, false));
+        binding.amountText.setText(ContactNames.displayName(transferData.toEns, transferData.to, false));
         binding.amountText.setOnLongClickListener(this::copyToAddress);
-        binding.titleText.setText(lia.T1(transferData.from));
-        binding.statusText.setText(lia.T1(transferData.from));
-        // The status suffix depends only on fromType: pd7.w() for L1, pd7.B() for anything else.
+        binding.titleText.setText(AccountUtils.toChecksumAddress(transferData.from));
+        binding.statusText.setText(AccountUtils.toChecksumAddress(transferData.from));
+        // The status suffix depends only on fromType: AppResources.getLayer1Label() for L1, AppResources.getLayer2Label() for anything else.
         if ("L1".equalsIgnoreCase(transferData.fromType)) {
-                binding.statusText.append(dr8.h("/" + pd7.w(), pd7.i(R.color.colorText)));
+                binding.statusText.append(StyledText.colored("/" + AppResources.getLayer1Label(), AppResources.getColor(R.color.colorText)));
         } else {
-                binding.statusText.append(dr8.h("/" + pd7.B(), pd7.i(R.color.colorText)));
+                binding.statusText.append(StyledText.colored("/" + AppResources.getLayer2Label(), AppResources.getColor(R.color.colorText)));
         }
 
-        String addr = lia.T1(transferData.to);
+        String addr = AccountUtils.toChecksumAddress(transferData.to);
         binding.feeText.setText(addr);
         // metaTxType 600 and 501/2023 bypass the recipient handling below, so their amount row
         // gets no address click listener.
         if (transferData.metaTxType == 600) {
             binding.feeRow.setVisibility(View.GONE);
         } else if (transferData.metaTxType == 501 || transferData.metaTxType == 2023) {
-            binding.amountText.setText(pd7.K(R.string.unlock));
-            binding.amountText.setTextColor(pd7.i(R.color.colorText));
-        } else if (lia.S(getActivity()).equalsIgnoreCase(transferData.to)) {
+            binding.amountText.setText(AppResources.getString(R.string.unlock));
+            binding.amountText.setTextColor(AppResources.getColor(R.color.colorText));
+        } else if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.to)) {
             if ("L1".equalsIgnoreCase(transferData.toType)) {
-                binding.amountText.setText(pd7.u());
-                binding.feeText.append(dr8.h("/" + pd7.w(),
-                                pd7.i(R.color.colorText)));
+                binding.amountText.setText(AppResources.getLayer1Name());
+                binding.feeText.append(StyledText.colored("/" + AppResources.getLayer1Label(),
+                                AppResources.getColor(R.color.colorText)));
             } else {
-                binding.amountText.setText(pd7.z());
-                binding.feeText.append(dr8.h("/" + pd7.B(),
-                                pd7.i(R.color.colorText)));
+                binding.amountText.setText(AppResources.getLayer2Name());
+                binding.feeText.append(StyledText.colored("/" + AppResources.getLayer2Label(),
+                                AppResources.getColor(R.color.colorText)));
             }
-            binding.amountText.setTextColor(pd7.i(R.color.colorText));
+            binding.amountText.setTextColor(AppResources.getColor(R.color.colorText));
         } else {
             if ("L1".equalsIgnoreCase(transferData.toType)) {
-                    binding.amountText.append(dr8.h("/" + pd7.w(),
-                                    pd7.i(R.color.colorText)));
-                    binding.feeText.append(dr8.h("/" + pd7.w(),
-                                    pd7.i(R.color.colorText)));
+                    binding.amountText.append(StyledText.colored("/" + AppResources.getLayer1Label(),
+                                    AppResources.getColor(R.color.colorText)));
+                    binding.feeText.append(StyledText.colored("/" + AppResources.getLayer1Label(),
+                                    AppResources.getColor(R.color.colorText)));
             } else if ("L0".equalsIgnoreCase(transferData.toType)) {
-                    binding.amountText.append(dr8.h("/" + pd7.w(),
-                                    pd7.i(R.color.colorText)));
-                    binding.feeText.append(dr8.h("/" + pd7.w(),
-                                    pd7.i(R.color.colorText)));
+                    binding.amountText.append(StyledText.colored("/" + AppResources.getLayer1Label(),
+                                    AppResources.getColor(R.color.colorText)));
+                    binding.feeText.append(StyledText.colored("/" + AppResources.getLayer1Label(),
+                                    AppResources.getColor(R.color.colorText)));
             } else {
-                    binding.amountText.append(dr8.h("/" + pd7.B(),
-                                    pd7.i(R.color.colorText)));
-                    binding.feeText.append(dr8.h("/" + pd7.B(),
-                                    pd7.i(R.color.colorText)));
+                    binding.amountText.append(StyledText.colored("/" + AppResources.getLayer2Label(),
+                                    AppResources.getColor(R.color.colorText)));
+                    binding.feeText.append(StyledText.colored("/" + AppResources.getLayer2Label(),
+                                    AppResources.getColor(R.color.colorText)));
             }
             binding.amountText.setOnClickListener(this::onAddressClick);
         }
 
         // Mirrors the recipient logic for the sender: this wallet gets a label, anyone else keeps
         // the address with a suffix.
-        if (lia.S(getActivity()).equalsIgnoreCase(transferData.from)) {
+        if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.from)) {
             if ("L1".equalsIgnoreCase(transferData.fromType)) {
-                binding.titleText.setText(pd7.u());
+                binding.titleText.setText(AppResources.getLayer1Name());
             } else {
-                binding.titleText.setText(pd7.z());
+                binding.titleText.setText(AppResources.getLayer2Name());
             }
         } else {
             if ("L1".equalsIgnoreCase(transferData.fromType)) {
-                binding.titleText.append(dr8.h("/" + pd7.w(), pd7.i(R.color.colorText)));
+                binding.titleText.append(StyledText.colored("/" + AppResources.getLayer1Label(), AppResources.getColor(R.color.colorText)));
             } else {
-                binding.titleText.append(dr8.h("/" + pd7.B(), pd7.i(R.color.colorText)));
+                binding.titleText.append(StyledText.colored("/" + AppResources.getLayer2Label(), AppResources.getColor(R.color.colorText)));
             }
         }
 
         binding.confirmsText.setText(transferData.txHash);
-        // The memo row is hidden whenever qf8.c(memo) is true.
-        if (qf8.c(transferData.memo)) {
+        // The memo row is hidden whenever TextChecks.isEmpty(memo) is true.
+        if (TextChecks.isEmpty(transferData.memo)) {
             binding.hashText.setVisibility(View.GONE);
         } else {
             binding.hashText.setVisibility(View.VISIBLE);
-            binding.hashText.setText(String.format(pd7.K(R.string.memo_hint), transferData.memo));
+            binding.hashText.setText(String.format(AppResources.getString(R.string.memo_hint), transferData.memo));
         }
-        String explorer = kg4.a(getActivity());
-        // No separator is added, so the URL is exactly kg4.a's result + "tx/" + hash.
+        String explorer = LocaleHelper.getExplorerUrl(getActivity());
+        // No separator is added, so the URL is exactly LocaleHelper.getExplorerUrl's result + "tx/" + hash.
         explorer = explorer + "tx/";
         String txHashUrl = explorer + transferData.txHash;
-        binding.blockText.setText(gu5.i(transferData.txHash));
+        binding.blockText.setText(Amounts.shortenAddress(transferData.txHash));
         // Only non-L2 hashes are coloured as a link, matching the web-view branch in
         // onTxHashClick.
         if (!transferData.fromType.equalsIgnoreCase("L2")) {
-            binding.blockText.setTextColor(pd7.i(R.color.color_textButton));
+            binding.blockText.setTextColor(AppResources.getColor(R.color.color_textButton));
         }
         // In this mode a non-L2 hash moves to the nonce row, the block text becomes "--", and no
         // click listener is attached.
-        if (nj9.A(APP.getInstance()).G() && !transferData.fromType.equalsIgnoreCase("L2")) {
+        if (UserOpManager.getInstance(APP.getInstance()).G() && !transferData.fromType.equalsIgnoreCase("L2")) {
             binding.blockText.setText("--");
-            binding.timestampText.setText(gu5.i(transferData.txHash));
+            binding.timestampText.setText(Amounts.shortenAddress(transferData.txHash));
             binding.nonceRow.setVisibility(View.VISIBLE);
         } else {
             binding.blockText.setOnClickListener(v -> onTxHashClick(txHashUrl, v));
@@ -313,35 +316,35 @@ public class TransferResultFragment extends BaseCardFragment<BaseData> {
             binding.messageText.setVisibility(View.GONE);
             binding.fromRow.setVisibility(View.VISIBLE);
             binding.gasRow.setVisibility(View.VISIBLE);
-            binding.totalText.setText(gu5.H(an.A(transferData.nftId)));
+            binding.totalText.setText(Amounts.shortenId(NftCache.toDecimalString(transferData.nftId)));
             binding.nonceText.setText(transferData.amount);
-            an nftCache = an.B(getActivity());
+            SharedNftCache nftCache = SharedNftCache.getShared(getActivity());
             NftMetaData nftMetaData = nftCache.I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
             // The default icon is set first, so it stays if there is no metadata. The Glide
             // request also uses it as placeholder and error image.
             binding.statusIcon.setImageResource(R.drawable.nft_default_icon);
-            // The fallback title is used when the metadata is null or has no name that qf8.d
+            // The fallback title is used when the metadata is null or has no name that TextChecks.isNotEmpty
             // accepts.
-            binding.gasLimitText.setText(pd7.K(R.string.nft_had_transferred));
+            binding.gasLimitText.setText(AppResources.getString(R.string.nft_had_transferred));
             if (nftMetaData != null) {
-                if (nftMetaData.base != null && qf8.d(nftMetaData.base.getNameShow())) {
+                if (nftMetaData.base != null && TextChecks.isNotEmpty(nftMetaData.base.getNameShow())) {
                     binding.gasLimitText.setText(nftMetaData.base.getNameShow());
                 }
-                String url = an.H(nftMetaData, 332);
-                ((kb7) ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this).load(pd7.s(url))).f())
-                        .i(pd7.n(R.drawable.nft_default_icon)))
-                        .Z(pd7.n(R.drawable.nft_default_icon))).k())
+                String url = NftCache.getImageUrl(nftMetaData, 332);
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(this).load(AppResources.resolveIpfsUrl(url))).f())
+                        .i(AppResources.getDrawable(R.drawable.nft_default_icon)))
+                        .Z(AppResources.getDrawable(R.drawable.nft_default_icon))).k())
                         .A0(binding.statusIcon);
             }
             if(transferData.metaTxType == 600) {
-                binding.explorerText.setText( pd7.K(R.string.break_guardian));
+                binding.explorerText.setText( AppResources.getString(R.string.break_guardian));
                 binding.hashText.setVisibility(View.GONE);
             } else if(transferData.fromType.equalsIgnoreCase(transferData.toType)) {
-                binding.explorerText.setText( pd7.K(R.string.send_nft));
+                binding.explorerText.setText( AppResources.getString(R.string.send_nft));
             } else  if(transferData.fromType.equalsIgnoreCase("l1")) {
-                binding.explorerText.setText( pd7.K(R.string.transfer_nft));
+                binding.explorerText.setText( AppResources.getString(R.string.transfer_nft));
             } else {
-                binding.explorerText.setText( pd7.K(R.string.withdraw_nft));
+                binding.explorerText.setText( AppResources.getString(R.string.withdraw_nft));
             }
         } else {
             binding.totalRow.setVisibility(View.GONE);

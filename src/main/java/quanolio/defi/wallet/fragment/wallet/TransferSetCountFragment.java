@@ -15,40 +15,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.an;
-import com.walletconnect.ba1;
-import com.walletconnect.bj9;
-import com.walletconnect.cg3;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.ia3;
-import com.walletconnect.kb7;
-import com.walletconnect.kk1;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.me4;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.vm0;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
-import com.walletconnect.zs0;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.GasTank;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.GuardianContactStore;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AddressOriginSelectDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.SoftKeyboard;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.ContactNames;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.DailyLimitManager;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -92,6 +86,18 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.web3j.abi.datatypes.Type;
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.GuardianManager;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.TransferDataBinder;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Card for entering the transfer amount. It loads the balance, classifies the recipient address,
@@ -110,7 +116,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public TransferData transferData;
 
-    public em dataManager;
+    public BalanceRepository dataManager;
 
     public boolean fiatMode = false;
     public String balanceText;
@@ -129,7 +135,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public boolean feeLoaded = false;
     public boolean allowActivation = true;
     public GetGasSettingResponse.GasSetting gasSetting = null;
-    public kk1 addressDialog;
+    public AddressOriginSelectDialog addressDialog;
 
 
     @Override
@@ -158,9 +164,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         binding.tokenAvatar.setImageBitmap(null);
         binding.tokenAvatar.setImageResource(0);
         if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-            NftMetaData nftMetaData = an.B(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
-            transferData.token = pd7.K(2131888664);
-            if (nftMetaData != null && nftMetaData.base != null && qf8.d(nftMetaData.base.getNameShow())) {
+            NftMetaData nftMetaData = SharedNftCache.getShared(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
+            transferData.token = AppResources.getString(2131888664);
+            if (nftMetaData != null && nftMetaData.base != null && TextChecks.isNotEmpty(nftMetaData.base.getNameShow())) {
                 transferData.token = nftMetaData.base.getNameShow();
             }
         }
@@ -178,7 +184,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (fiatMode)
             binding.avatarImage.callOnClick();
         binding.amountInput.setText("");
-        binding.errorText.setText(xq0.d(getActivity()));
+        binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()));
         transferData.amount = "";
         transferData.value = "";
         refreshBalance();
@@ -189,29 +195,29 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         // With no token chosen, a token transfer defaults to ETH at the zero address. It switches
         // to the first balance entry only when that entry's fiat value is positive.
-        if (qf8.c(transferData.token) && TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
+        if (TextChecks.isEmpty(transferData.token) && TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
             transferData.token = "ETH";
             transferData.tokenAddress = "0x0000000000000000000000000000000000000000";
             if (transferData.fromType.equalsIgnoreCase("L1")) {
-                List<BalanceWallet> balanceList = em.b0(getActivity()).s0(false, true);
+                List<BalanceWallet> balanceList = BalanceRepository.get(getActivity()).s0(false, true);
                 int size = balanceList.size();
                 if (size > 0 && balanceList.get(0).getLegalValue() > 0) {
                     transferData.token = balanceList.get(0).symbol;
                     transferData.tokenAddress = balanceList.get(0).tokenAddress;
                 }
             } else {
-                List<BalanceDex> balanceList = em.b0(getActivity()).S();
+                List<BalanceDex> balanceList = BalanceRepository.get(getActivity()).S();
                 int size = balanceList.size();
                 if (size > 0 && balanceList.get(0).getLegal() > 0) {
                     transferData.token = balanceList.get(0).getSymbol();
                     transferData.tokenAddress = balanceList.get(0).tokenAddress;
                 }
             }
-            transferData.tokenId = t59.k(getContext(), transferData);
+            transferData.tokenId = TransferDataHelper.getLayer2TokenId(getContext(), transferData);
         }
-        boolean canBurn = "l1".equalsIgnoreCase(transferData.fromType) && "l2".equalsIgnoreCase(transferData.toType) && lia.V1(APP.getInstance()) && transferData.metaTxType != 501;
+        boolean canBurn = "l1".equalsIgnoreCase(transferData.fromType) && "l2".equalsIgnoreCase(transferData.toType) && AccountUtils.isDexWalletReady(APP.getInstance()) && transferData.metaTxType != 501;
         if (TransferData.TYPE_Nft.equalsIgnoreCase(transferData.dataType)) {
-            idText.setText(pd7.K(2131887758));
+            idText.setText(AppResources.getString(2131887758));
             binding.errorText.setVisibility(View.GONE);
             binding.avatarImage.setVisibility(View.GONE);
             if (!canBurn)
@@ -227,17 +233,17 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.amountInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             binding.amountInput.setKeyListener(DigitsKeyListener.getInstance("1234567890.-"));
         }
-        if (qf8.c(transferData.tokenAddress) && qf8.d(transferData.token)) {
+        if (TextChecks.isEmpty(transferData.tokenAddress) && TextChecks.isNotEmpty(transferData.token)) {
             if (transferData.fromType.equalsIgnoreCase("L1"))
-                transferData.tokenAddress = xt8.n(APP.getInstance()).r(transferData.token);
+                transferData.tokenAddress = Layer1Tokens.getInstance(APP.getInstance()).r(transferData.token);
             else
-                transferData.tokenAddress = ut8.e(transferData.token);
+                transferData.tokenAddress = TokenManager.getAddress2(transferData.token);
         }
         binding.symbolText.setVisibility(View.GONE);
         refreshBalance();
         // A missing or non-positive stored amount clears the field. A positive one is shown in
         // plain notation with the cursor at the end.
-        if (qf8.c(transferData.amount) || new BigDecimal(transferData.amount).compareTo(BigDecimal.ZERO) <= 0) {
+        if (TextChecks.isEmpty(transferData.amount) || new BigDecimal(transferData.amount).compareTo(BigDecimal.ZERO) <= 0) {
             binding.amountInput.setText("");
         } else {
             binding.amountInput.setText(new BigDecimal(transferData.amount).toPlainString());
@@ -246,38 +252,38 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
 
         if (transferData.metaTxType == 501) {
-            directionText.setText(String.format(pd7.K(2131888609), new Object[]{
-                    pd7.w(),
-                    pd7.K(2131888735)
+            directionText.setText(String.format(AppResources.getString(2131888609), new Object[]{
+                    AppResources.getLayer1Label(),
+                    AppResources.getString(2131888735)
             }));
-        } else if (lia.S(getActivity()).equalsIgnoreCase(transferData.to) && transferData.fromType.compareToIgnoreCase(transferData.toType) == 0) {
+        } else if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.to) && transferData.fromType.compareToIgnoreCase(transferData.toType) == 0) {
             if ("L1".equalsIgnoreCase(transferData.toType)) {
-                directionText.setText(String.format(pd7.K(2131888609), new Object[]{
-                        pd7.w(),
-                        pd7.w()
+                directionText.setText(String.format(AppResources.getString(2131888609), new Object[]{
+                        AppResources.getLayer1Label(),
+                        AppResources.getLayer1Label()
                 }));
             } else {
-                directionText.setText(String.format(pd7.K(2131888609), new Object[]{
-                        pd7.B(),
-                        pd7.B()
+                directionText.setText(String.format(AppResources.getString(2131888609), new Object[]{
+                        AppResources.getLayer2Label(),
+                        AppResources.getLayer2Label()
                 }));
             }
         } else {
-            if (lia.S(getActivity()).equalsIgnoreCase(transferData.to)) {
+            if (CurrentWalletState.getCurrentWalletAddress(getActivity()).equalsIgnoreCase(transferData.to)) {
                 if ("L1".equalsIgnoreCase(transferData.toType)) {
-                    directionText.setText(String.format(pd7.K(2131888609), new Object[]{
-                            pd7.B(),
-                            pd7.w()
+                    directionText.setText(String.format(AppResources.getString(2131888609), new Object[]{
+                            AppResources.getLayer2Label(),
+                            AppResources.getLayer1Label()
                     }));
                 } else {
-                    directionText.setText(String.format(pd7.K(2131888609), new Object[]{
-                            pd7.w(),
-                            pd7.B()
+                    directionText.setText(String.format(AppResources.getString(2131888609), new Object[]{
+                            AppResources.getLayer1Label(),
+                            AppResources.getLayer2Label()
                     }));
                 }
             } else {
-                t59.s(transferData, inputTextLayout);
-                if (qf8.d(transferData.toEns)) {
+                TransferDataHelper.bindReceiverHeader(transferData, inputTextLayout);
+                if (TextChecks.isNotEmpty(transferData.toEns)) {
                     resolveEnsAddress(transferData.toEns);
                 }
             }
@@ -287,7 +293,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.halfLayout.setVisibility(View.GONE);
             binding.maxLayout.setVisibility(View.VISIBLE);
 
-            if (nj9.A(APP.getInstance()).G())
+            if (UserOpManager.getInstance(APP.getInstance()).G())
                 binding.inputField.setVisibility(View.GONE);
 
         } else {
@@ -295,12 +301,12 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.halfLayout.setVisibility(View.VISIBLE);
         }
 
-        binding.symbolText.setText(xq0.d(getActivity()));
-        binding.tokenAvatar.setBackgroundDrawable(pd7.p(pd7.i(2131099840), 10f));
+        binding.symbolText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()));
+        binding.tokenAvatar.setBackgroundDrawable(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 10f));
         // In fixed mode the memo and fixed amount are shown, and every input and picker is
         // disabled.
         if (transferData.isFixed) {
-            if (qf8.d(transferData.memo)) {
+            if (TextChecks.isNotEmpty(transferData.memo)) {
                 binding.inputField.setText(transferData.memo);
             }
             binding.amountInput.setText(transferData.fixedAmount);
@@ -320,7 +326,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void hideZeroBalance() {
-        if (0 == t05.o(getActivity()).q(transferData.token).doubleValue()) {
+        if (0 == FiatPriceConverter.getConverter(getActivity()).q(transferData.token).doubleValue()) {
             binding.errorText.setVisibility(View.INVISIBLE);
             binding.avatarImage.setVisibility(View.GONE);
         }
@@ -329,7 +335,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void updateAllowanceView() {
         // The allowance is checked only for L1 to L2 non-ETH transfers under lia.P0. All other
         // cases hide the approve row and stop polling.
-        if (lia.P0(APP.getInstance()) && transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")
+        if (AccountUtils.isSmartWallet(APP.getInstance()) && transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")
                 && !transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
             checkAllowance(transferData.tokenAddress);
         } else {
@@ -347,50 +353,50 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
             if ("L1".equalsIgnoreCase(transferData.fromType)) {
                 if (transferData.metaTxType == 503) {
-                    BalanceGasTank currentGasTankBalance = bj9.i(APP.getInstance()).d(transferData.tokenAddress);
+                    BalanceGasTank currentGasTankBalance = GasTank.get(APP.getInstance()).d(transferData.tokenAddress);
                     if (currentGasTankBalance != null) {
-                        balanceText = xt8.n(getContext()).o(currentGasTankBalance.decimals, currentGasTankBalance.valueString);
+                        balanceText = Layer1Tokens.getInstance(getContext()).o(currentGasTankBalance.decimals, currentGasTankBalance.valueString);
                     }
                 } else {
                     BalanceWallet balance = dataManager.Z(transferData.tokenAddress);
                     if (balance != null) {
-                        balanceText = xt8.n(getContext()).o(balance.decimals, balance.valueString);
+                        balanceText = Layer1Tokens.getInstance(getContext()).o(balance.decimals, balance.valueString);
                     }
                 }
-                binding.unitText.setText(pd7.K(2131886388));
-                binding.priceText.setText(gu5.p(balanceText, ut8.z(transferData.tokenAddress)));
+                binding.unitText.setText(AppResources.getString(2131886388));
+                binding.priceText.setText(Amounts.formatAmount(balanceText, TokenManager.getPrecisionByAddress(transferData.tokenAddress)));
             } else {
                 BalanceDex balance = dataManager.N(transferData.tokenAddress);
                 if (balance != null) {
                     // The L2 amount available is the balance minus the frozen amount, both
-                    // converted by ut8.q. For example, 10 minus 2.5 gives "7.5".
-                    balanceText = new BigDecimal(ut8.o(getActivity()).q(transferData.token, balance.balance)).subtract(new BigDecimal(ut8.o(getActivity()).q(transferData.token, balance.frozenAmount))).toPlainString();
-                    binding.valueText.setText(gu5.p(balanceText, balance.getPrecision().intValue()));
+                    // converted by SharedTokenManager.q. For example, 10 minus 2.5 gives "7.5".
+                    balanceText = new BigDecimal(SharedTokenManager.getShared(getActivity()).q(transferData.token, balance.balance)).subtract(new BigDecimal(SharedTokenManager.getShared(getActivity()).q(transferData.token, balance.frozenAmount))).toPlainString();
+                    binding.valueText.setText(Amounts.formatAmount(balanceText, balance.getPrecision().intValue()));
                 }
-                binding.rateText.setText(pd7.K(2131886388));
+                binding.rateText.setText(AppResources.getString(2131886388));
             }
-            int res = pd7.r(transferData.token);
+            int res = AppResources.getTokenIconRes(transferData.token);
             if (res == 0) {
-                String icon = transferData.fromType.equalsIgnoreCase("L1") ? xt8.n(getActivity()).r(transferData.token) : ut8.o(getActivity()).d(transferData.token);
-                ((kb7) com.bumptech.glide.a.w(getActivity()).v(pd7.m(icon)).f()).A0(binding.tokenAvatar);
+                String icon = transferData.fromType.equalsIgnoreCase("L1") ? Layer1Tokens.getInstance(getActivity()).r(transferData.token) : SharedTokenManager.getShared(getActivity()).d(transferData.token);
+                ((AppImageRequest) com.bumptech.glide.a.w(getActivity()).v(AppResources.getTokenIconUrl(icon)).f()).A0(binding.tokenAvatar);
             } else
                 binding.tokenAvatar.setImageResource(res);
         } else {
             if ("L1".equalsIgnoreCase(transferData.fromType)) {
-                BalanceWalletNft nft = an.B(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
+                BalanceWalletNft nft = SharedNftCache.getShared(APP.getInstance()).M(transferData.nftId, transferData.tokenAddress);
                 if (nft != null) {
                     balanceText = new BigDecimal(nft.tokenValue).toPlainString();
                     binding.priceText.setText(balanceText);
-                    binding.unitText.setText(pd7.K(2131886388));
+                    binding.unitText.setText(AppResources.getString(2131886388));
                 }
             } else {
-                BalanceNft nft = an.B(APP.getInstance()).D(transferData.nftData);
+                BalanceNft nft = SharedNftCache.getShared(APP.getInstance()).D(transferData.nftData);
                 if (nft != null) {
                     // The L2 NFT amount available is total minus locked. For example, 5 minus 2
                     // gives "3".
                     balanceText = new BigDecimal(nft.total).subtract(new BigDecimal(nft.locked)).toPlainString();
                     binding.valueText.setText(balanceText);
-                    binding.rateText.setText(pd7.K(2131886388));
+                    binding.rateText.setText(AppResources.getString(2131886388));
                 }
                 // metaTxType 600 hides the memo and fixes it to "burn nft". submitTransfer sets
                 // the same memo again.
@@ -400,11 +406,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                     transferData.memo = "burn nft";
                 }
             }
-            NftMetaData nftMetaData = an.B(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
+            NftMetaData nftMetaData = SharedNftCache.getShared(getActivity()).I(transferData.nftId, transferData.tokenAddress, transferData.nftData, transferData.fromType);
             if (nftMetaData != null) {
-                String url = an.H(nftMetaData, 240);
-                ((kb7) ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.v(this).v(pd7.s(url)).f())
-                        .i(pd7.n(2131231518))).Z(pd7.n(2131231518))).k()).A0(binding.tokenAvatar);
+                String url = NftCache.getImageUrl(nftMetaData, 240);
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.v(this).v(AppResources.resolveIpfsUrl(url)).f())
+                        .i(AppResources.getDrawable(2131231518))).Z(AppResources.getDrawable(2131231518))).k()).A0(binding.tokenAvatar);
             } else {
                 binding.tokenAvatar.setImageResource(2131231518);
             }
@@ -419,47 +425,47 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             fiatMode = true;
             String amount = binding.errorText.getText().toString();
             binding.symbolText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(gu5.j(binding.amountInput.getText().toString()));
+            binding.errorText.setText(Amounts.formatPriceSignificant(binding.amountInput.getText().toString()));
             // lastAmount is set before amountInput.setText, so the watcher this setText triggers
             // can recognise the toggle's own change. The currency prefix is cut by the length of
-            // xq0.d, and commas are removed.
-            lastAmount = amount.substring(xq0.d(getActivity()).length()).replace(",", "");
-            binding.amountInput.setText(gu5.o(lastAmount, 0, RoundingMode.DOWN));
-            binding.nameText.setText(pd7.K(2131887025));
-            maxText.setText(pd7.K(2131887646));
+            // CurrencyFormatter.getCurrencySymbol, and commas are removed.
+            lastAmount = amount.substring(CurrencyFormatter.getCurrencySymbol(getActivity()).length()).replace(",", "");
+            binding.amountInput.setText(Amounts.scale(lastAmount, 0, RoundingMode.DOWN));
+            binding.nameText.setText(AppResources.getString(2131887025));
+            maxText.setText(AppResources.getString(2131887646));
         } else {
             fiatMode = false;
             String amount = binding.amountInput.getText().toString();
             // Leaving fiat mode reads the token amount back from errorText, which holds it without
             // a prefix while in fiat mode.
             lastAmount = binding.errorText.getText().toString().replace(",", "");
-            binding.amountInput.setText(gu5.o(lastAmount, 0, RoundingMode.DOWN));
-            binding.errorText.setText(xq0.d(getActivity()) + gu5.j(amount));
+            binding.amountInput.setText(Amounts.scale(lastAmount, 0, RoundingMode.DOWN));
+            binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatPriceSignificant(amount));
             binding.symbolText.setVisibility(View.GONE);
-            binding.nameText.setText(pd7.K(2131887026));
-            maxText.setText(pd7.K(2131886270));
+            binding.nameText.setText(AppResources.getString(2131887026));
+            maxText.setText(AppResources.getString(2131886270));
         }
         binding.amountInput.setSelection(binding.amountInput.getText().toString().length());
-        if (qf8.d(binding.amountInput.getText().toString())) {
+        if (TextChecks.isNotEmpty(binding.amountInput.getText().toString())) {
             binding.nameText.setVisibility(View.GONE);
         }
     }
 
     private void onTokenChooseClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         if (transferData.metaTxType == 501) {
             TransferChooseTokenActivity.launch((BaseActivity) getActivity(), TransferChooseTokenActivity.MODE_DEFAULT, "");
         } else if (TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
-            if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2") && lia.V1(getActivity()) &&
-                    mb8.T(APP.getInstance()).C0(APP.getInstance())) {
+            if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2") && AccountUtils.isDexWalletReady(getActivity()) &&
+                    RemoteSettings.get(APP.getInstance()).C0(APP.getInstance())) {
                 final int TOKEN_ACTIVATION_PAGE_L2 = 0;
                 TransferChooseTokenActivity.launchWithTransferPage((BaseActivity) getActivity(), transferData, TransferChooseTokenActivity.MODE_L1_TO_L2, TOKEN_ACTIVATION_PAGE_L2);
             } else {
                 TransferChooseTokenActivity.launchWithTransfer((BaseActivity) getActivity(), transferData);
             }
         } else {  //if L1 to L2
-            if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2") && lia.V1(getActivity())) {
+            if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2") && AccountUtils.isDexWalletReady(getActivity())) {
                 final int REMOVE_TOKEN_FROM_BALANCE_2 = 1;
                 TransferChooseTokenActivity.launchWithTransferPage((BaseActivity) getActivity(), transferData, TransferChooseTokenActivity.MODE_L1_TO_L2, REMOVE_TOKEN_FROM_BALANCE_2);
             }
@@ -477,12 +483,12 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.errorText.setText(balanceText);
             // The L1 max converts using priceText and the price looked up by token address. The L2
             // variant uses valueText and the lookup by symbol.
-            String b = gu5.S(binding.priceText.getText().toString().replace(",", ""), String.valueOf(t05.o(getActivity()).p(transferData.tokenAddress)));
-            binding.amountInput.setText(gu5.E(b));
+            String b = Amounts.multiply(binding.priceText.getText().toString().replace(",", ""), String.valueOf(FiatPriceConverter.getConverter(getActivity()).p(transferData.tokenAddress)));
+            binding.amountInput.setText(Amounts.formatFiat(b));
         } else {
             binding.amountInput.setText(balanceText);
-            String b = gu5.S(binding.priceText.getText().toString().replace(",", ""), String.valueOf(t05.o(getActivity()).p(transferData.tokenAddress)));
-            binding.errorText.setText(xq0.d(getActivity()) + gu5.E(b));
+            String b = Amounts.multiply(binding.priceText.getText().toString().replace(",", ""), String.valueOf(FiatPriceConverter.getConverter(getActivity()).p(transferData.tokenAddress)));
+            binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatFiat(b));
         }
     }
 
@@ -491,12 +497,12 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (fiatMode) {
             suppressWatch = true;
             binding.errorText.setText(balanceText);
-            String b = gu5.S(binding.valueText.getText().toString().replace(",", ""), String.valueOf(t05.o(getActivity()).q(transferData.token)));
-            binding.amountInput.setText(gu5.E(b));
+            String b = Amounts.multiply(binding.valueText.getText().toString().replace(",", ""), String.valueOf(FiatPriceConverter.getConverter(getActivity()).q(transferData.token)));
+            binding.amountInput.setText(Amounts.formatFiat(b));
         } else {
             binding.amountInput.setText(balanceText);
-            String b = gu5.S(binding.valueText.getText().toString().replace(",", ""), String.valueOf(t05.o(getActivity()).q(transferData.token)));
-            binding.errorText.setText(xq0.d(getActivity()) + gu5.E(b));
+            String b = Amounts.multiply(binding.valueText.getText().toString().replace(",", ""), String.valueOf(FiatPriceConverter.getConverter(getActivity()).q(transferData.token)));
+            binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatFiat(b));
         }
     }
 
@@ -509,13 +515,13 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             binding.summaryLayout.setVisibility(View.GONE);
             return;
         }
-        Guardian guardian = ia3.k(APP.getInstance()).j(transferData.to);
+        Guardian guardian = GuardianContactStore.get(APP.getInstance()).j(transferData.to);
         isGuardianAddress = guardian != null;
         // A stored non-zero address type on a guardian entry is used directly. Without one, the
         // type is fetched from the server.
-        if (guardian != null && guardian.addressType != 0 && lia.M0(APP.getInstance())) {
-            String addressType = ia3.p(guardian.addressType);
-            if (qf8.d(addressType)) {
+        if (guardian != null && guardian.addressType != 0 && AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
+            String addressType = GuardianManager.typeCodeToName(guardian.addressType);
+            if (TextChecks.isNotEmpty(addressType)) {
                 if (addressType.startsWith("Quanolio")) {
                     isQuanolioWallet = true;
                     isSmartWallet = true;
@@ -527,9 +533,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                     // check.
                     if (transferData.toType.equalsIgnoreCase(TransferData.Layer_L2) && transferData.metaTxType != 501) {
                         canSetAmount = false;
-                        binding.titleText.setText(String.format(pd7.K(2131886823), new Object[]{
-                                pd7.B(),
-                                pd7.w()
+                        binding.titleText.setText(String.format(AppResources.getString(2131886823), new Object[]{
+                                AppResources.getLayer2Label(),
+                                AppResources.getLayer1Label()
                         }));
                         binding.feeLayout.setVisibility(View.VISIBLE);
                     }
@@ -545,27 +551,27 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
         }
         showLoading();
-        cg3.b(getContext()).a().d0().w(transferData.to).I(kn7.c()).v(wb.b()).E(response -> onWalletVersionResult(response), e -> onWalletVersionError(e));
+        BackendApiClient.sharedClient(getContext()).a().d0().w(transferData.to).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onWalletVersionResult(response), e -> onWalletVersionError(e));
     }
 
     public final void checkAddressContract() {
         CheckAddressContractRequest checkAddressContractRequest = new CheckAddressContractRequest();
         checkAddressContractRequest.address = transferData.to;
         // Without lia.F0, a send from L1 shows the wallet dialog at once and makes no request.
-        if (!lia.F0(APP.getInstance()) && transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
+        if (!AccountUtils.isV2OrLaterWallet(APP.getInstance()) && transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
             showWalletDialog();
         } else {
             showLoading();
-            cg3.b(APP.getInstance()).a().n(checkAddressContractRequest).I(kn7.c()).v(wb.b()).E(this::onContractAddressResult, this::onContractAddressError);
+            BackendApiClient.sharedClient(APP.getInstance()).a().n(checkAddressContractRequest).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onContractAddressResult, this::onContractAddressError);
         }
     }
 
     public final void onWalletVersionResult(GetWalletContractVersion response) {
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             int found = -1;
             // The loop keeps the last entry that matches the current network with walletType 0.
             for (int i = 0; i < response.data.size(); i++) {
-                if (response.data.get(i).network.equalsIgnoreCase(lia.Z(APP.getInstance())) && response.data.get(i).walletType == 0) {
+                if (response.data.get(i).network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance())) && response.data.get(i).walletType == 0) {
                     found = i;
                 }
             }
@@ -585,13 +591,13 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 updateAddressType("Quanolio");
                 if (addressDialog != null)
                     addressDialog.z("Quanolio");
-                if (lia.R0(APP.getInstance()) && response.data.get(found).isCounterFactual) {
+                if (AccountUtils.isTaikoNetwork(APP.getInstance()) && response.data.get(found).isCounterFactual) {
                     canSetAmount = true;
                     binding.feeLayout.setVisibility(View.VISIBLE);
                     if (transferData.toType.equalsIgnoreCase(TransferData.Layer_L2))
-                        binding.titleText.setText(pd7.O(2131888483, pd7.B(), pd7.B()));
+                        binding.titleText.setText(AppResources.formatString(2131888483, AppResources.getLayer2Label(), AppResources.getLayer2Label()));
                     else {
-                        binding.titleText.setText(pd7.O(2131888483, pd7.w(), pd7.w()));
+                        binding.titleText.setText(AppResources.formatString(2131888483, AppResources.getLayer1Label(), AppResources.getLayer1Label()));
                     }
                 }
                 checkAccountNonce();
@@ -603,14 +609,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (!isQuanolioWallet) {
             CheckAddressContractRequest checkAddressContractRequest = new CheckAddressContractRequest();
             checkAddressContractRequest.address = transferData.to;
-            cg3.b(APP.getInstance()).a().n(checkAddressContractRequest).I(kn7.c()).v(wb.b()).E(this::onAddressCheckResult, this::onAddressCheckError);
+            BackendApiClient.sharedClient(APP.getInstance()).a().n(checkAddressContractRequest).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onAddressCheckResult, this::onAddressCheckError);
         }
     }
 
     public final void onWalletVersionError(Throwable e) {
         checkAccountNonce();
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void checkAccountNonce() {
@@ -620,11 +626,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
         // The recipient counts as deployed without a request when lia.M0 is false, the target is
         // not L2, or the recipient is this wallet.
-        if (!lia.M0(APP.getInstance()) || !"L2".equalsIgnoreCase(transferData.toType) || transferData.to.equalsIgnoreCase(lia.S(APP.getInstance())))
+        if (!AccountUtils.isEthereumFamilyNetwork(APP.getInstance()) || !"L2".equalsIgnoreCase(transferData.toType) || transferData.to.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(APP.getInstance())))
             accountDeployed = true;
         else {
             showLoading();
-            new sj4().r(transferData.to).I(kn7.c()).v(wb.b()).E(this::onAccountNonceResult, this::onAccountNonceError);
+            new DexClient().r(transferData.to).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onAccountNonceResult, this::onAccountNonceError);
         }
     }
 
@@ -642,15 +648,15 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 binding.feeLayout.setVisibility(View.GONE);
         } else {
             accountDeployed = false;
-            binding.titleText.setText(String.format(pd7.K(2131886822), new Object[]{
-                    pd7.B(),
-                    pd7.B()
+            binding.titleText.setText(String.format(AppResources.getString(2131886822), new Object[]{
+                    AppResources.getLayer2Label(),
+                    AppResources.getLayer2Label()
             }));
             binding.feeLayout.setVisibility(View.VISIBLE);
             // Tags are compared case-insensitively with "FirstUpdateAccountPaid". For example,
             // tags "firstupdateaccountpaid,x" skip the activation fee request.
             if (response == null ||
-                    response.getData() == null || !qf8.d(((GetAccountResponse) response.getData()).tags)
+                    response.getData() == null || !TextChecks.isNotEmpty(((GetAccountResponse) response.getData()).tags)
                     || !((GetAccountResponse) response.getData()).tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase())) {
                 checkAccountActivation();
             }
@@ -660,7 +666,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onAccountNonceError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         resetCard();
     }
 
@@ -672,11 +678,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         // The fee is only requested for L2 to L2, and only with a stored account whose id is
         // non-zero.
         if ("l2".equalsIgnoreCase(transferData.toType) && "l2".equalsIgnoreCase(transferData.fromType)) {
-            Account userAccount = m4.b(APP.getInstance());
+            Account userAccount = AccountStore.getAccount(APP.getInstance());
             if (userAccount == null || userAccount.accountId.intValue() == 0)
                 return;
             ((BaseActivity) getActivity()).showLoadingDialog();
-            new sj4().g0(userAccount.apiKey, (long) userAccount.accountId.intValue(), 2, transferData.token, transferData.value, 0).I(kn7.c()).v(wb.b()).E(this::onGasFeeResult, this::onGasFeeError);
+            new DexClient().g0(userAccount.apiKey, (long) userAccount.accountId.intValue(), 2, transferData.token, transferData.value, 0).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onGasFeeResult, this::onGasFeeError);
 
         }
 
@@ -685,9 +691,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void onGasFeeResult(BaseResponseV3 response) {
 
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && gh3.T0(response.getResultInfo())) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             feeLoaded = true;
-            t59.e((OffChainFeeResponse) response.getData());
+            TransferDataHelper.storeOffChainFee((OffChainFeeResponse) response.getData());
             if (transferData.addressType.equalsIgnoreCase("Exchange Binance")
                     || transferData.addressType.equalsIgnoreCase("Exchange Huobi")
                     || transferData.addressType.equalsIgnoreCase("Exchange Others")) {
@@ -696,14 +702,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 binding.gasLayout.setVisibility(View.VISIBLE);
 
 
-            // The gas setting is read from gh3.d_3 after t59.e has run. Both static fields are
+            // The gas setting is read from WalletScreenHelper.d_3 after TransferDataHelper.storeOffChainFee has run. Both static fields are
             // then cleared, so this read happens only once per result.
-            gasSetting = gh3.d_3;
-            gh3.c_3 = null;
-            gh3.d_3 = null;
-            binding.noteText.setText(pd7.K(2131888614) + xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gasSetting.symbol, gasSetting.feeShownFormat), 2));
+            gasSetting = WalletScreenHelper.d_3;
+            WalletScreenHelper.c_3 = null;
+            WalletScreenHelper.d_3 = null;
+            binding.noteText.setText(AppResources.getString(2131888614) + CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(gasSetting.symbol, gasSetting.feeShownFormat), 2));
         } else {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             resetCard();
         }
     }
@@ -711,7 +717,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void onGasFeeError(Throwable e) {
 
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         resetCard();
 
 
@@ -719,7 +725,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
 
     public final void onEnsResolved(EnsAddressResponse response) {
-        if (response != null && gh3.T0(response.resultInfo) && qf8.d(response.data) && !response.data.equalsIgnoreCase(transferData.to)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo) && TextChecks.isNotEmpty(response.data) && !response.data.equalsIgnoreCase(transferData.to)) {
             binding.countBadge.setVisibility(View.VISIBLE);
         }
     }
@@ -729,15 +735,15 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     private void resolveEnsAddress(String address) {
-        cg3.b(getActivity()).a().R(address).I(kn7.c()).v(wb.b()).E(response -> onEnsResolved(response), e -> ignoreError(e));
+        BackendApiClient.sharedClient(getActivity()).a().R(address).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onEnsResolved(response), e -> ignoreError(e));
     }
 
     public final void onContractVersionChecked(GetWalletContractVersion response) {
         hideLoadingView();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response.data != null && response.data.size() > 0) {
                 for (int i = 0; i < response.data.size(); i++) {
-                    if (response.data.get(i).network.equalsIgnoreCase(lia.Z(APP.getInstance()))) {
+                    if (response.data.get(i).network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance()))) {
                         // Any entry on the current network whose contractVersion starts with "V1"
                         // blocks the send with the wallet dialog.
                         if (response.data.get(i).contractVersion.startsWith("V1")) {
@@ -751,21 +757,21 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
         } else {
             hideLoadingView();
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         }
     }
 
     public final void onNonCounterfactualError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void onNonCounterfactualResult(GetWalletContractVersion response) {
         hideLoadingView();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response.data != null && response.data.size() > 0) {
                 for (int i = 0; i < response.data.size(); i++) {
-                    if (response.data.get(i).network.equalsIgnoreCase(lia.Z(APP.getInstance()))) {
+                    if (response.data.get(i).network.equalsIgnoreCase(AccountUtils.getNetworkTypeName(APP.getInstance()))) {
                         // A counterfactual entry on the current network blocks the send. No
                         // matching entry lets it go through.
                         if (response.data.get(i).isCounterFactual) {
@@ -778,7 +784,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             submitTransfer();
         } else {
             hideLoadingView();
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         }
     }
 
@@ -790,13 +796,13 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             hideLoadingView();
             showWalletDialog();
         } else {
-            cg3.b(getContext()).a().d0().w(transferData.to).I(kn7.c()).v(wb.b()).E(this::onNonCounterfactualResult, this::onNonCounterfactualError);
+            BackendApiClient.sharedClient(getContext()).a().d0().w(transferData.to).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onNonCounterfactualResult, this::onNonCounterfactualError);
         }
     }
 
     public final void onContractAddressError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void onAddressCheckResult(BaseResponseV3 response) {
@@ -813,9 +819,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                     addressDialog.z("Other Smart Wallet");
                 if (transferData.toType.equalsIgnoreCase(TransferData.Layer_L2) && transferData.metaTxType != 501) {
                     canSetAmount = false;
-                    binding.titleText.setText(String.format(pd7.K(2131886823), new Object[]{
-                            pd7.B(),
-                            pd7.w()
+                    binding.titleText.setText(String.format(AppResources.getString(2131886823), new Object[]{
+                            AppResources.getLayer2Label(),
+                            AppResources.getLayer1Label()
                     }));
                     binding.feeLayout.setVisibility(View.VISIBLE);
                 }
@@ -839,7 +845,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onAddressCheckError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
 
     }
 
@@ -856,7 +862,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         } else {
             transferData.isActivateL2 = false;
         }
-        me4.b(binding.amountInput);
+        SoftKeyboard.hide(binding.amountInput);
         String amount = binding.amountInput.getText().toString().trim();
         if (fiatMode)
             amount = binding.errorText.getText().toString().trim();
@@ -872,51 +878,51 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         int pst = amount.indexOf(".");
         if (pst > 0) {
             String dc = amount.substring(pst + 1);
-            int precision = t59.h(getContext(), transferData);
+            int precision = TransferDataHelper.getAmountPrecision(getContext(), transferData);
             if (dc.length() > precision) {
-                nt8.b(String.format(getActivity().getString(2131887341), String.valueOf(precision)));
+                AppToast.showError(String.format(getActivity().getString(2131887341), String.valueOf(precision)));
                 return;
             }
         }
 
-        if (qf8.c(transferData.tokenAddress)) {
-            transferData.tokenAddress = t59.i(getContext(), transferData);
+        if (TextChecks.isEmpty(transferData.tokenAddress)) {
+            transferData.tokenAddress = TransferDataBinder.resolveTokenAddress(getContext(), transferData);
         }
         // Token transfers always recompute tokenId and also use it as the fee token. NFTs keep an
         // existing tokenId unless it is still -1.
         if (TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)) {
-            transferData.tokenId = t59.k(getContext(), transferData);
+            transferData.tokenId = TransferDataHelper.getLayer2TokenId(getContext(), transferData);
             transferData.feeTokenId = transferData.tokenId;
         } else if (transferData.tokenId == -1) {
-            transferData.tokenId = t59.k(getContext(), transferData);
+            transferData.tokenId = TransferDataHelper.getLayer2TokenId(getContext(), transferData);
         }
 
-        if (qf8.c(transferData.tokenAddress)) {
-            nt8.b(pd7.K(2131886481));
+        if (TextChecks.isEmpty(transferData.tokenAddress)) {
+            AppToast.showError(AppResources.getString(2131886481));
             return;
         }
 
         transferData.amount = amount;
         transferData.count = amount;
         boolean startTransfer = false;
-        if (qf8.c(amount) || qf8.c(balanceText)) {
+        if (TextChecks.isEmpty(amount) || TextChecks.isEmpty(balanceText)) {
             resetCard();
             return;
         }
 
         try {
             if (new BigDecimal(transferData.amount).signum() < 0) {
-                nt8.h(pd7.K(2131888566));
+                AppToast.showMessage(AppResources.getString(2131888566));
                 return;
             }
         } catch (NumberFormatException e) {
-            nt8.h(pd7.K(2131888566));
+            AppToast.showMessage(AppResources.getString(2131888566));
             return;
         }
 
         // An amount above the available balance is refused and shows that balance.
         if (new BigDecimal(transferData.amount).compareTo(new BigDecimal(balanceText)) > 0) {
-            nt8.b(getResources().getString(2131886389, String.valueOf(balanceText)));
+            AppToast.showError(getResources().getString(2131886389, String.valueOf(balanceText)));
 
             return;
         }
@@ -924,7 +930,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             transferData.value = transferData.amount;
         else
 
-            transferData.value = t59.m(getContext(), transferData);
+            transferData.value = TransferDataHelper.toSmallestUnit(getContext(), transferData);
         transferData.memo = binding.inputField.getText().toString().trim();
 
         if (transferData.metaTxType == 600) {
@@ -938,7 +944,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 notifyItemAdded(transferData);
                 startTransfer = true;
             } else {
-                nt8.h(pd7.K(2131888566));
+                AppToast.showMessage(AppResources.getString(2131888566));
                 return;
             }
 
@@ -950,7 +956,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 startTransfer = true;
             }
         }
-        if (lia.P0(APP.getInstance()) && startTransfer) {
+        if (AccountUtils.isSmartWallet(APP.getInstance()) && startTransfer) {
             prepareTransfer();
         } else {
             if (transferData.fromType.equalsIgnoreCase("L2"))
@@ -960,7 +966,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     private void prepareTransfer() {
-        if (zs0.j(getContext()).n()) {
+        if (DailyLimitManager.get(getContext()).n()) {
             ((BaseActivity) getActivity()).showLoadingDialog();
             new Thread(() -> {
                 calculateRemainQuota();
@@ -987,12 +993,12 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         // Only guardian addresses under lia.M0 are written back. Nothing is written when the
         // stored type already matches. The local update comes first, and the remote save runs on
         // its own thread.
-        if (isGuardianAddress && lia.M0(APP.getInstance())) {
-            Guardian guardian = ia3.k(APP.getInstance()).j(transferData.to);
-            int addrType = ia3.q(addressType);
+        if (isGuardianAddress && AccountUtils.isEthereumFamilyNetwork(APP.getInstance())) {
+            Guardian guardian = GuardianContactStore.get(APP.getInstance()).j(transferData.to);
+            int addrType = GuardianManager.nameToTypeCode(addressType);
             if (guardian.addressType != addrType) {
                 guardian.addressType = addrType;
-                ia3.k(APP.getInstance()).s(guardian);
+                GuardianContactStore.get(APP.getInstance()).s(guardian);
                 new Thread(() -> {
                     saveGuardianInfo(guardian, addressType);
                 }).start();
@@ -1003,21 +1009,21 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void checkTokenApproval(String tokenAddress, BigInteger value) {
         ((BaseActivity) getActivity()).showLoadingDialog();
         if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-            cg3.b(APP.getInstance()).a().C(lia.S(APP.getInstance()), new MetaTxModuleManager(getActivity()).isNftApproveAll(lia.S(APP.getInstance()), ba1.k(APP.getInstance()).j()), transferData.tokenAddress).I(kn7.c()).v(wb.b())
+            BackendApiClient.sharedClient(APP.getInstance()).a().C(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), new MetaTxModuleManager(getActivity()).isNftApproveAll(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), ExchangeContracts.get(APP.getInstance()).j()), transferData.tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
 
                     .E(this::onNftApproveAllResponse, e -> onNftApproveAllError(e));
         } else if (transferData.metaTxType == 501) {
-            cg3.b(APP.getInstance()).a().C(lia.S(APP.getInstance()), new MetaTxModuleManager(getActivity()).isTokenAllowance(lia.S(APP.getInstance()), bj9.i(APP.getInstance()).f()), transferData.tokenAddress).I(kn7.c()).v(wb.b())
+            BackendApiClient.sharedClient(APP.getInstance()).a().C(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), new MetaTxModuleManager(getActivity()).isTokenAllowance(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), GasTank.get(APP.getInstance()).f()), transferData.tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
 
                     .E(this::onErc20AllowanceResponse, e -> onErc20AllowanceError(e));
         } else {
-            new sj4().t(lia.S(APP.getInstance()), tokenAddress).I(kn7.c()).v(wb.b()).E(response -> onAllowanceResult(value, response), e -> onAllowanceResultError(e));
+            new DexClient().t(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(response -> onAllowanceResult(value, response), e -> onAllowanceResultError(e));
         }
     }
 
     public final void onNftApproveAllResponse(ETHCallResponse response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && qf8.d(response.result)) {
+        if (response != null && TextChecks.isNotEmpty(response.result)) {
             List<Type> result = new MetaTxModuleManager(getActivity()).decodeNftApproveAll(response.result);
             // Only the first decoded value is read. When it is true, the NFT collection needs no
             // further approval.
@@ -1028,7 +1034,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
             notifyItemChanged();
         } else {
-            nt8.b(pd7.K(2131888573));
+            AppToast.showError(AppResources.getString(2131888573));
         }
         Log.i("", "");
     }
@@ -1036,7 +1042,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onErc20AllowanceResponse(ETHCallResponse response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && qf8.d(response.result)) {
+        if (response != null && TextChecks.isNotEmpty(response.result)) {
             List<Type> result = new MetaTxModuleManager(getActivity()).decodeTokenAllowance(response.result);
             // For this path any non-zero allowance counts as enough, whatever the transfer amount.
             if (result != null && ((BigInteger) result.get(0).getValue()).compareTo(BigInteger.ZERO) != 0) {
@@ -1046,29 +1052,29 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
             notifyItemChanged();
         } else {
-            nt8.b(pd7.K(2131888573));
+            AppToast.showError(AppResources.getString(2131888573));
         }
         Log.i("", "");
     }
 
     public final void onNftApproveAllError(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131888573));
+        AppToast.showError(AppResources.getString(2131888573));
         Log.i("", "");
     }
 
     public final void onErc20AllowanceError(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131888573));
+        AppToast.showError(AppResources.getString(2131888573));
         Log.i("", "");
     }
 
 
     public final void onAllowanceResult(BigInteger value, BaseResponseV3 response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response == null || !gh3.T0(response.getResultInfo())) {
-            vc9.g(10);
-            nt8.b(pd7.K(2131888573));
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
+            FunnelAnalytics.logTransferStep(10);
+            AppToast.showError(AppResources.getString(2131888573));
             return;
         }
 
@@ -1096,7 +1102,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
         // The confirm dialog appears only when an old, non-zero allowance exists. An old allowance
         // of "0" still needs approval but goes straight on without the dialog.
-        if (transferData.needAllowance && qf8.d(transferData.getOldApproveValue()) && BigDecimal.ZERO.compareTo(new BigDecimal(transferData.getOldApproveValue())) < 0) {
+        if (transferData.needAllowance && TextChecks.isNotEmpty(transferData.getOldApproveValue()) && BigDecimal.ZERO.compareTo(new BigDecimal(transferData.getOldApproveValue())) < 0) {
             showApproveConfirm();
         } else {
             notifyItemChanged();
@@ -1105,8 +1111,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onAllowanceResultError(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        vc9.g(11);
-        nt8.b(pd7.K(2131888573));
+        FunnelAnalytics.logTransferStep(11);
+        AppToast.showError(AppResources.getString(2131888573));
     }
 
     /**
@@ -1117,44 +1123,44 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
         try {
             BigDecimal remainQuota = BigDecimal.ZERO;
-            if (qf8.c(transferData.tokenAddress)) {
+            if (TextChecks.isEmpty(transferData.tokenAddress)) {
                 getActivity().runOnUiThread(() -> {
                     showInvalidTokenToast();
                 });
                 return;
             }
             boolean hasError = false;
-            boolean isGuardian = gh3.u0(getActivity(), transferData.to);
+            boolean isGuardian = WalletScreenHelper.isTrustedAddress(getActivity(), transferData.to);
             // Without lia.F0 and lia.B0, an L1 to L2 transfer counts as a guardian recipient, so
             // it skips the quota deduction. With either flag set, L1 to L2 checks the sending
-            // wallet instead of the recipient, using the bj9 address for metaTxType 501.
-            if (!lia.F0(getActivity()) && !lia.B0(getActivity())) {
+            // wallet instead of the recipient, using the GasTank address for metaTxType 501.
+            if (!AccountUtils.isV2OrLaterWallet(getActivity()) && !AccountUtils.isFeatureDisabled(getActivity())) {
                 if (transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")) {
                     isGuardian = true;
                 }
 
             } else {
                 if (transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")) {
-                    isGuardian = gh3.u0(getActivity(), ba1.k(APP.getInstance()).j());
+                    isGuardian = WalletScreenHelper.isTrustedAddress(getActivity(), ExchangeContracts.get(APP.getInstance()).j());
                     if (transferData.metaTxType == 501) {
-                        isGuardian = gh3.u0(getActivity(), bj9.i(APP.getInstance()).f());
+                        isGuardian = WalletScreenHelper.isTrustedAddress(getActivity(), GasTank.get(APP.getInstance()).f());
                     }
 
                 }
 
             }
 
-            remainQuota = new BigDecimal(zs0.j(getContext()).l(getContext()));
+            remainQuota = new BigDecimal(DailyLimitManager.get(getContext()).l(getContext()));
             if (!isGuardian) {
-                zs0.j(getContext()).h(true, null);
+                DailyLimitManager.get(getContext()).h(true, null);
                 if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Token)) {
                     BigDecimal transferTotal = new BigDecimal(transferData.getValue());
                     // For any token other than ETH, the amount is replaced by the value the price
                     // request returns before it is compared with the quota. If that request fails,
                     // the flow stops with onTokenPriceFailed.
                     if (!transferData.token.equals("ETH")) {
-                        HebaoTokenPriceResponse priceResponse = (HebaoTokenPriceResponse) cg3.b(getContext()).a().b.B(lia.G(getContext()), transferData.tokenAddress, new BigInteger(transferData.getValue())).K().c();
-                        if (priceResponse == null || !gh3.T0(priceResponse.resultInfo) || !qf8.d(priceResponse.data)) {
+                        HebaoTokenPriceResponse priceResponse = (HebaoTokenPriceResponse) BackendApiClient.sharedClient(getContext()).a().b.B(AccountUtils.getContractWalletApiKey(getContext()), transferData.tokenAddress, new BigInteger(transferData.getValue())).K().c();
+                        if (priceResponse == null || !ActivityStatusUtils.isResultSuccess(priceResponse.resultInfo) || !TextChecks.isNotEmpty(priceResponse.data)) {
                             getActivity().runOnUiThread(() -> {
                                 onTokenPriceFailed();
                             });
@@ -1194,7 +1200,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onTokenPriceFailed() {
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         ((BaseActivity) getActivity()).hideLoadingDialog();
     }
 
@@ -1204,27 +1210,27 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onCheckFailed() {
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         ((BaseActivity) getActivity()).hideLoadingDialog();
     }
 
     private void checkAndTransfer() {
-        boolean isGuardian = gh3.u0(getActivity(), transferData.to);
-        boolean isCounterFactual = gh3.u0(getActivity(), ba1.k(APP.getInstance()).j());
+        boolean isGuardian = WalletScreenHelper.isTrustedAddress(getActivity(), transferData.to);
+        boolean isCounterFactual = WalletScreenHelper.isTrustedAddress(getActivity(), ExchangeContracts.get(APP.getInstance()).j());
         if (transferData.metaTxType == 501) {
-            isCounterFactual = gh3.u0(getActivity(), bj9.i(APP.getInstance()).f());
+            isCounterFactual = WalletScreenHelper.isTrustedAddress(getActivity(), GasTank.get(APP.getInstance()).f());
             // For metaTxType 501 with the zero address, which stands for ETH as in initData, the
-            // check uses the nj9 address instead of the bj9 one.
+            // check uses the UserOpWallet address instead of the GasTank one.
             if (transferData.tokenAddress.equalsIgnoreCase("0x0000000000000000000000000000000000000000")) {
-                isCounterFactual = gh3.u0(getActivity(), nj9.A(APP.getInstance()).z());
+                isCounterFactual = WalletScreenHelper.isTrustedAddress(getActivity(), UserOpManager.getInstance(APP.getInstance()).z());
             }
         }
 
         // The approve dialog appears only with lia.F0, a non-counterfactual sender, needApprove
         // set and a guardian recipient on L1 to L2.
-        if (lia.F0(getActivity()) && !isCounterFactual) {
+        if (AccountUtils.isV2OrLaterWallet(getActivity()) && !isCounterFactual) {
             if (transferData.needApprove && isGuardian && transferData.fromType.equalsIgnoreCase("L1") && transferData.toType.equalsIgnoreCase("L2")) {
-                new gm1(getActivity()).E(8).p(pd7.K(2131888591)).y(pd7.K(2131886641)).u(pd7.K(2131886457))
+                new AppAlertDialog(getActivity()).E(8).p(AppResources.getString(2131888591)).y(AppResources.getString(2131886641)).u(AppResources.getString(2131886457))
                         .x(this::onApproveDialogConfirm).show();
                 return;
             }
@@ -1240,19 +1246,19 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     public static void showInvalidTokenToast() {
-        nt8.b(pd7.K(2131886481));
+        AppToast.showError(AppResources.getString(2131886481));
     }
 
     public final void onContractCheckError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The timer is cancelled here because a Timer thread keeps firing until it is cancelled.
-        r68.c();
+        KeyboardWatcher.stopWatching();
         if (approveTimer != null) {
             approveTimer.cancel();
             approveTimer = null;
@@ -1261,7 +1267,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     private void initAddressDialog() {
         addressDialog = null;
-        addressDialog = new kk1(getActivity()).y(new kk1.b() {
+        addressDialog = new AddressOriginSelectDialog(getActivity()).y(new AddressOriginSelectDialog.b() {
             @Override
             public void a(String name) {
                 saveAddressTypeToGuardian(name);
@@ -1272,19 +1278,19 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void showApproveConfirm() {
         StringBuffer stringBuffer = new StringBuffer();
-        if (zs0.j(getContext()).n()) {
+        if (DailyLimitManager.get(getContext()).n()) {
             if (transferData.needApprove) {
-                stringBuffer.append(pd7.K(2131886314)).append("\n");
+                stringBuffer.append(AppResources.getString(2131886314)).append("\n");
             } else {
-                stringBuffer.append(pd7.K(2131886317)).append("\n");
+                stringBuffer.append(AppResources.getString(2131886317)).append("\n");
             }
         } else {
-            stringBuffer.append(pd7.K(2131886317)).append("\n");
+            stringBuffer.append(AppResources.getString(2131886317)).append("\n");
         }
-        stringBuffer.append(pd7.K(2131886315)).append("\n").append(pd7.K(2131886316));
+        stringBuffer.append(AppResources.getString(2131886315)).append("\n").append(AppResources.getString(2131886316));
 
-        new gm1(getActivity()).p(stringBuffer.toString()).x(v -> onNextClick(v)).u(pd7.K(2131886457))
-                .y(pd7.K(2131886641)).E(8).show();
+        new AppAlertDialog(getActivity()).p(stringBuffer.toString()).x(v -> onNextClick(v)).u(AppResources.getString(2131886457))
+                .y(AppResources.getString(2131886641)).E(8).show();
 
     }
 
@@ -1297,11 +1303,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         binding.tokenLayout.setVisibility(View.GONE);
         binding.nextButton.setVisibility(View.VISIBLE);
         cancelApproveTimer();
-        binding.confirmButton.setText(pd7.K(2131886284));
-        binding.confirmButton.setButtonBackgroundColor(pd7.j(2131100702, 0.5f));
-        binding.confirmButton.setTextColor(pd7.i(2131100704));
+        binding.confirmButton.setText(AppResources.getString(2131886284));
+        binding.confirmButton.setButtonBackgroundColor(AppResources.getColorWithAlpha(2131100702, 0.5f));
+        binding.confirmButton.setTextColor(AppResources.getColor(2131100704));
         binding.confirmButton.setTextLeftDrawable(0);
-        cancelButton.setText(pd7.K(2131888325));
+        cancelButton.setText(AppResources.getString(2131888325));
         binding.confirmButton.setOnClickListener(this::onApproveToggleClick);
         cancelButton.setOnClickListener(this::onApproveSelectedClick);
         updateAllowanceView();
@@ -1311,7 +1317,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     private void onApproveClick(View view) {
         if (!binding.nextButton.isSelected()) return;
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         // While countBadge is visible, Next opens the add-contact prompt instead of sending. The
         // badge is shown when the ENS name resolves to an address other than transferData.to.
@@ -1321,42 +1327,42 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
         transferData.approveInSetCount = false;
         if (transferData.fromType.equalsIgnoreCase("l1")) {
-            if (lia.V1(APP.getInstance()) != true) {
-                nt8.g(pd7.K(2131889075));
+            if (AccountUtils.isDexWalletReady(APP.getInstance()) != true) {
+                AppToast.showHint(AppResources.getString(2131889075));
                 return;
             }
         } else if (transferData.fromType.equalsIgnoreCase("l2")) {
-            if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131888325), "L2Others"))
+            if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131888325), "L2Others"))
                 return;
         }
 
         // Tokens whose symbol starts with "LP-" cannot be sent to L1.
         if (transferData.token.startsWith("LP-") && transferData.toType.equalsIgnoreCase("l1")) {
-            nt8.g(pd7.K(2131887441));
+            AppToast.showHint(AppResources.getString(2131887441));
             return;
         }
         // A transfer to the same address on the same layer is rejected. The same address across
         // layers is allowed.
         if (transferData.from.equalsIgnoreCase(transferData.to) && transferData.fromType.equalsIgnoreCase(transferData.toType)) {
-            nt8.h(pd7.K(2131886656));
+            AppToast.showMessage(AppResources.getString(2131886656));
             return;
         }
 
-        // An L2 target needs the token to be known to ut8.o(...).v, except for metaTxType 501.
+        // An L2 target needs the token to be known to SharedTokenManager.getShared(...).v, except for metaTxType 501.
         if (transferData.toType.equalsIgnoreCase("l2") && TransferData.TYPE_Token.equalsIgnoreCase(transferData.dataType)
-                && transferData.metaTxType != 501 && ut8.o(APP.getInstance()).v(transferData.tokenAddress) == null) {
-            nt8.b(pd7.K(2131886088));
+                && transferData.metaTxType != 501 && SharedTokenManager.getShared(APP.getInstance()).v(transferData.tokenAddress) == null) {
+            AppToast.showError(AppResources.getString(2131886088));
             return;
         }
         // Java binds && tighter than ||, so this reads as (source not L2 and not lia.F0) or target
         // not L2. For example, an L2 to L1 transfer always takes the contract check, while L1 to
         // L2 with lia.F0 true skips it.
-        if (ba1.k(APP.getInstance()).o(transferData.tokenAddress) && (!transferData.fromType.equalsIgnoreCase("l2") &&
-                !lia.F0(getActivity()) || !transferData.toType.equalsIgnoreCase("l2")))
+        if (ExchangeContracts.get(APP.getInstance()).o(transferData.tokenAddress) && (!transferData.fromType.equalsIgnoreCase("l2") &&
+                !AccountUtils.isV2OrLaterWallet(getActivity()) || !transferData.toType.equalsIgnoreCase("l2")))
 
             checkAddressContract();
         else if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft) && (!transferData.fromType.equalsIgnoreCase("l2") &&
-                !lia.F0(getActivity()) || !transferData.toType.equalsIgnoreCase("l2")))
+                !AccountUtils.isV2OrLaterWallet(getActivity()) || !transferData.toType.equalsIgnoreCase("l2")))
 
             checkNftContract();
         else
@@ -1366,22 +1372,22 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void checkNftContract() {
         // The NFT path uses the same lia.F0 gate before asking for the recipient's contract
         // versions.
-        if (!lia.F0(APP.getInstance()) && transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
+        if (!AccountUtils.isV2OrLaterWallet(APP.getInstance()) && transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1)) {
             showWalletDialog();
             return;
         }
-        cg3.b(getContext()).a().d0().w(transferData.to).I(kn7.c()).v(wb.b()).E(this::onContractVersionChecked, this::onContractCheckError);
+        BackendApiClient.sharedClient(getContext()).a().d0().w(transferData.to).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onContractVersionChecked, this::onContractCheckError);
     }
 
     private void showWalletDialog() {
-        String targetLayer = pd7.K(2131889123);
+        String targetLayer = AppResources.getString(2131889123);
         if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l1")) {
-            targetLayer = pd7.K(2131888593);
+            targetLayer = AppResources.getString(2131888593);
 
         } else if (transferData.fromType.equalsIgnoreCase("l1") && transferData.toType.equalsIgnoreCase("l2")) {
-            targetLayer = pd7.K(2131886782);
+            targetLayer = AppResources.getString(2131886782);
         }
-        new gm1(getActivity()).w(View.GONE).y(pd7.K(2131886598)).C(String.format(pd7.K(2131888533), targetLayer)).x(this::onCancelClick).show();
+        new AppAlertDialog(getActivity()).w(View.GONE).y(AppResources.getString(2131886598)).C(String.format(AppResources.getString(2131888533), targetLayer)).x(this::onCancelClick).show();
 
     }
 
@@ -1391,7 +1397,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         // id.
         if (!view.isSelected())
             return;
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
 
@@ -1403,7 +1409,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void onApproveSelectedClick(View view) {
         if (!view.isSelected())
             return;
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         binding.nextButton.callOnClick();
@@ -1420,9 +1426,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (approveTimer != null)
             return;
         timerRunning = true;
-        binding.confirmButton.setText(pd7.K(2131886326));
+        binding.confirmButton.setText(AppResources.getString(2131886326));
         binding.confirmButton.startLoading();
-        binding.confirmButton.setButtonBackgroundColor(pd7.j(2131100702, 0.5f));
+        binding.confirmButton.setButtonBackgroundColor(AppResources.getColorWithAlpha(2131100702, 0.5f));
         // The first poll runs immediately, and then one runs every 5000 ms until
         // cancelApproveTimer.
         approveTimer = new Timer();
@@ -1432,14 +1438,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             public void run() {
                 Log.i("approveId", "timer run " + approveId);
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("wallet", lia.S(APP.getInstance()));
+                map.put("wallet", CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
                 approveId.toLowerCase().startsWith("0x");
                 map.put("offset", 0);
                 map.put("limit", 20);
                 map.put("cost", Boolean.FALSE);
                 if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft))
                     map.put("nftTypes", "1,2");
-                cg3.b(getActivity()).a().E(lia.G(APP.getInstance()), map).I(kn7.c()).v(wb.b()).E(this::onApproveStatusResponse, this::onTimerError);
+                BackendApiClient.sharedClient(getActivity()).a().E(AccountUtils.getContractWalletApiKey(APP.getInstance()), map).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onApproveStatusResponse, this::onTimerError);
             }
 
 
@@ -1468,26 +1474,26 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                         // replace a stored tx hash with the activity id once it is known
                         for (int i = 0; i < response.data.size(); i++) {
                             if (approveId.equalsIgnoreCase(response.data.get(i).txHash) && response.data.get(i).extra != null && response.data.get(i).extra.localData != true && response.data.get(i).id != 0) {
-                                String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+                                String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
                                 approveIds = approveIds.replace(approveId, String.valueOf(response.data.get(i).id));
-                                el7.q(APP.getInstance(), "quanolio:APPROVEIDS", approveIds);
+                                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:APPROVEIDS", approveIds);
                                 approveId = String.valueOf(response.data.get(i).id);
                                 found = true;
                             } else if (response.data.get(i).extra != null && response.data.get(i).extra.userOperationDatas != null
                                     && response.data.get(i).extra.userOperationDatas.userOpEvent != null && approveId.toLowerCase().contains(response.data.get(i).extra.userOperationDatas.userOpEvent.userOpHash.toLowerCase())
                                     && response.data.get(i).id != 0
                             ) {
-                                String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+                                String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
                                 approveIds = approveIds.replace(approveId, String.valueOf(response.data.get(i).id));
-                                el7.q(APP.getInstance(), "quanolio:APPROVEIDS", approveIds);
+                                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:APPROVEIDS", approveIds);
                                 approveId = String.valueOf(response.data.get(i).id);
                                 found = true;
                             }
                         }
                         // If the hash was not matched, the entry is cleared and the button reset,
-                        // unless nj9.A(...).G() holds. In that case the hash is kept and the next
+                        // unless UserOpManager.getInstance(...).G() holds. In that case the hash is kept and the next
                         // tick retries.
-                        if (!found && !nj9.A(APP.getInstance()).G()) {
+                        if (!found && !UserOpManager.getInstance(APP.getInstance()).G()) {
                             clearApproveIds();
                             resetApproveButton();
                             return;
@@ -1519,9 +1525,9 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                             if (response.data.get(i).status == 0) {
                                 Log.i("approveId", "timer run  data back pending");
                                 // pending
-                                binding.confirmButton.setText(pd7.K(2131886326));
+                                binding.confirmButton.setText(AppResources.getString(2131886326));
                                 binding.confirmButton.startLoading();
-                                binding.confirmButton.setButtonBackgroundColor(pd7.j(2131100702, 0.5f));
+                                binding.confirmButton.setButtonBackgroundColor(AppResources.getColorWithAlpha(2131100702, 0.5f));
                             } else if (response.data.get(i).status == 1) {
                                 Log.i("approveId", "timer run  data back success");
                                 cancelApproveTimer();
@@ -1559,7 +1565,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     private void resetApproveButton() {
         cancelApproveTimer();
-        binding.confirmButton.setText(pd7.K(2131886284));
+        binding.confirmButton.setText(AppResources.getString(2131886284));
         binding.confirmButton.stopLoading();
         binding.confirmButton.setSelected(true);
     }
@@ -1567,7 +1573,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     // removes the stored approval entry of the current token
     private void clearApproveIds() {
         String approveAddrs = "";
-        String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+        String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
         if (approveIds.contains(",")) {
             String[] idArray = approveIds.split(",");
             for (int i = 0; i < idArray.length; i++) {
@@ -1575,7 +1581,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                     approveAddrs += idArray[i];
                     // Entries for other tokens are joined with commas, and a trailing comma is cut at
                     // the end. For example, "0xA-1,0xB-2" with token 0xA leaves "0xB-2".
-                    if (qf8.d(approveAddrs))
+                    if (TextChecks.isNotEmpty(approveAddrs))
                         approveAddrs += ",";
                 }
             }
@@ -1587,23 +1593,23 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         }
         if (approveAddrs.endsWith(","))
             approveAddrs = approveAddrs.substring(0, approveAddrs.length() - 1);
-        el7.q(getActivity(), "quanolio:APPROVEIDS", approveAddrs);
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:APPROVEIDS", approveAddrs);
     }
 
     public final void onAllowanceSet() {
 
-        nt8.g(pd7.K(2131886325));
+        AppToast.showHint(AppResources.getString(2131886325));
         transferData.setSetAllowance(true);
-        binding.confirmButton.setText(pd7.K(2131886323));
-        binding.confirmButton.setTextColor(pd7.i(2131100705));
+        binding.confirmButton.setText(AppResources.getString(2131886323));
+        binding.confirmButton.setTextColor(AppResources.getColor(2131100705));
         binding.confirmButton.stopLoading();
         binding.confirmButton.setSelected(false);
         binding.confirmButton.setTextLeftDrawable(2131231376);
         binding.confirmButton.setButtonBackground(2131231060);
 
-        binding.approveTitleText.setTextColor(pd7.i(2131100705));
-        binding.hintText.setTextColor(pd7.i(2131099836));
-        binding.approveCheckImage.setImageDrawable(pd7.n(2131689473));
+        binding.approveTitleText.setTextColor(AppResources.getColor(2131100705));
+        binding.hintText.setTextColor(AppResources.getColor(2131099836));
+        binding.approveCheckImage.setImageDrawable(AppResources.getDrawable(2131689473));
         updateNextButton(binding.nextButton.isSelected());
 
     }
@@ -1611,15 +1617,15 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     public final void checkAllowance(String tokenAddress) {
         ((BaseActivity) getActivity()).showLoadingDialog();
         if (transferData.dataType.equalsIgnoreCase(TransferData.TYPE_Nft)) {
-            cg3.b(APP.getInstance()).a().C(lia.S(APP.getInstance()), new MetaTxModuleManager(getActivity()).isNftApproveAll(lia.S(APP.getInstance()), ba1.k(APP.getInstance()).j()), transferData.tokenAddress).I(kn7.c()).v(wb.b())
+            BackendApiClient.sharedClient(APP.getInstance()).a().C(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), new MetaTxModuleManager(getActivity()).isNftApproveAll(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), ExchangeContracts.get(APP.getInstance()).j()), transferData.tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                     .E(this::onNftApproveAllStatus, e -> onNftApproveAllFailure(e));
         } else if (transferData.metaTxType == 501) {
-            cg3.b(APP.getInstance()).a().C(lia.S(APP.getInstance()), new MetaTxModuleManager(getActivity()).isTokenAllowance(lia.S(APP.getInstance()), bj9.i(APP.getInstance()).f()), transferData.tokenAddress).I(kn7.c()).v(wb.b())
+            BackendApiClient.sharedClient(APP.getInstance()).a().C(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), new MetaTxModuleManager(getActivity()).isTokenAllowance(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), GasTank.get(APP.getInstance()).f()), transferData.tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                     .E(this::onErc20AllowanceStatus, e -> onErc20AllowanceFailure(e));
         } else {
 
 
-            new sj4().t(lia.S(APP.getInstance()), tokenAddress).I(kn7.c()).v(wb.b()).E(
+            new DexClient().t(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), tokenAddress).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(
                     this::onAllowanceStatusResult, e -> onAllowanceStatusError(e));
 
         }
@@ -1627,7 +1633,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onNftApproveAllStatus(ETHCallResponse response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && qf8.d(response.result)) {
+        if (response != null && TextChecks.isNotEmpty(response.result)) {
             List<Type> result = new MetaTxModuleManager(getActivity()).decodeNftApproveAll(response.result);
             if (result != null && (boolean) result.get(0).getValue()) {
                 binding.tokenLayout.setVisibility(View.GONE);
@@ -1639,14 +1645,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
 
         } else {
-            nt8.b(pd7.K(2131888573));
+            AppToast.showError(AppResources.getString(2131888573));
         }
         Log.i("", "");
     }
 
     public final void onErc20AllowanceStatus(ETHCallResponse response) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response != null && qf8.d(response.result)) {
+        if (response != null && TextChecks.isNotEmpty(response.result)) {
             List<Type> result = new MetaTxModuleManager(getActivity()).decodeTokenAllowance(response.result);
             if (result != null && ((BigInteger) result.get(0).getValue()).compareTo(BigInteger.ZERO) != 0) {
                 binding.tokenLayout.setVisibility(View.GONE);
@@ -1657,28 +1663,28 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 updateApproveButton();
             }
         } else {
-            nt8.b(pd7.K(2131888573));
+            AppToast.showError(AppResources.getString(2131888573));
         }
         Log.i("", "");
     }
 
     public final void onNftApproveAllFailure(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131888573));
+        AppToast.showError(AppResources.getString(2131888573));
         Log.i("", "");
     }
 
     public final void onErc20AllowanceFailure(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131888573));
+        AppToast.showError(AppResources.getString(2131888573));
         Log.i("", "");
     }
 
     public final void onAllowanceStatusResult(BaseResponseV3 response) {
 
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        if (response == null || !gh3.T0(response.getResultInfo())) {
-            nt8.b(pd7.K(2131888573));
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
+            AppToast.showError(AppResources.getString(2131888573));
             return;
         }
 
@@ -1710,7 +1716,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public final void onAllowanceStatusError(Throwable e) {
         ((BaseActivity) getActivity()).hideLoadingDialog();
-        nt8.b(pd7.K(2131888573));
+        AppToast.showError(AppResources.getString(2131888573));
     }
 
     public final void updateApproveButton() {
@@ -1718,8 +1724,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         // The stored value is a comma-separated list of "<tokenAddress>-<id>" entries. For
         // example, "0xtoken-0xhash" gives approveId "0xhash", which the poll later replaces with a
         // numeric activity id. The address itself has no "-", so the first "-" is the separator.
-        String approveIds = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
-        if (qf8.d(approveIds) && approveIds.toLowerCase().contains(transferData.tokenAddress.toLowerCase())) {
+        String approveIds = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
+        if (TextChecks.isNotEmpty(approveIds) && approveIds.toLowerCase().contains(transferData.tokenAddress.toLowerCase())) {
             if (approveIds.contains(",")) {
                 String[] idArray = approveIds.split(",");
                 for (int i = 0; i < idArray.length; i++) {
@@ -1735,20 +1741,20 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 approveId = approveIds.substring(approveIds.indexOf("-") + 1);
                 startApproveTimer();
             } else {
-                String approveIds2 = (String) el7.g(getActivity(), "quanolio:APPROVEIDS", "");
+                String approveIds2 = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:APPROVEIDS", "");
                 approveIds2 = approveIds2.toLowerCase().replace(approveIds.toLowerCase(), "");
-                el7.q(getActivity(), "quanolio:APPROVEIDS", approveIds2);
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:APPROVEIDS", approveIds2);
             }
         }
 
         // A non-empty approveId means an approval is already in flight, so the button shows the
         // pending label and spinner instead of being selectable.
-        if (qf8.d(approveId)) {
-            binding.confirmButton.setText(pd7.K(2131886326));
+        if (TextChecks.isNotEmpty(approveId)) {
+            binding.confirmButton.setText(AppResources.getString(2131886326));
             binding.confirmButton.startLoading();
-            binding.confirmButton.setButtonBackgroundColor(pd7.j(2131100702, 0.5f));
+            binding.confirmButton.setButtonBackgroundColor(AppResources.getColorWithAlpha(2131100702, 0.5f));
         } else {
-            binding.confirmButton.setText(pd7.K(2131886284));
+            binding.confirmButton.setText(AppResources.getString(2131886284));
             binding.confirmButton.stopLoading();
             binding.confirmButton.setSelected(true);
         }
@@ -1759,10 +1765,10 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         if (binding.summaryLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (qf8.c(type)) {
+        if (TextChecks.isEmpty(type)) {
             transferData.addressType = "";
-            addressText.setText(pd7.K(2131888310));
-            addressText.setTextColor(pd7.i(2131099837));
+            addressText.setText(AppResources.getString(2131888310));
+            addressText.setTextColor(AppResources.getColor(2131099837));
             hasAddressType = false;
             updateNextButton(false);
         } else {
@@ -1776,14 +1782,14 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                         if (feeLoaded)
                             binding.gasLayout.setVisibility(View.VISIBLE);
                     }
-                    binding.titleText.setText(String.format(pd7.K(2131886822), new Object[]{
-                            pd7.B(),
-                            pd7.B()
+                    binding.titleText.setText(String.format(AppResources.getString(2131886822), new Object[]{
+                            AppResources.getLayer2Label(),
+                            AppResources.getLayer2Label()
                     }));
                 } else if (type.equalsIgnoreCase("Exchange Binance")
                         || type.equalsIgnoreCase("Exchange Huobi")
                         || type.equalsIgnoreCase("Exchange Others")) {
-                    binding.titleText.setText(pd7.K(2131888574));
+                    binding.titleText.setText(AppResources.getString(2131888574));
                     binding.feeLayout.setVisibility(View.VISIBLE);
                     binding.gasLayout.setVisibility(View.GONE);
                     hasAddressType = false;
@@ -1791,15 +1797,15 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
 
             transferData.addressType = type;
-            addressText.setText(t59.g(type, transferData.toType));
-            addressText.setTextColor(pd7.i(2131099836));
-            // Next needs qf8.d on the amount text, a known address type and canSetAmount.
-            updateNextButton(qf8.d(binding.amountInput.getText().toString()) && hasAddressType == true && canSetAmount);
+            addressText.setText(TransferDataHelper.receiverTypeLabel(type, transferData.toType));
+            addressText.setTextColor(AppResources.getColor(2131099836));
+            // Next needs TextChecks.isNotEmpty on the amount text, a known address type and canSetAmount.
+            updateNextButton(TextChecks.isNotEmpty(binding.amountInput.getText().toString()) && hasAddressType == true && canSetAmount);
         }
     }
 
     private void onShowAddressDialog(View view) {
-        if (ww.b(2L))
+        if (DoubleTapGuard.isFastClick(2L))
             return;
         if (addressDialog != null) {
             addressDialog.show();
@@ -1810,7 +1816,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onActivateL2Click(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         if (binding.closeIcon.isSelected()) {
             binding.closeIcon.setSelected(false);
@@ -1826,7 +1832,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
     private void onAddGuardianPrompt(View view) {
         if (transferData == null)
             return;
-        new gm1(getActivity()).C(pd7.K(2131886660)).p(pd7.K(2131886663)).w(View.GONE).y(pd7.K(2131888682))
+        new AppAlertDialog(getActivity()).C(AppResources.getString(2131886660)).p(AppResources.getString(2131886663)).w(View.GONE).y(AppResources.getString(2131888682))
                 .x(this::onAddContactClick).show();
     }
 
@@ -1841,8 +1847,8 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.nextButton.setText(pd7.K(2131887756));
-        binding.amountInput.setTransformationMethod(gu5.K());
+        binding.nextButton.setText(AppResources.getString(2131887756));
+        binding.amountInput.setTransformationMethod(Amounts.commaToDotTransform());
         binding.nextButton.setOnClickListener(this::onApproveClick);
         binding.detailLayout.setOnClickListener(this::onTokenChooseClick);
         binding.avatarImage.setOnClickListener(this::onFiatToggleClick);
@@ -1852,11 +1858,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                 String requiredText = binding.amountInput.getText().toString().trim();
 
                 requiredText = requiredText.replace(",", "");
-                updateNextButton(qf8.d(requiredText) && hasAddressType == true && canSetAmount);
-                if (qf8.c(requiredText)) {
+                updateNextButton(TextChecks.isNotEmpty(requiredText) && hasAddressType == true && canSetAmount);
+                if (TextChecks.isEmpty(requiredText)) {
                     binding.nameText.setVisibility(View.VISIBLE);
                     if (!fiatMode)
-                        binding.errorText.setText(xq0.d(getActivity()));
+                        binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()));
                     else
                         binding.errorText.setText("");
                 } else {
@@ -1864,7 +1870,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                     // A text equal to lastAmount comes from the fiat toggle, which sets errorText
                     // itself. Conversion is skipped once, and lastAmount is cleared so later
                     // identical input converts normally.
-                    if (qf8.d(lastAmount) && lastAmount.compareToIgnoreCase(requiredText) == 0) {
+                    if (TextChecks.isNotEmpty(lastAmount) && lastAmount.compareToIgnoreCase(requiredText) == 0) {
                         lastAmount = "";
                         return;
                     }
@@ -1878,11 +1884,11 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
                         // value. In fiat mode it gets the converted token amount with the token's
                         // own precision, and no prefix.
                         if (!fiatMode) {
-                            requiredText = gu5.S(requiredText, String.valueOf(t05.o(getActivity()).p(transferData.tokenAddress)));
-                            binding.errorText.setText(xq0.d(getActivity()) + gu5.l(requiredText, 2, 2));
+                            requiredText = Amounts.multiply(requiredText, String.valueOf(FiatPriceConverter.getConverter(getActivity()).p(transferData.tokenAddress)));
+                            binding.errorText.setText(CurrencyFormatter.getCurrencySymbol(getActivity()) + Amounts.formatOrEmpty(requiredText, 2, 2));
                         } else {
-                            requiredText = gu5.d(requiredText, String.valueOf(t05.o(getActivity()).p(transferData.tokenAddress)));
-                            binding.errorText.setText(gu5.p(requiredText, ut8.A(transferData.token)));
+                            requiredText = Amounts.divide(requiredText, String.valueOf(FiatPriceConverter.getConverter(getActivity()).p(transferData.tokenAddress)));
+                            binding.errorText.setText(Amounts.formatAmount(requiredText, TokenManager.getPrecisionBySymbol(transferData.token)));
                         }
                     } else
                         suppressWatch = false;
@@ -1898,7 +1904,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
             }
         });
 
-        r68.d(getActivity(), new r68.b() {
+        KeyboardWatcher.watch(getActivity(), new KeyboardWatcher.b() {
             @Override
             public void a(int oldKeyboardHeight) {
                 Log.i("aaaaa", "软键盘  隐藏 " + oldKeyboardHeight);
@@ -1966,12 +1972,12 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         binding.summaryLayout.setOnClickListener(this::onShowAddressDialog);
         // A hidden summary row means no address type is needed, so hasAddressType starts true.
         // Otherwise Next waits until updateAddressType supplies a type.
-        if (lia.R0(APP.getInstance()) ||
+        if (AccountUtils.isTaikoNetwork(APP.getInstance()) ||
                 (transferData.metaTxType == 501 || transferData.metaTxType == 503 || transferData.metaTxType == 600)) {
             binding.summaryLayout.setVisibility(View.GONE);
             hasAddressType = true;
         } else if ((transferData.fromType.equalsIgnoreCase(TransferData.Layer_L1) && transferData.toType.equalsIgnoreCase(TransferData.Layer_L1)) ||
-                transferData.to.equalsIgnoreCase(lia.S(getActivity()))) {
+                transferData.to.equalsIgnoreCase(CurrentWalletState.getCurrentWalletAddress(getActivity()))) {
             binding.tipLayout.setVisibility(View.GONE);
             binding.summaryLayout.setVisibility(View.GONE);
             hasAddressType = true;
@@ -1995,7 +2001,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     public static void saveGuardianInfo(Guardian guardian, String addressType) {
         try {
-            vm0.g(APP.getInstance(), guardian.guardian, ia3.q(addressType), guardian.name, guardian.network, guardian.ens);
+            ContactNames.saveContact(APP.getInstance(), guardian.guardian, GuardianManager.nameToTypeCode(addressType), guardian.name, guardian.network, guardian.ens);
         } catch (Exception e) {
 
         }
@@ -2005,7 +2011,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initView() {
-        dataManager = em.b0(getActivity());
+        dataManager = BalanceRepository.get(getActivity());
         transferData = (TransferData) getArguments().getSerializable("data");
 
     }

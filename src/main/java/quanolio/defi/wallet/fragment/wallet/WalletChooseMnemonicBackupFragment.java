@@ -16,17 +16,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.eh5;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.LinkSpan;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.Map;
 
@@ -40,6 +39,8 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletChooseMnemonicData;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
 
 public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseData> {
     public FragmentChooseMnemonicBackupBinding binding;
@@ -51,36 +52,36 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
      * lia first, so the backup sees the wallet just made.
      */
     private void onGoogleBackupClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
 
         mnemonicData.skipBackup = false;
         if (isCreate) {
             mnemonicData.isShowNotice = true;
-            mnemonicData.mnemonic = lia.U(APP.getInstance());
-            mnemonicData.walletAddress = lia.S(APP.getInstance());
-            mnemonicData.salt = lia.x0(APP.getInstance());
-            mnemonicData.owner = lia.P(APP.getInstance());
+            mnemonicData.mnemonic = AccountUtils.getCurrentMnemonic(APP.getInstance());
+            mnemonicData.walletAddress = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+            mnemonicData.salt = AccountUtils.getWalletSalt(APP.getInstance());
+            mnemonicData.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
         }
         // 1 marks the Google path. The mnemonic path sets 2.
         mnemonicData.type = 1;
         startGoogleBackup();
     }
     private void onMnemonicBackupClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
         mnemonicData.skipBackup = false;
         if (isCreate) {
             mnemonicData.isShowNotice = true;
-            mnemonicData.mnemonic = lia.U(APP.getInstance());
-            mnemonicData.walletAddress = lia.S(APP.getInstance());
-            mnemonicData.salt = lia.x0(APP.getInstance());
-            mnemonicData.owner = lia.P(APP.getInstance());
+            mnemonicData.mnemonic = AccountUtils.getCurrentMnemonic(APP.getInstance());
+            mnemonicData.walletAddress = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+            mnemonicData.salt = AccountUtils.getWalletSalt(APP.getInstance());
+            mnemonicData.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
         }
         mnemonicData.type = 2;
         // With no mnemonic or address the seed-phrase screen is skipped and the flow moves to the
         // next step.
-        if(qf8.c(mnemonicData.mnemonic) || qf8.c(mnemonicData.walletAddress)) {
+        if(TextChecks.isEmpty(mnemonicData.mnemonic) || TextChecks.isEmpty(mnemonicData.walletAddress)) {
             notifyNextStep();
             return;
         }
@@ -97,16 +98,16 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
     }
 
     private void onSkipClick(View view) {
-        if (ww.a())
+        if (DoubleTapGuard.isFastClick())
             return;
 
         // Confirming the skip opens WalletCreateChooseActivity. skipBackup is left unchanged here.
-        new gm1(getActivity())
-                .C(pd7.K(R.string.skip_backup_title))
-                .p(pd7.K(R.string.skip_backup_description))
-                .u(pd7.K(R.string.btn_cancel))
-                .D(pd7.i(R.color.colorCancel))
-                .y(pd7.K(R.string.label_skip))
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(R.string.skip_backup_title))
+                .p(AppResources.getString(R.string.skip_backup_description))
+                .u(AppResources.getString(R.string.btn_cancel))
+                .D(AppResources.getColor(R.color.colorCancel))
+                .y(AppResources.getString(R.string.label_skip))
                 .x(this::onCreateWalletClick).show();
     }
 
@@ -115,58 +116,58 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
      * backup already succeeded before prompting.
      */
     private void startGoogleBackup() {
-        boolean success = z53.G(APP.getInstance()).A();
+        boolean success = GoogleDriveBackup.get(APP.getInstance()).A();
         if (success) {
             notifyNextStep();
             return;
         }
-        googleAccount = (String) el7.g(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
-        String auth = (String) el7.g(APP.getInstance(), "GOOGLE_BACKUP_Auth", "false");
+        googleAccount = (String) WalletPrefsStore.readValue(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", "");
+        String auth = (String) WalletPrefsStore.readValue(APP.getInstance(), "GOOGLE_BACKUP_Auth", "false");
         // With no stored account the user is sent to sign in, and the auth step is not reached.
-        if (qf8.c(googleAccount)) {
-            new gm1(getActivity()).p(pd7.K(R.string.err_google_backup))
+        if (TextChecks.isEmpty(googleAccount)) {
+            new AppAlertDialog(getActivity()).p(AppResources.getString(R.string.err_google_backup))
                     .w(View.GONE)
                     .E(View.GONE)
-                    .y(pd7.K(R.string.go_to_google_sign))
+                    .y(AppResources.getString(R.string.go_to_google_sign))
                     .x(view -> onGoogleSignIn(view)).show();
             return;
         }
         // The auth flag is stored as the string "false"/non-"false", defaulting to "false". Any
         // other stored value skips e0.
         if ("false".equalsIgnoreCase(auth)) {
-            z53.G(APP.getInstance()).e0((BaseActivity) getActivity());
+            GoogleDriveBackup.get(APP.getInstance()).e0((BaseActivity) getActivity());
         }
     }
 
     public final void onGoogleSignIn(View view) {
-        z53.G(APP.getInstance()).z((BaseActivity) getActivity());
+        GoogleDriveBackup.get(APP.getInstance()).z((BaseActivity) getActivity());
     }
 
     public final void setupTermsText() {
-        String hint = pd7.K(R.string.terms_will_input) + "\n";
-        String terms = pd7.K(R.string.termsservice);
-        String privacy =  pd7.K(R.string.privacypolicy);
-        String additional = pd7.K(R.string.registry_hint_additional);
+        String hint = AppResources.getString(R.string.terms_will_input) + "\n";
+        String terms = AppResources.getString(R.string.termsservice);
+        String privacy =  AppResources.getString(R.string.privacypolicy);
+        String additional = AppResources.getString(R.string.registry_hint_additional);
 
         StringBuffer stringBuffer = new StringBuffer(hint).append(terms).append(privacy).append(additional);
 
         SpannableString spannableString = new SpannableString(stringBuffer.toString());
 
         // 设置可点击部分
-        eh5 termsSpan = new eh5(getActivity(), pd7.i(R.color.color_textButton), false ) {
+        LinkSpan termsSpan = new LinkSpan(getActivity(), AppResources.getColor(R.color.color_textButton), false ) {
             @Override
             public void onClick(View widget) {
-                getToaster().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/terms" + mb8.B);
+                getToaster().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/terms" + RemoteSettings.B);
                 getToaster().i(DefaultWebViewActivity.class);            }
         };
         // The terms link covers the characters right after the hint. For example, a 5-character
         // hint and an 8-character terms string give span 5 to 13.
         spannableString.setSpan(termsSpan, hint.length(), hint.length() + terms.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        eh5 privacySpan = new eh5(getActivity(), pd7.i(R.color.color_textButton), false ) {
+        LinkSpan privacySpan = new LinkSpan(getActivity(), AppResources.getColor(R.color.color_textButton), false ) {
             @Override
             public void onClick(View widget) {
-                getToaster().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/privacy" + mb8.B);
+                getToaster().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/privacy" + RemoteSettings.B);
                 getToaster().i(DefaultWebViewActivity.class);            }
              };
         spannableString.setSpan(privacySpan, hint.length() + terms.length(), hint.length() + terms.length() + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -187,14 +188,14 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
         }
         if (requestCode == 111) {
             if (resultCode == Activity.RESULT_OK) {
-                z53.G(APP.getInstance()).H(data, new jo() {
+                GoogleDriveBackup.get(APP.getInstance()).H(data, new CompletionCallback() {
                     @Override
                     public void onCompleted() {
 
                     }
                     @Override
                     public void onError(Throwable t) {
-                        nt8.b(pd7.K(R.string.err_google_backup));
+                        AppToast.showError(AppResources.getString(R.string.err_google_backup));
                     }
 
                     @Override
@@ -205,7 +206,7 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
                     }
                 });
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                nt8.b(pd7.K(R.string.sign_in_cancelled));
+                AppToast.showError(AppResources.getString(R.string.sign_in_cancelled));
             }
         }
     }
@@ -221,7 +222,7 @@ public class WalletChooseMnemonicBackupFragment extends BaseCardFragment<BaseDat
 
     @Override
     public void initData() {
-        if (z53.I()) {
+        if (GoogleDriveBackup.isPlayServicesAvailable()) {
             binding.linearLayout1.setVisibility(View.VISIBLE);
         } else {
             binding.linearLayout1.setVisibility(View.GONE);

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ef;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 import java.util.Map;
@@ -25,6 +24,7 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
+import com.walletconnect.AccountUtils;
 
 public class WalletChooseNetworkFragment extends BaseCardFragment<BaseData> {
 
@@ -32,7 +32,7 @@ public class WalletChooseNetworkFragment extends BaseCardFragment<BaseData> {
     public WalletCreateData createData;
 
     private void onBackButtonClick(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
 
         notifyItemRemoved();
@@ -57,10 +57,10 @@ public class WalletChooseNetworkFragment extends BaseCardFragment<BaseData> {
         ItemChooseNetworkBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.item_choose_network, null, false);
 
-        binding.title.setText(lia.Y(APP.getInstance(), network));
+        binding.title.setText(AccountUtils.getChainDisplayName(APP.getInstance(), network));
         // Only Taiko gets a custom icon. The other networks keep the layout's default.
         if(network.equalsIgnoreCase(WalletNetWorkType.Taiko.toString())) {
-            binding.icon.setImageDrawable(pd7.n(R.drawable.taiko_logo));
+            binding.icon.setImageDrawable(AppResources.getDrawable(R.drawable.taiko_logo));
         }
         binding.getRoot().setOnClickListener(v -> onNetworkClick(network, v));
 
@@ -68,13 +68,13 @@ public class WalletChooseNetworkFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onNetworkClick(String network, View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
 
-        createData.setNetworkType(lia.P1(network));
+        createData.setNetworkType(AccountUtils.parseNetworkType(network));
         // A non-empty map for the network clears randomAddress. A null or empty map sets it to the
         // string "true".
-        Map<String,String> map = ef.r(APP.getInstance()).I(createData.getNetworkType().toString());
+        Map<String,String> map = SharedContractRegistry.getShared(APP.getInstance()).I(createData.getNetworkType().toString());
         if(map != null && !map.isEmpty()) {
             createData.randomAddress = "";
         } else {
@@ -96,7 +96,7 @@ public class WalletChooseNetworkFragment extends BaseCardFragment<BaseData> {
     public void initData() {
 
 
-        List<String> visibleNetworks = ef.r(APP.getInstance()).C();
+        List<String> visibleNetworks = SharedContractRegistry.getShared(APP.getInstance()).C();
         // One item is added per network in list order. An empty list adds nothing.
         for (int i = 0; i < visibleNetworks.size(); i++) {
             binding.topContainer.addView(createNetworkItem(visibleNetworks.get(i)));

@@ -13,14 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.FragmentWalletSetEnsBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.viewModel.WalletSetEnsViewModel;
+import com.walletconnect.DensityUtil;
 
 /**
  * Registers an ENS name for the wallet. The rules (at least four characters, not an address, a
@@ -44,17 +45,17 @@ public class WalletSetEnsFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, 2131493457, container, false);
             LinearLayout root = (LinearLayout) binding.getRoot();
             ensInput = new EditText(inflater.getContext());
-            ensInput.setHint(pd7.K(R.string.input_ens_title));
+            ensInput.setHint(AppResources.getString(R.string.input_ens_title));
             hintText = new TextView(inflater.getContext());
-            hintText.setText(pd7.K(R.string.set_ens_tips));
+            hintText.setText(AppResources.getString(R.string.set_ens_tips));
             amountText = new TextView(inflater.getContext());
             registerButton = new TextView(inflater.getContext());
-            registerButton.setText(pd7.K(R.string.confirm));
+            registerButton.setText(AppResources.getString(R.string.confirm));
             // The app's primary button: blue with white text once the name can be registered, grey before.
             registerButton.setBackgroundResource(R.drawable.button_primary_bg);
             registerButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(inflater.getContext(), R.color.button_primary_text));
             registerButton.setGravity(android.view.Gravity.CENTER);
-            registerButton.setMinHeight(com.walletconnect.ow1.a(inflater.getContext(), 48.0F));
+            registerButton.setMinHeight(com.walletconnect.DensityUtil.dp2px(inflater.getContext(), 48.0F));
             root.addView(ensInput);
             root.addView(hintText);
             root.addView(amountText);
@@ -96,7 +97,7 @@ public class WalletSetEnsFragment extends BaseFragment {
     }
 
     private void onRegisterClick(View view) {
-        if (ww.b(1L) || !registerButton.isSelected()) {
+        if (DoubleTapGuard.isFastClick(1L) || !registerButton.isSelected()) {
             return;
         }
         viewModel.checkRegisterPermission(ensInput.getText().toString(), viewModel.ensAmountText.getValue(), (BaseActivity) getActivity());

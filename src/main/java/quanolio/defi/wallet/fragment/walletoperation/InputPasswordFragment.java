@@ -11,16 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.b66;
-import com.walletconnect.el7;
-import com.walletconnect.jo;
-import com.walletconnect.me4;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.PasswordType;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.SoftKeyboard;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +34,8 @@ import quanolio.defi.walletsdk.model.Hebao2FaData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.WalletCreatePacketData;
 import quanolio.defi.walletsdk.model.WalletRecoverCloudData;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.CompletionCallback;
 
 /**
  * Password card for four flows, chosen by the type of the "data" argument: packet creation, wallet
@@ -78,13 +78,13 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
             createData = (WalletCreateData) getArguments().getSerializable("data");
             binding.pwdTypeButton.setVisibility(View.GONE);
             if ("true".equalsIgnoreCase(createData.isCreateFrom)) {
-                binding.titleView.setText(pd7.K(2131887023));
+                binding.titleView.setText(AppResources.getString(2131887023));
                 binding.linkButton.setVisibility(View.GONE);
             }
         } else if (getArguments().getSerializable("data") instanceof Hebao2FaData) {
             hebao2FaData = (Hebao2FaData) getArguments().getSerializable("data");
-            binding.titleView.setText(pd7.K(2131888841));
-            binding.hintView.setText(pd7.K(2131888010));
+            binding.titleView.setText(AppResources.getString(2131888841));
+            binding.hintView.setText(AppResources.getString(2131888010));
             binding.hintView.setVisibility(View.VISIBLE);
             binding.pwdTypeButton.setVisibility(View.GONE);
         } else {
@@ -131,11 +131,11 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
             binding.passwordView.setOnPwdEnterEndListener(new PasswordView.OnPwdEnterListener() {
                 @Override
                 public void onPwdEntered(String pwd) {
-                    // For packet creation, the vz9 call must succeed before checkPwd is set. On
+                    // For packet creation, the SharedWalletCreateManager call must succeed before checkPwd is set. On
                     // error only a message is shown and the card stays.
                     if (packetData != null) {
                         showLoading();
-                        vz9.M(APP.getInstance()).u0(new jo() {
+                        SharedWalletCreateManager.getShared(APP.getInstance()).u0(new CompletionCallback() {
                             @Override
                             public void onCompleted() {
 
@@ -144,7 +144,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
                             @Override
                             public void onError(Throwable e) {
                                 hideLoadingView();
-                                nt8.g(pd7.K(2131887089));
+                                AppToast.showHint(AppResources.getString(2131887089));
                             }
 
                             @Override
@@ -156,9 +156,9 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
                     } else if (hebao2FaData != null) {
                         // The 2FA flag is stored before isSetPwd is raised, so the next card
                         // already sees it.
-                        el7.q(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
-                        nf3.D(APP.getInstance()).z(null);
-                        nf3.D(APP.getInstance()).A();
+                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:HEBAO_2FA_CAN_UPGRADE", "true");
+                        AccountManager2.getInstance(APP.getInstance()).z(null);
+                        AccountManager2.getInstance(APP.getInstance()).A();
                         hebao2FaData.isSetPwd = true;
                         notifyItemChanged(hebao2FaData);
                     } else if (createData != null) {
@@ -220,10 +220,10 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
 
         // The difficult type needs an explicit confirm button. In the easy type, finishing entry
         // submits by itself.
-        if (b66.b(APP.getInstance()).equalsIgnoreCase("PWD_difficult") ||
+        if (PasswordType.get(APP.getInstance()).equalsIgnoreCase("PWD_difficult") ||
                 recoverCloudData != null) {
-            binding.confirmButton.setText(pd7.K(2131886641));
-            binding.confirmButton.setTextColor(pd7.i(2131100704));
+            binding.confirmButton.setText(AppResources.getString(2131886641));
+            binding.confirmButton.setTextColor(AppResources.getColor(2131100704));
             binding.confirmButton.setVisibility(View.VISIBLE);
         }
 
@@ -231,7 +231,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
         if (recoverCloudData != null) {
             binding.passwordView.setPwdType("PWD_difficult");
         } else {
-            binding.passwordView.setPwdType(b66.b(APP.getInstance()));
+            binding.passwordView.setPwdType(PasswordType.get(APP.getInstance()));
         }
 
         binding.passwordView.requestPwdFocus();
@@ -239,7 +239,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onRecoverPwdClick(View view) {
-        nf3.D(APP.getInstance()).k0((BaseActivity) getActivity(), hebao2FaData.pwdType, new jo() {
+        AccountManager2.getInstance(APP.getInstance()).k0((BaseActivity) getActivity(), hebao2FaData.pwdType, new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -256,7 +256,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onVerify2FaClick(View view) {
-        nf3.D(APP.getInstance()).i0((BaseActivity) getActivity(), new jo() {
+        AccountManager2.getInstance(APP.getInstance()).i0((BaseActivity) getActivity(), new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -281,7 +281,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
         if (!binding.confirmButton.isSelected()) {
             return;
         }
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (binding.passwordView.getPwd().length() < 6) {
@@ -303,7 +303,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onPwdTypeClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         showPwdTypeDialog();
@@ -315,12 +315,12 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
      */
     private void showPwdTypeDialog() {
         binding.passwordView.hideKeyboard();
-        al1 dialog = new al1(getActivity());
+        BottomListDialog dialog = new BottomListDialog(getActivity());
         List<String> list = new ArrayList<>();
-        list.add(pd7.K(2131887997));
-        list.add(pd7.K(2131887998));
+        list.add(AppResources.getString(2131887997));
+        list.add(AppResources.getString(2131887998));
         dialog.p(list);
-        dialog.setOnItemClickListener(new al1.a() {
+        dialog.setOnItemClickListener(new BottomListDialog.a() {
             @Override
             public void onItemClick(int position) {
                 if (position == 1) {
@@ -348,7 +348,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
         packetData.checkPwd = true;
         // The packet is re-added with checkPwd set before the general change is announced.
         notifyItemAdded(packetData);
-        me4.b(binding.passwordView.findViewById(R.id.pwd));
+        SoftKeyboard.hide(binding.passwordView.findViewById(R.id.pwd));
         notifyItemChanged();
     }
 

@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.databinding.FragmentWalletBackupSetPwdBinding;
 import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletChooseMnemonicData;
+import com.walletconnect.AccountUtils;
 
 /**
  * Card where the user picks and repeats a cloud backup password. It is kept on the mnemonic data
@@ -50,7 +50,7 @@ public class WalletBackUpSetPwdFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         // Shows the backup account stored under "GOOGLE_BACKUP_ACCOUNT", or empty text when none
         // is stored.
-        binding.thirdTextView.setText((String) el7.g(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", ""));
+        binding.thirdTextView.setText((String) WalletPrefsStore.readValue(APP.getInstance(), "GOOGLE_BACKUP_ACCOUNT", ""));
     }
 
     @Override
@@ -82,14 +82,14 @@ public class WalletBackUpSetPwdFragment extends BaseCardFragment<BaseData> {
             public void afterTextChanged(Editable s) {
                 String firstStr = binding.firstEditText.getText().toString();
                 if (binding.secondEditText.getText().toString().equals(firstStr)) {
-                    binding.secondEditText.setBackground(pd7.n(2131231046));
+                    binding.secondEditText.setBackground(AppResources.getDrawable(2131231046));
                     if (firstStr.length() >= 6) {
                         binding.confirmButton.setSelected(true);
                     } else {
                         binding.confirmButton.setSelected(false);
                     }
                 } else {
-                    binding.secondEditText.setBackground(pd7.n(2131231047));
+                    binding.secondEditText.setBackground(AppResources.getDrawable(2131231047));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -109,14 +109,14 @@ public class WalletBackUpSetPwdFragment extends BaseCardFragment<BaseData> {
             public void afterTextChanged(Editable s) {
                 String firstStr = binding.firstEditText.getText().toString();
                 if (binding.secondEditText.getText().toString().equals(firstStr)) {
-                    binding.secondEditText.setBackground(pd7.n(2131231046));
+                    binding.secondEditText.setBackground(AppResources.getDrawable(2131231046));
                     if (firstStr.length() >= 6) {
                         binding.confirmButton.setSelected(true);
                     } else {
                         binding.confirmButton.setSelected(false);
                     }
                 } else {
-                    binding.secondEditText.setBackground(pd7.n(2131231047));
+                    binding.secondEditText.setBackground(AppResources.getDrawable(2131231047));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -126,7 +126,7 @@ public class WalletBackUpSetPwdFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onConfirmClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         if (!binding.confirmButton.isSelected()) {
@@ -138,41 +138,41 @@ public class WalletBackUpSetPwdFragment extends BaseCardFragment<BaseData> {
 
         // The fields are compared again at click time, right before the password is stored.
         if (!secondStr.equals(firstStr)) {
-            nt8.b(pd7.K(2131888013));
+            AppToast.showError(AppResources.getString(2131888013));
             return;
         }
 
         // Set on the data before notifying, so the next card can read it.
         mnemonicData.backUpPwd = firstStr;
-        el7.q(APP.getInstance(), "PASSWORD_CLOUD", lia.z(firstStr));
+        WalletPrefsStore.writeValue(APP.getInstance(), "PASSWORD_CLOUD", AccountUtils.hashPassword(firstStr));
 
         notifyItemChanged();
     }
 
     private void togglePwdVisibility(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Changing the input type can move the caret, so it is put back at the end of any field
-        // where qf8.d passes.
+        // where TextChecks.isNotEmpty passes.
         if (!pwdVisible) {
             pwdVisible = true;
             binding.firstEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.secondEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.imageView.setImageDrawable(pd7.n(2131231512));
+            binding.imageView.setImageDrawable(AppResources.getDrawable(2131231512));
         } else {
             pwdVisible = false;
             binding.firstEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.secondEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.imageView.setImageDrawable(pd7.n(2131231510));
+            binding.imageView.setImageDrawable(AppResources.getDrawable(2131231510));
         }
         String textStr = binding.firstEditText.getText().toString();
-        if (qf8.d(textStr)) {
+        if (TextChecks.isNotEmpty(textStr)) {
             binding.firstEditText.setSelection(textStr.length());
         }
 
         String secondStr = binding.secondEditText.getText().toString();
-        if (qf8.d(secondStr)) {
+        if (TextChecks.isNotEmpty(secondStr)) {
             binding.secondEditText.setSelection(secondStr.length());
         }
     }

@@ -11,13 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity;
@@ -32,6 +30,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
 
 /**
  * 备份中
@@ -96,13 +96,13 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
             backupFailed = false;
             needsAuthorization = false;
 
-            binding.confirmButton.setText(pd7.K(2131886641));
-            binding.secondTextView.setText(pd7.K(2131887216));
-            binding.firstTextView.setText(pd7.K(2131887215));
-            binding.imageView.setImageDrawable(pd7.n(2131231607));
+            binding.confirmButton.setText(AppResources.getString(2131886641));
+            binding.secondTextView.setText(AppResources.getString(2131887216));
+            binding.firstTextView.setText(AppResources.getString(2131887215));
+            binding.imageView.setImageDrawable(AppResources.getDrawable(2131231607));
         } else if (type == EventBusType.GoogleBackupError || type == EventBusType.GoogleBackupErrorNetWork) {
             if (type == EventBusType.GoogleBackupErrorNetWork) {
-                nt8.b(pd7.K(2131887736));
+                AppToast.showError(AppResources.getString(2131887736));
             }
 
             if (getActivity() instanceof WalletCreateMnemonicActivity) {
@@ -112,11 +112,11 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
             backupFailed = true;
             needsAuthorization = false;
 
-            binding.secondTextView.setText(pd7.K(2131887203));
-            binding.firstTextView.setText(pd7.K(2131887202));
-            binding.imageView.setImageDrawable(pd7.n(2131231463));
+            binding.secondTextView.setText(AppResources.getString(2131887203));
+            binding.firstTextView.setText(AppResources.getString(2131887202));
+            binding.imageView.setImageDrawable(AppResources.getDrawable(2131231463));
 
-            binding.confirmButton.setText(pd7.K(2131888133));
+            binding.confirmButton.setText(AppResources.getString(2131888133));
         } else if (type == EventBusType.GoogleBackupErrorWithoutAuthorization) {
             if (getActivity() instanceof WalletCreateMnemonicActivity) {
                 ((WalletCreateMnemonicActivity) getActivity()).setRightButtonVisibility(View.VISIBLE);
@@ -125,10 +125,10 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
             backupFailed = true;
             needsAuthorization = true;
 
-            binding.confirmButton.setText(pd7.K(2131888133));
-            binding.secondTextView.setText(pd7.K(2131887203));
-            binding.firstTextView.setText(pd7.K(2131887206));
-            binding.imageView.setImageDrawable(pd7.n(2131231463));
+            binding.confirmButton.setText(AppResources.getString(2131888133));
+            binding.secondTextView.setText(AppResources.getString(2131887203));
+            binding.firstTextView.setText(AppResources.getString(2131887206));
+            binding.imageView.setImageDrawable(AppResources.getDrawable(2131231463));
         }
     }
 
@@ -153,7 +153,7 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
 
 
     private void onBackupClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         if (needsAuthorization) {
@@ -174,8 +174,8 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
         if (getActivity() instanceof WalletCreateMnemonicActivity) {
             ((WalletCreateMnemonicActivity) getActivity()).setRightButtonVisibility(View.GONE);
         }
-        binding.secondTextView.setText(pd7.K(2131887219));
-        binding.firstTextView.setText(pd7.K(2131889031));
+        binding.secondTextView.setText(AppResources.getString(2131887219));
+        binding.firstTextView.setText(AppResources.getString(2131889031));
 
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.imageView.setVisibility(View.GONE);
@@ -183,19 +183,19 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
 
         // Without a salt nothing is uploaded. The mnemonic and address are cleared and the card is
         // removed.
-        if (qf8.c(mnemonicData.salt)) {
+        if (TextChecks.isEmpty(mnemonicData.salt)) {
             mnemonicData.mnemonic = "";
             mnemonicData.walletAddress = "";
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             notifyItemRemoved(mnemonicData);
             return;
         }
 
         // The salt is stored before the upload starts.
-        lia.L1(APP.getInstance(), mnemonicData.salt);
+        AccountUtils.setWalletSalt(APP.getInstance(), mnemonicData.salt);
 
-        z53
-                .G(APP.getInstance())
+        GoogleDriveBackup
+                .get(APP.getInstance())
                 .m0((BaseActivity) getActivity(), mnemonicData.owner, mnemonicData.walletAddress);
     }
 
@@ -211,10 +211,10 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
 
         switch (requestCode) {
             case 111:
-                // Request 111 restarts the backup once z53 has handled the returned intent
+                // Request 111 restarts the backup once GoogleDriveBackup has handled the returned intent
                 // successfully.
                 if (resultCode == Activity.RESULT_OK) {
-                    z53.G(APP.getInstance()).H(data, new jo() {
+                    GoogleDriveBackup.get(APP.getInstance()).H(data, new CompletionCallback() {
                         @Override
                         public void onCompleted() {
 
@@ -222,7 +222,7 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
 
                         @Override
                         public void onError(Throwable e) {
-                            nt8.b(pd7.K(2131887089));
+                            AppToast.showError(AppResources.getString(2131887089));
                         }
 
                         @Override
@@ -231,7 +231,7 @@ public class WalletBackUpingFragment extends BaseCardFragment<BaseData> {
                         }
                     });
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
                 break;
         }

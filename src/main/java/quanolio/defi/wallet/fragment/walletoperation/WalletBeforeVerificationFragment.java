@@ -11,20 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SoftInput;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +38,12 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.WalletUpgradeContractData;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyOptionData;
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletStatusResponse;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData> {
     public FragmentWalletBeforeVerificationBinding binding;
@@ -51,7 +52,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
     public TransferData transferData;
     public ApproveRequestData approveRequestData;
     public WalletUpgradeContractData walletUpgradeContractData;
-    public al1 optionPopup;
+    public BottomListDialog optionPopup;
     public List<String> optionNames;
     public String phone;
     public String email;
@@ -59,14 +60,14 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
     public int defaultValue = 100;
 
     private void onBackClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         notifyItemRemoved();
     }
 
     private void onSelectOptionClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         showOptionPopup();
@@ -77,13 +78,13 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
     }
 
     private void onConfirmClick(View view) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         if (!binding.confirmButton.isSelected()) {
             return;
         }
-        ki5.a(binding.inputEdit);
+        SoftInput.hide(binding.inputEdit);
         // If the popup was never opened, twoFactorChoose keeps its previous value, which may be
         // null, and that value is still passed on below.
         if (optionPopup != null) {
@@ -92,13 +93,13 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
             // Options are matched by their localized labels. initData builds optionNames from the
             // same string resources, so this works in any language. Any label that is neither
             // email nor phone is taken as an authenticator code.
-            if (optionNames.get(index).equalsIgnoreCase(pd7.K(R.string.text_email))) {
+            if (optionNames.get(index).equalsIgnoreCase(AppResources.getString(R.string.text_email))) {
                 twoFactorChoose.email = new Hebao2FaVeriFyOptionData.Hebao2FaVeriFyOptionDataEmail();
                 twoFactorChoose.email.email = binding.inputEdit.getText().toString().trim();
                 if (walletCreateData != null)
                     walletCreateData.setEmail(twoFactorChoose.email.email);
 
-            } else if (optionNames.get(index).equalsIgnoreCase(pd7.K(R.string.text_phone))) {
+            } else if (optionNames.get(index).equalsIgnoreCase(AppResources.getString(R.string.text_phone))) {
                 twoFactorChoose.phone = new Hebao2FaVeriFyOptionData.Hebao2FaVeriFyOptionDataPhone();
                 twoFactorChoose.phone.phoneNumber = binding.inputEdit.getText().toString().trim();
                 // The country code is the text before the first space in the stored phone string.
@@ -131,7 +132,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
             showLoading();
             this.hebao2FaData.twoFactorChoose = twoFactorChoose;
             this.hebao2FaData.clientRequestId="";
-            z53.G(APP.getInstance()).F(hebao2FaData, new jo() {
+            GoogleDriveBackup.get(APP.getInstance()).F(hebao2FaData, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                     hideLoadingView();
@@ -141,9 +142,9 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                 public void onError(Throwable exception) {
                     hideLoadingView();
                     if (exception != null)
-                        nt8.b(exception.getMessage());
+                        AppToast.showError(exception.getMessage());
                     else
-                        nt8.b(pd7.K(R.string.request_error));
+                        AppToast.showError(AppResources.getString(R.string.request_error));
                 }
 
                 @Override
@@ -158,7 +159,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
             this.hebao2FaData.clientRequestId="";
             // This cast requires the host activity to be a BaseActivity, or it throws
             // ClassCastException.
-            nf3.D(APP.getInstance()).g0(hebao2FaData, (BaseActivity) getActivity(), new jo() {
+            AccountManager2.getInstance(APP.getInstance()).g0(hebao2FaData, (BaseActivity) getActivity(), new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                     hideLoadingView();
@@ -168,9 +169,9 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                 public void onError(Throwable exception) {
                     hideLoadingView();
                     if (exception != null)
-                        nt8.b(exception.getMessage());
+                        AppToast.showError(exception.getMessage());
                     else
-                        nt8.b(pd7.K(R.string.request_error));
+                        AppToast.showError(AppResources.getString(R.string.request_error));
                 }
 
                 @Override
@@ -208,21 +209,21 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
         if (showLoading) {
             showLoading();
         }
-        // Falls back to the Ethereum network name when the stored network string fails the qf8.c
+        // Falls back to the Ethereum network name when the stored network string fails the TextChecks.isEmpty
         // check.
-        String network = lia.Z(getActivity()).toString();
-        if (qf8.c(network)) {
+        String network = AccountUtils.getNetworkTypeName(getActivity()).toString();
+        if (TextChecks.isEmpty(network)) {
             network = WalletNetWorkType.Ethereum.name();
         }
-        cg3.b(APP.getInstance())
+        BackendApiClient.sharedClient(APP.getInstance())
                 .a()
                 .b
                 .x1(address, String.valueOf(0), network)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(hebao2faWalletStatusResponse -> {
                     hideLoadingView();
-                    if (null != hebao2faWalletStatusResponse && gh3.T0(hebao2faWalletStatusResponse.resultInfo)) {
+                    if (null != hebao2faWalletStatusResponse && ActivityStatusUtils.isResultSuccess(hebao2faWalletStatusResponse.resultInfo)) {
                         Hebao2FaVeriFyOptionData localChoose = null;
                         // Type 0 is handled as a single-factor wallet and uses oneFactor. Any
                         // other value takes the two-factor path.
@@ -286,11 +287,11 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                         } else
                             notifyItemChanged(walletCreateData);
                     } else {
-                        nt8.b(getString(R.string.request_error));
+                        AppToast.showError(getString(R.string.request_error));
                     }
                 }, throwable -> {
                     hideLoadingView();
-                    nt8.b(getString(R.string.request_error));
+                    AppToast.showError(getString(R.string.request_error));
                 });
     }
 
@@ -301,16 +302,16 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
      */
     public final void showOptionPopup() {
         if (optionPopup == null) {
-            optionPopup = new al1(getActivity());
+            optionPopup = new BottomListDialog(getActivity());
             optionPopup.p(optionNames);
             optionPopup.setOnItemClickListener((index -> {
                 binding.optionText.setVisibility(View.VISIBLE);
                 binding.inputEdit.setVisibility(View.VISIBLE);
                 binding.hintText.setVisibility(View.VISIBLE);
                 binding.optionText.setText(optionNames.get(index));
-                if (optionNames.get(index).equalsIgnoreCase(pd7.K(R.string.text_email))) {
-                    binding.hintText.setText(String.format(pd7.K(R.string.email_two_factory), email));
-                } else if (optionNames.get(index).equalsIgnoreCase(pd7.K(R.string.text_phone))) {
+                if (optionNames.get(index).equalsIgnoreCase(AppResources.getString(R.string.text_email))) {
+                    binding.hintText.setText(String.format(AppResources.getString(R.string.email_two_factory), email));
+                } else if (optionNames.get(index).equalsIgnoreCase(AppResources.getString(R.string.text_phone))) {
                     String phoneNumber = phone;
                     // The hint shows only the part after the first space, so the country code is
                     // left out.
@@ -318,9 +319,9 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                         String[] phoneData = phone.split(" ");
                         phoneNumber = phoneData[1];
                     }
-                    binding.hintText.setText(String.format(pd7.K(R.string.phone_two_factory), phoneNumber));
+                    binding.hintText.setText(String.format(AppResources.getString(R.string.phone_two_factory), phoneNumber));
                 } else {
-                    binding.hintText.setText(pd7.K(R.string.open_authenticator));
+                    binding.hintText.setText(AppResources.getString(R.string.open_authenticator));
                 }
 
             }));
@@ -348,7 +349,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
         optionNames = new ArrayList<>();
         if (walletCreateData != null && walletCreateData.twoFactors != null) {
             options = walletCreateData.twoFactors;
-            if (walletCreateData.getWalletSource() == lia.c.RECOVER_GUARDIAN.ordinal()) {
+            if (walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_GUARDIAN.ordinal()) {
 
             }
         } else if (hebao2FaData != null && hebao2FaData.twoFactors != null) {
@@ -364,27 +365,27 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
             for (int i = 0; i < options.size(); i++) {
                 if (options.get(i).phone != null) {
                     phone = options.get(i).phone.show;
-                    optionNames.add(pd7.K(R.string.text_phone));
+                    optionNames.add(AppResources.getString(R.string.text_phone));
                 }
                 if (options.get(i).email != null) {
                     email = options.get(i).email.show;
-                    optionNames.add(pd7.K(R.string.text_email));
+                    optionNames.add(AppResources.getString(R.string.text_email));
                 }
                 if (options.get(i).googleAuthenticator != null) {
-                    optionNames.add(pd7.K(R.string.text_google_authenticator));
+                    optionNames.add(AppResources.getString(R.string.text_google_authenticator));
                 }
             }
         } else {
             // With no factors known and a RECOVER_CREATE source, the title bar gets a close button
             // and the wallet status is fetched. requestWalletStatus calls initData again once the
             // factors are stored.
-            if (walletCreateData != null && walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+            if (walletCreateData != null && walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
                 binding.topLayout.setVisibility(View.VISIBLE);
                 binding.titleBar.setVisibility(View.VISIBLE);
                 binding.titleBar.setLeftVisibility(View.GONE);
                 binding.titleBar.setRightVisibility(View.VISIBLE);
                 binding.titleBar.setRightIcon(R.drawable.ic_close_15, view -> onBackClick(view));
-                requestWalletStatus(lia.S(APP.getInstance()), false);
+                requestWalletStatus(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), false);
             }
         }
     }
@@ -430,7 +431,7 @@ public class WalletBeforeVerificationFragment extends BaseCardFragment<BaseData>
                 // The selected state serves as the enabled flag for confirm. It is recomputed from
                 // the trimmed text on every edit, and onConfirmClick does nothing while it is
                 // false.
-                binding.confirmButton.setSelected(qf8.d(binding.inputEdit.getText().toString().trim()));
+                binding.confirmButton.setSelected(TextChecks.isNotEmpty(binding.inputEdit.getText().toString().trim()));
             }
         });
     }

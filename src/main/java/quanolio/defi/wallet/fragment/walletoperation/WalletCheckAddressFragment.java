@@ -11,26 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nf3;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.ts1;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PopupCard;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +51,15 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVeriFyO
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2faWalletStatusResponse;
 
 import org.linusu.R;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.UserOpManager;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Card step of the wallet create, recover and lock flows. It loads the contract versions deployed
@@ -106,7 +109,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.buttonConfirm.setText(pd7.K(2131886641));
+        binding.buttonConfirm.setText(AppResources.getString(2131886641));
         binding.buttonConfirm.setOnClickListener(this::onContinueClick);
 
     }
@@ -128,7 +131,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onContinueClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // The button is only selected once addWalletViews has added at least one row, so taps
         // before versions load, or when none pass the filter, do nothing.
         if (!binding.buttonConfirm.isSelected()) return;
@@ -138,11 +141,11 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void loadContractVersions(String wallet) {
         showLoading();
-        cg3.b(getContext()).a()
+        BackendApiClient.sharedClient(getContext()).a()
                 .d0()
                 .r1(wallet, "")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onContractVersionsLoaded, this::onContractVersionsError);
     }
 
@@ -150,13 +153,13 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
         hideLoadingView();
         // A null response, a failed resultInfo or null data all count as failure; contractVersions
         // then keeps its earlier value, which is null on the first load.
-        if (resp == null || !gh3.T0(resp.resultInfo) || resp.data == null) {
-            nt8.b(pd7.K(2131887728));
+        if (resp == null || !ActivityStatusUtils.isResultSuccess(resp.resultInfo) || resp.data == null) {
+            AppToast.showError(AppResources.getString(2131887728));
         } else {
             contractVersions = new ArrayList<>();
             for (int i = 0; i < resp.data.size(); i++) {
                 /* Only networks that have a local config can be used */
-                if (ef.r(APP.e()).z(resp.data.get(i).network) != null) {
+                if (SharedContractRegistry.getShared(APP.e()).z(resp.data.get(i).network) != null) {
                     contractVersions.add(resp.data.get(i));
                 }
             }
@@ -168,7 +171,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void onContractVersionsError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     private void addWalletViews() {
@@ -187,7 +190,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
         // Every row shows the same address; only the network subtitle differs.
         b.title.setText(createData.getAddress());
         String chain = contractVersions.get(index).network;
-        String walletNetwork = lia.Y(APP.e(), chain);
+        String walletNetwork = AccountUtils.getChainDisplayName(APP.e(), chain);
         b.subtitle.setText(walletNetwork);
         // selectedIndex starts at 0, so the first row is preselected.
         b.icon.setSelected(selectedIndex == index);
@@ -199,7 +202,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onWalletItemClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         setSelectedIndex((int) v.getTag());
     }
 
@@ -220,13 +223,13 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
     private void selectWallet() {
         if (selectedIndex >= contractVersions.size()) return;
         if (!contractVersions.get(selectedIndex).isAvailable) {
-            nt8.g(pd7.K(2131888895));
+            AppToast.showHint(AppResources.getString(2131888895));
             return;
         }
 
-        if (pda.p(createData.getAddress(),
+        if (WalletBootstrap.isWalletDuplicate(createData.getAddress(),
                 contractVersions.get(selectedIndex).network)) {
-            nt8.g(pd7.K(2131886238));
+            AppToast.showHint(AppResources.getString(2131886238));
             return;
         }
 
@@ -237,17 +240,17 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
         if (contractVersions.get(selectedIndex).walletStatus < 3 && contractVersions.get(selectedIndex).isCounterFactual) {
             if (recoverMode) {
                 if (contractVersions.get(selectedIndex).network.equalsIgnoreCase(WalletNetWorkType.Taiko.toString())) {
-                    nt8.g(pd7.K(2131888477));
+                    AppToast.showHint(AppResources.getString(2131888477));
                     return;
                 } else {
                     createData.setCounterFactual(true);
-                    createData.setWalletSource(lia.c.RECOVER_CREATE.ordinal());
+                    createData.setWalletSource(CurrentWalletState.c.RECOVER_CREATE.ordinal());
                 }
             } else if (lockMode) {
-                new gm1(getActivity())
+                new AppAlertDialog(getActivity())
                         .E(View.GONE)
-                        .y(pd7.K(2131887843))
-                        .p(pd7.K(2131887840))
+                        .y(AppResources.getString(2131887843))
+                        .p(AppResources.getString(2131887840))
                         .t(this::onCloseClick)
                         .x(this::onDismissClick)
                         .show();
@@ -270,17 +273,17 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
         // The network must be set here, because fetchWalletStatus, loadGuardians and
         // runPermissionCheck call toString on it and would throw on null.
-        createData.setNetworkType(lia.P1(contractVersions.get(selectedIndex).network));
-        lia.N1(contractVersions.get(selectedIndex).network);
+        createData.setNetworkType(AccountUtils.parseNetworkType(contractVersions.get(selectedIndex).network));
+        AccountUtils.updateNetworkType(contractVersions.get(selectedIndex).network);
         showLoading();
         // When H returns true for the contract version, the status check waits on the v callback
-        // with the master copy and runs only if qf8.d accepts z(). Otherwise it runs at once.
-        if (nj9.A(APP.e()).H(createData.getContractVersion())) {
-            nj9.A(APP.e()).v(new jo() {
+        // with the master copy and runs only if TextChecks.isNotEmpty accepts z(). Otherwise it runs at once.
+        if (UserOpManager.getInstance(APP.e()).H(createData.getContractVersion())) {
+            UserOpManager.getInstance(APP.e()).v(new CompletionCallback() {
                 @Override
                 public void onError(Throwable e) {
                     hideLoadingView();
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                 }
 
                 @Override
@@ -289,11 +292,11 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
                 @Override
                 public void onSuccess() {
-                    if(qf8.d(nj9.A(APP.e()).z())){
+                    if(TextChecks.isNotEmpty(UserOpManager.getInstance(APP.e()).z())){
                         checkWalletStatus();
                     }else{
                         hideLoadingView();
-                        nt8.b(pd7.K(2131887089));
+                        AppToast.showError(AppResources.getString(2131887089));
                     }
                 }
             }, createData.getMasterCopy());
@@ -311,19 +314,19 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
             if (contractVersions.get(selectedIndex).extra != null && contractVersions.get(selectedIndex).extra.whenNotActivate != null
                     && contractVersions.get(selectedIndex).extra.whenNotActivate.createGuardianMode == 1) {
-                new gm1(getActivity())
+                new AppAlertDialog(getActivity())
                         .E(View.GONE)
                         .w(View.GONE)
-                        .y(pd7.K(2131887300))
-                        .p(pd7.K(2131889089))
+                        .y(AppResources.getString(2131887300))
+                        .p(AppResources.getString(2131889089))
                         .t(this::onSkipClick)
                         .x(WalletCheckAddressFragment::onIgnoreClick)
                         .show();
             } else {
-                new gm1(getActivity())
+                new AppAlertDialog(getActivity())
                         .E(View.GONE)
-                        .y(pd7.K(2131887843))
-                        .p(pd7.K(2131888047))
+                        .y(AppResources.getString(2131887843))
+                        .p(AppResources.getString(2131888047))
                         .t(this::onRetryClick)
                         .x(this::onChangeWalletConfirmed)
                         .show();
@@ -361,7 +364,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
         if (contractVersions.get(selectedIndex).extra != null && contractVersions.get(selectedIndex).extra.whenNotActivate != null) {
             createData.createGuardianMode = contractVersions.get(selectedIndex).extra.whenNotActivate.createGuardianMode;
         }
-        createData.setNetworkType(lia.P1(contractVersions.get(selectedIndex).network));
+        createData.setNetworkType(AccountUtils.parseNetworkType(contractVersions.get(selectedIndex).network));
         fetchWalletStatusAndProceed(true);
     }
 
@@ -379,10 +382,10 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
         // Locale.ENGLISH keeps the uppercasing stable; under a Turkish locale, "i" would otherwise
         // become a dotted capital I.
         params.put("network", createData.getNetworkType().toString().toUpperCase(Locale.ENGLISH));
-        cg3.b(getContext()).a()
+        BackendApiClient.sharedClient(getContext()).a()
                 .W(params)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(r -> {
                     onGuardiansLoaded(permissionNonce, r);
                 }, this::onGuardiansError);
@@ -390,26 +393,26 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onGuardiansLoaded(String permissionNonce, GetGuardiansResponse resp) {
-        // Only guardians accepted by gh3.A0 are counted, but every guardian is added to the list.
+        // Only guardians accepted by WalletScreenHelper.isConfirmedServerGuardian are counted, but every guardian is added to the list.
         int activeGuardianCount = 0;
-        if (resp != null && gh3.T0(resp.resultInfo)) {
+        if (resp != null && ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
             List<Guardian> guardians = new ArrayList<>();
             for (GuardianServer g : resp.guardianResponse.guardians) {
-                gh3.x0(getContext(), g.guardianAddress);
-                if (gh3.A0(g)) {
+                WalletScreenHelper.isOfficialGuardian(getContext(), g.guardianAddress);
+                if (WalletScreenHelper.isConfirmedServerGuardian(g)) {
                     activeGuardianCount++;
                 }
 
                 guardians.add(Guardian.builder()
-                        .guardianStatus(gh3.x(g.status))
+                        .guardianStatus(WalletScreenHelper.guardianStatusOrdinal(g.status))
                         .name(g.guardianName)
                         .guardian(g.guardianAddress)
                         .groupIndex(g.groupId)
                         .ens(g.guardianEns)
                         .guardianUpdateTime(g.updatedAt)
                         .guardianAddedTime(g.txUpdatedAt)
-                        .guardianType(gh3.y(g.guardianType))
-                        .wallet(lia.S(APP.e()))
+                        .guardianType(WalletScreenHelper.guardianTypeOrdinal(g.guardianType))
+                        .wallet(CurrentWalletState.getCurrentWalletAddress(APP.e()))
                         .network(createData.getNetworkType().toString())
                         .build());
 
@@ -419,16 +422,16 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
             createData.setGuardians(guardians);
         }
         // There are three outcomes. With no active guardians, a dialog's button resets the card.
-        // With fewer than vg3.x, the tip dialog is shown. Otherwise the permission check runs.
+        // With fewer than TransactionServiceState.x, the tip dialog is shown. Otherwise the permission check runs.
         if (activeGuardianCount == 0) {
-            new gm1(getActivity()).E(View.GONE)
+            new AppAlertDialog(getActivity()).E(View.GONE)
                     .w(View.GONE)
-                    .y(pd7.K(2131887300))
-                    .p(pd7.K(2131889089))
+                    .y(AppResources.getString(2131887300))
+                    .p(AppResources.getString(2131889089))
                     .t(this::onBackClick)
                     .x(WalletCheckAddressFragment::dismissGuardianDialog)
                     .show();
-        } else if (activeGuardianCount < vg3.x) {
+        } else if (activeGuardianCount < TransactionServiceState.x) {
             hideLoadingView();
             showGuardianTipDialog();
         } else {
@@ -438,14 +441,14 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void onGuardiansError(Throwable m) {
         hideLoadingView();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public static void dismissGuardianDialog(View v){}
 
     public final void fetchWalletStatus() {
         String networkTypeStr = createData.getNetworkType().toString();
-        if (qf8.c(networkTypeStr)) {
+        if (TextChecks.isEmpty(networkTypeStr)) {
             networkTypeStr = WalletNetWorkType.Ethereum.name();
         }
         // Recover takes precedence over lock. The type stays empty only in create mode with
@@ -459,19 +462,19 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
             type = "0";
         }
 
-        cg3.b(APP.e()).a().b.x1(
+        BackendApiClient.sharedClient(APP.e()).a().b.x1(
                 createData.getAddress(),
                 type,
-                networkTypeStr).I(kn7.c())
-                .v(wb.b())
+                networkTypeStr).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(r -> onWalletStatusLoaded(r), e -> onWalletStatusError(e));
 
     }
 
     public final void onWalletStatusLoaded(Hebao2faWalletStatusResponse resp) {
         hideLoadingView();
-        if (resp == null || !gh3.T0(resp.resultInfo)) {
-            nt8.b(getString(2131887089));
+        if (resp == null || !ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
+            AppToast.showError(getString(2131887089));
         } else {
             Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData res = resp.data;
             Hebao2FaVeriFyOptionData veriFyData = null;
@@ -538,7 +541,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void onWalletStatusError(Throwable m) {
         hideLoadingView();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     /**
@@ -547,7 +550,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
      */
     public final void fetchWalletStatusAndProceed(boolean isRecover) {
         String networkTypeStr = createData.getNetworkType().toString();
-        if (qf8.c(networkTypeStr)) {
+        if (TextChecks.isEmpty(networkTypeStr)) {
             networkTypeStr = WalletNetWorkType.Ethereum.name();
         }
         String type = "";
@@ -559,18 +562,18 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
             type = "0";
         }
 
-        cg3.b(APP.e()).a().b.x1(
+        BackendApiClient.sharedClient(APP.e()).a().b.x1(
                 createData.getAddress(),
                 type,
-                networkTypeStr).I(kn7.c())
-                .v(wb.b())
+                networkTypeStr).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(r -> handleWalletStatus(isRecover, r), e -> onSwitchStatusError(e));
     }
 
     public final void handleWalletStatus(boolean isRecover, Hebao2faWalletStatusResponse resp) {
         hideLoadingView();
-        if (resp == null || !gh3.T0(resp.resultInfo)) {
-            nt8.b(getString(2131887089));
+        if (resp == null || !ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
+            AppToast.showError(getString(2131887089));
         } else {
             Hebao2faWalletStatusResponse.Hebao2faWalletStatusResponseData res = resp.data;
             Hebao2FaVeriFyOptionData veriFyData = null;
@@ -587,7 +590,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                     // the flow before createData is touched.
                     if (lockMode && resp.data.twoFactorActionConfig != null
                             && res.twoFactors.size() < resp.data.twoFactorActionConfig.require) {
-                        nf3.n0((BaseActivity) getActivity());
+                        SecurityManager.showPwdResetNotice((BaseActivity) getActivity());
                         return;
                     }
                     if (resp.data.twoFactorActionConfig != null) {
@@ -646,7 +649,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void onSwitchStatusError(Throwable m) {
         hideLoadingView();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public final void proceed() {
@@ -678,7 +681,7 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                     .network(createData.getNetworkType())
                     .build();
 
-            em.b0(getContext()).N0(
+            BalanceRepository.get(getContext()).N0(
                     false, createData.getAddress(), createData.getNetworkType().toString(), "");
             // Non-lock modes stop after the N0 call and proceed on the UI thread; data is only
             // used by the lock path.
@@ -692,8 +695,8 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                 return;
             }
             // In lock mode, when H accepts the contract version, the flow proceeds without calling
-            // gh3.q.
-            if (nj9.A(APP.e()).H(createData.getContractVersion())) {
+            // ActivityStatusUtils.checkPermission.
+            if (UserOpManager.getInstance(APP.e()).H(createData.getContractVersion())) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -702,10 +705,10 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                 });
                 return;
             }
-            gh3.q(getActivity(), data, new kg3.j() {
+            ActivityStatusUtils.checkPermission(getActivity(), data, new FeeDialogs.j() {
                 @Override
                 public String e() {
-                    if (nj9.A(APP.e()).H(createData.getContractVersion())
+                    if (UserOpManager.getInstance(APP.e()).H(createData.getContractVersion())
                             && isLockMode(WalletCheckAddressFragment.this)) {
                         MetaTxModuleManager metaTxModuleManager = new MetaTxModuleManager(APP.e());
                         return metaTxModuleManager.lock();
@@ -726,13 +729,13 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                 @Override
                 public void a(int errCode) {
                     hideLoadingView();
-                    nt8.b(getString(2131887089));
+                    AppToast.showError(getString(2131887089));
                 }
 
                 @Override
                 public void b(int successCode) {
                     // Clears the stored recoverContractVersion entry before continuing.
-                    el7.q(getActivity(), "quanolio:recoverContractVersion", "");
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:recoverContractVersion", "");
                     getActivity().runOnUiThread(() -> onRetryCheck());
                 }
 
@@ -740,10 +743,10 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
                     if (isLockMode(WalletCheckAddressFragment.this)) {
                         // In lock mode, stops with a message only when remainCount is 0 and H
                         // rejects the version; otherwise it proceeds.
-                        if (gh3.c_3.gasSetting.remainCount == 0
-                                && !nj9.A(APP.e()).H(getCreateData(WalletCheckAddressFragment.this).getContractVersion())) {
+                        if (WalletScreenHelper.c_3.gasSetting.remainCount == 0
+                                && !UserOpManager.getInstance(APP.e()).H(getCreateData(WalletCheckAddressFragment.this).getContractVersion())) {
                             hideLoadingView();
-                            nt8.b(pd7.K(2131887155));
+                            AppToast.showError(AppResources.getString(2131887155));
                         } else {
                             proceed();
                         }
@@ -753,13 +756,13 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
                     // Title at index 0, wallet address at index 4, network ordinal at index 5
                     String[] ss = new String[6];
-                    ss[0] = pd7.K(2131888057);
+                    ss[0] = AppResources.getString(2131888057);
                     ss[4] = getCreateData(WalletCheckAddressFragment.this).getAddress();
                     ss[5] = String.valueOf(getCreateData(WalletCheckAddressFragment.this).getNetworkType().ordinal());
                     // Only a success proceeds; the empty error callback leaves the card where it
                     // is. Entries 1 to 3 of ss stay null.
-                    kg3.o(WalletCheckAddressFragment.this.getActivity(), 16,
-                            ss, new kg3.j() {
+                    ActionCallbacks.showFeeDialog(WalletCheckAddressFragment.this.getActivity(), 16,
+                            ss, new FeeDialogs.j() {
                                 @Override
                                 public void a(int errCode) {
                                 }
@@ -782,17 +785,17 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void showPermissionError() {
         hideLoadingView();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
 
     public final void showGuardianTipDialog() {
-        ts1.c()
+        PopupCard.create()
                 .l(getActivity())
                 .h(1)
                 .i(2131493295)
                 .j(Gravity.CENTER)
-                .f(new ts1.b() {
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View v, int version) {
                         TextView title = (TextView) v.findViewById(R.id.title);
@@ -802,21 +805,21 @@ public class WalletCheckAddressFragment extends BaseCardFragment<BaseData> {
 
                         submitBtn.setText(2131887843);
                         cancelBtn.setVisibility(View.GONE);
-                        // Recover mode formats with vg3.x and lock mode with vg3.y. In create
+                        // Recover mode formats with TransactionServiceState.x and lock mode with TransactionServiceState.y. In create
                         // mode, neither runs and the title keeps its layout text.
                         if (isRecoverMode(WalletCheckAddressFragment.this)) {
-                            title.setText(String.format(pd7.K(2131886480), vg3.x));
+                            title.setText(String.format(AppResources.getString(2131886480), TransactionServiceState.x));
                         } else if (isLockMode(WalletCheckAddressFragment.this)) {
-                            title.setText(String.format(pd7.K(2131886479), vg3.y));
+                            title.setText(String.format(AppResources.getString(2131886479), TransactionServiceState.y));
                         }
-                        // Only the submit button is visible. It closes the dialog with ts1.b, then
+                        // Only the submit button is visible. It closes the dialog with PopupCard.b, then
                         // resets the card.
                         submitBtn.setOnClickListener((vw) -> closeAndReset(vw));
 
                     }
 
                     private void closeAndReset(View v) {
-                        ts1.b();
+                        PopupCard.b();
                         resetCard();
                     }
                 }).k();

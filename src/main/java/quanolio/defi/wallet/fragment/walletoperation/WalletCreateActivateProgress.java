@@ -10,28 +10,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TipPopup;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -61,6 +54,15 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     public FragmentWalletCreateProgressBinding binding;
@@ -90,19 +92,19 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         // never survives a refetch.
         packetData.isL2AccountFree = false;
         WalletActiviteLockL1L2GasRequest request = WalletActiviteLockL1L2GasRequest.builder()
-                .wallet(lia.S(APP.e())).owner(lia.P(APP.e()))
-                .dexAccountId(m4.b(APP.e()).accountId.intValue()).network(lia.Z(APP.e()).toString()).build();
+                .wallet(CurrentWalletState.getCurrentWalletAddress(APP.e())).owner(CurrentWalletState.getOwnerKeyAddress(APP.e()))
+                .dexAccountId(AccountStore.getAccount(APP.e()).accountId.intValue()).network(AccountUtils.getNetworkTypeName(APP.e()).toString()).build();
         // A failed request shows an error toast and resets the card.
-        cg3.b(APP.e()).a().D(request).I(kn7.c()).v(wb.b()).E(res ->
+        BackendApiClient.sharedClient(APP.e()).a().D(request).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(res ->
                         onLockGasResponse(res)
                 , throwable -> {
-                    nt8.b(getString(2131887089));
+                    AppToast.showError(getString(2131887089));
                     onSubmitError(throwable);
                 });
     }
 
     /**
-     * Normalises each fee in place with vz9.x0, sets feeEnough, and fills the four symbol fields.
+     * Normalises each fee in place with WalletCreateManager.scaleValue, sets feeEnough, and fills the four symbol fields.
      * A field is only written while still empty, so the first qualifying entry in list order wins.
      * The fields are never cleared here, so a later call keeps earlier picks. Null data or null
      * lockFee returns without refreshing the views.
@@ -119,14 +121,14 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
 
         // Only one of feeSymbolName and feeWalletSymbol is filled, chosen by N() being zero. Dex
         // picks skip the first and wallet picks skip the second.
-        if(vz9.M(APP.e()).N() ==0){
+        if(SharedWalletCreateManager.getShared(APP.e()).N() ==0){
             if(packetData!=null) {
                 feeSymbolName = packetData.feeTokenSymbol;
             }
         }else{
             // The second comma-separated field is used. With fewer than two fields the symbol
             // stays empty, so no wallet token is excluded.
-            String[] info = lia.L(APP.e()).split(",");
+            String[] info = CurrentWalletState.L(APP.e()).split(",");
             if(info!=null && info.length>1){
                 feeWalletSymbol = info[1];
             }
@@ -136,26 +138,26 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         {
             String feeValueShown = "";
             for(int i=0;i<data.lockFee.l2.size();i++){
-                data.lockFee.l2.get(i).fee = vz9.x0(data.lockFee.l2.get(i).fee);
-                if(qf8.c(feeValueShown)) {
-                    Token t = ut8.t(data.lockFee.l2.get(i).address);
+                data.lockFee.l2.get(i).fee = WalletCreateManager.scaleValue(data.lockFee.l2.get(i).fee);
+                if(TextChecks.isEmpty(feeValueShown)) {
+                    Token t = TokenManager.getTokenByAddress(data.lockFee.l2.get(i).address);
                     if (t != null) {
-                        feeValueShown = t05.o(APP.e()).m(t.getSymbol(),
-                                ut8.r(t.getDecimals(), data.lockFee.l2.get(i).fee));
+                        feeValueShown = FiatPriceConverter.getConverter(APP.e()).m(t.getSymbol(),
+                                TokenManager.weiToPlainString(t.getDecimals(), data.lockFee.l2.get(i).fee));
                         if ("0".equalsIgnoreCase(feeValueShown)) {
                             feeValueShown = "";
                         }
                     }
                 }
-                BalanceDex dex = em.b0(APP.e()).N(data.lockFee.l2.get(i).address);
+                BalanceDex dex = BalanceRepository.get(APP.e()).N(data.lockFee.l2.get(i).address);
                 data.lockFee.l2.get(i).feeEnough = false;
                 if(dex != null){
-                    if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
+                    if(TextChecks.isNotEmpty(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
                         // Available dex funds are balance minus frozenAmount, and they must cover
                         // the fee. For example, balance 10 with frozen 3 against fee 7 is enough.
                         if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) >= 0) {
                             data.lockFee.l2.get(i).feeEnough = true;
-                            if(qf8.c(l2DexSymbol)) {
+                            if(TextChecks.isEmpty(l2DexSymbol)) {
                                 if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
                                     l2DexSymbol = dex.getSymbol();
                                 } else if (packetData != null && packetData.jobType == 2){
@@ -166,15 +168,15 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                         }
                     }
                 }
-                BalanceWallet wallet = em.b0(APP.e()).Z(data.lockFee.l2.get(i).address);
+                BalanceWallet wallet = BalanceRepository.get(APP.e()).Z(data.lockFee.l2.get(i).address);
                 data.lockFee.l2.get(i).feeEnough = false;
                 if(wallet != null){
-                    if(qf8.d(wallet.getBalance())&& !"0".equalsIgnoreCase(wallet.getBalance())) {
+                    if(TextChecks.isNotEmpty(wallet.getBalance())&& !"0".equalsIgnoreCase(wallet.getBalance())) {
                         // Wallet funds have no frozen part subtracted, and they must exceed the
                         // fee strictly.
                         if(new BigDecimal(wallet.getBalance()).compareTo(new BigDecimal(data.lockFee.l2.get(i).fee)) > 0) {
                             data.lockFee.l2.get(i).feeEnough = true;
-                            if(qf8.c(l2WalletSymbol)) {
+                            if(TextChecks.isEmpty(l2WalletSymbol)) {
                                 if (!wallet.getSymbol().equalsIgnoreCase(feeWalletSymbol)) {
                                     l2WalletSymbol = wallet.getSymbol();
                                 }
@@ -189,24 +191,24 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         {
             String feeValueShown = "";
             for(int i=0;i<data.lockFee.total.size();i++){
-                data.lockFee.total.get(i).fee = vz9.x0(data.lockFee.total.get(i).fee);
-                if(qf8.c(feeValueShown)) {
-                    Token t = ut8.t(data.lockFee.total.get(i).address);
+                data.lockFee.total.get(i).fee = WalletCreateManager.scaleValue(data.lockFee.total.get(i).fee);
+                if(TextChecks.isEmpty(feeValueShown)) {
+                    Token t = TokenManager.getTokenByAddress(data.lockFee.total.get(i).address);
                     if (t != null) {
-                        feeValueShown = t05.o(APP.e()).m(t.getSymbol(),
-                                ut8.r(t.getDecimals(), data.lockFee.total.get(i).fee));
+                        feeValueShown = FiatPriceConverter.getConverter(APP.e()).m(t.getSymbol(),
+                                TokenManager.weiToPlainString(t.getDecimals(), data.lockFee.total.get(i).fee));
                         if ("0".equalsIgnoreCase(feeValueShown)) {
                             feeValueShown = "";
                         }
                     }
                 }
-                BalanceDex dex = em.b0(APP.e()).N(data.lockFee.total.get(i).address);
+                BalanceDex dex = BalanceRepository.get(APP.e()).N(data.lockFee.total.get(i).address);
                 data.lockFee.total.get(i).feeEnough = false;
                 if(dex != null){
-                    if(qf8.d(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
+                    if(TextChecks.isNotEmpty(dex.balance) && !"0".equalsIgnoreCase(dex.balance)) {
                         if(new BigDecimal(dex.balance).subtract(new BigDecimal(dex.frozenAmount)).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) >= 0) {
                             data.lockFee.total.get(i).feeEnough = true;
-                            if(qf8.c(totalDexSymbol)) {
+                            if(TextChecks.isEmpty(totalDexSymbol)) {
                                 if (!dex.getSymbol().equalsIgnoreCase(feeSymbolName)) {
                                     totalDexSymbol = dex.getSymbol();
                                 }
@@ -215,13 +217,13 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                     }
                 }
 
-                BalanceWallet wallet = em.b0(APP.e()).Z(data.lockFee.total.get(i).address);
+                BalanceWallet wallet = BalanceRepository.get(APP.e()).Z(data.lockFee.total.get(i).address);
                 data.lockFee.total.get(i).feeEnough = false;
                 if(wallet != null){
-                    if(qf8.d(wallet.getBalance()) && !"0".equalsIgnoreCase(wallet.getBalance())) {
+                    if(TextChecks.isNotEmpty(wallet.getBalance()) && !"0".equalsIgnoreCase(wallet.getBalance())) {
                         if(new BigDecimal(wallet.getValueString()).compareTo(new BigDecimal(data.lockFee.total.get(i).fee)) > 0) {
                             data.lockFee.total.get(i).feeEnough = true;
-                            if(qf8.c(totalWalletSymbol) ) {
+                            if(TextChecks.isEmpty(totalWalletSymbol) ) {
                                 if (!wallet.getSymbol().equalsIgnoreCase(feeWalletSymbol)) {
                                     totalWalletSymbol = wallet.getSymbol();
                                 }
@@ -234,8 +236,8 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         updateStatusViews();
     }
     public final void checkAccountTags(WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2GasResponseData data){
-        sj4 client = new sj4();
-        client.r(lia.S(APP.e())).I(kn7.c()).v(wb.b())
+        DexClient client = new DexClient();
+        client.r(CurrentWalletState.getCurrentWalletAddress(APP.e())).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(val -> onAccountChecked(data,val)
                         , throwable -> onAccountCheckError(data,throwable));
     }
@@ -250,13 +252,13 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         countDownTimer = new CountDownTimer(timeRemaining,1000){
             @Override
             public void onTick(long millisUntilFinished) {
-                String timeString = kw0.k(Long.valueOf(millisUntilFinished / 1000).intValue());
-                String coutdownString = pd7.K(2131889016);
+                String timeString = DateFormatUtils.formatHms(Long.valueOf(millisUntilFinished / 1000).intValue());
+                String coutdownString = AppResources.getString(2131889016);
                 coutdownString = String.format(coutdownString,timeString);
                 // The first occurrence of timeString in the formatted text is the span that gets
                 // highlighted.
                 int startPos = coutdownString.indexOf(timeString);
-                binding.countdownText.setText(dr8.i(coutdownString, pd7.i(2131100708),
+                binding.countdownText.setText(StyledText.coloredPart(coutdownString, AppResources.getColor(2131100708),
                         startPos,startPos + timeString.length()));
                 // A tick under a second before the end resets the card; onFinish does when none comes.
                 if (millisUntilFinished < 1000) {
@@ -290,8 +292,8 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
 
     @Override
     public void initData() {
-        if(qf8.d(packetData.feeTokenSymbol)){
-            binding.payInfoText.append(String.format(pd7.K(2131889000),
+        if(TextChecks.isNotEmpty(packetData.feeTokenSymbol)){
+            binding.payInfoText.append(String.format(AppResources.getString(2131889000),
                     packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
         }
         fetchLockL1L2Gas();
@@ -299,10 +301,10 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         long endTime;
         // The deadline comes from lockInfo when T() is true and lockInfo exists, otherwise from
         // lia.o0. Both are compared against currentTimeMillis, so both are epoch milliseconds.
-        if(vz9.M(APP.e()).T() && packetData.lockInfo != null){
+        if(SharedWalletCreateManager.getShared(APP.e()).T() && packetData.lockInfo != null){
             endTime = packetData.lockInfo.orderOverdueAt;
         }else{
-            endTime = lia.o0(getContext());
+            endTime = CurrentWalletState.o0(getContext());
         }
         long timeRemaining = endTime - System.currentTimeMillis();
         // An overdue deadline shows zero instead of a negative time: 5000 ms past gives -5000,
@@ -311,8 +313,8 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
             timeRemaining = 0;
         }
         // Milliseconds are truncated to whole seconds: 90999 ms becomes 90.
-        String timeString = kw0.k(Long.valueOf(timeRemaining / 1000).intValue());
-        String coutdownString = pd7.K(2131889016);
+        String timeString = DateFormatUtils.formatHms(Long.valueOf(timeRemaining / 1000).intValue());
+        String coutdownString = AppResources.getString(2131889016);
         coutdownString = String.format(coutdownString,timeString);
         binding.countdownText.setText(coutdownString);
         startCountdown(timeRemaining);
@@ -320,7 +322,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(2131888964));
+        binding.confirmButton.setText(AppResources.getString(2131888964));
         binding.confirmButton.setSelected(true);
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
@@ -329,24 +331,24 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     }
 
     private void onCancelClicked(View view){
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         showCancelDialog();
     }
 
     private void onConfirmClicked(View view){
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        // The three symbols are joined so one qf8.c call covers them all. l2WalletSymbol takes no
+        // The three symbols are joined so one TextChecks.isEmpty call covers them all. l2WalletSymbol takes no
         // part in this test.
-        if(qf8.c(l2DexSymbol + totalDexSymbol + totalWalletSymbol)){
+        if(TextChecks.isEmpty(l2DexSymbol + totalDexSymbol + totalWalletSymbol)){
             // A free L2 account with jobType 2 goes to activation even when no token can pay.
             if(packetData.isL2AccountFree && packetData.jobType == 2){
                 checkAccountThenActivate(true);
             }else {
-                int gasType = vz9.M(APP.e()).N();
+                int gasType = SharedWalletCreateManager.getShared(APP.e()).N();
                 // A non-zero N() hands off to WalletActivatePacket2Activity. Zero keeps the user
                 // in this card and shows the fee list.
                 if(gasType != 0) {
@@ -367,7 +369,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     }
 
     private void onShowFeeClicked(View view){
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         packetData.showFee = true;
@@ -377,10 +379,10 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     }
 
     private void onHelpClicked(View view){
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.c(pd7.K(2131888985), binding.helpButton,0,0);
+        TipPopup.showBelow(AppResources.getString(2131888985), binding.helpButton,0,0);
     }
     /**
      * Priority is total dex, then L2 dex, then a free L2 account, then total wallet. Only a
@@ -388,13 +390,13 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
      * pendingJobType keeps its previous value (0 at first) and is still passed on.
      */
     public final void proceedWithJobType(){
-        if(qf8.d(totalDexSymbol)){
+        if(TextChecks.isNotEmpty(totalDexSymbol)){
             if(packetData.jobType == 2){
                 pendingJobType = 2;
             }else{
                 pendingJobType = 1;
             }
-        }else if(qf8.d(l2DexSymbol)){
+        }else if(TextChecks.isNotEmpty(l2DexSymbol)){
             if(packetData.jobType == 2){
                 pendingJobType = 1;
             }else{
@@ -402,15 +404,15 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
             }
         }else if(packetData.isL2AccountFree && packetData.jobType == 2) {
             pendingJobType = 1;
-        }else if(qf8.d(totalWalletSymbol)){
+        }else if(TextChecks.isNotEmpty(totalWalletSymbol)){
             // only the L1 wallet can pay: continue in the packet activity instead
             int jobType = packetData.jobType;
             // Reload the packet and switch it to jobType 4 before clearing the stored create data
             // and opening the packet activity.
-            vz9.M(APP.e()).p0();
-            packetData = vz9.M(APP.e()).O();
+            SharedWalletCreateManager.getShared(APP.e()).p0();
+            packetData = SharedWalletCreateManager.getShared(APP.e()).O();
             packetData.jobType = 4;
-            el7.q(APP.e(), "quanolio:WALLET_CREATE_DATA",null);
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_DATA",null);
             getToaster().f("counterFactualContinue", true);
             getToaster().f("packetL1L2", true);
             getToaster().f("cantChooseNotEnoughToken", true);
@@ -426,14 +428,14 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         // isL2AccountFree is saved before p0() and O() replace packetData, then copied onto the
         // new object; without this the free-account flag found by onAccountChecked would be lost.
         boolean isL2AccountFree = packetData.isL2AccountFree;
-        vz9.M(APP.e()).p0();
-        packetData = vz9.M(APP.e()).O();
+        SharedWalletCreateManager.getShared(APP.e()).p0();
+        packetData = SharedWalletCreateManager.getShared(APP.e()).O();
         packetData.jobType = jobType;
         packetData.isL2AccountFree = isL2AccountFree;
         packetData.cantChooseNotEnoughToken = true;
         // The packet is stored before w0 starts.
-        el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET_DATA",packetData);
-        vz9.M(APP.e()).w0((BaseActivity)getActivity(),packetData.jobType, new jo() {
+        WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_PACKET_DATA",packetData);
+        SharedWalletCreateManager.getShared(APP.e()).w0((BaseActivity)getActivity(),packetData.jobType, new CompletionCallback() {
             @Override
             public void onSuccess() {
                 // Success turns the card into its finished state. onError only resets it.
@@ -461,15 +463,15 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
      * hiding the loading view.
      */
     public final void checkAccountThenActivate(boolean cancelCounter){
-        int gasType = vz9.M(APP.e()).N();
+        int gasType = SharedWalletCreateManager.getShared(APP.e()).N();
         if(gasType != 0){
             requestLockGas(false);
         }else {
             ((BaseActivity) getActivity()).showLoading();
-            vz9.M(APP.e()).E(new jo() {
+            SharedWalletCreateManager.getShared(APP.e()).E(new CompletionCallback() {
                 @Override
                 public void onSuccess() {
-                    if (vz9.M(APP.e()).P() < 3) {
+                    if (SharedWalletCreateManager.getShared(APP.e()).P() < 3) {
                         requestLockGas(cancelCounter);
                     } else {
                         hideLoadingView();
@@ -479,7 +481,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                 @Override
                 public void onError(Throwable error) {
                     ((BaseActivity) getActivity()).hideLoading();
-                    nt8.g(pd7.K(2131887089));
+                    AppToast.showHint(AppResources.getString(2131887089));
                 }
 
                 @Override
@@ -493,23 +495,23 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     public final void requestLockGas(boolean cancelCounter){
         ((BaseActivity) getActivity()).showLoading();
         LockCreateWalletGasSetting setting = LockCreateWalletGasSetting.builder().
-                owner(lia.P(APP.e())).
-                wallet(lia.S(APP.e())).build();
+                owner(CurrentWalletState.getOwnerKeyAddress(APP.e())).
+                wallet(CurrentWalletState.getCurrentWalletAddress(APP.e())).build();
         // The mapping is inverted: a non-zero N() sends "0". The field must be set before the
         // request because onCancelOrderResponse reads it.
-        if(vz9.M(APP.e()).N() != 0) {
+        if(SharedWalletCreateManager.getShared(APP.e()).N() != 0) {
             gasType = "0";
         }else{
             gasType = "1";
         }
-        cg3.b(getContext()).a().l(setting,gasType).I(kn7.c()).v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().l(setting,gasType).I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
         .E(res -> onCancelOrderResponse(cancelCounter,res),throwable->onCancelOrderError(throwable));
     }
 
     public final void onCancelOrderError(Throwable e) {
-        vc9.a("16");
+        FunnelAnalytics.logCreateWalletStep("16");
         ((BaseActivity)getActivity()).hideLoading();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public final void onSubmitError(Throwable e) {
@@ -518,15 +520,15 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
     }
 
     public final void onCancelOrderResponse(boolean cancelCounter,CancelCreateWalletOrderResponse res){
-        if(res != null && gh3.T0(res.resultInfo)) {
-            el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET", "");
+        if(res != null && ActivityStatusUtils.isResultSuccess(res.resultInfo)) {
+            WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_PACKET", "");
             if("1".equalsIgnoreCase(gasType)){
-                Account account = m4.b(APP.e());
-                if(qf8.c(account.getApiKey())){
+                Account account = AccountStore.getAccount(APP.e());
+                if(TextChecks.isEmpty(account.getApiKey())){
                     account.publicKeyX = "";
                     account.publicKeyY = "";
                     account.privateKey = "";
-                    m4.d(APP.e(), account);
+                    AccountStore.saveAccount(APP.e(), account);
                 }
                 // True continues into activation. False, from the cancel dialog, stops after the
                 // cancel.
@@ -534,26 +536,26 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
                     proceedWithJobType();
                 }else{
                     ((BaseActivity)getActivity()).hideLoading();
-                    vz9.M(APP.e()).D();
+                    SharedWalletCreateManager.getShared(APP.e()).D();
                 }
             }else{
-                el7.q(APP.e(), "quanolio:WALLET_CREATE_PACKET12", 0);
+                WalletPrefsStore.writeValue(APP.e(), "quanolio:WALLET_CREATE_PACKET12", 0);
                 // For gas type "0" the create-wallet condition is checked before going on.
-                cg3.b(APP.e()).a().o(lia.S(APP.e())).I(kn7.c()).v(wb.b()).E(res2 ->
+                BackendApiClient.sharedClient(APP.e()).a().o(CurrentWalletState.getCurrentWalletAddress(APP.e())).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(res2 ->
                         onCreateConditionResponse(cancelCounter,res2),throwable -> onSubmitError(throwable));
             }
         }else{
             ((BaseActivity)getActivity()).hideLoading();
-            // These known messages and code 104005 show the same toast but skip the vc9 reporting.
-            if(res!=null && (qf8.d(res.resultInfo.message) && (res.resultInfo.message.contains("not found") ||
+            // These known messages and code 104005 show the same toast but skip the FunnelAnalytics reporting.
+            if(res!=null && (TextChecks.isNotEmpty(res.resultInfo.message) && (res.resultInfo.message.contains("not found") ||
                     res.resultInfo.message.contains("Invalid status"))|| res.resultInfo.code == 104005)) {
-                nt8.b(getString(2131887089));
+                AppToast.showError(getString(2131887089));
             }else {
-                vc9.a("15");
+                FunnelAnalytics.logCreateWalletStep("15");
                 if(res!=null && res.resultInfo!=null){
-                    vc9.a("15-"+res.resultInfo.code);
+                    FunnelAnalytics.logCreateWalletStep("15-"+res.resultInfo.code);
                 }
-                nt8.b(getString(2131887089));
+                AppToast.showError(getString(2131887089));
             }
         }
     }
@@ -564,11 +566,11 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         // other response just resets the card.
         if(res!=null && !res.data.conditionPassed && res.data.queueStatus == 6) {
 
-            lia.j1(APP.e(), false);
-            lia.G1(APP.e(), 0L);
+            AccountUtils.setWalletCounterFactualCreating(APP.e(), false);
+            CurrentWalletState.G1(APP.e(), 0L);
 
-            lia.I1(getActivity(),
-                    lia.d.STEP_FINISHED);
+            CurrentWalletState.setCreateStep(getActivity(),
+                    CurrentWalletState.d.STEP_FINISHED);
             EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
             EventBus.getDefault().post(new EventBusBase(EventBusType.CancelCreate));
             if(cancelCounter) {
@@ -593,12 +595,12 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         item_view.feeUnitText.setText(fee.symbol);
         // When feeSubBalance is present, the remaining shortfall is shown instead of the full fee.
         // The prefix is the "≥" sign.
-        if(qf8.d(fee.feeSubBalance)) {
+        if(TextChecks.isNotEmpty(fee.feeSubBalance)) {
             item_view.feeNameText.setText(fee.feeSubBalanceShown);
-            item_view.feeValueText.setText("\u2265" + vz9.x0(fee.feeSubBalanceShown));
+            item_view.feeValueText.setText("\u2265" + WalletCreateManager.scaleValue(fee.feeSubBalanceShown));
         }else{
             item_view.feeNameText.setText(fee.feeShown);
-            item_view.feeValueText.setText("\u2265" + vz9.x0(fee.feeShown));
+            item_view.feeValueText.setText("\u2265" + WalletCreateManager.scaleValue(fee.feeShown));
         }
         return item_view.getRoot();
     }
@@ -613,42 +615,42 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         String labelPayInfoString = "";
         // The branch order matches the payer priority in proceedWithJobType.
         if(packetData.isL2AccountFree && packetData.jobType == 2){
-            labelPayInfoString = pd7.K(2131888877);
-        }else if(qf8.d(totalDexSymbol)){
+            labelPayInfoString = AppResources.getString(2131888877);
+        }else if(TextChecks.isNotEmpty(totalDexSymbol)){
             if(packetData.jobType == 2){
-                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L1+L2");
             }else{
-                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L2");
             }
-        }else if(qf8.d(l2DexSymbol)){
+        }else if(TextChecks.isNotEmpty(l2DexSymbol)){
             if(packetData.jobType == 2){
-                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L2");
             }else{
-                labelPayInfoString = String.format(pd7.K(2131888998),"L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L2");
             }
-        }else if(qf8.d(totalWalletSymbol)){
+        }else if(TextChecks.isNotEmpty(totalWalletSymbol)){
             if(packetData.jobType == 1){
-                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L1+L2");
             }else{
-                labelPayInfoString = String.format(pd7.K(2131888998),"L1+L2");
+                labelPayInfoString = String.format(AppResources.getString(2131888998),"L1+L2");
             }
         }else {
             // no token can pay the fee: show the required fees
             binding.confirmButton.setVisibility(View.VISIBLE);
             binding.cancelButton.setVisibility(View.VISIBLE);
-            binding.confirmButton.setText(pd7.K(2131886182));
+            binding.confirmButton.setText(AppResources.getString(2131886182));
             binding.notEnoughLayout.setVisibility(View.VISIBLE);
             binding.showFeeButton.setVisibility(View.GONE);
             binding.payInfoLabel.setVisibility(View.GONE);
             binding.feeListLayout.setVisibility(View.VISIBLE);
-            // This text is overwritten below whenever feeTokenSymbol passes qf8.d.
-            binding.payInfoText.setText(String.format(pd7.K(2131889001), packetData.feeTokenSymbol));
-            if(qf8.d(packetData.feeTokenSymbol)){
+            // This text is overwritten below whenever feeTokenSymbol passes TextChecks.isNotEmpty.
+            binding.payInfoText.setText(String.format(AppResources.getString(2131889001), packetData.feeTokenSymbol));
+            if(TextChecks.isNotEmpty(packetData.feeTokenSymbol)){
                 if(packetData.jobType == 1){
-                    binding.payInfoText.setText(String.format(pd7.K(2131889001),
+                    binding.payInfoText.setText(String.format(AppResources.getString(2131889001),
                         packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
                 }else{
-                    binding.payInfoText.setText(String.format(pd7.K(2131889002),
+                    binding.payInfoText.setText(String.format(AppResources.getString(2131889002),
                             packetData.feeAmountShownOrigin+" "+ packetData.feeTokenSymbol));
                 }
             }
@@ -686,11 +688,11 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         }
     }
     public final void showCancelDialog(){
-        new gm1(getActivity())
-                .C(pd7.K(2131886473))
-                .p(pd7.K(2131888923))
-                .u(pd7.K(2131886457))
-                .y(pd7.K(2131886641))
+        new AppAlertDialog(getActivity())
+                .C(AppResources.getString(2131886473))
+                .p(AppResources.getString(2131888923))
+                .u(AppResources.getString(2131886457))
+                .y(AppResources.getString(2131886641))
                 .x(this::onCancelConfirmed)
                 .show();
     }
@@ -700,7 +702,7 @@ public class WalletCreateActivateProgress extends BaseCardFragment<BaseData> {
         // case, and its nonce is exactly zero.
         if(val != null && val.getResultInfo().isSuccessful()){
             String tags = ((GetAccountResponse)val.getData()).tags;
-            if(qf8.d(tags) && tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase()) &&(
+            if(TextChecks.isNotEmpty(tags) && tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase()) &&(
                     ((GetAccountResponse)val.getData()).accountNonce.compareTo(BigInteger.ZERO) ==0
                     )){
                 //free of account tag

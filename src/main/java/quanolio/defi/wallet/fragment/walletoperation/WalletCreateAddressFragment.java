@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vc9;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FunnelAnalytics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,6 +37,9 @@ import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.response.guardian.GetWalletAddressResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.LockCreateWalletGasSettingResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Address-picking step: shows up to five candidate addresses and, on confirm, requests the
@@ -76,7 +76,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
         footBinding = DataBindingUtil.inflate(inflater, R.layout.foot_wallet_create_address, null, false);
         headBinding = DataBindingUtil.inflate(inflater, R.layout.head_wallet_create_address, null, false);
 
-        vc9.b(getContext(), "create_wallet_address");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_address");
 
         return binding.getRoot();
     }
@@ -147,7 +147,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
             createData.setAddress(displayedWallets.get(selectPostion).address);
             createData.setAddressMoney(displayedWallets.get(selectPostion).walletMoney);
             String salt = displayedWallets.get(selectPostion).salt;
-            if (qf8.c(salt)) {
+            if (TextChecks.isEmpty(salt)) {
                 salt = "";
             }
             createData.setSalt(salt);
@@ -159,26 +159,26 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
     private void createWallet() {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
-        params.put("owner", lia.P(getContext()));
+        params.put("owner", CurrentWalletState.getOwnerKeyAddress(getContext()));
         params.put("salt", createData.getSalt());
         params.put("wallet", createData.getAddress());
         params.put("ens", createData.getEns());
         // Phone and email are exclusive here: email is sent only when the phone check fails. The
         // invite code is sent only when present.
-        if (qf8.d(createData.getPhone())) {
+        if (TextChecks.isNotEmpty(createData.getPhone())) {
             params.put("countryCode", createData.getCountryCode());
             params.put("phoneNumber", createData.getPhone());
         } else {
             params.put("email", createData.getEmail());
         }
-        if (qf8.d(createData.getCode())) {
+        if (TextChecks.isNotEmpty(createData.getCode())) {
             params.put("inviteCode", createData.getCode());
         }
 
-        cg3.b(getContext()).a()
+        BackendApiClient.sharedClient(getContext()).a()
                 .b.Y1(params)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onGasSettingLoaded(response), e->onGasSettingError(e));
     }
 
@@ -202,22 +202,22 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void loadLevelWallets() {
-        cg3.b(getActivity()).a()
-                .b.K(lia.P(getContext()),
+        BackendApiClient.sharedClient(getActivity()).a()
+                .b.K(CurrentWalletState.getOwnerKeyAddress(getContext()),
                         "0",
                         "20")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onLevelWalletsLoaded(response), e->logPageError(e));
     }
 
     public final void loadAccountWallets() {
         showLoading();
-        cg3.b(getActivity()).a()
-                .b.K0(lia.P(getContext()),
+        BackendApiClient.sharedClient(getActivity()).a()
+                .b.K0(CurrentWalletState.getOwnerKeyAddress(getContext()),
                         "0")
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onAccountWalletsLoaded(response), e->onAccountWalletsError(e));
     }
 
@@ -225,7 +225,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
         hideLoadingView();
         // Loading is hidden on every path. Only a successful result moves on to the order step; a
         // failure logs "36", adds the result code when one exists, and shows a toast.
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // In the paid branch skipDeposit keeps the false set in onCardShown.
             if (response.data.conditionType == 0) {
                 //地址创建免费
@@ -235,7 +235,7 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
 
                 // Only a positive price is stored. A zero, negative or absent price clears
                 // createMoney and leaves the original price as it was.
-                if (qf8.d(response.data.baseSetting.actualPriceInUsd) &&
+                if (TextChecks.isNotEmpty(response.data.baseSetting.actualPriceInUsd) &&
                         new BigDecimal(response.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
                     createData.setCreateMoney(response.data.baseSetting.actualPriceInUsd);
                     createData.setCreateOrigMoney(response.data.baseSetting.originalPriceInUsd);
@@ -245,19 +245,19 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
             }
             proceedToOrder();
         } else {
-            vc9.a("36");
+            FunnelAnalytics.logCreateWalletStep("36");
             if (response != null && response.resultInfo != null){
-                vc9.a("36" + "-" + response.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("36" + "-" + response.resultInfo.code);
             }
-            nt8.b(pd7.K(R.string.network_error));
+            AppToast.showError(AppResources.getString(R.string.network_error));
             return;
         }
     }
 
     public final void onGasSettingError(Throwable e){
         hideLoadingView();
-        vc9.a("37");
-        nt8.b(pd7.K(R.string.network_error));
+        FunnelAnalytics.logCreateWalletStep("37");
+        AppToast.showError(AppResources.getString(R.string.network_error));
     }
 
     /**
@@ -287,12 +287,12 @@ public class WalletCreateAddressFragment extends BaseCardFragment<BaseData> {
 
     public final void onAccountWalletsError(Throwable e) {
         hideLoadingView();
-        vc9.a("7");
+        FunnelAnalytics.logCreateWalletStep("7");
         Log.i("error",String.valueOf(e.getMessage()));
     }
 
     public static void logPageError(Throwable e){
-        vc9.a("8");
+        FunnelAnalytics.logCreateWalletStep("8");
         Log.i("error",String.valueOf(e.getMessage()));
     }
 

@@ -21,30 +21,28 @@ import androidx.databinding.DataBindingUtil;
 
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
-import com.walletconnect.cg3;
-import com.walletconnect.dz3;
-import com.walletconnect.ef;
-import com.walletconnect.eh5;
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.kf;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.JsonAware;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.LinkSpan;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.SoftInput;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.lq0;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.uv5;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.CountryCodeList;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.WalletLocker;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -82,6 +80,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaFactorI
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Drives the account-entry and code-entry card for several flows: create, recover,
@@ -147,18 +149,18 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                     countdownSeconds--;
                     if (countdownSeconds <= 0) {
                         // 倒计时结束，显示"重发验证码"按钮
-                        getBinding(WalletCreateAmountFragment.this).k.setText(pd7.K(2131888129));
-                        getBinding(WalletCreateAmountFragment.this).l.setText(pd7.K(2131888129));
+                        getBinding(WalletCreateAmountFragment.this).k.setText(AppResources.getString(2131888129));
+                        getBinding(WalletCreateAmountFragment.this).l.setText(AppResources.getString(2131888129));
                         // Setting k selected again is what lets onNextClicked proceed, so a new
                         // send or resend is blocked for the whole countdown.
                         getBinding(WalletCreateAmountFragment.this).k.setSelected(true);
                         getBinding(WalletCreateAmountFragment.this).l.setSelected(true);
-                        getBinding(WalletCreateAmountFragment.this).l.setTextColor(pd7.i(2131100702)); // 启用状态的文字颜色
+                        getBinding(WalletCreateAmountFragment.this).l.setTextColor(AppResources.getColor(2131100702)); // 启用状态的文字颜色
                     } else {
                         // 更新倒计时显示
                         getBinding(WalletCreateAmountFragment.this).k.setSelected(false);
                         getBinding(WalletCreateAmountFragment.this).l.setSelected(false);
-                        getBinding(WalletCreateAmountFragment.this).l.setTextColor(pd7.i(2131099837)); // 禁用状态的文字颜色
+                        getBinding(WalletCreateAmountFragment.this).l.setTextColor(AppResources.getColor(2131099837)); // 禁用状态的文字颜色
                         getBinding(WalletCreateAmountFragment.this).k.setText(String.format(getString(2131888108), String.valueOf(countdownSeconds)));
                         getBinding(WalletCreateAmountFragment.this).l.setText(String.format(getString(2131888108), String.valueOf(countdownSeconds)));
                         // 继续倒计时
@@ -245,18 +247,18 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     public final void checkWalletAndCreate(String account, CreateWalletRequest.ExtraData captchaInfo) {
         // The local wallet check is skipped only when continuing a counterfactual creation that
         // did not come from RECOVER_CREATE.
-        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             WalletInfo walletInfo = WalletInfo.builder().smartWallet(true).networkType(walletCreateData.getNetworkType()).build();
             try {
-                if (!lia.w(getContext(), false, walletInfo)) {
-                    vc9.a("1");
+                if (!AccountUtils.recoverWallet(getContext(), false, walletInfo)) {
+                    FunnelAnalytics.logCreateWalletStep("1");
                     ((BaseActivity) getActivity()).hideOverlay();
-                    nt8.b(getString(2131886691));
+                    AppToast.showError(getString(2131886691));
                     return;
                 }
             } catch (Exception e) {
                 ((BaseActivity) getActivity()).hideOverlay();
-                nt8.b(getString(2131886691));
+                AppToast.showError(getString(2131886691));
                 e.printStackTrace();
                 return;
             }
@@ -276,7 +278,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         // ens and securityId start empty. The owner and the network are always set, whatever the
         // input mode.
-        CreateWalletRequest createRequest = CreateWalletRequest.builder().ens("").owner(lia.P(APP.getInstance())).securityId("").continueCreate(counterFactualContinue).build();
+        CreateWalletRequest createRequest = CreateWalletRequest.builder().ens("").owner(CurrentWalletState.getOwnerKeyAddress(APP.getInstance())).securityId("").continueCreate(counterFactualContinue).build();
 
         CreateWalletRequest.CreateWalletAuthentication authentication = new CreateWalletRequest.CreateWalletAuthentication();
 
@@ -316,10 +318,10 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         createRequest.network = walletCreateData.getNetworkType().toString();
 
         // 发送创建请求
-        cg3.b(getContext()).a()
+        BackendApiClient.sharedClient(getContext()).a()
                 .v(createRequest, false, false)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onCreateWalletResponse(createRequest,response),
                         error -> onCreateWalletFailure(error));
 
@@ -330,7 +332,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      */
     public final void onCreateWalletError() {
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(2131886691));
+        AppToast.showError(getString(2131886691));
     }
 
     /**
@@ -344,9 +346,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             // In phone mode the account is sent as the shown country-code text, a comma, and the
             // number, e.g. "+86,13800000000", with an empty email. In email mode the phone part is
             // empty.
-            ez2.f(APP.getInstance()).r(true, isPhoneMode ? countryCode + "," + binding.b.getText().toString().trim() : "", isPhoneMode ? "" : binding.b.getText().toString().trim(), qf8.d(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
+            AccountServices.getInstance(APP.getInstance()).r(true, isPhoneMode ? countryCode + "," + binding.b.getText().toString().trim() : "", isPhoneMode ? "" : binding.b.getText().toString().trim(), TextChecks.isNotEmpty(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
 
-            boolean isNotSuccessful = !ez2.f(APP.getInstance()).d();
+            boolean isNotSuccessful = !AccountServices.getInstance(APP.getInstance()).d();
 
             // All UI work from this worker thread is posted to the main thread. On success the
             // create request is sent from the main thread through checkWalletAndCreate.
@@ -356,15 +358,15 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                     @Override
                     public void run() {
                         ((BaseActivity) getActivity()).hideOverlay();
-                        // If ez2 has no register error text, a fixed message is shown instead.
-                        String errorMsg = ez2.f(APP.getInstance()).i("register");
-                        if (qf8.c(errorMsg)) {
-                            errorMsg = pd7.K(2131887745);
+                        // If AccountServices has no register error text, a fixed message is shown instead.
+                        String errorMsg = AccountServices.getInstance(APP.getInstance()).i("register");
+                        if (TextChecks.isEmpty(errorMsg)) {
+                            errorMsg = AppResources.getString(2131887745);
                         }
-                        new gm1(getActivity())
+                        new AppAlertDialog(getActivity())
                                 .C(errorMsg)
                                 .w(8)
-                                .y(pd7.K(2131886641))
+                                .y(AppResources.getString(2131886641))
                                 .show();
                     }
                 });
@@ -479,11 +481,11 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                     runCreateWalletAsync(binding.b.getText().toString().trim(),null);  // call main logic
                 }
             } else {
-                nt8.g(pd7.K(2131888690));
+                AppToast.showHint(AppResources.getString(2131888690));
             }
         } else {
             // 验证码响应无效
-            nt8.g(pd7.K(2131887089));
+            AppToast.showHint(AppResources.getString(2131887089));
         }
     }
 
@@ -493,7 +495,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      */
     public final void onCaptchaRequireError(Throwable error) {
         hideLoadingView();
-        nt8.g(pd7.K(2131887089));
+        AppToast.showHint(AppResources.getString(2131887089));
     }
 
     /**
@@ -503,9 +505,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         showLoading();
         // The captcha requirement is checked only for the wallet_register scene, and only for new
         // wallet creation.
-        cg3.b(APP.getInstance()).a().b.K1("wallet_register")
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.K1("wallet_register")
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onCaptchaRequireResult(response),
                         error -> onCaptchaRequireError(error));
     }
@@ -516,7 +518,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     public final void loadCountryCodes() {
         // The callback may come on a worker thread. The UI update is skipped once the fragment has
         // lost its activity.
-        lq0.f(APP.getInstance()).k(true, new sha.a() {
+        CountryCodeList.getInstance(APP.getInstance()).k(true, new BackendWalletRecord.a() {
             @Override
             public void a(int code) {
                 if (getActivity() != null) {
@@ -548,17 +550,17 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      * 设置国家代码
      */
     private void setupCountryCode() {
-        String countryCode = lq0.f(APP.getInstance()).d();
-        if (qf8.d(countryCode)) {
+        String countryCode = CountryCodeList.getInstance(APP.getInstance()).d();
+        if (TextChecks.isNotEmpty(countryCode)) {
             binding.o.setText("+" + countryCode);
             walletCreateData.setCountryCode(countryCode);
-        } else if (qf8.c(binding.b.getText().toString())) {
+        } else if (TextChecks.isEmpty(binding.b.getText().toString())) {
             binding.t.callOnClick();
         }
 
-        // The country-code picker is wired only when lq0.g() holds. Otherwise c stays hidden, even
+        // The country-code picker is wired only when CountryCodeList.g() holds. Otherwise c stays hidden, even
         // in phone mode.
-        if (lq0.f(APP.getInstance()).g()) {
+        if (CountryCodeList.getInstance(APP.getInstance()).g()) {
             setupCountryCodeClick();
             if (isPhoneMode) {
                 binding.c.setVisibility(0);
@@ -583,7 +585,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                     public void run() {
                         getBinding(WalletCreateAmountFragment.this).b.setFocusable(true);
                         getBinding(WalletCreateAmountFragment.this).b.requestFocus();
-                        ki5.b(getActivity());
+                        SoftInput.showForFocused(getActivity());
                     }
                 });
             }
@@ -595,7 +597,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      */
     private void checkActionRisk() {
 
-        String contractWalletAddress = lia.S(getContext());
+        String contractWalletAddress = CurrentWalletState.getCurrentWalletAddress(getContext());
 
         CheckActionRiskRequest request = CheckActionRiskRequest.builder().build();
 
@@ -603,12 +605,12 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         // Upper-casing with Locale.ENGLISH keeps the network name the same on devices whose
         // default locale changes letter casing.
-        sourceUser.network = lia.Z(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
+        sourceUser.network = AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
 
         sourceUser.wallet = contractWalletAddress;
 
         // sourceUser is sent as a JSON string, not as a nested object.
-        request.sourceUser = dz3.toJSONString(sourceUser);
+        request.sourceUser = JsonAware.toJSONString(sourceUser);
         request.sourceSystem = "HeBao-1.1";
 
         // The request id is the wallet address followed by the current milliseconds, so repeated
@@ -624,9 +626,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         ((BaseActivity) getActivity()).showDefaultOverlay();
 
-        cg3.b(getContext()).a().b.L0(lia.G(getContext()), request)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().b.L0(AccountUtils.getContractWalletApiKey(getContext()), request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         r -> onActionRiskResponse(r),
                         error -> onActionRiskError(error)
@@ -639,15 +641,15 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      */
     public final void onActionRiskResponse(SendMetaTxResponse response) {
         ((BaseActivity) getActivity()).hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // Keep this securityResult, because submitVerifyCode sends its securityId.
             securityResult = response.data.securityResult;
             startResendCountdown();
             binding.a.requestFocus();
         } else if (response != null) {
-            gh3.o0(response.resultInfo, getString(2131887180));
+            WalletScreenHelper.showResultError(response.resultInfo, getString(2131887180));
         } else {
-            nt8.b(getString(2131887180));
+            AppToast.showError(getString(2131887180));
         }
     }
 
@@ -658,7 +660,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     public final void onActionRiskError(Throwable error) {
         ((BaseActivity) getActivity()).hideOverlay();
         binding.a.resetInput();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     /**
@@ -670,7 +672,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         // On success, the server has sent the code. The returned securityResult is kept in both
         // places, so submitVerifyCode can send its securityId.
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // 成功创建钱包
             onCodeSent();
             walletCreateData.securityResult = response.getData().securityResult;
@@ -688,21 +690,21 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                         response.resultInfo.code == 109146)) {
             // These two result codes get a fixed message chosen by the input mode, instead of the
             // server's own text.
-            vc9.a("2");
+            FunnelAnalytics.logCreateWalletStep("2");
             // 处理特定错误码
             if (isPhoneMode) {
-                nt8.b(getString(2131887939));
+                AppToast.showError(getString(2131887939));
             } else {
-                nt8.b(getString(2131886995));
+                AppToast.showError(getString(2131886995));
             }
         } else {
-            vc9.a("3");
+            FunnelAnalytics.logCreateWalletStep("3");
             // 其他错误情况
             if (response != null && response.resultInfo != null) {
-                vc9.a("3-" + response.resultInfo.code);
-                gh3.o0(response.resultInfo, getString(2131887180));
+                FunnelAnalytics.logCreateWalletStep("3-" + response.resultInfo.code);
+                WalletScreenHelper.showResultError(response.resultInfo, getString(2131887180));
             } else {
-                nt8.b(getString(2131887180));
+                AppToast.showError(getString(2131887180));
             }
         }
     }
@@ -712,9 +714,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      * @param error 错误对象
      */
     public final void onCreateWalletFailure(Throwable error) {
-        vc9.a("4");
+        FunnelAnalytics.logCreateWalletStep("4");
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     /**
@@ -723,7 +725,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     private void onCodeSent() {
         startResendCountdown();
         binding.a.requestFocus();
-        nt8.d(pd7.K(2131886996));
+        AppToast.showWarning(AppResources.getString(2131886996));
     }
 
     /**
@@ -732,7 +734,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     private void switchToPhoneInput() {
         isPhoneMode = true;
         binding.b.setText("");
-        binding.b.setHint(pd7.K(2131887944));
+        binding.b.setHint(AppResources.getString(2131887944));
 
         // 显示国家代码
         binding.o.setVisibility(View.VISIBLE);
@@ -745,7 +747,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     private void switchToEmailInput() {
         isPhoneMode = false;
         binding.b.setText("");
-        binding.b.setHint(pd7.K(2131887000));
+        binding.b.setHint(AppResources.getString(2131887000));
         binding.o.setVisibility(View.GONE);
         // 设置邮箱输入类型
         binding.b.setInputType(1); // InputType.TYPE_CLASS_TEXT
@@ -764,9 +766,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         // 更新标题
         String inputValue = binding.b.getText().toString().trim();
         if (isPhoneMode) {
-            binding.m.setText(String.format(pd7.K(2131886997),inputValue));
+            binding.m.setText(String.format(AppResources.getString(2131886997),inputValue));
         } else {
-            binding.m.setText(String.format(pd7.K(2131886997),inputValue));
+            binding.m.setText(String.format(AppResources.getString(2131886997),inputValue));
         }
 
 
@@ -779,7 +781,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         binding.k.setText(String.format(getString(2131888108),String.valueOf(countdownSeconds)));
         binding.l.setText(String.format(getString(2131888108),String.valueOf(countdownSeconds)));
         binding.l.setSelected(false);
-        binding.l.setTextColor(pd7.i(2131099837)); // 禁用状态的文字颜色
+        binding.l.setTextColor(AppResources.getColor(2131099837)); // 禁用状态的文字颜色
 
         // 启动倒计时
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
@@ -791,11 +793,11 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             ((BaseActivity) getActivity()).hideOverlay();
         }
 
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // The create and recover flows record the verified step on walletCreateData and
             // publish it before moving on.
             if (isCreateOrRecoverFlow()) {
-                walletCreateData.setWalletCreateStep(lia.d.STEP_EMAIL.ordinal());
+                walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_EMAIL.ordinal());
                 walletCreateData.setCounterAccountVerified(true);
                 notifyItemAdded(walletCreateData);
             }
@@ -804,7 +806,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             proceedAfterVerify(); // continue with the flows forward
         } else {
             binding.a.resetInput();
-            nt8.b(getString(2131888846));
+            AppToast.showError(getString(2131888846));
         }
     }
 
@@ -813,7 +815,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideOverlay();
         }
-        nt8.b(getString(2131887089));
+        AppToast.showError(getString(2131887089));
     }
 
     public final boolean isCreateOrRecoverFlow() {
@@ -826,15 +828,15 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         // The branch order matches dispatchSendCode, so each flow continues the request that it
         // started.
         if (isCreateWallet || isRecoverCreate) {
-            if (qf8.d(walletCreateData.getEmail())) {
-                vc9.h("0");
+            if (TextChecks.isNotEmpty(walletCreateData.getEmail())) {
+                FunnelAnalytics.logVerifyCountry("0");
             } else {
-                vc9.h(walletCreateData.getCountryCode());
+                FunnelAnalytics.logVerifyCountry(walletCreateData.getCountryCode());
             }
             notifyItemChanged();
         } else if (isLockWallet) {
             // This continues the lock request with isExtendMode true, so the phone and email
-            // already stored are kept and uv5 is not reset.
+            // already stored are kept and WalletLocker is not reset.
             sendEmailOrPhoneCode("", true, true);
         } else if (isRecoverWallet) {
             // Approve type 1 continues the pending recover approval, while type 0 started it and
@@ -865,7 +867,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         }
         
         // 防重复点击
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
 
@@ -873,64 +875,64 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         if (isCreateWallet || isRecoverCreate) {
             String account = binding.b.getText().toString().trim();
 
-            if (qf8.c(account)) {
+            if (TextChecks.isEmpty(account)) {
                 return;
             }
 
             if (isPhoneMode) {
                 // A limit of 0 or less turns the length check off. With a limit of 15, a 16-digit
                 // number is rejected.
-                int limit = ef.r(APP.getInstance()).j();
+                int limit = SharedContractRegistry.getShared(APP.getInstance()).j();
                 if (limit > 0 && account.length() > limit) {
-                    nt8.b(String.format(pd7.K(2131887947), limit));
-                    vc9.a("phone-" + account.length());
+                    AppToast.showError(String.format(AppResources.getString(2131887947), limit));
+                    FunnelAnalytics.logCreateWalletStep("phone-" + account.length());
                     return;
                 }
                 // 中国手机号本地验证
-                if (lia.b0(getContext()).equalsIgnoreCase("86")) {
+                if (AccountUtils.getPhoneAreaNumber(getContext()).equalsIgnoreCase("86")) {
                     // With the stored area code 86, the number must be exactly 11 digits.
                     if (account.length() != 11) {
-                        nt8.d(pd7.K(2131887942));
+                        AppToast.showWarning(AppResources.getString(2131887942));
                         return;
                     }
                 }
             } else {
-                int limit = ef.r(APP.getInstance()).i();
+                int limit = SharedContractRegistry.getShared(APP.getInstance()).i();
                 if (limit > 0 && account.length() > limit) {
-                    nt8.b(String.format(pd7.K(2131887005), limit));
-                    vc9.a("email-" + account.length());
+                    AppToast.showError(String.format(AppResources.getString(2131887005), limit));
+                    FunnelAnalytics.logCreateWalletStep("email-" + account.length());
                     return;
                 }
             }
 
             // 检查账户是否已存在
-            if (lia.t0(APP.getInstance()).size() > 0) {
+            if (AccountUtils.getValidWallets(APP.getInstance()).size() > 0) {
                 // When accounts are stored locally, a new entry must match the stored phone or
                 // email. The match ignores case, and an empty stored value is not checked.
-                String checkAccount = lia.c0(APP.getInstance());
+                String checkAccount = AccountUtils.getPhoneNumber(APP.getInstance());
                 if (!isPhoneMode) {
-                    checkAccount = lia.W(APP.getInstance());
+                    checkAccount = AccountUtils.getEmailAddress(APP.getInstance());
                 }
 
-                if (qf8.d(checkAccount) && !account.equalsIgnoreCase(checkAccount)) {
-                    new gm1(getActivity()).E(8).p(pd7.K(2131887800)).w(8).x(view1 -> onDismissClick(view1)).y(pd7.K(2131887299)).show();
+                if (TextChecks.isNotEmpty(checkAccount) && !account.equalsIgnoreCase(checkAccount)) {
+                    new AppAlertDialog(getActivity()).E(8).p(AppResources.getString(2131887800)).w(8).x(view1 -> onDismissClick(view1)).y(AppResources.getString(2131887299)).show();
                     return;
                 }
             }
         } else if (isRecoverWallet) {
             String account = binding.b.getText().toString().trim();
-            if (qf8.c(account)) {
+            if (TextChecks.isEmpty(account)) {
                 return;
             }
 
-            if (lia.t0(APP.getInstance()).size() > 0) {
-                String originalAccount = lia.c0(APP.getInstance());
+            if (AccountUtils.getValidWallets(APP.getInstance()).size() > 0) {
+                String originalAccount = AccountUtils.getPhoneNumber(APP.getInstance());
                 if (!isPhoneMode) {
-                    originalAccount = lia.W(APP.getInstance());
+                    originalAccount = AccountUtils.getEmailAddress(APP.getInstance());
                 }
 
-                if (qf8.d(originalAccount) && !account.equalsIgnoreCase(originalAccount)) {
-                    new gm1(getActivity()).E(8).p(pd7.K(2131887799)).w(8).x(view1 -> onResetClicked(view1)).y(pd7.K(2131887299)).show();
+                if (TextChecks.isNotEmpty(originalAccount) && !account.equalsIgnoreCase(originalAccount)) {
+                    new AppAlertDialog(getActivity()).E(8).p(AppResources.getString(2131887799)).w(8).x(view1 -> onResetClicked(view1)).y(AppResources.getString(2131887299)).show();
                     return;
                 }
             }
@@ -938,7 +940,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         // 记录分析数据
         if (isCreateWallet) {
-            vc9.b(getContext(),"create_wallet_send_code");
+            FunnelAnalytics.logEvent(getContext(),"create_wallet_send_code");
         }
 
         // 确定最终的账户值
@@ -951,9 +953,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             // recover after the checks above.
             if (!WalletVerifyFragment.isValidAccount(account, isPhoneMode)) {
                 if (isPhoneMode) {
-                    nt8.b(getString(2131887344));
+                    AppToast.showError(getString(2131887344));
                 } else {
-                    nt8.b(getString(2131887342));
+                    AppToast.showError(getString(2131887342));
                 }
                 return;
             }
@@ -994,18 +996,18 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             // 重置密码流程
             if (isPhoneMode) {
                 // 检查输入的手机号是否匹配
-                String currentPhone = lia.c0(getContext());
+                String currentPhone = AccountUtils.getPhoneNumber(getContext());
                 // Reset password needs the typed account to equal the stored one, ignoring case.
                 // In phone mode only the number is compared, not the country code.
                 if (account.compareToIgnoreCase(currentPhone) != 0) {
-                    nt8.b(pd7.K(2131887945));
+                    AppToast.showError(AppResources.getString(2131887945));
                     return;
                 }
             } else {
                 // 检查输入的邮箱是否匹配
-                String currentEmail = lia.W(getContext());
+                String currentEmail = AccountUtils.getEmailAddress(getContext());
                 if (account.compareToIgnoreCase(currentEmail) != 0) {
-                    nt8.b(pd7.K(2131887001));
+                    AppToast.showError(AppResources.getString(2131887001));
                     return;
                 }
             }
@@ -1026,20 +1028,20 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
      */
     public final void sendEmailOrPhoneCode(String inputValue, boolean isEmail, boolean isExtendMode) {
         // isExtendMode true means this continues after verification. The account is not read again
-        // and uv5 is not reset.
+        // and WalletLocker is not reset.
         if (!isExtendMode) {
-            uv5.c(APP.getInstance()).i();
+            WalletLocker.c(APP.getInstance()).i();
             // 设置钱包创建数据
             if (isPhoneMode) {
-                if (qf8.c(inputValue)) {
-                    walletCreateData.setPhone(lia.c0(getContext()));
+                if (TextChecks.isEmpty(inputValue)) {
+                    walletCreateData.setPhone(AccountUtils.getPhoneNumber(getContext()));
                 } else {
                     walletCreateData.setPhone(inputValue);
                 }
                 walletCreateData.setCountryCode(binding.o.getText().toString().trim().replace("+", ""));
             } else {
-                if (qf8.c(inputValue)) {
-                    walletCreateData.setEmail(lia.W(getContext()));
+                if (TextChecks.isEmpty(inputValue)) {
+                    walletCreateData.setEmail(AccountUtils.getEmailAddress(getContext()));
                 } else {
                     walletCreateData.setEmail(inputValue);
                 }
@@ -1049,7 +1051,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         ((BaseActivity) getActivity()).showDefaultOverlay();
 
         // 发起锁定请求
-        uv5.c(APP.getInstance()).e(walletCreateData, isEmail, new uv5.a() {
+        WalletLocker.c(APP.getInstance()).e(walletCreateData, isEmail, new WalletLocker.a() {
             @Override
             public void a() {
                 getActivity().hideOverlay();
@@ -1064,15 +1066,15 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) getActivity()).hideOverlay();
 
-                if (response != null && gh3.T0(response.resultInfo)) {
-                    uv5.c(APP.getInstance()).d();
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+                    WalletLocker.c(APP.getInstance()).d();
 
                     // Either the meta transaction went out or the action passed directly, so no
                     // code is needed. isEmail chooses between the locking page and the next card.
-                    if (response.data.isSentMetaTx || vg3.D.equalsIgnoreCase(response.data.actionResult)) {
+                    if (response.data.isSentMetaTx || TransactionServiceState.D.equalsIgnoreCase(response.data.actionResult)) {
                         // 交易发送成功或直接通过
-                        nt8.d(getString(2131888435));
-                        sha.h(getContext()).A(isEmail);
+                        AppToast.showWarning(getString(2131888435));
+                        BackendWalletRecord.getInstance(getContext()).A(isEmail);
                         if (isEmail) {
                             resetCard();
                             getToaster().h(WalletLockingActivity.class);
@@ -1104,9 +1106,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 } else {
                     // 错误处理
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -1132,7 +1134,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             @Override
             public void a() {
                 ((BaseActivity) getActivity()).hideOverlay();
-                nt8.b(getString(2131888058));
+                AppToast.showError(getString(2131888058));
             }
 
             @Override
@@ -1143,11 +1145,11 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             @Override
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) getActivity()).hideOverlay();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                     return;
                 }
@@ -1206,10 +1208,10 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 dismissProgressDialog();
 
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response.data.isSentMetaTx) {
                         if (isUnlockWallet) {
-                            sha.h(getContext()).A(false);
+                            BackendWalletRecord.getInstance(getContext()).A(false);
                         }
                         // 交易发送成功
                         getApproveRequest(WalletCreateAmountFragment.this).setTxHash(response.data.txHash);
@@ -1240,9 +1242,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 } else {
                     // 错误处理
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -1277,7 +1279,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 // The request is captured before the result is checked, because its
                 // walletConnectId, signers, amount and token are read below.
                 setApproveTxRequest(WalletCreateAmountFragment.this, l0a.n(APP.getInstance()).m());
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
                     transferData.setOfficialApprove(2);
                     if (response.data.isSentMetaTx) {
@@ -1319,16 +1321,16 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                             approveData.setTokenAddress(getApproveTxRequest(WalletCreateAmountFragment.this).token);
                             getToaster().g("data", approveData);
                             getToaster().j(GuardianApproveActivity.class);
-                            kf.d().c();
+                            ActivityStack.getInstance().c();
                             resetCard();
                         }
                     }
                 } else {
                     // 错误处理
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -1360,7 +1362,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 dismissProgressDialog();
 
                 setApproveTxRequest(WalletCreateAmountFragment.this, l0a.n(APP.getInstance()).m());
-                if (response != null && gh3.T0(response.resultInfo)) {
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
 
                     transferData.setOfficialApprove(2);
                     if (response.data.isSentMetaTx) {
@@ -1393,16 +1395,16 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                             approveData.setTokenAddress(getApproveTxRequest(WalletCreateAmountFragment.this).token);
                             getToaster().g("data", approveData);
                             getToaster().j(GuardianApproveActivity.class);
-                            kf.d().c();
+                            ActivityStack.getInstance().c();
                             resetCard();
                         }
                     }
                 } else {
                     // 错误处理
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(2131887089));
                     } else {
-                        nt8.b(getString(2131887089));
+                        AppToast.showError(getString(2131887089));
                     }
                 }
             }
@@ -1427,26 +1429,26 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     private void setupTermsText() {
         // The newline belongs to agreement, so the first link starts exactly at
         // agreement.length().
-        String agreement = pd7.K(2131888919) + "\n";
-        String userAgreement = pd7.K(2131888503);
-        String and = pd7.K(2131886275);
-        String privacyPolicy = pd7.K(2131887983);
+        String agreement = AppResources.getString(2131888919) + "\n";
+        String userAgreement = AppResources.getString(2131888503);
+        String and = AppResources.getString(2131886275);
+        String privacyPolicy = AppResources.getString(2131887983);
 
         String text = new StringBuffer(agreement).append(userAgreement).append(and).append(privacyPolicy).toString();
 
         SpannableString stringBuilder = new SpannableString(text);
-        stringBuilder.setSpan(new eh5(getActivity(), pd7.i(2131100702), false) {
+        stringBuilder.setSpan(new LinkSpan(getActivity(), AppResources.getColor(2131100702), false) {
             @Override
             public void onClick(View widget) {
-                getToaster().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/terms" + mb8.B);
+                getToaster().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/terms" + RemoteSettings.B);
                 getToaster().i(DefaultWebViewActivity.class);
             }
         }, agreement.length(), agreement.length() + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        stringBuilder.setSpan(new eh5(getActivity(), pd7.i(2131100702), false) {
+        stringBuilder.setSpan(new LinkSpan(getActivity(), AppResources.getColor(2131100702), false) {
             @Override
             public void onClick(View widget) {
-                getToaster().d("url", mb8.T(APP.getInstance()).e0() + "/#/document/privacy" + mb8.B);
+                getToaster().d("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/privacy" + RemoteSettings.B);
                 getToaster().i(DefaultWebViewActivity.class);
             }
         }, agreement.length() + userAgreement.length() + and.length(), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1579,22 +1581,22 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             }
 
             if (isUnlockWallet || isResetPassword) {
-                String phone = lia.c0(getContext());
-                String email = lia.W(getContext());
+                String phone = AccountUtils.getPhoneNumber(getContext());
+                String email = AccountUtils.getEmailAddress(getContext());
 
                 // For example, "13812345678" becomes "138****5678". The length must be over 7, so
                 // the first 3 and the last 4 digits do not overlap.
-                if (qf8.d(phone) && phone.length() > 7) {
+                if (TextChecks.isNotEmpty(phone) && phone.length() > 7) {
                     walletCreateData.setPhone(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
                 }
 
-                if (qf8.d(email) && email.length() > 6 && email.contains("@")) {
+                if (TextChecks.isNotEmpty(email) && email.length() > 6 && email.contains("@")) {
                     walletCreateData.setEmail(email.substring(0, 2) + "****" + email.substring(email.indexOf("@")));
                 }
             }
 
             if (isCreateWallet) {
-                vc9.b(getContext(),"create_wallet_account");
+                FunnelAnalytics.logEvent(getContext(),"create_wallet_account");
             }
         } else if (data instanceof ApproveRequestData) {
             approveRequest = (ApproveRequestData) data;
@@ -1612,7 +1614,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             transferData = (TransferData) data;
             // Transfers take their account data from the stored WalletCreateData and not from the
             // arguments.
-            walletCreateData = el7.k(getContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+            walletCreateData = WalletPrefsStore.readObjectByPrefix(getContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
             isTransfer = true;
             isCreateWallet = false;
         }
@@ -1623,24 +1625,24 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         step = 1;
         if (isCreateWallet) {  //是创建钱包
-            binding.s.setText(pd7.K(2131888994));
-            binding.t.setText(pd7.K(2131888945));
+            binding.s.setText(AppResources.getString(2131888994));
+            binding.t.setText(AppResources.getString(2131888945));
 
             // When accounts are stored locally, a stored phone is prefilled and the toggle is
             // hidden. If only an email is stored, the toggle is clicked once to switch to email,
             // then hidden.
-            if (lia.t0(APP.getInstance()).size() > 0) {
-                String phone = lia.c0(APP.getInstance());
-                if (qf8.d(phone)) {
-                    String areaCode = lia.b0(APP.getInstance());
+            if (AccountUtils.getValidWallets(APP.getInstance()).size() > 0) {
+                String phone = AccountUtils.getPhoneNumber(APP.getInstance());
+                if (TextChecks.isNotEmpty(phone)) {
+                    String areaCode = AccountUtils.getPhoneAreaNumber(APP.getInstance());
                     binding.b.setText(phone);
                     binding.b.setSelection(phone.length());
-                    binding.o.setText(qf8.c(areaCode) ? "" : "+" + areaCode);
+                    binding.o.setText(TextChecks.isEmpty(areaCode) ? "" : "+" + areaCode);
                     walletCreateData.setCountryCode(areaCode);
                     binding.t.setVisibility(View.GONE);
                 } else {
-                    String email = lia.W(APP.getInstance());
-                    if (qf8.d(email)) {
+                    String email = AccountUtils.getEmailAddress(APP.getInstance());
+                    if (TextChecks.isNotEmpty(email)) {
                         binding.t.callOnClick();
                         binding.t.setVisibility(View.GONE);
                     }
@@ -1649,7 +1651,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
             // A counterfactual create with a prefilled account starts creating at once, skipping
             // the send button and the captcha check.
-            if (walletCreateData.getCounterFactual() && qf8.d(binding.b.getText().toString())) {
+            if (walletCreateData.getCounterFactual() && TextChecks.isNotEmpty(binding.b.getText().toString())) {
                 runCreateWalletAsync(binding.b.getText().toString(), null);
             } else {
                 // Focus is delayed by 200 ms and skipped if the activity is gone by then.
@@ -1675,7 +1677,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             if (isTransfer || isMetaTx34 || isMetaTx35 || isUnlockWallet || isResetPassword|| isMetaTx28 || (isRecoverWallet && walletCreateData.getFilledRegisterInfo())) {
                 // 转账、解锁钱包、重置密码、指定类型元交易等流程，直接进入验证码步骤
                 step = 1;
-                String phone = lia.c0(getContext());
+                String phone = AccountUtils.getPhoneNumber(getContext());
 
                 if (isRecoverWallet) {
                     phone = walletCreateData.getPhone();
@@ -1683,22 +1685,22 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 }
 
                 binding.t.setVisibility(View.INVISIBLE);
-                binding.s.setText(pd7.K(2131888847));
+                binding.s.setText(AppResources.getString(2131888847));
 
-                if (qf8.d(phone)) {
+                if (TextChecks.isNotEmpty(phone)) {
                     isPhoneMode = true;
                     binding.o.setVisibility(View.VISIBLE);
 
                     binding.b.setInputType(2); //InputType.TYPE_CLASS_NUMBER
 
-                    binding.m.setText(String.format(pd7.K(2131886997),phone));
+                    binding.m.setText(String.format(AppResources.getString(2131886997),phone));
                 } else {
                     isPhoneMode = false;
-                    String email = lia.W(getContext());
+                    String email = AccountUtils.getEmailAddress(getContext());
 
                     binding.o.setVisibility(View.GONE);
                     binding.b.setInputType(1);  //  InputType.TYPE_CLASS_TEXT
-                    binding.m.setText(String.format(pd7.K(2131886997),email));
+                    binding.m.setText(String.format(AppResources.getString(2131886997),email));
 
                     // phone now holds whichever account is shown, phone or email.
                     phone = email;
@@ -1735,23 +1737,23 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 binding.s.setTextSize(14);
 
                 //如果手机 存在，就设置为 手机号，否则设置为：邮箱号
-                if (qf8.d(walletCreateData.getPhone())) {  //是手机
+                if (TextChecks.isNotEmpty(walletCreateData.getPhone())) {  //是手机
                     switchToPhoneInput();
 
-                    binding.s.setText(String.format(pd7.K(2131889088),walletCreateData.getPhone()));
+                    binding.s.setText(String.format(AppResources.getString(2131889088),walletCreateData.getPhone()));
 
                     binding.o.setText("+" + walletCreateData.getCountryCode());
-                    binding.t.setText(pd7.K(2131889019));
-                } else if (qf8.d(walletCreateData.getEmail())) {
+                    binding.t.setText(AppResources.getString(2131889019));
+                } else if (TextChecks.isNotEmpty(walletCreateData.getEmail())) {
                     switchToEmailInput();
 
-                    binding.s.setText(String.format(pd7.K(2131889087),walletCreateData.getEmail()));
+                    binding.s.setText(String.format(AppResources.getString(2131889087),walletCreateData.getEmail()));
 
-                    binding.t.setText(pd7.K(2131889022));
+                    binding.t.setText(AppResources.getString(2131889022));
                 }
 
                 // The toggle is offered only when both a phone and an email are available.
-                if (qf8.d(walletCreateData.getPhone()) && qf8.d(walletCreateData.getEmail())) {
+                if (TextChecks.isNotEmpty(walletCreateData.getPhone()) && TextChecks.isNotEmpty(walletCreateData.getEmail())) {
                     binding.t.setVisibility(View.VISIBLE);
                 } else {
                     binding.t.setVisibility(View.GONE);
@@ -1760,7 +1762,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                 //  恢复钱包 时，要  判断 是否有设置了 officical Guardian；
                 if (isRecoverWallet && walletCreateData != null && !walletCreateData.isSignerHasOfficialGuardian()) {
                     binding.q.setVisibility(View.INVISIBLE);
-                    binding.k.setText(pd7.K(2131887756));
+                    binding.k.setText(AppResources.getString(2131887756));
                 } else {
                     binding.q.setVisibility(View.VISIBLE);
                 }
@@ -1774,7 +1776,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         if (isCreateWallet && !walletCreateData.getCounterFactualContinue()) {
             // The country codes are fetched on a worker thread only when none are cached. The
             // callback finishes the setup.
-            if (lq0.f(APP.getInstance()).e() == null) {
+            if (CountryCodeList.getInstance(APP.getInstance()).e() == null) {
                 showLoading();
                 new Thread(() -> loadCountryCodes()).start();
             } else {
@@ -1820,7 +1822,7 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
     @Override
     public void initListener() {
         // k starts selected, so the first send is allowed before any countdown.
-        binding.k.setText(pd7.K(2131888326));
+        binding.k.setText(AppResources.getString(2131888326));
         // 设置验证码输入完成监听器
         binding.a.setOnEnterEndListener((result) -> submitVerifyCode(result));
 
@@ -1850,9 +1852,9 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         }
         verifyData.put("code", code);
         ((BaseActivity) getActivity()).showDefaultOverlay();
-        cg3.b(getContext()).a().d0().f(verifyData)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().d0().f(verifyData)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onVerifyCodeResponse(response),
                         error -> onVerifyCodeError(error));
 
@@ -1887,18 +1889,18 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
 
         if (isCreateWallet) {  //创建钱包
             if (isPhoneMode) {
-                binding.s.setText(pd7.K(2131888994));
-                binding.b.setHint(pd7.K(2131887944));
-                binding.t.setText(pd7.K(2131888945));
+                binding.s.setText(AppResources.getString(2131888994));
+                binding.b.setHint(AppResources.getString(2131887944));
+                binding.t.setText(AppResources.getString(2131888945));
 
-                String countryCode = lq0.f(APP.getInstance()).d();
+                String countryCode = CountryCodeList.getInstance(APP.getInstance()).d();
                 // With no default code, the first entry of the cached list is used. Here e() must
                 // hold at least one entry.
-                if (qf8.c(countryCode) && lq0.f(APP.getInstance()).g()) {
-                    countryCode = ((GetCountryCodeResponse.CountryCodeInfo) lq0.f(APP.getInstance()).e().get(0)).countryCode;
+                if (TextChecks.isEmpty(countryCode) && CountryCodeList.getInstance(APP.getInstance()).g()) {
+                    countryCode = ((GetCountryCodeResponse.CountryCodeInfo) CountryCodeList.getInstance(APP.getInstance()).e().get(0)).countryCode;
                 }
 
-                if (qf8.d(countryCode)) {
+                if (TextChecks.isNotEmpty(countryCode)) {
                     binding.o.setText("+" + countryCode);
                     walletCreateData.setCountryCode(countryCode);
                     setupCountryCodeClick();
@@ -1907,12 +1909,12 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
                     binding.c.setVisibility(View.GONE);
                 }
             } else {
-                binding.s.setText(pd7.K(2131888945));
-                binding.t.setText(pd7.K(2131888994));
-                binding.b.setHint(pd7.K(2131887000));
+                binding.s.setText(AppResources.getString(2131888945));
+                binding.t.setText(AppResources.getString(2131888994));
+                binding.b.setHint(AppResources.getString(2131887000));
                 binding.c.setVisibility(View.GONE);
-                String email = lia.W(APP.getInstance());
-                if (qf8.d(email)) {
+                String email = AccountUtils.getEmailAddress(APP.getInstance());
+                if (TextChecks.isNotEmpty(email)) {
                     binding.b.setText(email);
                     binding.b.setSelection(email.length());
                 }
@@ -1920,13 +1922,13 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
         } else {
 
             if (isPhoneMode) {
-                binding.s.setText(String.format(pd7.K(2131889088),walletCreateData.getPhone()));
-                binding.b.setHint(pd7.K(2131887944));
-                binding.t.setText(pd7.K(2131889019));
+                binding.s.setText(String.format(AppResources.getString(2131889088),walletCreateData.getPhone()));
+                binding.b.setHint(AppResources.getString(2131887944));
+                binding.t.setText(AppResources.getString(2131889019));
             } else {
-                binding.s.setText(String.format(pd7.K(2131889087),walletCreateData.getEmail()));
-                binding.t.setText(pd7.K(2131889022));
-                binding.b.setHint(pd7.K(2131887000));
+                binding.s.setText(String.format(AppResources.getString(2131889087),walletCreateData.getEmail()));
+                binding.t.setText(AppResources.getString(2131889022));
+                binding.b.setHint(AppResources.getString(2131887000));
             }
         }
     }

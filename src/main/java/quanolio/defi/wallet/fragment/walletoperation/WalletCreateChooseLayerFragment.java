@@ -11,27 +11,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.cg3;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -57,6 +51,14 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Lets the user pick where the wallet-lock fee is paid: the first tab is checked against the dex
@@ -92,16 +94,16 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
     private void onContinueClick(View view) {
         // Does nothing while ww.b(1L) is true; the tab and help handlers use the same check.
-        if (!ww.b(1L)) {
+        if (!DoubleTapGuard.isFastClick(1L)) {
             // applyLockFee(null) deselects the button after a failed fee load, so continuing is
             // blocked until a fee response arrives.
             if (!binding.continueButton.isSelected()) {
                 return;
             }
             packetData.showIKnow = true;
-            if (l91.i0(APP.getInstance()).q0()) {
+            if (DexAccountChecker.getInstance(APP.getInstance()).q0()) {
                 if (anyL1FeeEnough || counterFactualFeeEnough) {
-                    el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
+                    WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
                     getLauncher().putExtra("counterFactualContinue", true);
                     getLauncher().putExtra("cantChooseNotEnoughToken", true);
                     getLauncher().putExtra("packetL1L2", true);
@@ -121,10 +123,10 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
     }
 
     private void onFirstTabClick(View view) {
-        if (!ww.b(1L)) {
-            // Ignored when the tab is already selected, and always ignored while l91.i0(...).q0()
+        if (!DoubleTapGuard.isFastClick(1L)) {
+            // Ignored when the tab is already selected, and always ignored while DexAccountChecker.getInstance(...).q0()
             // holds, since that mode only offers the first tab.
-            if (selectedTab != 0 && !l91.i0(APP.getInstance()).q0()) {
+            if (selectedTab != 0 && !DexAccountChecker.getInstance(APP.getInstance()).q0()) {
                 selectedTab = 0;
                 updateTabStyles();
                 setupPages(1);
@@ -135,7 +137,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
     }
 
     private void onSecondTabClick(View view) {
-        if (!ww.b(1L)) {
+        if (!DoubleTapGuard.isFastClick(1L)) {
             // The second tab can only be chosen when packetData.canCounterFactual is true;
             // initData dims it otherwise.
             if (selectedTab != 1 && packetData.canCounterFactual) {
@@ -148,8 +150,8 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
     private void onHelpClick(View view) {
 
-        if (!ww.b(1L)) {
-            tf6.c(pd7.K(R.string.str_help_lock_wallet),
+        if (!DoubleTapGuard.isFastClick(1L)) {
+            TipPopup.showBelow(AppResources.getString(R.string.str_help_lock_wallet),
                     binding.helpAnchor,
                     0, 0);
         }
@@ -162,17 +164,17 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
     /**
      * Three outcomes: no counterfactual option (job 4, opens the activation screen and finishes
      * this activity), first tab paid from the wallet because the dex balance is short (job 4,
-     * stays on the card), or job 2 for the first tab and 1 for the second, handed to vz9 with a
+     * stays on the card), or job 2 for the first tab and 1 for the second, handed to SharedWalletCreateManager with a
      * redraw only on success.
      */
     public final void submitCreate() {
-        // gh3.c_3 and gh3.d_3 are cleared only on this path, before the next screen starts.
+        // WalletScreenHelper.c_3 and WalletScreenHelper.d_3 are cleared only on this path, before the next screen starts.
         if (!packetData.canCounterFactual) {
-            gh3.c_3 = null;
-            gh3.d_3 = null;
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET", "");
+            WalletScreenHelper.c_3 = null;
+            WalletScreenHelper.d_3 = null;
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET", "");
             packetData.jobType = 4;
-            el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
+            WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
             getLauncher().putExtra("counterFactualContinue", true);
             getLauncher().putExtra("canCounterFactual", false);
             // Unlike the other launch paths, this flag follows anyL1FeeEnough instead of always
@@ -184,20 +186,20 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         } else {
             // Reached only when the dex balance cannot pay but at least one wallet balance can.
             if (selectedTab == 0 && !counterFactualFeeEnough && anyL1FeeEnough) {
-                el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET", "");
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET", "");
                 packetData.jobType = 4;
-                el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_DATA", null);
                 getLauncher().putExtra("counterFactualContinue", true);
                 getLauncher().putExtra("cantChooseNotEnoughToken", true);
                 getLauncher().putExtra("packetL1L2", true);
                 getLauncher().start(WalletActivatePacket2Activity.class);
                 resetCard();
             } else {
-                el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 0);
+                WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 0);
                 // The job type must be set before w0 is called, since it is read from packetData
                 // here.
                 packetData.jobType = selectedTab == 0 ? 2 : 1;
-                vz9.M(APP.getInstance()).w0((BaseActivity) getActivity(), packetData.jobType, new jo() {
+                SharedWalletCreateManager.getShared(APP.getInstance()).w0((BaseActivity) getActivity(), packetData.jobType, new CompletionCallback() {
                     @Override
                     public void onCompleted() {
                     }
@@ -258,28 +260,28 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         binding.firstTabCheck.setSelected(selectedTab == 0);
         binding.secondTabCheck.setSelected(selectedTab == 1);
         if (selectedTab == 0) {
-            binding.firstTabLayout.setBackground(pd7.J(
+            binding.firstTabLayout.setBackground(AppResources.createGradientCornerDrawable(
                     0,
-                    pd7.i(R.color.backgroundGrayLight),
-                    pd7.i(R.color.whiteColor2),
+                    AppResources.getColor(R.color.backgroundGrayLight),
+                    AppResources.getColor(R.color.whiteColor2),
                     2, 8, 8, 8, 8));
-            binding.secondTabLayout.setBackground(pd7.n(R.drawable.bg_6dp_light_4_gray));
+            binding.secondTabLayout.setBackground(AppResources.getDrawable(R.drawable.bg_6dp_light_4_gray));
             if (!counterFactualFeeEnough && !anyL1FeeEnough) {
-                binding.continueButton.setText(pd7.K(R.string.str_lock_wallet_generate_dex));
+                binding.continueButton.setText(AppResources.getString(R.string.str_lock_wallet_generate_dex));
             } else {
-                binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+                binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
             }
         } else {
-            binding.secondTabLayout.setBackground(pd7.J(
+            binding.secondTabLayout.setBackground(AppResources.createGradientCornerDrawable(
                     0,
-                    pd7.i(R.color.backgroundGrayLight),
-                    pd7.i(R.color.whiteColor2),
+                    AppResources.getColor(R.color.backgroundGrayLight),
+                    AppResources.getColor(R.color.whiteColor2),
                     2, 8, 8, 8, 8));
-            binding.firstTabLayout.setBackground(pd7.n(R.drawable.bg_6dp_light_4_gray));
+            binding.firstTabLayout.setBackground(AppResources.getDrawable(R.drawable.bg_6dp_light_4_gray));
             if (!l2FeeEnough && !packetData.isL2AccountFree) {
-                binding.continueButton.setText(pd7.K(R.string.str_lock_wallet_generate_dex));
+                binding.continueButton.setText(AppResources.getString(R.string.str_lock_wallet_generate_dex));
             } else {
-                binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+                binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
             }
         }
     }
@@ -289,10 +291,10 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         // A null response clears both fee texts and disables continue; refreshUi is not called in
         // this case.
         if (data == null) {
-            binding.walletGasFee.setText(pd7.K(R.string.str_gas_fee) + ": --");
-            binding.dexGasFee.setText(pd7.K(R.string.str_gas_fee) + ": --");
+            binding.walletGasFee.setText(AppResources.getString(R.string.str_gas_fee) + ": --");
+            binding.dexGasFee.setText(AppResources.getString(R.string.str_gas_fee) + ": --");
             binding.continueButton.setSelected(false);
-            nt8.g(pd7.K(R.string.str_connect_error));
+            AppToast.showHint(AppResources.getString(R.string.str_connect_error));
             return;
         }
 
@@ -310,7 +312,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         List<WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee> coinList;
         // In this branch the l1 fees, filtered to tokens listed in total, are what get checked,
         // and the new response replaces the stored create data with job type 3.
-        if (l91.i0(APP.getInstance()).q0() || !packetData.canCounterFactual) {
+        if (DexAccountChecker.getInstance(APP.getInstance()).q0() || !packetData.canCounterFactual) {
             buildL1ShownFees(data);
             coinList = data.l1Shown;
             //store data
@@ -326,11 +328,11 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
             if (l2Coins != null && l2Coins.size() > 0) {
                 for (int i = 0; i < l2Coins.size(); i++) {
-                    l2Coins.get(i).fee = vz9.x0(l2Coins.get(i).fee);
+                    l2Coins.get(i).fee = WalletCreateManager.scaleValue(l2Coins.get(i).fee);
                     if (!skip) {
-                        BalanceDex balanceDex = em.b0(APP.getInstance()).N(l2Coins.get(i).address);
+                        BalanceDex balanceDex = BalanceRepository.get(APP.getInstance()).N(l2Coins.get(i).address);
                         l2Coins.get(i).feeEnough = false;
-                        if (balanceDex != null && qf8.d(balanceDex.balance)
+                        if (balanceDex != null && TextChecks.isNotEmpty(balanceDex.balance)
                                 && !"0".equalsIgnoreCase(balanceDex.balance)) {
 
                             BigDecimal counterfactualBalance = new BigDecimal(balanceDex.balance).subtract(new BigDecimal(balanceDex.frozenAmount));
@@ -345,9 +347,9 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                     }
 
 
-                    BalanceWallet walletBalance = em.b0(APP.getInstance()).Z(l2Coins.get(i).address);
+                    BalanceWallet walletBalance = BalanceRepository.get(APP.getInstance()).Z(l2Coins.get(i).address);
                     l2Coins.get(i).feeEnough = false;
-                    if (walletBalance != null && qf8.d(walletBalance.getBalance())
+                    if (walletBalance != null && TextChecks.isNotEmpty(walletBalance.getBalance())
                             && !"0".equalsIgnoreCase(walletBalance.getBalance())) {
 
                         if (new BigDecimal(walletBalance.getBalance()).compareTo(new BigDecimal(l2Coins.get(i).fee)) > 0) {
@@ -355,12 +357,12 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                         }
 
                     }
-                    if (qf8.c(dexFeeText)) {
-                        Token feeToken = ut8.t(l2Coins.get(i).address);
+                    if (TextChecks.isEmpty(dexFeeText)) {
+                        Token feeToken = TokenManager.getTokenByAddress(l2Coins.get(i).address);
                         if (feeToken != null) {
-                            dexFeeText = t05.o(APP.getInstance()).m(
+                            dexFeeText = FiatPriceConverter.getConverter(APP.getInstance()).m(
                                     feeToken.getSymbol(),
-                                    ut8.r(feeToken.getDecimals(), l2Coins.get(i).fee));
+                                    TokenManager.weiToPlainString(feeToken.getDecimals(), l2Coins.get(i).fee));
                             // A fee text of "0" is cleared rather than shown.
                             if ("0".equalsIgnoreCase(dexFeeText)) {
                                 dexFeeText = "";
@@ -373,14 +375,14 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         }
         if (coinList != null && coinList.size() > 0) {
             for (int i = 0; i < coinList.size(); i++) {
-                coinList.get(i).fee = vz9.x0(coinList.get(i).fee);
-                BalanceDex balanceDex = em.b0(APP.getInstance()).N(coinList.get(i).address);
+                coinList.get(i).fee = WalletCreateManager.scaleValue(coinList.get(i).fee);
+                BalanceDex balanceDex = BalanceRepository.get(APP.getInstance()).N(coinList.get(i).address);
                 // The dex check runs only on fresh data and only when counterfactual creation is
                 // allowed.
                 if (!skip && packetData.canCounterFactual) {
                     coinList.get(i).feeEnough = false;
                     if (balanceDex != null
-                            && qf8.d(balanceDex.balance)
+                            && TextChecks.isNotEmpty(balanceDex.balance)
                             && !"0".equalsIgnoreCase(balanceDex.balance)) {
                         BigDecimal counterfactualBalance = new BigDecimal(balanceDex.balance).subtract(new BigDecimal(balanceDex.frozenAmount));
                         if (counterfactualBalance.compareTo(new BigDecimal(coinList.get(i).fee)) > 0) {
@@ -391,8 +393,8 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                             // Shortfall shown to the user. Example: fee 8 against 10 balance minus
                             // 3 frozen gives "1".
                             coinList.get(i).feeSubBalance = new BigDecimal(coinList.get(i).fee).subtract(counterfactualBalance).toPlainString();
-                            coinList.get(i).feeSubBalanceShown = gu5.z(
-                                    ut8.s(coinList.get(i).symbol, coinList.get(i).feeSubBalance),
+                            coinList.get(i).feeSubBalanceShown = Amounts.plainFee(
+                                    TokenManager.formatWeiBySymbol(coinList.get(i).symbol, coinList.get(i).feeSubBalance),
                                     balanceDex.getPrecision());
                         }
                     }
@@ -401,9 +403,9 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                     counterFactualFeeEnough = counterFactualFeeEnough ? true : coinList.get(i).feeEnough;
                 }
                 //Balance
-                BalanceWallet walletBalance = em.b0(APP.getInstance()).Z(coinList.get(i).address);
+                BalanceWallet walletBalance = BalanceRepository.get(APP.getInstance()).Z(coinList.get(i).address);
                 coinList.get(i).feeEnough = false;
-                if (walletBalance != null && qf8.d(walletBalance.getBalance())
+                if (walletBalance != null && TextChecks.isNotEmpty(walletBalance.getBalance())
                         && !"0".equalsIgnoreCase(walletBalance.getBalance())) {
                     if (new BigDecimal(walletBalance.getValueString()).compareTo(new BigDecimal(coinList.get(i).fee)) > 0) {
                         coinList.get(i).feeEnough = true;
@@ -413,12 +415,12 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                     }
                 }
 
-                if (qf8.c(walletFeeText)) {
-                    Token feeToken = ut8.t(coinList.get(i).address);
+                if (TextChecks.isEmpty(walletFeeText)) {
+                    Token feeToken = TokenManager.getTokenByAddress(coinList.get(i).address);
                     if (feeToken != null) {
-                        walletFeeText = t05.o(APP.getInstance()).m(
+                        walletFeeText = FiatPriceConverter.getConverter(APP.getInstance()).m(
                                 feeToken.getSymbol(),
-                                ut8.r(feeToken.getDecimals(), coinList.get(i).fee));
+                                TokenManager.weiToPlainString(feeToken.getDecimals(), coinList.get(i).fee));
                         if ("0".equalsIgnoreCase(walletFeeText)) {
                             walletFeeText = "";
                         }
@@ -428,14 +430,14 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
             }
         }
 
-        binding.walletGasFee.setText(pd7.K(R.string.str_gas_fee) + ":" + xq0.a(APP.getInstance(), walletFeeText));
-        binding.dexGasFee.setText(pd7.K(R.string.str_gas_fee) + ":" + xq0.a(APP.getInstance(), dexFeeText));
+        binding.walletGasFee.setText(AppResources.getString(R.string.str_gas_fee) + ":" + CurrencyFormatter.format(APP.getInstance(), walletFeeText));
+        binding.dexGasFee.setText(AppResources.getString(R.string.str_gas_fee) + ":" + CurrencyFormatter.format(APP.getInstance(), dexFeeText));
         // Without a counterfactual option the dex side is forced off even if a balance covered it,
         // and its fee is shown as "--".
         if (!packetData.canCounterFactual) {
             counterFactualFeeEnough = false;
             l2FeeEnough = false;
-            binding.dexGasFee.setText(pd7.K(R.string.str_gas_fee) + ": --");
+            binding.dexGasFee.setText(AppResources.getString(R.string.str_gas_fee) + ": --");
         }
         refreshUi();
     }
@@ -446,9 +448,9 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
      */
     public final void checkAccountFree(WalletActiviteLockL1L2GasResponse.WalletActiviteLockResponse data) {
 
-        new sj4().r(lia.S(APP.getInstance()))
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().r(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> {
                     onAccountFetched(data, response);
                 }, throwable -> {
@@ -459,31 +461,31 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
     /**
      * Recomputes the dex-side flags and fee texts from a stored lock fee. The l2 list is checked
-     * only when l91.i0(...).q0() is false; the total list is always checked.
+     * only when DexAccountChecker.getInstance(...).q0() is false; the total list is always checked.
      */
     public final void applyFeeEnough(WalletActiviteLockL1L2GasResponse.WalletActiviteLockResponse data) {
 
         List<WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee> coinList;
-        if (!l91.i0(APP.getInstance()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             List<WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee> l2Coins = data.l2;
 
             if (l2Coins != null && l2Coins.size() > 0) {
                 for (int i = 0; i < l2Coins.size(); i++) {
 
-                    if (qf8.c(dexFeeText)) {
-                        Token feeToken = ut8.t(l2Coins.get(i).address);
+                    if (TextChecks.isEmpty(dexFeeText)) {
+                        Token feeToken = TokenManager.getTokenByAddress(l2Coins.get(i).address);
                         if (feeToken != null) {
-                            dexFeeText = t05.o(APP.getInstance()).m(
+                            dexFeeText = FiatPriceConverter.getConverter(APP.getInstance()).m(
                                     feeToken.getSymbol(),
-                                    ut8.r(feeToken.getDecimals(), l2Coins.get(i).fee));
+                                    TokenManager.weiToPlainString(feeToken.getDecimals(), l2Coins.get(i).fee));
                             if ("0".equalsIgnoreCase(dexFeeText)) {
                                 dexFeeText = "";
                             }
                         }
                     }
-                    BalanceDex balanceDex = em.b0(APP.getInstance()).N(l2Coins.get(i).address);
+                    BalanceDex balanceDex = BalanceRepository.get(APP.getInstance()).N(l2Coins.get(i).address);
                     l2Coins.get(i).feeEnough = false;
-                    if (balanceDex != null && qf8.d(balanceDex.balance)
+                    if (balanceDex != null && TextChecks.isNotEmpty(balanceDex.balance)
                             && !"0".equalsIgnoreCase(balanceDex.balance)) {
                         BigDecimal counterfactualBalance = new BigDecimal(balanceDex.balance).subtract(new BigDecimal(balanceDex.frozenAmount));
                         if (counterfactualBalance.compareTo(new BigDecimal(l2Coins.get(i).fee)) > 0) {
@@ -499,11 +501,11 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
         if (coinList != null && coinList.size() > 0) {
             for (int i = 0; i < coinList.size(); i++) {
-                BalanceDex balanceDex = em.b0(APP.getInstance()).N(coinList.get(i).address);
+                BalanceDex balanceDex = BalanceRepository.get(APP.getInstance()).N(coinList.get(i).address);
 
                 coinList.get(i).feeEnough = false;
                 if (balanceDex != null
-                        && qf8.d(balanceDex.balance)
+                        && TextChecks.isNotEmpty(balanceDex.balance)
                         && !"0".equalsIgnoreCase(balanceDex.balance)) {
                     BigDecimal counterfactualBalance = new BigDecimal(balanceDex.balance).subtract(new BigDecimal(balanceDex.frozenAmount));
                     if (counterfactualBalance.compareTo(new BigDecimal(coinList.get(i).fee)) > 0) {
@@ -512,19 +514,19 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                         coinList.get(i).feeSubBalanceShown = "";
                     } else {
                         coinList.get(i).feeSubBalance = new BigDecimal(coinList.get(i).fee).subtract(counterfactualBalance).toPlainString();
-                        coinList.get(i).feeSubBalanceShown = gu5.z(
-                                ut8.s(coinList.get(i).symbol, coinList.get(i).feeSubBalance),
+                        coinList.get(i).feeSubBalanceShown = Amounts.plainFee(
+                                TokenManager.formatWeiBySymbol(coinList.get(i).symbol, coinList.get(i).feeSubBalance),
                                 balanceDex.getPrecision());
                     }
                 }
 
                 counterFactualFeeEnough = counterFactualFeeEnough ? true : coinList.get(i).feeEnough;
-                if (qf8.c(walletFeeText)) {
-                    Token feeToken = ut8.t(coinList.get(i).address);
+                if (TextChecks.isEmpty(walletFeeText)) {
+                    Token feeToken = TokenManager.getTokenByAddress(coinList.get(i).address);
                     if (feeToken != null) {
-                        walletFeeText = t05.o(APP.getInstance()).m(
+                        walletFeeText = FiatPriceConverter.getConverter(APP.getInstance()).m(
                                 feeToken.getSymbol(),
-                                ut8.r(feeToken.getDecimals(), coinList.get(i).fee));
+                                TokenManager.weiToPlainString(feeToken.getDecimals(), coinList.get(i).fee));
                         if ("0".equalsIgnoreCase(walletFeeText)) {
                             walletFeeText = "";
                         }
@@ -543,22 +545,22 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
     public final void refreshUi() {
         if (!packetData.canCounterFactual) {
             selectedTab = 0;
-            binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+            binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
         } else if (counterFactualFeeEnough) {
             selectedTab = 0;
-            binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+            binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
         } else if (l2FeeEnough) {
             selectedTab = 1;
-            binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+            binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
         } else if (anyL1FeeEnough) {
             selectedTab = 0;
-            binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+            binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
         } else {
-            binding.continueButton.setText(pd7.K(R.string.str_lock_wallet_generate_dex));
+            binding.continueButton.setText(AppResources.getString(R.string.str_lock_wallet_generate_dex));
             selectedTab = 0;
         }
         if (selectedTab == 0) {
-            if (l91.i0(APP.getInstance()).q0()) {
+            if (DexAccountChecker.getInstance(APP.getInstance()).q0()) {
                 setupPages(3);
             } else {
                 setupPages(1);
@@ -569,7 +571,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         // Later blocks can overwrite this text and visibility, so their order decides what the tip
         // shows.
         if (anyL1FeeEnough && !l2FeeEnough) {
-            binding.layerTip.setText(pd7.K(R.string.str_same_wallet_account));
+            binding.layerTip.setText(AppResources.getString(R.string.str_same_wallet_account));
         }
         if (counterFactualFeeEnough || anyL1FeeEnough) {
             binding.feeNotEnoughView.setVisibility(View.GONE);
@@ -587,26 +589,26 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         // These cases win over the tip settings above.
         if (!packetData.canCounterFactual) {
             binding.layerTip.setVisibility(View.VISIBLE);
-            binding.layerTip.setTextColor(pd7.i(R.color.red));
-            binding.layerTip.setText(pd7.K(R.string.str_force_counter_factual));
+            binding.layerTip.setTextColor(AppResources.getColor(R.color.red));
+            binding.layerTip.setText(AppResources.getString(R.string.str_force_counter_factual));
         } else if (packetData.isL2AccountFree) {
             // Set after setupPages, so it changes the tab styles and later clicks but not the
             // pages already built.
             selectedTab = 1;
             binding.layerTip.setVisibility(View.VISIBLE);
-            binding.layerTip.setTextColor(pd7.i(R.color.main_green));
-            binding.layerTip.setText(pd7.K(R.string.str_first_l2_account_free2));
+            binding.layerTip.setTextColor(AppResources.getColor(R.color.main_green));
+            binding.layerTip.setText(AppResources.getString(R.string.str_first_l2_account_free2));
         }
         updateTabStyles();
     }
 
     public final void fetchLockFee() {
         showLoading();
-        Account account = m4.b(APP.getInstance());
-        // Without a dex account id, vz9 is asked first and fetchLockFee runs again only on its
+        Account account = AccountStore.getAccount(APP.getInstance());
+        // Without a dex account id, SharedWalletCreateManager is asked first and fetchLockFee runs again only on its
         // success; an error ends the loading state here.
         if (account == null || account.accountId == null || account.accountId == 0) {
-            vz9.M(APP.getInstance()).y(new jo() {
+            SharedWalletCreateManager.getShared(APP.getInstance()).y(new CompletionCallback() {
                 @Override
                 public void onCompleted() {
                 }
@@ -614,7 +616,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
                 @Override
                 public void onError(Throwable e) {
                     hideLoadingView();
-                    nt8.g(pd7.K(R.string.str_connect_error));
+                    AppToast.showHint(AppResources.getString(R.string.str_connect_error));
                 }
 
                 @Override
@@ -631,16 +633,16 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         anyL1FeeEnough = false;
         counterFactualFeeEnough = false;
         packetData.isL2AccountFree = false;
-        WalletActiviteLockL1L2GasRequest req = WalletActiviteLockL1L2GasRequest.builder().wallet(lia.S(APP.getInstance()))
-                .owner(lia.P(APP.getInstance()))
-                .dexAccountId(m4.b(APP.getInstance()).accountId.intValue())
-                .network(lia.Z(APP.getInstance()).toString())
+        WalletActiviteLockL1L2GasRequest req = WalletActiviteLockL1L2GasRequest.builder().wallet(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()))
+                .owner(CurrentWalletState.getOwnerKeyAddress(APP.getInstance()))
+                .dexAccountId(AccountStore.getAccount(APP.getInstance()).accountId.intValue())
+                .network(AccountUtils.getNetworkTypeName(APP.getInstance()).toString())
                 .build();
-        cg3.b(APP.getInstance())
+        BackendApiClient.sharedClient(APP.getInstance())
                 .a()
                 .D(req)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> {
                     onLockFeeResponse(response);
                 }, throwable -> {
@@ -679,13 +681,13 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
             WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee fee1 = new WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee();
             fee1.address = address;
             fee1.fee = fee;
-            Token feeToken = ut8.t(fee1.address);
-            // Tokens that ut8.t does not find still get an entry, with an empty symbol, id 0 and a
+            Token feeToken = TokenManager.getTokenByAddress(fee1.address);
+            // Tokens that TokenManager.getTokenByAddress does not find still get an entry, with an empty symbol, id 0 and a
             // shown fee of "0".
             if (feeToken != null) {
                 fee1.symbol = feeToken.getSymbol();
                 fee1.tokenId = feeToken.getId();
-                fee1.feeShown = ut8.r(feeToken.getDecimals(), fee);
+                fee1.feeShown = TokenManager.weiToPlainString(feeToken.getDecimals(), fee);
             } else {
                 fee1.symbol = "";
                 fee1.tokenId = 0;
@@ -705,7 +707,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
             if (response.getResultInfo().isSuccessful()) {
                 String tags = ((GetAccountResponse) response.getData()).tags;
                 // account tagged FirstUpdateAccountPaid with nonce zero
-                if (qf8.d(tags)
+                if (TextChecks.isNotEmpty(tags)
                         && tags.toUpperCase().contains("FirstUpdateAccountPaid".toUpperCase())
                         && ((GetAccountResponse) response.getData()).accountNonce.compareTo(BigInteger.ZERO) == 0) {
                     packetData.isL2AccountFree = true;
@@ -762,7 +764,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
     public final void submitWithReferral() {
         String input = binding.referralCodeInput.getText().toString().trim();
-        el7.q(APP.getInstance(), "quanolio:create_wallet_referral", input);
+        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:create_wallet_referral", input);
         submitCreate();
     }
 
@@ -780,11 +782,11 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    getBinding(WalletCreateChooseLayerFragment.this).indicatorFirst.setBackground(pd7.n(R.drawable.bg_oval_white));
-                    getBinding(WalletCreateChooseLayerFragment.this).indicatorSecond.setBackground(pd7.n(R.drawable.bg_oval_gray));
+                    getBinding(WalletCreateChooseLayerFragment.this).indicatorFirst.setBackground(AppResources.getDrawable(R.drawable.bg_oval_white));
+                    getBinding(WalletCreateChooseLayerFragment.this).indicatorSecond.setBackground(AppResources.getDrawable(R.drawable.bg_oval_gray));
                 } else {
-                    getBinding(WalletCreateChooseLayerFragment.this).indicatorFirst.setBackground(pd7.n(R.drawable.bg_oval_gray));
-                    getBinding(WalletCreateChooseLayerFragment.this).indicatorSecond.setBackground(pd7.n(R.drawable.bg_oval_white));
+                    getBinding(WalletCreateChooseLayerFragment.this).indicatorFirst.setBackground(AppResources.getDrawable(R.drawable.bg_oval_gray));
+                    getBinding(WalletCreateChooseLayerFragment.this).indicatorSecond.setBackground(AppResources.getDrawable(R.drawable.bg_oval_white));
                 }
             }
 
@@ -797,12 +799,12 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         packetData.isPacketActivate = true;
         // In this mode only the first tab is shown, its click handler is removed, and
         // isPacketActivate ends up false.
-        if (l91.i0(APP.getInstance()).q0()) {
+        if (DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             binding.secondTabLayout.setVisibility(View.GONE);
             binding.secondTabSpace.setVisibility(View.GONE);
             binding.firstTabLayout.setOnClickListener(null);
-            binding.firstTabTitle.setText(pd7.K(R.string.str_deposit_token));
-            binding.firstTabDescription.setText(pd7.K(R.string.str_deposit_token));
+            binding.firstTabTitle.setText(AppResources.getString(R.string.str_deposit_token));
+            binding.firstTabDescription.setText(AppResources.getString(R.string.str_deposit_token));
             setupPages(3);
             packetData.isPacketActivate = false;
         } else {
@@ -811,8 +813,8 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
         if (!packetData.canCounterFactual) {
             binding.secondTabLayout.setAlpha(0.6f);
         }
-        String activateCode = (String) el7.g(APP.getInstance(), "quanolio:create_wallet_referral", "");
-        if (qf8.d(activateCode)) {
+        String activateCode = (String) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:create_wallet_referral", "");
+        if (TextChecks.isNotEmpty(activateCode)) {
             binding.referralCodeInput.setText(activateCode);
         }
         updateTabStyles();
@@ -836,7 +838,7 @@ public class WalletCreateChooseLayerFragment extends BaseCardFragment<BaseData> 
 
     @Override
     public void initListener() {
-        binding.continueButton.setText(pd7.K(R.string.str_sign_continue));
+        binding.continueButton.setText(AppResources.getString(R.string.str_sign_continue));
         // Starts enabled; a failed fee load disables it in applyLockFee.
         binding.continueButton.setSelected(true);
         binding.continueButton.setOnClickListener(this::onContinueClick);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.lia;
-import com.walletconnect.ww;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -20,6 +19,7 @@ import quanolio.defi.wallet.fragment.wallet.MainPageNoWalletFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import com.walletconnect.AccountUtils;
 
 /**
  * Step for choosing how the new wallet is created. Options are dimmed (alpha 0.6) and some lose
@@ -41,7 +41,7 @@ public class WalletCreateChooseNewFromFragment extends BaseCardFragment<BaseData
 
     @Override
     public void initData() {
-        int count = lia.t0(APP.e()).size();
+        int count = AccountUtils.getValidWallets(APP.e()).size();
         // With no entries from lia.t0, the first option stays dimmed and gets no click listener.
         if (count == 0) {
             binding.firstImage.setAlpha(0.6f);
@@ -82,7 +82,7 @@ public class WalletCreateChooseNewFromFragment extends BaseCardFragment<BaseData
     }
 
     private void onCreateFromClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         walletData.isCreateFrom = "true";
         notifyItemSelected(walletData);
     }
@@ -91,7 +91,7 @@ public class WalletCreateChooseNewFromFragment extends BaseCardFragment<BaseData
      * 打开 MainPageNoWalletFragment 页面
      */
     private void onOpenMainPageClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         MainPageNoWalletFragment.startCreateWallet((BaseActivity) getActivity());
     }
 

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.de4;
-import com.walletconnect.el7;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -30,6 +29,7 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletChooseMnemonicData;
 import quanolio.defi.walletsdk.model.WalletEntity;
+import com.walletconnect.AccountUtils;
 
 /**
  * Step for reusing the seed phrase of an existing owner. Local wallets are grouped by owner so the
@@ -56,7 +56,7 @@ public class WalletCreateChooseOwnerFragment extends BaseCardFragment<BaseData> 
 
     @Override
     public void initData() {
-        binding.emptyLayout.emptyText.setText(pd7.K(R.string.no_wallet_note));
+        binding.emptyLayout.emptyText.setText(AppResources.getString(R.string.no_wallet_note));
         // The adapter gets the same ownerGroups list created in initView. Groups are filled below
         // and shown by notifyDataSetChanged.
         ownerAdapter = new WalletCreateChooseOwnerAdapter(R.layout.item_wallet_recover_cloud, ownerGroups, getLayoutInflater());
@@ -69,9 +69,9 @@ public class WalletCreateChooseOwnerFragment extends BaseCardFragment<BaseData> 
                 mnemonicData.chooseFromOwner = true;
                 mnemonicData.sameAddressInfo = "true";
                 mnemonicData.walletAddress = "";
-                mnemonicData.mnemonic = de4.i(APP.e()).b(ownerGroup.wallets.get(0).mnemonic, ownerGroup.wallets.get(0).iv);
+                mnemonicData.mnemonic = SecretDecryptor.getInstance(APP.e()).b(ownerGroup.wallets.get(0).mnemonic, ownerGroup.wallets.get(0).iv);
                 // A missing flag reads as "", which makes isBackup false.
-                mnemonicData.isBackup = "true".equalsIgnoreCase((String) el7.h(APP.e(), lia.C(ownerGroup.wallets.get(0).owner), "wallet_group:SEED_PHRASE_IS_BACKUP", ""));
+                mnemonicData.isBackup = "true".equalsIgnoreCase((String) WalletPrefsStore.readFromFile(APP.e(), AccountUtils.formatLabel(ownerGroup.wallets.get(0).owner), "wallet_group:SEED_PHRASE_IS_BACKUP", ""));
                 notifyItemChanged();
             }
         });
@@ -79,16 +79,16 @@ public class WalletCreateChooseOwnerFragment extends BaseCardFragment<BaseData> 
         binding.ownerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.ownerList.setAdapter(ownerAdapter);
         //填充生成Group
-        List<WalletEntity> wallets = lia.D(APP.e());
+        List<WalletEntity> wallets = AccountUtils.getUniqueWallets(APP.e());
         //产生分组
         for (int i = 0; i < wallets.size(); i++) {
-            String salt = (String) el7.h(APP.e(), wallets.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
-            String contractVersion = (String) el7.h(APP.e(), wallets.get(i).getWalletFileName(), "quanolio:wallet_contract_version", "");
-            // A wallet is a candidate only if its salt passes both qf8 checks. Where qf8.d holds,
+            String salt = (String) WalletPrefsStore.readFromFile(APP.e(), wallets.get(i).getWalletFileName(), "quanolio:wallet_salt", "");
+            String contractVersion = (String) WalletPrefsStore.readFromFile(APP.e(), wallets.get(i).getWalletFileName(), "quanolio:wallet_contract_version", "");
+            // A wallet is a candidate only if its salt passes both TextChecks checks. Where TextChecks.isNotEmpty holds,
             // the salt must also be at most 100000000: 99999999 qualifies, 100000001 does not. In
             // addition, lia.E0 must be false for the wallet's contract version.
-            if (!qf8.c(salt) && (!qf8.d(salt) || new BigInteger(salt).compareTo(new BigInteger("100000000")) <= 0)) {
-                if (!lia.E0(APP.e(), contractVersion)) {
+            if (!TextChecks.isEmpty(salt) && (!TextChecks.isNotEmpty(salt) || new BigInteger(salt).compareTo(new BigInteger("100000000")) <= 0)) {
+                if (!AccountUtils.isV1Version(APP.e(), contractVersion)) {
                     //作为备选Owner
                     boolean isSameOwner = false;
                     for (int j = 0; j < ownerGroups.size(); j++) {
@@ -106,7 +106,7 @@ public class WalletCreateChooseOwnerFragment extends BaseCardFragment<BaseData> 
                         ownerGroup.groupKey = wallets.get(i).owner;
                         // Groups keep the order in which each owner first appears. The title is
                         // empty when no nickname is stored.
-                        ownerGroup.title = (String) el7.h(APP.e(), lia.C(wallets.get(i).owner), "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
+                        ownerGroup.title = (String) WalletPrefsStore.readFromFile(APP.e(), AccountUtils.formatLabel(wallets.get(i).owner), "wallet_group:ACCOUNT_GROUP_NICKNAME", "");
                         ownerGroups.add(ownerGroup);
                     }
                 }

@@ -11,29 +11,26 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kb7;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.maa;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -62,6 +59,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.LockCreateWalletGasSettingResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     public FragmentWalletChoosePayBinding binding;
@@ -101,20 +104,20 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         binding.titleBar.setOnLeftClickListener(v -> onLeftClick(v));
         binding.titleBar.setOnRightClickListener(v -> onRightClick(v));
 
-        if (qf8.d(getArguments().getString("notop", "")))
+        if (TextChecks.isNotEmpty(getArguments().getString("notop", "")))
             binding.topLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void initData() {
-        binding.tvLayer1.setText(pd7.w());
-        binding.tvLayer2.setText(pd7.B());
+        binding.tvLayer1.setText(AppResources.getLayer1Label());
+        binding.tvLayer2.setText(AppResources.getLayer2Label());
         selectedIndex = 0;
 
         // The packet flag is read and stored in the same step. In packet mode the right title
         // action is hidden.
         if (isPacketL1L2 = getArguments().getBoolean("packetL1L2", false)) {
-            binding.tvTitle.setText(pd7.K(2131888987));
+            binding.tvTitle.setText(AppResources.getString(2131888987));
             binding.titleBar.setRightVisibility(View.GONE);
             binding.titleBar.setCenterVisibility(View.VISIBLE);
         }
@@ -128,43 +131,43 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         showFeeList();
         updateCountDownText();
 
-        binding.feeTokenContainer.setBackground(pd7.G(0, pd7.i(2131099839), 1, qw1.a(APP.getInstance(), 8.0F)));
+        binding.feeTokenContainer.setBackground(AppResources.createStrokeDrawable(0, AppResources.getColor(2131099839), 1, DensityUtil.dp2px(APP.getInstance(), 8.0F)));
 
         if (type.equalsIgnoreCase(TYPE_LAYER2)) {
             binding.countDownLayout.setVisibility(View.GONE);
-            binding.tvTitle.setText(pd7.K(2131886782));
+            binding.tvTitle.setText(AppResources.getString(2131886782));
         } else {
-            if (lia.t0(APP.getInstance()).size() > 0) {
+            if (AccountUtils.getValidWallets(APP.getInstance()).size() > 0) {
                 //fill phone/email
-                String phone = lia.c0(APP.getInstance());
-                if (qf8.d(phone)) {
-                    String areaCode = lia.b0(APP.getInstance());
+                String phone = AccountUtils.getPhoneNumber(APP.getInstance());
+                if (TextChecks.isNotEmpty(phone)) {
+                    String areaCode = AccountUtils.getPhoneAreaNumber(APP.getInstance());
                     createData.setPhone(phone);
                     // The plus sign is stripped and then added back only if digits remain. So "86"
                     // and "+86" both become "+86", and an empty code stays empty.
                     String phoneAreaCode = areaCode.replace("+", "");
-                    phoneAreaCode = qf8.c(phoneAreaCode) ? "" : "+" + phoneAreaCode;
+                    phoneAreaCode = TextChecks.isEmpty(phoneAreaCode) ? "" : "+" + phoneAreaCode;
                     createData.setCountryCode(phoneAreaCode);
 
                     // A request id is only created when none exists, so a reload or retry keeps
                     // the same id. For example, phone "5550100", code "+1" and time 1234 give
                     // "5550100+11234".
-                    if (qf8.c(createData.getRequestId())) {
+                    if (TextChecks.isEmpty(createData.getRequestId())) {
                         createData.setRequestId(createData.getPhone() + createData.getCountryCode() + String.valueOf(System.currentTimeMillis()));
                     }
                 } else {
-                    String email = lia.W(APP.getInstance());
-                    if (qf8.d(email)) {
+                    String email = AccountUtils.getEmailAddress(APP.getInstance());
+                    if (TextChecks.isNotEmpty(email)) {
                         createData.setEmail(email);
 
-                        if (qf8.c(createData.getRequestId())) {
+                        if (TextChecks.isEmpty(createData.getRequestId())) {
                             createData.setRequestId(email + String.valueOf(System.currentTimeMillis()));
                         }
                     }
                 }
 
                 // With no phone or email, the request id is just the current time in milliseconds.
-                if (qf8.c(createData.getRequestId())) {
+                if (TextChecks.isEmpty(createData.getRequestId())) {
                     createData.setRequestId(String.valueOf(System.currentTimeMillis()));
                 }
             }
@@ -183,28 +186,28 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.btnConfirm.setText(pd7.K(2131886641));
+        binding.btnConfirm.setText(AppResources.getString(2131886641));
         binding.btnConfirm.setOnClickListener(v -> onPayClick(v));
 
         binding.tvLayer1.setOnClickListener(v -> selectLayer1(v));
         binding.tvLayer2.setOnClickListener(v -> selectLayer2(v));
 
-        String hintString = pd7.K(2131888101);
-        binding.tvRefresh.setText(dr8.e(hintString, pd7.i(2131100702), 0, hintString.length()));
+        String hintString = AppResources.getString(2131888101);
+        binding.tvRefresh.setText(StyledText.linkPart(hintString, AppResources.getColor(2131100702), 0, hintString.length()));
         binding.tvRefresh.setOnClickListener(v -> onSubmitClick(v));
         binding.tvCantPayTip.setOnClickListener(v -> onHintClick(v));
-        String buyTip = pd7.K(2131888622);
-        String totalTip = String.format(pd7.K(2131887090), buyTip);
+        String buyTip = AppResources.getString(2131888622);
+        String totalTip = String.format(AppResources.getString(2131887090), buyTip);
         // selectedIndex briefly holds the offset of the buy tip inside the full tip text. The tab
         // handlers reset it to 0 before it is used as a row index.
         selectedIndex = totalTip.indexOf(buyTip);
         // Only the buy tip is colored. For example, if it starts at offset 10 and is 4 characters
         // long, the span covers 10 to 14.
-        binding.tvCantPayTip.setText(dr8.e(totalTip, pd7.i(2131100702), selectedIndex, buyTip.length() + selectedIndex));
+        binding.tvCantPayTip.setText(StyledText.linkPart(totalTip, AppResources.getColor(2131100702), selectedIndex, buyTip.length() + selectedIndex));
     }
 
     private void onSubmitClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         loadGasSetting(createData.getAddress(), createData.getCode());
     }
 
@@ -215,39 +218,39 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
     public final void showFeeList() {
         // Nothing is drawn until a fee quote has loaded.
-        if (gh3.c_3 == null || gh3.c_3.gasSetting == null || gh3.c_3.gasSetting.gasSettings == null) {
+        if (WalletScreenHelper.c_3 == null || WalletScreenHelper.c_3.gasSetting == null || WalletScreenHelper.c_3.gasSetting.gasSettings == null) {
             return;
         }
 
         if (usingLayer2) {
-            gasSettings = gh3.c_3.gasSetting.layer2Settings;
+            gasSettings = WalletScreenHelper.c_3.gasSetting.layer2Settings;
         } else {
-            gasSettings = gh3.c_3.gasSetting.gasSettings;
+            gasSettings = WalletScreenHelper.c_3.gasSetting.gasSettings;
         }
 
-        gh3.c_3.feeIndex = selectedIndex;
-        gh3.d_3 = gasSettings.get(selectedIndex);
+        WalletScreenHelper.c_3.feeIndex = selectedIndex;
+        WalletScreenHelper.d_3 = gasSettings.get(selectedIndex);
 
         binding.feeTokenContainer.removeAllViews();
 
-        if (gh3.d_3 != null && qf8.d(gh3.d_3.symbol) && gh3.d_3.feeInEther != null) {
-            binding.tvFee.setText(gu5.w((gh3.d_3.feeInEther).toPlainString(), ut8.A(gh3.d_3.symbol))
-                    + " " + gh3.d_3.symbol.toUpperCase());
+        if (WalletScreenHelper.d_3 != null && TextChecks.isNotEmpty(WalletScreenHelper.d_3.symbol) && WalletScreenHelper.d_3.feeInEther != null) {
+            binding.tvFee.setText(Amounts.formatFee((WalletScreenHelper.d_3.feeInEther).toPlainString(), TokenManager.getPrecisionBySymbol(WalletScreenHelper.d_3.symbol))
+                    + " " + WalletScreenHelper.d_3.symbol.toUpperCase());
         } else {
             binding.tvFee.setText("--");
         }
 
         for (int i = 0; i < gasSettings.size(); i++) {
             // Only settings with a fee get a row. Each row's tag holds its index in gasSettings.
-            if (qf8.d(gasSettings.get(i).feeInEther)) {
-                View view = buildFeeTokenRow(getActivity(), gh3.c_3, gasSettings, i);
+            if (TextChecks.isNotEmpty(gasSettings.get(i).feeInEther)) {
+                View view = buildFeeTokenRow(getActivity(), WalletScreenHelper.c_3, gasSettings, i);
                 binding.feeTokenContainer.addView(view);
             }
         }
 
         // Confirm is disabled only when the chosen token lacks balance and the creation data
         // forbids picking such tokens.
-        if (!gh3.d_3.balanceEnough && createData.cantChooseNotEnoughToken) {
+        if (!WalletScreenHelper.d_3.balanceEnough && createData.cantChooseNotEnoughToken) {
             binding.btnConfirm.setSelected(false);
         } else {
             binding.btnConfirm.setSelected(true);
@@ -259,8 +262,8 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     private void selectLayer1(View v) {
         usingLayer2 = false;
         selectedIndex = 0;
-        binding.tvLayer2.setTextColor(pd7.i(2131099837));
-        binding.tvLayer1.setTextColor(pd7.i(2131099836));
+        binding.tvLayer2.setTextColor(AppResources.getColor(2131099837));
+        binding.tvLayer1.setTextColor(AppResources.getColor(2131099836));
         binding.layer1Indicator.setVisibility(View.VISIBLE);
         binding.layer2Indicator.setVisibility(View.GONE);
 
@@ -270,15 +273,15 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     private void selectLayer2(View v) {
         usingLayer2 = true;
         selectedIndex = 0;
-        binding.tvLayer1.setTextColor(pd7.i(2131099837));
-        binding.tvLayer2.setTextColor(pd7.i(2131099836));
+        binding.tvLayer1.setTextColor(AppResources.getColor(2131099837));
+        binding.tvLayer2.setTextColor(AppResources.getColor(2131099836));
         binding.layer2Indicator.setVisibility(View.VISIBLE);
         binding.layer1Indicator.setVisibility(View.GONE);
 
         if (usingLayer2) {
             // pick the first layer2 token with enough balance
             selectedIndex = -1;
-            gasSettings = gh3.c_3.gasSetting.layer2Settings;
+            gasSettings = WalletScreenHelper.c_3.gasSetting.layer2Settings;
             for (int i = 0; i < gasSettings.size(); i++) {
                 if (gasSettings.get(i).balanceEnough && selectedIndex == -1) {
                     selectedIndex = i;
@@ -296,15 +299,15 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     public final View buildFeeTokenRow(Context context, GetGasSettingResponse response, List<GetGasSettingResponse.GasSetting> gasroot, int index) {
         ViewSelectFeeTokenBinding holder = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493719, binding.feeTokenContainer, false);
 
-        int icon = pd7.r(gasroot.get(index).symbol);
+        int icon = AppResources.getTokenIconRes(gasroot.get(index).symbol);
         String gasToken = gasroot.get(index).gasToken;
         if (icon > 0)
             holder.ivTokenIcon.setImageResource(icon);
-        else if (qf8.c(gasToken))
+        else if (TextChecks.isEmpty(gasToken))
             holder.ivTokenIcon.setImageResource(2131689528);
         else {
-            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(getContext())
-                    .v(pd7.m(lia.T1(gasToken)))
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(getContext())
+                    .v(AppResources.getTokenIconUrl(AccountUtils.toChecksumAddress(gasToken)))
                     .f())
                     .Y(2131689528))
                     .h(2131689528))
@@ -321,7 +324,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         } else {
             holder.tvFeeInfo.setText(buildFeeText(gasroot, index));
         }
-        holder.disabledMask.setBackgroundColor(pd7.j(2131099844, 0.6f));
+        holder.disabledMask.setBackgroundColor(AppResources.getColorWithAlpha(2131099844, 0.6f));
 
         holder.itemLayout.setTag(index);
         // A row is masked and not clickable when cantChooseNotEnoughToken is set and its balance
@@ -355,44 +358,44 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
     public final String buildFeeText(List<GetGasSettingResponse.GasSetting> gasSettings, int i) {
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(pd7.K(2131887916));
+        stringBuffer.append(AppResources.getString(2131887916));
         stringBuffer.append(": ");
 
         if (gasSettings != null && gasSettings.size() > i && gasSettings.get(i).feeShown != null)
-            stringBuffer.append(gu5.w(gasSettings.get(i).feeShown.toPlainString(), ut8.A(gasSettings.get(i).symbol)));
+            stringBuffer.append(Amounts.formatFee(gasSettings.get(i).feeShown.toPlainString(), TokenManager.getPrecisionBySymbol(gasSettings.get(i).symbol)));
         return stringBuffer.toString();
     }
 
     public final String buildBalanceText(Context context, List<GetGasSettingResponse.GasSetting> gasSettings, int i) {
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(pd7.K(2131886387));
+        stringBuffer.append(AppResources.getString(2131886387));
         stringBuffer.append(": ");
 
         String balance = "";
         if (usingLayer2) {
             // The layer-2 balance is the converted total minus the converted frozen amount,
             // rounded to the token's precision.
-            BalanceDex dex = em.b0(context).N(gasSettings.get(i).gasToken);
-            if (dex != null && qf8.d(dex.balance)) {
-                balance = ut8.o(context).l(gasSettings.get(i).gasToken, new BigDecimal(dex.balance))
-                        .subtract(ut8.o(context).l(gasSettings.get(i).gasToken, new BigDecimal(dex.frozenAmount)))
+            BalanceDex dex = BalanceRepository.get(context).N(gasSettings.get(i).gasToken);
+            if (dex != null && TextChecks.isNotEmpty(dex.balance)) {
+                balance = SharedTokenManager.getShared(context).l(gasSettings.get(i).gasToken, new BigDecimal(dex.balance))
+                        .subtract(SharedTokenManager.getShared(context).l(gasSettings.get(i).gasToken, new BigDecimal(dex.frozenAmount)))
                         .toPlainString();
-                if (qf8.d(balance))
-                    balance = gu5.p(balance, dex.getPrecision());
+                if (TextChecks.isNotEmpty(balance))
+                    balance = Amounts.formatAmount(balance, dex.getPrecision());
             }
         } else {
-            BalanceWallet wallet = em.b0(context).Z(gasSettings.get(i).gasToken);
-            if (wallet != null && qf8.d(wallet.getValueString())) {
-                balance = xt8.n(context).g(gasSettings.get(i).gasToken, new BigDecimal(wallet.valueString)).toPlainString();
-                if (qf8.d(balance))
-                    balance = gu5.p(balance, wallet.getPrecision());
+            BalanceWallet wallet = BalanceRepository.get(context).Z(gasSettings.get(i).gasToken);
+            if (wallet != null && TextChecks.isNotEmpty(wallet.getValueString())) {
+                balance = Layer1Tokens.getInstance(context).g(gasSettings.get(i).gasToken, new BigDecimal(wallet.valueString)).toPlainString();
+                if (TextChecks.isNotEmpty(balance))
+                    balance = Amounts.formatAmount(balance, wallet.getPrecision());
             }
         }
 
         // A missing balance is shown as "0.00".
-        if (qf8.d(balance))
+        if (TextChecks.isNotEmpty(balance))
             stringBuffer.append(balance);
-        else if (qf8.c(balance))
+        else if (TextChecks.isEmpty(balance))
             stringBuffer.append("0.00");
         else stringBuffer.append("");
         return stringBuffer.toString();
@@ -407,26 +410,26 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onPayClick(View v) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (binding.btnConfirm.isSelected()) {
             if (type.equalsIgnoreCase(TYPE_LAYER1)) {
                 String ensEns = createData.getEns();
-                if (qf8.d(ensEns)) {
+                if (TextChecks.isNotEmpty(ensEns)) {
                     ensEns = ensEns.replace(".quanolio.eth", "");
                 }
                 if (gasSettings != null && selectedIndex >= 0 && gasSettings.size() > selectedIndex) {
-                    gh3.c_3.usingLayer2 = usingLayer2;
-                    gh3.c_3.feeIndex = selectedIndex;
-                    gh3.d_3 = gasSettings.get(selectedIndex);
+                    WalletScreenHelper.c_3.usingLayer2 = usingLayer2;
+                    WalletScreenHelper.c_3.feeIndex = selectedIndex;
+                    WalletScreenHelper.d_3 = gasSettings.get(selectedIndex);
 
                     // On layer 2, a token with a short balance cannot be used, and the user gets a
                     // toast.
-                    if (usingLayer2 && !gh3.d_3.balanceEnough) {
-                        nt8.g(pd7.K(2131886404));
+                    if (usingLayer2 && !WalletScreenHelper.d_3.balanceEnough) {
+                        AppToast.showHint(AppResources.getString(2131886404));
                         return;
                     }
 
-                    createData.setPayToken(gh3.d_3.gasToken);
+                    createData.setPayToken(WalletScreenHelper.d_3.gasToken);
 
                     // The countdown stops before leaving this card, so it cannot reload a quote in
                     // the background.
@@ -434,8 +437,8 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                     // A short balance hands the data back with checkPwd set and
                     // payTokenbalanceEnough false. When lia.R0 holds this happens for any short
                     // balance, otherwise only when counter-factual creation is not possible.
-                    if (lia.R0(APP.getInstance())) {
-                        if (!gh3.d_3.balanceEnough) {
+                    if (AccountUtils.isTaikoNetwork(APP.getInstance())) {
+                        if (!WalletScreenHelper.d_3.balanceEnough) {
                             //余额不足
                             createData.checkPwd = true;
                             createData.payTokenbalanceEnough = false;
@@ -443,7 +446,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                             return;
                         }
                     } else {
-                        if (!gh3.d_3.balanceEnough && !createData.canCounterFactual) {
+                        if (!WalletScreenHelper.d_3.balanceEnough && !createData.canCounterFactual) {
                             //余额不足
                             createData.checkPwd = true;
                             createData.payTokenbalanceEnough = false;
@@ -462,9 +465,9 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 }
             } else {
                 // Layer-2 type only records the choice and hands back without creating anything.
-                gh3.c_3.usingLayer2 = true;
-                gh3.c_3.feeIndex = selectedIndex;
-                gh3.d_3 = gasSettings.get(selectedIndex);
+                WalletScreenHelper.c_3.usingLayer2 = true;
+                WalletScreenHelper.c_3.feeIndex = selectedIndex;
+                WalletScreenHelper.d_3 = gasSettings.get(selectedIndex);
 
                 notifyItemChanged();
             }
@@ -477,8 +480,8 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         Map<String, Object> query = new HashMap<>();
 
         String thisSalt = createData.getSalt();
-        if (qf8.c(thisSalt)) {
-            GetWalletResponse.UserData userData = sha.h(APP.getInstance()).m();
+        if (TextChecks.isEmpty(thisSalt)) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.getInstance()).m();
             if (userData != null) {
                 thisSalt = userData.salt;
                 createData.setSalt(thisSalt);
@@ -486,55 +489,55 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         }
         // When neither createData nor the cached user data has a salt, "0" is sent. A salt found
         // in the cache is also written back to createData so later requests use it.
-        thisSalt = qf8.c(thisSalt) ? "0" : thisSalt;
-        query.put("owner", lia.P(getContext()));
+        thisSalt = TextChecks.isEmpty(thisSalt) ? "0" : thisSalt;
+        query.put("owner", CurrentWalletState.getOwnerKeyAddress(getContext()));
         query.put("salt", thisSalt);
 
         query.put("wallet", createData.getAddress());
-        if (qf8.d(createData.getEns())) {
+        if (TextChecks.isNotEmpty(createData.getEns())) {
             query.put("ens", createData.getEns());
         }
         // Contact details are only sent when not in 2FA mode, and a phone number takes precedence
         // over an email.
         if (!createData.is2Fa) {
-            if (qf8.d(createData.getPhone())) {
+            if (TextChecks.isNotEmpty(createData.getPhone())) {
                 query.put("countryCode", createData.getCountryCode());
                 query.put("phoneNumber", createData.getPhone());
-            } else if (qf8.d(createData.getEmail())) {
+            } else if (TextChecks.isNotEmpty(createData.getEmail())) {
                 query.put("email", createData.getEmail());
             }
         }
-        if (qf8.d(createData.getCode())) {
+        if (TextChecks.isNotEmpty(createData.getCode())) {
             query.put("inviteCode", createData.getCode());
         }
 
         // isWaitDeposit is sent as false only for a first counter-factual attempt that is not a
         // recover-create. In every other case the key is left out.
-        if (createData.getCounterFactual() && !createData.getCounterFactualContinue() && createData.getWalletSource() != lia.c.RECOVER_CREATE.ordinal()) {
+        if (createData.getCounterFactual() && !createData.getCounterFactualContinue() && createData.getWalletSource() != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             query.put("isWaitDeposit", false);
         }
 
-        cg3.b(getContext()).a().b.Y1(query)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().b.Y1(query)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(response -> onCreateGasResponse(response), e -> onCreateGasError(e));
     }
 
 
     public final void onCreateGasError(Throwable e) {
         hideLoadingView();
-        vc9.a("37");
-        nt8.b(pd7.K(2131887089));
+        FunnelAnalytics.logCreateWalletStep("37");
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void onCreateGasResponse(LockCreateWalletGasSettingResponse r) {
         hideLoadingView();
-        if (r == null || !gh3.T0(r.resultInfo)) {
-            vc9.a("36");
+        if (r == null || !ActivityStatusUtils.isResultSuccess(r.resultInfo)) {
+            FunnelAnalytics.logCreateWalletStep("36");
             if (r != null && r.resultInfo != null) {
-                vc9.a("36-" + r.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("36-" + r.resultInfo.code);
             }
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             return;
         }
 
@@ -548,7 +551,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             createData.setLayer2FeeReceipt(r.data.layer2FeeReceipt);
             // A price is shown only when the actual USD price parses to more than zero. A value
             // that is not a number would throw here.
-            if (qf8.d(r.data.baseSetting.actualPriceInUsd) && new java.math.BigDecimal(r.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
+            if (TextChecks.isNotEmpty(r.data.baseSetting.actualPriceInUsd) && new java.math.BigDecimal(r.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
                 createData.setCreateMoney(r.data.baseSetting.actualPriceInUsd);
                 createData.setCreateOrigMoney(r.data.baseSetting.originalPriceInUsd);
             } else {
@@ -576,13 +579,13 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     public final void refreshSelectedFee() {
         // The chosen fee is written to the shared state first, because onPayClick and the create
         // requests read it from there.
-        gh3.c_3.feeIndex = selectedIndex;
-        gh3.d_3 = gasSettings.get(selectedIndex);
+        WalletScreenHelper.c_3.feeIndex = selectedIndex;
+        WalletScreenHelper.d_3 = gasSettings.get(selectedIndex);
 
         // mark only the chosen row as selected
         int position = 0;
         for (int j = 0; j < selectedIndex; j++) {
-            if (qf8.d(gasSettings.get(j).feeInEther)) position++;
+            if (TextChecks.isNotEmpty(gasSettings.get(j).feeInEther)) position++;
         }
         if (binding != null && binding.feeTokenContainer.getChildCount() > position) {
             // Rows are marked by their position in the container, and only the matching one stays
@@ -592,9 +595,9 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             }
         }
 
-        if (gh3.d_3 != null && qf8.d(gh3.d_3.symbol) && gh3.d_3.feeInEther != null) {
-            binding.tvFee.setText(gu5.w(gh3.d_3.feeInEther.toPlainString(), ut8.A(gh3.d_3.symbol))
-                    + " " + gh3.d_3.symbol.toUpperCase());
+        if (WalletScreenHelper.d_3 != null && TextChecks.isNotEmpty(WalletScreenHelper.d_3.symbol) && WalletScreenHelper.d_3.feeInEther != null) {
+            binding.tvFee.setText(Amounts.formatFee(WalletScreenHelper.d_3.feeInEther.toPlainString(), TokenManager.getPrecisionBySymbol(WalletScreenHelper.d_3.symbol))
+                    + " " + WalletScreenHelper.d_3.symbol.toUpperCase());
             binding.btnConfirm.setSelected(true);
         } else {
             binding.tvFee.setText("--");
@@ -625,12 +628,12 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
         if (r != null && r.resultInfo != null) {
             DeveloperModeActivity.lockInfo = r.resultInfo.code + r.resultInfo.message;
-            vc9.a("32-" + r.resultInfo.code);
-            gh3.o0(r.resultInfo, getString(2131887089));
+            FunnelAnalytics.logCreateWalletStep("32-" + r.resultInfo.code);
+            WalletScreenHelper.showResultError(r.resultInfo, getString(2131887089));
         } else {
             DeveloperModeActivity.lockInfo = "backerror";
-            vc9.a("9");
-            nt8.b(getString(2131887089));
+            FunnelAnalytics.logCreateWalletStep("9");
+            AppToast.showError(getString(2131887089));
         }
 
         // The developer-mode string holds the result code and message, then "||", then the JSON of
@@ -640,13 +643,13 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
     public final void requestGasSetting(String wallet) {
         try {
-            String owner = lia.P(getContext());
+            String owner = CurrentWalletState.getOwnerKeyAddress(getContext());
 
             String salt = createData.getSalt();
             // Here an absent salt is sent as an empty string. The other request paths send "0".
-            salt = qf8.c(salt) ? "" : salt;
+            salt = TextChecks.isEmpty(salt) ? "" : salt;
             String ens = createData.getEns();
-            if (qf8.d(ens)) {
+            if (TextChecks.isNotEmpty(ens)) {
                 ens = ens.replace(".quanolio.eth", "");
             }
 
@@ -664,7 +667,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             }
 
             if (!createData.is2Fa) {
-                if (qf8.d(createData.getPhone())) {
+                if (TextChecks.isNotEmpty(createData.getPhone())) {
                     lockCreateWalletGasSetting.phoneNumber = createData.getPhone();
                     lockCreateWalletGasSetting.countryCode = createData.getCountryCode();
                 } else {
@@ -686,18 +689,18 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
                 // The continue path adds the security id when one exists and goes through a
                 // separate call from a fresh lock request.
-                r = (LockCreateWalletGasSettingResponse) cg3.b(getContext()).a().b.H("", lockCreateWalletGasSetting)
-                        .I(kn7.c())
+                r = (LockCreateWalletGasSettingResponse) BackendApiClient.sharedClient(getContext()).a().b.H("", lockCreateWalletGasSetting)
+                        .I(IoScheduler.io())
                         .K().c();
             } else {
-                r = (LockCreateWalletGasSettingResponse) cg3.b(getContext()).a().b.u3("", lockCreateWalletGasSetting)
-                        .I(kn7.c())
+                r = (LockCreateWalletGasSettingResponse) BackendApiClient.sharedClient(getContext()).a().b.u3("", lockCreateWalletGasSetting)
+                        .I(IoScheduler.io())
                         .K().c();
             }
 
 
             // Failure handling touches views, so it is posted to the main thread.
-            if (r == null || !gh3.T0(r.resultInfo)) {
+            if (r == null || !ActivityStatusUtils.isResultSuccess(r.resultInfo)) {
                 runOnUi(() -> onGasSettingFailed(r, lockCreateWalletGasSetting));
                 return;
             }
@@ -738,22 +741,22 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             } else if (r.data.conditionType == 1) {
                 fees = r.data.requireDeposit;
             }
-            gh3.u(fees);
+            WalletScreenHelper.keepFeeGasSettings(fees);
 
             // For recover-create, only the gas settings whose token appears among the pay tokens
             // from the lock response are kept. Matching ignores case, and the list follows the
             // iteration order of the pay-token map.
-            if (createData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+            if (createData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
                 List<GetGasSettingResponse.GasSetting> settings = new ArrayList<>();
                 Map<String, String> payTokens = createData.getChoosePayTokens();
                 for (Map.Entry<String, String> entry : payTokens.entrySet()) {
-                    for (int i = 0; i < gh3.c_3.gasSetting.gasSettings.size(); i++) {
-                        if (gh3.c_3.gasSetting.gasSettings.get(i).gasToken.equalsIgnoreCase(entry.getKey())) {
-                            settings.add(gh3.c_3.gasSetting.gasSettings.get(i));
+                    for (int i = 0; i < WalletScreenHelper.c_3.gasSetting.gasSettings.size(); i++) {
+                        if (WalletScreenHelper.c_3.gasSetting.gasSettings.get(i).gasToken.equalsIgnoreCase(entry.getKey())) {
+                            settings.add(WalletScreenHelper.c_3.gasSetting.gasSettings.get(i));
                         }
                     }
                 }
-                gh3.c_3.gasSetting.gasSettings = settings;
+                WalletScreenHelper.c_3.gasSetting.gasSettings = settings;
             }
 
             runOnUi(new Runnable() {
@@ -771,7 +774,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                         if (isPacketL1L2) {
                             // In packet L1/L2 mode, layer 2 is preselected only when both
                             // conditions hold. Otherwise the tabs are hidden and layer 1 is used.
-                            if (l91.i0(APP.getInstance()).q0() && gh3.c_3.layer2Enough) {
+                            if (DexAccountChecker.getInstance(APP.getInstance()).q0() && WalletScreenHelper.c_3.layer2Enough) {
                                 binding.tvLayer2.callOnClick();
                             } else {
                                 binding.layerTabContainer.setVisibility(View.GONE);
@@ -779,9 +782,9 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                             }
                         } else {
                             //默认选中
-                            if (l91.i0(APP.getInstance()).q0() && type.equalsIgnoreCase(TYPE_LAYER1)
-                                    && createData.getWalletSource() != lia.c.RECOVER_CREATE.ordinal()) {
-                                if (gh3.c_3.layer2Enough) {
+                            if (DexAccountChecker.getInstance(APP.getInstance()).q0() && type.equalsIgnoreCase(TYPE_LAYER1)
+                                    && createData.getWalletSource() != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
+                                if (WalletScreenHelper.c_3.layer2Enough) {
                                     binding.layerTabContainer.setVisibility(View.VISIBLE);
                                     binding.tvLayer2.callOnClick();
                                 } else {
@@ -810,12 +813,12 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 public void run() {
                     resetPayUi();
                     hideLoadingView();
-                    nt8.b(getString(2131886691));
+                    AppToast.showError(getString(2131886691));
                 }
             });
 
             e.printStackTrace();
-            vc9.a("10");
+            FunnelAnalytics.logCreateWalletStep("10");
         }
     }
 
@@ -853,7 +856,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         } else {
             countdown = countDownSeconds / 60 + ":" + String.valueOf(seconds);
         }
-        binding.tvCountDown.setText(String.format(pd7.K(2131888102), countdown));
+        binding.tvCountDown.setText(String.format(AppResources.getString(2131888102), countdown));
         binding.tvCantPayTip.setVisibility(View.GONE);
         binding.tvCountDown.setVisibility(View.VISIBLE);
         binding.tvRefresh.setVisibility(View.VISIBLE);
@@ -907,7 +910,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     public int getTokenDecimals(String contractAddress) {
         // Tokens not found in the list are treated as having 18 decimals.
         int decimals = 18;
-        for (TokenWallet wallet : ef.r(APP.getInstance()).L(lia.Z(APP.getInstance()).toString())) {
+        for (TokenWallet wallet : SharedContractRegistry.getShared(APP.getInstance()).L(AccountUtils.getNetworkTypeName(APP.getInstance()).toString())) {
             if (wallet.getAddress().equalsIgnoreCase(contractAddress)) {
                 decimals = wallet.decimals;
                 break;
@@ -919,7 +922,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
     public final void createWalletRequest(String code, String ens) {
         if (type.equalsIgnoreCase(TYPE_LAYER2)) return;
         showLoading();
-        String owner = lia.P(getContext());
+        String owner = CurrentWalletState.getOwnerKeyAddress(getContext());
 
         CreateWalletRequest request = CreateWalletRequest.builder()
                 .from(createData.getAddress())
@@ -943,7 +946,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         }
 
         request.authentication = new CreateWalletRequest.CreateWalletAuthentication();
-        if (qf8.d(createData.getPhone())) {
+        if (TextChecks.isNotEmpty(createData.getPhone())) {
             request.authentication.phoneNumber = createData.getPhone();
             request.authentication.countryCode = createData.getCountryCode();
             request.phoneNumber = createData.getPhone();
@@ -952,25 +955,25 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             request.authentication.email = createData.getEmail();
             request.email = createData.getEmail();
         }
-        request.authentication.createGuardianMode = (Integer) el7.g(APP.getInstance(), "quanolio:CREATE_WALLET_GUARDIAN_MODE", 0);
+        request.authentication.createGuardianMode = (Integer) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:CREATE_WALLET_GUARDIAN_MODE", 0);
 
         if (createData.getCounterFactualContinue()) {
             request.continueCreate = true;            //继续创号
         }
 
         request.salt = createData.getSalt();
-        if (qf8.c(request.salt)) {
-            GetWalletResponse.UserData userData = sha.h(APP.getInstance()).m();
+        if (TextChecks.isEmpty(request.salt)) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.getInstance()).m();
             if (userData != null) {
                 request.salt = userData.salt;
             }
         }
-        request.salt = qf8.c(request.salt) ? "0" : request.salt;
+        request.salt = TextChecks.isEmpty(request.salt) ? "0" : request.salt;
 
         request.walletType = createData.getWalletType();
         request.gasLimit = createData.getGasLimit();
 
-        if (qf8.d(code)) {
+        if (TextChecks.isNotEmpty(code)) {
             request.inviteCode = code;
         }
         request.gasToken = this.createData.getPayToken();
@@ -999,22 +1002,22 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
         int decimals = getTokenDecimals(payToken);
 
-        String orig = gu5.z(xt8.n(getContext()).o(decimals, token), ut8.z(payToken));
-        String amountShow = xt8.n(getContext()).z(decimals, orig).toPlainString();
-        amountShow = qf8.g(amountShow);
+        String orig = Amounts.plainFee(Layer1Tokens.getInstance(getContext()).o(decimals, token), TokenManager.getPrecisionByAddress(payToken));
+        String amountShow = Layer1Tokens.getInstance(getContext()).z(decimals, orig).toPlainString();
+        amountShow = TextChecks.stripZeros(amountShow);
         // The pay info is one comma-separated string in this order: need-pay flag, symbol, pay
         // token, decimals, shown amount, raw amount, skip-deposit flag.
-        createData.setPayInfo((needPay ? "true" : "false") + "," + gh3.d_3.symbol + "," + payToken + "," + decimals + "," + amountShow + "," + orig + "," + createData.getSkipDeposit());
+        createData.setPayInfo((needPay ? "true" : "false") + "," + WalletScreenHelper.d_3.symbol + "," + payToken + "," + decimals + "," + amountShow + "," + orig + "," + createData.getSkipDeposit());
 
         try {
             // Creation stops with a toast if lia.M returns null or throws.
-            if (lia.M(APP.getInstance(), "") == null) {
-                nt8.b(getString(2131888058));
+            if (CurrentWalletState.loadCredentialsOrBackup(APP.getInstance(), "") == null) {
+                AppToast.showError(getString(2131888058));
                 hideLoadingView();
                 return;
             }
         } catch (Exception e) {
-            nt8.b(getString(2131888058));
+            AppToast.showError(getString(2131888058));
             hideLoadingView();
             e.printStackTrace();
             return;
@@ -1028,15 +1031,15 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 // current network.
                 if (createData.getCounterFactualContinue()) {
 
-                    String cachedWalletFactory = sha.h(APP.getInstance()).k();
-                    if (qf8.d(cachedWalletFactory)) {
+                    String cachedWalletFactory = BackendWalletRecord.getInstance(APP.getInstance()).k();
+                    if (TextChecks.isNotEmpty(cachedWalletFactory)) {
                         request.walletFactory = cachedWalletFactory;
                     } else {
 
-                        GetWalletContractVersion response = (GetWalletContractVersion) cg3.b(APP.getInstance()).a().d0().w(createData.getAddress())
-                                .I(kn7.c())
+                        GetWalletContractVersion response = (GetWalletContractVersion) BackendApiClient.sharedClient(APP.getInstance()).a().d0().w(createData.getAddress())
+                                .I(IoScheduler.io())
                                 .K().c();
-                        if (response == null || !gh3.T0(response.resultInfo) || response.data.size() == 0) {
+                        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo) || response.data.size() == 0) {
                             runOnUi(() -> onVersionFailed());
                             return;
                         }
@@ -1054,55 +1057,55 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
                 }
 
                 // The last flag is false only for recover-create.
-                cg3.b(getContext()).a().w(request, true, false, createData.getType() != WalletCreateActivity.WalletAction.RECOVER_CREATE.ordinal())
-                        .I(kn7.c())
-                        .v(wb.b())
+                BackendApiClient.sharedClient(getContext()).a().w(request, true, false, createData.getType() != WalletCreateActivity.WalletAction.RECOVER_CREATE.ordinal())
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E(response -> onCreateResponse(response), e -> onCreateError(e));
             }
 
             public final void onCreateError(Throwable e) {
-                vc9.a("12");
+                FunnelAnalytics.logCreateWalletStep("12");
                 hideLoadingView();
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
 
             public final void onCreateResponse(CreateWalletResponse response) {
                 hideLoadingView();
-                if (response != null && gh3.T0(response.resultInfo)) {
-                    createData.setWalletCreateStep(lia.d.STEP_FINISHED.ordinal());
+                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+                    createData.setWalletCreateStep(CurrentWalletState.d.STEP_FINISHED.ordinal());
 
                     // The window is enqueueTaskLimitInSeconds in milliseconds, so 600 gives
-                    // 600000. Zero or less falls back to vg3.o.
-                    long cfgWindowTime = Long.valueOf(ef.r(getContext()).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000L;
+                    // 600000. Zero or less falls back to TransactionServiceState.o.
+                    long cfgWindowTime = Long.valueOf(SharedContractRegistry.getShared(getContext()).e().createWalletConfig.enqueueTaskLimitInSeconds) * 1000L;
                     if (cfgWindowTime <= 0) {
-                        cfgWindowTime = vg3.o;
+                        cfgWindowTime = TransactionServiceState.o;
                     }
                     createData.setEndTime(System.currentTimeMillis() + cfgWindowTime);
                     notifyItemAdded(createData);
 
-                    gh3.O0(createData);
+                    ActivityStatusUtils.saveWalletCreateData(createData);
 
                     if (isPacketL1L2) {
-                        el7.q(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
+                        WalletPrefsStore.writeValue(APP.getInstance(), "quanolio:WALLET_CREATE_PACKET12", 1);
                     }
                     refreshCard();
                 } else {
-                    vc9.a("11");
+                    FunnelAnalytics.logCreateWalletStep("11");
                     // Without result info the error is shown and the per-code log entry is
                     // skipped.
                     if (response == null || response.resultInfo == null) {
-                        nt8.b(pd7.K(2131887089));
+                        AppToast.showError(AppResources.getString(2131887089));
                         return;
                     } else {
-                        gh3.o0(response.resultInfo, pd7.K(2131887089));
+                        WalletScreenHelper.showResultError(response.resultInfo, AppResources.getString(2131887089));
                     }
-                    vc9.a("11-" + response.resultInfo.code);
+                    FunnelAnalytics.logCreateWalletStep("11-" + response.resultInfo.code);
                 }
             }
 
             public final void onVersionFailed() {
                 hideLoadingView();
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
         }).start();
     }
@@ -1113,11 +1116,11 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
     public final void requestTwoFaCreate(String code, String ens) {
         if (type.equalsIgnoreCase(TYPE_LAYER2)) return;
-        lia.P(getContext());
+        CurrentWalletState.getOwnerKeyAddress(getContext());
 
         // The 2FA request is built on the request already stored in maa. It is then passed to
         // Hebao2FaActivity with request code 10.
-        CreateWalletRequest request = maa.u(APP.getInstance()).s();
+        CreateWalletRequest request = WalletCreationFlow.get(APP.getInstance()).s();
         request.isWaitDeposit = true;
 
         if (usingLayer2) {
@@ -1125,7 +1128,7 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
             request.extra.feeCostType = 3;
         }
 
-        if (qf8.d(createData.getPhone())) {
+        if (TextChecks.isNotEmpty(createData.getPhone())) {
             request.phoneNumber = createData.getPhone();
             request.countryCode = createData.getCountryCode();
         } else {
@@ -1136,18 +1139,18 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
         }
 
         request.salt = createData.getSalt();
-        if (qf8.c(request.salt)) {
-            GetWalletResponse.UserData userData = sha.h(APP.getInstance()).m();
+        if (TextChecks.isEmpty(request.salt)) {
+            GetWalletResponse.UserData userData = BackendWalletRecord.getInstance(APP.getInstance()).m();
             if (userData != null) {
                 request.salt = userData.salt;
             }
         }
-        request.salt = qf8.c(request.salt) ? "0" : request.salt;
+        request.salt = TextChecks.isEmpty(request.salt) ? "0" : request.salt;
 
         request.walletType = createData.getWalletType();
         request.gasLimit = createData.getGasLimit();
 
-        if (qf8.d(code)) {
+        if (TextChecks.isNotEmpty(code)) {
             request.inviteCode = code;
         }
         request.gasToken = this.createData.getPayToken();
@@ -1172,25 +1175,25 @@ public class WalletCreateChoosePayFragment extends BaseCardFragment<BaseData> {
 
         int decimals = getTokenDecimals(payToken);
 
-        String orig = gu5.z(xt8.n(getContext()).o(decimals, token), ut8.z(payToken));
-        String amountShow = xt8.n(getContext()).z(decimals, orig).toPlainString();
-        amountShow = qf8.g(amountShow);
-        createData.setPayInfo((needPay ? "true" : "false") + "," + gh3.d_3.symbol + "," + payToken + "," + decimals + "," + amountShow + "," + orig + "," + createData.getSkipDeposit());
+        String orig = Amounts.plainFee(Layer1Tokens.getInstance(getContext()).o(decimals, token), TokenManager.getPrecisionByAddress(payToken));
+        String amountShow = Layer1Tokens.getInstance(getContext()).z(decimals, orig).toPlainString();
+        amountShow = TextChecks.stripZeros(amountShow);
+        createData.setPayInfo((needPay ? "true" : "false") + "," + WalletScreenHelper.d_3.symbol + "," + payToken + "," + decimals + "," + amountShow + "," + orig + "," + createData.getSkipDeposit());
 
         try {
-            if (lia.M(APP.getInstance(), "") == null) {
-                nt8.b(getString(2131888058));
+            if (CurrentWalletState.loadCredentialsOrBackup(APP.getInstance(), "") == null) {
+                AppToast.showError(getString(2131888058));
                 hideLoadingView();
                 return;
             }
         } catch (Exception e) {
-            nt8.b(getString(2131888058));
+            AppToast.showError(getString(2131888058));
             hideLoadingView();
             e.printStackTrace();
             return;
         }
 
-        getToaster().putExtra("data", maa.u(APP.getInstance()).t());
+        getToaster().putExtra("data", WalletCreationFlow.get(APP.getInstance()).t());
         getToaster().startActivityForResult(Hebao2FaActivity.class, 10);
     }
 }

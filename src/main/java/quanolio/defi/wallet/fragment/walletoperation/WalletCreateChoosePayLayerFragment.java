@@ -15,7 +15,6 @@ import com.walletconnect.ActionCallbacks;
 import com.walletconnect.ActivityStatusUtils;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.ClickUtils;
-import com.walletconnect.PayLayerPopup;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.TokenManager;
 
@@ -28,6 +27,7 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
+import com.walletconnect.ListSelectDialog;
 
 /**
  * Card where the user picks which layer pays the wallet-creation fee and which gas setting to use.
@@ -36,7 +36,7 @@ import quanolio.defi.walletsdk.model.response.guardian.GetGasSettingResponse;
 public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseData> {
     public FragmentWalletCreateChoosePayLayerBinding binding;
 
-    public PayLayerPopup payTypePopup;
+    public ListSelectDialog payTypePopup;
     public List<String> payOptions;
 
     /**
@@ -61,7 +61,7 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
         payOptions = new ArrayList<>();
         payOptions.add(ResourceUtils.getLayerOneLabel());
         payOptions.add(ResourceUtils.getLayerTwoLabel());
-        payTypePopup = new PayLayerPopup(getActivity());
+        payTypePopup = new ListSelectDialog(getActivity());
         payTypePopup.setItems(payOptions);
         // When switching is allowed, the card starts on layer two; otherwise it starts on layer
         // one.
@@ -75,7 +75,7 @@ public class WalletCreateChoosePayLayerFragment extends BaseCardFragment<BaseDat
             showLayerOne = true;
         }
 
-        payTypePopup.setOnItemClickListener(new PayLayerPopup.OnItemClickListener() {
+        payTypePopup.setOnItemClickListener(new ListSelectDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 binding.i.setText(payOptions.get(position));

@@ -17,24 +17,17 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
 import com.google.gson.Gson;
-import com.walletconnect.cg3;
-import com.walletconnect.dd5;
-import com.walletconnect.de4;
-import com.walletconnect.el7;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.maa;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.vc9;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +55,16 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion
 import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaStatusResponse;
 
 import org.json.JSONObject;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.HdWalletDeriver;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.WalletBootstrap;
+import com.walletconnect.WalletCreator;
 
 /**
  * Card in the wallet-creation flow that lists existing wallets and uses the chosen one as the
@@ -134,9 +137,9 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
     private void reloadWalletList() {
         walletEntities.clear();
-        // Only entities that pass nf3.L are offered as sources.
-        for (WalletEntity entity : lia.D(APP.getInstance())) {
-            if (nf3.L(entity)) {
+        // Only entities that pass SecurityManager.hasTwoFactorOption are offered as sources.
+        for (WalletEntity entity : AccountUtils.getUniqueWallets(APP.getInstance())) {
+            if (SecurityManager.hasTwoFactorOption(entity)) {
                 walletEntities.add(entity);
             }
         }
@@ -147,7 +150,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
     }
 
     private void onContinueClicked(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         // Continuing needs both a chosen row and a selected confirm button.
         if (selectedPosition == -1) {
             return;
@@ -159,10 +162,10 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         // Any other randomAddress moves straight on with mode 2.
         if ("false".equalsIgnoreCase(walletCreateData.randomAddress)) {
             showLoading();
-            cg3.b(getContext()).a().d0()
+            BackendApiClient.sharedClient(getContext()).a().d0()
                     .r1(walletEntities.get(selectedPosition).getContractAddress(), walletCreateData.getNetworkType().toString())
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(this::onContractVersionResponse,
                             err -> onContractVersionError(err));
         } else {
@@ -177,9 +180,9 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
     public static int compareWalletsByTwoFactor(WalletEntity lhs, WalletEntity rhs) {
         // rhs feeds guardian1 and lhs feeds guardian2, so a positive result places lhs after rhs.
         // Swapping the two reverses the order.
-        String guardian1StatusString = (String) el7.h(APP.getInstance(), lia.B(rhs.walletAddress), "account:Hebao2FaStatusKey", "");
-        String guardian2StatusString = (String) el7.h(APP.getInstance(), lia.B(lhs.walletAddress), "account:Hebao2FaStatusKey", "");
-        if (qf8.d(guardian1StatusString) && qf8.d(guardian2StatusString)) {
+        String guardian1StatusString = (String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(rhs.walletAddress), "account:Hebao2FaStatusKey", "");
+        String guardian2StatusString = (String) WalletPrefsStore.readFromFile(APP.getInstance(), AccountUtils.formatText(lhs.walletAddress), "account:Hebao2FaStatusKey", "");
+        if (TextChecks.isNotEmpty(guardian1StatusString) && TextChecks.isNotEmpty(guardian2StatusString)) {
             Hebao2FaStatusResponse.Hebao2FaStatusResponseData guardian1 = new Gson().fromJson(guardian1StatusString, Hebao2FaStatusResponse.Hebao2FaStatusResponseData.class);
             Hebao2FaStatusResponse.Hebao2FaStatusResponseData guardian2 = new Gson().fromJson(guardian2StatusString, Hebao2FaStatusResponse.Hebao2FaStatusResponseData.class);
             // Equal counts compare as 0. Collections.sort is stable, so such wallets keep their
@@ -201,12 +204,12 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
             }
             return 0;
         }
-        // When only one side's status passes qf8.d and the other's passes qf8.c, the former sorts
+        // When only one side's status passes TextChecks.isNotEmpty and the other's passes TextChecks.isEmpty, the former sorts
         // first.
-        if (qf8.d(guardian1StatusString) && qf8.c(guardian2StatusString)) {
+        if (TextChecks.isNotEmpty(guardian1StatusString) && TextChecks.isEmpty(guardian2StatusString)) {
             return 1;
         }
-        if (qf8.c(guardian1StatusString) && qf8.d(guardian2StatusString)) {
+        if (TextChecks.isEmpty(guardian1StatusString) && TextChecks.isNotEmpty(guardian2StatusString)) {
             return -1;
         }
         return 0;
@@ -214,19 +217,19 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
 
     private void createWalletOnChain() {
-        pda.i();
-        pda.q();
+        WalletBootstrap.releaseCurrentWallet();
+        WalletBootstrap.setupTemporaryWallet();
 
         // Wallets on WalletNetWorkType.Other always go through the captcha check and never reach
-        // the nf3 call below.
+        // the WalletSecurity call below.
         if (walletEntities.get(selectedPosition).getNetworkType() == WalletNetWorkType.Other) {
             //load captcha
             requestCaptchaRequirement();
             return;
         }
         showLoading();
-        nf3.D(APP.getInstance())
-                .E(walletEntities.get(selectedPosition), new jo() {
+        AccountManager2.getInstance(APP.getInstance())
+                .E(walletEntities.get(selectedPosition), new CompletionCallback() {
                     @Override
                     public void onCompleted() {
                     }
@@ -234,20 +237,20 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingView();
-                        nt8.b(pd7.K(R.string.NetworkUnavailable));
+                        AppToast.showError(AppResources.getString(R.string.NetworkUnavailable));
                     }
 
                     @Override
                     public void onSuccess() {
                         hideLoadingView();
                         // Threshold stored per wallet file. With none stored it is 0.
-                        long effectiveAt = (long) el7.h(APP.getInstance(), walletEntities.get(selectedPosition).getWalletFileName(), "quanolio:PWD_effectiveAt", 0L);
-                        // Proceeds only when vs8.c() is strictly past the threshold. Otherwise the
+                        long effectiveAt = (long) WalletPrefsStore.readFromFile(APP.getInstance(), walletEntities.get(selectedPosition).getWalletFileName(), "quanolio:PWD_effectiveAt", 0L);
+                        // Proceeds only when ServerClock.currentTimeMillis() is strictly past the threshold. Otherwise the
                         // wallet is reported locked.
-                        if (vs8.c() > effectiveAt) {
+                        if (ServerClock.currentTimeMillis() > effectiveAt) {
                             MainPageNoWalletFragment.startWalletCreate((BaseActivity) getActivity(), 1, walletEntities.get(selectedPosition));
                         } else {
-                            nt8.b(pd7.K(R.string.Wallet_Locked));
+                            AppToast.showError(AppResources.getString(R.string.Wallet_Locked));
                         }
                     }
                 });
@@ -256,14 +259,14 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
     @Override
     public void onCardShown() {
         super.onCardShown();
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
     }
 
     private void requestCaptchaRequirement() {
         ((BaseActivity) getActivity()).showDefaultOverlay();
-        cg3.b(APP.getInstance()).a().b.K1("wallet_register")
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.K1("wallet_register")
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E((response) -> onCaptchaRequireResponse(response),
                         (err) -> onCaptchaRequireError(err));
     }
@@ -326,13 +329,13 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
     private void onCaptchaRequireResponse(CaptchaRequireResponse response) {
         ((BaseActivity) getActivity()).hideOverlay();
         if (response == null || !response.getResultInfo().isSuccessful()) {
-            nt8.g(pd7.K(R.string.NetworkUnavailable));
+            AppToast.showHint(AppResources.getString(R.string.NetworkUnavailable));
             return;
         }
         // Only verify method 1 is handled. Any other value is shown as a locked account and
         // creation stops.
         if (response.getData().captchaVerifyMethod != 1) {
-            nt8.g(pd7.K(R.string.AccountLocked));
+            AppToast.showHint(AppResources.getString(R.string.AccountLocked));
             return;
         }
         // When no captcha is required, the request is sent with no extra data.
@@ -345,7 +348,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
     private void onCaptchaRequireError(Throwable err) {
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.g(pd7.K(R.string.NetworkUnavailable));
+        AppToast.showHint(AppResources.getString(R.string.NetworkUnavailable));
     }
 
     private void createWalletWithExtra(CreateWalletRequest.ExtraData extraData) {
@@ -369,7 +372,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
     private void showCreateWalletError() {
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(R.string.incorrectPassword));
+        AppToast.showError(getString(R.string.incorrectPassword));
     }
 
     private void checkWalletAndCreate(CreateWalletRequest.ExtraData extraData) {
@@ -380,38 +383,38 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         try {
             boolean success = true;
             if ("false".equalsIgnoreCase(walletCreateData.randomAddress)) {
-                // If the stored PASSWORD_HASH passes qf8.c, lia.z("") runs before setup.
-                if (qf8.c((String) el7.g(APP.getInstance(), "PASSWORD_HASH", ""))) {
-                    lia.z("");
+                // If the stored PASSWORD_HASH passes TextChecks.isEmpty, lia.z("") runs before setup.
+                if (TextChecks.isEmpty((String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_HASH", ""))) {
+                    AccountUtils.hashPassword("");
                 }
                 WalletEntity fromWalletEntity = walletEntities.get(selectedPosition);
-                String pwd = dd5.h();
-                String localPwd = de4.i(APP.getInstance()).b(fromWalletEntity.getMnemonic(), fromWalletEntity.getIv());
-                // The password that de4 derives from the source wallet's mnemonic and IV is used
-                // in place of dd5.h() when it passes qf8.d.
-                pwd = qf8.d(localPwd) ? localPwd : pwd;
-                success = lia.y(getContext(), pwd, walletInfo);
+                String pwd = HdWalletDeriver.generateMnemonic();
+                String localPwd = SecretDecryptor.getInstance(APP.getInstance()).b(fromWalletEntity.getMnemonic(), fromWalletEntity.getIv());
+                // The password that SecretDecryptor derives from the source wallet's mnemonic and IV is used
+                // in place of HdWalletDeriver.generateMnemonic() when it passes TextChecks.isNotEmpty.
+                pwd = TextChecks.isNotEmpty(localPwd) ? localPwd : pwd;
+                success = AccountUtils.verifyAndSaveWallet(getContext(), pwd, walletInfo);
                 if (!success) {
-                    // The codes passed to vc9.a tell the failures apart: "1" for setup, "2" for a
+                    // The codes passed to FunnelAnalytics.logCreateWalletStep tell the failures apart: "1" for setup, "2" for a
                     // contact already in use, "3" for other server rejections, "4" for request
                     // errors.
-                    vc9.a("1");
+                    FunnelAnalytics.logCreateWalletStep("1");
                     ((BaseActivity) getActivity()).hideOverlay();
-                    nt8.b(getString(R.string.incorrectPassword));
+                    AppToast.showError(getString(R.string.incorrectPassword));
                     return;
                 }
             } else {
-                success = lia.w(getContext(), false, walletInfo);
+                success = AccountUtils.recoverWallet(getContext(), false, walletInfo);
                 if (!success) {
-                    vc9.a("1");
+                    FunnelAnalytics.logCreateWalletStep("1");
                     ((BaseActivity) getActivity()).hideOverlay();
-                    nt8.b(getString(R.string.incorrectPassword));
+                    AppToast.showError(getString(R.string.incorrectPassword));
                     return;
                 }
             }
         } catch (Exception e) {
             ((BaseActivity) getActivity()).hideOverlay();
-            nt8.b(getString(R.string.incorrectPassword));
+            AppToast.showError(getString(R.string.incorrectPassword));
             e.printStackTrace();
             return;
         }
@@ -441,17 +444,17 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
 
     private void sendCreateWalletRequest(CreateWalletRequest.ExtraData extraData) {
         WalletEntity fromWalletEntity = walletEntities.get(selectedPosition);
-        String phoneNumber = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_number", "");
+        String phoneNumber = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_number", "");
         String regionCode = "";
-        hasPhoneNumber = qf8.d(phoneNumber);
+        hasPhoneNumber = TextChecks.isNotEmpty(phoneNumber);
         if (hasPhoneNumber) {
-            regionCode = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_area_number", "");
+            regionCode = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:phone_area_number", "");
         }
 
 
         CreateWalletRequest request = CreateWalletRequest.builder()
                 .ens("")
-                .owner(lia.P(APP.getInstance()))
+                .owner(CurrentWalletState.getOwnerKeyAddress(APP.getInstance()))
                 .securityId("")
                 .continueCreate(false)
                 .build();
@@ -472,7 +475,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         } else {
             // With no phone number, the stored email becomes the base of requestId. It is "" when
             // none is stored.
-            String emailAddress = request.requestId = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:email_address", "");
+            String emailAddress = request.requestId = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:email_address", "");
             walletCreateData.setEmail(emailAddress);
             walletCreateData.setPhone("");
         }
@@ -485,7 +488,7 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         request.authentication.fromWallet.network = fromWalletEntity.getNetworkType().toString();
         // For Other networks, the network name stored for the wallet file replaces the enum name.
         if (fromWalletEntity.getNetworkType() == WalletNetWorkType.Other) {
-            request.authentication.fromWallet.network = (String) el7.h(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:NET_WORK_TYPE", "");
+            request.authentication.fromWallet.network = (String) WalletPrefsStore.readFromFile(APP.getInstance(), fromWalletEntity.getWalletFileName(), "quanolio:NET_WORK_TYPE", "");
         }
         // Overrides the false set in the builder.
         request.continueCreate = walletCreateData.getCounterFactualContinue();
@@ -495,9 +498,9 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
             // createType is set only on the "false" path. Otherwise it keeps its default.
             request.authentication.createType = 1;
         }
-        cg3.b(getContext()).a().v(request, false, false)
-                .I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().v(request, false, false)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         respSignature -> onCreateWalletResponse(fromWalletEntity, request, respSignature),
                         err -> onCreateWalletError(err)
@@ -506,30 +509,30 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
     }
 
     private void onCreateWalletError(Throwable err) {
-        vc9.a("4");
+        FunnelAnalytics.logCreateWalletStep("4");
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(R.string.NetworkUnavailable));
+        AppToast.showError(getString(R.string.NetworkUnavailable));
     }
 
     private void onCreateWalletResponse(WalletEntity fromWalletEntity, CreateWalletRequest request, CreateWalletResponse respSignature) {
         ((BaseActivity) getActivity()).hideOverlay();
-        if (respSignature != null && gh3.T0(respSignature.resultInfo)) {
+        if (respSignature != null && ActivityStatusUtils.isResultSuccess(respSignature.resultInfo)) {
             walletCreateData.securityResult = respSignature.data.securityResult;
             walletCreateData.fromWalletEntity = fromWalletEntity;
             walletCreateData.setRequestId(request.requestId);
 
 
             // The next card starts at the email step, with the counter account marked verified.
-            walletCreateData.setWalletCreateStep(lia.d.STEP_EMAIL.ordinal());
+            walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_EMAIL.ordinal());
             walletCreateData.setCounterAccountVerified(true);
 
             //两步验证
-            if (maa.w(respSignature) && respSignature.data.twoFactorInfo.twoFactorOptions.requireCount > 1) {
+            if (WalletCreator.isTwoFaRequired(respSignature) && respSignature.data.twoFactorInfo.twoFactorOptions.requireCount > 1) {
                 Hebao2FaData hebao2FaData = new Hebao2FaData(APP.getInstance());
                 hebao2FaData.actionType = Hebao2FaData.VerifyCreateFrom;
                 hebao2FaData.clientRequestId = request.requestId;
                 hebao2FaData.wallet = request.from;
-                nf3.D(APP.getInstance()).v(respSignature.data.twoFactorInfo, hebao2FaData, null);
+                AccountManager2.getInstance(APP.getInstance()).v(respSignature.data.twoFactorInfo, hebao2FaData, null);
                 notifyItemAdded(hebao2FaData);
             }
 
@@ -555,28 +558,28 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
         } else {
             if (respSignature != null && respSignature.resultInfo != null &&
                     (respSignature.resultInfo.code == 109130 || respSignature.resultInfo.code == 109146)) {
-                vc9.a("2");
+                FunnelAnalytics.logCreateWalletStep("2");
                 if (hasPhoneNumber) {
-                    nt8.b(getString(R.string.str_phone_number_in_use));
+                    AppToast.showError(getString(R.string.str_phone_number_in_use));
                 } else {
-                    nt8.b(getString(R.string.str_email_in_use));
+                    AppToast.showError(getString(R.string.str_email_in_use));
                 }
                 return;
             }
-            vc9.a("3");
+            FunnelAnalytics.logCreateWalletStep("3");
             if (respSignature != null && respSignature.resultInfo != null) {
                 // Records the server code as well. For example, code 500 is logged as "3-500".
-                vc9.a("3-" + respSignature.resultInfo.code);
-                gh3.o0(respSignature.resultInfo, getString(R.string.str_create_wallet_failed));
+                FunnelAnalytics.logCreateWalletStep("3-" + respSignature.resultInfo.code);
+                WalletScreenHelper.showResultError(respSignature.resultInfo, getString(R.string.str_create_wallet_failed));
             } else {
-                nt8.b(getString(R.string.str_create_wallet_failed));
+                AppToast.showError(getString(R.string.str_create_wallet_failed));
             }
         }
     }
 
     private void onContractVersionResponse(GetWalletContractVersion respSignature) {
         hideLoadingView();
-        if (respSignature != null && gh3.T0(respSignature.resultInfo)) {
+        if (respSignature != null && ActivityStatusUtils.isResultSuccess(respSignature.resultInfo)) {
             // An empty or missing list goes straight on to creation.
             if (respSignature.data != null && respSignature.data.size() > 0) {
                 String preNetwork = null;
@@ -585,19 +588,19 @@ public class WalletCreateChooseWalletFragment extends BaseCardFragment<BaseData>
                     // the flow with a tip naming that network.
                     if (respSignature.data.get(i).network.equalsIgnoreCase(walletCreateData.getNetworkType().toString())) {
                         preNetwork = respSignature.data.get(i).network;
-                        nt8.g(String.format(pd7.K(R.string.devToAccountTip), preNetwork));
+                        AppToast.showHint(String.format(AppResources.getString(R.string.devToAccountTip), preNetwork));
                         return;
                     }
                 }
             }
             createWalletOnChain();
         } else {
-            nt8.g(pd7.K(R.string.NetworkUnavailable));
+            AppToast.showHint(AppResources.getString(R.string.NetworkUnavailable));
         }
     }
 
     private void onContractVersionError(Throwable err) {
-        nt8.g(pd7.K(R.string.NetworkUnavailable));
+        AppToast.showHint(AppResources.getString(R.string.NetworkUnavailable));
         hideLoadingView();
     }
 }

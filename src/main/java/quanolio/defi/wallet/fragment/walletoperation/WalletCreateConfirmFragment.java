@@ -15,25 +15,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.wb;
-import com.walletconnect.xt8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -52,6 +48,12 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.wallet.walletconnect.zxing.activity.QrCodeGenerator;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Card that shows the payment QR code for creating the wallet, polls creation status on a
@@ -88,7 +90,7 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         // The guide shows only until its flag is stored as true. On that first layer-1 visit
         // refreshPayInfo is deferred until the guide is closed; layer 2 never shows the guide.
         if (!(boolean)
-                el7.g(getActivity(), "quanolio:Wallet_Create_Novice_guide", false)){
+                WalletPrefsStore.readValue(getActivity(), "quanolio:Wallet_Create_Novice_guide", false)){
             if(!type.equalsIgnoreCase("type_layer2")) {
                 showNoviceGuide();
         }else{
@@ -97,16 +99,16 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         }else{
             refreshPayInfo();
         }
-        vc9.b(getContext(), "create_wallet_confirm");
-        String address = lia.T1(lia.S(APP.getInstance()));
-        binding.primaryText.setText(dr8.a(address, R.mipmap.wallet_confirm_cope));
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_confirm");
+        String address = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
+        binding.primaryText.setText(StyledText.withIcon(address, R.mipmap.wallet_confirm_cope));
         binding.primaryText.setOnClickListener(this::shareAddress);
         // Milliseconds left until the stored expiry. This can be negative, and only the layer-1
         // branch clamps it to 0.
-        long res = lia.o0(getContext()) - System.currentTimeMillis();
+        long res = CurrentWalletState.o0(getContext()) - System.currentTimeMillis();
 
         if (type.equalsIgnoreCase("type_layer2")) {
-            binding.thirdLabel.setText(pd7.K(R.string.wallet_import_done));
+            binding.thirdLabel.setText(AppResources.getString(R.string.wallet_import_done));
             binding.imageButton.setVisibility(View.GONE);
         } else {
             if (res <= 0) {
@@ -114,11 +116,11 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             }
             // Truncates to whole seconds, e.g. 90_500 ms gives 90.
             int seconds = Long.valueOf(res / 1000).intValue();
-            String formattedTime = kw0.k(seconds);
-            String instruction = String.format(pd7.K(R.string.wallet_create_expire), formattedTime);
+            String formattedTime = DateFormatUtils.formatHms(seconds);
+            String instruction = String.format(AppResources.getString(R.string.wallet_create_expire), formattedTime);
             binding.secondLabel.setText(instruction);
-            sha.h(APP.getInstance()).z();
-            lia.I1(APP.getInstance(),lia.d.STEP_FINISHED);
+            BackendWalletRecord.getInstance(APP.getInstance()).z();
+            CurrentWalletState.setCreateStep(APP.getInstance(),CurrentWalletState.d.STEP_FINISHED);
             startPolling();
             // With packetL1L2 set and cantChooseNotEnoughToken true, the card finishes at once and
             // no countdown starts. Polling has already been started above.
@@ -145,7 +147,7 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         } else {
             type = getArguments().getString("type", "type_layer1");
             String haveTop = getArguments().getString("notop", "");
-            if (qf8.d(haveTop)) {
+            if (TextChecks.isNotEmpty(haveTop)) {
                 binding.divider.setVisibility(View.GONE);
             }
             createData = (WalletCreateData) getArguments().getSerializable("data");
@@ -157,25 +159,25 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
     public void initListener() {
         binding.titleView.setRightButtonVisibility(View.GONE);
         binding.titleView.setOnRightButtonClick(this::onConfirmClick);
-        binding.relativeLayout.setBackground(pd7.p(pd7.i(R.color.button_defi_cancel), 12.0F));
+        binding.relativeLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.button_defi_cancel), 12.0F));
 
         if ("type_layer2".equalsIgnoreCase(type)) {
             binding.secondLabel.setVisibility(View.INVISIBLE);
-            binding.secondaryText.setText(pd7.K(R.string.wallet_onboarding_free));
+            binding.secondaryText.setText(AppResources.getString(R.string.wallet_onboarding_free));
             binding.titleView.setRightButtonVisibility(View.VISIBLE);
         } else {
             // Pay info is a comma-separated string whose field 1 is the token symbol. With no
-            // second field the symbol of gh3.d_3 is used.
-            String payInfo = lia.L(APP.getInstance());
+            // second field the symbol of WalletScreenHelper.d_3 is used.
+            String payInfo = CurrentWalletState.L(APP.getInstance());
             String[] result = payInfo.split(",");
             if(result.length>1){
-                binding.secondaryText.setText(String.format(pd7.K(R.string.wallet_create_pay), result[1]));
+                binding.secondaryText.setText(String.format(AppResources.getString(R.string.wallet_create_pay), result[1]));
             }else{
-                binding.secondaryText.setText(String.format(pd7.K(R.string.wallet_create_pay), gh3.d_3.symbol));
+                binding.secondaryText.setText(String.format(AppResources.getString(R.string.wallet_create_pay), WalletScreenHelper.d_3.symbol));
             }
 
         }
-        binding.linearLayout.setBackground(pd7.p(pd7.i(R.color.color_242A34), 4.0F));
+        binding.linearLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.color_242A34), 4.0F));
         binding.imageButton.setOnClickListener(this::onHelpClick);
         binding.titleView.setOnLeftButtonClick(this::onCancelClick);
     }
@@ -191,11 +193,11 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         String token, decimal, value, symbol;
 
         if ("type_layer2".equalsIgnoreCase(type)) {
-            token = gh3.d_3.symbol.toUpperCase();
+            token = WalletScreenHelper.d_3.symbol.toUpperCase();
 
 
-            value = gh3.d_3.feeInWei.toPlainString();
-            Token tk = ut8.o(APP.getInstance()).w(token);
+            value = WalletScreenHelper.d_3.feeInWei.toPlainString();
+            Token tk = SharedTokenManager.getShared(APP.getInstance()).w(token);
             if (tk != null) {
                 symbol = tk.getAddress();
                 decimal = String.valueOf(tk.getDecimals());
@@ -203,9 +205,9 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
                 // Decimals come from the wei/ether ratio as its digit count minus one. For
                 // example, 2500000000000000000 / 2.5 = 1000000000000000000 (19 digits) gives 18.
                 // BigDecimal.divide throws if the quotient does not terminate.
-                if (gh3.d_3.feeInEther != null && gh3.d_3.feeInWei != null) {
-                    symbol = gh3.d_3.gasToken;
-                    decimal = String.valueOf(gh3.d_3.feeInWei.divide(gh3.d_3.feeInEther).toPlainString().length() - 1);
+                if (WalletScreenHelper.d_3.feeInEther != null && WalletScreenHelper.d_3.feeInWei != null) {
+                    symbol = WalletScreenHelper.d_3.gasToken;
+                    decimal = String.valueOf(WalletScreenHelper.d_3.feeInWei.divide(WalletScreenHelper.d_3.feeInEther).toPlainString().length() - 1);
                 } else {
                     symbol = "";
                     decimal = "0";
@@ -213,15 +215,15 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             }
 
 
-            if (gh3.d_3.feeInEther != null) {
-                binding.firstLabel.setText(gh3.d_3.feeInEther.toPlainString() + " " + token);
+            if (WalletScreenHelper.d_3.feeInEther != null) {
+                binding.firstLabel.setText(WalletScreenHelper.d_3.feeInEther.toPlainString() + " " + token);
             }
 
             canSkip = true;
         }else{
             // Layer-1 fields: 0 flag, 1 symbol, 2 token address, 3 decimals, 4 raw value, 5
             // formatted value. Fewer than six fields throws ArrayIndexOutOfBoundsException.
-            String payInfo = lia.L(APP.getInstance());
+            String payInfo = CurrentWalletState.L(APP.getInstance());
             String[] result = payInfo.split(",");
             canSkip = !"true".equalsIgnoreCase(result[0]);
 
@@ -235,13 +237,13 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             map.put("decimal",decimal);
             map.put("value",value);
             map.put("formatValue",result[5]);
-            vc9.c(APP.getInstance(), "create_wallet_payinfo",map);
+            FunnelAnalytics.logEvent(APP.getInstance(), "create_wallet_payinfo",map);
 
             // When balances exist, the held balance of the same token address is subtracted from
             // the amount due, e.g. 5000 - 2000 leaves 3000. A negative result shows 0 and requests
             // value 0.
-            if(em.b0(APP.getInstance()).t0()!=0){
-                List<BalanceWallet> balances = em.b0(APP.getInstance()).r0();
+            if(BalanceRepository.get(APP.getInstance()).t0()!=0){
+                List<BalanceWallet> balances = BalanceRepository.get(APP.getInstance()).r0();
                 for (int i = 0; i < balances.size(); i++) {
                     if (balances.get(i).tokenAddress.equalsIgnoreCase(symbol)) {
                         BigDecimal sub = new BigDecimal(value).subtract(new BigDecimal(balances.get(i).valueString));
@@ -250,8 +252,8 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
                             binding.firstLabel.setText("0 "+token);
                             value = "0";
                         }else{
-                            String showValue = xt8.n(APP.getInstance()).o(gu5.V(decimal), value);
-                            showValue = gu5.z(showValue, balances.get(i).getPrecision());
+                            String showValue = Layer1Tokens.getInstance(APP.getInstance()).o(Amounts.toInt(decimal), value);
+                            showValue = Amounts.plainFee(showValue, balances.get(i).getPrecision());
                             binding.firstLabel.setText(showValue + " " + token);
 
                         }
@@ -259,10 +261,10 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
                 }
             }else{
             // With no balances in the RECOVER_CREATE flow, the shown amount comes from field 5 and
-            // the requested one from field 4, each passed through gu5.S with "2.5".
-            if(lia.p0(getActivity())==lia.c.RECOVER_CREATE.ordinal()){
-                binding.firstLabel.setText(gu5.S(result[5],"2.5")+" "+ token);
-                value = gu5.S(result[4],"2.5");
+            // the requested one from field 4, each passed through Amounts.multiply with "2.5".
+            if(AccountUtils.getCreateWalletSource(getActivity())==CurrentWalletState.c.RECOVER_CREATE.ordinal()){
+                binding.firstLabel.setText(Amounts.multiply(result[5],"2.5")+" "+ token);
+                value = Amounts.multiply(result[4],"2.5");
             }else{
                 binding.firstLabel.setText(result[5]+ " "+ token);
             }
@@ -276,14 +278,14 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
 
 
         // Produces "<network>:<address>?contractAddress=<addr>&decimal=<d>&value=<v>&layer=L1".
-        // The query is added only when token, address and value all pass qf8.d, and
+        // The query is added only when token, address and value all pass TextChecks.isNotEmpty, and
         // contractAddress is left out for ETH.
-        String address = lia.T1(lia.S(APP.getInstance()));
+        String address = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         StringBuffer body = new StringBuffer();
-        body.append(lia.R(APP.getInstance()).getNetworkType().toString().toLowerCase());
+        body.append(AccountUtils.getCurrentWallet(APP.getInstance()).getNetworkType().toString().toLowerCase());
         body.append(":");
         body.append(address);
-        if (qf8.d(token) && qf8.d(symbol) && qf8.d(value)) {
+        if (TextChecks.isNotEmpty(token) && TextChecks.isNotEmpty(symbol) && TextChecks.isNotEmpty(value)) {
             body.append("?");
             if (!"ETH".equalsIgnoreCase(token)) {
                 body.append("contractAddress=");
@@ -303,15 +305,15 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
         if ("type_layer2".equalsIgnoreCase(type)) {
             // Every "L1" in the whole string is replaced, not only the layer parameter.
             busiQrcode = busiQrcode.replace("L1", "L2");
-            Bitmap bmp = QrCodeGenerator.encodeWithLogo(busiQrcode, ow1.a(getActivity(), 180), ow1.a(getActivity(), 180), null, pd7.i(R.color.color_121A25), pd7.i(R.color.color_3378D4));
+            Bitmap bmp = QrCodeGenerator.encodeWithLogo(busiQrcode, DensityUtil.dp2px(getActivity(), 180), DensityUtil.dp2px(getActivity(), 180), null, AppResources.getColor(R.color.color_121A25), AppResources.getColor(R.color.color_3378D4));
             binding.imageView.setImageBitmap(bmp);
         } else {
-            Bitmap bmp = QrCodeGenerator.encode2(busiQrcode, ow1.a(getContext(), 180), ow1.a(getContext(), 180), null);
+            Bitmap bmp = QrCodeGenerator.encode2(busiQrcode, DensityUtil.dp2px(getContext(), 180), DensityUtil.dp2px(getContext(), 180), null);
             binding.imageView.setImageBitmap(bmp);
         }
 
-        String tokenname = String.format(pd7.K(R.string.wallet_pay_token_exchange), token);
-        tokenname = String.format(pd7.K(R.string.wallet_pay_token_qrcode), tokenname);
+        String tokenname = String.format(AppResources.getString(R.string.wallet_pay_token_exchange), token);
+        tokenname = String.format(AppResources.getString(R.string.wallet_pay_token_qrcode), tokenname);
         return canSkip;
 
     }
@@ -327,13 +329,13 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             @Override
             public void onTick(final long millisUntilFinished) {
                 int seconds = Long.valueOf(millisUntilFinished / 1000).intValue();
-                String formattedTime = kw0.k(seconds);
+                String formattedTime = DateFormatUtils.formatHms(seconds);
 
-                String instruction = String.format(pd7.K(R.string.wallet_create_expire), formattedTime);
+                String instruction = String.format(AppResources.getString(R.string.wallet_create_expire), formattedTime);
                 int start = instruction.indexOf(formattedTime);
                 int end = start + formattedTime.length();
 
-                CharSequence spannableString = dr8.i(instruction, pd7.i(R.color.color_FF7B2A), start, end);
+                CharSequence spannableString = StyledText.coloredPart(instruction, AppResources.getColor(R.color.color_FF7B2A), start, end);
                 binding.secondLabel.setText(spannableString);
 
                 if (millisUntilFinished < 1000) {
@@ -353,9 +355,9 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
     //click
 
     private void shareAddress(View v) {
-        String address = lia.S(APP.getInstance());
-        address = lia.T1(address);
-        gh3.C(getActivity(), address);
+        String address = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+        address = AccountUtils.toChecksumAddress(address);
+        WalletScreenHelper.copyAddressToClipboard(getActivity(), address);
     }
 
     /**
@@ -374,17 +376,17 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
 
     private void onHelpClick(View v) {
         // With at least six pay-info fields, the notice is filled with field 5 plus symbol and
-        // gu5.S(field 5, "1.5") plus symbol. With fewer fields the unformatted text is shown.
-        if(lia.p0(getActivity())== lia.c.RECOVER_CREATE.ordinal()){
-            String notice = pd7.K(R.string.wallet_create_payinfo);
-            String info = lia.L(APP.getInstance());
+        // Amounts.multiply(field 5, "1.5") plus symbol. With fewer fields the unformatted text is shown.
+        if(AccountUtils.getCreateWalletSource(getActivity())== CurrentWalletState.c.RECOVER_CREATE.ordinal()){
+            String notice = AppResources.getString(R.string.wallet_create_payinfo);
+            String info = CurrentWalletState.L(APP.getInstance());
             String[] result = info.split(",");
             if(result.length>5){
-                notice = String.format(notice,result[5]+result[1],gu5.S(result[5],"1.5")+result[1] );
+                notice = String.format(notice,result[5]+result[1],Amounts.multiply(result[5],"1.5")+result[1] );
             }
-            tf6.c(notice, binding.thirdLabel, 0, 0);
+            TipPopup.showBelow(notice, binding.thirdLabel, 0, 0);
         }else {
-            tf6.c(pd7.K(R.string.wallet_create_payhelp), binding.imageButton, 0, 0);
+            TipPopup.showBelow(AppResources.getString(R.string.wallet_create_payhelp), binding.imageButton, 0, 0);
         }
 
     }
@@ -435,35 +437,35 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
 
             try {
                 if (!conditionChecked) {
-                    cg3.b(getContext()).a()
-                            .o(lia.S(getContext())).I(kn7.c())
-                            .v(wb.b()).E(response -> {
+                    BackendApiClient.sharedClient(getContext()).a()
+                            .o(CurrentWalletState.getCurrentWalletAddress(getContext())).I(IoScheduler.io())
+                            .v(SchedulerProvider.getScheduler()).E(response -> {
                         onConditionResponse(response);
                     }, error -> logCheckError(error));
                 }
             } catch (Exception e) {
-                vc9.a("20");
+                FunnelAnalytics.logCreateWalletStep("20");
                 e.printStackTrace();
             }
 
 
             try {
                 if (conditionChecked) {
-                    int status = sha.h(getContext()).x(true, null);
+                    int status = BackendWalletRecord.getInstance(getContext()).x(true, null);
                     if (status == 0) {
-                        GetWalletResponse.UserData accountInfo = sha.h(getContext()).m();
+                        GetWalletResponse.UserData accountInfo = BackendWalletRecord.getInstance(getContext()).m();
                         if (accountInfo != null) {
                             // Status 3 or above counts as created: the API key is stored and the
                             // step moves to STEP_DEPOSIT. Status 2 stops polling with an error
                             // toast. A null status throws here and is logged as "18".
                             if (accountInfo.status >= 3) {
                                 walletCreated = true;
-                                lia.o1(APP.getInstance(), accountInfo.apiKey);
-                                lia.I1(APP.getInstance(),lia.d.STEP_DEPOSIT);
+                                AccountUtils.setContractWalletApiKey(APP.getInstance(), accountInfo.apiKey);
+                                CurrentWalletState.setCreateStep(APP.getInstance(),CurrentWalletState.d.STEP_DEPOSIT);
                                 getActivity().runOnUiThread(() -> showSuccessToast());
                                stopCountdownAndFinish();
                             } else if (accountInfo.status.equals(2)) {
-                                vc9.a("17");
+                                FunnelAnalytics.logCreateWalletStep("17");
                                 getActivity().runOnUiThread(() -> showErrorToast());
                                 walletCreated = true;
                             }
@@ -471,7 +473,7 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
                     }
                 }
             } catch (Exception e) {
-                vc9.a("18");
+                FunnelAnalytics.logCreateWalletStep("18");
                 e.printStackTrace();
             }
             try {
@@ -492,39 +494,39 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
      * finishing.
      */
     public final void onConditionResponse(CheckCreateWalletConditionResponse response) {
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response.data.conditionPassed) {
                 walletCreated = true;
                 int queueStatus = response.data.queueStatus;
                 if (queueStatus >= 5) {
-                    lia.I1(APP.getInstance(),lia.d.STEP_DEPOSIT);
+                    CurrentWalletState.setCreateStep(APP.getInstance(),CurrentWalletState.d.STEP_DEPOSIT);
                     stopCountdownAndFinish();
 
                 } else if (queueStatus == 0 ||
                         queueStatus == 1 ||
                         queueStatus == 3) {
-                    lia.I1(APP.getInstance(),lia.d.CREATING);
+                    CurrentWalletState.setCreateStep(APP.getInstance(),CurrentWalletState.d.CREATING);
                     stopCountdownAndFinish();
                 }
             }
         } else {
-            vc9.a("34");
+            FunnelAnalytics.logCreateWalletStep("34");
             if(response!=null && response.resultInfo!=null){
-                vc9.a("34-"+response.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("34-"+response.resultInfo.code);
             }
         }
     }
 
     public static void logCheckError(Throwable error) {
-        vc9.a("35");
+        FunnelAnalytics.logCreateWalletStep("35");
     }
 
     public static void showSuccessToast() {
-        nt8.i(pd7.K(R.string.wallet_created_success));
+        AppToast.showSuccess(AppResources.getString(R.string.wallet_created_success));
     }
 
     public static void showErrorToast() {
-        nt8.b(pd7.K(R.string.error_wallet_create));
+        AppToast.showError(AppResources.getString(R.string.error_wallet_create));
     }
 
     /**
@@ -539,7 +541,7 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
     }
     /**
      * The dialog is built once and reused. It cannot be cancelled, so only the confirm button
-     * closes it. It sits at the bottom, full width, with a height of ow1.a(340).
+     * closes it. It sits at the bottom, full width, with a height of DensityUtil.dp2px(340).
      */
     public final void showNoviceGuide(){
         if(noviceGuideDialog==null) {
@@ -553,11 +555,11 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = ow1.a(getActivity(),340);
-            String message = pd7.K(R.string.walllet_create_novice_guide_1);
-            int color = pd7.i(R.color.color_121A25);
-            noviceGuideBinding.messageText.setText(dr8.f(message,color, ow1.a(getActivity(),24),0,1));
-            noviceGuideBinding.confirmButton.setText(pd7.K(R.string.text_guide_ok));
+            params.height = DensityUtil.dp2px(getActivity(),340);
+            String message = AppResources.getString(R.string.walllet_create_novice_guide_1);
+            int color = AppResources.getColor(R.color.color_121A25);
+            noviceGuideBinding.messageText.setText(StyledText.coloredSizedPart(message,color, DensityUtil.dp2px(getActivity(),24),0,1));
+            noviceGuideBinding.confirmButton.setText(AppResources.getString(R.string.text_guide_ok));
             noviceGuideBinding.confirmButton.setSelected(true);
             noviceGuideBinding.confirmButton.setOnClickListener(this::onGuideButtonClick);
         }
@@ -571,17 +573,17 @@ public class WalletCreateConfirmFragment extends BaseCardFragment<BaseData> {
      */
     public final void onGuideButtonClick(View v){
         if(guideIdex==1){
-            String payInfo = lia.L(APP.getInstance());
+            String payInfo = CurrentWalletState.L(APP.getInstance());
             String token = payInfo.split(",")[1];
-            String message = pd7.K(R.string.walllet_create_novice_guide_2);
+            String message = AppResources.getString(R.string.walllet_create_novice_guide_2);
             message = String.format(message,token);
-            int color = pd7.i(R.color.color_121A25);
-            noviceGuideBinding.messageText.setText(dr8.f(message,color, ow1.a(getActivity(),24),0,1));
-            noviceGuideBinding.confirmButton.setText(pd7.K(R.string.btn_ok));
+            int color = AppResources.getColor(R.color.color_121A25);
+            noviceGuideBinding.messageText.setText(StyledText.coloredSizedPart(message,color, DensityUtil.dp2px(getActivity(),24),0,1));
+            noviceGuideBinding.confirmButton.setText(AppResources.getString(R.string.btn_ok));
             guideIdex = 2;
         }else {
             refreshPayInfo();
-            el7.q(getActivity(),"quanolio:Wallet_Create_Novice_guide",true);
+            WalletPrefsStore.writeValue(getActivity(),"quanolio:Wallet_Create_Novice_guide",true);
             noviceGuideDialog.dismiss();
             noviceGuideDialog=null;
         }

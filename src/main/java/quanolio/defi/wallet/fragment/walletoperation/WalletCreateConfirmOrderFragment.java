@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.lia;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.vc9;
-import com.walletconnect.xq0;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.AppCurrency;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentWalletCreateConfirmOrderBinding;
@@ -23,6 +22,7 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import com.walletconnect.AccountUtils;
 
 /**
  * Order summary card listing the address and ENS costs with their total. Confirming sends
@@ -50,37 +50,37 @@ public class WalletCreateConfirmOrderFragment extends BaseCardFragment<BaseData>
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_create_confirm_order, container, false);
         }
-        vc9.b(getContext(), "create_wallet_confirm_order");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_confirm_order");
         return binding.getRoot();
     }
 
     @Override
     public void initData() {
-        // When qf8.c holds for the ENS name, both ENS rows are hidden.
-        if (qf8.c(createData.getEns())) {
+        // When TextChecks.isEmpty holds for the ENS name, both ENS rows are hidden.
+        if (TextChecks.isEmpty(createData.getEns())) {
             binding.ensLabel.setVisibility(View.GONE);
             binding.ensMoneyText.setVisibility(View.GONE);
         }
-        if (qf8.d(createData.getAddressMoney())) {
+        if (TextChecks.isNotEmpty(createData.getAddressMoney())) {
 
-            binding.addressMoneyText.setText(xq0.e() + createData.getAddressMoney());
+            binding.addressMoneyText.setText(AppCurrency.currentSymbol() + createData.getAddressMoney());
         }else {
-            binding.addressMoneyText.setText(xq0.e() + "0.00");
+            binding.addressMoneyText.setText(AppCurrency.currentSymbol() + "0.00");
         }
 
-        if (qf8.d(createData.getEnsMoney())) {
+        if (TextChecks.isNotEmpty(createData.getEnsMoney())) {
 
-            binding.ensMoneyText.setText(xq0.e() + createData.getEnsMoney());
+            binding.ensMoneyText.setText(AppCurrency.currentSymbol() + createData.getEnsMoney());
         }else{
-            binding.ensMoneyText.setText(xq0.e() + "0.00");
+            binding.ensMoneyText.setText(AppCurrency.currentSymbol() + "0.00");
         }
-        // The total is shown only when create money passes qf8.d and gu5.U of it is above 0;
+        // The total is shown only when create money passes TextChecks.isNotEmpty and Amounts.toDouble of it is above 0;
         // otherwise it reads "0.00". The original price is struck through when it differs from the
         // total as a case-insensitive string and is hidden when equal.
-        if (qf8.d(createData.getCreateMoney()) && gu5.U(createData.getCreateMoney())>0) {
-            binding.totalMoneyText.setText(String.format(pd7.K(R.string.wallet_create_total_money),xq0.e() + createData.getCreateMoney()));
+        if (TextChecks.isNotEmpty(createData.getCreateMoney()) && Amounts.toDouble(createData.getCreateMoney())>0) {
+            binding.totalMoneyText.setText(String.format(AppResources.getString(R.string.wallet_create_total_money),AppCurrency.currentSymbol() + createData.getCreateMoney()));
             if(createData.getCreateMoney().equalsIgnoreCase(createData.getCreateOrigMoney())){
-                binding.totalMoneyText.setTextColor(pd7.i(R.color.text_FFFFFF));
+                binding.totalMoneyText.setTextColor(AppResources.getColor(R.color.text_FFFFFF));
                 binding.origMoneyText.setVisibility(View.INVISIBLE);
             }else {
                 binding.origMoneyText.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class WalletCreateConfirmOrderFragment extends BaseCardFragment<BaseData>
                 binding.origMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
             }
         }else {
-            binding.totalMoneyText.setText(xq0.e() + "0.00");
+            binding.totalMoneyText.setText(AppCurrency.currentSymbol() + "0.00");
             binding.origMoneyText.setVisibility(View.VISIBLE);
             binding.origMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
 
@@ -96,9 +96,9 @@ public class WalletCreateConfirmOrderFragment extends BaseCardFragment<BaseData>
 
         // This runs even when the ENS rows are hidden.
         binding.ensMoneyText.append(" - " + createData.getEns());
-        binding.addressMoneyText.append(" - " + gu5.i(lia.T1(createData.getAddress())));
+        binding.addressMoneyText.append(" - " + Amounts.shortenAddress(AccountUtils.toChecksumAddress(createData.getAddress())));
 
-        binding.payFromText.setText(String.format(pd7.K(R.string.wallet_create_mount_from),lia.Z(APP.getInstance()).toString()));
+        binding.payFromText.setText(String.format(AppResources.getString(R.string.wallet_create_mount_from),AccountUtils.getNetworkTypeName(APP.getInstance()).toString()));
     }
 
     @Override

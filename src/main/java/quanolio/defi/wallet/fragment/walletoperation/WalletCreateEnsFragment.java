@@ -11,13 +11,9 @@ import androidx.databinding.DataBindingUtil;
 
 import android.widget.EditText;
 
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.AppToast;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.wallet.WalletRecoverActivity;
@@ -28,6 +24,10 @@ import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * The name card at the start of the recover flow and on a create retry with a name set. In the
@@ -72,7 +72,7 @@ public class WalletCreateEnsFragment extends BaseCardFragment<BaseData> {
         handedOn = true;
         // The recover host (recover, lock...) needs the wallet to act on: without an address the
         // card asks for it, an address or an ENS name, and hands the data on once it is known.
-        if (getActivity() instanceof WalletRecoverActivity && createData != null && !qf8.d(createData.getAddress())) {
+        if (getActivity() instanceof WalletRecoverActivity && createData != null && !TextChecks.isNotEmpty(createData.getAddress())) {
             askForWallet();
             return;
         }
@@ -91,18 +91,18 @@ public class WalletCreateEnsFragment extends BaseCardFragment<BaseData> {
             if (text.matches("0x[0-9a-fA-F]{40}")) {
                 handOn(text, "");
             } else if (text.contains(".") && !text.startsWith(".") && !text.endsWith(".")) {
-                cg3.b(APP.getInstance()).a().b.x2(lia.G(APP.getInstance()), text, WalletNetWorkType.Ethereum.toString())
-                        .I(kn7.c())
-                        .v(wb.b())
+                BackendApiClient.sharedClient(APP.getInstance()).a().b.x2(AccountUtils.getContractWalletApiKey(APP.getInstance()), text, WalletNetWorkType.Ethereum.toString())
+                        .I(IoScheduler.io())
+                        .v(SchedulerProvider.getScheduler())
                         .E(r -> {
-                            if (r != null && gh3.T0(r.resultInfo) && r.data != null && r.data.matches("0x[0-9a-fA-F]{40}")) {
+                            if (r != null && ActivityStatusUtils.isResultSuccess(r.resultInfo) && r.data != null && r.data.matches("0x[0-9a-fA-F]{40}")) {
                                 handOn(r.data, text);
                             } else {
-                                nt8.b(getString(R.string.recover_wallet_no_ens));
+                                AppToast.showError(getString(R.string.recover_wallet_no_ens));
                             }
-                        }, e -> nt8.b(getString(R.string.recover_wallet_no_ens)));
+                        }, e -> AppToast.showError(getString(R.string.recover_wallet_no_ens)));
             } else {
-                nt8.b(getString(R.string.recover_wallet_bad_input));
+                AppToast.showError(getString(R.string.recover_wallet_bad_input));
             }
         });
     }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.walletconnect.ef;
-import com.walletconnect.pd7;
-import com.walletconnect.vc9;
-import com.walletconnect.xt8;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.AppResources;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.Layer1Tokens;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -52,10 +52,10 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
             super.handleMessage(msg);
             countdown--;
             if (countdown == 0) {
-                binding.firstTextView.setText(pd7.K(R.string.wallet_custom_active_ok));
+                binding.firstTextView.setText(AppResources.getString(R.string.wallet_custom_active_ok));
                 binding.firstTextView.setSelected(true);
             } else {
-                binding.firstTextView.setText(String.format(pd7.K(R.string.wallet_custom_active_count), countdown));
+                binding.firstTextView.setText(String.format(AppResources.getString(R.string.wallet_custom_active_count), countdown));
                 countdownHandler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -66,7 +66,7 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
     public void initData() {
         // With no token map, a single fixed USDT entry is used. Otherwise the map keys are token
         // addresses, and each symbol is looked up per key in key order.
-        LinkedTreeMap<String, String> tokenMaps = ef.r(getContext()).N();
+        LinkedTreeMap<String, String> tokenMaps = SharedContractRegistry.getShared(getContext()).N();
         if (tokenMaps == null) {
             tokenSymbols = new String[1];
             tokenAddresses = new String[1];
@@ -81,7 +81,7 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
             for (Iterator it = key.iterator(); it.hasNext(); ) {
                 String k = (String) it.next();
                 tokenAddresses[index] = k;
-                tokenSymbols[index] = xt8.n(getContext()).v(k);
+                tokenSymbols[index] = Layer1Tokens.getInstance(getContext()).v(k);
                 index++;
             }
         }
@@ -95,11 +95,11 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
 
         // The amount in the message is looked up for USDT directly, independent of the arrays
         // above.
-        String tokenAddress = xt8.n(getContext()).r("USDT");
-        String rawValue = ef.r(getContext()).O(tokenAddress);
-        String usdt = xt8.n(getContext()).p("USDT", rawValue);
+        String tokenAddress = Layer1Tokens.getInstance(getContext()).r("USDT");
+        String rawValue = SharedContractRegistry.getShared(getContext()).O(tokenAddress);
+        String usdt = Layer1Tokens.getInstance(getContext()).p("USDT", rawValue);
 
-        binding.secondTextView.setText(String.format(pd7.K(R.string.wallet_custom_active_message2),usdt+" USDT"));
+        binding.secondTextView.setText(String.format(AppResources.getString(R.string.wallet_custom_active_message2),usdt+" USDT"));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
         binding.titleView.setOnRightClick(this::onRightClick);
         binding.firstTextView.setOnClickListener(this::onFreeActivateClick);
         binding.firstTextView.setSelected(false);
-        binding.firstTextView.setText(String.format(pd7.K(R.string.wallet_custom_active_count), countdown));
+        binding.firstTextView.setText(String.format(AppResources.getString(R.string.wallet_custom_active_count), countdown));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -132,7 +132,7 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
             return;
         }
         createData.setPayFreeActivityShow("show");
-        vc9.b(getContext(), "create_wallet_free_active_click");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_free_active_click");
         notifyItemChanged();
     }
 
@@ -143,7 +143,7 @@ public class WalletCreateFreeFragment extends BaseCardFragment<BaseData> {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_activate, container, false);
         }
-        vc9.b(getContext(), "create_wallet_free_active");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_free_active");
         return binding.getRoot();
     }
 }

@@ -9,21 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.ef;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sha;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -36,6 +32,10 @@ import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.LockCreateWalletGasSettingResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Card where the user ticks the acknowledgement items before wallet creation continues. For
@@ -61,43 +61,43 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
         // Salt lookup order: the one stored on walletCreateData, then the salt in the user data
         // from sha, then the literal "0".
         String salt = walletCreateData.getSalt();
-        if (qf8.c(salt)) {
-            GetWalletResponse.UserData data = sha.h(APP.getInstance()).m();
+        if (TextChecks.isEmpty(salt)) {
+            GetWalletResponse.UserData data = BackendWalletRecord.getInstance(APP.getInstance()).m();
             if (data != null) {
                 salt = data.salt;
             }
         }
 
-        if (qf8.c(salt)){
+        if (TextChecks.isEmpty(salt)){
             salt = "0";
         }
 
-        req.put("owner", lia.P(getContext()));
+        req.put("owner", CurrentWalletState.getOwnerKeyAddress(getContext()));
         req.put("salt", salt);
         req.put("wallet", walletCreateData.getAddress());
 
-        if (qf8.d(walletCreateData.getEns())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getEns())) {
             req.put("ens", walletCreateData.getEns());
         }
-        // Phone wins over email. The email key is sent only when the phone fails the qf8.d check,
+        // Phone wins over email. The email key is sent only when the phone fails the TextChecks.isNotEmpty check,
         // so a request never carries both.
-        if (qf8.d(walletCreateData.getPhone())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getPhone())) {
             req.put("countryCode", walletCreateData.getCountryCode());
             req.put("phoneNumber", walletCreateData.getPhone());
         } else {
             req.put("email", walletCreateData.getEmail());
         }
 
-        if (qf8.d(walletCreateData.getCode())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getCode())) {
             req.put("inviteCode", walletCreateData.getCode());
         }
 
         // isWaitDeposit=false is sent only for a counterfactual wallet that is not a continuation
         // and not a RECOVER_CREATE. In every other case the key is absent.
-        if (walletCreateData.getCounterFactual() && !walletCreateData.getCounterFactualContinue() && walletCreateData.getWalletSource() != lia.c.RECOVER_CREATE.ordinal()) {
+        if (walletCreateData.getCounterFactual() && !walletCreateData.getCounterFactualContinue() && walletCreateData.getWalletSource() != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             req.put("isWaitDeposit", false);
         }
-        cg3.b(getContext()).a().b.Y1(req).I(kn7.c()).v(wb.b()).E(this::handleGasResponse, this::handleError);
+        BackendApiClient.sharedClient(getContext()).a().b.Y1(req).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::handleGasResponse, this::handleError);
     }
 
 
@@ -108,7 +108,7 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
     private void confirmAndProceed() {
 
         if (walletCreateData != null) {
-            walletCreateData.setWalletCreateStep(lia.d.STEP_CODE.ordinal());
+            walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_CODE.ordinal());
             walletCreateData.setConfirmOrder("confirm");
             walletCreateData.setiKnowConfirm("know");
             notifyItemAdded(walletCreateData);
@@ -128,10 +128,10 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
     private void toggleItemA(View view) {
         if (binding.ivCheck1.isSelected()) {
             binding.ivCheck1.setSelected(false);
-            binding.ivCheck1.setImageDrawable(pd7.n(R.drawable.round_blank_24));
+            binding.ivCheck1.setImageDrawable(AppResources.getDrawable(R.drawable.round_blank_24));
         } else {
             binding.ivCheck1.setSelected(true);
-            binding.ivCheck1.setImageDrawable(pd7.n(R.drawable.ic_check_circle_24));
+            binding.ivCheck1.setImageDrawable(AppResources.getDrawable(R.drawable.ic_check_circle_24));
         }
         updateNextButton();
     }
@@ -139,10 +139,10 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
     private void toggleItemB(View view) {
         if (binding.ivCheck2.isSelected()) {
             binding.ivCheck2.setSelected(false);
-            binding.ivCheck2.setImageDrawable(pd7.n(R.drawable.round_blank_24));
+            binding.ivCheck2.setImageDrawable(AppResources.getDrawable(R.drawable.round_blank_24));
         } else {
             binding.ivCheck2.setSelected(true);
-            binding.ivCheck2.setImageDrawable(pd7.n(R.drawable.ic_check_circle_24));
+            binding.ivCheck2.setImageDrawable(AppResources.getDrawable(R.drawable.ic_check_circle_24));
         }
         updateNextButton();
     }
@@ -150,10 +150,10 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
     private void toggleItemC(View view) {
         if (binding.ivCheck3.isSelected()) {
             binding.ivCheck3.setSelected(false);
-            binding.ivCheck3.setImageDrawable(pd7.n(R.drawable.round_blank_24));
+            binding.ivCheck3.setImageDrawable(AppResources.getDrawable(R.drawable.round_blank_24));
         } else {
             binding.ivCheck3.setSelected(true);
-            binding.ivCheck3.setImageDrawable(pd7.n(R.drawable.ic_check_circle_24));
+            binding.ivCheck3.setImageDrawable(AppResources.getDrawable(R.drawable.ic_check_circle_24));
         }
         updateNextButton();
     }
@@ -161,10 +161,10 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
     private void toggleItemD(View view) {
         if (binding.ivCheck4.isSelected()) {
             binding.ivCheck4.setSelected(false);
-            binding.ivCheck4.setImageDrawable(pd7.n(R.drawable.round_blank_24));
+            binding.ivCheck4.setImageDrawable(AppResources.getDrawable(R.drawable.round_blank_24));
         } else {
             binding.ivCheck4.setSelected(true);
-            binding.ivCheck4.setImageDrawable(pd7.n(R.drawable.ic_check_circle_24));
+            binding.ivCheck4.setImageDrawable(AppResources.getDrawable(R.drawable.ic_check_circle_24));
         }
         updateNextButton();
     }
@@ -174,7 +174,7 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
      * the ticks.
      */
     private void onNextClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -185,9 +185,9 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
         // A layer1 RECOVER_CREATE cannot continue until choosePayTokens is set. handleGasResponse
         // fills it only when conditionType is not 0.
         if (walletType.equalsIgnoreCase("type_layer1")) {
-            if (walletCreateData != null && walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal() ) {
+            if (walletCreateData != null && walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal() ) {
                 if (walletCreateData.getChoosePayTokens() == null) {
-                    nt8.b(getString(R.string.imported_wallet_safe_address_have));
+                    AppToast.showError(getString(R.string.imported_wallet_safe_address_have));
                     return;
                 }
             }
@@ -229,16 +229,16 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
      */
     public final void handleGasResponse(LockCreateWalletGasSettingResponse resp) {
         hideLoadingView();
-        if (resp != null && gh3.T0(resp.resultInfo)) {
+        if (resp != null && ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
             if (resp.data.conditionType == 0) {
                 walletCreateData.setSkipDeposit(true);
                 walletCreateData.setCreateMoney("");
             } else {
                 walletCreateData.setChoosePayTokens(resp.data.totalGasItem);
                 walletCreateData.setLayer2FeeReceipt(resp.data.layer2FeeReceipt);
-                // A price is stored only when actualPriceInUsd passes qf8.d and parses to more
+                // A price is stored only when actualPriceInUsd passes TextChecks.isNotEmpty and parses to more
                 // than zero. "0" or a negative value clears createMoney.
-                if (qf8.d(resp.data.baseSetting.actualPriceInUsd) && new BigDecimal(resp.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
+                if (TextChecks.isNotEmpty(resp.data.baseSetting.actualPriceInUsd) && new BigDecimal(resp.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
                     walletCreateData.setCreateMoney(resp.data.baseSetting.actualPriceInUsd);
                     walletCreateData.setCreateOrigMoney(resp.data.baseSetting.originalPriceInUsd);
                 } else {
@@ -248,41 +248,41 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
         } else {
             // The bare code is logged first. A second event adds the server code when resultInfo
             // exists, e.g. "36-" plus resultInfo.code.
-            vc9.a("36");
+            FunnelAnalytics.logCreateWalletStep("36");
             if (resp != null && resp.resultInfo != null) {
-                vc9.a("36-" + resp.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("36-" + resp.resultInfo.code);
             }
-            nt8.b(pd7.K(R.string.msg_req_params_failed));
+            AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
         }
 
     }
 
     public final void handleError(Throwable t) {
         hideLoadingView();
-        vc9.a("37");
-        nt8.b(pd7.K(R.string.msg_req_params_failed));
+        FunnelAnalytics.logCreateWalletStep("37");
+        AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
     }
 
 
     @Override
     public void initData() {
-        String appString = pd7.K(R.string.app_name);
+        String appString = AppResources.getString(R.string.app_name);
         if (walletType.equalsIgnoreCase("type_layer2")) {
-            binding.tvTitle.setText(pd7.K(R.string.xdai_waiting_title));
-            binding.tvParagraph1.setText(pd7.K(R.string.xdai_waiting_paragraph_1));
-            String waitingParagraph2 = String.format(pd7.K(R.string.xdai_waiting_paragraph_2), appString);
+            binding.tvTitle.setText(AppResources.getString(R.string.xdai_waiting_title));
+            binding.tvParagraph1.setText(AppResources.getString(R.string.xdai_waiting_paragraph_1));
+            String waitingParagraph2 = String.format(AppResources.getString(R.string.xdai_waiting_paragraph_2), appString);
             // The span runs from the first occurrence of the app name to its end, so the name is
             // styled inside the formatted paragraph.
-            binding.tvLayer2Paragraph2.setText(dr8.c(waitingParagraph2, qw1.a(APP.getInstance(), 14.0F), waitingParagraph2.indexOf(appString), waitingParagraph2.indexOf(appString) + appString.length()));
+            binding.tvLayer2Paragraph2.setText(StyledText.boldSizedPart(waitingParagraph2, DensityUtil.dp2px(APP.getInstance(), 14.0F), waitingParagraph2.indexOf(appString), waitingParagraph2.indexOf(appString) + appString.length()));
 
 
             binding.llItem4.setVisibility(View.GONE);
         } else {
             // The limit is configured in seconds and converted to ms. A value of 0 or less falls
-            // back to vg3.o.
-            long twentyFourHInMillis = Long.valueOf(ef.r(getContext()).e().createWalletConfig.enqueueTaskLimitInSeconds)*1000L;
+            // back to TransactionServiceState.o.
+            long twentyFourHInMillis = Long.valueOf(SharedContractRegistry.getShared(getContext()).e().createWalletConfig.enqueueTaskLimitInSeconds)*1000L;
             if (twentyFourHInMillis <= 0) {
-                twentyFourHInMillis = vg3.o;
+                twentyFourHInMillis = TransactionServiceState.o;
             }
 
             String duration;
@@ -290,11 +290,11 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
             // division. 86400 s → 86,400,000 ms → "24" + hour unit. 3600 s is not > 3,600,000 ms,
             // so it shows "60" + min unit. 1800 s → "30" + min unit.
             if (twentyFourHInMillis > 60 * 60 * 1000) {
-                duration = twentyFourHInMillis / (60 * 60 * 1000) + pd7.K(R.string.hour_unit);
+                duration = twentyFourHInMillis / (60 * 60 * 1000) + AppResources.getString(R.string.hour_unit);
             } else {
-                duration = twentyFourHInMillis / (60 * 1000) + pd7.K(R.string.min_unit);
+                duration = twentyFourHInMillis / (60 * 1000) + AppResources.getString(R.string.min_unit);
             }
-            String waitingParagraph1 = String.format(pd7.K(R.string.status_waiting_paragraph_1), duration);
+            String waitingParagraph1 = String.format(AppResources.getString(R.string.status_waiting_paragraph_1), duration);
 
             binding.tvParagraph1.setText(waitingParagraph1);
 
@@ -306,8 +306,8 @@ public class WalletCreateIKnowConfirmFragment extends BaseCardFragment<BaseData>
                 submitWalletCreate();
             }
 
-            String waitingParagraph2 = String.format(pd7.K(R.string.status_waiting_paragraph_2), appString);
-            binding.tvParagraph2.setText(dr8.c(waitingParagraph2, qw1.a(APP.getInstance(), 14.0F), waitingParagraph2.indexOf(appString), waitingParagraph2.indexOf(appString) + appString.length()));
+            String waitingParagraph2 = String.format(AppResources.getString(R.string.status_waiting_paragraph_2), appString);
+            binding.tvParagraph2.setText(StyledText.boldSizedPart(waitingParagraph2, DensityUtil.dp2px(APP.getInstance(), 14.0F), waitingParagraph2.indexOf(appString), waitingParagraph2.indexOf(appString) + appString.length()));
         }
     }
 

@@ -9,19 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.me4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.r68;
-import com.walletconnect.sha;
-import com.walletconnect.vc9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.SoftKeyboard;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.KeyboardWatcher;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -36,6 +33,9 @@ import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.response.lightcone.ComputeWalletAddressResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletResponse;
 import quanolio.defi.walletsdk.model.response.lightcone.LockCreateWalletGasSettingResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Card for entering an optional invite code. It computes the wallet address when needed, then
@@ -55,40 +55,40 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
         // computeAddressThenCreate stores its new salt on walletCreateData first, so that salt is
         // the one read here.
         String salt = walletCreateData.getSalt();
-        if (qf8.c(salt)) {
-            GetWalletResponse.UserData data = sha.h(APP.getInstance()).m();
+        if (TextChecks.isEmpty(salt)) {
+            GetWalletResponse.UserData data = BackendWalletRecord.getInstance(APP.getInstance()).m();
             if (data != null) {
                 salt = data.salt;
             }
         }
 
-        if (qf8.c(salt)){
+        if (TextChecks.isEmpty(salt)){
             salt = "0";
         }
 
-        req.put("owner", lia.P(getContext()));
+        req.put("owner", CurrentWalletState.getOwnerKeyAddress(getContext()));
         req.put("salt", salt);
         req.put("wallet", walletCreateData.getAddress());
 
-        if (qf8.d(walletCreateData.getEns())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getEns())) {
             req.put("ens", walletCreateData.getEns());
         }
-        if (qf8.d(walletCreateData.getPhone())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getPhone())) {
             req.put("countryCode", walletCreateData.getCountryCode());
             req.put("phoneNumber", walletCreateData.getPhone());
         } else {
             req.put("email", walletCreateData.getEmail());
         }
 
-        if (qf8.d(walletCreateData.getCode())) {
+        if (TextChecks.isNotEmpty(walletCreateData.getCode())) {
             req.put("inviteCode", walletCreateData.getCode());
         }
 
-        if (walletCreateData.getCounterFactual() && !walletCreateData.getCounterFactualContinue() && walletCreateData.getWalletSource() != lia.c.RECOVER_CREATE.ordinal()) {
+        if (walletCreateData.getCounterFactual() && !walletCreateData.getCounterFactualContinue() && walletCreateData.getWalletSource() != CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             req.put("isWaitDeposit", false);
         }
 
-        cg3.b(getContext()).a().b.Y1(req).I(kn7.c()).v(wb.b()).E(this::handleGasResponse, this::handleError);
+        BackendApiClient.sharedClient(getContext()).a().b.Y1(req).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::handleGasResponse, this::handleError);
 
     }
 
@@ -101,16 +101,16 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
 
         if (walletCreateData.getCounterFactualContinue()) {
             submitCreateRequest();
-        } else if (qf8.d(walletCreateData.getAddress())){
+        } else if (TextChecks.isNotEmpty(walletCreateData.getAddress())){
             submitCreateRequest();
         } else {
             Map<String, Object> req = new HashMap<>();
             // The salt is Unix time in whole seconds, e.g. 1700000000123 ms → "1700000000".
             String salt = String.valueOf(System.currentTimeMillis() / 1000);
-            req.put("owner", lia.P(APP.getInstance()));
+            req.put("owner", CurrentWalletState.getOwnerKeyAddress(APP.getInstance()));
             req.put("salt", salt);
             walletCreateData.setSalt(salt);
-            cg3.b(APP.getInstance()).a().b.B2(req).I(kn7.c()).v(wb.b()).E(this::handleAddressResponse, this::handleAddressError);
+            BackendApiClient.sharedClient(APP.getInstance()).a().b.B2(req).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::handleAddressResponse, this::handleAddressError);
         }
 
     }
@@ -120,21 +120,21 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
      * handlers hide it.
      */
     public final void handleAddressResponse(ComputeWalletAddressResponse response) {
-        if (gh3.T0(response.resultInfo)) {
+        if (ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             walletCreateData.setAddress(response.walletAddress);
 
             submitCreateRequest();
 
         } else {
             hideLoadingView();
-            nt8.b(pd7.K(R.string.msg_req_params_failed));
+            AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
         }
     }
 
     private void handleAddressError(Throwable throwable) {
         hideLoadingView();
-        vc9.a("37");
-        nt8.b(pd7.K(R.string.msg_req_params_failed));
+        FunnelAnalytics.logCreateWalletStep("37");
+        AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
     }
 
     private void onBackClick(View view) {
@@ -143,7 +143,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
 
 
     private void onNextClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // The trimmed text is stored even when empty, so an all-space entry counts as no code.
@@ -152,27 +152,27 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
 
         // An empty code marks the invite step as skipped. A non-empty code only clears
         // skipDeposit.
-        if (qf8.c(inviteCode)) {
+        if (TextChecks.isEmpty(inviteCode)) {
             walletCreateData.setSkipInviteCode(true);
         } else {
             walletCreateData.setSkipDeposit(false);
         }
 
-        me4.b(binding.etInviteCode);
+        SoftKeyboard.hide(binding.etInviteCode);
         computeAddressThenCreate();
     }
 
     private void onSkipClick(View view) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         walletCreateData.setSkipDeposit(false);
         walletCreateData.setSkipInviteCode(true);
 
         walletCreateData.setCode("");
-        me4.b(binding.etInviteCode);
+        SoftKeyboard.hide(binding.etInviteCode);
         computeAddressThenCreate();
-        vc9.b(getContext(), "create_wallet_invite_skip");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_invite_skip");
 
     }
 
@@ -191,14 +191,14 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
 
     public final void handleGasResponse(LockCreateWalletGasSettingResponse resp) {
         hideLoadingView();
-        if (resp != null && gh3.T0(resp.resultInfo)) {
+        if (resp != null && ActivityStatusUtils.isResultSuccess(resp.resultInfo)) {
             if (resp.data.conditionType == 0) {
                 walletCreateData.setSkipDeposit(true);
                 walletCreateData.setCreateMoney("");
             } else {
                 walletCreateData.setChoosePayTokens(resp.data.totalGasItem);
                 walletCreateData.setLayer2FeeReceipt(resp.data.layer2FeeReceipt);
-                if (qf8.d(resp.data.baseSetting.actualPriceInUsd) && new BigDecimal(resp.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
+                if (TextChecks.isNotEmpty(resp.data.baseSetting.actualPriceInUsd) && new BigDecimal(resp.data.baseSetting.actualPriceInUsd).compareTo(BigDecimal.ZERO) > 0) {
                     walletCreateData.setCreateMoney(resp.data.baseSetting.actualPriceInUsd);
                     walletCreateData.setCreateOrigMoney(resp.data.baseSetting.originalPriceInUsd);
                 } else {
@@ -210,19 +210,19 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
             // shows a toast.
             notifyItemChanged();
         } else {
-            vc9.a("36");
+            FunnelAnalytics.logCreateWalletStep("36");
             if (resp != null && resp.resultInfo != null) {
-                vc9.a("36-" + resp.resultInfo.code);
+                FunnelAnalytics.logCreateWalletStep("36-" + resp.resultInfo.code);
             }
-            nt8.b(pd7.K(R.string.msg_req_params_failed));
+            AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
         }
 
     }
 
     public final void handleError(Throwable t) {
         hideLoadingView();
-        vc9.a("37");
-        nt8.b(pd7.K(R.string.msg_req_params_failed));
+        FunnelAnalytics.logCreateWalletStep("37");
+        AppToast.showError(AppResources.getString(R.string.msg_req_params_failed));
     }
 
     @Nullable
@@ -233,7 +233,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_invitation_code, container, false);
         }
 
-        vc9.b(getContext(), "create_wallet_invite_code");
+        FunnelAnalytics.logEvent(getContext(), "create_wallet_invite_code");
         return binding.getRoot();
     }
 
@@ -258,7 +258,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
 
         // Only the second keyboard callback resizes the spacer, to the reported height. The first
         // one does nothing.
-        r68.d(getActivity(), new r68.b() {
+        KeyboardWatcher.watch(getActivity(), new KeyboardWatcher.b() {
             @Override
             public void a(int height) {
             }
@@ -276,7 +276,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
             binding.layoutInput.setVisibility(View.INVISIBLE);
             binding.btnNext.callOnClick();
         } else {
-            me4.e(getActivity(), binding.etInviteCode, true);
+            SoftKeyboard.show(getActivity(), binding.etInviteCode, true);
         }
 
     }

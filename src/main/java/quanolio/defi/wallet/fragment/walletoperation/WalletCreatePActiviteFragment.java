@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentWalletCreatePActiviteBinding;
@@ -32,7 +32,7 @@ public class WalletCreatePActiviteFragment extends BaseCardFragment<WalletCreate
      * chosen.
      */
     private void onActiviteClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -77,7 +77,7 @@ public class WalletCreatePActiviteFragment extends BaseCardFragment<WalletCreate
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(R.string.activate_amount));
+        binding.confirmButton.setText(AppResources.getString(R.string.activate_amount));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onActiviteClick);
     }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ez2;
-import com.walletconnect.gp1;
-import com.walletconnect.kb7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LayerswapConfirmDialog;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -37,10 +37,10 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
 
     /**
      * Codes do not follow item numbers. menuItem4 → 1, menuItem3 → 2, menuItem2 → 3, and menuItem1
-     * opens the gp1 dialog, whose callback sets 4.
+     * opens the LayerswapConfirmDialog dialog, whose callback sets 4.
      */
     private void onDepositType1Click(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -50,7 +50,7 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
     }
 
     private void onDepositType2Click(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
     }
 
     private void onDepositType3Click(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -80,10 +80,10 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
     }
 
     private void showDepositDialog(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        new gp1(getActivity())
+        new LayerswapConfirmDialog(getActivity())
                 .p((BaseActivity) getActivity())
                 .q(this::onDepositType4Click)
                 .show();
@@ -122,22 +122,22 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
 
     @Override
     public void initListener() {
-        if (ez2.f(APP.getInstance()).g()) {
+        if (AccountServices.getInstance(APP.getInstance()).g()) {
             binding.menuItem4.getRoot().setVisibility(View.VISIBLE);
             binding.menuItem4.ivIcon.setImageResource(R.drawable.icon_onboard);
-            binding.menuItem4.tvTitle.setText(pd7.K(R.string.deposit_card));
+            binding.menuItem4.tvTitle.setText(AppResources.getString(R.string.deposit_card));
 
             // The extra icon uses RAMP's iconSource when present, otherwise BANXA's. When both are
             // null the icon is hidden.
-            NotificationResponse.NotificationData rampNotificationData = mb8.T(APP.getInstance()).w("RAMP", "fiat");
-            NotificationResponse.NotificationData banxaNotificationData = mb8.T(APP.getInstance()).w("BANXA", "fiat");
+            NotificationResponse.NotificationData rampNotificationData = RemoteSettings.get(APP.getInstance()).w("RAMP", "fiat");
+            NotificationResponse.NotificationData banxaNotificationData = RemoteSettings.get(APP.getInstance()).w("BANXA", "fiat");
             if (rampNotificationData != null || banxaNotificationData != null) {
                 binding.menuItem4.ivExtraIcon.setVisibility(View.VISIBLE);
 
                 String url = rampNotificationData != null ? rampNotificationData.iconSource : banxaNotificationData.iconSource;
 
-                ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(getContext()).v(pd7.c(url)).Z(pd7.n(R.drawable.fiat_icon)))
-                        .i(pd7.n(R.drawable.fiat_icon))).f())
+                ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(AppResources.resolveIconUrl(url)).Z(AppResources.getDrawable(R.drawable.fiat_icon)))
+                        .i(AppResources.getDrawable(R.drawable.fiat_icon))).f())
                         .A0(binding.menuItem4.ivExtraIcon);
             } else {
                 binding.menuItem4.ivExtraIcon.setVisibility(View.GONE);
@@ -148,21 +148,21 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
         }
 
         binding.menuItem3.ivIcon.setImageResource(R.drawable.icon_deposit_4);
-        binding.menuItem3.tvTitle.setText(pd7.K(R.string.deposit_exchange));
+        binding.menuItem3.tvTitle.setText(AppResources.getString(R.string.deposit_exchange));
 
 
-        // menuItem1 is hidden unless mb8's l1 check passes, and menuItem4 unless ez2's g check
+        // menuItem1 is hidden unless RemoteSettings's l1 check passes, and menuItem4 unless AccountServices's g check
         // passes. Their click listeners are still attached below.
-        if (mb8.T(getActivity()).l1()) {
+        if (RemoteSettings.get(getActivity()).l1()) {
             binding.menuItem1.ivIcon.setImageResource(R.drawable.icon_deposit_1);
-            binding.menuItem1.tvTitle.setText(pd7.K(R.string.deposit_layerswap));
+            binding.menuItem1.tvTitle.setText(AppResources.getString(R.string.deposit_layerswap));
         } else {
             binding.menuItem1.getRoot().setVisibility(View.GONE);
         }
 
 
         binding.menuItem2.ivIcon.setImageResource(R.drawable.icon_deposit_2);
-        binding.menuItem2.tvTitle.setText(pd7.K(R.string.deposit_local_bank));
+        binding.menuItem2.tvTitle.setText(AppResources.getString(R.string.deposit_local_bank));
 
 
         binding.menuItem4.getRoot().setOnClickListener(this::onDepositType1Click);
@@ -170,10 +170,10 @@ public class WalletCreatePAssetsTypeFragment extends BaseCardFragment<WalletCrea
         binding.menuItem2.getRoot().setOnClickListener(this::onDepositType3Click);
         binding.menuItem1.getRoot().setOnClickListener(this::showDepositDialog);
 
-        binding.menuItem1.llBackground.setBackground(pd7.p(pd7.i(R.color.colorBoxBank), 8.0F));
-        binding.menuItem2.llBackground.setBackground(pd7.p(pd7.i(R.color.colorBoxBank), 8.0F));
-        binding.menuItem3.llBackground.setBackground(pd7.p(pd7.i(R.color.colorBoxBank), 8.0F));
-        binding.menuItem4.llBackground.setBackground(pd7.p(pd7.i(R.color.colorBoxBank), 8.0F));
+        binding.menuItem1.llBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.colorBoxBank), 8.0F));
+        binding.menuItem2.llBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.colorBoxBank), 8.0F));
+        binding.menuItem3.llBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.colorBoxBank), 8.0F));
+        binding.menuItem4.llBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(R.color.colorBoxBank), 8.0F));
 
     }
 }

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.kb7;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.DialogBuyWithCardChooseBinding;
@@ -44,23 +44,23 @@ public class WalletCreatePCardChooseFragment extends BaseCardFragment<WalletCrea
    public final void updateCardIcons() {
       // The RAMP entry drives backIcon and the BANXA entry drives closeIcon; an icon is hidden
       // when its entry is null.
-      NotificationResponse.NotificationData notificationData = mb8.T(APP.getInstance()).w("RAMP", "fiat");
+      NotificationResponse.NotificationData notificationData = RemoteSettings.get(APP.getInstance()).w("RAMP", "fiat");
       if (notificationData != null) {
          binding.backIcon.setVisibility(View.VISIBLE);
-         ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-               .load(pd7.c(notificationData.iconSource)))
-               .Z(pd7.n(2131231400)))
-               .i(pd7.n(2131231400)))
+         ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getContext())
+               .load(AppResources.resolveIconUrl(notificationData.iconSource)))
+               .Z(AppResources.getDrawable(2131231400)))
+               .i(AppResources.getDrawable(2131231400)))
                .f())
                .A0(binding.backIcon);
       } else {
          binding.backIcon.setVisibility(View.GONE);
       }
-      notificationData = mb8.T(APP.getInstance()).w("BANXA", "fiat");
+      notificationData = RemoteSettings.get(APP.getInstance()).w("BANXA", "fiat");
       if (notificationData != null) {
          binding.closeIcon.setVisibility(View.VISIBLE);
-         ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-               .load(pd7.c(notificationData.iconSource)))
+         ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getContext())
+               .load(AppResources.resolveIconUrl(notificationData.iconSource)))
                .Y(2131689528))
                .h(2131689528))
                .f())
@@ -95,19 +95,19 @@ public class WalletCreatePCardChooseFragment extends BaseCardFragment<WalletCrea
 
    @Override
    public void initListener() {
-      binding.listLayout.setBackgroundColor(pd7.i(2131099844));
+      binding.listLayout.setBackgroundColor(AppResources.getColor(2131099844));
       binding.actionLayout.setVisibility(View.GONE);
       binding.buttonLayout.setVisibility(View.VISIBLE);
       // The mapping is crossed: cardLayout stores choice 2 and footerLayout stores choice 1.
       binding.cardLayout.setOnClickListener(this::chooseSecondCard);
       binding.footerLayout.setOnClickListener(this::chooseFirstCard);
-      binding.footerLayout.setBackground(pd7.p(pd7.i(2131099840), 8.0F));
-      binding.cardLayout.setBackground(pd7.p(pd7.i(2131099840), 8.0F));
+      binding.footerLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 8.0F));
+      binding.cardLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 8.0F));
    }
 
    private void chooseFirstCard(View view) {
 
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
          return;
       }
 
@@ -119,7 +119,7 @@ public class WalletCreatePCardChooseFragment extends BaseCardFragment<WalletCrea
 
 
    private void chooseSecondCard(View view) {
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
          return;
       }
       packetData.depositCardChoose = 2;

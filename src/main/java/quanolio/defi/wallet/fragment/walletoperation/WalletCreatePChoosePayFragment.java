@@ -11,21 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.dr8;
-import com.walletconnect.em;
-import com.walletconnect.gu5;
-import com.walletconnect.jo;
-import com.walletconnect.kb7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sg3;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,6 +37,10 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.WalletCreatePacketData;
 import quanolio.defi.walletsdk.model.response.lightcone.WalletActiviteLockL1L2GasResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Fee step for creating the wallet. It fills a list with one row per fee token and writes the
@@ -90,17 +91,17 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
    private void onConfirmFee(View view) {
 
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
          return;
       }
-      if (lia.L0(getActivity())) {
-         sg3.i(getActivity(), 0, null);
+      if (AccountUtils.isWalletDisabled(getActivity())) {
+         SecurityCheck.refuseDisabledWallet(getActivity(), 0, null);
          return;
       }
       packetData.feeIndex = selectedFeeIndex;
       packetData.selectFee = true;
       if (feeList == null || feeList.size() <= selectedFeeIndex) {
-         nt8.g(pd7.K(2131887089));
+         AppToast.showHint(AppResources.getString(2131887089));
       } else {
          // The token fields are written before notifyItemAdded, so the packet already carries the
          // chosen fee.
@@ -112,13 +113,13 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
    private void showActivationTip(View view) {
 
-      if (ww.b(1L)) {
+      if (DoubleTapGuard.isFastClick(1L)) {
          return;
       }
       if (packetData.isPacketActivate) {
-         tf6.c(pd7.K(2131888985), binding.secondLayout, 0, 0);
+         TipPopup.showBelow(AppResources.getString(2131888985), binding.secondLayout, 0, 0);
       } else {
-         tf6.c(pd7.K(2131888986), binding.secondLayout, 0, 0);
+         TipPopup.showBelow(AppResources.getString(2131888986), binding.secondLayout, 0, 0);
       }
 
    }
@@ -172,7 +173,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          if (packetData.isPacketActivate) {
             showLoading();
 
-            vz9.M(APP.getInstance()).u0(new jo() {
+            SharedWalletCreateManager.getShared(APP.getInstance()).u0(new CompletionCallback() {
                @Override
                public void onCompleted() {
 
@@ -183,7 +184,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
                   // On error the step does not move on, so the user can confirm again.
                   hideLoadingView();
-                  nt8.g(pd7.K(2131887089));
+                  AppToast.showHint(AppResources.getString(2131887089));
 
                }
 
@@ -225,9 +226,9 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
       if (packetData.feeEnough) {
          binding.thirdText.setVisibility(View.GONE);
          binding.secondLayout.setVisibility(View.GONE);
-         binding.secondText.setText(dr8.a(pd7.K(2131888987), 2131231460));
+         binding.secondText.setText(StyledText.withIcon(AppResources.getString(2131888987), 2131231460));
          binding.firstText.setVisibility(View.VISIBLE);
-         if (qf8.d(packetData.feeAmountShown)) {
+         if (TextChecks.isNotEmpty(packetData.feeAmountShown)) {
             binding.firstText.setText(packetData.feeAmountShown + " " + packetData.feeTokenSymbol);
          }
          binding.secondText.setOnClickListener(this::showFeeInfoDialog);
@@ -237,11 +238,11 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          selectedFeeIndex = (packetData.status == 2 && packetData.feeIndex != -1) ? packetData.feeIndex : 0;
          binding.thirdText.setVisibility(View.VISIBLE);
          binding.secondLayout.setVisibility(View.VISIBLE);
-         binding.secondText.setText(pd7.K(2131888973));
+         binding.secondText.setText(AppResources.getString(2131888973));
          binding.firstText.setVisibility(View.GONE);
 
          if (!packetData.isPacketActivate) {
-            binding.thirdText.setText(pd7.K(2131888972));
+            binding.thirdText.setText(AppResources.getString(2131888972));
 
          }
 
@@ -251,7 +252,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
       // Only writes a default fee when none is stored yet (empty or "0"), so a kept earlier choice
       // is not overwritten.
-      if (qf8.c(packetData.feeAmountShown) || "0".equalsIgnoreCase(packetData.feeAmountShown)) {
+      if (TextChecks.isEmpty(packetData.feeAmountShown) || "0".equalsIgnoreCase(packetData.feeAmountShown)) {
 
          applyFeeSelection();
       }
@@ -271,12 +272,12 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
    @Override
    public void initListener() {
-      binding.confirmButton.setText(pd7.K(2131887756));
+      binding.confirmButton.setText(AppResources.getString(2131887756));
       binding.confirmButton.setSelected(true);
       binding.confirmButton.setOnClickListener(this::onConfirmFee);
       binding.secondLayout.setOnClickListener(this::showActivationTip);
-      binding.firstLayout.setBackground(pd7.G(0, pd7.i(2131099839),
-            1, qw1.a(APP.getInstance(), 8.0F)));
+      binding.firstLayout.setBackground(AppResources.createStrokeDrawable(0, AppResources.getColor(2131099839),
+            1, DensityUtil.dp2px(APP.getInstance(), 8.0F)));
 
    }
 
@@ -285,10 +286,10 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          packetData.feeTokenSymbol = feeList.get(selectedFeeIndex).symbol;
          packetData.feeTokenAddress = feeList.get(selectedFeeIndex).address;
          // feeAmountShownOrigin always keeps feeShown. feeAmountShown uses feeSubBalanceShown
-         // instead when qf8.d accepts feeSubBalance.
+         // instead when TextChecks.isNotEmpty accepts feeSubBalance.
          packetData.feeAmountShownOrigin = feeList.get(selectedFeeIndex).feeShown;
 
-         if (qf8.d(feeList.get(selectedFeeIndex).feeSubBalance)) {
+         if (TextChecks.isNotEmpty(feeList.get(selectedFeeIndex).feeSubBalance)) {
             packetData.feeAmountShown = feeList.get(selectedFeeIndex).feeSubBalanceShown;
             binding.firstText.setText(packetData.feeAmountShown + " " + packetData.feeTokenSymbol);
          } else {
@@ -301,17 +302,17 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
    public final View createFeeView(Context activity, WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee feeDetailEntity, int index) {
       ViewSelectFeeTokenBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_select_fee_token, null, false);
       // A positive id means a local icon for the symbol; otherwise the icon is loaded by address,
-      // or a default is used when qf8.c accepts the address.
-      int res = pd7.r(feeDetailEntity.symbol);
+      // or a default is used when TextChecks.isEmpty accepts the address.
+      int res = AppResources.getTokenIconRes(feeDetailEntity.symbol);
       String address = feeDetailEntity.address;
       if (res > 0) {
          binding.avatarImage.setImageResource(res);
       } else {
-         if (qf8.c(address)) {
+         if (TextChecks.isEmpty(address)) {
             binding.avatarImage.setImageResource(2131689528);
          } else {
-            ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(getContext())
-                  .load(pd7.m(lia.T1(address))))
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getContext())
+                  .load(AppResources.getTokenIconUrl(AccountUtils.toChecksumAddress(address))))
                   .f())
                   .Y(2131689528))
                   .h(2131689528))
@@ -325,10 +326,10 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          binding.tokenSymbol.setText(buildBalanceText(getActivity(), feeDetailEntity));
          binding.tokenSymbol.append(" " + buildFeeText(feeDetailEntity));
       } else {
-         if (qf8.d(feeDetailEntity.feeSubBalanceShown)) {
-            binding.tokenSymbol.setText(pd7.K(2131886158) + vz9.x0(feeDetailEntity.feeSubBalanceShown));
+         if (TextChecks.isNotEmpty(feeDetailEntity.feeSubBalanceShown)) {
+            binding.tokenSymbol.setText(AppResources.getString(2131886158) + WalletCreateManager.scaleValue(feeDetailEntity.feeSubBalanceShown));
          } else {
-            binding.tokenSymbol.setText(pd7.K(2131886158) + vz9.x0(feeDetailEntity.feeShown));
+            binding.tokenSymbol.setText(AppResources.getString(2131886158) + WalletCreateManager.scaleValue(feeDetailEntity.feeShown));
 
          }
       }
@@ -362,7 +363,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
          }
       }
 
-      binding.topDivider.setBackgroundColor(pd7.j(2131099844, 0.6F));
+      binding.topDivider.setBackgroundColor(AppResources.getColorWithAlpha(2131099844, 0.6F));
 
       if (clickEnable) {
          // The first clickable row becomes the selection when none is set yet.
@@ -382,7 +383,7 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
    public final String buildFeeText(WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee feeDetailEntity) {
       StringBuffer stringBuffer = new StringBuffer();
-      stringBuffer.append(pd7.K(2131887916));
+      stringBuffer.append(AppResources.getString(2131887916));
       stringBuffer.append(": ");
       stringBuffer.append(feeDetailEntity.feeShown);
 
@@ -393,25 +394,25 @@ public class WalletCreatePChoosePayFragment extends BaseCardFragment<WalletCreat
 
    public final String buildBalanceText(Context context, WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee feeDetailEntity) {
       StringBuffer stringBuffer = new StringBuffer();
-      stringBuffer.append(pd7.K(2131886387));
+      stringBuffer.append(AppResources.getString(2131886387));
       stringBuffer.append(": ");
       String balanceValue = "";
-      BalanceDex balanceDex = em.b0(context).N(feeDetailEntity.address);
-      if (balanceDex != null && qf8.d(balanceDex.balance)) {
+      BalanceDex balanceDex = BalanceRepository.get(context).N(feeDetailEntity.address);
+      if (balanceDex != null && TextChecks.isNotEmpty(balanceDex.balance)) {
          // The shown balance is the converted balance minus the converted frozenAmount, then
          // formatted to the balance precision.
-         balanceValue = ut8.o(context).l(feeDetailEntity.address, new BigDecimal(balanceDex.balance))
-               .subtract(ut8.o(context).l(feeDetailEntity.address, new BigDecimal(balanceDex.frozenAmount))).toPlainString();
-         if (qf8.d(balanceValue)) {
-            balanceValue = gu5.p(balanceValue, balanceDex.getPrecision());
+         balanceValue = SharedTokenManager.getShared(context).l(feeDetailEntity.address, new BigDecimal(balanceDex.balance))
+               .subtract(SharedTokenManager.getShared(context).l(feeDetailEntity.address, new BigDecimal(balanceDex.frozenAmount))).toPlainString();
+         if (TextChecks.isNotEmpty(balanceValue)) {
+            balanceValue = Amounts.formatAmount(balanceValue, balanceDex.getPrecision());
          }
       }
-      if (qf8.d(balanceValue)) {
+      if (TextChecks.isNotEmpty(balanceValue)) {
          stringBuffer.append(balanceValue);
 
       } else {
-         // Shows "0.00" when qf8.c accepts the value.
-         if (qf8.c(balanceValue)) {
+         // Shows "0.00" when TextChecks.isEmpty accepts the value.
+         if (TextChecks.isEmpty(balanceValue)) {
             stringBuffer.append("0.00");
          } else {
             stringBuffer.append("");

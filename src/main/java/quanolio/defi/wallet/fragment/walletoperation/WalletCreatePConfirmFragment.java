@@ -11,19 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.az7;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.ow1;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.SharedWalletCreateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +31,12 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.walletconnect.zxing.activity.QrCodeGenerator;
 import quanolio.defi.walletsdk.model.WalletCreatePacketData;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.RxUtils;
+import com.walletconnect.ShareImageUtils;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Card that shows the QR code and address for receiving the create-wallet fee. The lock countdown
@@ -52,7 +54,7 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
     }
 
     private void shareQrLink(View view) {
-        gh3.C(getActivity(), lia.T1(lia.S(APP.getAppContext())));
+        WalletScreenHelper.copyAddressToClipboard(getActivity(), AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getAppContext())));
     }
 
     /**
@@ -61,21 +63,21 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
      */
     private void onConfirmed(Boolean success) {
         if (success) {
-            az7.n(getActivity(), qrContent, packetData.feeTokenSymbol, packetData.feeAmountShown, lia.T(getActivity()), lia.S(getActivity()));
+            ShareImageUtils.shareGeneratedImage(getActivity(), qrContent, packetData.feeTokenSymbol, packetData.feeAmountShown, AccountUtils.getContractWalletEns(getActivity()), CurrentWalletState.getCurrentWalletAddress(getActivity()));
         }
     }
 
     private void requestConfirmation(View view) {
-        az7.h(getActivity()).G(vk7.j(success -> onConfirmed(success)));
+        ShareImageUtils.requestStoragePermission(getActivity()).G(RxUtils.createSubscriber(success -> onConfirmed(success)));
     }
 
     private void showTip(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         if (packetData.isPacketActivate) {
-            tf6.c(pd7.K(R.string.share_qrcode_tip_active), binding.tipIcon, 0, 0);
+            TipPopup.showBelow(AppResources.getString(R.string.share_qrcode_tip_active), binding.tipIcon, 0, 0);
         } else {
-            tf6.c(pd7.K(R.string.share_qrcode_tip_deposit), binding.tipIcon, 0, 0);
+            TipPopup.showBelow(AppResources.getString(R.string.share_qrcode_tip_deposit), binding.tipIcon, 0, 0);
         }
     }
 
@@ -116,48 +118,48 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
 
         String value = "0";
         if (packetData.jobType == 1) {
-            // A feeSubBalance that passes qf8.d takes precedence over fee. The encoded value and
+            // A feeSubBalance that passes TextChecks.isNotEmpty takes precedence over fee. The encoded value and
             // the displayed amount come from the same entry, so they agree.
-            if (qf8.d(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalance)) {
-                value = vz9.x0(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalance);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
+            if (TextChecks.isNotEmpty(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalance)) {
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalance);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
             } else {
-                value = vz9.x0(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).fee);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).fee);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
             }
         } else if (packetData.jobType == 2) {
-            if (qf8.d(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalance)) {
-                value = vz9.x0(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalance);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
+            if (TextChecks.isNotEmpty(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalance)) {
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalance);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
             } else {
-                value = vz9.x0(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).fee);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).fee);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.total.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
             }
         } else if (packetData.jobType == 3) {
-            if (qf8.d(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalance)) {
-                value = vz9.x0(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalance);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
+            if (TextChecks.isNotEmpty(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalance)) {
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalance);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeSubBalanceShown) + " " + packetData.feeTokenSymbol);
             } else {
-                value = vz9.x0(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).fee);
-                binding.feeAmountText.setText(vz9.x0(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
+                value = WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).fee);
+                binding.feeAmountText.setText(WalletCreateManager.scaleValue(packetData.createWalletData.lockFee.l1Shown.get(packetData.feeIndex).feeShown) + " " + packetData.feeTokenSymbol);
             }
         }
 
         // Stays "0" when the fee token is not found by symbol.
         String decimal = "0";
-        Token tokenFee = ut8.o(APP.getAppContext()).w(feeTokenSymbol);
+        Token tokenFee = SharedTokenManager.getShared(APP.getAppContext()).w(feeTokenSymbol);
         feeFokenAddress = packetData.feeTokenAddress;
         if (tokenFee != null) {
             decimal = String.valueOf(tokenFee.getDecimals());
         }
 
-        String address22 = lia.T1(lia.S(APP.getAppContext()));
+        String address22 = AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getAppContext()));
         StringBuffer sb = new StringBuffer();
-        // The query part is added only when symbol, token address and value all pass qf8.d;
+        // The query part is added only when symbol, token address and value all pass TextChecks.isNotEmpty;
         // otherwise the payload is just "quanolio:<address>". An ERC-20 example is
         // "quanolio:<address>?contractAddress=<token>&decimal=6&value=<v>&layer=L2".
         sb.append("quanolio").append(":").append(address22);
-        if (qf8.d(feeTokenSymbol) && qf8.d(feeFokenAddress) && qf8.d(value)) {
+        if (TextChecks.isNotEmpty(feeTokenSymbol) && TextChecks.isNotEmpty(feeFokenAddress) && TextChecks.isNotEmpty(value)) {
             sb.append("?");
             // An ETH fee, matched case-insensitively, carries no contractAddress.
             if (!"ETH".equalsIgnoreCase(feeTokenSymbol)) {
@@ -175,11 +177,11 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
         qrContent = sb.toString();
         // The same size is passed for width and height, so the code is square.
         Bitmap bitmap = QrCodeGenerator.encodeWithLogo(qrContent,
-                ow1.a(getActivity(), 180f),
-                ow1.a(getActivity(), 180f),
+                DensityUtil.dp2px(getActivity(), 180f),
+                DensityUtil.dp2px(getActivity(), 180f),
                 null,
-                pd7.i(R.color.white),
-                pd7.i(R.color.qrcode_color));
+                AppResources.getColor(R.color.white),
+                AppResources.getColor(R.color.qrcode_color));
         binding.qrCodeImage.setImageBitmap(bitmap);
         return true;
     }
@@ -187,8 +189,8 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
 
     @Override
     public void initData() {
-        binding.feeTitleText.setText(String.format(pd7.K(R.string.mtc_130_03x), packetData.feeTokenSymbol));
-        binding.addressText.setText(dr8.a(lia.T1(lia.S(APP.getAppContext())), R.drawable.icon_bule_copy));
+        binding.feeTitleText.setText(String.format(AppResources.getString(R.string.mtc_130_03x), packetData.feeTokenSymbol));
+        binding.addressText.setText(StyledText.withIcon(AccountUtils.toChecksumAddress(CurrentWalletState.getCurrentWalletAddress(APP.getAppContext())), R.drawable.icon_bule_copy));
         binding.addressText.setOnClickListener(v -> shareQrLink(v));
 
         if (packetData.isPacketActivate) {
@@ -197,7 +199,7 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
             long diff = (packetData.lockInfo.orderOverdueAt - System.currentTimeMillis());
             diff = diff < 0 ? 0 : diff;
             Integer seconds = Long.valueOf(diff / 1000).intValue();
-            binding.countdownText.setText(String.format(pd7.K(R.string.mtc_160_04x), kw0.k(seconds)));
+            binding.countdownText.setText(String.format(AppResources.getString(R.string.mtc_160_04x), DateFormatUtils.formatHms(seconds)));
             startCountdown(diff);
         } else {
             binding.countdownText.setVisibility(View.INVISIBLE);
@@ -213,8 +215,8 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
 
     @Override
     public void initListener() {
-        binding.titleText.setText("L2 " + pd7.K(R.string.title_wc_active));
-        binding.shareButton.setText(pd7.K(R.string.lbl_more_share));
+        binding.titleText.setText("L2 " + AppResources.getString(R.string.title_wc_active));
+        binding.shareButton.setText(AppResources.getString(R.string.lbl_more_share));
         binding.shareButton.setSelected(true);
         binding.shareButton.setOnClickListener(v -> requestConfirmation(v));
         binding.tipIcon.setOnClickListener(v -> showTip(v));
@@ -229,12 +231,12 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
                 // Expiry is handled here on the first tick with less than 1000 ms left, and in
                 // onFinish when no such tick arrives.
                 Integer seconds = Long.valueOf(diffTime / 1000).intValue();
-                String secondsString = kw0.k(seconds);
-                String hint = String.format(pd7.K(R.string.mtc_160_04x), secondsString);
+                String secondsString = DateFormatUtils.formatHms(seconds);
+                String hint = String.format(AppResources.getString(R.string.mtc_160_04x), secondsString);
 
                 // Colours only the first occurrence of the seconds text within the formatted hint.
                 int ix = hint.indexOf(secondsString);
-                CharSequence build = dr8.i(hint, pd7.i(R.color.yellow_page_title), ix, ix + secondsString.length());
+                CharSequence build = StyledText.coloredPart(hint, AppResources.getColor(R.color.yellow_page_title), ix, ix + secondsString.length());
 
                 binding.countdownText.setText(build);
 
@@ -244,14 +246,14 @@ public class WalletCreatePConfirmFragment extends BaseCardFragment<WalletCreateP
                     // Cancelling first stops further ticks from touching the binding after the
                     // card is reset.
                     countDownTimer.cancel();
-                    vz9.M(APP.getAppContext()).D();
+                    SharedWalletCreateManager.getShared(APP.getAppContext()).D();
                     resetCard();
                 }
             }
 
             @Override
             public void onFinish() {
-                vz9.M(APP.getAppContext()).D();
+                SharedWalletCreateManager.getShared(APP.getAppContext()).D();
                 resetCard();
             }
         }.start();

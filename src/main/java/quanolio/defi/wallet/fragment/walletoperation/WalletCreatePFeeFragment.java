@@ -10,13 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.dr8;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tf6;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
+import com.walletconnect.StyledText;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TipPopup;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -26,6 +24,8 @@ import quanolio.defi.wallet.databinding.ItemWalletCreatePShowFeeBinding;
 import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.walletsdk.model.WalletCreatePacketData;
 import quanolio.defi.walletsdk.model.response.lightcone.WalletActiviteLockL1L2GasResponse;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Card listing the fee options for the chosen jobType, with a countdown to the lock order's
@@ -44,18 +44,18 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
 
     /**
      * Inflated without a parent; the caller adds it to feeContainer. A feeSubBalance that passes
-     * qf8.d is shown instead of the plain fee, and the minimum line prefixes the same amount with
+     * TextChecks.isNotEmpty is shown instead of the plain fee, and the minimum line prefixes the same amount with
      * "≥".
      */
     private View createFeeItemView(WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee fee) {
         ItemWalletCreatePShowFeeBinding itemWalletCreatePShowFeeBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.item_wallet_create_p_show_fee, null, false);
         itemWalletCreatePShowFeeBinding.symbolText.setText(fee.symbol);
-        if (qf8.d(fee.feeSubBalance)) {
+        if (TextChecks.isNotEmpty(fee.feeSubBalance)) {
             itemWalletCreatePShowFeeBinding.feeText.setText(fee.feeSubBalanceShown);
-            itemWalletCreatePShowFeeBinding.minFeeText.setText("≥" + vz9.x0(fee.feeSubBalanceShown));
+            itemWalletCreatePShowFeeBinding.minFeeText.setText("≥" + WalletCreateManager.scaleValue(fee.feeSubBalanceShown));
         } else {
             itemWalletCreatePShowFeeBinding.feeText.setText(fee.feeShown);
-            itemWalletCreatePShowFeeBinding.minFeeText.setText("≥" + vz9.x0(fee.feeShown));
+            itemWalletCreatePShowFeeBinding.minFeeText.setText("≥" + WalletCreateManager.scaleValue(fee.feeShown));
         }
         return itemWalletCreatePShowFeeBinding.getRoot();
     }
@@ -72,12 +72,12 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
 
 
     private void showTip(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         if (packetData.isPacketActivate) {
-            tf6.c(pd7.K(R.string.share_qrcode_tip_active), binding.tipIcon, 0, 0);
+            TipPopup.showBelow(AppResources.getString(R.string.share_qrcode_tip_active), binding.tipIcon, 0, 0);
         } else {
-            tf6.c(pd7.K(R.string.share_qrcode_tip_deposit), binding.tipIcon, 0, 0);
+            TipPopup.showBelow(AppResources.getString(R.string.share_qrcode_tip_deposit), binding.tipIcon, 0, 0);
         }
     }
 
@@ -110,11 +110,11 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
         // Statuses 2 and 3 get the free-activation wording; every other status gets the pay
         // wording.
         if (this.packetData.status == 2 || this.packetData.status == 3) {
-            binding.descriptionText.setText(pd7.K(R.string.create_wallet_dlg_free_active_tip));
-            binding.headerText.setText(pd7.K(R.string.ok));
+            binding.descriptionText.setText(AppResources.getString(R.string.create_wallet_dlg_free_active_tip));
+            binding.headerText.setText(AppResources.getString(R.string.ok));
         } else {
-            binding.headerText.setText(pd7.K(R.string.create_wallet_item));
-            binding.descriptionText.setText(pd7.K(R.string.create_wallet_item_pay));
+            binding.headerText.setText(AppResources.getString(R.string.create_wallet_item));
+            binding.descriptionText.setText(AppResources.getString(R.string.create_wallet_item_pay));
         }
         List<WalletActiviteLockL1L2GasResponse.WalletActiviteOffchainFee> feeList = null;
         WalletActiviteLockL1L2GasResponse.WalletActiviteLockL1L2CreateData createData = packetData.createWalletData;
@@ -148,7 +148,7 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
         long diff = (packetData.lockInfo.orderOverdueAt - System.currentTimeMillis());
         diff = diff < 0 ? 0 : diff;
         Integer seconds = Long.valueOf(diff / 1000).intValue();
-        binding.countdownText.setText(String.format(pd7.K(R.string.mtc_160_04x), kw0.k(seconds)));
+        binding.countdownText.setText(String.format(AppResources.getString(R.string.mtc_160_04x), DateFormatUtils.formatHms(seconds)));
         startCountdown(diff);
 
     }
@@ -160,7 +160,7 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
 
     @Override
     public void initListener() {
-        binding.showFeeButton.setText(pd7.K(R.string.wallet_active_see_all_cost));
+        binding.showFeeButton.setText(AppResources.getString(R.string.wallet_active_see_all_cost));
         binding.showFeeButton.setSelected(true);
         binding.showFeeButton.setOnClickListener(v -> onShowFeeClicked(v));
         binding.tipIcon.setOnClickListener(v -> showTip(v));
@@ -174,11 +174,11 @@ public class WalletCreatePFeeFragment extends BaseCardFragment<WalletCreatePacke
             @Override
             public void onTick(long diffTime) {
                 Integer seconds = Long.valueOf(diffTime / 1000).intValue();
-                String secondsString = kw0.k(seconds);
-                String hint = String.format(pd7.K(R.string.mtc_160_04x), secondsString);
+                String secondsString = DateFormatUtils.formatHms(seconds);
+                String hint = String.format(AppResources.getString(R.string.mtc_160_04x), secondsString);
 
                 int ix = hint.indexOf(secondsString);
-                CharSequence build = dr8.i(hint, pd7.i(R.color.yellow_page_title), ix, ix + secondsString.length());
+                CharSequence build = StyledText.coloredPart(hint, AppResources.getColor(R.color.yellow_page_title), ix, ix + secondsString.length());
 
                 binding.countdownText.setText(build);
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,13 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onCloseClicked(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         resetCard();
     }
 
     private void onNextClicked(View view) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
         // For jobType 2, the first press only moves to the second page. The acknowledgement is
         // stored per jobType under its own key. Other jobTypes store nothing but are still marked
@@ -71,9 +71,9 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
                 return;
             } else {
                 if (packetData.jobType == 1) {
-                    el7.q(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L2", "true");
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L2", "true");
                 } else if (packetData.jobType == 2) {
-                    el7.q(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L1_L2", "true");
+                    WalletPrefsStore.writeValue(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L1_L2", "true");
                 }
             }
         }
@@ -135,7 +135,7 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
                 pages.add(u2c);
                 pages.add(u2u);
 
-                binding.confirmButton.setText(pd7.K(R.string.create_p_understand_1));
+                binding.confirmButton.setText(AppResources.getString(R.string.create_p_understand_1));
             } else if (packetData.jobType == 1) {
 
                 WalletCreatePIKnowItemFragment item = new WalletCreatePIKnowItemFragment();
@@ -144,7 +144,7 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
                 pages.add(item);
 
                 binding.indicatorLayout.setVisibility(View.GONE);
-                binding.confirmButton.setText(pd7.K(R.string.l2_have_known));
+                binding.confirmButton.setText(AppResources.getString(R.string.l2_have_known));
             }
 
         } else {
@@ -154,7 +154,7 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
             pages.add(item);
 
             binding.indicatorLayout.setVisibility(View.GONE);
-            binding.confirmButton.setText(pd7.K(R.string.l2_have_known));
+            binding.confirmButton.setText(AppResources.getString(R.string.l2_have_known));
         }
 
         pageAdapter = new ViewPageAdapter(getChildFragmentManager(), pages, null);
@@ -172,14 +172,14 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
                 if (packetData != null) {
                     if (packetData.jobType == 2) {
                         if (position == 0) {
-                            binding.confirmButton.setText(pd7.K(R.string.create_p_understand_1));
+                            binding.confirmButton.setText(AppResources.getString(R.string.create_p_understand_1));
                         } else {
-                            binding.confirmButton.setText(pd7.K(R.string.l2_have_known));
+                            binding.confirmButton.setText(AppResources.getString(R.string.l2_have_known));
                         }
                     }
                     // Handles only two dots. Single-page cases hide the indicator.
-                    binding.firstDot.setBackground(position == 0 ? pd7.n(R.drawable.btn_dot_checked) : pd7.n(R.drawable.btn_dot_unchecked));
-                    binding.secondDot.setBackground(position == 1 ? pd7.n(R.drawable.btn_dot_checked) : pd7.n(R.drawable.btn_dot_unchecked));
+                    binding.firstDot.setBackground(position == 0 ? AppResources.getDrawable(R.drawable.btn_dot_checked) : AppResources.getDrawable(R.drawable.btn_dot_unchecked));
+                    binding.secondDot.setBackground(position == 1 ? AppResources.getDrawable(R.drawable.btn_dot_checked) : AppResources.getDrawable(R.drawable.btn_dot_unchecked));
                 }
             }
 
@@ -209,7 +209,7 @@ public class WalletCreatePIKnowFragment extends BaseCardFragment<BaseData> {
     @Override
     public void initListener() {
         // If this runs after initData, it replaces the jobType 2 first-page label.
-        binding.confirmButton.setText(pd7.K(R.string.l2_have_known));
+        binding.confirmButton.setText(AppResources.getString(R.string.l2_have_known));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(v -> onNextClicked(v));
     }

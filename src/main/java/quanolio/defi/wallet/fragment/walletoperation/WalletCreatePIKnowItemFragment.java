@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentWalletCreatePIknowItemBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.DensityUtil;
 
 /**
  * One page showing a title and icon chosen by the "type" argument; initData reads the scale value
@@ -44,11 +44,11 @@ public class WalletCreatePIKnowItemFragment  extends BaseFragment {
 
     @Override
     public void initData() {
-        // The icon gets a fixed 140 by 140 size only when qf8.d accepts scale; otherwise the
+        // The icon gets a fixed 140 by 140 size only when TextChecks.isNotEmpty accepts scale; otherwise the
         // layout's own size is kept.
-        if (qf8.d(scale)){
-            binding.iconView.getLayoutParams().width = qw1.a(APP.getInstance(),140.0F);
-            binding.iconView.getLayoutParams().height = qw1.a(APP.getInstance(),140.0F);
+        if (TextChecks.isNotEmpty(scale)){
+            binding.iconView.getLayoutParams().width = DensityUtil.dp2px(APP.getInstance(),140.0F);
+            binding.iconView.getLayoutParams().height = DensityUtil.dp2px(APP.getInstance(),140.0F);
             binding.iconView.requestLayout();
         }
     }
@@ -63,17 +63,17 @@ public class WalletCreatePIKnowItemFragment  extends BaseFragment {
         // Types 1 and 3 share the first icon, and types 2 and 4 share the second; any other type
         // leaves the title and icon as the layout defines them.
         if (type == 1){
-            binding.titleText.setText(pd7.K(R.string.WalletCreatePInformationItem1));
-            binding.iconView.setImageDrawable(pd7.n(R.drawable.icon_wallet_create_pi_i));
+            binding.titleText.setText(AppResources.getString(R.string.WalletCreatePInformationItem1));
+            binding.iconView.setImageDrawable(AppResources.getDrawable(R.drawable.icon_wallet_create_pi_i));
         }else if (type == 2){
-            binding.titleText.setText(pd7.K(R.string.WalletCreatePInformationItem2));
-            binding.iconView.setImageDrawable(pd7.n(R.drawable.icon_wallet_create_pi_ii));
+            binding.titleText.setText(AppResources.getString(R.string.WalletCreatePInformationItem2));
+            binding.iconView.setImageDrawable(AppResources.getDrawable(R.drawable.icon_wallet_create_pi_ii));
         }else if (type == 3){
-            binding.titleText.setText(pd7.K(R.string.WalletCreatePInformationItem0));
-            binding.iconView.setImageDrawable(pd7.n(R.drawable.icon_wallet_create_pi_i));
+            binding.titleText.setText(AppResources.getString(R.string.WalletCreatePInformationItem0));
+            binding.iconView.setImageDrawable(AppResources.getDrawable(R.drawable.icon_wallet_create_pi_i));
         }else if (type == 4){
-            binding.titleText.setText(pd7.K(R.string.WalletCreatePInformationItem3));
-            binding.iconView.setImageDrawable(pd7.n(R.drawable.icon_wallet_create_pi_ii));
+            binding.titleText.setText(AppResources.getString(R.string.WalletCreatePInformationItem3));
+            binding.iconView.setImageDrawable(AppResources.getDrawable(R.drawable.icon_wallet_create_pi_ii));
         }
     }
 

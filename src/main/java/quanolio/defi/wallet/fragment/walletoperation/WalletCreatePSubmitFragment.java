@@ -9,11 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.vs8;
-import com.walletconnect.vz9;
+import com.walletconnect.Amounts;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.ServerClock;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.FragmentWalletCreatePSubmitBinding;
@@ -22,6 +20,8 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.WalletCreateData;
 import quanolio.defi.walletsdk.model.WalletCreatePacketData;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Summary card showing the address, a time and the fee, taken from whichever of the two data kinds
@@ -49,18 +49,18 @@ public class WalletCreatePSubmitFragment extends BaseCardFragment<BaseData> {
         // packetData wins when set; initView sets at most one of the two, and with neither the
         // texts stay as laid out.
         if (null != packetData){
-            binding.addressText.setText(gu5.i(lia.S(getActivity())));
+            binding.addressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(getActivity())));
             // Integer division drops the last three digits, e.g. 12345678 becomes 12345.
-            binding.timeText.setText(kw0.o(packetData.lockInfo.from/1000L));
+            binding.timeText.setText(DateFormatUtils.formatDateTimeSeconds(packetData.lockInfo.from/1000L));
             binding.feeText.setText(packetData.feeAmountShown+" "+packetData.feeTokenSymbol);
         }else if (null != walletCreateData){
-            binding.addressText.setText(gu5.i(lia.S(getActivity())));
-            binding.timeText.setText(kw0.o(vs8.c()/1000L));
-            String payStr = lia.L(APP.getInstance());
+            binding.addressText.setText(Amounts.shortenAddress(CurrentWalletState.getCurrentWalletAddress(getActivity())));
+            binding.timeText.setText(DateFormatUtils.formatDateTimeSeconds(ServerClock.currentTimeMillis()/1000L));
+            String payStr = CurrentWalletState.L(APP.getInstance());
             // Field 5 is the amount and field 1 the symbol; fewer than six comma-separated fields
             // throws ArrayIndexOutOfBoundsException.
             String[] payArray = payStr.split(",");
-            binding.feeText.setText(vz9.x0(payArray[5])+" "+payArray[1]);
+            binding.feeText.setText(WalletCreateManager.scaleValue(payArray[5])+" "+payArray[1]);
         }
 
     }

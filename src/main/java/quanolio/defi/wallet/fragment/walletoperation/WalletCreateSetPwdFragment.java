@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.walletconnect.AccountUtils;
-import com.walletconnect.b66;
-import com.walletconnect.el7;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.PasswordType;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.io.Serializable;
 
@@ -73,7 +72,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         // otherwise the stored type is the default and the user may switch it.
         String argType = args != null ? args.getString("pwdType") : null;
         boolean fixedType = argType != null && !argType.isEmpty();
-        pwdType = fixedType ? argType : b66.b(APP.getInstance());
+        pwdType = fixedType ? argType : PasswordType.get(APP.getInstance());
         binding.view6062.setVisibility(fixedType ? View.GONE : View.VISIBLE);
 
         // TitleType 1: the host shows the title itself.
@@ -81,7 +80,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         binding.labelText8.setVisibility(hostTitle ? View.GONE : View.VISIBLE);
         binding.iconImage.setVisibility(hostTitle ? View.GONE : View.VISIBLE);
         binding.secondaryText.setVisibility(hostTitle ? View.GONE : View.VISIBLE);
-        binding.viewA852.setText(pd7.K(R.string.weak));
+        binding.viewA852.setText(AppResources.getString(R.string.weak));
         binding.hintText3.setVisibility(View.GONE);
         applyType();
     }
@@ -125,7 +124,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         binding.addressText.setOnClickListener(this::onConfirmClick);
         binding.rateText.setOnClickListener(this::onTypeClick);
         binding.iconImage.setOnClickListener(v -> {
-            if (ww.b(1L)) {
+            if (DoubleTapGuard.isFastClick(1L)) {
                 return;
             }
             notifyItemRemoved();
@@ -134,14 +133,14 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onConfirmClick(View v) {
-        if (ww.b(1L) || !binding.addressText.isSelected()) {
+        if (DoubleTapGuard.isFastClick(1L) || !binding.addressText.isSelected()) {
             return;
         }
         onPwdEntered(binding.buttonContainer.getPwd());
     }
 
     private void onTypeClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         pwdType = PWD_EASY.equalsIgnoreCase(pwdType) ? PWD_DIFFICULT : PWD_EASY;
@@ -155,12 +154,12 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         binding.buttonContainer.setStep(2);
         binding.buttonContainer.setPwdType(pwdType);
         binding.buttonContainer.updateBackgrounds();
-        binding.rateText.setText(pd7.K(easy ? R.string.psd_digit_menu : R.string.psd_alphanumeric_menu));
+        binding.rateText.setText(AppResources.getString(easy ? R.string.psd_digit_menu : R.string.psd_alphanumeric_menu));
         binding.addressText.setVisibility(easy ? View.GONE : View.VISIBLE);
         binding.addressText.setSelected(false);
         binding.view49c2.setVisibility(easy || !firstPwd.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.primaryText.setText(pd7.K(firstPwd.isEmpty() ? R.string.pleaseSetPassword : R.string.pwd_change_confirm));
-        binding.secondaryText.setText(pd7.K(R.string.set_password));
+        binding.primaryText.setText(AppResources.getString(firstPwd.isEmpty() ? R.string.pleaseSetPassword : R.string.pwd_change_confirm));
+        binding.secondaryText.setText(AppResources.getString(R.string.set_password));
         showStrength(0);
     }
 
@@ -176,7 +175,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
     private void onPwdEntered(String pwd) {
         if (firstPwd.isEmpty()) {
             if (!isValidPassword(pwdType, pwd)) {
-                showHint(pd7.K(R.string.error_pwd_valid));
+                showHint(AppResources.getString(R.string.error_pwd_valid));
                 clearInput();
                 return;
             }
@@ -189,7 +188,7 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
             firstPwd = "";
             clearInput();
             applyType();
-            showHint(pd7.K(R.string.pwd_not_same));
+            showHint(AppResources.getString(R.string.pwd_not_same));
             return;
         }
         binding.buttonContainer.hideKeyboard();
@@ -205,13 +204,13 @@ public class WalletCreateSetPwdFragment extends BaseCardFragment<BaseData> {
         try {
             AccountUtils.storePassword(APP.getInstance(), "", pwd);
         } catch (Exception e) {
-            nt8.b(pd7.K(R.string.error_pwd_valid));
+            AppToast.showError(AppResources.getString(R.string.error_pwd_valid));
             return;
         }
-        el7.q(APP.getInstance(), "PWD_TYPE", pwdType);
+        WalletPrefsStore.writeValue(APP.getInstance(), "PWD_TYPE", pwdType);
         firstPwd = "";
         clearInput();
-        String hash = lia.z(pwd);
+        String hash = AccountUtils.hashPassword(pwd);
         if (data instanceof WalletCreateData) {
             ((WalletCreateData) data).setSetPwd(true);
         } else if (data instanceof Hebao2FaData) {

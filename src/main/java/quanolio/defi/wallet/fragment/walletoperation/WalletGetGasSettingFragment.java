@@ -11,28 +11,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kb7;
-import com.walletconnect.kg3;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sg3;
-import com.walletconnect.sha;
-import com.walletconnect.t05;
-import com.walletconnect.uh9;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vj9;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xt8;
-import com.walletconnect.yn1;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.UserOperationRpc;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
+import com.walletconnect.FeeTokenRows;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -55,10 +52,18 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
 
 import org.web3j.utils.Numeric;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.TokenManager;
+import com.walletconnect.UserOpManager;
 
 /**
  * Card that lets the user pick which gas fee entry pays for a meta transaction. It reads and
- * writes the shared gh3.c_3 response and the gh3.d_3 entry, so any change made here is seen by
+ * writes the shared WalletScreenHelper.c_3 response and the WalletScreenHelper.d_3 entry, so any change made here is seen by
  * other code that uses them. initView picks one of three modes: an upgrade contract passed as
  * "data", an approve request looked up by "hash", or the "activateL2" flag.
  */
@@ -100,11 +105,11 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         } else if (approveRequest != null) {
             binding.textView3.setVisibility(View.VISIBLE);
             metaTxType = approveRequest != null ? approveRequest.metaTxType : 1;
-            applyGasSettings(gh3.c_3);
+            applyGasSettings(WalletScreenHelper.c_3);
         } else if (activateL2) {
             binding.textView11.setText("");
             metaTxType = 1;
-            applyGasSettings(gh3.c_3);
+            applyGasSettings(WalletScreenHelper.c_3);
         }
     }
 
@@ -114,9 +119,9 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         // present. initData does nothing when no mode is set.
         if(this.getArguments().getSerializable("data") instanceof WalletUpgradeContractData){
             upgradeContract = (WalletUpgradeContractData)this.getArguments().getSerializable("data");
-        }else if(qf8.d(this.getArguments().getString("hash"))){
+        }else if(TextChecks.isNotEmpty(this.getArguments().getString("hash"))){
             String hash = this.getArguments().getString("hash");
-            approveRequest = nj9.A(APP.getInstance()).E(hash);
+            approveRequest = UserOpManager.getInstance(APP.getInstance()).E(hash);
             binding.textView11.setText("");
         } else {
             activateL2 = getArguments().getBoolean("activateL2");
@@ -135,11 +140,11 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         metaTxType = upgradeContract.metaTxType;
 
         CheckPermissionData permissionData = CheckPermissionData.builder().action(true).type(metaTxType).build();
-        // noRefreshPrice must be set before permissionData is passed to gh3.q.
+        // noRefreshPrice must be set before permissionData is passed to ActivityStatusUtils.checkPermission.
         if (metaTxType == 201) {
             permissionData.noRefreshPrice = true;
         }
-        gh3.q(getActivity(), permissionData, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), permissionData, new FeeDialogs.j() {
             @Override
             public void a(int i) {
                 binding.confirmButton.setSelected(false);
@@ -150,24 +155,24 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                 hideLoadingView();
                 // When no payment is needed, the contract row is updated without showing any fee
                 // choice.
-                if (!gh3.c_3.needPay) {
+                if (!WalletScreenHelper.c_3.needPay) {
                     upgradeContract.payToken = "";
                     upgradeContract.needPay = false;
                     notifyItemChanged(upgradeContract);
                 } else {
                     // For a free upgrade, only feeType 1 entries are kept. The shared list is
                     // replaced, so every later reader sees only those entries.
-                    if (permissionData.type == 201 && uh9.p(APP.getInstance()).r() != null && uh9.p(APP.getInstance()).r().isFreeUpgrade) {
+                    if (permissionData.type == 201 && SharedUserSettings.getShared(APP.getInstance()).r() != null && SharedUserSettings.getShared(APP.getInstance()).r().isFreeUpgrade) {
                         List<GetGasSettingResponse.GasSetting> settings = new ArrayList<>();
-                        for (int index = 0; index < gh3.c_3.gasSetting.gasSettings.size(); index++) {
-                            if (gh3.c_3.gasSetting.gasSettings.get(index).feeType == 1) {
-                                settings.add(gh3.c_3.gasSetting.gasSettings.get(index));
+                        for (int index = 0; index < WalletScreenHelper.c_3.gasSetting.gasSettings.size(); index++) {
+                            if (WalletScreenHelper.c_3.gasSetting.gasSettings.get(index).feeType == 1) {
+                                settings.add(WalletScreenHelper.c_3.gasSetting.gasSettings.get(index));
                             }
                         }
-                        gh3.c_3.gasSetting.gasSettings = settings;
-                        gh3.m(permissionData, "0", "");
+                        WalletScreenHelper.c_3.gasSetting.gasSettings = settings;
+                        ActivityStatusUtils.buildGasSettings(permissionData, "0", "");
                     }
-                    applyGasSettings(gh3.c_3);
+                    applyGasSettings(WalletScreenHelper.c_3);
                 }
             }
 
@@ -178,8 +183,8 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public String e() {
-                if (nj9.A(APP.getInstance()).G() && metaTxType == 201) {
-                    return new MetaTxModuleManager(APP.getInstance()).changeMasterCopyV3(uh9.p(APP.getInstance()).r().upgradeToMasterCopy);
+                if (UserOpManager.getInstance(APP.getInstance()).G() && metaTxType == 201) {
+                    return new MetaTxModuleManager(APP.getInstance()).changeMasterCopyV3(SharedUserSettings.getShared(APP.getInstance()).r().upgradeToMasterCopy);
 
                 }
                 return "";
@@ -187,10 +192,10 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
             @Override
             public String f() {
-                if (nj9.A(APP.getInstance()).G() && metaTxType == 201) {
+                if (UserOpManager.getInstance(APP.getInstance()).G() && metaTxType == 201) {
                     return Numeric.toHexString(new MetaTxModuleManager(APP.getInstance()).getUpgradeContractHash(
-                            lia.S(APP.getInstance()), sha.h(APP.getInstance()).j(),
-                            vj9.f, uh9.p(APP.getInstance()).r().upgradeToMasterCopy, vg3.A));
+                            CurrentWalletState.getCurrentWalletAddress(APP.getInstance()), BackendWalletRecord.getInstance(APP.getInstance()).j(),
+                            UserOperationRpc.f, SharedUserSettings.getShared(APP.getInstance()).r().upgradeToMasterCopy, TransactionServiceState.A));
                 }
                 return super.f();
             }
@@ -213,8 +218,8 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             binding.linearLayout4.setVisibility(View.GONE);
         }
         usingLayer2 = setting.usingLayer2;
-        // gh3.d_3 must be non-null by this point.
-        fastMode = gh3.d_3.fast;
+        // WalletScreenHelper.d_3 must be non-null by this point.
+        fastMode = WalletScreenHelper.d_3.fast;
         feeIndex = setting.feeIndex;
         refreshView();
     }
@@ -223,7 +228,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
      * Ignored when ww.b(1L) is true. Every click handler starts with the same check.
      */
     private void onConfirmClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         // The selected state of the confirm button works as its enabled flag. refreshView sets it
@@ -232,43 +237,43 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             return;
         }
 
-        // Only an explicit choice is written back. Otherwise gh3.d_3 stays the entry the server
+        // Only an explicit choice is written back. Otherwise WalletScreenHelper.d_3 stays the entry the server
         // picked. gasSettingList is the list last rendered, which can be layer2Settings.
         if (indexChanged) {
-            gh3.c_3.usingLayer2 = usingLayer2;
-            gh3.c_3.feeIndex = this.feeIndex;
-            gh3.d_3 = gasSettingList.get(feeIndex);
+            WalletScreenHelper.c_3.usingLayer2 = usingLayer2;
+            WalletScreenHelper.c_3.feeIndex = this.feeIndex;
+            WalletScreenHelper.d_3 = gasSettingList.get(feeIndex);
         }
 
         // The user values are seeded from the server values on the first confirm. After that, a
         // custom gas limit is kept, while the price is reset from the fast or normal choice every
         // time.
         if (metaTxType != 9999 && metaTxType != 0) {
-            if (gh3.d_3.userSetGasLimit == null) {
-                gh3.d_3.userSetGasPrice = new BigDecimal(gh3.d_3.gasPrice);
-                gh3.d_3.userSetGasLimit = new BigDecimal(gh3.d_3.gasLimit);
+            if (WalletScreenHelper.d_3.userSetGasLimit == null) {
+                WalletScreenHelper.d_3.userSetGasPrice = new BigDecimal(WalletScreenHelper.d_3.gasPrice);
+                WalletScreenHelper.d_3.userSetGasLimit = new BigDecimal(WalletScreenHelper.d_3.gasLimit);
             }
             if (fastMode) {
-                gh3.d_3.fast = true;
-                gh3.d_3.userSetGasPrice = new BigDecimal(gh3.d_3.maxGasPrice);
+                WalletScreenHelper.d_3.fast = true;
+                WalletScreenHelper.d_3.userSetGasPrice = new BigDecimal(WalletScreenHelper.d_3.maxGasPrice);
             } else {
-                gh3.d_3.fast = false;
-                gh3.d_3.userSetGasPrice = new BigDecimal(gh3.d_3.gasPrice);
+                WalletScreenHelper.d_3.fast = false;
+                WalletScreenHelper.d_3.userSetGasPrice = new BigDecimal(WalletScreenHelper.d_3.gasPrice);
             }
 
         }
-        // Runs after the price was written, so the changes above stay on gh3.d_3 even when
+        // Runs after the price was written, so the changes above stay on WalletScreenHelper.d_3 even when
         // confirming is refused.
-        if (!gh3.d_3.balanceEnough) {
-            nt8.g(pd7.K(2131886404));
+        if (!WalletScreenHelper.d_3.balanceEnough) {
+            AppToast.showHint(AppResources.getString(2131886404));
             return;
         }
         if (upgradeContract != null) {
-            upgradeContract.payToken = gh3.d_3.gasToken;
+            upgradeContract.payToken = WalletScreenHelper.d_3.gasToken;
 
             notifyItemChanged(upgradeContract);
         } else if (approveRequest != null) {
-            sg3.g(new WeakReference<>(getActivity()), approveRequest.metaTxType, false, new sg3.d() {
+            GasTokenPicker.show(new WeakReference<>(getActivity()), approveRequest.metaTxType, false, new SecurityCheck.d() {
                 @Override
                 public void a(int i) {
 
@@ -280,7 +285,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                 }
             });
         } else {
-            sg3.g(new WeakReference<>(getActivity()), -1, false, new sg3.d() {
+            GasTokenPicker.show(new WeakReference<>(getActivity()), -1, false, new SecurityCheck.d() {
                 @Override
                 public void a(int i) {
 
@@ -300,7 +305,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
      * last rendered, by feeIndex.
      */
     private void onSettingClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         GetGasSettingResponse.GasSetting re = gasSettingList.get(feeIndex);
@@ -308,7 +313,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         gasSetting.gasToken = re.gasToken;
         gasSetting.symbol = re.symbol;
         gasSetting.feeShown = re.feeShown;
-        gasSetting.feeShownFormat = gu5.z(re.feeShown.toPlainString(), ut8.A(gasSetting.symbol));
+        gasSetting.feeShownFormat = Amounts.plainFee(re.feeShown.toPlainString(), TokenManager.getPrecisionBySymbol(gasSetting.symbol));
         gasSetting.feeInEther = re.feeInEther;
         gasSetting.feeInWei = re.feeInWei;
         gasSetting.gasLimit = re.gasLimit;
@@ -321,7 +326,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         gasSetting.userSetGasLimit = re.userSetGasLimit;
         gasSetting.userSetGasPrice = re.userSetGasPrice;
         gasSetting.feeType = re.feeType;
-        kg3.u(getActivity(), gasSetting, new kg3.l() {
+        ActionCallbacks.showGasLimitDialog(getActivity(), gasSetting, new FeeDialogs.l() {
             @Override
             public void a(String gasAmount, boolean confirm) {
                 if (confirm) {
@@ -332,7 +337,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * Recomputes every entry of gh3.c_3.gasSetting.gasSettings. When isGasLimit is true,
+     * Recomputes every entry of WalletScreenHelper.c_3.gasSetting.gasSettings. When isGasLimit is true,
      * gasUnitPrice is the new gas limit for all entries, and fee = limit × (maxGasPrice if
      * fastMode else gasPrice). Otherwise each entry uses its own maxGasPrice (isFastRecommended)
      * or gasPrice, and fee = price × userSetGasLimit, which must already be set. For example,
@@ -341,9 +346,9 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
     public final void recalculateFees(Context context, String gasUnitPrice, boolean isGasLimit, boolean isFastRecommended) {
         // Both flags start false and become true if at least one entry is affordable. layer2Enough
         // only counts feeType 3 entries.
-        gh3.c_3.layer2Enough = false;
-        gh3.c_3.balanceEnough = false;
-        for (GetGasSettingResponse.GasSetting getGasSetting : gh3.c_3.gasSetting.gasSettings) {
+        WalletScreenHelper.c_3.layer2Enough = false;
+        WalletScreenHelper.c_3.balanceEnough = false;
+        for (GetGasSettingResponse.GasSetting getGasSetting : WalletScreenHelper.c_3.gasSetting.gasSettings) {
             String newPrice = gasUnitPrice;
             if (!isGasLimit) {
                 if (isFastRecommended) {
@@ -355,15 +360,15 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             // Entries whose gasPrice is zero or below are skipped entirely. They keep their old
             // fee and their old balanceEnough.
             if (new BigDecimal(getGasSetting.gasPrice).compareTo(BigDecimal.ZERO) > 0) {
-                gh3.c_3.needPay = true;
+                WalletScreenHelper.c_3.needPay = true;
                 getGasSetting.balanceEnough = false;
                 if (isGasLimit) {
                     getGasSetting.userSetGasLimit = new BigDecimal(newPrice);
                 } else {
                     getGasSetting.userSetGasPrice = new BigDecimal(newPrice);
                 }
-                // Entries whose token is not "QuanolioFen" convert wei into a token amount. ut8 is
-                // the fallback when xt8 returns null.
+                // Entries whose token is not "QuanolioFen" convert wei into a token amount. SharedTokenManager is
+                // the fallback when Layer1Tokens returns null.
                 if (getGasSetting.gasToken.compareToIgnoreCase("QuanolioFen") != 0) {
                     if (isGasLimit) {
                         getGasSetting.feeInWei = new BigDecimal(newPrice);
@@ -375,30 +380,30 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                     } else {
                         getGasSetting.feeInWei = new BigDecimal(newPrice).multiply(getGasSetting.userSetGasLimit);
                     }
-                    getGasSetting.feeInEther = xt8.n(context).g(getGasSetting.gasToken, getGasSetting.feeInWei);
+                    getGasSetting.feeInEther = Layer1Tokens.getInstance(context).g(getGasSetting.gasToken, getGasSetting.feeInWei);
                     if (getGasSetting.feeInEther == null) {
-                        getGasSetting.feeInEther = ut8.o(context).l(getGasSetting.gasToken, getGasSetting.feeInWei);
+                        getGasSetting.feeInEther = SharedTokenManager.getShared(context).l(getGasSetting.gasToken, getGasSetting.feeInWei);
                     }
 
-                    // If feeInEther fails qf8.d, the entry stays unaffordable (set just above) and
+                    // If feeInEther fails TextChecks.isNotEmpty, the entry stays unaffordable (set just above) and
                     // keeps its previous feeShown.
-                    if (qf8.d(getGasSetting.feeInEther)) {
-                        int maxDecimal = ut8.A(getGasSetting.symbol);
+                    if (TextChecks.isNotEmpty(getGasSetting.feeInEther)) {
+                        int maxDecimal = TokenManager.getPrecisionBySymbol(getGasSetting.symbol);
                         // Rounds up, so the shown fee never understates the cost. At 6 decimals,
                         // 0.0000420001 becomes 0.000043.
                         getGasSetting.feeShown = getGasSetting.feeInEther.setScale(maxDecimal, RoundingMode.UP);
-                        getGasSetting.feeShownFormat = gu5.z(getGasSetting.feeShown.toPlainString(), maxDecimal);
-                        getGasSetting.feeShownLayer = getGasSetting.feeShownFormat + " " + getGasSetting.symbol + pd7.o(getGasSetting.feeType != 3);
+                        getGasSetting.feeShownFormat = Amounts.plainFee(getGasSetting.feeShown.toPlainString(), maxDecimal);
+                        getGasSetting.feeShownLayer = getGasSetting.feeShownFormat + " " + getGasSetting.symbol + AppResources.getLayerSuffix(getGasSetting.feeType != 3);
                         if (getGasSetting.feeType == 3) {
-                            getGasSetting.balanceEnough = em.b0(context).A(context, getGasSetting.gasToken, getGasSetting.feeInWei);
+                            getGasSetting.balanceEnough = BalanceRepository.get(context).A(context, getGasSetting.gasToken, getGasSetting.feeInWei);
                             if (getGasSetting.balanceEnough) {
-                                gh3.c_3.layer2Enough = true;
+                                WalletScreenHelper.c_3.layer2Enough = true;
                             }
                         } else {
-                            getGasSetting.balanceEnough = em.b0(context).B(context, getGasSetting.gasToken, getGasSetting.feeInWei);
+                            getGasSetting.balanceEnough = BalanceRepository.get(context).B(context, getGasSetting.gasToken, getGasSetting.feeInWei);
                         }
                         if (getGasSetting.balanceEnough) {
-                            gh3.c_3.balanceEnough = true;
+                            WalletScreenHelper.c_3.balanceEnough = true;
                         }
                     }
                 } else {
@@ -417,18 +422,18 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
                     getGasSetting.feeShown = getGasSetting.feeInEther.setScale(0, RoundingMode.UP);
 
-                    getGasSetting.feeShownFormat = gu5.z(getGasSetting.feeShown.toPlainString(), ut8.A(getGasSetting.symbol));
+                    getGasSetting.feeShownFormat = Amounts.plainFee(getGasSetting.feeShown.toPlainString(), TokenManager.getPrecisionBySymbol(getGasSetting.symbol));
                     // feeInEther takes the rounded value, so the remainPoint comparison below uses
                     // the same number the user sees.
                     getGasSetting.feeInEther = getGasSetting.feeShown;
                     getGasSetting.feeShownLayer = getGasSetting.feeShownFormat + " " + getGasSetting.symbol;
                     // feeShownLayer above was built with the symbol as it was before this
                     // replacement.
-                    getGasSetting.symbol = pd7.K(2131887965);
-                    BigDecimal remainedPoint = new BigDecimal(gh3.c_3.gasSetting.remainPoint);
+                    getGasSetting.symbol = AppResources.getString(2131887965);
+                    BigDecimal remainedPoint = new BigDecimal(WalletScreenHelper.c_3.gasSetting.remainPoint);
                     if (getGasSetting.feeInEther.compareTo(remainedPoint) <= 0) {
                         getGasSetting.balanceEnough = true;
-                        gh3.c_3.balanceEnough = true;
+                        WalletScreenHelper.c_3.balanceEnough = true;
                     } else {
                         getGasSetting.balanceEnough = false;
                     }
@@ -445,11 +450,11 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
     }
 
     /**
-     * Callback from kg3.r. If gh3.d_3 is not affordable, selectedChildIndex is set to -1 so
+     * Callback from ActionCallbacks.showGasSelector. If WalletScreenHelper.d_3 is not affordable, selectedChildIndex is set to -1 so
      * nothing stays highlighted and confirm is disabled.
      */
     private void onBalanceChecked(View view) {
-        if (gh3.d_3.balanceEnough) {
+        if (WalletScreenHelper.d_3.balanceEnough) {
             refreshSelection();
             binding.confirmButton.setSelected(true);
         } else {
@@ -464,46 +469,46 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
     }
 
     private void onGasSettingClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        kg3.r(1, getActivity(), gh3.c_3, v -> onBalanceChecked(v), v -> onNoopClick(v));
+        ActionCallbacks.showGasSelector(1, getActivity(), WalletScreenHelper.c_3, v -> onBalanceChecked(v), v -> onNoopClick(v));
 
     }
 
     public final void refreshView() {
         int metaTxType = this.metaTxType;
-        binding.textView9.setText(pd7.w());
-        binding.textView10.setText(pd7.B());
+        binding.textView9.setText(AppResources.getLayer1Label());
+        binding.textView10.setText(AppResources.getLayer2Label());
         // Confirm starts disabled on every rebuild and is re-enabled further down. If gasSetting
         // is null, it stays disabled.
         binding.confirmButton.setSelected(false);
-        binding.relativeLayout.setBackground(pd7.G(0, pd7.i(2131099840), qw1.a(getActivity(), 1.0F), qw1.a(getActivity(), 8.0F)));
+        binding.relativeLayout.setBackground(AppResources.createStrokeDrawable(0, AppResources.getColor(2131099840), DensityUtil.dp2px(getActivity(), 1.0F), DensityUtil.dp2px(getActivity(), 8.0F)));
 
-        if (gh3.c_3 != null && gh3.c_3.gasSetting != null) {
-            binding.textView1.setText(pd7.K(2131886387) + ": " + gu5.j(String.valueOf(gh3.c_3.gasSetting.remainPoint)));
+        if (WalletScreenHelper.c_3 != null && WalletScreenHelper.c_3.gasSetting != null) {
+            binding.textView1.setText(AppResources.getString(2131886387) + ": " + Amounts.formatPriceSignificant(String.valueOf(WalletScreenHelper.c_3.gasSetting.remainPoint)));
             headerCount = 0;
             // When the first entry is "QuanolioFen", it is shown in a separate header instead of a
             // row, and headerCount becomes 1.
-            if (gh3.c_3.gasSetting.gasSettings.size() > 0 && "QuanolioFen".equalsIgnoreCase(gh3.c_3.gasSetting.gasSettings.get(0).gasToken)) {
+            if (WalletScreenHelper.c_3.gasSetting.gasSettings.size() > 0 && "QuanolioFen".equalsIgnoreCase(WalletScreenHelper.c_3.gasSetting.gasSettings.get(0).gasToken)) {
                 binding.relativeLayout.setVisibility(View.VISIBLE);
-                binding.relativeLayout.setTag(new yn1.b(0, gh3.c_3.gasSetting.gasSettings.get(0)));
-                binding.textView2.setText(gh3.c_3.gasSetting.gasSettings.get(0).symbol);
-                binding.textView1.append(" " + formatFeeText(gh3.c_3.gasSetting.gasSettings, 0));
+                binding.relativeLayout.setTag(new FeeTokenRows.b(0, WalletScreenHelper.c_3.gasSetting.gasSettings.get(0)));
+                binding.textView2.setText(WalletScreenHelper.c_3.gasSetting.gasSettings.get(0).symbol);
+                binding.textView1.append(" " + formatFeeText(WalletScreenHelper.c_3.gasSetting.gasSettings, 0));
 
                 // When the header entry is affordable and no entry is chosen yet, feeIndex becomes
                 // 0 before any row is built.
                 // This stops createFeeItemView from picking a row instead.
-                if (metaTxType == 0 || gh3.c_3.gasSetting.gasSettings.get(0).balanceEnough) {
-                    binding.textView1.setTextColor(pd7.i(2131099837));
-                    binding.textView2.setTextColor(pd7.i(2131099836));
-                    binding.imageView.setImageDrawable(pd7.n(2131231100));
+                if (metaTxType == 0 || WalletScreenHelper.c_3.gasSetting.gasSettings.get(0).balanceEnough) {
+                    binding.textView1.setTextColor(AppResources.getColor(2131099837));
+                    binding.textView2.setTextColor(AppResources.getColor(2131099836));
+                    binding.imageView.setImageDrawable(AppResources.getDrawable(2131231100));
                     binding.relativeLayout.setOnClickListener(this::onLayer2TokenSelected);
                     if (feeIndex == -1) {
                         feeIndex = 0;
                     }
                 } else {
-                    binding.radiusTextView.setBackgroundColor(pd7.j(2131099844, 0.6F));
+                    binding.radiusTextView.setBackgroundColor(AppResources.getColorWithAlpha(2131099844, 0.6F));
                     binding.radiusTextView.setVisibility(View.VISIBLE);
                 }
                 headerCount = 1;
@@ -513,7 +518,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             }
 
             if (metaTxType == 30) {
-                List<GetGasSettingResponse.GasSetting> layer2Settings = gh3.c_3.gasSetting.layer2Settings;
+                List<GetGasSettingResponse.GasSetting> layer2Settings = WalletScreenHelper.c_3.gasSetting.layer2Settings;
                 if (layer2Settings == null || layer2Settings.size() == 0) {
                     binding.linearLayout4.setVisibility(View.GONE);
                 }
@@ -524,14 +529,14 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             } else if (metaTxType == 9999) {
                 binding.linearLayout4.setVisibility(View.GONE);
             } else if (usingLayer2) {
-                binding.textView9.setTextColor(pd7.i(2131099837));
-                binding.textView10.setTextColor(pd7.i(2131099836));
+                binding.textView9.setTextColor(AppResources.getColor(2131099837));
+                binding.textView10.setTextColor(AppResources.getColor(2131099836));
                 binding.divider1.setVisibility(View.GONE);
                 binding.divider2.setVisibility(View.VISIBLE);
                 binding.linearLayout4.setVisibility(View.VISIBLE);
-            } else if (gh3.c_3.enabledLayer2) {
-                binding.textView10.setTextColor(pd7.i(2131099837));
-                binding.textView9.setTextColor(pd7.i(2131099836));
+            } else if (WalletScreenHelper.c_3.enabledLayer2) {
+                binding.textView10.setTextColor(AppResources.getColor(2131099837));
+                binding.textView9.setTextColor(AppResources.getColor(2131099836));
                 binding.divider2.setVisibility(View.GONE);
                 binding.divider1.setVisibility(View.VISIBLE);
                 binding.linearLayout4.setVisibility(View.VISIBLE);
@@ -539,21 +544,21 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                 binding.linearLayout4.setVisibility(View.GONE);
             }
 
-            gasSettingList = gh3.c_3.gasSetting.gasSettings;
-            if (metaTxType == 0 && gh3.c_3.showLayerOne == false) {
-                gasSettingList = gh3.c_3.gasSetting.layer2Settings;
+            gasSettingList = WalletScreenHelper.c_3.gasSetting.gasSettings;
+            if (metaTxType == 0 && WalletScreenHelper.c_3.showLayerOne == false) {
+                gasSettingList = WalletScreenHelper.c_3.gasSetting.layer2Settings;
             }
             if (gasSettingList != null && gasSettingList.size() != 0) {
-                binding.linearLayout3.setBackground(pd7.G(0, pd7.i(2131099840), qw1.a(getActivity(), 1.0F), qw1.a(getActivity(), 8.0F)));
+                binding.linearLayout3.setBackground(AppResources.createStrokeDrawable(0, AppResources.getColor(2131099840), DensityUtil.dp2px(getActivity(), 1.0F), DensityUtil.dp2px(getActivity(), 8.0F)));
 
                 // Row rules: in layer 2 mode only feeType 3 entries get a row. In layer 1 mode
                 // only the other entries do. With metaTxType 0, every entry gets a row. Rows start
                 // after the header entry.
                 for (int i = headerCount; i < gasSettingList.size(); i++) {
-                    if (qf8.d(gasSettingList.get(i).feeInEther)) {
+                    if (TextChecks.isNotEmpty(gasSettingList.get(i).feeInEther)) {
                         ViewDataBinding rowBinding;
                         if ((usingLayer2 || metaTxType == 0) && gasSettingList.get(i).feeType == 3) {
-                            rowBinding = createFeeItemView(getActivity(), gh3.c_3, gasSettingList, i);
+                            rowBinding = createFeeItemView(getActivity(), WalletScreenHelper.c_3, gasSettingList, i);
                         } else if ((usingLayer2 && metaTxType != 0) || gasSettingList.get(i).feeType == 3) {
                             // layer2Offset: position of the first entry with feeType != 3
                             if (usingLayer2 && gasSettingList.get(i).feeType != 3 && !offsetSet) {
@@ -566,7 +571,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                                 layer2Offset = i - headerCount;
                                 offsetSet = true;
                             }
-                            rowBinding = createFeeItemView(getActivity(), gh3.c_3, gasSettingList, i);
+                            rowBinding = createFeeItemView(getActivity(), WalletScreenHelper.c_3, gasSettingList, i);
                         }
 
 
@@ -615,35 +620,35 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
     private String formatBalanceText(Context context, List<GetGasSettingResponse.GasSetting> dataList, int position) {
         StringBuffer description = new StringBuffer();
         GetGasSettingResponse.GasSetting info = dataList.get(position);
-        description.append(pd7.K(2131886387));
+        description.append(AppResources.getString(2131886387));
         description.append(": ");
         String balance;
-        // feeType 3 balance is dex balance minus frozen amount, both converted through ut8, then
+        // feeType 3 balance is dex balance minus frozen amount, both converted through SharedTokenManager, then
         // formatted to the dex precision.
         if (dataList.get(position).feeType == 3) {
-            BalanceDex dexBalance = em.b0(context).N(dataList.get(position).gasToken);
-            if (dexBalance != null && qf8.d(dexBalance.balance)) {
-                balance = ut8.o(context).l(dataList.get(position).gasToken, new BigDecimal(dexBalance.balance))
-                        .subtract(ut8.o(context).l(dataList.get(position).gasToken, new BigDecimal(dexBalance.frozenAmount))).toPlainString();
-                if (qf8.d(balance)) {
-                    balance = gu5.p(balance, dexBalance.getPrecision());
+            BalanceDex dexBalance = BalanceRepository.get(context).N(dataList.get(position).gasToken);
+            if (dexBalance != null && TextChecks.isNotEmpty(dexBalance.balance)) {
+                balance = SharedTokenManager.getShared(context).l(dataList.get(position).gasToken, new BigDecimal(dexBalance.balance))
+                        .subtract(SharedTokenManager.getShared(context).l(dataList.get(position).gasToken, new BigDecimal(dexBalance.frozenAmount))).toPlainString();
+                if (TextChecks.isNotEmpty(balance)) {
+                    balance = Amounts.formatAmount(balance, dexBalance.getPrecision());
                 }
             } else {
                 balance = "";
             }
-        } else if (qf8.d(info.balanceShown)) {
+        } else if (TextChecks.isNotEmpty(info.balanceShown)) {
             balance = info.balanceShown;
         } else {
-            BalanceWallet walletBalance = em.b0(context).Z(dataList.get(position).gasToken);
+            BalanceWallet walletBalance = BalanceRepository.get(context).Z(dataList.get(position).gasToken);
             if (walletBalance != null) {
                 balance = walletBalance.getValueShown();
             } else {
                 balance = "";
             }
         }
-        if (qf8.d(balance)) {
+        if (TextChecks.isNotEmpty(balance)) {
             description.append(balance);
-        } else if (qf8.c(balance)) {
+        } else if (TextChecks.isEmpty(balance)) {
             description.append("0.00");
         } else {
             description.append("");
@@ -653,11 +658,11 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
     private String formatFeeText(List<GetGasSettingResponse.GasSetting> dataList, int position) {
         StringBuffer description = new StringBuffer();
-        description.append(pd7.K(2131887916));
+        description.append(AppResources.getString(2131887916));
         description.append(": ");
         // For an out-of-range position or a null feeShown, only the label is shown.
         if (dataList != null && dataList.size() > position && dataList.get(position).feeShown != null) {
-            description.append(gu5.w(dataList.get(position).feeShown.toPlainString(), ut8.A(dataList.get(position).symbol)));
+            description.append(Amounts.formatFee(dataList.get(position).feeShown.toPlainString(), TokenManager.getPrecisionBySymbol(dataList.get(position).symbol)));
         }
 
         return description.toString();
@@ -669,21 +674,21 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
      */
     public final ViewSelectFeeTokenBinding createFeeItemView(Context context, GetGasSettingResponse response, List<GetGasSettingResponse.GasSetting> settings, int i) {
         ViewSelectFeeTokenBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_select_fee_token, binding.linearLayout3, false);
-        rowBinding.rowLayout.setTag(new yn1.b(i, settings.get(i)));
+        rowBinding.rowLayout.setTag(new FeeTokenRows.b(i, settings.get(i)));
         // The discount is read as a fraction. The badge shows 100 − discount × 100, truncated, so
         // "0.8" shows 20% and "0.75" shows 25%. It falls back to "20" when the discount fails
-        // qf8.d or does not parse.
+        // TextChecks.isNotEmpty or does not parse.
         if ("LRC".equalsIgnoreCase(settings.get(i).symbol) && metaTxType == 9999 && !"1".equalsIgnoreCase(settings.get(i).discount)) {
             rowBinding.amountText.setVisibility(View.VISIBLE);
             String discount = "20";
             try {
-                if (qf8.d(settings.get(i).discount)) {
+                if (TextChecks.isNotEmpty(settings.get(i).discount)) {
                     discount = new BigDecimal("100").subtract(new BigDecimal(settings.get(i).discount).multiply(new BigDecimal("100"))).toBigInteger().toString();
                 }
             } catch (Exception e) {
             }
-            rowBinding.amountText.setText(discount + "% " + pd7.K(2131887113));
-            rowBinding.amountText.setBackground(pd7.p(pd7.i(2131100708), 3.0F));
+            rowBinding.amountText.setText(discount + "% " + AppResources.getString(2131887113));
+            rowBinding.amountText.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131100708), 3.0F));
         } else {
             rowBinding.amountText.setVisibility(View.GONE);
         }
@@ -693,19 +698,19 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
         } else {
             rowBinding.tokenSymbol.setText(formatBalanceText(context, settings, i));
         }
-        rowBinding.topDivider.setBackgroundColor(pd7.j(2131099844, 0.6F));
+        rowBinding.topDivider.setBackgroundColor(AppResources.getColorWithAlpha(2131099844, 0.6F));
 
-        // A bundled icon found by symbol comes first. Next is the default image when qf8.c accepts
+        // A bundled icon found by symbol comes first. Next is the default image when TextChecks.isEmpty accepts
         // gasToken. Otherwise the icon is loaded through Glide from a URL built from gasToken.
-        int resourceId = pd7.r(settings.get(i).symbol);
+        int resourceId = AppResources.getTokenIconRes(settings.get(i).symbol);
 
         String iconUrl = settings.get(i).gasToken;
         if (resourceId > 0) {
             rowBinding.avatarImage.setImageResource(resourceId);
-        } else if (qf8.c(iconUrl)) {
+        } else if (TextChecks.isEmpty(iconUrl)) {
             rowBinding.avatarImage.setImageResource(2131689528);
         } else {
-            ((kb7) ((kb7) ((kb7) com.bumptech.glide.a.u(getContext()).v(pd7.m(lia.T1(iconUrl))).f()).Y(2131689528))
+            ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) com.bumptech.glide.a.u(getContext()).v(AppResources.getTokenIconUrl(AccountUtils.toChecksumAddress(iconUrl))).f()).Y(2131689528))
                     .h(2131689528)).A0(rowBinding.avatarImage);
         }
 
@@ -743,9 +748,9 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
                 View tokenItem = binding.linearLayout3.getChildAt(j);
                 if (j == (selectedChildIndex - headerCount)) {
                     tokenItem.findViewById(R.id.token_icon).setSelected(true);
-                    yn1.b tag = (yn1.b) tokenItem.getTag();
+                    FeeTokenRows.b tag = (FeeTokenRows.b) tokenItem.getTag();
                     binding.fontTextView.setText(tag.b.feeShownFormat + " " + tag.b.symbol);
-                    binding.textView4.setText(xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(tag.b.symbol, tag.b.feeShownFormat), 2));
+                    binding.textView4.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(tag.b.symbol, tag.b.feeShownFormat), 2));
                 } else {
                     tokenItem.findViewById(R.id.token_icon).setSelected(false);
                 }
@@ -756,7 +761,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
             if (binding.relativeLayout.getVisibility() == View.VISIBLE) {
                 if (selectedChildIndex == 0) {
                     binding.imageView.setSelected(true);
-                    yn1.b tag = (yn1.b) binding.relativeLayout.getTag();
+                    FeeTokenRows.b tag = (FeeTokenRows.b) binding.relativeLayout.getTag();
                     binding.fontTextView.setText(tag.b.feeShownFormat + " " + tag.b.symbol);
                     binding.textView4.setText("");
                 } else {
@@ -797,7 +802,7 @@ public class WalletGetGasSettingFragment extends BaseCardFragment<BaseData> {
 
     public final void onFeeItemSelected(int index, List<GetGasSettingResponse.GasSetting> dataList, View view) {
         // feeIndex comes from the row tag, not from the index argument.
-        feeIndex = ((yn1.b) view.getTag()).a;
+        feeIndex = ((FeeTokenRows.b) view.getTag()).a;
         indexChanged = true;
 
         if (usingLayer2 || (feeIndex <= layer2Offset && !(headerCount == 0 && feeIndex == layer2Offset))) {

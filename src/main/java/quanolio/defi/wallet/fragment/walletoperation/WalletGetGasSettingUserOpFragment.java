@@ -9,18 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.bj9;
-import com.walletconnect.gh3;
-import com.walletconnect.gk9;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.nj9;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.t05;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.GasTank;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.UserOpGasRefresh;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 
@@ -30,6 +28,11 @@ import quanolio.defi.wallet.fragment.BaseCardFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.BaseData;
 import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.UserOpGasManager;
+import com.walletconnect.UserOpManager;
 
 /**
  * Gas-setting card for a user operation loaded by "hash", or, without a hash, for the activateL2
@@ -38,7 +41,7 @@ import quanolio.defi.walletsdk.model.request.guardian.ApproveTxUserOpRequest;
 public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseData> {
     public FragmentUseropGetGasSettingBinding binding;
     public ApproveTxUserOpRequest userOp;
-    public kg3.j dialogCallback;
+    public FeeDialogs.j dialogCallback;
     public View.OnClickListener selectorClickListener;
     public View.OnClickListener chooserClickListener;
 
@@ -48,7 +51,7 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
 
 
     private void onConfirmClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -58,7 +61,7 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
             return;
         }
 
-        sg3.g(new WeakReference<>(getActivity()), metaType, false, new sg3.d() {
+        GasTokenPicker.show(new WeakReference<>(getActivity()), metaType, false, new SecurityCheck.d() {
             @Override
             public void a(int code) {
 
@@ -77,14 +80,14 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
     }
 
     private void onSelectorConfirm(View view) {
-        // The fee is shown only if d_3 reports enough balance or nj9's G() holds; otherwise the
+        // The fee is shown only if d_3 reports enough balance or UserOpWallet's G() holds; otherwise the
         // value is hidden and confirm is disabled.
-        if (gh3.d_3.balanceEnough || nj9.A(APP.getInstance()).G()) {
-            binding.feeShow.feeTitle.setText(String.format(pd7.K(R.string.EditGasSettingFee), gh3.d_3.feeShownLayer));
+        if (WalletScreenHelper.d_3.balanceEnough || UserOpManager.getInstance(APP.getInstance()).G()) {
+            binding.feeShow.feeTitle.setText(String.format(AppResources.getString(R.string.EditGasSettingFee), WalletScreenHelper.d_3.feeShownLayer));
             updateFeeDisplay();
         } else {
             binding.feeShow.feeValue.setVisibility(View.GONE);
-            binding.feeShow.feeTitle.setText(pd7.K(R.string.UseLayer2InsufficientGas));
+            binding.feeShow.feeTitle.setText(AppResources.getString(R.string.UseLayer2InsufficientGas));
             binding.confirmButton.setSelected(false);
         }
     }
@@ -97,19 +100,19 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
         binding.feeShow.progressView.setVisibility(View.VISIBLE);
         binding.feeShow.feeTypeText.setText("");
 
-        gk9.M(gh3.c_3.gasPrice, gh3.c_3.maxPriorityFeePerGas, dialogCallback);
+        UserOpGasManager.applyManualGas(WalletScreenHelper.c_3.gasPrice, WalletScreenHelper.c_3.maxPriorityFeePerGas, dialogCallback);
     }
 
     private void onSelectorClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        kg3.r(metaType, getActivity(), gh3.c_3, view1 -> onSelectorConfirm(view1), view1 -> onManualGasSelected(view1));
+        ActionCallbacks.showGasSelector(metaType, getActivity(), WalletScreenHelper.c_3, view1 -> onSelectorConfirm(view1), view1 -> onManualGasSelected(view1));
     }
 
     private void onChooserClick(View view) {
         // Opened with 25 as the first argument, whereas the selector passes metaType.
-        kg3.s(25, getActivity(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(25, getActivity(), WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int code) {
 
@@ -118,11 +121,11 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
             @Override
             public void b(int code) {
                 // The same balance rule as onSelectorConfirm, without rewriting the fee title.
-                if (gh3.d_3.balanceEnough || nj9.A(APP.getInstance()).G()) {
+                if (WalletScreenHelper.d_3.balanceEnough || UserOpManager.getInstance(APP.getInstance()).G()) {
                     updateFeeDisplay();
                 } else {
                     binding.feeShow.feeValue.setVisibility(View.GONE);
-                    binding.feeShow.feeTitle.setText(pd7.K(R.string.UseLayer2InsufficientGas));
+                    binding.feeShow.feeTitle.setText(AppResources.getString(R.string.UseLayer2InsufficientGas));
                     binding.confirmButton.setSelected(false);
                 }
             }
@@ -138,80 +141,80 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
         binding.feeShow.loadingView.setVisibility(View.GONE);
         binding.feeShow.contentView.setVisibility(View.VISIBLE);
         binding.feeShow.progressView.setVisibility(View.GONE);
-        if (gh3.c_3 == null || gh3.c_3.balanceEnough || !gh3.c_3.needPay) {
+        if (WalletScreenHelper.c_3 == null || WalletScreenHelper.c_3.balanceEnough || !WalletScreenHelper.c_3.needPay) {
             binding.feeShow.feeContainer.setBackground(null);
             binding.confirmButton.setSelected(true);
 
-            if(nj9.A(APP.getInstance()).G()){
+            if(UserOpManager.getInstance(APP.getInstance()).G()){
                 binding.feeShow.needPayView.setVisibility(View.GONE);
                 binding.feeShow.feeContainer.setOnClickListener(chooserClickListener);
                 binding.feeShow.editButton.setOnClickListener(selectorClickListener);
                 binding.feeShow.feeValue.setVisibility(View.VISIBLE);
                 binding.feeShow.gasLimitText.setVisibility(View.VISIBLE);
-                binding.feeShow.gasLimitText.setText(gh3.d_3.feeShownLayer);
+                binding.feeShow.gasLimitText.setText(WalletScreenHelper.d_3.feeShownLayer);
                 // Only this branch prefixes the value with "≈".
-                binding.feeShow.feeValue.setText("≈" +xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol,
-                        gh3.d_3.feeShownFormat), 2));
-                // The combined label is used when gasToken equals the all-zeros address and bj9's
+                binding.feeShow.feeValue.setText("≈" +CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol,
+                        WalletScreenHelper.d_3.feeShownFormat), 2));
+                // The combined label is used when gasToken equals the all-zeros address and GasTank's
                 // j() holds; otherwise feeType 1 picks the Quanolio label and any other value the
                 // saving-tank label.
                 binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                    binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeSavingTank) + "+" + AppResources.getString(R.string.EditGasTypeQuanolio));
                 }else{
-                    if (gh3.d_3.feeType == 1) {
-                        binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
+                    if (WalletScreenHelper.d_3.feeType == 1) {
+                        binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeQuanolio));
                     } else {
-                        binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
+                        binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeSavingTank));
                     }
                 }
             }else {
-                if (gh3.c_3 != null && gh3.c_3.needPay) {
-                    binding.feeShow.feeTitle.setText(String.format(pd7.K(R.string.EditGasSettingFee), gh3.d_3.feeShownLayer));
+                if (WalletScreenHelper.c_3 != null && WalletScreenHelper.c_3.needPay) {
+                    binding.feeShow.feeTitle.setText(String.format(AppResources.getString(R.string.EditGasSettingFee), WalletScreenHelper.d_3.feeShownLayer));
                     // With the "QuanolioFen" gas token, only the title is shown and no value.
-                    if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+                    if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
                         binding.feeShow.feeValue.setVisibility(View.GONE);
                     } else {
                         binding.feeShow.feeValue.setVisibility(View.VISIBLE);
-                        binding.feeShow.feeValue.setText(xq0.d(APP.getInstance()) +
-                                gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol,
-                                        gh3.d_3.feeShownFormat), 2));
+                        binding.feeShow.feeValue.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) +
+                                Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol,
+                                        WalletScreenHelper.d_3.feeShownFormat), 2));
                     }
 
                     // Here the edit button opens the chooser, while in the G() branch it opens the
                     // selector and the container opens the chooser.
                     binding.feeShow.editButton.setOnClickListener(chooserClickListener);
                 } else {
-                    binding.feeShow.feeTitle.setText(pd7.K(R.string.EditGasSettingNoFee));
+                    binding.feeShow.feeTitle.setText(AppResources.getString(R.string.EditGasSettingNoFee));
                     binding.feeShow.hintView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             // The return skips the ETH-shortfall message built below.
-            if(nj9.A(APP.getInstance()).G()){
+            if(UserOpManager.getInstance(APP.getInstance()).G()){
                 binding.feeShow.needPayView.setVisibility(View.VISIBLE);
                 binding.confirmButton.setSelected(false);
                 binding.feeShow.feeTypeText.setVisibility(View.VISIBLE);
-                if (gh3.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && bj9.i(APP.getInstance()).j()) {
-                    binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank) + "+" + pd7.K(R.string.EditGasTypeQuanolio));
+                if (WalletScreenHelper.d_3.gasToken.equalsIgnoreCase("0x0000000000000000000000000000000000000000") && GasTank.get(APP.getInstance()).j()) {
+                    binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeSavingTank) + "+" + AppResources.getString(R.string.EditGasTypeQuanolio));
                 }else{
-                    if (gh3.d_3.feeType == 1) {
-                        binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeQuanolio));
+                    if (WalletScreenHelper.d_3.feeType == 1) {
+                        binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeQuanolio));
                     } else {
-                        binding.feeShow.feeTypeText.setText(pd7.K(R.string.EditGasTypeSavingTank));
+                        binding.feeShow.feeTypeText.setText(AppResources.getString(R.string.EditGasTypeSavingTank));
                     }
                 }
-                binding.feeShow.feeTitle.setText(String.format(pd7.K(R.string.EditGasSettingFee), gh3.d_3.feeShownLayer));
-                binding.feeShow.feeContainer.setBackground(pd7.n(R.drawable.card_2d333b_12_bg));
+                binding.feeShow.feeTitle.setText(String.format(AppResources.getString(R.string.EditGasSettingFee), WalletScreenHelper.d_3.feeShownLayer));
+                binding.feeShow.feeContainer.setBackground(AppResources.getDrawable(R.drawable.card_2d333b_12_bg));
                 return;
             }
 
-            String feeText = gh3.a0();
-            // When qf8.d accepts the fee text, a fee tip is appended after a comma; otherwise only
+            String feeText = WalletScreenHelper.getUsdtLayer2Fee();
+            // When TextChecks.isNotEmpty accepts the fee text, a fee tip is appended after a comma; otherwise only
             // the plain resource string is shown.
-            if (qf8.d(feeText)) {
-                String feeTip = String.format(pd7.K(R.string.NeedEthToPayFee), pd7.w(), feeText);
-                binding.feeShow.feeTitle.setText(pd7.O(R.string.UseEthInsufficientGas, pd7.w()) + "," + feeTip);
+            if (TextChecks.isNotEmpty(feeText)) {
+                String feeTip = String.format(AppResources.getString(R.string.NeedEthToPayFee), AppResources.getLayer1Label(), feeText);
+                binding.feeShow.feeTitle.setText(AppResources.formatString(R.string.UseEthInsufficientGas, AppResources.getLayer1Label()) + "," + feeTip);
             } else {
                 binding.feeShow.feeTitle.setText(R.string.UseEthInsufficientGas);
             }
@@ -233,10 +236,10 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
     @Override
     public void initData() {
         // dialogCallback is assigned in initListener; if this runs first, null is registered.
-        gk9.Q(dialogCallback);
+        UserOpGasRefresh.setRefreshCallback(dialogCallback);
         binding.feeShow.feeContainer.setVisibility(View.VISIBLE);
         binding.feeShow.feeTitle.setVisibility(View.GONE);
-        binding.feeShow.feeValue.setTextColor(pd7.i(R.color.white_text_2));
+        binding.feeShow.feeValue.setTextColor(AppResources.getColor(R.color.white_text_2));
 
         updateFeeDisplay();
 
@@ -245,9 +248,9 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
     @Override
     public void initView() {
         // With a hash, the user op must resolve, because its metaType is read directly.
-        if (qf8.d(getArguments().getString("hash"))){
+        if (TextChecks.isNotEmpty(getArguments().getString("hash"))){
             String transactionHash =  getArguments().getString("hash");
-            userOp = nj9.A(APP.getInstance()).E(transactionHash);
+            userOp = UserOpManager.getInstance(APP.getInstance()).E(transactionHash);
             metaType = userOp.metaType;
         }else {
             activateL2 = getArguments().getBoolean("activateL2");
@@ -267,7 +270,7 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
         chooserClickListener = view -> {
             onChooserClick(view);
         };
-        dialogCallback = new kg3.j() {
+        dialogCallback = new FeeDialogs.j() {
             @Override
             public void a(int code) {
 
@@ -285,6 +288,6 @@ public class WalletGetGasSettingUserOpFragment  extends BaseCardFragment<BaseDat
                 updateFeeDisplay();
             }
         };
-        binding.confirmButton.setText(pd7.K(R.string.ConfirmCancelTransaction));
+        binding.confirmButton.setText(AppResources.getString(R.string.ConfirmCancelTransaction));
     }
 }

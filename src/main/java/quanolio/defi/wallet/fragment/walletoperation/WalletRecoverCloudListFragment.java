@@ -14,18 +14,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.api.services.drive.model.File;
 import com.google.gson.Gson;
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.kn7;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +44,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Lists the Google Drive recovery backups, lets the user pick one, fills recoverData from it and
@@ -80,7 +80,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initData() {
-        binding.a.c.setText(pd7.K(2131887207));
+        binding.a.c.setText(AppResources.getString(2131887207));
 
         // items is created in initView and only ever filled in place, never reassigned, so the
         // list given here is the one the listing callback fills.
@@ -128,7 +128,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
     // 恢复
     private void onRecoverClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -138,7 +138,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
             if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() <= items.size() - 1) {
                 WalletRecoverCloudAdapter.CloudGroup cloudGroup = items.get(adapter.getSelectedPosition());
                 // 检查备份数据是否已缓存且有效
-                if (cloudGroup.backup != null && !qf8.c(cloudGroup.backup.v)) {
+                if (cloudGroup.backup != null && !TextChecks.isEmpty(cloudGroup.backup.v)) {
                     try {
                         BackUpGoogleCloudData newBackupData = cloudGroup.backup;
                         recoverData.googleData = new Gson().toJson(cloudGroup.backup);
@@ -152,7 +152,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
                         notifyItemChanged();
                     } catch (Exception e) {
-                        nt8.b(pd7.K(2131887089));
+                        AppToast.showError(AppResources.getString(2131887089));
                         hideLoadingView();
                     }
                 } else {
@@ -165,14 +165,14 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
     // 授权按钮
     private void openCloudBackupSettings(View view) {
-        z53.G(APP.getInstance())
+        GoogleDriveBackup.get(APP.getInstance())
                 .e0((BaseActivity) getActivity());
 
     }
 
     // 授权提示切换按钮状态
     private void onAuthorizationPromptClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -181,11 +181,11 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
             // Cleared before the dialog opens so repeated taps show it only once. Only the
             // GoogleBackupErrorWithoutAuthorization event sets it again.
             needsAuthorization = false;
-            new gm1(getActivity())
-                    .C(pd7.K(2131887204))
-                    .p(pd7.K(2131887205))
-                    .y(pd7.K(2131886641))
-                    .u(pd7.K(2131886457))
+            new AppAlertDialog(getActivity())
+                    .C(AppResources.getString(2131887204))
+                    .p(AppResources.getString(2131887205))
+                    .y(AppResources.getString(2131886641))
+                    .u(AppResources.getString(2131886457))
                     .x(v -> openCloudBackupSettings(v))
                     .show();
         }
@@ -197,7 +197,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
         showLoading();
         // walletNames is rebuilt on every load because the second pass below filters against it.
         walletNames.clear();
-        z53.G(APP.getInstance()).E((BaseActivity) getActivity(), true, new z53.f() {
+        GoogleDriveBackup.get(APP.getInstance()).E((BaseActivity) getActivity(), true, new GoogleDriveBackup.f() {
             @Override
             public void a(List<File> list) {
                 hideLoadingView();
@@ -257,7 +257,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     binding.a.a.setVisibility(View.GONE);
                 else {
                     binding.a.a.setVisibility(View.VISIBLE);
-                    binding.a.c.setText(pd7.K(2131887207));
+                    binding.a.c.setText(AppResources.getString(2131887207));
                 }
             }
 
@@ -269,7 +269,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                 // never covers that prompt.
                 if (binding.d.getVisibility() == View.GONE) {
                     binding.a.a.setVisibility(View.VISIBLE);
-                    binding.a.c.setText(pd7.K(2131887207));
+                    binding.a.c.setText(AppResources.getString(2131887207));
                 }
             }
         });
@@ -338,18 +338,18 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
     public final void checkWalletVersion() {
         BackUpGoogleCloudData backUpGoogleCloudData = new Gson().fromJson(recoverData.googleData, BackUpGoogleCloudData.class);
 
-        if (pda.p(recoverData.address, recoverData.network)) {
+        if (WalletBootstrap.isWalletDuplicate(recoverData.address, recoverData.network)) {
             hideLoadingView();
-            nt8.g(pd7.K(2131886238));
+            AppToast.showHint(AppResources.getString(2131886238));
             return;
         }
 
         // The backup's n is applied before the Ethereum default, so the network from the file name
         // survives only when n is not taken.
-        if (qf8.d(backUpGoogleCloudData.n)) {
+        if (TextChecks.isNotEmpty(backUpGoogleCloudData.n)) {
             recoverData.network = backUpGoogleCloudData.n;
         }
-        if (qf8.c(recoverData.network)) {
+        if (TextChecks.isEmpty(recoverData.network)) {
             recoverData.network = WalletNetWorkType.Ethereum.toString();
         }
 
@@ -357,7 +357,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
         showLoading();
 
         // The result goes to onContractVersionLoaded. A failure hides the loading view and shows a toast.
-        cg3.b(APP.getInstance()).a().b.w(recoverData.address).I(kn7.c()).v(wb.b()).E(reponse -> {
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.w(recoverData.address).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(reponse -> {
             onContractVersionLoaded(reponse);
         }, e -> {
             hideLoadingView();
@@ -366,7 +366,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
     }
 
     public static void showError(Throwable e) {
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void resetCardOnClose(View view) {
@@ -383,9 +383,9 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
         if (reponse != null && reponse.resultInfo.isSuccessful()) {
             boolean hebao1_13_big = false; // 是否有当前网络下可用的合约
-            // Starts from qf8.c on the stored owner and becomes true when a matching network entry
+            // Starts from TextChecks.isEmpty on the stored owner and becomes true when a matching network entry
             // has the same owner, ignoring case.
-            boolean googleAddr = qf8.c(recoverData.owner);
+            boolean googleAddr = TextChecks.isEmpty(recoverData.owner);
 
             if (reponse.data == null) {
                 return;
@@ -395,7 +395,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                 recoverData.googleData = "";
                 recoverData.address = "";
                 recoverData.network = "";
-                nt8.g(pd7.K(2131888895));
+                AppToast.showHint(AppResources.getString(2131888895));
                 return;
             }
 
@@ -407,7 +407,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                         recoverData.googleData = "";
                         recoverData.address = "";
                         recoverData.network = "";
-                        nt8.g(pd7.K(2131888895));
+                        AppToast.showHint(AppResources.getString(2131888895));
                         return;
                     }
                     if (reponse.data.get(y).owner.equalsIgnoreCase(recoverData.owner)) {
@@ -423,16 +423,16 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     notifyItemChanged(recoverData);
                 } else {
                     // An owner mismatch ends the flow; the dialog's button resets the card.
-                    new gm1(getActivity())
-                            .C(pd7.K(2131888039))
-                            .p(pd7.K(2131888040))
+                    new AppAlertDialog(getActivity())
+                            .C(AppResources.getString(2131888039))
+                            .p(AppResources.getString(2131888040))
                             .w(View.GONE)
-                            .y(pd7.K(2131887300))
+                            .y(AppResources.getString(2131887300))
                             .x(v -> resetCardOnClose(v))
                             .show();
                 }
             } else {
-                nt8.g(pd7.K(2131888895));
+                AppToast.showHint(AppResources.getString(2131888895));
             }
         }
     }
@@ -444,7 +444,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
      */
     public final void loadWalletFromFile(File file, boolean ifImport) {
         showLoading();
-        z53.G(getActivity()).d0(file.getId(), new z53.e() {
+        GoogleDriveBackup.get(getActivity()).d0(file.getId(), new GoogleDriveBackup.e() {
 
             @Override
             public void a(String backUpGoogleCloudData) {
@@ -466,7 +466,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
 
                 String noAppendX = file.getName();
                 // A detached fragment, or a file with no usable name, ends the import silently.
-                if (getActivity() == null || qf8.c(noAppendX)) {
+                if (getActivity() == null || TextChecks.isEmpty(noAppendX)) {
                     return;
                 }
 
@@ -498,7 +498,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     // V2 backups are handed on at once with an empty network. Every other
                     // structure goes through checkWalletVersion.
                     if ("V1".equalsIgnoreCase(getRecoverData(WalletRecoverCloudListFragment.this).structure)) {
-                        getRecoverData(WalletRecoverCloudListFragment.this).pwd = (String) el7.g(APP.getInstance(), "PASSWORD_HASH", "");
+                        getRecoverData(WalletRecoverCloudListFragment.this).pwd = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_HASH", "");
                         getRecoverData(WalletRecoverCloudListFragment.this).backUpPwd = "1";
                         getRecoverData(WalletRecoverCloudListFragment.this).verifyPwd = true;
                         getRecoverData(WalletRecoverCloudListFragment.this).network = network;
@@ -523,14 +523,14 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     // 检查钱包版本
                     checkWalletVersion();
                 } catch (Exception e) {
-                    nt8.b(pd7.K(2131887089));
+                    AppToast.showError(AppResources.getString(2131887089));
                     hideLoadingView();
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
                 hideLoadingView();
             }
         });
@@ -580,9 +580,9 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                 binding.d.setVisibility(View.GONE);
             } else if (eventBusBase.type == EventBusType.GoogleBackupError || eventBusBase.type == EventBusType.GoogleBackupErrorNetWork) {
                 if (eventBusBase.type == EventBusType.GoogleBackupErrorNetWork) {
-                    nt8.b(pd7.K(2131887736));
+                    AppToast.showError(AppResources.getString(2131887736));
                 } else {
-                    nt8.b(pd7.K(2131887092));
+                    AppToast.showError(AppResources.getString(2131887092));
                 }
                 hideLoadingView();
                 // The empty state and prompt change only when no list rows are shown, so a list
@@ -591,7 +591,7 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     binding.a.a.setVisibility(View.VISIBLE);
                     needsAuthorization = false;
                     binding.d.setVisibility(View.GONE);
-                    binding.a.c.setText(pd7.K(2131887736));
+                    binding.a.c.setText(AppResources.getString(2131887736));
                 }
             } else if (eventBusBase.type == EventBusType.GoogleBackupErrorWithoutAuthorization) {
                 hideLoadingView();
@@ -604,8 +604,8 @@ public class WalletRecoverCloudListFragment extends BaseCardFragment<BaseData> {
                     binding.d.setVisibility(View.VISIBLE);
 
                     // 设置授权提示文本
-                    String googleAuthorize = pd7.K(2131887206);
-                    binding.f.setText(dr8.a(googleAuthorize, 2131231561));
+                    String googleAuthorize = AppResources.getString(2131887206);
+                    binding.f.setText(StyledText.withIcon(googleAuthorize, 2131231561));
                 }
             }
         }

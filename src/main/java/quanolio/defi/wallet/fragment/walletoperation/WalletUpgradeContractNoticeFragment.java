@@ -9,18 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.v17;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -33,9 +28,14 @@ import quanolio.defi.walletsdk.model.WalletUpgradeContractData;
 import quanolio.defi.walletsdk.model.request.guardian.CancelApproveIdRequest;
 import quanolio.defi.walletsdk.model.response.guardian.GetWalletApproveListResponse;
 import quanolio.defi.walletsdk.model.response.guardian.HebaoResponse;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.UserOpManager;
 
 /**
- * Notice card shown before a contract upgrade. All pending guardian approvals from v17 are
+ * Notice card shown before a contract upgrade. All pending guardian approvals from GuardianApprovals are
  * cancelled one at a time before chooseUpgrade is set.
  */
 public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseData> {
@@ -61,9 +61,9 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
         // check is false, so opening the card only loads the pending approvals and never starts
         // cancelling.
         refreshApprovals(false);
-        binding.c.append(dr8.h(" " + pd7.K(2131888857),
-                pd7.i(2131100702)));
-        binding.c.append(dr8.a(" ", 2131231560));
+        binding.c.append(StyledText.colored(" " + AppResources.getString(2131888857),
+                AppResources.getColor(2131100702)));
+        binding.c.append(StyledText.withIcon(" ", 2131231560));
     }
 
 
@@ -82,15 +82,15 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
     }
 
     private void onPrimaryButtonClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // When status is not 1, the primary and secondary buttons act the same.
         if (status == 1) {
-            nt8.i(pd7.K(2131888435));
+            AppToast.showSuccess(AppResources.getString(2131888435));
             resetCard();
         } else {
-            List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+            List<GetWalletApproveListResponse.ApproveMetaTxData> approves = GuardianApprovals.getInstance(APP.getInstance()).i();
             if (approves != null && approves.size() > 0) {
                 // checkApprovalsAndProceed re-reads the list itself, so calling it with an empty
                 // list also just sets chooseUpgrade.
@@ -103,7 +103,7 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
     }
 
     private void onNoticeClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -111,11 +111,11 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
     }
 
     private void onSecondaryButtonClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
-        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = GuardianApprovals.getInstance(APP.getInstance()).i();
         if (approves != null && approves.size() > 0) {
             checkApprovalsAndProceed();
         } else {
@@ -136,7 +136,7 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
      * entry. A failed cancel stops the loop with a toast.
      */
     public final void checkApprovalsAndProceed() {
-        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = v17.h(APP.getInstance()).i();
+        List<GetWalletApproveListResponse.ApproveMetaTxData> approves = GuardianApprovals.getInstance(APP.getInstance()).i();
         if (approves != null && approves.size() > 0) {
             GetWalletApproveListResponse.ApproveMetaTxData data = approves.get(0);
             cancelApproval(data);
@@ -150,9 +150,9 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
         showLoading();
         CancelApproveIdRequest cancelApproveIdRequest = new CancelApproveIdRequest();
         cancelApproveIdRequest.approveRecordId = data.id;
-        cancelApproveIdRequest.owner = lia.P(APP.getInstance());
-        cancelApproveIdRequest.wallet = lia.S(APP.getInstance());
-        cg3.b(getContext()).a().k(cancelApproveIdRequest).I(kn7.c()).v(wb.b()).E(reponse -> {
+        cancelApproveIdRequest.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
+        cancelApproveIdRequest.wallet = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
+        BackendApiClient.sharedClient(getContext()).a().k(cancelApproveIdRequest).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(reponse -> {
             onCancelApprovalResult(data, reponse);
         }, e -> {
             onCancelApprovalError(e);
@@ -161,26 +161,26 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
 
     public final void onCancelApprovalResult(GetWalletApproveListResponse.ApproveMetaTxData data, HebaoResponse reponse) {
         hideLoadingView();
-        if (reponse != null && gh3.T0(reponse.resultInfo)) {
-            // userOpData is optional; its hash is passed to nj9 only when present.
+        if (reponse != null && ActivityStatusUtils.isResultSuccess(reponse.resultInfo)) {
+            // userOpData is optional; its hash is passed to UserOpWallet only when present.
             if (data.userOpData != null) {
-                nj9.A(APP.getInstance()).V(data.userOpData.hash);
+                UserOpManager.getInstance(APP.getInstance()).V(data.userOpData.hash);
             }
             refreshApprovals(true);
         } else {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         }
     }
 
     public final void onCancelApprovalError(Throwable e) {
         hideLoadingView();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void refreshApprovals(boolean check) {
         showLoading();
         // The loading view is hidden in onSuccess and onError; onCompleted does nothing.
-        v17.h(APP.getInstance()).A(new jo() {
+        GuardianApprovals.getInstance(APP.getInstance()).A(new CompletionCallback() {
             @Override
             public void onCompleted() {
             }
@@ -188,7 +188,7 @@ public class WalletUpgradeContractNoticeFragment extends BaseCardFragment<BaseDa
             @Override
             public void onError(Throwable e) {
                 hideLoadingView();
-                nt8.b(pd7.K(2131887089));
+                AppToast.showError(AppResources.getString(2131887089));
             }
 
             @Override

@@ -9,19 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.cg3;
-import com.walletconnect.dr8;
-import com.walletconnect.gh3;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.lia;
-import com.walletconnect.nj9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.uh9;
-import com.walletconnect.v17;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.StyledText;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedUserSettings;
+import com.walletconnect.GuardianApprovals;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.List;
 
@@ -41,6 +36,11 @@ import quanolio.defi.walletsdk.model.response.guardian.GetWalletApproveListRespo
 import quanolio.defi.walletsdk.model.response.guardian.HebaoResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.UserOpManager;
 
 /**
  * The primary card either cancels pending approvals or resets, depending on stage. The secondary
@@ -73,10 +73,10 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
 
         // append adds after the layout's text instead of replacing it, so these spans follow
         // whatever tvPrimary already shows.
-        binding.tvPrimary.append(dr8.h(" " + pd7.K(R.string.send_to),
-                pd7.i(R.color.secondary_text)));
+        binding.tvPrimary.append(StyledText.colored(" " + AppResources.getString(R.string.send_to),
+                AppResources.getColor(R.color.secondary_text)));
 
-        binding.tvPrimary.append(dr8.a(" ", R.drawable.ic_svg_email));
+        binding.tvPrimary.append(StyledText.withIcon(" ", R.drawable.ic_svg_email));
     }
 
     @Override
@@ -107,11 +107,11 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
       showLoading();
       CancelApproveIdRequest request = new CancelApproveIdRequest();
       request.approveRecordId = data.id;
-      request.owner = lia.P(APP.getInstance());
-      request.wallet = lia.S(APP.getInstance());
+      request.owner = CurrentWalletState.getOwnerKeyAddress(APP.getInstance());
+      request.wallet = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
 
-      cg3.b(this.getContext()).a().k(request)
-        .I(kn7.c()).v(wb.b())
+      BackendApiClient.sharedClient(this.getContext()).a().k(request)
+        .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
         .E(response -> this.onCancelApproveResponse(data,response),e-> this.onCancelApproveError(e));
   }
 
@@ -119,18 +119,18 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
       hideLoadingView();
       // A null response and a failed resultInfo check are reported the same way, and the list is
       // not re-synced.
-      if(response == null || !gh3.T0(response.resultInfo)){
-          nt8.b(pd7.K(R.string.loading_data_error));
+      if(response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)){
+          AppToast.showError(AppResources.getString(R.string.loading_data_error));
       }else {
           // the cancelled request is the locally tracked one: reset its state
-          if(data.id == uh9.p(APP.getInstance()).q()) {
+          if(data.id == SharedUserSettings.getShared(APP.getInstance()).q()) {
               // userOpData may be null. The hash step is then skipped, but the stored id and flag
               // are still cleared.
               if (data.userOpData != null) {
-                  nj9.A(APP.getInstance()).V(data.userOpData.hash);
+                  UserOpManager.getInstance(APP.getInstance()).V(data.userOpData.hash);
               }
-              uh9.p(APP.getInstance()).F(0);
-              uh9.p(APP.getInstance()).E(false);
+              SharedUserSettings.getShared(APP.getInstance()).F(0);
+              SharedUserSettings.getShared(APP.getInstance()).E(false);
               // Lets WalletStatusUpdate subscribers refresh after the local state is cleared.
               EventBus.getDefault().post(new EventBusBase(EventBusType.WalletStatusUpdate));
           }
@@ -141,13 +141,13 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
   }
   private void onCancelApproveError(Throwable e){
       hideLoadingView();
-      nt8.b(pd7.K(R.string.loading_data_error));
+      AppToast.showError(AppResources.getString(R.string.loading_data_error));
   }
 
 
 
   private void onPrimaryClick(View v) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     if (stage == 1){
@@ -158,11 +158,11 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
   }
 
   private void onApproveItemClick(View v) {
-      if (ww.a()) {
+      if (DoubleTapGuard.isFastClick()) {
           return;
       }
-      long approveId = uh9.p(APP.getInstance()).q();
-      List<GetWalletApproveListResponse.ApproveMetaTxData> pendingList = v17.h(APP.getInstance()).i();
+      long approveId = SharedUserSettings.getShared(APP.getInstance()).q();
+      List<GetWalletApproveListResponse.ApproveMetaTxData> pendingList = GuardianApprovals.getInstance(APP.getInstance()).i();
       // A null or empty list, or no entry matching the stored id, falls through to the pending
       // approvals screen.
       if(pendingList != null && pendingList.size() > 0) {
@@ -187,14 +187,14 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
   }
 
   private void onSecondaryClick(View v) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     this.resetCard();
   }
 
   private void onRefreshClick(View v) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
       this.cancelPendingApprove();
@@ -202,7 +202,7 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
 
 
   private void cancelPendingApprove(){
-     List<GetWalletApproveListResponse.ApproveMetaTxData> pendingList = v17.h(APP.getInstance()).i();
+     List<GetWalletApproveListResponse.ApproveMetaTxData> pendingList = GuardianApprovals.getInstance(APP.getInstance()).i();
      if(pendingList != null && pendingList.size() > 0){
          // Only the head of the list is cancelled per call. The sync after a successful cancel
          // picks up the next one.
@@ -215,7 +215,7 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
 
   private void syncApproveList(boolean isautoCancel){
       showLoading();
-      v17.h(APP.getInstance()).A(new jo() {
+      GuardianApprovals.getInstance(APP.getInstance()).A(new CompletionCallback() {
           @Override
           public void onCompleted() {
           }
@@ -224,7 +224,7 @@ public class WalletUpgradeContractWaitApproveFragment extends BaseCardFragment<B
           public void onError(Throwable e) {
               // An error here ends any auto-cancel chain.
               hideLoadingView();
-              nt8.b(pd7.K(R.string.loading_data_error));
+              AppToast.showError(AppResources.getString(R.string.loading_data_error));
           }
           @Override
           public void onSuccess() {

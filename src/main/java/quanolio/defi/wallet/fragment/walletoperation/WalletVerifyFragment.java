@@ -21,33 +21,31 @@ import androidx.databinding.DataBindingUtil;
 
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
-import com.walletconnect.cg3;
-import com.walletconnect.dz3;
-import com.walletconnect.ef;
-import com.walletconnect.eh5;
-import com.walletconnect.el7;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.ii7;
-import com.walletconnect.kf;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.JsonAware;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.LinkSpan;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.WalletEndpoints;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.SoftInput;
 import com.walletconnect.l0a;
-import com.walletconnect.lia;
-import com.walletconnect.lq0;
-import com.walletconnect.maa;
-import com.walletconnect.mb8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sha;
-import com.walletconnect.tf6;
-import com.walletconnect.uv5;
-import com.walletconnect.vc9;
-import com.walletconnect.vg3;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.CountryCodeList;
+import com.walletconnect.WalletCreationFlow;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.BackendWalletRecord;
+import com.walletconnect.TipPopup;
+import com.walletconnect.WalletLocker;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -91,6 +89,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyO
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Card that takes a phone or email, sends a code and verifies it. It then continues the create,
@@ -141,16 +143,16 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     // the send button, because onSendCodeClicked ignores taps while the button is
                     // not selected.
                     if (countdownSeconds <= 0) {
-                        binding.sendCodeButton.setText(pd7.K(R.string.re_send));
-                        binding.resendButton.setText(pd7.K(R.string.re_send));
+                        binding.sendCodeButton.setText(AppResources.getString(R.string.re_send));
+                        binding.resendButton.setText(AppResources.getString(R.string.re_send));
                         binding.sendCodeButton.setSelected(true);
                         binding.resendButton.setSelected(true);
-                        binding.resendButton.setTextColor(pd7.i(R.color.wallet_history_blue_color));
+                        binding.resendButton.setTextColor(AppResources.getColor(R.color.wallet_history_blue_color));
                         return;
                     } else {
                         binding.sendCodeButton.setSelected(false);
                         binding.resendButton.setSelected(false);
-                        binding.resendButton.setTextColor(pd7.i(R.color.gray2));
+                        binding.resendButton.setTextColor(AppResources.getColor(R.color.gray2));
                         binding.sendCodeButton.setText(String.format(getString(R.string.waiting_countdown_sec), String.valueOf(countdownSeconds)));
                         binding.resendButton.setText(String.format(getString(R.string.waiting_countdown_sec), String.valueOf(countdownSeconds)));
                         // Posting the next tick only from here keeps exactly one pending tick per
@@ -240,12 +242,12 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
             // These flows show the masked stored account instead of a typed one.
             if (isUnlockWallet || isResetPassword || isRecoverCreate) {
-                String phoneNumber = lia.c0(getContext());
-                String emailAddress = lia.W(getContext());
+                String phoneNumber = AccountUtils.getPhoneNumber(getContext());
+                String emailAddress = AccountUtils.getEmailAddress(getContext());
                 // Numbers of eight or more characters are masked to their first three and last
                 // four characters. An 11-digit number keeps its first 3 and last 4 digits, with
                 // "****" in between.
-                if (qf8.d(phoneNumber) && phoneNumber.length() > 7) {
+                if (TextChecks.isNotEmpty(phoneNumber) && phoneNumber.length() > 7) {
                     String phoneCode = phoneNumber.substring(0, 3);
                     String phoneCodeEnd = phoneNumber.substring(phoneNumber.length() - 4);
                     walletCreateData.setPhone(phoneCode + "****" + phoneCodeEnd);
@@ -253,13 +255,13 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 // Emails longer than six characters that contain '@' keep their first two
                 // characters and everything from the first '@' onward. The rest of the local part
                 // becomes "****", whatever its length.
-                if (qf8.d(emailAddress) && emailAddress.length() > 6 && emailAddress.contains("@")) {
+                if (TextChecks.isNotEmpty(emailAddress) && emailAddress.length() > 6 && emailAddress.contains("@")) {
                     String emailCode = emailAddress.substring(0, 2);
                     String emailCodeEnd = emailAddress.substring(emailAddress.indexOf("@"));
                     walletCreateData.setEmail(emailCode + "****" + emailCodeEnd);
                 }
             }
-            if (isCreateWallet) vc9.b(getContext(), "create_wallet_account");
+            if (isCreateWallet) FunnelAnalytics.logEvent(getContext(), "create_wallet_account");
         } else if (baseData instanceof ApproveRequestData) {
             approveRequest = (ApproveRequestData) baseData;
             isTransfer = false;
@@ -272,7 +274,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             isMetaTx28 = approveRequest.getMetaTxType() == 28 || approveRequest.getMetaTxType() == 201;
         } else {
             transferData = (TransferData) baseData;
-            walletCreateData = el7.k(getContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
+            walletCreateData = WalletPrefsStore.readObjectByPrefix(getContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);
 
             isTransfer = true;
             isCreateWallet = false;
@@ -289,21 +291,21 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
         step = 1;
         if (isCreateWallet) {
-            binding.titleText.setText(pd7.K(R.string.phone_input_primary_title));
-            binding.toggleAccountTypeText.setText(pd7.K(R.string.email_input_primary_title));
+            binding.titleText.setText(AppResources.getString(R.string.phone_input_primary_title));
+            binding.toggleAccountTypeText.setText(AppResources.getString(R.string.email_input_primary_title));
 
             // A stored phone is preferred over a stored email. Either one hides the account type
             // toggle.
-            if (lia.t0(APP.getInstance()).size() > 0) {
-                String phone = lia.c0(APP.getInstance());
-                if (qf8.d(phone)) {
-                    String countryCode = lia.b0(APP.getInstance());
+            if (AccountUtils.getValidWallets(APP.getInstance()).size() > 0) {
+                String phone = AccountUtils.getPhoneNumber(APP.getInstance());
+                if (TextChecks.isNotEmpty(phone)) {
+                    String countryCode = AccountUtils.getPhoneAreaNumber(APP.getInstance());
                     binding.accountInput.setText(phone);
                     binding.accountInput.setSelection(phone.length());
-                    binding.countryCodeText.setText(qf8.c(countryCode) ? "" : "+" + countryCode);
+                    binding.countryCodeText.setText(TextChecks.isEmpty(countryCode) ? "" : "+" + countryCode);
                     walletCreateData.setCountryCode(countryCode);
                     binding.toggleAccountTypeText.setVisibility(View.GONE);
-                } else if (qf8.d(lia.W(APP.getInstance()))) {
+                } else if (TextChecks.isNotEmpty(AccountUtils.getEmailAddress(APP.getInstance()))) {
                     // The toggle listener switches to email mode, clears the input and fills the
                     // stored email. The listener must already be attached, or the click does
                     // nothing.
@@ -314,7 +316,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
             // A counterfactual wallet with an account already filled in skips input and starts
             // creation at once.
-            if (walletCreateData.getCounterFactual() && qf8.d(binding.accountInput.getText().toString())) {
+            if (walletCreateData.getCounterFactual() && TextChecks.isNotEmpty(binding.accountInput.getText().toString())) {
                 binding.inviteCodeLayout.setVisibility(View.GONE);
                 runCreateWalletAsync(binding.accountInput.getText().toString(), null);
             } else {
@@ -343,7 +345,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
                 // The stored phone is used when present. Otherwise the stored email is shown and
                 // email mode is used.
-                String account = lia.c0(getContext());
+                String account = AccountUtils.getPhoneNumber(getContext());
                 if (isRecoverWallet) {
                     account = walletCreateData.getPhone();
                     binding.countryCodeText.setText("+ " + walletCreateData.getCountryCode());
@@ -352,19 +354,19 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
                 binding.toggleAccountTypeText.setVisibility(View.INVISIBLE);
 
-                binding.titleText.setText(pd7.K(R.string.enter_the_5_digit_code));
+                binding.titleText.setText(AppResources.getString(R.string.enter_the_5_digit_code));
                 // Defining phone state.
-                if (qf8.d(account)) {
+                if (TextChecks.isNotEmpty(account)) {
                     isPhoneMode = true;
                     binding.countryCodeText.setVisibility(View.VISIBLE);
                     binding.accountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    binding.codeSentHint.setText(String.format(pd7.K(R.string.enter_the_5_digit_code_to), account));
+                    binding.codeSentHint.setText(String.format(AppResources.getString(R.string.enter_the_5_digit_code_to), account));
                 } else {
                     isPhoneMode = false;
-                    account = lia.W(getContext());
+                    account = AccountUtils.getEmailAddress(getContext());
                     binding.countryCodeText.setVisibility(View.GONE);
                     binding.accountInput.setInputType(InputType.TYPE_CLASS_TEXT);
-                    binding.codeSentHint.setText(String.format(pd7.K(R.string.enter_the_5_digit_code_to), account));
+                    binding.codeSentHint.setText(String.format(AppResources.getString(R.string.enter_the_5_digit_code_to), account));
                 }
                 binding.accountInput.setText(account);
                 if (isTransfer) {
@@ -396,24 +398,24 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             } else if (isRecoverWallet || isLockWallet || isRecoverCreate) {
                 binding.titleText.setTypeface(Typeface.DEFAULT);
                 binding.titleText.setTextSize(14);
-                if (qf8.d(walletCreateData.getPhone())) {
+                if (TextChecks.isNotEmpty(walletCreateData.getPhone())) {
                     switchToPhoneInput();
-                    binding.titleText.setText(String.format(pd7.K(R.string.enter_sms_code_in_phone), walletCreateData.getPhone()));
+                    binding.titleText.setText(String.format(AppResources.getString(R.string.enter_sms_code_in_phone), walletCreateData.getPhone()));
                     binding.countryCodeText.setText("+" + walletCreateData.getCountryCode());
-                    binding.toggleAccountTypeText.setText(pd7.K(R.string.phone_input_primary));
-                } else if (qf8.d(walletCreateData.getEmail())) {
+                    binding.toggleAccountTypeText.setText(AppResources.getString(R.string.phone_input_primary));
+                } else if (TextChecks.isNotEmpty(walletCreateData.getEmail())) {
                     switchToEmailInput();
-                    binding.titleText.setText(String.format(pd7.K(R.string.enter_email_code_in_email), walletCreateData.getEmail()));
-                    binding.toggleAccountTypeText.setText(pd7.K(R.string.email_input_primary));
+                    binding.titleText.setText(String.format(AppResources.getString(R.string.enter_email_code_in_email), walletCreateData.getEmail()));
+                    binding.toggleAccountTypeText.setText(AppResources.getString(R.string.email_input_primary));
                 }
                 // The toggle is offered only when both a phone and an email are known.
-                if (qf8.d(walletCreateData.getPhone()) && qf8.d(walletCreateData.getEmail())) {
+                if (TextChecks.isNotEmpty(walletCreateData.getPhone()) && TextChecks.isNotEmpty(walletCreateData.getEmail())) {
                     binding.toggleAccountTypeText.setVisibility(View.VISIBLE);
                 } else {
                     binding.toggleAccountTypeText.setVisibility(View.GONE);
                 }
                 binding.protocolText.setVisibility(View.INVISIBLE);
-                binding.sendCodeButton.setText(pd7.K(R.string.get_authentication_code_));
+                binding.sendCodeButton.setText(AppResources.getString(R.string.get_authentication_code_));
                 focusInputAndShowKeyboard();
 
                 // With a pending second factor, no send tap is needed. Recover-create requests at
@@ -444,10 +446,10 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     public final void loadRegisterInfo() {
         this.showLoading();
-        ii7 api = cg3.b(APP.getInstance()).a().b;
+        WalletEndpoints api = BackendApiClient.sharedClient(APP.getInstance()).a().b;
         // A missing network type is sent as an empty string.
         String network = walletCreateData.getNetworkType() != null ? walletCreateData.getNetworkType().toString() : "";
-        api.w2(network).I(kn7.c()).v(wb.b()).E((s) -> {
+        api.w2(network).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E((s) -> {
             this.onRegisterInfoResponse(s);
         }, (e) -> {
             this.onRegisterInfoError(e);
@@ -461,7 +463,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     @Override
     public void initListener() {
-        binding.sendCodeButton.setText(pd7.K(R.string.send_code));
+        binding.sendCodeButton.setText(AppResources.getString(R.string.send_code));
         binding.codeInput.setOnEnterEndListener(vcode -> submitVerifyCode(vcode));
         binding.toggleAccountTypeText.setOnClickListener(this::onToggleAccountType);
         binding.sendCodeButton.setSelected(true);
@@ -481,7 +483,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         codeMap.put("code", vcode);
 
         ((BaseActivity) this.getActivity()).showDefaultOverlay();
-        cg3.b(this.getContext()).a().d0().f(codeMap).I(kn7.c()).v(wb.b()).E((s) -> {
+        BackendApiClient.sharedClient(this.getContext()).a().d0().f(codeMap).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E((s) -> {
             this.onVerifyCodeResponse(s);
         }, (e) -> {
             this.onVerifyCodeError(e);
@@ -492,11 +494,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideOverlay();
         }
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             // Create and recover-create flows mark the account as verified before the card
             // advances.
             if (isCreateOrRecoverFlow()) {
-                walletCreateData.setWalletCreateStep(lia.d.STEP_EMAIL.ordinal());
+                walletCreateData.setWalletCreateStep(CurrentWalletState.d.STEP_EMAIL.ordinal());
                 walletCreateData.setCounterAccountVerified(true);
                 notifyItemAdded(walletCreateData);
             }
@@ -504,7 +506,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         } else {
             // A rejected code empties the input so it can be typed again.
             binding.codeInput.resetInput();
-            nt8.b(getString(R.string.verify_code_failed));
+            AppToast.showError(getString(R.string.verify_code_failed));
         }
     }
 
@@ -513,11 +515,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideOverlay();
         }
-        nt8.b(getString(R.string.common_api_error));
+        AppToast.showError(getString(R.string.common_api_error));
     }
 
     public final void loadCountryCodes() {
-        lq0.f(APP.getInstance()).k(true, new sha.a() {
+        CountryCodeList.getInstance(APP.getInstance()).k(true, new BackendWalletRecord.a() {
             @Override
             public void a(int result) {
                 // The callback may arrive after the fragment is detached, so it is skipped when
@@ -539,7 +541,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     private void ensureCountryCodesThenSetup() {
         // Country codes are fetched on a new thread only when none are cached. The loading view
         // stays up until onCountryCodesReady.
-        if (lq0.f(APP.getInstance()).e() == null) {
+        if (CountryCodeList.getInstance(APP.getInstance()).e() == null) {
             showLoading();
             new Thread(this::loadCountryCodes).start();
         } else {
@@ -549,7 +551,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     private void requestRegisterInfo() {
         showLoading();
-        cg3.b(APP.getInstance()).a().b.K1("wallet_register").I(kn7.c()).v(wb.b()).E((s) -> {
+        BackendApiClient.sharedClient(APP.getInstance()).a().b.K1("wallet_register").I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E((s) -> {
             this.onCaptchaRequireResult(s);
         }, (e) -> {
             this.onCaptchaRequireError(e);
@@ -567,20 +569,20 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             // The country code text still carries its '+', so in phone mode the first value looks
             // like "+86,<number>". The email value is empty in phone mode and the phone value is
             // empty in email mode. The address is passed only when one is set.
-            ez2.f(APP.getInstance()).r(true, isPhoneMode ? countryCode + "," + binding.accountInput.getText().toString().trim() : "", isPhoneMode ? "" : binding.accountInput.getText().toString().trim(), qf8.d(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
+            AccountServices.getInstance(APP.getInstance()).r(true, isPhoneMode ? countryCode + "," + binding.accountInput.getText().toString().trim() : "", isPhoneMode ? "" : binding.accountInput.getText().toString().trim(), TextChecks.isNotEmpty(walletCreateData.getAddress()) ? walletCreateData.getAddress() : "");
             // When this check fails, creation stops and a dialog shows the server's "register"
             // message. If that message is empty, the default restricted text is shown instead.
-            if (!ez2.f(APP.getInstance()).d()) {
+            if (!AccountServices.getInstance(APP.getInstance()).d()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
-                        String message = ez2.f(APP.getInstance()).i("register");
-                        if (qf8.c(message)) {
-                            message = pd7.K(R.string.register_restricted);
+                        String message = AccountServices.getInstance(APP.getInstance()).i("register");
+                        if (TextChecks.isEmpty(message)) {
+                            message = AppResources.getString(R.string.register_restricted);
                         }
 
-                        new gm1(WalletVerifyFragment.this.getActivity()).C(message).w(8).y(pd7.K(R.string.OK)).show();
+                        new AppAlertDialog(WalletVerifyFragment.this.getActivity()).C(message).w(8).y(AppResources.getString(R.string.OK)).show();
                     }
                 });
                 return;
@@ -599,25 +601,25 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     public final void onCreateWalletError() {
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(R.string.failed_2_create_new_wallet));
+        AppToast.showError(getString(R.string.failed_2_create_new_wallet));
     }
 
     private void checkWalletAndCreate(String account, CreateWalletRequest.ExtraData extraData) {
         // The local wallet check runs unless a counterfactual wallet is being continued. A wallet
         // whose source is RECOVER_CREATE is always checked. A false result or an exception hides
         // the overlay and aborts with the create-failed toast.
-        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == lia.c.RECOVER_CREATE.ordinal()) {
+        if (!walletCreateData.getCounterFactualContinue() || walletCreateData.getWalletSource() == CurrentWalletState.c.RECOVER_CREATE.ordinal()) {
             WalletInfo walletInfo = WalletInfo.builder().smartWallet(true).networkType(walletCreateData.getNetworkType()).build();
             try {
-                if (!lia.w(getContext(), false, walletInfo)) {
-                    vc9.a("1");
+                if (!AccountUtils.recoverWallet(getContext(), false, walletInfo)) {
+                    FunnelAnalytics.logCreateWalletStep("1");
                     ((BaseActivity) getActivity()).hideOverlay();
-                    nt8.b(getString(R.string.failed_2_create_new_wallet));
+                    AppToast.showError(getString(R.string.failed_2_create_new_wallet));
                     return;
                 }
             } catch (Exception e) {
                 ((BaseActivity) getActivity()).hideOverlay();
-                nt8.b(getString(R.string.failed_2_create_new_wallet));
+                AppToast.showError(getString(R.string.failed_2_create_new_wallet));
                 e.printStackTrace();
                 return;
             }
@@ -687,7 +689,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         binding.accountInput.setText("");
         if (isPhoneMode) {
             if (isCreateWallet && !this.emailRegisterAllowed) {
-                nt8.b(pd7.K(R.string.email_not_allow));
+                AppToast.showError(AppResources.getString(R.string.email_not_allow));
                 return;
             }
             binding.countryCodeText.setVisibility(View.GONE);
@@ -695,7 +697,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             isPhoneMode = false;
         } else {
             if (isCreateWallet && !this.smsRegisterAllowed) {
-                nt8.b(pd7.K(R.string.sms_not_allow));
+                AppToast.showError(AppResources.getString(R.string.sms_not_allow));
                 return;
             }
             isPhoneMode = true;
@@ -705,17 +707,17 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
         if (isCreateWallet) {
             if (isPhoneMode) {
-                binding.titleText.setText(pd7.K(R.string.phone_input_primary_title));
-                binding.accountInput.setHint(pd7.K(R.string.phone_input_hint));
-                binding.toggleAccountTypeText.setText(pd7.K(R.string.email_input_primary_title));
-                // With no cached code, the first entry of the list is used when lq0 reports one.
-                String countryCode = lq0.f(APP.getInstance()).d();
-                if (qf8.c(countryCode)) {
-                    if (lq0.f(APP.getInstance()).g()) {
-                        countryCode = ((GetCountryCodeResponse.CountryCodeInfo) lq0.f(APP.getInstance()).e().get(0)).countryCode;
+                binding.titleText.setText(AppResources.getString(R.string.phone_input_primary_title));
+                binding.accountInput.setHint(AppResources.getString(R.string.phone_input_hint));
+                binding.toggleAccountTypeText.setText(AppResources.getString(R.string.email_input_primary_title));
+                // With no cached code, the first entry of the list is used when CountryCodeList reports one.
+                String countryCode = CountryCodeList.getInstance(APP.getInstance()).d();
+                if (TextChecks.isEmpty(countryCode)) {
+                    if (CountryCodeList.getInstance(APP.getInstance()).g()) {
+                        countryCode = ((GetCountryCodeResponse.CountryCodeInfo) CountryCodeList.getInstance(APP.getInstance()).e().get(0)).countryCode;
                     }
                 }
-                if (qf8.d(countryCode)) {
+                if (TextChecks.isNotEmpty(countryCode)) {
                     binding.countryCodeText.setText("+" + countryCode);
                     walletCreateData.setCountryCode(countryCode);
                     bindCountryCodeClick();
@@ -724,25 +726,25 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     binding.countryCodeArrow.setVisibility(View.GONE);
                 }
             } else {
-                binding.titleText.setText(pd7.K(R.string.email_input_primary_title));
-                binding.toggleAccountTypeText.setText(pd7.K(R.string.phone_input_primary_title));
-                binding.accountInput.setHint(pd7.K(R.string.email_input_hint));
+                binding.titleText.setText(AppResources.getString(R.string.email_input_primary_title));
+                binding.toggleAccountTypeText.setText(AppResources.getString(R.string.phone_input_primary_title));
+                binding.accountInput.setHint(AppResources.getString(R.string.email_input_hint));
                 binding.countryCodeArrow.setVisibility(View.GONE);
-                String email = lia.W(APP.getInstance());
-                if (qf8.d(email)) {
+                String email = AccountUtils.getEmailAddress(APP.getInstance());
+                if (TextChecks.isNotEmpty(email)) {
                     binding.accountInput.setText(email);
                     binding.accountInput.setSelection(email.length());
                 }
             }
         } else {
             if (isPhoneMode) {
-                binding.titleText.setText(String.format(pd7.K(R.string.enter_sms_code_in_phone), walletCreateData.getPhone()));
-                binding.accountInput.setHint(pd7.K(R.string.phone_input_hint));
-                binding.toggleAccountTypeText.setText(pd7.K(R.string.phone_input_primary));
+                binding.titleText.setText(String.format(AppResources.getString(R.string.enter_sms_code_in_phone), walletCreateData.getPhone()));
+                binding.accountInput.setHint(AppResources.getString(R.string.phone_input_hint));
+                binding.toggleAccountTypeText.setText(AppResources.getString(R.string.phone_input_primary));
             } else {
-                binding.titleText.setText(String.format(pd7.K(R.string.enter_email_code_in_email), walletCreateData.getEmail()));
-                binding.toggleAccountTypeText.setText(pd7.K(R.string.email_input_primary));
-                binding.accountInput.setHint(pd7.K(R.string.email_input_hint));
+                binding.titleText.setText(String.format(AppResources.getString(R.string.enter_email_code_in_email), walletCreateData.getEmail()));
+                binding.toggleAccountTypeText.setText(AppResources.getString(R.string.email_input_primary));
+                binding.accountInput.setHint(AppResources.getString(R.string.email_input_hint));
             }
         }
     }
@@ -760,53 +762,53 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     private void onSendCodeClicked(View v) {
         // The selected state doubles as the enabled flag, so taps during a countdown are ignored.
         if (!binding.sendCodeButton.isSelected()) return;
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         if (isCreateWallet || isRecoverCreate) {
             String account = binding.accountInput.getText().toString().trim();
-            if (qf8.c(account)) {
+            if (TextChecks.isEmpty(account)) {
                 return;
             }
             if (isPhoneMode) {
-                int phoneLimit = ef.r(APP.getInstance()).j();
+                int phoneLimit = SharedContractRegistry.getShared(APP.getInstance()).j();
                 // A limit of zero or less means no limit. With a limit of 15, a 16-character
                 // number is rejected and the length is reported.
                 if (phoneLimit > 0 && account.length() > phoneLimit) {
-                    nt8.b(String.format(pd7.K(R.string.phone_exceed_character), phoneLimit));
-                    vc9.a("phone-" + account.length());
+                    AppToast.showError(String.format(AppResources.getString(R.string.phone_exceed_character), phoneLimit));
+                    FunnelAnalytics.logCreateWalletStep("phone-" + account.length());
                     return;
                 }
                 // The length rule uses the stored country code, not the one shown in the field.
                 // When the stored code is "86", the number must be exactly 11 characters.
-                if (lia.b0(getContext()).equalsIgnoreCase("86") && account.length() != 11) {
-                    nt8.d(pd7.K(R.string.phone_length_invalid));
+                if (AccountUtils.getPhoneAreaNumber(getContext()).equalsIgnoreCase("86") && account.length() != 11) {
+                    AppToast.showWarning(AppResources.getString(R.string.phone_length_invalid));
                     return;
                 }
             } else {
-                int emailLimit = ef.r(APP.getInstance()).i();
+                int emailLimit = SharedContractRegistry.getShared(APP.getInstance()).i();
                 if (emailLimit > 0 && account.length() > emailLimit) {
-                    nt8.b(String.format(pd7.K(R.string.email_exceed_character), emailLimit));
-                    vc9.a("email-" + account.length());
+                    AppToast.showError(String.format(AppResources.getString(R.string.email_exceed_character), emailLimit));
+                    FunnelAnalytics.logCreateWalletStep("email-" + account.length());
                     return;
                 }
             }
         }
         if (isCreateWallet) {
-            vc9.b(getContext(), "create_wallet_send_code");
+            FunnelAnalytics.logEvent(getContext(), "create_wallet_send_code");
         }
         String account = binding.accountInput.getText().toString().trim();
         // In phone mode only emptiness is checked here. Email mode also applies the pattern in
         // isValidAccount.
         if (!isValidAccount(account, isPhoneMode)) {
             if (isPhoneMode) {
-                nt8.b(getString(R.string.phone_invalid));
+                AppToast.showError(getString(R.string.phone_invalid));
             } else {
-                nt8.b(getString(R.string.email_invalid));
+                AppToast.showError(getString(R.string.email_invalid));
             }
             return;
         }
         String inviteCode = binding.inviteCodeInput.getText().toString().trim();
         // A blank invite code clears any stored code and marks the invite step as skipped.
-        if (qf8.d(inviteCode)) {
+        if (TextChecks.isNotEmpty(inviteCode)) {
             walletCreateData.setCode(inviteCode);
             walletCreateData.setSkipInviteCode(false);
         } else {
@@ -862,14 +864,14 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         if (isResetPassword) {
             // && binds tighter than ||, so the entered account must match the stored phone in
             // phone mode, or the stored email in email mode, ignoring case.
-            if (isPhoneMode && account.compareToIgnoreCase(lia.c0(getContext())) == 0
-                    || !isPhoneMode && account.compareToIgnoreCase(lia.W(getContext())) == 0) {
+            if (isPhoneMode && account.compareToIgnoreCase(AccountUtils.getPhoneNumber(getContext())) == 0
+                    || !isPhoneMode && account.compareToIgnoreCase(AccountUtils.getEmailAddress(getContext())) == 0) {
                 checkActionRisk();
             } else {
                 if (isPhoneMode) {
-                    nt8.b(pd7.K(R.string.phone_not_same_warn));
+                    AppToast.showError(AppResources.getString(R.string.phone_not_same_warn));
                 } else {
-                    nt8.b(pd7.K(R.string.email_not_same_warn));
+                    AppToast.showError(AppResources.getString(R.string.email_not_same_warn));
                 }
             }
             return;
@@ -882,7 +884,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     }
 
     public static boolean isValidAccount(String account, boolean isPhoneMode) {
-        if (qf8.c(account)) {
+        if (TextChecks.isEmpty(account)) {
             return false;
         }
 
@@ -897,14 +899,14 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
      * setup up country code.
      */
     private void setupCountryCode() {
-        String countryCode = lq0.f(APP.getInstance()).d();
-        if (qf8.d(countryCode)) {
+        String countryCode = CountryCodeList.getInstance(APP.getInstance()).d();
+        if (TextChecks.isNotEmpty(countryCode)) {
             binding.countryCodeText.setText("+" + countryCode);
             walletCreateData.setCountryCode(countryCode);
-        } else if (qf8.c(binding.accountInput.getText().toString()) && isPhoneMode) {
+        } else if (TextChecks.isEmpty(binding.accountInput.getText().toString()) && isPhoneMode) {
             binding.toggleAccountTypeText.callOnClick();
         }
-        if (lq0.f(APP.getInstance()).g()) {
+        if (CountryCodeList.getInstance(APP.getInstance()).g()) {
             bindCountryCodeClick();
             if (isPhoneMode) {
                 binding.countryCodeArrow.setVisibility(View.VISIBLE);
@@ -925,15 +927,15 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     public final void onActionRiskResponse(SendMetaTxResponse response) {
         ((BaseActivity) getActivity()).hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             securityResult = response.data.securityResult;
             startResendCountdown();
             binding.codeInput.requestFocus();
         } else {
             if (response != null) {
-                gh3.o0(response.resultInfo, getString(R.string.sc_failed_2_create));
+                WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.sc_failed_2_create));
             } else {
-                nt8.b(getString(R.string.sc_failed_2_create));
+                AppToast.showError(getString(R.string.sc_failed_2_create));
             }
         }
     }
@@ -941,17 +943,17 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     public final void onActionRiskError(Throwable err) {
         ((BaseActivity) getActivity()).hideOverlay();
         binding.codeInput.resetInput();
-        nt8.b(getString(R.string.common_api_error));
+        AppToast.showError(getString(R.string.common_api_error));
     }
 
     private void checkActionRisk() {
-        String contractAddr = lia.S(getContext());
+        String contractAddr = CurrentWalletState.getCurrentWalletAddress(getContext());
         CheckActionRiskRequest request = CheckActionRiskRequest.builder().build();
         CheckActionRiskRequest.Source sourceUserInfo = CheckActionRiskRequest.Source.builder().build();
         // Locale.ENGLISH keeps the upper-casing independent of the device language.
-        sourceUserInfo.network = lia.Z(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
+        sourceUserInfo.network = AccountUtils.getNetworkTypeName(APP.getInstance()).toString().toUpperCase(Locale.ENGLISH);
         sourceUserInfo.wallet = contractAddr;
-        request.sourceUser = dz3.toJSONString(sourceUserInfo);
+        request.sourceUser = JsonAware.toJSONString(sourceUserInfo);
         request.sourceSystem = "HeBao-1.1";
         // The request id is the contract address followed by the current epoch milliseconds in
         // decimal.
@@ -964,8 +966,8 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         request.actionValue = "";
         request.securityId = "";
         ((BaseActivity) getActivity()).showDefaultOverlay();
-        cg3.b(getContext()).a().b.L0(lia.G(getContext()), request).I(kn7.c())
-                .v(wb.b())
+        BackendApiClient.sharedClient(getContext()).a().b.L0(AccountUtils.getContractWalletApiKey(getContext()), request).I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         s -> {
                             onActionRiskResponse(s);
@@ -978,11 +980,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
      * Builds the terms of use and privacy policy links below the input.
      */
     private void showTermsLinks() {
-        String text1 = pd7.K(R.string.CREATE_TERMS) + '\n';
+        String text1 = AppResources.getString(R.string.CREATE_TERMS) + '\n';
 
-        String termsOfUse = pd7.K(R.string.termsOfUse);
-        String privacyPolicy = pd7.K(R.string.privacyPolicy);
-        String of = pd7.K(R.string.of);
+        String termsOfUse = AppResources.getString(R.string.termsOfUse);
+        String privacyPolicy = AppResources.getString(R.string.privacyPolicy);
+        String of = AppResources.getString(R.string.of);
 
 
         String textBuffer = new StringBuffer(text1)
@@ -992,10 +994,10 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 .toString();
 
         SpannableString styleText = new SpannableString(textBuffer);
-        styleText.setSpan(new eh5(getActivity(), pd7.i(R.color.link_color), false) {
+        styleText.setSpan(new LinkSpan(getActivity(), AppResources.getColor(R.color.link_color), false) {
                               @Override
                               public void onClick(View widget) {
-                                  getToaster().putString("url", mb8.T(APP.getInstance()).e0() + "/#/document/terms" + mb8.B);
+                                  getToaster().putString("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/terms" + RemoteSettings.B);
                                   getToaster().startActivity(DefaultWebViewActivity.class);
                               }
                           },
@@ -1004,10 +1006,10 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
-        styleText.setSpan(new eh5(getActivity(), pd7.i(R.color.link_color), false) {
+        styleText.setSpan(new LinkSpan(getActivity(), AppResources.getColor(R.color.link_color), false) {
                               @Override
                               public void onClick(View widget) {
-                                  getToaster().putString("url", mb8.T(APP.getInstance()).e0() + "/#/document/privacy" + mb8.B);
+                                  getToaster().putString("url", RemoteSettings.get(APP.getInstance()).e0() + "/#/document/privacy" + RemoteSettings.B);
                                   getToaster().startActivity(DefaultWebViewActivity.class);
                               }
                           },
@@ -1033,10 +1035,10 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
      * On help clicked.
      */
     private void onHelpClicked(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.c(pd7.K(R.string.help), binding.helpIcon, 0, 0);
+        TipPopup.showBelow(AppResources.getString(R.string.help), binding.helpIcon, 0, 0);
     }
 
 
@@ -1053,15 +1055,15 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             walletCreateData.setEmail(account);
             walletCreateData.setPhone("");
         }
-        el7.q(getActivity(), "email_security_id", "");
-        el7.q(getActivity(), "email_effect_time", "");
-        el7.q(getActivity(), "email_expired_time", "");
+        WalletPrefsStore.writeValue(getActivity(), "email_security_id", "");
+        WalletPrefsStore.writeValue(getActivity(), "email_effect_time", "");
+        WalletPrefsStore.writeValue(getActivity(), "email_expired_time", "");
 
         new Thread(new Runnable() {
             private void showFailure() {
                 hideLoadingView();
                 ((BaseActivity) getActivity()).hideOverlay();
-                nt8.b(pd7.K(R.string.common_api_error));
+                AppToast.showError(AppResources.getString(R.string.common_api_error));
             }
 
             @Override
@@ -1069,8 +1071,8 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                 // This call blocks, which is why it runs on its own thread. A null response, an
                 // unsuccessful result or an empty version list all end in the generic error shown
                 // on the UI thread.
-                GetWalletContractVersion walletContractVersion = (GetWalletContractVersion) cg3.b(APP.getInstance()).a().d0().w(walletCreateData.getAddress()).I(kn7.c()).K().c();
-                if (walletContractVersion == null || !gh3.T0(walletContractVersion.resultInfo) || walletContractVersion.data.size() == 0) {
+                GetWalletContractVersion walletContractVersion = (GetWalletContractVersion) BackendApiClient.sharedClient(APP.getInstance()).a().d0().w(walletCreateData.getAddress()).I(IoScheduler.io()).K().c();
+                if (walletContractVersion == null || !ActivityStatusUtils.isResultSuccess(walletContractVersion.resultInfo) || walletContractVersion.data.size() == 0) {
                     getActivity().runOnUiThread(() -> showFailure());
                     return;
                 }
@@ -1085,9 +1087,9 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                         break;
                     }
                 }
-                maa.u(APP.getInstance()).L();
-                maa.u(APP.getInstance()).v(walletCreateData, data.walletFactory, extraData,
-                        new maa.c() {
+                WalletCreationFlow.get(APP.getInstance()).L();
+                WalletCreationFlow.get(APP.getInstance()).v(walletCreateData, data.walletFactory, extraData,
+                        new WalletCreationFlow.c() {
                             @Override
                             public void a() {
                                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
@@ -1101,12 +1103,12 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                             @Override
                             public void c(CreateWalletResponse response) {
                                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
-                                CreateWalletRequest requestCreate = maa.u(APP.getInstance()).s();
-                                if (response != null && gh3.T0(response.resultInfo)) {
-                                    // Only the action result equal to vg3.C is handled. Any other
+                                CreateWalletRequest requestCreate = WalletCreationFlow.get(APP.getInstance()).s();
+                                if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+                                    // Only the action result equal to TransactionServiceState.C is handled. Any other
                                     // successful result leaves the card unchanged apart from the
                                     // hidden overlay.
-                                    if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                                    if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
                                         if (response.data.securityResult != null) {
                                             securityResult = walletCreateData.securityResult = response.data.securityResult;
                                         }
@@ -1116,7 +1118,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                                         if (response.data.twoFactorInfo != null && response.data.twoFactorInfo.getStatus() == Hebao2FaData.Status_TO_VERIFY_2FA) {
                                             walletCreateData.setCounterAccountVerified(true);
                                             walletCreateData.setRequestId(requestCreate.requestId);
-                                            ki5.a(binding.accountInput);
+                                            SoftInput.hide(binding.accountInput);
                                             proceedAfterVerify();
                                         } else {
                                             showCodeSentUi();
@@ -1136,19 +1138,19 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                                     // other failure shows the server message, or the generic
                                     // create-failed text when there is no response.
                                     if (response != null && !(response.resultInfo == null) && (response.resultInfo.code == 109130 || response.resultInfo.code == 109146)) {
-                                        vc9.a("2");
+                                        FunnelAnalytics.logCreateWalletStep("2");
                                         if (isPhoneMode) {
-                                            nt8.b(getString(R.string.phone_exists));
+                                            AppToast.showError(getString(R.string.phone_exists));
                                         } else {
-                                            nt8.b(getString(R.string.email_exists));
+                                            AppToast.showError(getString(R.string.email_exists));
                                         }
                                     } else {
-                                        vc9.a("3");
+                                        FunnelAnalytics.logCreateWalletStep("3");
                                         if (response != null && response.resultInfo != null) {
-                                            vc9.a("3-" + response.resultInfo.code);
-                                            gh3.o0(response.resultInfo, getString(R.string.sc_failed_2_create));
+                                            FunnelAnalytics.logCreateWalletStep("3-" + response.resultInfo.code);
+                                            WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.sc_failed_2_create));
                                         } else {
-                                            nt8.b(getString(R.string.sc_failed_2_create));
+                                            AppToast.showError(getString(R.string.sc_failed_2_create));
                                         }
                                     }
                                 }
@@ -1229,7 +1231,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             @Override
             public void a() {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
-                nt8.b(WalletVerifyFragment.this.getString(R.string.server_failed));
+                AppToast.showError(WalletVerifyFragment.this.getString(R.string.server_failed));
             }
 
             @Override
@@ -1241,11 +1243,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
                 ApproveTxRequest request = l0a.n(APP.getInstance()).m();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.common_api_error));
                     } else {
-                        nt8.b(getString(R.string.common_api_error));
+                        AppToast.showError(getString(R.string.common_api_error));
                     }
                     return;
                 }
@@ -1256,7 +1258,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     notifyItemAdded(walletCreateData);
                     notifyItemChanged();
                 } else {
-                    if (vg3.C.equalsIgnoreCase(response.data.actionResult)) {
+                    if (TransactionServiceState.C.equalsIgnoreCase(response.data.actionResult)) {
                         if (response.data.securityResult != null) {
                             securityResult = walletCreateData.securityResult = response.data.securityResult;
                         }
@@ -1329,11 +1331,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
                 ApproveTxRequest request = l0a.n(APP.getInstance()).m();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.common_api_error));
                     } else {
-                        nt8.b(getString(R.string.common_api_error));
+                        AppToast.showError(getString(R.string.common_api_error));
                     }
                     return;
                 }
@@ -1368,7 +1370,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                         approveRequestData.setTokenAddress(request.token);
                         getToaster().putSerializable("data", approveRequestData);
                         getToaster().launchActivity(GuardianApproveActivity.class);
-                        kf.d().c();
+                        ActivityStack.getInstance().c();
                         resetCard();
                     }
                 }
@@ -1386,22 +1388,22 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         // are kept. Otherwise the request is reset and an empty account falls back to the stored
         // phone or email.
         if (!directSendOnFlow) {
-            uv5.c(APP.getInstance()).i();
+            WalletLocker.c(APP.getInstance()).i();
             if (isPhoneMode) {
-                if (qf8.c(account))
-                    walletCreateData.setPhone(lia.c0(getContext()));
+                if (TextChecks.isEmpty(account))
+                    walletCreateData.setPhone(AccountUtils.getPhoneNumber(getContext()));
                 else walletCreateData.setPhone(account);
 
                 String countryCode = binding.countryCodeText.getText().toString().trim();
                 walletCreateData.setCountryCode(countryCode.replace("+", ""));
             } else {
-                if (qf8.c(account)) {
-                    walletCreateData.setEmail(lia.W(getContext()));
+                if (TextChecks.isEmpty(account)) {
+                    walletCreateData.setEmail(AccountUtils.getEmailAddress(getContext()));
                 } else walletCreateData.setEmail(account);
             }
         }
         ((BaseActivity) getActivity()).showDefaultOverlay();
-        uv5.c(APP.getInstance()).e(walletCreateData, isLock, new uv5.a() {
+        WalletLocker.c(APP.getInstance()).e(walletCreateData, isLock, new WalletLocker.a() {
             @Override
             public void a() {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
@@ -1415,21 +1417,21 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             @Override
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.common_api_error));
                     } else {
-                        nt8.b(getString(R.string.common_api_error));
+                        AppToast.showError(getString(R.string.common_api_error));
                     }
                     return;
                 }
-                uv5.c(APP.getInstance()).d();
-                // A sent meta transaction or the vg3.D result ends the flow. Lock moves to the
+                WalletLocker.c(APP.getInstance()).d();
+                // A sent meta transaction or the TransactionServiceState.D result ends the flow. Lock moves to the
                 // locking screen and clears the activities above it, while unlock only advances
                 // the card.
-                if (response.data.isSentMetaTx || vg3.D.equalsIgnoreCase(response.data.actionResult)) {
-                    nt8.d(WalletVerifyFragment.this.getString(R.string.lock_failure_retry));
-                    sha.h(WalletVerifyFragment.this.getContext()).A(isLock);
+                if (response.data.isSentMetaTx || TransactionServiceState.D.equalsIgnoreCase(response.data.actionResult)) {
+                    AppToast.showWarning(WalletVerifyFragment.this.getString(R.string.lock_failure_retry));
+                    BackendWalletRecord.getInstance(WalletVerifyFragment.this.getContext()).A(isLock);
                     if (isLock) {
                         resetCard();
                         getToaster().startActivityClearTop(WalletLockingActivity.class);
@@ -1464,10 +1466,10 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
      */
     private void proceedAfterVerify() {
         if (isCreateWallet || isRecoverCreate) {
-            if (qf8.d(walletCreateData.getEmail())) {
-                vc9.h("0");
+            if (TextChecks.isNotEmpty(walletCreateData.getEmail())) {
+                FunnelAnalytics.logVerifyCountry("0");
             } else {
-                vc9.h(walletCreateData.getCountryCode());
+                FunnelAnalytics.logVerifyCountry(walletCreateData.getCountryCode());
             }
             notifyItemChanged();
             return;
@@ -1497,7 +1499,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     private void showCodeSentUi() {
         startResendCountdown();
         binding.codeInput.requestFocus();
-        nt8.d(pd7.K(R.string.verify_code_send_needed));
+        AppToast.showWarning(AppResources.getString(R.string.verify_code_send_needed));
     }
 
     /**
@@ -1526,11 +1528,11 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             public void c(SendMetaTxResponse response) {
                 ((BaseActivity) WalletVerifyFragment.this.getActivity()).hideOverlay();
                 ApproveTxRequest request = l0a.n(APP.getInstance()).m();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.common_api_error));
                     } else {
-                        nt8.b(getString(R.string.common_api_error));
+                        AppToast.showError(getString(R.string.common_api_error));
                     }
                     return;
                 }
@@ -1565,7 +1567,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                         approveRequestData.setTokenAddress(request.token);
                         getToaster().putSerializable("data", approveRequestData);
                         getToaster().launchActivity(GuardianApproveActivity.class);
-                        kf.d().c();
+                        ActivityStack.getInstance().c();
                         resetCard();
                     }
                 }
@@ -1600,18 +1602,18 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             @Override
             public void c(SendMetaTxResponse response) {
                 dismissProgressDialog();
-                if (response == null || !gh3.T0(response.resultInfo)) {
+                if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
                     if (response != null) {
-                        gh3.o0(response.resultInfo, getString(R.string.common_api_error));
+                        WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.common_api_error));
                     } else {
-                        nt8.b(getString(R.string.common_api_error));
+                        AppToast.showError(getString(R.string.common_api_error));
                     }
                     return;
                 }
                 if (response.data.isSentMetaTx) {
                     // A sent unlock also records the unlocked state through sha.
                     if (isUnlockWallet) {
-                        sha.h(WalletVerifyFragment.this.getContext()).A(false);
+                        BackendWalletRecord.getInstance(WalletVerifyFragment.this.getContext()).A(false);
                     }
                     approveRequest.setTxHash(response.data.txHash);
                     approveRequest.setSent(true);
@@ -1639,7 +1641,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     private void switchToPhoneInput() {
         isPhoneMode = true;
         binding.accountInput.setText("");
-        binding.accountInput.setHint(pd7.K(R.string.phone_input_hint));
+        binding.accountInput.setHint(AppResources.getString(R.string.phone_input_hint));
         binding.countryCodeText.setVisibility(View.VISIBLE);
         binding.countryCodeArrow.setVisibility(View.VISIBLE);
         binding.accountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1651,7 +1653,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     private void switchToEmailInput() {
         isPhoneMode = false;
         binding.accountInput.setText("");
-        binding.accountInput.setHint(pd7.K(R.string.email_input_hint));
+        binding.accountInput.setHint(AppResources.getString(R.string.email_input_hint));
         binding.countryCodeText.setVisibility(View.GONE);
         binding.countryCodeArrow.setVisibility(View.GONE);
         binding.accountInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1667,7 +1669,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     public void run() {
                         binding.accountInput.setFocusable(true);
                         binding.accountInput.requestFocus();
-                        ki5.b(getActivity());
+                        SoftInput.showForFocused(getActivity());
                     }
                 });
             }
@@ -1684,9 +1686,9 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         binding.toggleAccountTypeText.setVisibility(View.GONE);
         String account = binding.accountInput.getText().toString().trim();
         if (isPhoneMode) {
-            binding.codeSentHint.setText(String.format(pd7.K(R.string.enter_the_5_digit_code_to), account));
+            binding.codeSentHint.setText(String.format(AppResources.getString(R.string.enter_the_5_digit_code_to), account));
         } else {
-            binding.codeSentHint.setText(String.format(pd7.K(R.string.enter_the_5_digit_code_to), account));
+            binding.codeSentHint.setText(String.format(AppResources.getString(R.string.enter_the_5_digit_code_to), account));
         }
         // A countdown lasts 60 ticks of 1000 ms, so resend becomes possible about 60 seconds after
         // a code is sent.
@@ -1695,7 +1697,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
         binding.sendCodeButton.setText(String.format(getString(R.string.waiting_countdown_sec), String.valueOf(countdownSeconds)));
         binding.resendButton.setText(String.format(getString(R.string.waiting_countdown_sec), String.valueOf(countdownSeconds)));
         binding.resendButton.setSelected(false);
-        binding.resendButton.setTextColor(pd7.i(R.color.gray2));
+        binding.resendButton.setTextColor(AppResources.getColor(R.color.gray2));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -1711,7 +1713,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     }
 
     private void submitCreateWallet(String account, boolean continueCreate, CreateWalletRequest.ExtraData extraData) {
-        CreateWalletRequest requestBody = CreateWalletRequest.builder().ens("").owner(lia.P(APP.getInstance())).securityId("").continueCreate(continueCreate).build();
+        CreateWalletRequest requestBody = CreateWalletRequest.builder().ens("").owner(CurrentWalletState.getOwnerKeyAddress(APP.getInstance())).securityId("").continueCreate(continueCreate).build();
         requestBody.authentication = new CreateWalletRequest.CreateWalletAuthentication();
 
         if (isPhoneMode) {
@@ -1746,7 +1748,7 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             requestBody.from = walletCreateData.getAddress();
         }
         requestBody.network = walletCreateData.getNetworkType().toString();
-        cg3.b(getContext()).a().v(requestBody, false, false).I(kn7.c()).v(wb.b()).E((response) -> {
+        BackendApiClient.sharedClient(getContext()).a().v(requestBody, false, false).I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E((response) -> {
             this.onCreateWalletResponse(requestBody, response);
         }, (error) -> {
             this.onCreateWalletFailure(error);
@@ -1755,21 +1757,21 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
 
     public final void onCreateWalletResponse(CreateWalletRequest requestBody, CreateWalletResponse response) {
         ((BaseActivity) getActivity()).hideOverlay();
-        if (response == null || !gh3.T0(response.resultInfo)) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
             if (response != null && !(response.resultInfo == null) && (response.resultInfo.code == 109130 || response.resultInfo.code == 109146)) {
-                vc9.a("2");
+                FunnelAnalytics.logCreateWalletStep("2");
                 if (isPhoneMode) {
-                    nt8.b(getString(R.string.phone_exists));
+                    AppToast.showError(getString(R.string.phone_exists));
                 } else {
-                    nt8.b(getString(R.string.email_exists));
+                    AppToast.showError(getString(R.string.email_exists));
                 }
             } else {
-                vc9.a("3");
+                FunnelAnalytics.logCreateWalletStep("3");
                 if (response != null && response.resultInfo != null) {
-                    vc9.a("3-" + response.resultInfo.code);
-                    gh3.o0(response.resultInfo, getString(R.string.sc_failed_2_create));
+                    FunnelAnalytics.logCreateWalletStep("3-" + response.resultInfo.code);
+                    WalletScreenHelper.showResultError(response.resultInfo, getString(R.string.sc_failed_2_create));
                 } else {
-                    nt8.b(getString(R.string.sc_failed_2_create));
+                    AppToast.showError(getString(R.string.sc_failed_2_create));
                 }
             }
         } else {
@@ -1785,9 +1787,9 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
     }
 
     public final void onCreateWalletFailure(Throwable error) {
-        vc9.a("4");
+        FunnelAnalytics.logCreateWalletStep("4");
         ((BaseActivity) getActivity()).hideOverlay();
-        nt8.b(getString(R.string.common_api_error));
+        AppToast.showError(getString(R.string.common_api_error));
     }
 
     private void onCaptchaRequireResult(CaptchaRequireResponse response) {
@@ -1803,16 +1805,16 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
                     runCreateWalletAsync(binding.accountInput.getText().toString().trim(), null);
                 }
             } else {
-                nt8.g(pd7.K(R.string.ERROR_UNKNOWN));
+                AppToast.showHint(AppResources.getString(R.string.ERROR_UNKNOWN));
             }
         } else {
-            nt8.g(pd7.K(R.string.common_api_error));
+            AppToast.showHint(AppResources.getString(R.string.common_api_error));
         }
     }
 
     private void onCaptchaRequireError(Throwable err) {
         hideLoadingView();
-        nt8.g(pd7.K(R.string.common_api_error));
+        AppToast.showHint(AppResources.getString(R.string.common_api_error));
     }
 
     private void initCaptcha(String captchaId) {

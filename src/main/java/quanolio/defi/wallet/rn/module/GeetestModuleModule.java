@@ -12,17 +12,17 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
-import com.walletconnect.rw6;
 
 import java.util.HashMap;
 
 import quanolio.defi.wallet.utils.LanguageManager;
 import quanolio.defi.wallet.view.APP;
+import com.facebook.react.module.annotations.ReactModule;
 
 /**
  * React Native module that shows a GeeTest captcha and settles the JS promise with its result.
  */
-@rw6(name = GeetestModuleModule.NAME)
+@ReactModule(name = GeetestModuleModule.NAME)
 public class GeetestModuleModule extends ReactContextBaseJavaModule {
 
     /**

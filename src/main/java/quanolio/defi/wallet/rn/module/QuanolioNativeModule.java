@@ -13,17 +13,14 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.walletconnect.b66;
-import com.walletconnect.de4;
-import com.walletconnect.el7;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.ms8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.x94;
+import com.walletconnect.PasswordType;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.GsonJson;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,6 +35,10 @@ import quanolio.defi.walletsdk.model.request.lightcone.BackUpGoogleCloudData;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * React Native module "QuanolioNative": bridges wallet import, cloud restore and passcode checks
@@ -67,7 +68,7 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
         try {
             EventBus.getDefault().post(new EventBusData(EventBusType.RN_MESSAGE, params));
         }catch (Exception e){
-            ms8.d(e);
+            DebugLog.logThrowable(e);
         }
     }
 
@@ -93,9 +94,9 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
 
         activity.runOnUiThread(() -> {
             try {
-                List<GetWalletContractVersion.WalletContractInfo> contractInfo = (List<GetWalletContractVersion.WalletContractInfo>) x94.a(wallets, new TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {
+                List<GetWalletContractVersion.WalletContractInfo> contractInfo = (List<GetWalletContractVersion.WalletContractInfo>) GsonJson.fromJson(wallets, new TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {
                 });
-                int error = pda.e(APP.getInstance(), mnemonic, contractInfo);
+                int error = WalletBootstrap.importSmartWallets(APP.getInstance(), mnemonic, contractInfo);
                 WritableMap map = Arguments.createMap();
                 // Result codes from pda.e: 0 is success, 1 is generic error, 2 is already have
                 // seed. Any other code resolves with an empty map.
@@ -127,22 +128,22 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
         }
         activity.runOnUiThread(() -> {
             try {
-                List<BackUpGoogleCloudData.BackUpGoogleCloudWallet> wallets = (List<BackUpGoogleCloudData.BackUpGoogleCloudWallet>) x94.a(walletsPropsJson, new TypeToken<List<BackUpGoogleCloudData.BackUpGoogleCloudWallet>>() {
+                List<BackUpGoogleCloudData.BackUpGoogleCloudWallet> wallets = (List<BackUpGoogleCloudData.BackUpGoogleCloudWallet>) GsonJson.fromJson(walletsPropsJson, new TypeToken<List<BackUpGoogleCloudData.BackUpGoogleCloudWallet>>() {
                 });
-                String key = lia.z(pwd);
-                String decrypted = de4.i(APP.getInstance()).d(key, toDecrypt);
+                String key = AccountUtils.hashPassword(pwd);
+                String decrypted = SecretDecryptor.getInstance(APP.getInstance()).d(key, toDecrypt);
                 // Output that is not valid JSON, or a null body, throws inside this try and
                 // rejects the promise.
                 BackUpGoogleCloudData.BackUpGoogleCloudBody body = new Gson().fromJson(decrypted, BackUpGoogleCloudData.BackUpGoogleCloudBody.class);
                 WritableMap result = Arguments.createMap();
-                pda.f(APP.getInstance(), body.m, wallets, new jo() {
+                WalletBootstrap.restoreFromGoogleBackup(APP.getInstance(), body.m, wallets, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         // On success, marks the Google backup as done, broadcasts WalletChange,
                         // resolves, and then finishes the current Activity.
-                        el7.q(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "true");
+                        WalletPrefsStore.writeValue(APP.getInstance(), "GOOGLE_BACKUP_STATUS", "true");
                         EventBus.getDefault().post(new EventBusBase(EventBusType.WalletChange));
-                        pda.o();
+                        WalletBootstrap.syncCurrentWalletContract();
                         result.putInt("type", 0);
                         result.putString("message", "success");
                         promise.resolve(result);
@@ -157,11 +158,11 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
                         // A non-null throwable maps to type 2, and a null one maps to type 1. Both
                         // paths resolve; neither rejects.
                         if (throwable != null) {
-                            nt8.b(pd7.K(R.string.wallet_restore_success));
+                            AppToast.showError(AppResources.getString(R.string.wallet_restore_success));
                             result.putInt("type", 2);
                             result.putString("message", "already have seed");
                         } else {
-                            nt8.b(pd7.K(R.string.wallet_restore_cancelled));
+                            AppToast.showError(AppResources.getString(R.string.wallet_restore_cancelled));
                             result.putInt("type", 1);
                             result.putString("message", "generic error");
                         }
@@ -180,15 +181,15 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void decryptMnemonic(String mnemonic, String passwordA, String saltA, String ivA, Promise promise) {
-        String hashPswA = lia.z(passwordA);
-        String secretA = lia.s(mnemonic, hashPswA, saltA, ivA);
+        String hashPswA = AccountUtils.hashPassword(passwordA);
+        String secretA = CurrentWalletState.decryptWithPassword(mnemonic, hashPswA, saltA, ivA);
         promise.resolve(secretA);
     }
 
     @ReactMethod
     public void getDownImageUrl(String imagePath, Promise promise) {
         try {
-            promise.resolve(pd7.m(imagePath));
+            promise.resolve(AppResources.getTokenIconUrl(imagePath));
         } catch (Exception e) {
             promise.reject(e);
         }
@@ -202,10 +203,10 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
             return;
         }
         activity.runOnUiThread(() -> {
-            boolean has2fa = nf3.D(APP.getInstance()).K();
-            String pin = b66.b(APP.getInstance());
+            boolean has2fa = AccountManager2.getInstance(APP.getInstance()).K();
+            String pin = PasswordType.get(APP.getInstance());
             if (has2fa) {
-                nf3.D(APP.getInstance()).k0((BaseActivity) activity, pin, new jo() {
+                AccountManager2.getInstance(APP.getInstance()).k0((BaseActivity) activity, pin, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         promise.resolve(true);
@@ -221,7 +222,7 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
                     }
                 });
             } else {
-                nf3.D(APP.getInstance()).i0((BaseActivity) activity, new jo() {
+                AccountManager2.getInstance(APP.getInstance()).i0((BaseActivity) activity, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         Activity current = getCurrentActivity();
@@ -247,10 +248,10 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void verifyAppPassCode(String hashedPwd, Promise promise) {
-        String savedHash = (String) el7.g(APP.getInstance(), "PASSWORD_HASH", "");
+        String savedHash = (String) WalletPrefsStore.readValue(APP.getInstance(), "PASSWORD_HASH", "");
         // The incoming value is hashed once more, so the stored PASSWORD_HASH must equal lia.z of
         // exactly what JS sends.
-        if (lia.z(hashedPwd).equals(savedHash)) {
+        if (AccountUtils.hashPassword(hashedPwd).equals(savedHash)) {
             promise.resolve(true);
         } else {
             promise.resolve(false);
@@ -259,8 +260,8 @@ public class QuanolioNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void verifyAppPasswordCloud(String pwd, String toDecrypt, Promise promise) {
-        String key = lia.z(pwd);
-        String decrypted = de4.i(APP.getInstance()).d(key, toDecrypt);
+        String key = AccountUtils.hashPassword(pwd);
+        String decrypted = SecretDecryptor.getInstance(APP.getInstance()).d(key, toDecrypt);
         // True only when decryption with the password-derived key yields non-empty text.
         if (!Objects.equals(decrypted, "")) {
             promise.resolve(true);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.walletconnect.nr7;
+import com.walletconnect.MnemonicSeeds;
 
 /**
  * React Native module "RNBip39": turns a mnemonic and passphrase into seed bytes, returned as
@@ -24,11 +24,11 @@ public class RNBip39Module extends ReactContextBaseJavaModule {
     @ReactMethod
     public void mnemonicToSeed(String mnemonic, String passphrase, Promise promise) {
         try {
-            // JS may send null; it becomes an empty passphrase before nr7.a runs.
+            // JS may send null; it becomes an empty passphrase before MnemonicSeeds.a runs.
             if (passphrase == null) {
                 passphrase = "";
             }
-            nr7 bip39Seed = new nr7();
+            MnemonicSeeds bip39Seed = new MnemonicSeeds();
             byte[] seeds = bip39Seed.a(mnemonic, passphrase);
             promise.resolve(Base64.encodeToString(seeds, Base64.NO_WRAP));
         } catch (Exception e) {

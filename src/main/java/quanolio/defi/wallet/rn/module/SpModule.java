@@ -6,8 +6,8 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.walletconnect.ap4;
-import com.walletconnect.el7;
+import com.walletconnect.ReactNativeStorage;
+import com.walletconnect.WalletPrefsStore;
 
 /**
  * React Native module "NativeStorage": string get and set for JS.
@@ -29,11 +29,11 @@ public class SpModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getItem(String key, Promise promise) {
         try {
-            // Reads ap4 first and falls back to the el7 store only when ap4 has no value. Since
-            // setItem writes only to ap4, el7 values are served until a key is set here.
-            String value = ap4.b(key);
+            // Reads ReactNativeStorage first and falls back to the WalletPrefsStore store only when ReactNativeStorage has no value. Since
+            // setItem writes only to ReactNativeStorage, WalletPrefsStore values are served until a key is set here.
+            String value = ReactNativeStorage.getItem(key);
             if(value ==null){
-                value = (String) el7.g(reactContext,key,"");
+                value = (String) WalletPrefsStore.readValue(reactContext,key,"");
             }
             promise.resolve(value);
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class SpModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setItem(String key, String value, Promise promise) {
         try {
-            ap4.c(key, value);
+            ReactNativeStorage.setItem(key, value);
             promise.resolve("success");
         } catch (Exception e) {
             promise.reject(e);

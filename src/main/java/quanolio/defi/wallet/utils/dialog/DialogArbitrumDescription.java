@@ -16,8 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qw1;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +25,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.databinding.DialogArbitrumDescriptionBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.fragment.wallet.ArbitrumCreateDescriptionFragment;
+import com.walletconnect.DensityUtil;
 
 /**
  * Three-page description dialog. step is the 1-based page number, so the pager item is always step
@@ -46,7 +46,7 @@ public class DialogArbitrumDescription extends DialogFragment {
     private void onNextClicked(View v) {
         step++;
         if (step == 3) {
-            binding.confirmButton.setText(pd7.K(R.string.i_know));
+            binding.confirmButton.setText(AppResources.getString(R.string.i_know));
         }
         if (step > 3) {
             if (finishListener != null) {
@@ -90,9 +90,9 @@ public class DialogArbitrumDescription extends DialogFragment {
     public void onResume() {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        // The height is the full screen height minus qw1.a(context, 40), which leaves a gap above
+        // The height is the full screen height minus DensityUtil.dp2px(context, 40), which leaves a gap above
         // the dialog.
-        params.height = getContext().getResources().getDisplayMetrics().heightPixels - qw1.a(getContext(), 40.0F);
+        params.height = getContext().getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(getContext(), 40.0F);
         getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
@@ -125,7 +125,7 @@ public class DialogArbitrumDescription extends DialogFragment {
 
     public void setupNextButton() {
         binding.confirmButton.setSelected(true);
-        binding.confirmButton.setText(pd7.K(R.string.NEXT));
+        binding.confirmButton.setText(AppResources.getString(R.string.NEXT));
         updateStepIndicators();
     }
 
@@ -153,7 +153,7 @@ public class DialogArbitrumDescription extends DialogFragment {
                 // Swipes also change the page, so step is derived from the pager rather than
                 // incremented.
                 DialogArbitrumDescription.this.step = binding.viewPager.getCurrentItem() + 1;
-                binding.confirmButton.setText(pd7.K(DialogArbitrumDescription.this.step == 3 ? R.string.i_know : R.string.NEXT));
+                binding.confirmButton.setText(AppResources.getString(DialogArbitrumDescription.this.step == 3 ? R.string.i_know : R.string.NEXT));
                 updateStepIndicators();
             }
 

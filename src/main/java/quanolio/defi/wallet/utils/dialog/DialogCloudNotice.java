@@ -19,10 +19,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.jo;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
-import com.walletconnect.z53;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.GoogleDriveBackup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,6 +34,7 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.fragment.wallet.MainPageNewFragment;
 import quanolio.defi.wallet.guidepage.DialogCloudNoticeFragment;
 import quanolio.defi.wallet.view.APP;
+import com.walletconnect.CompletionCallback;
 
 /**
  * Notice dialog whose pages depend on mode. Mode 3 shows pages 3 and 4 with no primary button.
@@ -45,7 +45,7 @@ public class DialogCloudNotice extends DialogFragment {
     public DialogCloudNoticeBinding binding;
     public List<BaseFragment> fragments;
     public GuidepageLayer2FragmentAdapter pagerAdapter;
-    public jo callback;
+    public CompletionCallback callback;
     public int mode = 1;
     public boolean canSkip = true;
     /**
@@ -58,7 +58,7 @@ public class DialogCloudNotice extends DialogFragment {
      * Leaves canSkip at its default of true.
      */
     public static void showNotice(@NonNull FragmentManager fragmentManager, @NonNull BaseActivity activity,
-                                  int mode, @Nullable jo callback) {
+                                  int mode, @Nullable CompletionCallback callback) {
         new DialogCloudNotice()
                 .setActivity(activity)
                 .setMode(mode)
@@ -67,7 +67,7 @@ public class DialogCloudNotice extends DialogFragment {
     }
 
     public static void showNotice(@NonNull FragmentManager fragmentManager, @NonNull BaseActivity activity,
-                                           int mode, boolean canSkip, @Nullable jo callback) {
+                                           int mode, boolean canSkip, @Nullable CompletionCallback callback) {
         new DialogCloudNotice()
                 .setActivity(activity)
                 .setMode(mode)
@@ -87,9 +87,9 @@ public class DialogCloudNotice extends DialogFragment {
             fragments.add(DialogCloudNoticeFragment.newInstance(2));
             fragments.add(DialogCloudNoticeFragment.newInstance(5));
 
-            binding.firstButton.setText(pd7.K(R.string.security_level));
+            binding.firstButton.setText(AppResources.getString(R.string.security_level));
             binding.bottomLayout.setVisibility(View.GONE);
-            binding.secondButton.setText(pd7.K(R.string.Enable));
+            binding.secondButton.setText(AppResources.getString(R.string.Enable));
             binding.titleView.setVisibility(View.VISIBLE);
             // The no-op listener makes divider1 clickable, so taps on it are consumed there.
             binding.divider1.setOnClickListener(DialogCloudNotice::ignoreClick);
@@ -143,12 +143,12 @@ public class DialogCloudNotice extends DialogFragment {
         binding.titleView.setRightIcon(R.drawable.ic_close,
                 this::onCloseClicked);
 
-        binding.secondButton.setText(pd7.K(R.string.cancel));
+        binding.secondButton.setText(AppResources.getString(R.string.cancel));
         binding.secondButton.setSelected(true);
 
-        binding.firstButton.setText(pd7.K(R.string.setup_ls));
+        binding.firstButton.setText(AppResources.getString(R.string.setup_ls));
         binding.firstButton.setSelected(true);
-        binding.firstButton.setTextColor(pd7.i(R.color.white));
+        binding.firstButton.setTextColor(AppResources.getColor(R.color.white));
 
         binding.firstButton.setOnClickListener(this::onPrimaryClicked);
         binding.secondButton.setOnClickListener(this::onSecondaryClicked);
@@ -163,7 +163,7 @@ public class DialogCloudNotice extends DialogFragment {
         if (!binding.secondButton.isSelected()) {
             return;
         }
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         // In mode 2, the primary button on the first page advances to the second page instead of
@@ -171,8 +171,8 @@ public class DialogCloudNotice extends DialogFragment {
         if (mode == 2 && binding.pager.getCurrentItem() == 0) {
             binding.pager.setCurrentItem(1);
             binding.firstButton.setVisibility(View.GONE);
-            binding.secondButton.setText(pd7.K(R.string.skip_i_knew));
-            binding.titleView.setTitleText(pd7.K(R.string.Enable));
+            binding.secondButton.setText(AppResources.getString(R.string.skip_i_knew));
+            binding.titleView.setTitleText(AppResources.getString(R.string.Enable));
             return;
         }
         if (callback != null) {
@@ -186,7 +186,7 @@ public class DialogCloudNotice extends DialogFragment {
         if (!binding.secondButton.isSelected()) {
             return;
         }
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         if (callback != null) {
@@ -200,7 +200,7 @@ public class DialogCloudNotice extends DialogFragment {
             callback.onSuccess();
         } else if (activity != null) {
             MainPageNewFragment.suppressNotice = false;
-            z53.G(APP.getInstance()).b0(activity);
+            GoogleDriveBackup.get(APP.getInstance()).b0(activity);
         }
         dismissAllowingStateLoss();
     }
@@ -239,7 +239,7 @@ public class DialogCloudNotice extends DialogFragment {
     }
 
 
-    public DialogCloudNotice setCallback(jo callback) {
+    public DialogCloudNotice setCallback(CompletionCallback callback) {
         this.callback = callback;
         return this;
     }

@@ -16,11 +16,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +28,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.adapter.ViewPageAdapter;
 import quanolio.defi.wallet.databinding.FragmentWalletCreatePIknowBinding;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreatePIKnowItemFragment;
+import com.walletconnect.DensityUtil;
 
 /**
  * Mode 2 shows two pages with types 1 and 2. Modes 1 and 3 each show a single page, with types 4
@@ -50,7 +50,7 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
      * records "true" under a key for mode 1 or mode 2 and dismisses. Mode 3 records nothing.
      */
     private void onConfirmClicked(View v) {
-        if (ww.b(1L)){
+        if (DoubleTapGuard.isFastClick(1L)){
             return;
         }
         if (mode == 2) {
@@ -60,9 +60,9 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
             }
         }
         if(mode == 1) {
-            el7.q(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L2", "true");
+            WalletPrefsStore.writeValue(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L2", "true");
         } else if (mode == 2) {
-            el7.q(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L1_L2", "true");
+            WalletPrefsStore.writeValue(getActivity(), "quanolio:WALLET_CREATE_P_IKNOW_L1_L2", "true");
         }
         dismiss();
     }
@@ -109,13 +109,13 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The dialog sits at the bottom, with its height set to the screen height minus
-        // qw1.a(context, 24).
-        params.height = getContext().getResources().getDisplayMetrics().heightPixels - qw1.a(getContext(), 24.0F);
+        // DensityUtil.dp2px(context, 24).
+        params.height = getContext().getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(getContext(), 24.0F);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
         getDialog().getWindow().setAttributes(params);
         super.onResume();
         // Without a source the back key is consumed
-        if (qf8.c(source)) {
+        if (TextChecks.isEmpty(source)) {
             getView().setFocusableInTouchMode(true);
             getView().requestFocus();
             getView().setOnKeyListener(new View.OnKeyListener() {
@@ -142,21 +142,21 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
 
             fragments.add(fragmentL1);
             fragments.add(fragmentL2);
-            binding.confirmButton.setText(pd7.K(R.string.NEXT));
+            binding.confirmButton.setText(AppResources.getString(R.string.NEXT));
         } else if (mode == 1) {
             Fragment fragmentL2 = new WalletCreatePIKnowItemFragment();
             fragmentL2.setArguments(buildArgs(4));
 
             fragments.add(fragmentL2);
             binding.firstLayout.setVisibility(View.GONE);
-            binding.confirmButton.setText(pd7.K(R.string.skip_i_knew));
+            binding.confirmButton.setText(AppResources.getString(R.string.skip_i_knew));
         } else if (mode == 3) {
             Fragment fragmentL2 = new WalletCreatePIKnowItemFragment();
             fragmentL2.setArguments(buildArgs(3));
 
             fragments.add(fragmentL2);
             binding.firstLayout.setVisibility(View.GONE);
-            binding.confirmButton.setText(pd7.K(R.string.skip_i_knew));
+            binding.confirmButton.setText(AppResources.getString(R.string.skip_i_knew));
         }
         // The fragments list must be complete before the adapter is built from it.
         adapter = new ViewPageAdapter(getChildFragmentManager(), fragments, null);
@@ -172,16 +172,16 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
                 // restores NEXT.
                 if (mode == 2){
                     if (position == 0){
-                        binding.confirmButton.setText(pd7.K(R.string.NEXT));
+                        binding.confirmButton.setText(AppResources.getString(R.string.NEXT));
                     } else {
-                        binding.confirmButton.setText(pd7.K(R.string.skip_i_knew));
+                        binding.confirmButton.setText(AppResources.getString(R.string.skip_i_knew));
                     }
                 }
                 // Only two dots are updated, matching the two pages of mode 2.
-                binding.firstDivider.setBackground(position == 0 ? pd7.n(R.drawable.point_blue_selected)
-                        : pd7.n(R.drawable.point_gray_normal));
-                binding.secondDivider.setBackground(position == 1 ? pd7.n(R.drawable.point_blue_selected)
-                        : pd7.n(R.drawable.point_gray_normal));
+                binding.firstDivider.setBackground(position == 0 ? AppResources.getDrawable(R.drawable.point_blue_selected)
+                        : AppResources.getDrawable(R.drawable.point_gray_normal));
+                binding.secondDivider.setBackground(position == 1 ? AppResources.getDrawable(R.drawable.point_blue_selected)
+                        : AppResources.getDrawable(R.drawable.point_gray_normal));
             }
 
             @Override
@@ -199,8 +199,8 @@ public class DialogWalletCreatePIKnowInfo extends DialogFragment {
      */
     public void setupActions() {
         binding.thirdDivider.setVisibility(View.VISIBLE);
-        binding.rootLayout.setBackground(pd7.n(R.drawable.btn_together_corner_left));
-        binding.confirmButton.setText(pd7.K(R.string.skip_i_knew));
+        binding.rootLayout.setBackground(AppResources.getDrawable(R.drawable.btn_together_corner_left));
+        binding.confirmButton.setText(AppResources.getString(R.string.skip_i_knew));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
     }

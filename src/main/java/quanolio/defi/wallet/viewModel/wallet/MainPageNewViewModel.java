@@ -16,9 +16,7 @@ import com.walletconnect.CurrencyConverter;
 import com.walletconnect.CurrencyFormatter;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.WalletCreateManager;
-import com.walletconnect.ah8;
-import com.walletconnect.kn7;
-import com.walletconnect.wb;
+import com.walletconnect.RunningSubscription;
 
 import java.util.List;
 
@@ -27,6 +25,8 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.Currency;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 public class MainPageNewViewModel extends ViewModel {
 
@@ -70,7 +70,7 @@ public class MainPageNewViewModel extends ViewModel {
     public int balanceMode = 0;
     public int status = STATUS_IDLE;
 
-    public ah8 contractVersionSubscription;
+    public RunningSubscription contractVersionSubscription;
 
 
     /**
@@ -97,8 +97,8 @@ public class MainPageNewViewModel extends ViewModel {
     public void checkTransferTarget(String address){
         contractVersionSubscription = ApiClient.getInstance(APP.getInstance()).getApi().getLightconeService()
                 .getWalletContractVersion(address)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E((result)->{
                     onContractVersionLoaded(result);
                 }, (e) -> {

@@ -17,8 +17,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.a;
-import com.walletconnect.dc7;
-import com.walletconnect.pd7;
+import com.walletconnect.ImageLoadOptions;
+import com.walletconnect.AppResources;
 
 import java.util.List;
 import java.util.Timer;
@@ -121,13 +121,13 @@ public class BannerView extends ViewPager {
             TextView title = view.findViewById(R.id.banner_title);
             TextView trans_tips = view.findViewById(R.id.trans_tips);
             ImageView logo = view.findViewById(R.id.logo);
-            dc7 options = new dc7().Y(R.drawable.dapp_default).j(R.drawable.dapp_default).h(R.drawable.dapp_default);
+            ImageLoadOptions options = new ImageLoadOptions().Y(R.drawable.dapp_default).j(R.drawable.dapp_default).h(R.drawable.dapp_default);
             BannerItem item = items.get(position);
             a.u(container.getContext())
                     .v(item.imageUrl)
                     .a(options)
                     .A0(image);
-            title.setText(pd7.O(R.string.banner_title, item.title));
+            title.setText(AppResources.formatString(R.string.banner_title, item.title));
             if (item.textColor != null) {
                 trans_tips.setTextColor(item.textColor);
                 title.setTextColor(item.textColor);

@@ -17,19 +17,19 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.b43;
-import com.walletconnect.dw0;
-import com.walletconnect.en8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.wb7;
+import com.walletconnect.ImageLoadException;
+import com.walletconnect.ImageDataSource;
+import com.walletconnect.ImageLoadTarget;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ImageRequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.views.clipview.RadiusImageView;
+import com.walletconnect.DensityUtil;
 
 public class LoopLunbo extends RelativeLayout {
 
@@ -98,7 +98,7 @@ public class LoopLunbo extends RelativeLayout {
         singleImageView = rootView.findViewById(R.id.iv_single_image);
         viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setFocusable(true);
-        singleImageView.setImageDrawable(pd7.n(R.drawable.failed_image_bg));
+        singleImageView.setImageDrawable(AppResources.getDrawable(R.drawable.failed_image_bg));
     }
 
     public final Runnable autoScrollTask = new Runnable() {
@@ -316,7 +316,7 @@ public class LoopLunbo extends RelativeLayout {
                         itemHolders.get(position).closeView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    if (qf8.d(imageInfo.imageUrl)) {
+                    if (TextChecks.isNotEmpty(imageInfo.imageUrl)) {
                         loadItemImage(imageInfo.imageUrl, itemHolders.get(position));
                     }
                     itemHolders.get(position).titleText.setText(imageInfo.title);
@@ -341,16 +341,16 @@ public class LoopLunbo extends RelativeLayout {
     };
 
     public final void updateIndicator() {
-        itemSpacing = qw1.a(context, 5.0F); // 默认间距5dp
+        itemSpacing = DensityUtil.dp2px(context, 5.0F); // 默认间距5dp
 
         if (indicatorMode == 1) {
             // A single image shows no page counter.
             if (imageCount != 1) {
-                pageNumberText.setBackground(pd7.p(pd7.j(R.color.orderComplete, 0.1f), 8.0F));
+                pageNumberText.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.orderComplete, 0.1f), 8.0F));
                 RelativeLayout.LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
                 if (params != null) {
-                    params.leftMargin = qw1.a(getContext(), marginLeft);
-                    params.rightMargin = qw1.a(getContext(), marginRight);
+                    params.leftMargin = DensityUtil.dp2px(getContext(), marginLeft);
+                    params.rightMargin = DensityUtil.dp2px(getContext(), marginRight);
                 }
                 pageNumberText.setText("1/" + imageCount);
                 indicatorLayout.setVisibility(View.VISIBLE);
@@ -390,15 +390,15 @@ public class LoopLunbo extends RelativeLayout {
             ItemHolder itemHolder = new ItemHolder(itemView);
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
-            relativeLayoutParams.leftMargin = qw1.a(getContext(), marginLeft);
-            relativeLayoutParams.rightMargin = qw1.a(getContext(), marginRight);
+            relativeLayoutParams.leftMargin = DensityUtil.dp2px(getContext(), marginLeft);
+            relativeLayoutParams.rightMargin = DensityUtil.dp2px(getContext(), marginRight);
 
             itemHolder.imageView.setLayoutParams(relativeLayoutParams);
 
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
-            params2.leftMargin = qw1.a(getContext(), marginLeft);
-            params2.rightMargin = qw1.a(getContext(), marginRight);
+            params2.leftMargin = DensityUtil.dp2px(getContext(), marginLeft);
+            params2.rightMargin = DensityUtil.dp2px(getContext(), marginRight);
             itemHolder.infoLayout.setLayoutParams(params2);
 
             itemHolders.add(itemHolder);
@@ -415,11 +415,11 @@ public class LoopLunbo extends RelativeLayout {
     public final void loadItemImage(String imageUrl, ItemHolder holder) {
         com.bumptech.glide.a.u(context.getApplicationContext())
                 .v(imageUrl)
-                .Z(pd7.n(R.drawable.failed_image_bg))
+                .Z(AppResources.getDrawable(R.drawable.failed_image_bg))
                 .f()
-                .p0(new wb7<Drawable>() {
+                .p0(new ImageRequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable b43 e, Object model, en8<Drawable> target, boolean isFirstResource) {
+                    public boolean a(@Nullable ImageLoadException e, Object model, ImageLoadTarget<Drawable> target, boolean isFirstResource) {
                         // On the error callback, the info layout is shown so the title and
                         // subtitle stay over the fallback image.
                         if (holder != null) {
@@ -430,7 +430,7 @@ public class LoopLunbo extends RelativeLayout {
 
                     @Override
                     public boolean b(Drawable resource, Object model,
-                                     en8<Drawable> target, dw0 dataSource, boolean isFirstResource) {
+                                     ImageLoadTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
                         // Once a drawable arrives, the text overlay is hidden.
                         if (holder != null) {
                             holder.infoLayout.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class LoopLunbo extends RelativeLayout {
     }
 
     public void setImgRadius(int radius) {
-        imageRadius = qw1.a(context, radius);
+        imageRadius = DensityUtil.dp2px(context, radius);
     }
 
     public void setOnItemClickListener(OnItemClickListener2 clickListener) {
@@ -532,17 +532,17 @@ public class LoopLunbo extends RelativeLayout {
         if (imagesInfo == null || imagesInfo.size() <= 0) {
             return;
         }
-        singleImageView.setImageDrawable(pd7.n(R.drawable.failed_image_bg));
+        singleImageView.setImageDrawable(AppResources.getDrawable(R.drawable.failed_image_bg));
         imageCount = imagesInfo.size();
         // When not self-running, a single image is shown as a static view, and the pager is left
         // untouched.
         if (!runBySelf) {
             if (imageCount == 1) {
                 singleImageInfo = imagesInfo.get(0);
-                if (qf8.d(singleImageInfo.imageUrl)) {
+                if (TextChecks.isNotEmpty(singleImageInfo.imageUrl)) {
                     com.bumptech.glide.a.u(context.getApplicationContext())
                             .v(singleImageInfo.imageUrl)
-                            .Z(pd7.n(R.drawable.failed_image_bg))
+                            .Z(AppResources.getDrawable(R.drawable.failed_image_bg))
                             .A0(singleImageView);
                 }
                 singleImageView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class LoopLunbo2 extends RelativeLayout {
 
     private void updateIndicator() {
         if (imageCount != 1) {
-            indicatorText.setBackground(pd7.p(pd7.j(R.color.gray447, 0.1f), 8.0f));
+            indicatorText.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(R.color.gray447, 0.1f), 8.0f));
             indicatorText.setText("1" + "/" + imageCount);
             indicatorText.setVisibility(VISIBLE);
         } else {

@@ -12,24 +12,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
-import com.walletconnect.ea7;
-import com.walletconnect.fa7;
-import com.walletconnect.ga7;
-import com.walletconnect.m31;
-import com.walletconnect.o78;
-import com.walletconnect.y97;
+import com.walletconnect.RefreshKernel;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RefreshState;
+import com.walletconnect.RefreshViewSizes;
+import com.walletconnect.SpinnerStyle;
+import com.walletconnect.RefreshFooter;
 
 /**
  * 球脉冲
  *
  */
 @SuppressLint("RestrictedApi")
-public class BallPulseFooter extends ViewGroup implements y97 {
+public class BallPulseFooter extends ViewGroup implements RefreshFooter {
 
   public BallPulseView ballView;
   public Integer normalColor;
   public Integer animatingColor;
-  public o78 spinnerStyle = o78.Translate;
+  public SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
   public BallPulseFooter(@NonNull Context context) {
     super(context);
@@ -53,7 +53,7 @@ public class BallPulseFooter extends ViewGroup implements y97 {
   private void init(Context context, AttributeSet attrs, int defStyleAttr) {
     ballView = new BallPulseView(context);
     addView(ballView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    setMinimumHeight(m31.b(60.0F));
+    setMinimumHeight(RefreshViewSizes.dpToPx(60.0F));
   }
 
   @Override
@@ -94,18 +94,18 @@ public class BallPulseFooter extends ViewGroup implements y97 {
   }
 
   @Override
-  public void b(@NonNull fa7 layout, int refreshingHeight, int animatingHeight) {
+  public void b(@NonNull LoadMoreRefreshLayout layout, int refreshingHeight, int animatingHeight) {
     ballView.d();
   }
 
   @Override
-  public int c(@NonNull fa7 layout, boolean success) {
+  public int c(@NonNull LoadMoreRefreshLayout layout, boolean success) {
     ballView.e();
     return 0;
   }
 
   @Override
-  public void d(fa7 refreshLayout, ga7 oldState, ga7 newState) {}
+  public void d(LoadMoreRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {}
 
   @Override
   public void e(float percent, int offset, int footerHeight, int extendHeight) {}
@@ -114,11 +114,11 @@ public class BallPulseFooter extends ViewGroup implements y97 {
   public void f(float percent, int offset, int footerHeight) {}
 
   @Override
-  public void g(fa7 layout, int footerHeight, int extendHeight) {}
+  public void g(LoadMoreRefreshLayout layout, int footerHeight, int extendHeight) {}
 
   @NonNull
   @Override
-  public o78 getSpinnerStyle() {
+  public SpinnerStyle getSpinnerStyle() {
     return spinnerStyle;
   }
 
@@ -134,7 +134,7 @@ public class BallPulseFooter extends ViewGroup implements y97 {
   }
 
   @Override
-  public void i(@NonNull ea7 kernel, int height, int extendHeight) {}
+  public void i(@NonNull RefreshKernel kernel, int height, int extendHeight) {}
 
   @Override
   public void j(float percent, int offset, int height, int extendHeight) {}

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.walletconnect.aa7;
-import com.walletconnect.o78;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.RefreshHeader;
+import com.walletconnect.SpinnerStyle;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 
@@ -53,7 +53,7 @@ public  class SmartLrcRefreshLayout extends SmartRefreshLayout {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.refreshType);
             String type = ta.getString(0);
             ta.recycle();
-            if (qf8.d(type)) {
+            if (TextChecks.isNotEmpty(type)) {
                 refreshHeader.applyDefaultDrawable();
             }
         }
@@ -62,9 +62,9 @@ public  class SmartLrcRefreshLayout extends SmartRefreshLayout {
         SmartRefreshFooter refreshFooter = new SmartRefreshFooter(context);
         // Both colors come from one resource. Setting them fills the footer's color fields, so its
         // setPrimaryColors overrides neither.
-        refreshFooter.setSpinnerStyle(o78.Scale)
-                .setNormalColor(pd7.i(2131099837))
-                .setAnimatingColor(pd7.i(2131099837));
+        refreshFooter.setSpinnerStyle(SpinnerStyle.Scale)
+                .setNormalColor(AppResources.getColor(2131099837))
+                .setAnimatingColor(AppResources.getColor(2131099837));
         T(refreshFooter);
 
 
@@ -78,7 +78,7 @@ public  class SmartLrcRefreshLayout extends SmartRefreshLayout {
     }
 
     public void setHeadDrawable(Drawable drawable) {
-        aa7 header = getRefreshHeader();
+        RefreshHeader header = getRefreshHeader();
         if (header != null && header instanceof SmartRefreshHeader) {
             ((SmartRefreshHeader) header).setDrawable(drawable);
         }

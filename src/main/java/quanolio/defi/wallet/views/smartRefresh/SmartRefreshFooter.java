@@ -11,11 +11,11 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import com.walletconnect.ea7;
-import com.walletconnect.fa7;
-import com.walletconnect.ga7;
-import com.walletconnect.o78;
-import com.walletconnect.y97;
+import com.walletconnect.RefreshKernel;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RefreshState;
+import com.walletconnect.SpinnerStyle;
+import com.walletconnect.RefreshFooter;
 
 import quanolio.defi.wallet.R;
 
@@ -23,7 +23,7 @@ import quanolio.defi.wallet.R;
  * Load-more footer: a ball animation, or the title text once no more data is reported.
  */
 @SuppressLint("RestrictedApi")
-public class SmartRefreshFooter extends RelativeLayout implements y97 {
+public class SmartRefreshFooter extends RelativeLayout implements RefreshFooter {
 
     // 文字
     public TextView titleText;
@@ -35,7 +35,7 @@ public class SmartRefreshFooter extends RelativeLayout implements y97 {
      */
     public Integer animatingColor;
     public Integer normalColor;
-    public o78 spinnerStyle = o78.Translate;
+    public SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     public RelativeLayout contentLayout;
 
     public SmartRefreshFooter(Context context) {
@@ -65,22 +65,22 @@ public class SmartRefreshFooter extends RelativeLayout implements y97 {
     }
 
     @Override
-    public void g(fa7 layout, int footerHeight, int extendHeight) {
+    public void g(LoadMoreRefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void d(fa7 refreshLayout, ga7 oldState, ga7 newState) {
+    public void d(LoadMoreRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public void b(@NonNull fa7 layout, int footerHeight, int extendHeight) {
+    public void b(@NonNull LoadMoreRefreshLayout layout, int footerHeight, int extendHeight) {
         ballView.d();
     }
 
     @Override
-    public int c(@NonNull fa7 layout, boolean success) {
+    public int c(@NonNull LoadMoreRefreshLayout layout, boolean success) {
         ballView.e();
         return 0;
     }
@@ -88,7 +88,7 @@ public class SmartRefreshFooter extends RelativeLayout implements y97 {
     //返回动画显示方向
     @NonNull
     @Override
-    public o78 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -118,7 +118,7 @@ public class SmartRefreshFooter extends RelativeLayout implements y97 {
     }
 
     @Override
-    public void i(@NonNull ea7 kernel, int height, int maxDragHeight) {
+    public void i(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     /**
@@ -139,7 +139,7 @@ public class SmartRefreshFooter extends RelativeLayout implements y97 {
         return this;
     }
 
-    public SmartRefreshFooter setSpinnerStyle(o78 style) {
+    public SmartRefreshFooter setSpinnerStyle(SpinnerStyle style) {
         this.spinnerStyle = style;
         return this;
     }

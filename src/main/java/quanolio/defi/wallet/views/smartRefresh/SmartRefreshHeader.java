@@ -10,17 +10,17 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.walletconnect.aa7;
-import com.walletconnect.ea7;
-import com.walletconnect.fa7;
-import com.walletconnect.ga7;
-import com.walletconnect.o78;
-import com.walletconnect.pd7;
+import com.walletconnect.RefreshHeader;
+import com.walletconnect.RefreshKernel;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RefreshState;
+import com.walletconnect.SpinnerStyle;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 
 @SuppressLint("RestrictedApi")
-public class SmartRefreshHeader extends LinearLayout implements aa7 {
+public class SmartRefreshHeader extends LinearLayout implements RefreshHeader {
   //  圆圈
   public ProgressBar progressBar;
 
@@ -37,7 +37,7 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
    * Assumes the progress bar was found, unlike setDrawable, which checks it.
    */
   public void applyDefaultDrawable() {
-    Drawable drawable = pd7.n(2131231717);
+    Drawable drawable = AppResources.getDrawable(2131231717);
     progressBar.setIndeterminateDrawable(drawable);
   }
 
@@ -50,9 +50,9 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
 
   @Override
   @NonNull
-  public o78 getSpinnerStyle() {
+  public SpinnerStyle getSpinnerStyle() {
     // Always Translate; there is no setter, unlike the footers.
-    return o78.Translate;
+    return SpinnerStyle.Translate;
   }
 
   /**
@@ -64,7 +64,7 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
   }
 
   @Override
-  public void i(@NonNull ea7 kernel, int height, int extendHeight) {
+  public void i(@NonNull RefreshKernel kernel, int height, int extendHeight) {
   }
 
   @Override
@@ -72,7 +72,7 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
   }
 
   @Override
-  public void d(fa7 refreshLayout, ga7 oldState, ga7 newState) {
+  public void d(LoadMoreRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
   }
 
 
@@ -87,7 +87,7 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
   }
 
   @Override
-  public void b(@NonNull fa7 refreshLayout, int height, int maxDragHeight) {
+  public void b(@NonNull LoadMoreRefreshLayout refreshLayout, int height, int maxDragHeight) {
 
   }
 
@@ -97,12 +97,12 @@ public class SmartRefreshHeader extends LinearLayout implements aa7 {
 
 
   @Override
-  public int c(@NonNull fa7 refreshLayout, boolean success) {
+  public int c(@NonNull LoadMoreRefreshLayout refreshLayout, boolean success) {
     return 0;
   }
 
   @Override
-  public void g(fa7 refreshLayout, int height, int maxDragHeight) {
+  public void g(LoadMoreRefreshLayout refreshLayout, int height, int maxDragHeight) {
 
   }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.walletconnect.aa7;
-import com.walletconnect.fa7;
-import com.walletconnect.px5;
-import com.walletconnect.tx5;
-import com.walletconnect.y97;
+import com.walletconnect.RefreshHeader;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.RefreshFooter;
 
 /**
  * Pull-to-refresh and pull-up-to-load-more around one content view. Pulling the content down
@@ -21,17 +21,17 @@ import com.walletconnect.y97;
  * load-more listener is set or e(true) is called, and a(true) (no more data) stops it until
  * a(false).
  * <p>
- * Children that are a header (aa7) or a footer (y97) take those places; the first other child is
+ * Children that are a header (RefreshHeader) or a footer (RefreshFooter) take those places; the first other child is
  * the content. The header sits above the top edge and the footer below the bottom one, and both
  * slide in with the content.
  */
-public class SmartRefreshLayout extends ViewGroup implements fa7 {
+public class SmartRefreshLayout extends ViewGroup implements LoadMoreRefreshLayout {
 
     public View contentView;
-    public aa7 refreshHeader;
-    public y97 refreshFooter;
-    public tx5 refreshListener;
-    public px5 loadMoreListener;
+    public RefreshHeader refreshHeader;
+    public RefreshFooter refreshFooter;
+    public PullToRefreshListener refreshListener;
+    public PullUpLoadListener loadMoreListener;
 
     public boolean enableRefresh = true;
     public boolean enableLoadMore;
@@ -70,10 +70,10 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof aa7 && refreshHeader == null) {
-                refreshHeader = (aa7) child;
-            } else if (child instanceof y97 && refreshFooter == null) {
-                refreshFooter = (y97) child;
+            if (child instanceof RefreshHeader && refreshHeader == null) {
+                refreshHeader = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter && refreshFooter == null) {
+                refreshFooter = (RefreshFooter) child;
             } else if (contentView == null) {
                 contentView = child;
             }
@@ -84,7 +84,7 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // Content added from code, after inflation.
-        if (contentView == null && !isComponent(child) && !(child instanceof aa7) && !(child instanceof y97)) {
+        if (contentView == null && !isComponent(child) && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
             contentView = child;
         }
     }
@@ -99,7 +99,7 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
     /**
      * Replaces the header.
      */
-    public SmartRefreshLayout V(aa7 header) {
+    public SmartRefreshLayout V(RefreshHeader header) {
         if (refreshHeader != null) {
             removeView(refreshHeader.getView());
         }
@@ -111,7 +111,7 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
     /**
      * Replaces the footer; it is told the current no-more-data state.
      */
-    public SmartRefreshLayout T(y97 footer) {
+    public SmartRefreshLayout T(RefreshFooter footer) {
         if (refreshFooter != null) {
             removeView(refreshFooter.getView());
         }
@@ -121,11 +121,11 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
         return this;
     }
 
-    public aa7 getRefreshHeader() {
+    public RefreshHeader getRefreshHeader() {
         return refreshHeader;
     }
 
-    public y97 getRefreshFooter() {
+    public RefreshFooter getRefreshFooter() {
         return refreshFooter;
     }
 
@@ -144,19 +144,19 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
     /**
      * The refresh listener.
      */
-    public SmartRefreshLayout S(tx5 listener) {
+    public SmartRefreshLayout S(PullToRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener(tx5 listener) {
+    public SmartRefreshLayout setOnRefreshListener(PullToRefreshListener listener) {
         return S(listener);
     }
 
     /**
      * The load-more listener; it turns load-more on unless e() chose already.
      */
-    public SmartRefreshLayout R(px5 listener) {
+    public SmartRefreshLayout R(PullUpLoadListener listener) {
         loadMoreListener = listener;
         if (!manualLoadMore) {
             enableLoadMore = listener != null;
@@ -164,7 +164,7 @@ public class SmartRefreshLayout extends ViewGroup implements fa7 {
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadMoreListener(px5 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(PullUpLoadListener listener) {
         return R(listener);
     }
 

@@ -7,9 +7,9 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
-import com.walletconnect.nm5;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.HtmlEntityDecoder;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,14 +168,14 @@ public class NftCollection {
         return collection;
     }
 
-    // Computed once and kept; later changes to name do not update it. When qf8.c(name) holds, the
-    // fallback is "Unknown-" plus gu5.i(contractAddress).
+    // Computed once and kept; later changes to name do not update it. When TextChecks.isEmpty(name) holds, the
+    // fallback is "Unknown-" plus Amounts.shortenAddress(contractAddress).
     public String getNameShow() {
         if (nameShow == null) {
-            if (qf8.c(name)) {
-                nameShow = "Unknown-" + gu5.i(contractAddress);
+            if (TextChecks.isEmpty(name)) {
+                nameShow = "Unknown-" + Amounts.shortenAddress(contractAddress);
             } else {
-                nameShow = nm5.a(name);
+                nameShow = HtmlEntityDecoder.decode(name);
             }
         }
         return nameShow;
@@ -184,10 +184,10 @@ public class NftCollection {
     // Cached on first call like getNameShow, but the fallback is "".
     public String getDescriptionShow(){
         if(descriptionShow==null){
-            if(qf8.c(description)){
+            if(TextChecks.isEmpty(description)){
                 descriptionShow="";
             }else{
-                descriptionShow=nm5.a(description);
+                descriptionShow=HtmlEntityDecoder.decode(description);
             }
         }
         return descriptionShow;

@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.uh3;
-import com.walletconnect.ww5;
-import com.walletconnect.xj4;
-import com.walletconnect.zj4;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.ChartValueSelectionListener;
+import com.walletconnect.LineChartData;
+import com.walletconnect.LineChartDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +40,16 @@ public class ChartMarkersTest {
         chart.setMarker(marker);
         List<Entry> entries = new ArrayList<>(Arrays.asList(new Entry(0, 10f), new Entry(1, 20f), new Entry(2, 30.5f)));
         List<Object> sets = new ArrayList<>();
-        sets.add(new zj4(entries, "DataSet 1"));
-        chart.setData(new xj4(sets));
+        sets.add(new LineChartDataSet(entries, "DataSet 1"));
+        chart.setData(new LineChartData(sets));
         List<Float> selected = new ArrayList<>();
-        chart.setOnChartValueSelectedListener(new ww5() {
+        chart.setOnChartValueSelectedListener(new ChartValueSelectionListener() {
             @Override
             public void a() {
             }
 
             @Override
-            public void b(Entry e, uh3 h) {
+            public void b(Entry e, ChartHighlight h) {
                 selected.add(e.f());
             }
         });

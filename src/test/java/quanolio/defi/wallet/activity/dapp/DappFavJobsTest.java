@@ -54,7 +54,7 @@ public class DappFavJobsTest extends WalletJobs {
         java.lang.reflect.Field bar = quanolio.defi.wallet.fragment.defi.DappBrowserFragment.class.getDeclaredField("binding");
         bar.setAccessible(true);
         Screens.tap(((FragmentDappBrowserBinding) bar.get(browser.currentFragment)).forwardContainer);
-        await(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.fl1);
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.walletconnect.DappBrowserMenu);
         Screens.tap(quanolio.defi.wallet.DexRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.txt_add_favorite)));
 
         DappActivity dapps = Robolectric.buildActivity(DappActivity.class, new Intent().putExtra("type", 1)).setup().get();

@@ -17,10 +17,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.redpacket.RedPacketDetailsActivity;
 import com.walletconnect.AccountStore;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.da8;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.ut8;
+import com.walletconnect.StakeProductCache;
 import java.math.BigInteger;
 import java.util.List;
 import org.junit.After;
@@ -41,6 +38,8 @@ import quanolio.defi.walletsdk.model.Account;
 import stubs.backend.BackendState;
 import stubs.backend.BackendState.AccountInfo;
 import stubs.backend.StubBackend;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.TokenManager;
 
 /** The DeFi products' jobs, each opened as the app opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +57,19 @@ public class DefiJobsTest {
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         // The wallet's DEX account, opened at the exchange and kept as the app keeps it once the wallet is created
-        // (WalletCreateConfirmFragment: lia.o1 the wallet's api key; activation: m4.d the account).
+        // (WalletCreateConfirmFragment: lia.o1 the wallet's api key; activation: AccountStore.saveAccount the account).
         account = backend.state.openAccount(OWNER);
-        m4.d(app, Account.builder().accountId(account.accountId).address(OWNER).apiKey(account.apiKey).build());
-        lia.o1(app, account.apiKey);
+        AccountStore.saveAccount(app, Account.builder().accountId(account.accountId).address(OWNER).apiKey(account.apiKey).build());
+        AccountUtils.setContractWalletApiKey(app, account.apiKey);
         // The app loads the exchange's tokens as it starts; the screens below take them as loaded.
-        for (int i = 0; i < 300 && ut8.y("LRC") == null; i++) idleFor(100);
+        for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) idleFor(100);
     }
 
     @After
     public void tearDown() {
         // The wallet is let go as the app lets it go on a switch (its caches are static, and outlive the test).
         AccountStore.clear(app);
-        lia.o1(app, "");
+        AccountUtils.setContractWalletApiKey(app, "");
         backend.stop();
     }
 
@@ -160,8 +159,8 @@ public class DefiJobsTest {
     @Test
     public void lrcStakingShowsTheProduct() throws Exception {
         // The earn overview loads the staking products as it is shown (InvestOverviewFragment.onLoadingShown).
-        da8.d(app).m();
-        for (int i = 0; i < 300 && da8.d(app).e("LRC") == null; i++) {
+        StakeProductCache.getInstance(app).m();
+        for (int i = 0; i < 300 && StakeProductCache.getInstance(app).e("LRC") == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -15,8 +15,8 @@ import com.walletconnect.BalanceDataManager;
 import com.walletconnect.DexAccountManager;
 import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.TokenManager;
-import com.walletconnect.ba1;
-import com.walletconnect.da8;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.StakeProductCache;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
@@ -59,8 +59,8 @@ public class DefiPositionJobsTest {
         state = new BackendState();
         backend = new StubBackend(state).start(0, 0);
         // the double-tap guard remembers no tap of an earlier test (its clock restarts with each test)
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastKey = com.walletconnect.DoubleTapGuard.ANY_KEY;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
@@ -113,7 +113,7 @@ public class DefiPositionJobsTest {
     void loadAsTheMainPageDoes() throws Exception {
         TokenManager.getInstance(app).loadTokens();
         for (int i = 0; i < 300 && TokenManager.findTokenBySymbol("LRC") == null; i++) idle(1);
-        ba1.k(app).v(true);
+        ExchangeContracts.get(app).v(true);
         DexAccountManager.getInstance(app).checkAccountCreated(app, true);
         BalanceDataManager.getInstance(app).refreshAll();
         for (int i = 0; i < 300 && BalanceDataManager.getInstance(app).getDexBalance(state.token(1).address) == null
@@ -164,7 +164,7 @@ public class DefiPositionJobsTest {
     quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingOverviewActivity fromTheMainPage(String type) throws Exception {
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         loadAsTheMainPageDoes();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.em.b0(app).a0("LRC") != null); // the wallet's L1 balances
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.BalanceRepository.get(app).a0("LRC") != null); // the wallet's L1 balances
         LrcStakingMainActivity main = open(LrcStakingMainActivity.class, new Intent(app, LrcStakingMainActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> !main.withdrawDisabled);
         main.getRouter().d("type", type).d("yourStake", main.yourStake.toString()).d("pendingReward", main.pendingReward.toString())
@@ -238,7 +238,7 @@ public class DefiPositionJobsTest {
         java.lang.reflect.Field kept = com.walletconnect.UniswapTokenManager.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null); // the list as a fresh start loads it (an earlier test's is kept in the static)
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.lf9.j(app).m().size() == 2);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.UniswapTokens.get(app).m().size() == 2);
         quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity swap = open(quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.uniswap.UniSwapActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> swap.wethAddress != null);
@@ -300,8 +300,8 @@ public class DefiPositionJobsTest {
         state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(100)));
         loadAsTheMainPageDoes();
         // the earn overview loads the staking products as it is shown
-        da8.d(app).m();
-        for (int i = 0; i < 300 && da8.d(app).e("LRC") == null; i++) idle(1);
+        StakeProductCache.getInstance(app).m();
+        for (int i = 0; i < 300 && StakeProductCache.getInstance(app).e("LRC") == null; i++) idle(1);
         LrcStakingActivity stake = open(LrcStakingActivity.class, new Intent(app, LrcStakingActivity.class));
         stake.binding.etAmount.setText("40");
         tap(stake.binding.btnStake);
@@ -344,7 +344,7 @@ public class DefiPositionJobsTest {
         Robolectric.buildActivity(quanolio.defi.wallet.activity.wallet.SplashActivity.class, launch).setup();
         quanolio.defi.wallet.activity.wallet.MainActivity main =
                 open(quanolio.defi.wallet.activity.wallet.MainActivity.class, quanolio.defi.wallet.DexRun.handOver());
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).H0() && com.walletconnect.tz4.x(app).v("AMM-LRC-ETH") != null);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.RemoteSettings.get(app).H0() && com.walletconnect.AmmPoolStore.getPoolStore(app).v("AMM-LRC-ETH") != null);
         Screens.tap(main.binding.panelOne);
         idle(5);
         quanolio.defi.wallet.fragment.defi.InvestFragment earn =
@@ -368,7 +368,7 @@ public class DefiPositionJobsTest {
         // the home's network guide dims the screen till a touch takes it away
         quanolio.defi.wallet.DexRun.waitUntil(() -> {
             if (Screens.guideDims(main)) {
-                Screens.tap(com.walletconnect.pd7.overlay);
+                Screens.tap(com.walletconnect.AppResources.overlay);
             } else {
                 Screens.tap(earn.binding.b);
             }
@@ -383,8 +383,8 @@ public class DefiPositionJobsTest {
         lrcProduct();
         staked(40);
         loadAsTheMainPageDoes();
-        com.walletconnect.t05.o(app).A(null); // the prices, as the refresh service loads them
-        for (int i = 0; i < 300 && !"10".equals(com.walletconnect.t05.o(app).m("LRC", "40")); i++) idle(1);
+        com.walletconnect.FiatPriceConverter.getConverter(app).A(null); // the prices, as the refresh service loads them
+        for (int i = 0; i < 300 && !"10".equals(com.walletconnect.FiatPriceConverter.getConverter(app).m("LRC", "40")); i++) idle(1);
         quanolio.defi.wallet.activity.defi.MyInvestmentActivity my = open(quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.MyInvestmentActivity.class));
         quanolio.defi.wallet.fragment.defi.InvestBalanceFragment balances =
@@ -421,8 +421,8 @@ public class DefiPositionJobsTest {
         state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");
         state.creditDex(account.accountId, 0, LRC);
         loadAsTheMainPageDoes();
-        com.walletconnect.h21.j(app).x();
-        for (int i = 0; i < 300 && com.walletconnect.h21.j(app).l("LIDO").isEmpty(); i++) idle(1);
+        com.walletconnect.DefiMarkets.get(app).x();
+        for (int i = 0; i < 300 && com.walletconnect.DefiMarkets.get(app).l("LIDO").isEmpty(); i++) idle(1);
         // LidoTradeActivity.openTrade: the market and deposit (0)
         Activity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
         List<String> texts = Screens.show(lido, "defi-lido-trade");
@@ -444,8 +444,8 @@ public class DefiPositionJobsTest {
         staked(40);
         state.creditDex(account.accountId, 1, LRC.multiply(BigInteger.valueOf(5)));
         loadAsTheMainPageDoes();
-        da8.d(app).m(); // the staking products, as the earn overview loads them
-        quanolio.defi.wallet.DexRun.waitUntil(() -> da8.d(app).e("LRC") != null);
+        StakeProductCache.getInstance(app).m(); // the staking products, as the earn overview loads them
+        quanolio.defi.wallet.DexRun.waitUntil(() -> StakeProductCache.getInstance(app).e("LRC") != null);
         // my staking: the stake's row opens its detail
         quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity mine = Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity.class).setup().get();
@@ -482,8 +482,8 @@ public class DefiPositionJobsTest {
         m.apyHistory.put(now - 2 * day, "3.1");
         m.apyHistory.put(now - day, "3.3");
         loadAsTheMainPageDoes();
-        com.walletconnect.h21.j(app).x();
-        quanolio.defi.wallet.DexRun.waitUntil(() -> !com.walletconnect.h21.j(app).l("LIDO").isEmpty());
+        com.walletconnect.DefiMarkets.get(app).x();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> !com.walletconnect.DefiMarkets.get(app).l("LIDO").isEmpty());
         LidoTradeActivity lido = open(LidoTradeActivity.class, new Intent(app, LidoTradeActivity.class).putExtra("market", "LRC-ETH").putExtra("tradeType", 0));
         tap(lido.binding.apyText); // the APY opens its chart
         quanolio.defi.wallet.activity.dex.DefiAprChartActivity chart = next(quanolio.defi.wallet.activity.dex.DefiAprChartActivity.class);
@@ -504,7 +504,7 @@ public class DefiPositionJobsTest {
         backend = new StubBackend(state).start(0, 0); // the next server: its hosts on another port
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         registry.fetchConfig(true);
-        com.walletconnect.lia.N1("Arbitrum");
+        com.walletconnect.AccountUtils.updateNetworkType("Arbitrum");
         try {
             quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
                     quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
@@ -513,7 +513,7 @@ public class DefiPositionJobsTest {
             Screens.show(main, "defi-compound-next-server");
             assertEquals("2.12%", main.binding.thirdMarketItem.rateText.getText().toString());
         } finally {
-            com.walletconnect.lia.N1("Ethereum");
+            com.walletconnect.AccountUtils.updateNetworkType("Ethereum");
         }
     }
 
@@ -538,11 +538,11 @@ public class DefiPositionJobsTest {
                 new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
         quanolio.defi.wallet.DexRun.waitUntil(() -> onEthereum.binding.thirdMarketItem.rateText.getText().length() > 0);
         assertEquals("2.12%", onEthereum.binding.thirdMarketItem.rateText.getText().toString()); // from Ethereum's node in the config
-        com.walletconnect.lia.N1("Arbitrum"); // the user switches network
+        com.walletconnect.AccountUtils.updateNetworkType("Arbitrum"); // the user switches network
         try {
             // what the main page loads before a signed action: the wallet's record and its modules
             com.walletconnect.AccountManager.getInstance(app).fetchWallet(true, null);
-            com.walletconnect.cg3.b(app).a().H0();
+            com.walletconnect.BackendApiClient.sharedClient(app).a().H0();
             quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity main = open(
                     quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class,
                     new Intent(app, quanolio.defi.wallet.activity.defi.compound.CompoundMainActivity.class));
@@ -566,15 +566,15 @@ public class DefiPositionJobsTest {
             quanolio.defi.wallet.DexRun.waitUntil(enter::isFinishing);
             assertEquals(app.getString(quanolio.defi.wallet.R.string.compound_submit_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
-            com.walletconnect.lia.N1("Ethereum");
+            com.walletconnect.AccountUtils.updateNetworkType("Ethereum");
         }
     }
 
     /** The markets as the app caches them, this test's market in (not one an earlier test left). */
     void lidoMarketLoaded(BackendState.DefiMarket market) throws InterruptedException {
-        com.walletconnect.h21.j(app).x();
+        com.walletconnect.DefiMarkets.get(app).x();
         quanolio.defi.wallet.DexRun.waitUntil(() -> {
-            quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse.Market m = com.walletconnect.h21.j(app).k(market.market, market.type);
+            quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse.Market m = com.walletconnect.DefiMarkets.get(app).k(market.market, market.type);
             return m != null && market.depositPrice.equals(m.depositPrice) && market.baseVolume.toString().equals(m.baseVolume);
         });
     }
@@ -591,8 +591,8 @@ public class DefiPositionJobsTest {
         market.baseVolume = LRC.multiply(BigInteger.valueOf(100));
         state.creditDex(account.accountId, 0, LRC); // 1 ETH
         loadAsTheMainPageDoes();
-        com.walletconnect.mb8.T(app).fetchNetworkCommonConfig(); // the switches and markets, as the main page loads them
-        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.mb8.T(app).G0());
+        com.walletconnect.RemoteSettings.get(app).fetchNetworkCommonConfig(); // the switches and markets, as the main page loads them
+        quanolio.defi.wallet.DexRun.waitUntil(() -> com.walletconnect.RemoteSettings.get(app).G0());
         lidoMarketLoaded(market);
         quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity staking = open(quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.dual.DefiInvestmentActivity.class));

@@ -30,6 +30,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.adapter.dex.DexAmmAdapter;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.SlippageHelper;
 
 /** Adding liquidity to an AMM pool and taking it out again, from the pools list, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +119,7 @@ public class AmmLiquidityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         in.slippageDialog.binding.amountInput.setText("0.53");
         tap(in.slippageDialog.binding.confirmButton);
-        assertEquals(53, com.walletconnect.sa.b(in));
+        assertEquals(53, com.walletconnect.SlippageHelper.getSlippage(in));
         assertEquals("0.53%", in.binding.slippageText.getText().toString());
     }
 
@@ -133,9 +134,9 @@ public class AmmLiquidityJobsTest {
         waitUntil(() -> !TokenManager.getInstance(RuntimeEnvironment.getApplication()).loading); // the start's load, begun before the pool
         TokenManager.getInstance(RuntimeEnvironment.getApplication()).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("LP-LRC-USDT") != null);
-        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true); // the main page's prices
-        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-USDT") == 80);
-        com.walletconnect.tz4.x(RuntimeEnvironment.getApplication()).X(); // and its pools (MainActivity)
+        com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).E(true); // the main page's prices
+        waitUntil(() -> com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-USDT") == 80);
+        com.walletconnect.AmmPoolStore.getPoolStore(RuntimeEnvironment.getApplication()).X(); // and its pools (MainActivity)
         quanolio.defi.wallet.activity.defi.AmmListActivity pools = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.AmmListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), quanolio.defi.wallet.activity.defi.AmmListActivity.class)).setup().get();
         quanolio.defi.wallet.fragment.defi.InvestAmmFragment page = (quanolio.defi.wallet.fragment.defi.InvestAmmFragment)
@@ -162,8 +163,8 @@ public class AmmLiquidityJobsTest {
         // the account holds 10 of the pool's 1000 LP tokens
         state.creditDex(account.accountId, pool.lpTokenId, BigInteger.valueOf(10_00000000L));
         // the main page's prices (the LP token's from its pool: 60000 USD over 1000 LP) and balances: a share worth 600 USD
-        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true);
-        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-ETH") == 60);
+        com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).E(true);
+        waitUntil(() -> com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).getPrice("LP-LRC-ETH") == 60);
         BalanceDataManager balances = BalanceDataManager.getInstance(RuntimeEnvironment.getApplication());
         int[] polls = {0}; // asked again now and then, as the home does, until the account's LP tokens are in
         waitUntil(() -> { if (polls[0]++ % 20 == 0) balances.refreshBalances(); return balances.findDexBalanceByTokenId(pool.lpTokenId) != null; });
@@ -191,8 +192,8 @@ public class AmmLiquidityJobsTest {
     public void rewardsEntryListsThePoolsRewards() throws Exception {
         // 40 LRC of liquidity mining earned on the pool, priced as the main page prices tokens (0.25 USD an LRC)
         state.miningRewards.add(new BackendState.MiningReward(account.accountId, "LRC-ETH", System.currentTimeMillis(), 1, "40000000000000000000"));
-        com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).E(true);
-        waitUntil(() -> com.walletconnect.t05.o(RuntimeEnvironment.getApplication()).getPrice("LRC") > 0);
+        com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).E(true);
+        waitUntil(() -> com.walletconnect.FiatPriceConverter.getConverter(RuntimeEnvironment.getApplication()).getPrice("LRC") > 0);
         AmmActivity pools = Robolectric.buildActivity(AmmActivity.class, new Intent(RuntimeEnvironment.getApplication(), AmmActivity.class)).setup().get();
         waitUntil(() -> !"--".contentEquals(pools.headBinding.balanceText.getText()) && pools.headBinding.balanceText.length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -26,6 +26,7 @@ import quanolio.defi.wallet.fragment.dex.MarketChildFragment;
 import quanolio.defi.wallet.fragment.dex.MarketControlChildFragment;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.FavoriteManager;
 
 /** Switching the pair from a market screen, and editing the market list's favourites, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +57,9 @@ public class DexPairJobsTest {
     }
 
     /** A wallet with its DEX account, and the exchange's markets with their tickers, as the token detail screen loads them. */
-    com.walletconnect.o05 markets() throws Exception {
+    com.walletconnect.DexMarkets markets() throws Exception {
         DexRun.importWallet(state);
-        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        com.walletconnect.DexMarkets markets = com.walletconnect.DexMarkets.get(app);
         markets.f0(markets.M(), null);
         waitUntil(() -> markets.z().size() == 3);
         return markets;
@@ -119,11 +120,11 @@ public class DexPairJobsTest {
         Screens.tap(edit.binding.deleteButton);
         waitUntil(() -> !DexRun.shows(edit, "LRC")); // the list reloads from the kept favourites
         List<String> after = Screens.show(edit, "dex-edit-favourite-tokens-deleted");
-        assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.sf.o(app).s(key));
+        assertTrue(before + " -> " + after, before.contains("LRC") && !after.contains("LRC") && !com.walletconnect.FavoriteManager.getInstance(app).s(key));
         Screens.tap(edit.binding.cancelButton);
         // back on the market tab: its favourites list the token no more (the network guide the import left dims the
         // screen till a touch takes it away)
-        Screens.tap(com.walletconnect.pd7.overlay);
+        Screens.tap(com.walletconnect.AppResources.overlay);
         Screens.tap(main.binding.panelOne);
         Screens.tap(main.binding.panelThree);
         waitUntil(() -> DexRun.find(DexScreenJobsTest.favourites(main), "LRC") == null);
@@ -144,7 +145,7 @@ public class DexPairJobsTest {
 
     @Test
     public void editFavouritePairsPinsAPairOnTopOfTheFavourites() throws Exception {
-        com.walletconnect.o05 markets = markets();
+        com.walletconnect.DexMarkets markets = markets();
         for (String m : new String[] {"LRC-USDT", "ETH-USDT"}) // starred on the search screen, newest first
             markets.T("USD*").stream().filter(t -> t.market.equals(m)).forEach(t -> com.walletconnect.FavoriteManager.getInstance(app).addFavorite(t.getTradingPair()));
         assertEquals("ETH-USDT", markets.H().get(0).market);

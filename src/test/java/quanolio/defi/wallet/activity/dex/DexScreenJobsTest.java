@@ -25,6 +25,8 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.walletsdk.model.Account;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.TokenManager;
 
 /** The DEX screens opened from the trade pages and the market list, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,7 @@ public class DexScreenJobsTest {
     public void tearDown() {
         AccountStore.clear(app);
         com.walletconnect.AccountUtils.resetCache();
-        com.walletconnect.qi1.u(app).c(); // as the process ends: the DEX socket's monitor would read the account of this test's app into the next
+        com.walletconnect.DexMarketSocket.get(app).c(); // as the process ends: the DEX socket's monitor would read the account of this test's app into the next
         com.walletconnect.DexWebSocketManager.instance = null;
         backend.stop();
     }
@@ -73,7 +75,7 @@ public class DexScreenJobsTest {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         // the exchange's token list, as the app's start fetches it (the records read amounts and dates with it)
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null);
         placeOrder(account, 1, LRC_100, 0, ETH_001);
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();
         waitUntil(() -> shows(records, "LRC/ETH"));
@@ -94,9 +96,9 @@ public class DexScreenJobsTest {
         state.tokenProfiles.put(1, lrc);
         DexRun.importWallet(state); // the exchange's tokens load for a wallet: the details tab finds the base token's address in them
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null);
         DexRun.openMain(); // the main screen opens the DEX socket
-        com.walletconnect.o05 markets = com.walletconnect.o05.I(app);
+        com.walletconnect.DexMarkets markets = com.walletconnect.DexMarkets.get(app);
         markets.f0(markets.M(), null); // the markets' tickers, as the app loads them on coming to the foreground
         waitUntil(() -> markets.z().size() == 3);
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
@@ -111,7 +113,7 @@ public class DexScreenJobsTest {
         Screens.tap(Screens.scrolledTo(detail.binding.tabDepth)); // the order book
         assertTrue(detail.binding.viewPager.getCurrentItem() == 0);
         // a trade on the pair while the page is open: its header shows the trade's price, its fiat value and the day's change
-        waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.qi1.u(app).t().i("mixtrade")).contains("LRC-ETH"));
+        waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.DexMarketSocket.get(app).t().i("mixtrade")).contains("LRC-ETH"));
         placeOrder(account, 1, "60000000000000000000", 0, "8400000000000000");
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b2"), 0, "8400000000000000", 1, "60000000000000000000");
         waitUntil(() -> String.valueOf(detail.binding.titleBar.tvPrice.getText()).startsWith("0.00014")
@@ -127,7 +129,7 @@ public class DexScreenJobsTest {
     public void balanceDetailShowsTheL2Balance() throws Exception {
         DexRun.importWallet(state); // 1 ETH on L2
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.ut8.y("ETH") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("ETH") != null);
         android.content.Intent intent = new android.content.Intent(app, DexBalanceDetailActivity.class)
                 .putExtra("symbol", "ETH").putExtra("tokenAddress", stubs.backend.BackendState.ETH);
         DexBalanceDetailActivity detail = Robolectric.buildActivity(DexBalanceDetailActivity.class, intent).setup().get();
@@ -164,7 +166,7 @@ public class DexScreenJobsTest {
         Screens.tap(main.binding.panelThree);
         waitUntil(() -> DexRun.find(favourites(main), "LRC") != null);
         assertTrue("USDT is no favourite yet", DexRun.find(favourites(main), "USDT") == null);
-        waitUntil(() -> !com.walletconnect.th8.f(app).i().isEmpty());
+        waitUntil(() -> !com.walletconnect.SupportTokens.get(app).i().isEmpty());
         Screens.tap(((quanolio.defi.wallet.fragment.dex.MarketControlFragment) main.marketFragment).binding.imageView); // search
         DexMarketSearchActivity search = Robolectric.buildActivity(DexMarketSearchActivity.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -174,7 +176,7 @@ public class DexScreenJobsTest {
         Screens.show(search, "dex-market-search");
         Screens.tap(list.getChildAt(0).findViewById(quanolio.defi.wallet.R.id.favorite)); // the USDT row's star
         String usdt = state.tokenBySymbolOrAddress("USDT").address;
-        assertTrue(com.walletconnect.sf.o(app).s(usdt));
+        assertTrue(com.walletconnect.FavoriteManager.getInstance(app).s(usdt));
         Screens.tap(search.binding.cancelText);
         // the favourite is kept: the market tab of the next start lists it
         quanolio.defi.wallet.activity.wallet.MainActivity next = DexRun.openMain();
@@ -195,7 +197,7 @@ public class DexScreenJobsTest {
         state.feeRewards.put(account.accountId, new java.util.concurrent.ConcurrentHashMap<>(java.util.Map.of(1, new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("PROTOCOL_FEE", new BigInteger("5000000000000000000"), "REBATE_FEE", new BigInteger("1000000000000000000"))))));
         DexRun.openMain(); // the start loads the exchange's tokens and address, the claim's fee transfer is signed for
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null);
         com.walletconnect.BalanceDataManager rewards = com.walletconnect.BalanceDataManager.getInstance(app);
         rewards.fetchDexFeeRewards(); // as the home screen's refresh does, with the balances
         rewards.refreshAccount();
@@ -236,9 +238,9 @@ public class DexScreenJobsTest {
         state.staticConfigs.put("static", "{\"activities\":[{\"type\":\"swap_mining\",\"pairs\":[\"AMM-LRC-ETH\"],\"since\":\""
                 + (now / 1000 - 86400) + "\",\"until\":\"" + (now / 1000 + 86400) + "\"}]}");
         // the app's start loads the static config (its mining campaigns) and the exchange's tokens
-        com.walletconnect.mb8.T(app).p1();
+        com.walletconnect.RemoteSettings.get(app).p1();
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.mb8.T(app).W("swap_mining", "AMM-LRC-ETH") != null && com.walletconnect.ut8.o(app).u(1) != null);
+        waitUntil(() -> com.walletconnect.RemoteSettings.get(app).W("swap_mining", "AMM-LRC-ETH") != null && com.walletconnect.SharedTokenManager.getShared(app).u(1) != null);
         android.content.Intent intent = new android.content.Intent(app, DexMarketDetailActivity.class).putExtra("market", "LRC-ETH");
         DexMarketDetailActivity detail = Robolectric.buildActivity(DexMarketDetailActivity.class, intent).setup().get();
         assertTrue("the running campaign shows the mining button", detail.binding.titleBar.ivMining.getVisibility() == android.view.View.VISIBLE);
@@ -280,7 +282,7 @@ public class DexScreenJobsTest {
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
         balances.refreshAccount(); // the L2 balances, as the home screen loaded them
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
         // the home coin list opens the token's detail with its symbol and address
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
@@ -311,13 +313,13 @@ public class DexScreenJobsTest {
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
         balances.refreshAccount();
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null && balances.findDexBalanceBySymbol("LRC") != null);
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class).putExtra("symbol", "LRC");
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
         waitUntil(() -> LRC_100.equals(detail.l2StakingLockedAmount));
         Screens.tap(Screens.scrolledTo(detail.binding.rowLayoutI));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("the lock dialog", dialog instanceof com.walletconnect.sk1 && dialog.isShowing());
+        assertTrue("the lock dialog", dialog instanceof com.walletconnect.AppDialog && dialog.isShowing());
         balances.clearBalances(); // the next test's wallet has its own balances
     }
 
@@ -328,10 +330,10 @@ public class DexScreenJobsTest {
         // what the main page loads: the network's switches (LRC staking on), the staking products, the tokens
         com.walletconnect.ApiClient.reset(); // the config client keeps the address of an earlier test's stand-in
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
-        com.walletconnect.da8.d(app).m();
+        com.walletconnect.StakeProductCache.getInstance(app).m();
         com.walletconnect.TokenManager.getInstance(app).fetchTokens();
-        waitUntil(() -> com.walletconnect.mb8.T(app).H0() && com.walletconnect.da8.d(app).e("LRC") != null
-                && com.walletconnect.ut8.y("LRC") != null);
+        waitUntil(() -> com.walletconnect.RemoteSettings.get(app).H0() && com.walletconnect.StakeProductCache.getInstance(app).e("LRC") != null
+                && com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null);
         android.content.Intent intent = new android.content.Intent(app, DexTokenDetailActivity.class)
                 .putExtra("tokenAddress", state.token(1).address).putExtra("symbol", "LRC");
         DexTokenDetailActivity detail = Robolectric.buildActivity(DexTokenDetailActivity.class, intent).setup().get();
@@ -350,7 +352,7 @@ public class DexScreenJobsTest {
         BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
         com.walletconnect.TokenManager.getInstance(app).fetchTokens(); // the tokens and markets the start loads (amounts, price precision)
         com.walletconnect.MarketDataManager.getInstance(app).loadMarkets(null);
-        waitUntil(() -> com.walletconnect.ut8.y("LRC") != null && com.walletconnect.MarketDataManager.getInstance(app).getPricePrecision("LRC-ETH") == 6);
+        waitUntil(() -> com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null && com.walletconnect.MarketDataManager.getInstance(app).getPricePrecision("LRC-ETH") == 6);
         placeOrder(state.openAccount("0x00000000000000000000000000000000000000b4"), 1, LRC_100, 0, ETH_001); // a seller at 0.0001
         placeOrder(account, 0, ETH_001, 1, LRC_100); // the wallet buys 100 LRC, filled at once
         DexOrderRecordsActivity records = Robolectric.buildActivity(DexOrderRecordsActivity.class).setup().get();

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import quanolio.defi.wallet.WalletJobs;
 import stubs.backend.BackendState;
+import com.walletconnect.AccountUtils;
 
 /** A wallet imported by its private key from the home screen, alone in its process (the app's start and screens as a person has them). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +28,8 @@ public class EoaKeyImportJobTest extends WalletJobs {
         backend.state.creditDex(l2.accountId, 0, new java.math.BigInteger("1000000000000000000"));
         quanolio.defi.wallet.DexRun.importKeyFromHome(key);
         await(() -> com.walletconnect.LayerChecker.getInstance(app).isAccountCreated());
-        assertEquals(l2.owner, com.walletconnect.lia.S(app).toLowerCase());
-        assertEquals(1, com.walletconnect.lia.t0(app).size());
+        assertEquals(l2.owner, com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase());
+        assertEquals(1, com.walletconnect.AccountUtils.getValidWallets(app).size());
         assertEquals(l2.apiKey, com.walletconnect.AccountStore.getAccount(app).getApiKey());
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = quanolio.defi.wallet.DexRun.placeSpotBuy(app);
         await(() -> quanolio.defi.wallet.DexRun.ordersOf(backend, l2).contains("\"side\":\"BUY\""));

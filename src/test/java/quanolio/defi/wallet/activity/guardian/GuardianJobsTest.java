@@ -53,7 +53,7 @@ public class GuardianJobsTest {
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
         AccountUtils.setContractWallet(app, WALLET);
         // Each test is a fresh start of the app: no tap of an earlier test counts as the last one.
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         GuardianManager.instance = null; // nor a guardian an earlier test's app held
     }
 
@@ -172,7 +172,7 @@ public class GuardianJobsTest {
         backend.guardians.freeMetaTxs.put(WALLET, 1);
         // The start fetches the app config, and the wallet's client reads its module addresses from it (MainActivity).
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        com.walletconnect.cg3.b(app).a().H0();
+        com.walletconnect.BackendApiClient.sharedClient(app).a().H0();
         GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class).setup().get();
         tap(page.binding.addButton);
         Intent search = shadowOf(app).getNextStartedActivity();
@@ -239,8 +239,8 @@ public class GuardianJobsTest {
         bob.guardianStatus = GuardianStatus.isGuardian.ordinal();
         GuardianManager.getInstance(app).addContact(bob);
         GuardianManagerActivity hub = Robolectric.buildActivity(GuardianManagerActivity.class).setup().get();
-        com.walletconnect.us5.c(app).o(hub); // as the home page refreshes its notices
-        assertTrue(com.walletconnect.us5.c(app).i());
+        com.walletconnect.NotificationBadges.get(app).o(hub); // as the home page refreshes its notices
+        assertTrue(com.walletconnect.NotificationBadges.get(app).i());
 
         quanolio.defi.wallet.activity.setting.SystemNoticeActivity notices =
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.SystemNoticeActivity.class).setup().get();
@@ -341,7 +341,7 @@ public class GuardianJobsTest {
         AccountUtils.setContractWalletApiKey(app, backend.state.walletApiKey(WALLET));
         backend.guardians.freeMetaTxs.put(WALLET, 1);
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
-        com.walletconnect.cg3.b(app).a().H0();
+        com.walletconnect.BackendApiClient.sharedClient(app).a().H0();
         Guardian bob = new Guardian();
         bob.guardian = FRIEND;
         bob.name = "Bob";

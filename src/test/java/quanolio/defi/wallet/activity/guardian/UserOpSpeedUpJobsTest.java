@@ -9,7 +9,6 @@ import com.walletconnect.ContractConstants;
 import com.walletconnect.GasTokenPicker;
 import com.walletconnect.PasswordInputDialog;
 import com.walletconnect.PendingTransactionDialog;
-import com.walletconnect.nj9;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.wallet.fragment.walletoperation.WalletGetGasSettingUserOpFragment;
 import stubs.backend.BackendState;
+import com.walletconnect.UserOpManager;
 
 /** Speeding up a pending UserOp: the replacement, same nonce and a higher fee, reaches the bundler. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class UserOpSpeedUpJobsTest extends WithWallet {
         await(() -> { balances.refreshAll(); return balances.findWalletBalanceByAddress(BackendState.ETH) != null && "1000000000000000000".equals(balances.findWalletBalanceByAddress(BackendState.ETH).valueString); });
         // the wallet's entry point, as the app loads it for a V3 wallet (WalletCheckAddressFragment)
         boolean[] loaded = {false};
-        nj9.A(app).v(new com.walletconnect.jo() {
+        UserOpManager.getInstance(app).v(new com.walletconnect.CompletionCallback() {
             @Override public void onSuccess() { loaded[0] = true; }
             @Override public void onError(Throwable e) {}
             @Override public void onCompleted() {}

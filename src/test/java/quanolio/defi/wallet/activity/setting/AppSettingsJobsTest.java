@@ -13,7 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import com.walletconnect.PayTokenManager;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.lf;
+import com.walletconnect.PayTokenOrder;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -73,7 +73,7 @@ public class AppSettingsJobsTest {
 
     @Test
     public void feeTokenPinnedToTheTopIsSavedAsTheFirstChoice() throws Exception {
-        lf.a(app).g(Arrays.asList("ETH", "LRC", "USDT")); // the order as the pay list saved it before
+        PayTokenOrder.get(app).g(Arrays.asList("ETH", "LRC", "USDT")); // the order as the pay list saved it before
         tap(open(SystemSettingActivity.class).binding.payListItem);
         PayListActivity payList = next(PayListActivity.class);
         List<String> texts = Screens.show(payList, "settings-pay-list-order");
@@ -96,10 +96,10 @@ public class AppSettingsJobsTest {
     @Test
     public void colourChangeSwapsUpAndDownColoursAndRestartsMain() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class);
-        boolean before = com.walletconnect.pd7.c;
+        boolean before = com.walletconnect.AppResources.c;
         tap(settings.binding.colorItem);
-        pick(com.walletconnect.pd7.K(2131888339));
-        assertEquals(!before, com.walletconnect.pd7.c);
+        pick(com.walletconnect.AppResources.getString(2131888339));
+        assertEquals(!before, com.walletconnect.AppResources.c);
         next(MainActivity.class);
     }
     @Test
@@ -107,7 +107,7 @@ public class AppSettingsJobsTest {
         quanolio.defi.wallet.activity.wallet.PointsActivity points = open(quanolio.defi.wallet.activity.wallet.PointsActivity.class);
         SettingsJobsTest.await(() -> points.signInDetail != null);
         tap(points.binding.firstCaption);
-        String wallet = com.walletconnect.lia.S(app).toLowerCase();
+        String wallet = com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase();
         SettingsJobsTest.await(() -> backend.state.pointRecords.containsKey(wallet));
         tap(points.binding.fifthTitle);
         quanolio.defi.wallet.activity.wallet.PointsDetailActivity history = next(quanolio.defi.wallet.activity.wallet.PointsDetailActivity.class);
@@ -122,8 +122,8 @@ public class AppSettingsJobsTest {
     public void analyticsTurnedOffStaysOffAfterARestart() throws Exception {
         tap(open(SystemSettingActivity.class).binding.analyticsItem);
         assertTrue(!open(SystemSettingActivity.class).binding.analyticsCheckBox.isChecked());
-        com.walletconnect.lp2.a = true;
+        com.walletconnect.AnalyticsTracker.a = true;
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(!com.walletconnect.lp2.a);
+        assertTrue(!com.walletconnect.AnalyticsTracker.a);
     }
 }

@@ -23,6 +23,7 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.drive.StubDrive;
+import com.walletconnect.AccountUtils;
 
 /** Cloud backup to Google Drive and its restore, against the Drive stand-in of stubs/drive. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +105,7 @@ public class CloudBackupJobsTest extends WithWallet {
         file.name = "V2_wallet_recovery_" + OWNER + "_DO_NOT_DELETE";
         file.space = "appDataFolder";
         file.content = "{\"v\":\"android:1\",\"s1\":\"V2\",\"w\":\"" + WALLET + "\",\"o\":\"" + OWNER + "\",\"e\":\""
-                + com.walletconnect.CryptoHelper.getInstance(app).encryptData(com.walletconnect.lia.z("cloud-pass-1"), body)
+                + com.walletconnect.CryptoHelper.getInstance(app).encryptData(com.walletconnect.AccountUtils.hashPassword("cloud-pass-1"), body)
                 + "\",\"wsc\":[{\"w1\":\"" + WALLET + "\",\"s1\":\"1\",\"c1\":\"Ethereum\"}]}";
         drive.files.put(file.id, file);
         // the recovery screen, as the onboarding's "CheckOldBackup" opens it
@@ -129,9 +130,9 @@ public class CloudBackupJobsTest extends WithWallet {
         idle(500);
         type(appPwd.findViewById(R.id.button_container), "123456");
         await(() -> restore.isFinishing());
-        assertEquals(WALLET.toLowerCase(), com.walletconnect.lia.S(app).toLowerCase());
-        assertEquals(OWNER, com.walletconnect.lia.P(app).toLowerCase());
-        assertEquals(com.walletconnect.lia.z("cloud-pass-1"), com.walletconnect.SharedPrefsManager.getValue(app, "PASSWORD_CLOUD", ""));
+        assertEquals(WALLET.toLowerCase(), com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase());
+        assertEquals(OWNER, com.walletconnect.CurrentWalletState.getOwnerKeyAddress(app).toLowerCase());
+        assertEquals(com.walletconnect.AccountUtils.hashPassword("cloud-pass-1"), com.walletconnect.SharedPrefsManager.getValue(app, "PASSWORD_CLOUD", ""));
         await(() -> com.walletconnect.AccountUtils.getAccount(app) != null); // its layer-2 account, fetched from the server
         assertEquals(Integer.valueOf(l2.accountId), com.walletconnect.AccountUtils.getAccount(app).accountId);
         java.util.List<String> home = Screens.show(main, "cloud-restore-home"); // the home it came from now shows the wallet

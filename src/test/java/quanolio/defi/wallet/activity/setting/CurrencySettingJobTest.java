@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import com.walletconnect.PayTokenManager;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.lf;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -29,6 +28,7 @@ import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.activity.wallet.SplashActivity;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.CurrencyFormatter;
 
 /**
  * The fiat currency setting, in a class of its own: the currency is kept by app-wide
@@ -68,11 +68,11 @@ public class CurrencySettingJobTest {
     @Test
     public void currencyChangeSetsThePriceSymbolAndShowsIt() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class);
-        String dollar = com.walletconnect.xq0.e();
+        String dollar = com.walletconnect.AppCurrency.currentSymbol();
         tap(settings.binding.currencyItem);
-        AppSettingsJobsTest.pick(com.walletconnect.pd7.K(quanolio.defi.wallet.R.string.eur));
-        assertEquals(quanolio.defi.walletsdk.model.Currency.EUR, com.walletconnect.xq0.b(app));
-        assertTrue(dollar + " -> " + com.walletconnect.xq0.e(), !dollar.equals(com.walletconnect.xq0.e()));
+        AppSettingsJobsTest.pick(com.walletconnect.AppResources.getString(quanolio.defi.wallet.R.string.eur));
+        assertEquals(quanolio.defi.walletsdk.model.Currency.EUR, com.walletconnect.CurrencyFormatter.getCurrency(app));
+        assertTrue(dollar + " -> " + com.walletconnect.AppCurrency.currentSymbol(), !dollar.equals(com.walletconnect.AppCurrency.currentSymbol()));
         Screens.show(settings, "settings-currency-eur");
     }
 

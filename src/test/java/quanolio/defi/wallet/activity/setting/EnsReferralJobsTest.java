@@ -3,7 +3,7 @@ package quanolio.defi.wallet.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.walletconnect.ns0;
+import com.walletconnect.EnsRegisterConfirmDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ public class EnsReferralJobsTest extends WithWallet {
 
     /** The main screen's check of the wallet against the backend (3 s after it opens), which knows its owner. */
     void checkedByTheBackend() throws Exception {
-        backend.state.walletOwners.put(WALLET, com.walletconnect.lia.P(app).toLowerCase());
+        backend.state.walletOwners.put(WALLET, com.walletconnect.CurrentWalletState.getOwnerKeyAddress(app).toLowerCase());
         idle(2000);
         await(() -> !com.walletconnect.AccountUtils.getWalletContractVersion(app).isEmpty());
         // the L2 account with its key, as importWallet stores it: an account check racing the import may have
@@ -51,8 +51,8 @@ public class EnsReferralJobsTest extends WithWallet {
         ens.ensInput.setText("alice");
         Screens.show(screen, "settings-ens");
         tap(ens.registerButton);
-        await(() -> ShadowDialog.getLatestDialog() instanceof ns0);
-        ns0 confirm = (ns0) ShadowDialog.getLatestDialog();
+        await(() -> ShadowDialog.getLatestDialog() instanceof EnsRegisterConfirmDialog);
+        EnsRegisterConfirmDialog confirm = (EnsRegisterConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.nameView.getText().toString().endsWith("alice"));
         tap(confirm.confirmView);
         SecuritySettingsTest.enterPassword("123456");

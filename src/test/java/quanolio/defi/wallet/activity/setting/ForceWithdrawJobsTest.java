@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AccountStore;
-import com.walletconnect.oo1;
+import com.walletconnect.ForceWithdrawConfirmDialog;
 import java.math.BigInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +43,8 @@ public class ForceWithdrawJobsTest extends WithWallet {
         assertTrue(shown, shown.contains("50.000000 | LRC"));
         tap(a.binding.btnWithdraw);
         // the confirmation names the amount and the address it goes to (its submit: see the round-4 report)
-        oo1 confirm = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof oo1) confirm = (oo1) d;
+        ForceWithdrawConfirmDialog confirm = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ForceWithdrawConfirmDialog) confirm = (ForceWithdrawConfirmDialog) d;
         assertTrue("confirmation shown", confirm != null && confirm.isShowing());
         String text = confirm.messageView.getText().toString();
         assertTrue(text, text.contains("50.000000 LRC") && text.contains(OTHER));

@@ -12,7 +12,7 @@ import android.view.View;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.PasswordInputDialog;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.el7;
+import com.walletconnect.WalletPrefsStore;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class SecuritySettingsTest {
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         com.walletconnect.ApiClient.reset();
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         AccountUtils.verifyAndSaveWallet(app, "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318",
                 WalletInfo.builder().smartWallet(false).networkType(WalletNetWorkType.Ethereum).keyType(1).build());
         AccountUtils.setContractWallet(app, "0x1111111111111111111111111111111111111111");
@@ -91,11 +91,11 @@ public class SecuritySettingsTest {
         assertFalse(page.binding.appPwdSwitch.isChecked());
         enterPassword("135790");
         assertTrue(page.binding.appPwdSwitch.isChecked());
-        assertEquals(Boolean.TRUE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
+        assertEquals(Boolean.TRUE, WalletPrefsStore.readValue(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
 
         tap(page.binding.appPwdLayout);
         assertFalse(page.binding.appPwdSwitch.isChecked());
-        assertEquals(Boolean.FALSE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.TRUE));
+        assertEquals(Boolean.FALSE, WalletPrefsStore.readValue(app, "OPEN_APP_NEED_PWD", Boolean.TRUE));
     }
 
     /** With the app password on, the next start asks for it: a wrong one is refused in words and nothing opens; the right one opens the main screen. */
@@ -134,7 +134,7 @@ public class SecuritySettingsTest {
         tap(page.binding.touchIdLayout);
         enterPassword("135790");
         assertTrue(page.binding.touchIdSwitch.isChecked());
-        assertEquals(Boolean.TRUE, el7.g(app, "touch_id", Boolean.FALSE));
+        assertEquals(Boolean.TRUE, WalletPrefsStore.readValue(app, "touch_id", Boolean.FALSE));
     }
 
     /** The system settings' security row opens the legacy security page, whose app password switch also waits for the password. */
@@ -151,7 +151,7 @@ public class SecuritySettingsTest {
         tap(page.binding.pinRow);
         enterPassword("135790");
         assertTrue(page.binding.pinSwitch.isChecked());
-        assertEquals(Boolean.TRUE, el7.g(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
+        assertEquals(Boolean.TRUE, WalletPrefsStore.readValue(app, "OPEN_APP_NEED_PWD", Boolean.FALSE));
     }
 
     /** The app password turned on at Security shows on at the legacy page, in the switch a person sees under its row. */

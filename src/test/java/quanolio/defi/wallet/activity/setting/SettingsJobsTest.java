@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.el7;
-import com.walletconnect.lia;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.CurrentWalletState;
 import java.time.Duration;
 import java.util.List;
 import org.junit.After;
@@ -61,7 +61,7 @@ public class SettingsJobsTest {
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Robolectric.buildActivity(MainActivity.class, quanolio.defi.wallet.DexRun.handOver()).setup();
         idle(100);
-        await(() -> com.walletconnect.ef.r(app).hasConfig()); // the config MainActivity asked for (a fresh process has none before)
+        await(() -> com.walletconnect.SharedContractRegistry.getShared(app).hasConfig()); // the config MainActivity asked for (a fresh process has none before)
         saveWallet(OWNER, "0x2222222222222222222222222222222222222222", "wallet-1", "Main");
         shadowOf(app).clearNextStartedActivities();
     }
@@ -97,7 +97,7 @@ public class SettingsJobsTest {
     /** A tap after a pause: the app ignores a second tap on the same kind of control within a second (ww.b). */
     static void tap(View view) {
         idle(1100);
-        com.walletconnect.ww.b(Long.MAX_VALUE - 1);
+        com.walletconnect.DoubleTapGuard.isFastClick(Long.MAX_VALUE - 1);
         Screens.tap(view);
         idle(100);
     }
@@ -196,9 +196,9 @@ public class SettingsJobsTest {
     public void hidingAmountsIsSaved() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class);
         Screens.show(settings, "settings-system");
-        boolean before = (Boolean) el7.g(app, "SHOW_MONEY", Boolean.TRUE);
+        boolean before = (Boolean) WalletPrefsStore.readValue(app, "SHOW_MONEY", Boolean.TRUE);
         tap(Screens.scrolledTo(settings.binding.showMoneySwitch));
-        assertEquals(!before, el7.g(app, "SHOW_MONEY", Boolean.TRUE));
+        assertEquals(!before, WalletPrefsStore.readValue(app, "SHOW_MONEY", Boolean.TRUE));
     }
 
     @Test
@@ -223,8 +223,8 @@ public class SettingsJobsTest {
         assertEquals("Français", LanguageManager.getInstance(app).getCurrentLocal().name);
         next(MainActivity.class);
         // the file is in place before the app has read its texts (LanguageManager.downloadLocal): wait for the texts
-        await(() -> "Paramètres généraux".equals(com.walletconnect.pd7.K(quanolio.defi.wallet.R.string.setting_five))
-                && "Sécurité".equals(com.walletconnect.pd7.K(quanolio.defi.wallet.R.string.setting_four)));
+        await(() -> "Paramètres généraux".equals(com.walletconnect.AppResources.getString(quanolio.defi.wallet.R.string.setting_five))
+                && "Sécurité".equals(com.walletconnect.AppResources.getString(quanolio.defi.wallet.R.string.setting_four)));
         List<String> rows = Screens.show(open(ProfileActivity.class), "settings-profile-fr");
         assertTrue(rows.toString(), rows.containsAll(List.of("Gestion des portefeuilles", "Sécurité", "À propos", "Paramètres")));
     }
@@ -233,7 +233,7 @@ public class SettingsJobsTest {
     public void accountManagementNamesItsRows() throws Exception {
         AccountManagementActivity manage = open(AccountManagementActivity.class);
         assertTrue(Screens.show(manage, "settings-account-management").containsAll(List.of("Account details", "Migrate", "Delete account")));
-        com.walletconnect.ww.b(Long.MAX_VALUE - 1); // as tap() does: the guard's last tap may be another test's
+        com.walletconnect.DoubleTapGuard.isFastClick(Long.MAX_VALUE - 1); // as tap() does: the guard's last tap may be another test's
         Screens.tap(manage.binding.accountDetailsLayout);
         next(AccountDetailsActivity.class);
     }
@@ -276,7 +276,7 @@ public class SettingsJobsTest {
         DappSettingActivity dapp = open(DappSettingActivity.class);
         Screens.show(dapp, "settings-dapp");
         tap(dapp.binding.secondLayout);
-        assertEquals(Boolean.TRUE, el7.g(app, "quanolio:DAPP_PRIVATE_MODE", Boolean.FALSE));
+        assertEquals(Boolean.TRUE, WalletPrefsStore.readValue(app, "quanolio:DAPP_PRIVATE_MODE", Boolean.FALSE));
     }
 
     @Test
@@ -284,9 +284,9 @@ public class SettingsJobsTest {
         PointsActivity points = open(PointsActivity.class);
         await(() -> points.signInDetail != null);
         tap(points.binding.firstCaption);
-        await(() -> backend.state.points.containsKey(lia.S(app).toLowerCase()));
+        await(() -> backend.state.points.containsKey(CurrentWalletState.getCurrentWalletAddress(app).toLowerCase()));
         Screens.show(points, "settings-points");
-        assertEquals(Long.valueOf(10), backend.state.points.get(lia.S(app).toLowerCase()));
+        assertEquals(Long.valueOf(10), backend.state.points.get(CurrentWalletState.getCurrentWalletAddress(app).toLowerCase()));
     }
 
     @Test
@@ -310,7 +310,7 @@ public class SettingsJobsTest {
         DappSettingActivity dapp = next(DappSettingActivity.class);
         tap(dapp.binding.firstText);
         Screens.show(dapp, "settings-dapp-clear-tabs");
-        tap(((com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog()).rightButton);
+        tap(((com.walletconnect.AppAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).rightButton);
         Intent aave = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.aave.com")
                 .putExtra("title", "Aave").putExtra("type", 1);
         DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, aave).setup().get();

@@ -8,7 +8,7 @@ import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.tap;
 import android.content.Intent;
 import android.view.View;
 import com.walletconnect.AlertDialogBuilder;
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +22,8 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.wallet.WalletAddChooseActivity;
 import quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity;
 import quanolio.defi.wallet.activity.wallet.WalletCreateSteps;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.WalletBootstrap;
 
 /** The wallet manager's jobs: switch, delete, add, with two wallets of one seed phrase. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +47,10 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         clickText(add.getWindow().getDecorView(), app.getString(R.string.confirm));
         // the new wallet is listed before the switch to it ends; its end (a wallet change, which would close a wallet
         // manager opened before it) closes the page
-        await(() -> lia.t0(app).size() == 2 && add.isFinishing());
+        await(() -> AccountUtils.getValidWallets(app).size() == 2 && add.isFinishing());
         home();
-        main = lia.t0(app).get(0).walletAddress;
-        savings = lia.t0(app).get(1).walletAddress;
+        main = AccountUtils.getValidWallets(app).get(0).walletAddress;
+        savings = AccountUtils.getValidWallets(app).get(1).walletAddress;
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -103,10 +105,10 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         WalletManagerActivity manager = openManager();
         List<String> texts = Screens.show(manager, "settings-manager-two");
         assertTrue(texts.toString(), shows(texts, main) && shows(texts, savings));
-        assertTrue(lia.S(app).equalsIgnoreCase(savings));
+        assertTrue(CurrentWalletState.getCurrentWalletAddress(app).equalsIgnoreCase(savings));
         tap(rowButton(manager, main, R.id.text_view_b0)); // its name: the row (selectButton) takes the touch
         await(manager::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(main));
+        assertTrue(CurrentWalletState.getCurrentWalletAddress(app), CurrentWalletState.getCurrentWalletAddress(app).equalsIgnoreCase(main));
         assertTrue(manager.isFinishing());
     }
 
@@ -120,8 +122,8 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         tap(confirm.rightButton);
         await(settings::isFinishing);
         // Only the other wallet is left, and it is the current one.
-        assertEquals(1, lia.t0(app).size());
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(main));
+        assertEquals(1, AccountUtils.getValidWallets(app).size());
+        assertTrue(CurrentWalletState.getCurrentWalletAddress(app), CurrentWalletState.getCurrentWalletAddress(app).equalsIgnoreCase(main));
         List<String> texts = Screens.show(openManager(), "settings-manager-after-delete");
         assertTrue(texts.toString(), shows(texts, main) && !shows(texts, savings));
     }
@@ -138,7 +140,7 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         assertEquals(quanolio.defi.wallet.activity.wallet.WalletCreateMnemonicActivity.class.getName(),
                 backup.getComponent().getClassName());
         assertTrue(backup.getBooleanExtra("onlyBackup", false));
-        assertEquals(lia.C(lia.t0(app).get(0).owner), backup.getStringExtra("groupFileName"));
+        assertEquals(AccountUtils.formatLabel(AccountUtils.getValidWallets(app).get(0).owner), backup.getStringExtra("groupFileName"));
     }
 
     @Test
@@ -188,8 +190,8 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         android.widget.TextView confirm = images.findViewById(R.id.cancel_button); // the highlighted button, which saves
         assertEquals(app.getString(R.string.confirm), confirm.getText().toString());
         tap(confirm);
-        assertEquals("2", com.walletconnect.el7.g(app, "account:ACCOUNT_IMAGE", ""));
-        assertEquals(com.walletconnect.pda.u("2"), shadowOf(info.mainBinding.avatarView.getDrawable()).getCreatedFromResId());
+        assertEquals("2", com.walletconnect.WalletPrefsStore.readValue(app, "account:ACCOUNT_IMAGE", ""));
+        assertEquals(com.walletconnect.WalletBootstrap.getIconResId("2"), shadowOf(info.mainBinding.avatarView.getDrawable()).getCreatedFromResId());
     }
 
     /** Switched to the other wallet, its settings show its address; removed there, the first wallet is current again and the invite page reads it. */
@@ -204,7 +206,7 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         tap(settings.binding.removeWalletItem);
         tap((shown(AlertDialogBuilder.class)).rightButton);
         await(settings::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(savings));
+        assertTrue(CurrentWalletState.getCurrentWalletAddress(app), CurrentWalletState.getCurrentWalletAddress(app).equalsIgnoreCase(savings));
         Robolectric.buildActivity(InvitePeopleActivity.class, new Intent(app, InvitePeopleActivity.class)).setup();
     }
 
@@ -224,7 +226,7 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         WalletManagerActivity back = openManager();
         tap(rowButton(back, savings, R.id.text_view_b0));
         await(back::isFinishing);
-        assertTrue(lia.S(app), lia.S(app).equalsIgnoreCase(savings));
+        assertTrue(CurrentWalletState.getCurrentWalletAddress(app), CurrentWalletState.getCurrentWalletAddress(app).equalsIgnoreCase(savings));
         WalletManagerActivity after = openManager();
         List<String> rows = Screens.show(after, "settings-manager-harbor"); // the renamed wallet's row is marked current
         assertTrue(rows.toString(), rows.indexOf("Current") == rows.indexOf("Harbor Deck") + 1);

@@ -58,8 +58,8 @@ public class TransferJobsTest {
         httpPort = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
         wsPort = Integer.parseInt(backend.dexWsUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         // a fresh process as far as the double-tap guard knows
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastKey = com.walletconnect.DoubleTapGuard.ANY_KEY;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         app = RuntimeEnvironment.getApplication();
         com.walletconnect.AccountUtils.resetCache(); // nor the wallet and L2 account the test before's app held
         com.walletconnect.AccountStore.clear(app);
@@ -80,7 +80,7 @@ public class TransferJobsTest {
 
     @After
     public void tearDown() {
-        com.walletconnect.qi1.u(app).c(); // as the process ends: the DEX socket's monitor would read this test's account into the next
+        com.walletconnect.DexMarketSocket.get(app).c(); // as the process ends: the DEX socket's monitor would read this test's account into the next
         com.walletconnect.DexWebSocketManager.instance = null;
         backend.stop();
     }

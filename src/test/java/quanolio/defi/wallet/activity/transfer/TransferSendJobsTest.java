@@ -28,6 +28,7 @@ import quanolio.defi.wallet.fragment.wallet.TransferSetCountFragment;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import stubs.backend.BackendState;
 import stubs.backend.TransferRoutes;
+import com.walletconnect.FeeCache;
 
 /** Sends from the wallet's home: an NFT on L2, a token on L1, a deposit from L1 to L2. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,13 +145,13 @@ public class TransferSendJobsTest extends WithWallet {
     public void aContactsSendNamesHerAsThePayee() throws Exception {
         walletInTheStandIn();
         MainActivity main = homeWithWallet();
-        com.walletconnect.vm0.g(app, FRIEND, com.walletconnect.GuardianManager.nameToTypeCode("Quanolio"), "Mila", // as the save page's first type
+        com.walletconnect.ContactNames.saveContact(app, FRIEND, com.walletconnect.GuardianManager.nameToTypeCode("Quanolio"), "Mila", // as the save page's first type
                 com.walletconnect.WalletManager.getNetworkTypeName(app), null);
         quanolio.defi.walletsdk.model.TransferData data = new quanolio.defi.walletsdk.model.TransferData(); // as her page builds it
         data.from = WALLET;
         data.to = FRIEND;
         data.fromType = "L2";
-        com.walletconnect.t59.f(main, data);
+        com.walletconnect.FeeCache.openTransfer(main, data);
         TransferActivity a = next(TransferActivity.class);
         quanolio.defi.wallet.fragment.wallet.TransferChooseToFragment sendTo =
                 (quanolio.defi.wallet.fragment.wallet.TransferChooseToFragment) a.fragments.get(0);

@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.ia3;
+import com.walletconnect.GuardianContactStore;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
@@ -135,8 +135,8 @@ public class AddressBookJobsTest {
         assertEquals("Name", String.valueOf(save.binding.nameInput.getHint())); // the field says what it takes
         save.binding.nameInput.setText("Alice");
         tap(save.binding.confirmButton);
-        await(() -> ia3.k(app).j(FRIEND) != null);
-        assertEquals("Alice", ia3.k(app).j(FRIEND).name);
+        await(() -> GuardianContactStore.get(app).j(FRIEND) != null);
+        assertEquals("Alice", GuardianContactStore.get(app).j(FRIEND).name);
         assertEquals("Contact saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         Robolectric.buildActivity(ContactsActivity.class).setup().get();
@@ -152,8 +152,8 @@ public class AddressBookJobsTest {
         AddGuardianActivity edit = next(AddGuardianActivity.class);
         edit.binding.nameInput.setText("Bob");
         tap(edit.binding.confirmButton);
-        await(() -> "Bob".equals(ia3.k(app).j(FRIEND).name));
-        assertEquals("Bob", ia3.k(app).j(FRIEND).name);
+        await(() -> "Bob".equals(GuardianContactStore.get(app).j(FRIEND).name));
+        assertEquals("Bob", GuardianContactStore.get(app).j(FRIEND).name);
 
         // the payee: the send search lists the contact; picking it opens the transfer to it
         TransferData data = new TransferData();

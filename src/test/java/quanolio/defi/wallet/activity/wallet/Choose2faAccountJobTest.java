@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.reflect.TypeToken;
 import com.walletconnect.AccountUtils;
-import com.walletconnect.pda;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +14,7 @@ import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.setting.SystemSecurityActivity;
 import quanolio.defi.wallet.fragment.wallet.WithWallet;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
+import com.walletconnect.WalletBootstrap;
 
 /** 2FA from the security settings of a wallet without it: the wallets with 2FA are listed; the one picked becomes current and its 2FA screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class Choose2faAccountJobTest extends WithWallet {
         List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
                 "[{\"network\":\"Ethereum\",\"wallet\":\"" + other + "\",\"salt\":\"2\"}]",
                 new TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
-        assertEquals(0, pda.e(app, "legal winner thank year wave sausage worth useful legal winner thank yellow", wallets));
+        assertEquals(0, WalletBootstrap.importSmartWallets(app, "legal winner thank year wave sausage worth useful legal winner thank yellow", wallets));
         idle(1000);
         SystemSecurityActivity settings = Robolectric.buildActivity(SystemSecurityActivity.class).setup().get();
         idle(1100);

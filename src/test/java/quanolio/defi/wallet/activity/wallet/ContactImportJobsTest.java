@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.ia3;
+import com.walletconnect.GuardianContactStore;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -121,7 +120,7 @@ public class ContactImportJobsTest {
         assertEquals(1, backend.contacts.book(second).size());
 
         ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        await(() -> ia3.k(app).j(FRIEND) != null);
+        await(() -> GuardianContactStore.get(app).j(FRIEND) != null);
         idle();
         shown = Screens.show(book, "contacts-imported");
         assertTrue(shown.toString(), shown.contains("Carol"));

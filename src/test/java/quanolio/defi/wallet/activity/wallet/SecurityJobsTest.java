@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.QuanolioApiConfig;
-import com.walletconnect.lq0;
+import com.walletconnect.CountryCodeList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import quanolio.defi.wallet.Screens;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.AccountUtils;
 
 /** The 2FA and verification screens of the security area, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class SecurityJobsTest {
         QuanolioApiConfig.saveServerType(app, "local");
         // Each test is a fresh start of the app: its client is built for this test's stand-in.
         com.walletconnect.ApiClient.reset();
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         com.walletconnect.SecurityManager.instance = null; // no 2FA status or pending request of an earlier test
     }
 
@@ -55,7 +56,7 @@ public class SecurityJobsTest {
         backend.guardians.putCountry("FR", "France", "33", true);
         backend.guardians.putCountry("DE", "Germany", "49", true);
         int[] answer = {-1};
-        lq0.f(app).k(true, r -> answer[0] = r);
+        CountryCodeList.getInstance(app).k(true, r -> answer[0] = r);
         assertEquals(0, answer[0]);
 
         PhoneAreaCodeChooseActivity picker = Robolectric.buildActivity(PhoneAreaCodeChooseActivity.class,
@@ -109,8 +110,8 @@ public class SecurityJobsTest {
     @Test
     public void forgotPasswordVerifiesTheEmailCodeThenAsksForANewPassword() throws Exception {
         importWallet();
-        com.walletconnect.lia.r1(app, "alice@example.com"); // the email the wallet was created with
-        backend.guardians.security.accounts.put(com.walletconnect.lia.S(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
+        com.walletconnect.AccountUtils.setEmailAddress(app, "alice@example.com"); // the email the wallet was created with
+        backend.guardians.security.accounts.put(com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
 
         quanolio.defi.wallet.activity.guardian.SecurityOldActivity security =
                 Robolectric.buildActivity(quanolio.defi.wallet.activity.guardian.SecurityOldActivity.class).setup().get();
@@ -208,8 +209,8 @@ public class SecurityJobsTest {
     @Test
     public void verifyIdentityByEmailCodeOpensPasswordReset() throws Exception {
         importWallet();
-        com.walletconnect.lia.r1(app, "alice@example.com");
-        backend.guardians.security.accounts.put(com.walletconnect.lia.S(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
+        com.walletconnect.AccountUtils.setEmailAddress(app, "alice@example.com");
+        backend.guardians.security.accounts.put(com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase(), "alice@example.com"); // the address the app sends as the wallet
         Intent intent = new Intent(app, VerifyIdentityActivity.class).putExtra("type", WalletCreateActivity.WalletAction.RESET_PASSWORD.ordinal());
         VerifyIdentityActivity page = Robolectric.buildActivity(VerifyIdentityActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,6 @@ import com.walletconnect.AccountUtils;
 import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.TokenManager;
-import com.walletconnect.ia3;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
@@ -139,7 +138,7 @@ public class TokenDetailJobsTest {
         assertTrue(shown.toString(), shown.contains("+7") && String.join(" ", shown).contains("0x2222"));
         Screens.tap(detail.binding.stickHeaderList.getChildAt(1)); // a touch on the row opens its details
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list clicks once the row's pressed state ends
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.walletconnect.xj1 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.walletconnect.ActivityDetailDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A token of 24 decimals: one whole token in its base units reads as 1. */

@@ -7,8 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import quanolio.defi.wallet.Screens;
+import com.walletconnect.AccountUtils;
 
 /** A new wallet's activation paid from a deposit to its address; in a process of its own, apart from WalletCreateFlowTest's creations and their timers. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +25,13 @@ public class WalletActivateDepositTest extends WalletCreateSteps {
     public void aDepositToTheShownAddressPaysTheActivation() throws Exception {
         newMnemonicWallet();
         payActivationFromDeposit("activate-deposit");
-        String wallet = lia.S(app).toLowerCase();
-        assertEquals(lia.P(app).toLowerCase(), backend.state.walletOwners.get(wallet)); // created at the stand-in, for its owner
+        String wallet = CurrentWalletState.getCurrentWalletAddress(app).toLowerCase();
+        assertEquals(CurrentWalletState.getOwnerKeyAddress(app).toLowerCase(), backend.state.walletOwners.get(wallet)); // created at the stand-in, for its owner
         assertEquals(4, backend.state.l1l2Activations.get(wallet).status); // and the activation carried out
         MainActivity.resetWalletFlags(); // a new start, in a fresh process: its creation check starts over
         MainActivity last = home();
-        await(() -> backend.state.walletApiKeys.get(wallet).equals(lia.G(app))); // the check found the created wallet
-        await(() -> com.walletconnect.l91.i0(app).q0()); // and its L2 account, with the key the activation set
+        await(() -> backend.state.walletApiKeys.get(wallet).equals(AccountUtils.getContractWalletApiKey(app))); // the check found the created wallet
+        await(() -> com.walletconnect.DexAccountChecker.getInstance(app).q0()); // and its L2 account, with the key the activation set
         Screens.show(last, "activate-deposit-activated");
         assertNull(createdDialog()); // once closed, it stays closed
     }

@@ -49,7 +49,7 @@ public class WalletActivateDexTest extends WalletJobs {
         Screens.tap(account.binding.secondLayout);
         // the stand-in opened the wallet's DEX account; the activation's pay card follows (started with no extras)
         WalletActivateActivity pay = next(WalletActivateActivity.class);
-        assertTrue(backend.state.accountsByOwner.containsKey(com.walletconnect.lia.S(app).toLowerCase()));
+        assertTrue(backend.state.accountsByOwner.containsKey(com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase()));
         Screens.show(pay, "activate-dex-pay");
         assertTrue(fragment(pay.getSupportFragmentManager(), WalletCreateChoosePayFragment.class).isAdded());
     }

@@ -3,7 +3,7 @@ package quanolio.defi.wallet.activity.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,7 @@ public class WalletCreateContinueTest extends WalletCreateSteps {
     @Test
     public void homeCardOfANewWalletOpensItsActivation() throws Exception {
         newMnemonicWallet();
-        String wallet = lia.S(app);
+        String wallet = CurrentWalletState.getCurrentWalletAddress(app);
         MainActivity main = home(); // a new start, with the wallet as the creation stored it
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
         await(() -> page.cardBinding.actionButton.isShown());

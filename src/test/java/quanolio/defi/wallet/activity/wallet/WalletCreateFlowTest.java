@@ -10,11 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateChoosePayFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletCreateConfirmFragment;
 import quanolio.defi.wallet.fragment.walletoperation.WalletVerifyFragment;
+import com.walletconnect.AccountUtils;
 
 /** Smart-wallet creation through WalletCreateActivity: verify the email, pay the fee, confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +25,15 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
     @Test
     public void createSmartWalletVerifiesTheEmailPaysTheFeeAndIsSaved() throws Exception {
         newMnemonicWallet();
-        String wallet = lia.S(app);
+        String wallet = CurrentWalletState.getCurrentWalletAddress(app);
         // the home card's "continue creating" opens the flow so
         Intent go = new Intent(app, WalletCreateActivity.class).putExtra("counterFactualContinue", true);
         WalletCreateActivity create = Robolectric.buildActivity(WalletCreateActivity.class, go).setup().get();
         verifyPayConfirm(create, "amy@example.com", wallet, "wallet-create");
         create.onBackPressed();
         assertTrue(create.isFinishing());
-        assertEquals(1, lia.t0(app).size()); // the app keeps the wallet once, in the file it was made with
-        assertEquals(lia.P(app).toLowerCase(), backend.state.walletOwners.get(wallet.toLowerCase())); // the created wallet's record: its owner
+        assertEquals(1, AccountUtils.getValidWallets(app).size()); // the app keeps the wallet once, in the file it was made with
+        assertEquals(CurrentWalletState.getOwnerKeyAddress(app).toLowerCase(), backend.state.walletOwners.get(wallet.toLowerCase())); // the created wallet's record: its owner
         assertTrue(backend.state.walletApiKeys.containsKey(wallet.toLowerCase())); // and its key
         // back on the main screen the flow returns to, the wallet is shown
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -127,7 +128,7 @@ public class WalletCreateFlowTest extends WalletCreateSteps {
         List<String> texts = Screens.show(card, "create-new-same-seed");
         assertTrue(texts.toString(), texts.contains(app.getString(quanolio.defi.wallet.R.string.wallet_create_same_seed_info)));
         clickText(card.getWindow().getDecorView(), app.getString(quanolio.defi.wallet.R.string.confirm));
-        await(() -> lia.t0(app).size() == 2);
-        assertEquals(lia.t0(app).get(0).owner, lia.P(app));
+        await(() -> AccountUtils.getValidWallets(app).size() == 2);
+        assertEquals(AccountUtils.getValidWallets(app).get(0).owner, CurrentWalletState.getOwnerKeyAddress(app));
     }
 }

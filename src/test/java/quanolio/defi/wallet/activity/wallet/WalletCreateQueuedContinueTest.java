@@ -2,7 +2,7 @@ package quanolio.defi.wallet.activity.wallet;
 
 import static org.junit.Assert.assertTrue;
 
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +29,13 @@ public class WalletCreateQueuedContinueTest extends WalletCreateSteps {
         backend.state.holdContinuedCreations = true; // the continued creation waits in the backend's queue
         backend.state.enqueueTaskLimitInSeconds = "2";
         newMnemonicWallet();
-        String wallet = lia.S(app);
+        String wallet = CurrentWalletState.getCurrentWalletAddress(app);
         payActivationFromDeposit("wallet-create-continue");
         assertTrue(backend.state.queuedCreations.containsKey(wallet.toLowerCase()));
         MainActivity.resetWalletFlags(); // a new start, in a fresh process
         MainActivity main = home();
         MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
-        await(() -> lia.o0(app) < System.currentTimeMillis() // the queue's limit passed, the creation still in progress
+        await(() -> CurrentWalletState.o0(app) < System.currentTimeMillis() // the queue's limit passed, the creation still in progress
                 && page.viewModel.status == MainPageNewViewModel.STATUS_RECOVERING && page.cardBinding.actionButton.isShown());
         Screens.show(main, "wallet-create-continue-home");
         tapCardAction(page);

@@ -54,7 +54,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
     /** The creating card's action: the network guide's dimming (till touched once) touched away, the card (behind the other) brought to the front. */
     void tapCardAction(quanolio.defi.wallet.fragment.wallet.MainPageNewFragment page) {
         if (Screens.guideDims(page.getActivity())) { // the network guide dims the screen till a touch takes it away, for good
-            Screens.tap(com.walletconnect.pd7.overlay);
+            Screens.tap(com.walletconnect.AppResources.overlay);
         }
         idle(1100);
         Screens.tapTop(page.cardBinding.cardCover); // the creating card lies behind the other: its top edge shows
@@ -92,7 +92,7 @@ public abstract class WalletCreateSteps extends WalletJobs {
         assertFalse(created.isShowing());
         activate.finish();
         MainActivity main = home(); // a new start loads the wallet's balances
-        await(() -> com.walletconnect.em.b0(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
+        await(() -> com.walletconnect.BalanceRepository.get(app).B(app, stubs.backend.BackendState.ETH, new java.math.BigDecimal("10000000000000000")));
         WalletActivatePacketActivity again = activation(main);
         Screens.show(again, name + "-seen");
         Screens.tap(((WalletCreateChooseLayerFragment) card(again, 0)).binding.continueButton);

@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.WalletJobs;
 import stubs.backend.GuardianRoutes;
+import com.walletconnect.AccountUtils;
 
 /** What the guardian-recovery tests share: the lost wallet at the stand-in, its recovery from the home or the wallet manager's add, and its guardians' approvals. */
 public abstract class WalletRecoverSteps extends WalletJobs {
@@ -35,10 +36,10 @@ public abstract class WalletRecoverSteps extends WalletJobs {
         backend.guardians.freeMetaTxs.put(WALLET, 1); // a free one left: the recovery's fee is free
         MainActivity home = home();
         idle(1100);
-        if (Screens.guideDims(home)) Screens.tap(com.walletconnect.pd7.overlay); // the network guide the import left, touched away
+        if (Screens.guideDims(home)) Screens.tap(com.walletconnect.AppResources.overlay); // the network guide the import left, touched away
         // the wallet manager's "add" chooser (with a wallet in, from the manager's add): recover from guardians, then the notice's OK
         WalletAddChooseActivity choose;
-        if (com.walletconnect.lia.R(app) != null) {
+        if (com.walletconnect.AccountUtils.getCurrentWallet(app) != null) {
             quanolio.defi.wallet.activity.setting.WalletManagerActivity manager = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.setting.WalletManagerActivity.class).setup().get();
             idle(1100);
             Screens.tap(manager.managerDialogBinding.contentLayout);
@@ -92,8 +93,8 @@ public abstract class WalletRecoverSteps extends WalletJobs {
         Screens.show(recover, "recover-7");
         assertEquals(GuardianRoutes.APPROVED, request.status);
         // the recovered wallet is the app's wallet now, with a new owner key of this phone
-        assertEquals(WALLET, com.walletconnect.lia.S(app).toLowerCase());
-        assertEquals(com.walletconnect.lia.P(app).toLowerCase(), backend.guardians.recoveryOwners.get(request.id));
+        assertEquals(WALLET, com.walletconnect.CurrentWalletState.getCurrentWalletAddress(app).toLowerCase());
+        assertEquals(com.walletconnect.CurrentWalletState.getOwnerKeyAddress(app).toLowerCase(), backend.guardians.recoveryOwners.get(request.id));
     }
 
     /** A guardian's approval, as his app sends it. */

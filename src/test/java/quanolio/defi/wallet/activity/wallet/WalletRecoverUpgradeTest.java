@@ -79,7 +79,7 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         idle(1100);
         java.util.List<String> shown = Screens.show(page, "recovered-upgrade-wait");
         assertTrue(String.join("|", shown), shown.contains(request.securityNumber));
-        assertFalse(String.join("|", shown), String.join("|", shown).toLowerCase().contains(com.walletconnect.lia.P(app).toLowerCase()));
+        assertFalse(String.join("|", shown), String.join("|", shown).toLowerCase().contains(com.walletconnect.CurrentWalletState.getOwnerKeyAddress(app).toLowerCase()));
         assertEquals("V2_0_0", backend.state.walletContractVersions.getOrDefault(WALLET, "V2_0_0"));
         // the chosen guardian approves on his phone with the code the card shows
         String chosen = backend.guardians.guardians.stream().map(g -> g.guardian).filter(g -> page.data.signers.contains(g)).findFirst().get();
@@ -94,7 +94,7 @@ public class WalletRecoverUpgradeTest extends WalletRecoverSteps {
         com.walletconnect.LayerChecker.getInstance(app).reset();
         com.walletconnect.AccountUtils.resetCache();
         MainActivity after = home();
-        await(() -> !com.walletconnect.uh9.p(app).C());
+        await(() -> !com.walletconnect.SharedUserSettings.getShared(app).C());
         await(() -> com.walletconnect.ActivateStatusChecker.getInstance(app).isV3());
         idle(1100);
         assertFalse(ShadowDialog.getLatestDialog() instanceof com.walletconnect.ContractUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AccountUtils;
 import com.walletconnect.BalanceDataManager;
-import com.walletconnect.uh9;
+import com.walletconnect.SharedUserSettings;
 import java.math.BigInteger;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
     @Test
     public void upgradeIsSignedAndTheContractMovesOn() throws Exception {
         home(); // the start asks what upgrade the wallet is offered
-        await(() -> uh9.p(app).C());
+        await(() -> SharedUserSettings.getShared(app).C());
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
         Screens.show(page, "upgrade-notice");
@@ -95,8 +95,8 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         assertTrue(page.isFinishing());
         assertEquals("V3_0_0", backend.state.walletContractVersions.get(WALLET));
         home(); // the next start asks again: no upgrade is offered any more
-        await(() -> !uh9.p(app).C());
-        assertTrue(!uh9.p(app).C());
+        await(() -> !SharedUserSettings.getShared(app).C());
+        assertTrue(!SharedUserSettings.getShared(app).C());
         await(() -> com.walletconnect.ActivateStatusChecker.getInstance(app).isV3()); // and takes the wallet for the V3 contract it now runs
     }
 
@@ -110,7 +110,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         home(); // the next start loads the balances and asks what upgrade the wallet is offered
         BalanceDataManager balances = BalanceDataManager.getInstance(app);
         await(() -> balances.hasEnoughWalletBalance(app, token.address, java.math.BigDecimal.TEN.pow(token.decimals + 2))); // the 100 USDT, not the default zero row
-        await(() -> uh9.p(app).r() != null && !uh9.p(app).r().isFreeUpgrade);
+        await(() -> SharedUserSettings.getShared(app).r() != null && !SharedUserSettings.getShared(app).r().isFreeUpgrade);
 
         WalletUpgradeContractActivity page = Robolectric.buildActivity(WalletUpgradeContractActivity.class).setup().get();
         idle(1100);
@@ -124,7 +124,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         android.view.View tokenRow = null;
         for (int i = 0; i < fee.binding.linearLayout3.getChildCount(); i++) {
             android.view.View row = fee.binding.linearLayout3.getChildAt(i);
-            if (((com.walletconnect.yn1.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
+            if (((com.walletconnect.FeeTokenRows.b) row.getTag()).b.gasToken.equalsIgnoreCase(token.address)) tokenRow = row;
         }
         Screens.tap(Screens.scrolledTo(tokenRow));
         String after = fee.binding.fontTextView.getText().toString();
@@ -134,7 +134,7 @@ public class WalletUpgradeJobsTest extends WalletJobs {
         idle(1100);
         Screens.tap(Screens.scrolledTo(fee.binding.confirmButton));
         assertEquals(token.address.toLowerCase(), page.data.payToken.toLowerCase()); // the upgrade pays in the token
-        assertEquals(token.address.toLowerCase(), com.walletconnect.gh3.d_3.gasToken.toLowerCase());
+        assertEquals(token.address.toLowerCase(), com.walletconnect.WalletScreenHelper.d_3.gasToken.toLowerCase());
     }
 
     /** A guardian's answer as his own app sends it to the server. */

@@ -69,8 +69,8 @@ public class WalletConnectSessionJobsTest {
         }
         app = RuntimeEnvironment.getApplication();
         // a fresh process: the double-tap guard remembers no tap of an earlier test (Robolectric's clock starts again)
-        com.walletconnect.ww.lastKey = com.walletconnect.ww.ANY_KEY;
-        com.walletconnect.ww.lastTime = Long.MIN_VALUE / 2;
+        com.walletconnect.DoubleTapGuard.lastKey = com.walletconnect.DoubleTapGuard.ANY_KEY;
+        com.walletconnect.DoubleTapGuard.lastTime = Long.MIN_VALUE / 2;
         QuanolioApiConfig.putServer("local", backend.baseUrl(), backend.dexWsUrl(), backend.walletWsUrl());
         QuanolioApiConfig.saveServerType(app, "local");
         AccountUtils.verifyAndSaveWallet(app, KEY,
@@ -243,8 +243,8 @@ public class WalletConnectSessionJobsTest {
         // what the start and the home page load: the app config (tokens, modules), the daily quota, the balances
         com.walletconnect.ContractRegistry.getInstance(app).fetchConfig(true);
         com.walletconnect.TokenManager2.getInstance(app).E(app);
-        com.walletconnect.cg3.b(app).a().H0();
-        com.walletconnect.zs0.j(app).h(true, null);
+        com.walletconnect.BackendApiClient.sharedClient(app).a().H0();
+        com.walletconnect.DailyLimitManager.get(app).h(true, null);
         com.walletconnect.BalanceDataManager balances = com.walletconnect.BalanceDataManager.getInstance(app);
         balances.refreshWalletBalances();
         // the sign screen prices its fee once, against the ETH the app holds then: wait for the credited 1 ETH,

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import com.walletconnect.gm1;
+import com.walletconnect.AppAlertDialog;
 import quanolio.defi.wallet.Screens;
 import quanolio.defi.wallet.activity.defi.TaikoTaskBindWalletActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
@@ -29,7 +29,7 @@ public class TaikoTaskJobTest extends WithWallet {
         backend.state.walletApiKey(REWARD); // a smart wallet the backend knows on Ethereum
         backend.state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"taiko_task\\\":\\\"true\\\"}\"}"); // the network offers the task
         MainActivity main = importWallet();
-        await(() -> com.walletconnect.mb8.T(app).T0());
+        await(() -> com.walletconnect.RemoteSettings.get(app).T0());
         // the home card's swap to layer 1 posts this
         EventBus.getDefault().post(new EventBusStringBase(EventBusType.ChangeShowLayer, MainActivity.layer1Tag));
         await(main.binding.panelFour::isShown); // the task's tab
@@ -40,9 +40,9 @@ public class TaikoTaskJobTest extends WithWallet {
         TaikoTaskBindWalletActivity bind = next(TaikoTaskBindWalletActivity.class);
         bind.binding.addressInput.setText(REWARD);
         tap(bind.binding.confirmButton);
-        await(() -> ShadowDialog.getLatestDialog() instanceof gm1 && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AppAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Screens.show(bind, "taiko-bind");
-        Screens.tap(((gm1) ShadowDialog.getLatestDialog()).rightButton); // the version check passed: confirm the binding
+        Screens.tap(((AppAlertDialog) ShadowDialog.getLatestDialog()).rightButton); // the version check passed: confirm the binding
         await(() -> REWARD.equals(backend.state.taikoBindings.get(WALLET)));
         await(() -> REWARD.equals(bind.bindAddress));
         assertEquals(REWARD, bind.bindAddress); // the screen shows the bound address now

@@ -123,7 +123,7 @@ public class DexTradeJobsTest {
         quanolio.defi.wallet.activity.dex.DexSpotActivity host = org.robolectric.Robolectric.buildActivity(quanolio.defi.wallet.activity.dex.DexSpotActivity.class, intent).setup().get();
         TradeSpotFragment spot = (TradeSpotFragment) host.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.frame);
         waitUntil(() -> spot.tradePresenter != null);
-        com.walletconnect.vd1 panel = spot.tradePresenter;
+        com.walletconnect.SpotTradePanel panel = spot.tradePresenter;
         panel.binding.fontEditView2.setText("100");
         panel.binding.fontEditView1.setText(".");
         assertEquals("", panel.binding.fontEditView3.getText().toString());
@@ -136,7 +136,7 @@ public class DexTradeJobsTest {
         DexRun.importWallet(state);
         android.app.Application app = RuntimeEnvironment.getApplication();
         MainActivity main = DexRun.openMain(); // the start fetches the network's config, which names the Ramp widget's host
-        waitUntil(() -> com.walletconnect.mb8.T(main).S0("swap"));
+        waitUntil(() -> com.walletconnect.RemoteSettings.get(main).S0("swap"));
         quanolio.defi.wallet.activity.wallet.MainFiatActivity fiat = org.robolectric.Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.wallet.MainFiatActivity.class).setup().get();
         FiatFragment page = (FiatFragment) fiat.getSupportFragmentManager().findFragmentById(quanolio.defi.wallet.R.id.main_fiat);

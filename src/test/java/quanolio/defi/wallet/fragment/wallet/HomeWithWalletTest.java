@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
-import com.walletconnect.pda;
 import java.util.List;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
 
@@ -93,8 +91,8 @@ public class HomeWithWalletTest extends WithWallet {
         // a fresh process: no DEX socket, monitor or queue of the class's earlier tests (their loop, still running, kept the
         // socket the import closes), and the seed's owner owns the wallet, as the FCM test sets (else the home's version
         // check marks it invalid, and from then on the DEX socket's monitor never connects)
-        com.walletconnect.qi1.u(app).c();
-        com.walletconnect.qi1.u(app).stopQueueTimer();
+        com.walletconnect.DexMarketSocket.get(app).c();
+        com.walletconnect.DexMarketSocket.get(app).stopQueueTimer();
         com.walletconnect.DexWebSocketManager.instance = null;
         backend.state.walletOwners.put(WALLET.toLowerCase(), com.walletconnect.HdWalletDeriver.deriveCredentials(SEED, "m/44'/60'/0'/0", "").getAddress());
         account = backend.state.openAccount(WALLET);
@@ -143,7 +141,7 @@ public class HomeWithWalletTest extends WithWallet {
         home();
         await(() -> !AccountUtils.getWalletContractVersion(app).isEmpty()); // asked a moment after the start
         // not backed up, as a creation with a skipped backup stores it (WalletCreateMnemonicActivity.saveWalletAndGoToMain)
-        com.walletconnect.el7.q(app, "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
+        com.walletconnect.WalletPrefsStore.writeValue(app, "wallet_group:SEED_PHRASE_IS_BACKUP", "false");
         MainActivity main = home(); // the next start reminds by itself
         await(() -> fragment(main.getSupportFragmentManager(), DialogCloudNotice.class) != null);
         DialogCloudNotice notice = fragment(main.getSupportFragmentManager(), DialogCloudNotice.class);

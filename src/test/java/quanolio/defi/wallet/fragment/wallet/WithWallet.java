@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import com.walletconnect.AccountStore;
 import com.walletconnect.AccountUtils;
-import com.walletconnect.pda;
 import java.util.List;
 import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion;
 import android.view.View;
@@ -22,6 +21,7 @@ import quanolio.defi.walletsdk.model.Account;
 import quanolio.defi.walletsdk.model.WalletInfo;
 import quanolio.defi.walletsdk.model.WalletNetWorkType;
 import stubs.backend.BackendState;
+import com.walletconnect.WalletBootstrap;
 
 /** What the jobs of a wallet's home share: a wallet imported from its seed phrase after the app's first start. */
 public abstract class WithWallet extends WalletJobs {
@@ -40,7 +40,7 @@ public abstract class WithWallet extends WalletJobs {
         List<GetWalletContractVersion.WalletContractInfo> wallets = new com.google.gson.Gson().fromJson(
                 "[{\"network\":\"" + network + "\",\"wallet\":\"" + WALLET + "\",\"salt\":\"1\"}]",
                 new com.google.gson.reflect.TypeToken<List<GetWalletContractVersion.WalletContractInfo>>() {}.getType());
-        assertEquals(0, pda.e(app, SEED, wallets));
+        assertEquals(0, WalletBootstrap.importSmartWallets(app, SEED, wallets));
         AccountUtils.storePassword(app, "", "123456");
         // the wallet's API key, stored where the app stores it once it has it: the app asks for it itself (MainActivity's
         // creation check, onCreateSuccess) only for a wallet of a user-op version (V3), a 15 s pause after the start, and

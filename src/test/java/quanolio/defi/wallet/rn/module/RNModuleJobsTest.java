@@ -20,7 +20,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.CryptoHelper;
-import com.walletconnect.lia;
+import com.walletconnect.CurrentWalletState;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Before;
@@ -142,7 +142,7 @@ public class RNModuleJobsTest extends WalletJobs {
     /** Restore from a cloud backup: the password opens the backup, its phrase brings back the listed wallet. */
     @Test
     public void addWalletListWithCloudPwdRestoresTheBackup() throws Exception {
-        String backup = CryptoHelper.getInstance(app).encryptData(lia.z("cloud-pass1"), "{\"m\":\"" + MNEMONIC + "\",\"p\":\"\"}");
+        String backup = CryptoHelper.getInstance(app).encryptData(AccountUtils.hashPassword("cloud-pass1"), "{\"m\":\"" + MNEMONIC + "\",\"p\":\"\"}");
         String wallets = "[{\"w1\":\"0x4444444444444444444444444444444444444444\",\"s1\":\"7\",\"c1\":\"Ethereum\"}]";
         QuanolioNativeModule quanolio = module("QuanolioNative");
         Object[] ok = new Object[1];
@@ -162,9 +162,9 @@ public class RNModuleJobsTest extends WalletJobs {
     /** A migration QR's phrase, sealed with the old app's password, is opened with that password. */
     @Test
     public void decryptMnemonicOpensTheMigrationSecret() {
-        String salt = com.walletconnect.ha2.d();
-        String iv = com.walletconnect.ha2.d();
-        String secret = lia.v(MNEMONIC, lia.z("old-pass1"), salt, iv);
+        String salt = com.walletconnect.KeyRandom.randomSalt();
+        String iv = com.walletconnect.KeyRandom.randomSalt();
+        String secret = CurrentWalletState.encryptWithPassword(MNEMONIC, AccountUtils.hashPassword("old-pass1"), salt, iv);
         Object[] got = new Object[1];
         ((QuanolioNativeModule) module("QuanolioNative")).decryptMnemonic(secret, "old-pass1", salt, iv, promise(got));
         assertEquals(MNEMONIC, got[0]);

@@ -11,11 +11,10 @@ import com.walletconnect.ActivityStatusUtils;
 import com.walletconnect.ApiClient;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.kn7;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.sg3;
-import com.walletconnect.ww;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -27,11 +26,12 @@ import quanolio.defi.walletsdk.model.request.defi.CEtherMintRequest;
 import quanolio.defi.walletsdk.model.request.defi.CEtherRedeemRequest;
 import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
+import com.walletconnect.IoScheduler;
 
 /**
  * Amount entry for a Compound row of CompoundMainActivity, which passes "compoundType" ("mint" or
  * "borrow") and "symbol". The amount is checked against the wallet balance of the symbol; after the
- * password check (sg3, code 30) "mint" supplies it to the cEther contract (ContractHelper.cEtherMint)
+ * password check (SecurityCheck, code 30) "mint" supplies it to the cEther contract (ContractHelper.cEtherMint)
  * and any other type redeems it (cEtherRedeem), both with the gas setting chosen before this screen.
  */
 public class CompoundEnterAmountActivity extends BaseActivity {
@@ -55,9 +55,9 @@ public class CompoundEnterAmountActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setTitle(pd7.K("mint".equalsIgnoreCase(compoundType) ? R.string.compound_mint_title : R.string.compound_borrow_title));
+        binding.titleView.setTitle(AppResources.getString("mint".equalsIgnoreCase(compoundType) ? R.string.compound_mint_title : R.string.compound_borrow_title));
         binding.titleView.setOnBackClickListener(v -> finish());
-        binding.titleText3.setText(pd7.P(pd7.K(R.string.compound_amount_label), symbol));
+        binding.titleText3.setText(AppResources.format(AppResources.getString(R.string.compound_amount_label), symbol));
         binding.nextButton.setSelected(false);
         binding.nextButton.setOnClickListener(this::onNextClick);
         binding.sendAmountInput.addTextChangedListener(new TextWatcher() {
@@ -83,7 +83,7 @@ public class CompoundEnterAmountActivity extends BaseActivity {
             decimals = balance.decimals;
             available = new BigDecimal(balance.getBalance()); // BalanceDataManager keeps it in token units
         }
-        binding.amountText.setText(pd7.P(pd7.K(R.string.compound_available), available.stripTrailingZeros().toPlainString() + " " + symbol));
+        binding.amountText.setText(AppResources.format(AppResources.getString(R.string.compound_available), available.stripTrailingZeros().toPlainString() + " " + symbol));
     }
 
     @Override
@@ -112,17 +112,17 @@ public class CompoundEnterAmountActivity extends BaseActivity {
     }
 
     public final void onNextClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (!checkAmount()) {
             BigDecimal amount = inputAmount();
             if (amount != null && amount.compareTo(available) > 0) {
-                nt8.h(pd7.P(pd7.K(R.string.insufficient_balance), symbol));
+                AppToast.showMessage(AppResources.format(AppResources.getString(R.string.insufficient_balance), symbol));
             }
             return;
         }
-        sg3.f(getActivityRef(), 30, new sg3.d() {
+        SecurityCheck.show(getActivityRef(), 30, new SecurityCheck.d() {
             @Override
             public void a(int code) {
             }
@@ -146,11 +146,11 @@ public class CompoundEnterAmountActivity extends BaseActivity {
                 if (mint) {
                     CEtherMintRequest request = CEtherMintRequest.builder()
                             .wallet(wallet).token(symbol).address(CETHER_ADDRESS).value(value).build();
-                    result = ApiClient.getInstance(this).getApi().cEtherMint(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+                    result = ApiClient.getInstance(this).getApi().cEtherMint(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
                 } else {
                     CEtherRedeemRequest request = CEtherRedeemRequest.builder()
                             .wallet(wallet).token(symbol).address(CETHER_ADDRESS).value(BigInteger.ZERO).amount(value).build();
-                    result = ApiClient.getInstance(this).getApi().cEtherRedeem(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+                    result = ApiClient.getInstance(this).getApi().cEtherRedeem(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
                 }
                 runOnUiThread(() -> onSubmitResponse(result));
             } catch (Exception e) {
@@ -162,12 +162,12 @@ public class CompoundEnterAmountActivity extends BaseActivity {
     public final void onSubmitResponse(SendMetaTxResponse result) {
         hideOverlay();
         if (result != null && ActivityStatusUtils.isResultSuccess(result.resultInfo)) {
-            nt8.h(pd7.K(R.string.compound_submit_success));
+            AppToast.showMessage(AppResources.getString(R.string.compound_submit_success));
             finish();
         } else if (result != null) {
-            ActivityStatusUtils.showErrorMessage(result.resultInfo, pd7.K(R.string.compound_submit_failed));
+            ActivityStatusUtils.showErrorMessage(result.resultInfo, AppResources.getString(R.string.compound_submit_failed));
         } else {
-            nt8.h(pd7.K(R.string.compound_submit_failed));
+            AppToast.showMessage(AppResources.getString(R.string.compound_submit_failed));
         }
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import com.walletconnect.gh3;
-import com.walletconnect.kg3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ti0;
-import com.walletconnect.ww;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.CompoundRateManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityCompoundMainBinding;
 import quanolio.defi.walletsdk.model.CheckPermissionData;
+import com.walletconnect.ActivityStatusUtils;
 
 /**
  * Market list with two rate rows. The first row shows the borrow rate and opens the "borrow" flow.
@@ -28,7 +28,7 @@ public class CompoundMainActivity extends BaseActivity {
     public ActivityCompoundMainBinding binding;
 
     public final void loadMintRate() {
-        ti0.g(this).f()
+        CompoundRateManager.getShared(this).f()
                 .E(this::showMintRate, this::onMintRateError);
     }
 
@@ -43,7 +43,7 @@ public class CompoundMainActivity extends BaseActivity {
 
     public final void onBorrowRateError(Throwable error) {
         hideOverlay();
-        nt8.h(error.getMessage());
+        AppToast.showMessage(error.getMessage());
     }
 
     public final void showMintRate(Double resp) {
@@ -53,7 +53,7 @@ public class CompoundMainActivity extends BaseActivity {
 
     public final void onMintRateError(Throwable error) {
         hideOverlay();
-        nt8.h(error.getMessage());
+        AppToast.showMessage(error.getMessage());
     }
 
     /**
@@ -61,11 +61,11 @@ public class CompoundMainActivity extends BaseActivity {
      * Callback a does nothing, so in that case the user stays on this screen.
      */
     public final void openEnterAmount(String compoundType, String symbol, View view) {
-        if (!ww.b(1L)) {
+        if (!DoubleTapGuard.isFastClick(1L)) {
             CheckPermissionData data = CheckPermissionData.builder()
                     .action(true).type(30)
                     .build();
-            gh3.q((FragmentActivity) getActivityRef().get(), data, new kg3.j() {
+            ActivityStatusUtils.checkPermission((FragmentActivity) getActivityRef().get(), data, new FeeDialogs.j() {
                 @Override
                 public void a(int typeId) {
                 }
@@ -99,18 +99,18 @@ public class CompoundMainActivity extends BaseActivity {
     @Override
     public void initOther() {
         binding.thirdMarketItem.symbolText.setText("ETH");
-        binding.thirdMarketItem.iconImage.setImageResource(pd7.r("ETH"));
+        binding.thirdMarketItem.iconImage.setImageResource(AppResources.getTokenIconRes("ETH"));
         // Only the first and third rows get click handlers. The second and fourth rows show only a
         // symbol and an icon.
         bindOptionClick(binding.thirdMarketItem.itemLayout, "mint", "ETH");
         binding.fourthMarketItem.symbolText.setText("USDT");
-        binding.fourthMarketItem.iconImage.setImageResource(pd7.r("USDT"));
+        binding.fourthMarketItem.iconImage.setImageResource(AppResources.getTokenIconRes("USDT"));
 
         binding.firstMarketItem.symbolText.setText("ETH");
-        binding.firstMarketItem.iconImage.setImageResource(pd7.r("ETH"));
+        binding.firstMarketItem.iconImage.setImageResource(AppResources.getTokenIconRes("ETH"));
         bindOptionClick(binding.firstMarketItem.itemLayout, "borrow", "ETH");
         binding.secondMarketItem.symbolText.setText("USDT");
-        binding.secondMarketItem.iconImage.setImageResource(pd7.r("USDT"));
+        binding.secondMarketItem.iconImage.setImageResource(AppResources.getTokenIconRes("USDT"));
 
         loadMintRate();
         loadBorrowRate();
@@ -149,7 +149,7 @@ public class CompoundMainActivity extends BaseActivity {
     }
 
     public final void loadBorrowRate() {
-        ti0.g(this).e()
+        CompoundRateManager.getShared(this).e()
                 .E(this::showBorrowRate, this::onBorrowRateError);
     }
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.defi.LidoTradeActivity;
 import quanolio.defi.wallet.databinding.ActivityDefiInvestmentBinding;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+import com.walletconnect.DefiMarketCache;
 
 public class DefiInvestmentActivity extends BaseActivity {
     public ActivityDefiInvestmentBinding binding;
@@ -28,40 +29,40 @@ public class DefiInvestmentActivity extends BaseActivity {
      * screen was requested.
      */
     private void onLidoClicked(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // This pair must match the one used for the market lookup in initOther.
         LidoTradeActivity.openTradeChecked(this, "WSTETH-ETH", 0);
-        lp2.a(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "Lido");
+        AnalyticsTracker.logSendEvent(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "Lido");
     }
 
     private void onRocketPoolClicked(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         LidoTradeActivity.openTradeChecked(this, "RETH-ETH", 0);
-        lp2.a(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "RocketPool");
+        AnalyticsTracker.logSendEvent(this.asBaseActivity().getFirebaseAnalytics(), "ETHStakingClick", "RocketPool");
     }
 
     @Override
     public void initOther() {
-        DefiMarketsResponse.Market lido = h21.j(DefiInvestmentActivity.this).k("WSTETH-ETH", "LIDO");
+        DefiMarketsResponse.Market lido = DefiMarkets.get(DefiInvestmentActivity.this).k("WSTETH-ETH", "LIDO");
         // The card stays visible only if the market exists, is enabled, passes the status check
-        // and the mb8 flag is on. Any failure hides it.
-        if (lido == null || !lido.enabled || !h21.r(lido.status)
-                || !mb8.T(this).G0()) {
+        // and the RemoteSettings flag is on. Any failure hides it.
+        if (lido == null || !lido.enabled || !DefiMarketCache.isFlag1Set(lido.status)
+                || !RemoteSettings.get(this).G0()) {
             binding.topLayout.setVisibility(View.GONE);
         } else {
             // When the APY check fails, the text from the layout is left unchanged.
-            if (qf8.e(lido.apy)) {
-                String s = gu5.l(lido.apy, 2, 2) + "%";
+            if (TextChecks.isNonZero(lido.apy)) {
+                String s = Amounts.formatOrEmpty(lido.apy, 2, 2) + "%";
                 binding.primaryValueText.setText(s);
             }
         }
-        DefiMarketsResponse.Market rocketPool = h21.j(DefiInvestmentActivity.this).k("RETH-ETH", "ROCKETPOOL");
-        if (rocketPool == null || !rocketPool.enabled || !h21.r(rocketPool.status)
-                || !mb8.T(this).O0()) {
+        DefiMarketsResponse.Market rocketPool = DefiMarkets.get(DefiInvestmentActivity.this).k("RETH-ETH", "ROCKETPOOL");
+        if (rocketPool == null || !rocketPool.enabled || !DefiMarketCache.isFlag1Set(rocketPool.status)
+                || !RemoteSettings.get(this).O0()) {
             binding.bottomLayout.setVisibility(View.GONE);
         } else {
-            if (qf8.e(rocketPool.apy)) {
-                String s = gu5.l(rocketPool.apy, 2, 2) + "%";
+            if (TextChecks.isNonZero(rocketPool.apy)) {
+                String s = Amounts.formatOrEmpty(rocketPool.apy, 2, 2) + "%";
                 binding.secondaryValueText.setText(s);
             }
         }

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.al1;
-import com.walletconnect.el7;
-import com.walletconnect.pd7;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class DualAutoReinvestActivity extends BaseActivity {
 
     public ActivityAutoReinvestBinding binding;
     public List<String> options;
-    public al1 longestDatePopup;
+    public BottomListDialog longestDatePopup;
 
     /**
      * The first option stores 0 and hides the settings. The other option shows the settings with
@@ -33,11 +33,11 @@ public class DualAutoReinvestActivity extends BaseActivity {
         binding.reinvestSetting.setRightText(options.get(position));
         if (position == 0) {
             binding.settingsLayout.setVisibility(View.GONE);
-            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
+            WalletPrefsStore.writeValue(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
         } else {
             binding.settingsLayout.setVisibility(View.VISIBLE);
             binding.seekBar.setProgress(7);
-            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
+            WalletPrefsStore.writeValue(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
                     binding.seekBar.getProgress());
         }
 
@@ -55,10 +55,10 @@ public class DualAutoReinvestActivity extends BaseActivity {
     private void onAutoReinvestToggled(View view) {
         if (binding.secondSetting.isSwitchButtonChecked()) {
             binding.secondSetting.seteSwitchButtonChecked(false);
-            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
+            WalletPrefsStore.writeValue(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
                     Boolean.FALSE);
         } else {
-            el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
+            WalletPrefsStore.writeValue(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_ENABLE",
                     Boolean.TRUE);
             binding.secondSetting.seteSwitchButtonChecked(true);
         }
@@ -68,7 +68,7 @@ public class DualAutoReinvestActivity extends BaseActivity {
     public void initOther() {
 
         // State initialization
-        boolean autoReinvestEnable = (Boolean) el7.g(DualAutoReinvestActivity.this,
+        boolean autoReinvestEnable = (Boolean) WalletPrefsStore.readValue(DualAutoReinvestActivity.this,
                 "quanolio:AUTO_REINVEST_ENABLE", Boolean.TRUE);
         // A missing preference counts as enabled. The stored value must be a Boolean for the cast
         // above.
@@ -77,7 +77,7 @@ public class DualAutoReinvestActivity extends BaseActivity {
 
         // Requires initData to have built options and longestDatePopup. The stored value must be
         // an Integer.
-        int selectedIndex = (Integer) el7.g(DualAutoReinvestActivity.this,
+        int selectedIndex = (Integer) WalletPrefsStore.readValue(DualAutoReinvestActivity.this,
                 "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
         // options has two entries, so any positive stored value selects index 1.
         String s = options.get(selectedIndex > 0 ? 1 : 0);
@@ -93,10 +93,10 @@ public class DualAutoReinvestActivity extends BaseActivity {
             binding.seekBar.setProgress(selectedIndex);
 
             if (selectedIndex == 1) {
-                String value = pd7.K(2131888511);
+                String value = AppResources.getString(2131888511);
                 binding.descriptionText.setText(value);
             } else {
-                String value = selectedIndex + pd7.K(2131886746);
+                String value = selectedIndex + AppResources.getString(2131886746);
                 binding.descriptionText.setText(value);
             }
         }
@@ -115,18 +115,18 @@ public class DualAutoReinvestActivity extends BaseActivity {
     @Override
     public void initData() {
         options = new ArrayList<>();
-        options.add(pd7.K(2131886386));
-        options.add(pd7.K(2131887142));
+        options.add(AppResources.getString(2131886386));
+        options.add(AppResources.getString(2131887142));
 
-        longestDatePopup = new al1(this);
+        longestDatePopup = new BottomListDialog(this);
         longestDatePopup.p(options);
         longestDatePopup.setOnItemClickListener(this::onDateSelected);
 
         binding.reinvestSetting.setOnClickListener(this::onDateSelectorClicked);
 
-        String value = pd7.K(2131888511);
+        String value = AppResources.getString(2131888511);
         binding.titleText.setText(value);
-        value = "10" + pd7.K(2131886746);
+        value = "10" + AppResources.getString(2131886746);
         binding.valueText.setText(value);
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -135,11 +135,11 @@ public class DualAutoReinvestActivity extends BaseActivity {
                 // Progress 1 has its own string. Other values append a suffix to the number, so 5
                 // becomes "5" plus the suffix. Every change, by the user or by code, is stored.
                 if (progress == 1) {
-                    binding.descriptionText.setText(pd7.K(2131888511));
+                    binding.descriptionText.setText(AppResources.getString(2131888511));
                 } else {
-                    binding.descriptionText.setText(progress + pd7.K(2131886746));
+                    binding.descriptionText.setText(progress + AppResources.getString(2131886746));
                 }
-                el7.q(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
+                WalletPrefsStore.writeValue(DualAutoReinvestActivity.this, "quanolio:AUTO_REINVEST_LONGEST_DATE",
                         progress);
             }
 

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.R;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DualBeginnerActivity extends BaseActivity {
     public String entry;
 
     private void onCloseClicked(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         finish();
@@ -70,7 +70,7 @@ public class DualBeginnerActivity extends BaseActivity {
                 .setCustomAnimations(2130772015, 2130772018)
                 .add(R.id.container, fragments.get(0), "0")
                 .commit();
-        binding.title.setTitleText(pd7.K(2131886938));
+        binding.title.setTitleText(AppResources.getString(2131886938));
     }
 
     /**
@@ -107,7 +107,7 @@ public class DualBeginnerActivity extends BaseActivity {
                 .add(R.id.container, fragments.get(2), "2").hide(fragments.get(1)).commit();
         // This background is reset in popFragment when going back to the DualBeginner3Fragment
         // step.
-        binding.root.setBackgroundColor(pd7.i(2131099843));
+        binding.root.setBackgroundColor(AppResources.getColor(2131099843));
     }
 
     public void showStep5(DualProductAdapter.DualProduct item, String baseToken, String quoteToken,
@@ -146,12 +146,12 @@ public class DualBeginnerActivity extends BaseActivity {
             // The list entry is dropped to stay in step with the removed fragment.
             fragments.remove(size - 1);
             if (fragments.size() == 1) {
-                binding.title.setTitleText(pd7.K(2131886938));
+                binding.title.setTitleText(AppResources.getString(2131886938));
             }
             // Going back to this step reloads it and restores its background.
             if (f1 instanceof DualBeginner3Fragment) {
                 ((DualBeginner3Fragment) f1).onLoadingShown();
-                binding.root.setBackgroundColor(pd7.i(2131099841));
+                binding.root.setBackgroundColor(AppResources.getColor(2131099841));
             }
         }
     }

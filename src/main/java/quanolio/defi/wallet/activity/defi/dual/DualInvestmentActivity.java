@@ -9,20 +9,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.walletconnect.el7;
-import com.walletconnect.fa7;
-import com.walletconnect.fn1;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.jo;
-import com.walletconnect.lm1;
-import com.walletconnect.mb8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tx5;
-import com.walletconnect.ww;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.DualRiskNoticeDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.TextPicker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,6 +37,8 @@ import quanolio.defi.wallet.utils.LanguageManager;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.views.DividerItemDecoration;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DensityUtil;
 
 public class DualInvestmentActivity extends BaseActivity {
 
@@ -59,15 +59,15 @@ public class DualInvestmentActivity extends BaseActivity {
      */
     public static void launchWithOptions(BaseActivity activity, String filterSymbol, boolean forceNotBeginnerMode) {
         // Nothing opens when this check fails.
-        if (!mb8.T(activity).w0()) {
+        if (!RemoteSettings.get(activity).w0()) {
             return;
         }
 
         // Until the risk flag is stored, the dialog is shown and the screen opens only through its
         // callback. Otherwise the screen opens straight away.
-        boolean knownRisk = (boolean) el7.g(activity, "quanolio:DUAL_RISK_KNOW_NEW", false);
+        boolean knownRisk = (boolean) WalletPrefsStore.readValue(activity, "quanolio:DUAL_RISK_KNOW_NEW", false);
         if (!knownRisk) {
-            fn1 dlg = new fn1(activity).n(() -> {
+            DualRiskNoticeDialog dlg = new DualRiskNoticeDialog(activity).n(() -> {
                 openWithFilter(activity, filterSymbol, forceNotBeginnerMode);
             });
             dlg.show();
@@ -105,7 +105,7 @@ public class DualInvestmentActivity extends BaseActivity {
     public String symbol;
     public String selectedSymbol = "";
     public String entryPoint;
-    public lm1 coinPicker;
+    public TextPicker coinPicker;
     public DualInvestmentAdapter adapter;
     public ActivityDualInvestmentOldBinding binding;
 
@@ -123,7 +123,7 @@ public class DualInvestmentActivity extends BaseActivity {
             ethWbtcMode = true;
             beginnerMode = false;
 
-            binding.title.setTitle(pd7.K(R.string.dual_eth_wbtc));
+            binding.title.setTitle(AppResources.getString(R.string.dual_eth_wbtc));
             binding.bottomLayout.setVisibility(View.GONE);
 
             filterSymbol = "";
@@ -132,13 +132,13 @@ public class DualInvestmentActivity extends BaseActivity {
         productItems = new ArrayList<>();
         beginnerItems = new ArrayList<>();
         // 入口点
-        entryPoint = qf8.c(filterSymbol) ? "Banner" : "Product";
-        if (qf8.c(filterSymbol)) {
+        entryPoint = TextChecks.isEmpty(filterSymbol) ? "Banner" : "Product";
+        if (TextChecks.isEmpty(filterSymbol)) {
             filterSymbol = "";
         }
         // Collects the base and quote coins of enabled markets without duplicates, in first-seen
         // order. ETH/USDC followed by WBTC/USDC gives ETH, USDC, WBTC.
-        List<DefiMarketsResponse.Market> markets = h21.j(this).l("PIONEX");
+        List<DefiMarketsResponse.Market> markets = DefiMarkets.get(this).l("PIONEX");
         List<String> coinList = new ArrayList<>();
         for (DefiMarketsResponse.Market market : markets) {
             if (!market.enabled) {
@@ -152,11 +152,11 @@ public class DualInvestmentActivity extends BaseActivity {
             }
         }
 
-        coinPicker = new lm1(this);
+        coinPicker = new TextPicker(this);
         coinPicker.r(coinList);
         // Preselects the filter symbol in the picker. This match is case-sensitive, unlike the
         // filtering in buildItemList.
-        if (qf8.d(filterSymbol)) {
+        if (TextChecks.isNotEmpty(filterSymbol)) {
             for (int i = 0; i < coinList.size(); i++) {
                 if (filterSymbol.equals(coinList.get(i))) {
                     coinPicker.s(i);
@@ -164,7 +164,7 @@ public class DualInvestmentActivity extends BaseActivity {
                 }
             }
         }
-        coinPicker.setOnItemClickListener(new lm1.a() {
+        coinPicker.setOnItemClickListener(new TextPicker.a() {
             @Override
             public void a(String coinText) {
                 coinPicker.dismiss();
@@ -187,7 +187,7 @@ public class DualInvestmentActivity extends BaseActivity {
         // ArrayMap iterates in its own key order, so the beginner list does not follow market
         // order.
         Map<String, CoinGroup> coinGroupMap = new ArrayMap<>();
-        List<DefiMarketsResponse.Market> markets = h21.j(this).l("PIONEX");
+        List<DefiMarketsResponse.Market> markets = DefiMarkets.get(this).l("PIONEX");
         for (DefiMarketsResponse.Market market : markets) {
             if (!market.enabled) {
                 continue;
@@ -200,24 +200,24 @@ public class DualInvestmentActivity extends BaseActivity {
             // APYs are scaled by 100 for display. A min of "0.03" becomes "3.00", because
             // BigDecimal keeps scale 2.
             if (market.baseTokenApy != null) {
-                coinGroup.maxApy = gu5.O(coinGroup.maxApy,
+                coinGroup.maxApy = Amounts.maxOf(coinGroup.maxApy,
                         new BigDecimal(market.baseTokenApy.max)
                                 .multiply(new BigDecimal(100)).toString());
                 // A minApy of "0" means nothing has been recorded yet, so the first value is taken
-                // as-is instead of passing through gu5.P. This is a string match, so "0.00" does
+                // as-is instead of passing through Amounts.minOf. This is a string match, so "0.00" does
                 // not count as unset.
                 if ("0".equalsIgnoreCase(coinGroup.minApy)) {
                     coinGroup.minApy = new BigDecimal(market.baseTokenApy.min)
                             .multiply(new BigDecimal(100)).toString();
                 } else {
-                    coinGroup.minApy = gu5.P(coinGroup.minApy,
+                    coinGroup.minApy = Amounts.minOf(coinGroup.minApy,
                             new BigDecimal(market.baseTokenApy.min)
                                     .multiply(new BigDecimal(100))
                                     .toString());
                 }
             }
             if (market.quoteTokenApy != null) {
-                coinGroup.maxApy = gu5.O(coinGroup.maxApy,
+                coinGroup.maxApy = Amounts.maxOf(coinGroup.maxApy,
                         new BigDecimal(market.quoteTokenApy.max)
                                 .multiply(new BigDecimal(100)).toString());
                 if ("0".equalsIgnoreCase(coinGroup.minApy)) {
@@ -225,7 +225,7 @@ public class DualInvestmentActivity extends BaseActivity {
                             .multiply(new BigDecimal(100))
                             .toString();
                 } else {
-                    coinGroup.minApy = gu5.P(coinGroup.minApy,
+                    coinGroup.minApy = Amounts.minOf(coinGroup.minApy,
                             new BigDecimal(market.quoteTokenApy.min)
                                     .multiply(new BigDecimal(100))
                                     .toString());
@@ -242,18 +242,18 @@ public class DualInvestmentActivity extends BaseActivity {
             // A range is shown only when minApy is set, is not "0", and differs from maxApy as a
             // string. A min of "3.00" with a max of "250.00" gives a range, while equal strings
             // give a single value.
-            if (!qf8.c(item.coinGroup.minApy)
+            if (!TextChecks.isEmpty(item.coinGroup.minApy)
                     && !"0".equals(item.coinGroup.minApy)
                     && !item.coinGroup.maxApy.equals(item.coinGroup.minApy)) {
                 item.coinGroup.apyText = String.format("%s%% - %s%%",
-                        gu5.l(item.coinGroup.minApy, 2, 2),
-                        gu5.l(item.coinGroup.maxApy, 2, 2));
+                        Amounts.formatOrEmpty(item.coinGroup.minApy, 2, 2),
+                        Amounts.formatOrEmpty(item.coinGroup.maxApy, 2, 2));
             } else {
-                if (qf8.e(item.coinGroup.maxApy)) {
-                    item.coinGroup.apyText = gu5.l(item.coinGroup.maxApy, 2, 2) + "%";
+                if (TextChecks.isNonZero(item.coinGroup.maxApy)) {
+                    item.coinGroup.apyText = Amounts.formatOrEmpty(item.coinGroup.maxApy, 2, 2) + "%";
                 } else {
                     // Neither value is usable, so the loading text is shown.
-                    item.coinGroup.apyText = pd7.K(R.string.loading_apy);
+                    item.coinGroup.apyText = AppResources.getString(R.string.loading_apy);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class DualInvestmentActivity extends BaseActivity {
      * every row is redrawn.
      */
     public final void refreshPrices() {
-        i22.k(APP.getInstance()).r(new jo() {
+        SharedDualInvestCache.getShared(APP.getInstance()).r(new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -282,7 +282,7 @@ public class DualInvestmentActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                adapter.setBalances(i22.k(APP.getInstance()).j());
+                adapter.setBalances(SharedDualInvestCache.getShared(APP.getInstance()).j());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -305,7 +305,7 @@ public class DualInvestmentActivity extends BaseActivity {
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         // Color 0 is transparent, so the decoration only adds spacing between rows.
         binding.list.addItemDecoration(new DividerItemDecoration(this)
-                .setColor(0).setHeight(qw1.a(this, 12.0F)));
+                .setColor(0).setHeight(DensityUtil.dp2px(this, 12.0F)));
         adapter = new DualInvestmentAdapter();
         binding.list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -317,7 +317,7 @@ public class DualInvestmentActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("forceNotBeginner", false)) {
             beginnerMode = false;
         } else {
-            beginnerMode = (boolean) el7.g(this,
+            beginnerMode = (boolean) WalletPrefsStore.readValue(this,
                     "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON", true);
         }
         // The checked state is set before the listener is attached, so the initial value neither
@@ -325,15 +325,15 @@ public class DualInvestmentActivity extends BaseActivity {
         binding.switchButton.setChecked(beginnerMode);
         binding.switchButton.setOnCheckedChangeListener((buttonView, isChecked)
                 -> onBeginnerModeChanged(buttonView, isChecked));
-        binding.secondText.setText(pd7.K(beginnerMode
+        binding.secondText.setText(AppResources.getString(beginnerMode
                 ? R.string.buy_dual_invest_product : R.string.coin));
         // INVISIBLE keeps the picker's space, so rows do not shift when toggling.
         binding.contentLayout.setVisibility(beginnerMode ? View.INVISIBLE : View.VISIBLE);
 
         binding.refreshLayout.e(false);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 fetchMarketData();
             }
         });
@@ -344,10 +344,10 @@ public class DualInvestmentActivity extends BaseActivity {
     }
 
     private void onHelpClick(View v) {
-        if (ww.c(v)) {
+        if (DoubleTapGuard.isFastClick(v)) {
             return;
         }
-        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLocal().local));
+        navigator().putString("url", RemoteSettings.getDualInvestGuideUrl(LanguageManager.getInstance(this).getCurrentLocal().local));
         navigator().start(DefaultWebViewActivity.class);
     }
 
@@ -361,15 +361,15 @@ public class DualInvestmentActivity extends BaseActivity {
     public final void onBeginnerModeChanged(CompoundButton view, boolean isChecked) {
         beginnerMode = isChecked;
         adapter.setNewInstance(beginnerMode ? beginnerItems : productItems);
-        binding.secondText.setText(pd7.K(beginnerMode
+        binding.secondText.setText(AppResources.getString(beginnerMode
                 ? R.string.buy_dual_invest_product : R.string.coin));
         binding.contentLayout.setVisibility(beginnerMode ? View.INVISIBLE : View.VISIBLE);
 
-        el7.q(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON", beginnerMode);
+        WalletPrefsStore.writeValue(this, "quanolio:DUAL_INVESTMENT_BEGINNER_MODE_ON", beginnerMode);
     }
 
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         ListEntry listEntity = this.adapter.getItem(position);
@@ -406,7 +406,7 @@ public class DualInvestmentActivity extends BaseActivity {
      * The refresh indicator is stopped on both error and success.
      */
     private void fetchMarketData() {
-        h21.j(APP.getInstance()).y(new jo() {
+        DefiMarkets.get(APP.getInstance()).y(new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -437,15 +437,15 @@ public class DualInvestmentActivity extends BaseActivity {
         this.selectedSymbol = symbol;
         if (!symbol.equalsIgnoreCase(this.symbol) || forceUpdate) {
             this.symbol = symbol;
-            if (qf8.c(this.symbol)) {
-                binding.submitButton.setText(pd7.K(R.string.select_coin));
+            if (TextChecks.isEmpty(this.symbol)) {
+                binding.submitButton.setText(AppResources.getString(R.string.select_coin));
                 binding.avatar.setVisibility(View.GONE);
             } else {
                 binding.submitButton.setText(symbol);
                 binding.avatar.setVisibility(View.VISIBLE);
-                pd7.R(this, binding.avatar, symbol);
+                AppResources.setTokenIcon(this, binding.avatar, symbol);
             }
-            adapter.setCompactMode(qf8.d(this.symbol));
+            adapter.setCompactMode(TextChecks.isNotEmpty(this.symbol));
             buildItemList();
         }
     }
@@ -457,22 +457,22 @@ public class DualInvestmentActivity extends BaseActivity {
     /**
      * With a symbol set, each enabled market matching it gives one option, on the side where the
      * symbol sits. Base is tested first, so a market with that coin on both sides counts once, as
-     * i22.e. Without a symbol, every enabled market gives both sides, limited to DUAL-ETH-WBTC in
+     * DualInvestCache.buildDualQueryParams. Without a symbol, every enabled market gives both sides, limited to DUAL-ETH-WBTC in
      * ethWbtcMode.
      */
     public final void buildItemList() {
         List<CurrencyOption> entries = new ArrayList<>();
 
-        List<DefiMarketsResponse.Market> markets = h21.j(this).l("PIONEX");
-        if (qf8.d(symbol)) {
+        List<DefiMarketsResponse.Market> markets = DefiMarkets.get(this).l("PIONEX");
+        if (TextChecks.isNotEmpty(symbol)) {
             for (DefiMarketsResponse.Market market : markets) {
                 if (!market.enabled) {
                     continue;
                 }
                 if (symbol.equalsIgnoreCase(market.base)) {
-                    entries.add(new CurrencyOption(market, i22.e));
+                    entries.add(new CurrencyOption(market, SharedDualInvestCache.e));
                 } else if (symbol.equalsIgnoreCase(market.quote)) {
-                    entries.add(new CurrencyOption(market, i22.f));
+                    entries.add(new CurrencyOption(market, SharedDualInvestCache.f));
                 }
             }
         } else {
@@ -485,17 +485,17 @@ public class DualInvestmentActivity extends BaseActivity {
                         continue;
                     }
                 }
-                entries.add(new CurrencyOption(market, i22.e));
-                entries.add(new CurrencyOption(market, i22.f));
+                entries.add(new CurrencyOption(market, SharedDualInvestCache.e));
+                entries.add(new CurrencyOption(market, SharedDualInvestCache.f));
             }
         }
-        // Sorts by the coin on the option's side: base for i22.e, quote otherwise. The comparison
+        // Sorts by the coin on the option's side: base for DualInvestCache.buildDualQueryParams, quote otherwise. The comparison
         // is case-sensitive, and Collections.sort is stable, so options for equal coins keep
         // market order.
         Collections.sort(entries, (o1, o2) -> {
-            String currency1 = o1.side.equalsIgnoreCase(i22.e)
+            String currency1 = o1.side.equalsIgnoreCase(SharedDualInvestCache.e)
                     ? o1.market.base : o1.market.quote;
-            String currency2 = o2.side.equalsIgnoreCase(i22.e)
+            String currency2 = o2.side.equalsIgnoreCase(SharedDualInvestCache.e)
                     ? o2.market.base : o2.market.quote;
             return currency1.compareTo(currency2);
         });

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.el7;
-import com.walletconnect.en1;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.lm1;
-import com.walletconnect.lp2;
-import com.walletconnect.mb8;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
-import com.walletconnect.y38;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.DualInvestNoticeDialog;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.TextPicker;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.OnAgreeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class DualInvestmentMainActivity extends BaseActivity {
      * @param forceNotBeginnerMode 强制进入非小白模式
      */
     public static void launchWithOptions(BaseActivity activity, String filterSymbol, boolean forceNotBeginnerMode) {
-        if (!mb8.T(activity).w0()) {
+        if (!RemoteSettings.get(activity).w0()) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class DualInvestmentMainActivity extends BaseActivity {
     public List<DualInvestmentActivity.ListEntry> beginnerEntries;
     public String entryType;
     public String selectedSymbol;
-    public lm1 coinPicker;
+    public TextPicker coinPicker;
     public ActivityDualInvestmentMainBinding binding;
 
     @Override
@@ -66,11 +66,11 @@ public class DualInvestmentMainActivity extends BaseActivity {
         entries = new ArrayList<>();
         beginnerEntries = new ArrayList<>();
         // 入口点
-        entryType = qf8.c(filterSymbol) ? "Banner" : "Product";
-        if (qf8.c(filterSymbol)) {
+        entryType = TextChecks.isEmpty(filterSymbol) ? "Banner" : "Product";
+        if (TextChecks.isEmpty(filterSymbol)) {
             filterSymbol = "";
         }
-        List<DefiMarketsResponse.Market> markets = h21.j(this).l("PIONEX");
+        List<DefiMarketsResponse.Market> markets = DefiMarkets.get(this).l("PIONEX");
         List<String> coinList = new ArrayList<>();
         for (DefiMarketsResponse.Market market : markets) {
             if (!market.enabled) {
@@ -89,16 +89,16 @@ public class DualInvestmentMainActivity extends BaseActivity {
             }
         }
 
-        coinPicker = new lm1(this);
+        coinPicker = new TextPicker(this);
         coinPicker.r(coinList);
-        if (qf8.d(selectedSymbol)) {
+        if (TextChecks.isNotEmpty(selectedSymbol)) {
             int indexOf = coinList.indexOf(selectedSymbol);
             if (indexOf >= 0) {
                 coinPicker.s(indexOf);
             }
         }
         // Picking a coin only closes the picker; the choice is not stored.
-        coinPicker.setOnItemClickListener(new lm1.a() {
+        coinPicker.setOnItemClickListener(new TextPicker.a() {
             @Override
             public void a(String coinText) {
                 coinPicker.dismiss();
@@ -107,7 +107,7 @@ public class DualInvestmentMainActivity extends BaseActivity {
 
         // Makes the same request as DualInvestmentActivity.refreshPrices, but with no callback, so
         // the result is not handled here.
-        i22.k(APP.getInstance()).r(null);
+        SharedDualInvestCache.getShared(APP.getInstance()).r(null);
     }
 
     @Override
@@ -138,37 +138,37 @@ public class DualInvestmentMainActivity extends BaseActivity {
     }
 
     private void onBackClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         closeActivity();
     }
 
     private void onGuideClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        navigator().putString("url", mb8.N(LanguageManager.getInstance(this).getCurrentLocal().local));
+        navigator().putString("url", RemoteSettings.getDualInvestGuideUrl(LanguageManager.getInstance(this).getCurrentLocal().local));
         navigator().start(DefaultWebViewActivity.class);
     }
 
     private void onAutoReinvestClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         navigator().start(DualAutoReinvestActivity.class);
     }
 
     private void onCoveredGainClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Until the covered-gain risk is acknowledged, Step2 opens only from the dialog's confirm
         // callback. The analytics event is logged only on the already-acknowledged path.
-        boolean knownRisk = (boolean) el7.g(this,
+        boolean knownRisk = (boolean) WalletPrefsStore.readValue(this,
                 "quanolio:DUAL_COVERED_GAIN_KNOW", false);
         if (!knownRisk) {
-            en1 dialog = new en1(this).n(new y38() {
+            DualInvestNoticeDialog dialog = new DualInvestNoticeDialog(this).n(new OnAgreeListener() {
                 @Override
                 public void a() {
                     navigator().putString("dualType", "DUAL_COVERED_GAIN");
@@ -179,20 +179,20 @@ public class DualInvestmentMainActivity extends BaseActivity {
         } else {
             navigator().putString("dualType", "DUAL_COVERED_GAIN");
             navigator().start(DualInvestmentStep2Activity.class);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "CoverGain");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "CoverGain");
         }
     }
 
     private void onBuyDipClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Same flow as onCoveredGainClick, with its own flag and dualType. This dialog also gets
         // p(1) before its callback.
-        boolean knownRisk = (boolean) el7.g(this,
+        boolean knownRisk = (boolean) WalletPrefsStore.readValue(this,
                 "quanolio:DUAL_BUY_TIP_KNOW", false);
         if (!knownRisk) {
-            en1 dialog = new en1(this).p(1).n(new y38() {
+            DualInvestNoticeDialog dialog = new DualInvestNoticeDialog(this).p(1).n(new OnAgreeListener() {
                 @Override
                 public void a() {
                     navigator().putString("dualType", "DUAL_BUY_TIP");
@@ -203,26 +203,26 @@ public class DualInvestmentMainActivity extends BaseActivity {
         } else {
             navigator().putString("dualType", "DUAL_BUY_TIP");
             navigator().start(DualInvestmentStep2Activity.class);
-            lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "BuyTheDip");
+            AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "BuyTheDip");
         }
     }
 
     private void onDualInvestClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // An empty string means no coin filter, per launchWithOptions.
         DualInvestmentActivity.launch(this, "");
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "DualInvestment");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "DualInvestment");
     }
 
     private void onEthWbtcClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Passes a market name, not a coin. DualInvestmentActivity.initData recognises it and
         // shows only that market.
         DualInvestmentActivity.launch(this, "DUAL-ETH-WBTC");
-        lp2.a(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "ETH-WBTCDualInvest");
+        AnalyticsTracker.logSendEvent(asBaseActivity().getFirebaseAnalytics(), "DualInvestClick", "ETH-WBTCDualInvest");
     }
 }

@@ -8,17 +8,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.en1;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.jo;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.tx5;
-import com.walletconnect.ww;
+import com.walletconnect.DualInvestNoticeDialog;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -32,6 +30,9 @@ import quanolio.defi.wallet.databinding.ActivityDualInvestmentStep2Binding;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.wallet.views.DividerItemDecoration;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
 
 /**
  * One row per base token, built from the enabled "PIONEX" markets, for the side chosen by the
@@ -51,10 +52,10 @@ public class DualInvestmentStep2Activity extends BaseActivity {
     }
 
     private void onInfoClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        new en1(this)
+        new DualInvestNoticeDialog(this)
                 .p(dualType.equalsIgnoreCase("DUAL_BUY_TIP") ? 1 : 0)
                 .o()
                 .show();
@@ -65,11 +66,11 @@ public class DualInvestmentStep2Activity extends BaseActivity {
         // Requires the "dualType" extra set in bindLayout. Any value other than "DUAL_BUY_TIP"
         // gets the buy-low title and investType.
         if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-            binding.title.setTitle(pd7.K(R.string.sell_high));
-            investType = i22.f;
+            binding.title.setTitle(AppResources.getString(R.string.sell_high));
+            investType = SharedDualInvestCache.f;
         } else {
-            binding.title.setTitle(pd7.K(R.string.buy_low));
-            investType = i22.e;
+            binding.title.setTitle(AppResources.getString(R.string.buy_low));
+            investType = SharedDualInvestCache.e;
         }
 
         items = new ArrayList<>();
@@ -96,7 +97,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
         binding.list.addItemDecoration(
                 new DividerItemDecoration(this)
                         .setStartMargin(0)
-                        .setDividerWidth(qw1.a(this, 12.0F))
+                        .setDividerWidth(DensityUtil.dp2px(this, 12.0F))
         );
         adapter = new DualInvestmentAdapter();
         binding.list.setAdapter(adapter);
@@ -105,9 +106,9 @@ public class DualInvestmentStep2Activity extends BaseActivity {
         binding.refreshLayout.e(false);
         // Pull-to-refresh fetches the markets again. The list is rebuilt only if that fetch
         // succeeds.
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 layout) {
+            public void a(LoadMoreRefreshLayout layout) {
                 fetchMarkets();
             }
         });
@@ -123,7 +124,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
         // markets grouped by base token
         Map<String, DualInvestmentActivity.CoinGroup> groups = new ArrayMap<>();
 
-        for (DefiMarketsResponse.Market market : h21.j(this).l("PIONEX")) {
+        for (DefiMarketsResponse.Market market : DefiMarkets.get(this).l("PIONEX")) {
             if (!market.enabled) {
                 continue;
             }
@@ -148,22 +149,22 @@ public class DualInvestmentStep2Activity extends BaseActivity {
 
             // min / max
             if (market.baseTokenApy != null && dualType.equalsIgnoreCase("DUAL_COVERED_GAIN")) {
-                coinGroup.maxApy = gu5.O(coinGroup.maxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
+                coinGroup.maxApy = Amounts.maxOf(coinGroup.maxApy, new BigDecimal(market.baseTokenApy.max).multiply(new BigDecimal(100)).toString());
                 // "0" marks an unset minimum, so the first market's min is taken as is.
                 if ("0".equalsIgnoreCase(coinGroup.minApy)) {
                     coinGroup.minApy = new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString();
                 } else {
-                    coinGroup.minApy = gu5.P(coinGroup.minApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
+                    coinGroup.minApy = Amounts.minOf(coinGroup.minApy, new BigDecimal(market.baseTokenApy.min).multiply(new BigDecimal(100)).toString());
                 }
             }
 
             // Same rule as above, for the quote-token APY.
             if (market.quoteTokenApy != null && dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-                coinGroup.maxApy = gu5.O(coinGroup.maxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
+                coinGroup.maxApy = Amounts.maxOf(coinGroup.maxApy, new BigDecimal(market.quoteTokenApy.max).multiply(new BigDecimal(100)).toString());
                 if ("0".equalsIgnoreCase(coinGroup.minApy)) {
                     coinGroup.minApy = new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString();
                 } else {
-                    coinGroup.minApy = gu5.P(coinGroup.minApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
+                    coinGroup.minApy = Amounts.minOf(coinGroup.minApy, new BigDecimal(market.quoteTokenApy.min).multiply(new BigDecimal(100)).toString());
                 }
             }
 
@@ -183,17 +184,17 @@ public class DualInvestmentStep2Activity extends BaseActivity {
         for (DualInvestmentActivity.ListEntry item : items) {
             // The comparison is on strings, so "12.5" and "12.500" count as different and are
             // shown as a range. A blank or "0" minimum shows the maximum alone.
-            if (qf8.c(item.coinGroup.minApy) || "0".equals(item.coinGroup.minApy)
+            if (TextChecks.isEmpty(item.coinGroup.minApy) || "0".equals(item.coinGroup.minApy)
                     ||  item.coinGroup.maxApy.equals(item.coinGroup.minApy)) {
-                if (qf8.e(item.coinGroup.maxApy)) {
-                    item.coinGroup.apyText = gu5.l(item.coinGroup.maxApy, 2, 2) + "%";
+                if (TextChecks.isNonZero(item.coinGroup.maxApy)) {
+                    item.coinGroup.apyText = Amounts.formatOrEmpty(item.coinGroup.maxApy, 2, 2) + "%";
                 } else {
-                    item.coinGroup.apyText = pd7.K(R.string._str_na);
+                    item.coinGroup.apyText = AppResources.getString(R.string._str_na);
                 }
             } else {
                 item.coinGroup.apyText = String.format("%s%% - %s%%"
-                        , gu5.l(item.coinGroup.minApy, 2, 2)
-                        , gu5.l(item.coinGroup.maxApy, 2, 2)
+                        , Amounts.formatOrEmpty(item.coinGroup.minApy, 2, 2)
+                        , Amounts.formatOrEmpty(item.coinGroup.maxApy, 2, 2)
                 );
             }
         }
@@ -206,7 +207,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
      * shown.
      */
     private void fetchMarkets() {
-        h21.j(APP.getInstance()).y(new jo() {
+        DefiMarkets.get(APP.getInstance()).y(new CompletionCallback() {
             @Override
             public void onSuccess() {
                 binding.refreshLayout.x();
@@ -227,7 +228,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
     }
 
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -246,7 +247,7 @@ public class DualInvestmentStep2Activity extends BaseActivity {
             ArraySet<String> stables = new ArraySet<>();
 
             for (String symbol : item.coinGroup.details) {
-                if (h21.s(symbol)) {
+                if (DefiMarketCache.isStableCoin(symbol)) {
                     stables.add("USD*");
                 } else {
                     stables.add(symbol);

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -30,6 +29,8 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.TokenManager;
 
 /**
  * Lists the enabled "PIONEX" markets for the base given by the "base" extra, one row per quote.
@@ -55,29 +56,29 @@ public class DualInvestmentStep3Activity extends BaseActivity {
         boolean usd = false;
 
         // base must be non-null here, and the adapter from initData must already exist.
-        for (DefiMarketsResponse.Market market : h21.j(asBaseActivity()).l("PIONEX")) {
+        for (DefiMarketsResponse.Market market : DefiMarkets.get(asBaseActivity()).l("PIONEX")) {
             if (!market.enabled || !base.equalsIgnoreCase(market.base)) {
                 continue;
             }
 
             // The first stable-quoted market wins and later ones are skipped whatever their
             // symbol. Which one is listed therefore depends on market order.
-            if (h21.s(market.quote)) {
+            if (DefiMarketCache.isStableCoin(market.quote)) {
                 if (usd) {
                     continue;
                 }
                 usd = true;
             }
 
-            // When type equals i22.e, the row is side 0 and checks the base asset against
+            // When type equals DualInvestCache.buildDualQueryParams, the row is side 0 and checks the base asset against
             // baseLimitAmount. Any other type gives side 1, checked against quoteLimitAmount.
-            if (i22.e.equalsIgnoreCase(type)) {
-                String amount = i22.k(APP.getInstance()).i(market.extra.baseAssetSymbol);
-                Token token = ut8.y(base);
+            if (SharedDualInvestCache.e.equalsIgnoreCase(type)) {
+                String amount = SharedDualInvestCache.getShared(APP.getInstance()).i(market.extra.baseAssetSymbol);
+                Token token = TokenManager.findTokenBySymbol(base);
                 boolean hasBalance = false;
                 // If the token is not found, hasBalance stays false.
                 if (token != null) {
-                    amount = ut8.D(token.getDecimals(), amount);
+                    amount = TokenManager.toTokenUnits(token.getDecimals(), amount);
                     // hasBalance becomes true only when the amount is at least the limit.
                     // Both strings must parse as decimals.
                     if (new BigDecimal(amount).compareTo(new BigDecimal(market.baseLimitAmount)) >= 0) {
@@ -86,13 +87,13 @@ public class DualInvestmentStep3Activity extends BaseActivity {
                 }
                 items.add(new MarketRow(market, 0, base, market.quote, hasBalance));
             } else {
-                String amount = i22.k(APP.getInstance()).i(market.extra.quoteAssetSymbol);
+                String amount = SharedDualInvestCache.getShared(APP.getInstance()).i(market.extra.quoteAssetSymbol);
                 // Stable quotes use the USDT token's decimals, whichever stablecoin the market
                 // quotes.
-                Token token = ut8.y(h21.s(market.quote) ? "USDT" : market.quote);
+                Token token = TokenManager.findTokenBySymbol(DefiMarketCache.isStableCoin(market.quote) ? "USDT" : market.quote);
                 boolean hasBalance = false;
                 if (token != null) {
-                    amount = ut8.D(token.getDecimals(), amount);
+                    amount = TokenManager.toTokenUnits(token.getDecimals(), amount);
                     if (new BigDecimal(amount).compareTo(new BigDecimal(market.quoteLimitAmount)) >= 0) {
                         hasBalance = true;
                     }
@@ -122,9 +123,9 @@ public class DualInvestmentStep3Activity extends BaseActivity {
         // Requires the "dualType" extra. Any value other than "DUAL_BUY_TIP" gets the buy-low
         // title.
         if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-            binding.title.setTitle(pd7.K(R.string.sell_high) + " - " + base);
+            binding.title.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
         } else {
-            binding.title.setTitle(pd7.K(R.string.buy_low) + " - " + base);
+            binding.title.setTitle(AppResources.getString(R.string.buy_low) + " - " + base);
         }
     }
 
@@ -136,10 +137,10 @@ public class DualInvestmentStep3Activity extends BaseActivity {
                 baseViewHolder.setImageResource(R.id.side, item.side == 0 ? R.drawable.green_button : R.drawable.red_button);
                 baseViewHolder.setText(R.id.tokens, item.title);
                 if (item.hasBalance) {
-                    baseViewHolder.setTextColor(R.id.description, pd7.i(R.color.colorPrimary));
-                    baseViewHolder.setText(R.id.description, pd7.K(R.string.can_create));
+                    baseViewHolder.setTextColor(R.id.description, AppResources.getColor(R.color.colorPrimary));
+                    baseViewHolder.setText(R.id.description, AppResources.getString(R.string.can_create));
                 } else {
-                    baseViewHolder.setTextColor(R.id.description, pd7.i(R.color.text_grey));
+                    baseViewHolder.setTextColor(R.id.description, AppResources.getColor(R.color.text_grey));
                     baseViewHolder.setText(R.id.description, item.description);
                 }
             }

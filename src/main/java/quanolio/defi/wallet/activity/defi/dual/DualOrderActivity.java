@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -24,7 +24,7 @@ public class DualOrderActivity extends BaseActivity {
     public String dualType;
 
     private void onBackClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         finish();
@@ -55,7 +55,7 @@ public class DualOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.footerPanel.setBackgroundColor(pd7.i(R.color.bg_page));
+        binding.footerPanel.setBackgroundColor(AppResources.getColor(R.color.bg_page));
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, DualTradeFragment.newInstance(

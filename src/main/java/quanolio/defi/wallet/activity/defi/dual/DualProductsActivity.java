@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.i22;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -36,7 +36,7 @@ public class DualProductsActivity extends BaseActivity {
     public String dualType;
 
     private void onBackClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         finish();
@@ -65,17 +65,17 @@ public class DualProductsActivity extends BaseActivity {
     public void initView() {
         binding.titleView.setLeftVisibility(View.VISIBLE);
         binding.titleView.setOnBackClickListener(this::onBackClick);
-        // When dualType passes qf8.d, the title follows the sell-high/buy-low wording. Otherwise
+        // When dualType passes TextChecks.isNotEmpty, the title follows the sell-high/buy-low wording. Otherwise
         // it is built from type, base and currencyInvest.
-        if (qf8.d(dualType)) {
+        if (TextChecks.isNotEmpty(dualType)) {
             if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-                binding.titleView.setTitle(pd7.K(R.string.sell_high) + " - " + base);
+                binding.titleView.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
             } else {
-                binding.titleView.setTitle(pd7.K(R.string.buy_low) + " - " + base);
+                binding.titleView.setTitle(AppResources.getString(R.string.buy_low) + " - " + base);
             }
         } else {
-            binding.titleView.setTitle(pd7.O(
-                    i22.e.equalsIgnoreCase(type)
+            binding.titleView.setTitle(AppResources.formatString(
+                    SharedDualInvestCache.e.equalsIgnoreCase(type)
                             ? R.string.currency_to_invest
                             : R.string.invest_to_currency
                     , base, currencyInvest));

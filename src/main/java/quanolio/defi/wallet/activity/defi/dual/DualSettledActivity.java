@@ -5,18 +5,14 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.i22;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.ms8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.util.HashMap;
 
@@ -31,6 +27,10 @@ import quanolio.defi.walletsdk.model.KeepModel;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DualTransactionsResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Opened from a push notification. Reads the order hash from the extra's JSON, fetches that one
@@ -47,10 +47,10 @@ public class DualSettledActivity extends BaseActivity {
     @Override
     public void initOther() {
         String extraData = getIntent().getStringExtra(LrcFirebaseMessagingService.extraDataKey);
-        ms8.e("testpush---extraData===" + extraData);
-        ExtraData data = y94.a(extraData, ExtraData.class);
+        DebugLog.error("testpush---extraData===" + extraData);
+        ExtraData data = JsonConverter.fromJson(extraData, ExtraData.class);
         // Closes before any overlay or request when the extra can't be parsed or carries no hash.
-        if (data == null || qf8.c(data.hash)) {
+        if (data == null || TextChecks.isEmpty(data.hash)) {
             finish();
             return;
         }
@@ -78,10 +78,10 @@ public class DualSettledActivity extends BaseActivity {
     }
 
     public void loadTransaction() {
-        Account account = m4.b(this);
+        Account account = AccountStore.getAccount(this);
 
         // Without a usable account, no request is made and the page closes.
-        if (!m4.f(account)) {
+        if (!AccountStore.isValid(account)) {
             finish();
             return;
         }
@@ -92,9 +92,9 @@ public class DualSettledActivity extends BaseActivity {
         params.put("limit", 1);
         params.put("offset", 0);
         params.put("hashes", orderHash);
-        new sj4().o(account.apiKey, params)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().o(account.apiKey, params)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(this::onResponse, this::onLoadError);
     }
 
@@ -103,7 +103,7 @@ public class DualSettledActivity extends BaseActivity {
         if (response == null) return;
         // Only result code 0 with data binds anything. Otherwise topLayout stays hidden.
         if (response.getResultInfo().code == 0 && response.getData() != null) {
-            if (tk4.d(((DualTransactionsResponse) response.getData()).transactions)) {
+            if (ListUtils.isNotEmpty(((DualTransactionsResponse) response.getData()).transactions)) {
                 ((DualTransactionsResponse) response.getData()).convert();
                 // Only the first transaction is shown, after convert() runs on the response.
                 bindTransaction(((DualTransactionsResponse) response.getData()).transactions.get(0));
@@ -126,20 +126,20 @@ public class DualSettledActivity extends BaseActivity {
         binding.totalText.setText(item.transaction.tokenInfoOrigin.getBase() + "/" + item.transaction.tokenInfoOrigin.getCurrencyInvest());
         binding.balanceText.setText(item.expireText);
         binding.valueText.setText(item.settleRatioText);
-        // The icons swap with the side. For i22.e the avatar shows the base and the second icon
+        // The icons swap with the side. For DualInvestCache.buildDualQueryParams the avatar shows the base and the second icon
         // shows currencyInvest; otherwise the two are reversed.
-        pd7.R(this, binding.avatarImage,
-                item.transaction.dualType.equalsIgnoreCase(i22.e) ? item.transaction.tokenInfoOrigin.getBase() : item.transaction.tokenInfoOrigin.getCurrencyInvest());
-        pd7.R(this, binding.iconImage,
-                item.transaction.dualType.equalsIgnoreCase(i22.e) ? item.transaction.tokenInfoOrigin.getCurrencyInvest() : item.transaction.tokenInfoOrigin.getBase());
+        AppResources.setTokenIcon(this, binding.avatarImage,
+                item.transaction.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? item.transaction.tokenInfoOrigin.getBase() : item.transaction.tokenInfoOrigin.getCurrencyInvest());
+        AppResources.setTokenIcon(this, binding.iconImage,
+                item.transaction.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? item.transaction.tokenInfoOrigin.getCurrencyInvest() : item.transaction.tokenInfoOrigin.getBase());
 
-        if (qf8.c(item.deliveryPriceText)) {
+        if (TextChecks.isEmpty(item.deliveryPriceText)) {
             binding.symbolText.setText("--");
         } else {
             binding.symbolText.setText(item.deliveryPriceText);
         }
 
-        binding.confirmButton.setText(pd7.K(R.string.transfer));
+        binding.confirmButton.setText(AppResources.getString(R.string.transfer));
         binding.confirmButton.setSelected(true);
         // The listener captures this transaction for the transfer button.
         binding.confirmButton.setOnClickListener(view -> onTokenClick(transaction, view));
@@ -148,12 +148,12 @@ public class DualSettledActivity extends BaseActivity {
     }
 
     public final void onTokenClick(DualTransactionsResponse.Transaction transaction, View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
         // Nothing opens if no token matches tokenOut.
-        Token token = ut8.o(APP.getInstance()).u(transaction.tokenInfoOrigin.tokenOut);
+        Token token = SharedTokenManager.getShared(APP.getInstance()).u(transaction.tokenInfoOrigin.tokenOut);
         if (token != null) {
             DualInvestmentActivity.launchWithOptions(this, token.getSymbol(), true);
         }

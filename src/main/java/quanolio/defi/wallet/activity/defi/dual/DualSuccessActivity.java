@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.defi.MyDualInvestActivity;
@@ -35,7 +35,7 @@ public class DualSuccessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.buttonConfirm.setText(pd7.K(2131886928));
+        binding.buttonConfirm.setText(AppResources.getString(2131886928));
         binding.buttonConfirm.setSelected(true);
         binding.buttonConfirm.setOnClickListener(this::onViewInvestmentsClick);
     }

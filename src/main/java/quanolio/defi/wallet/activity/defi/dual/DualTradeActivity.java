@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.R;
-import com.walletconnect.ww;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class DualTradeActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         // The click is dropped whenever ww.b(1L) returns true.
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         popFragment();
     }
 
     private void onCloseClick(View view) {
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         finishWithAnimation();
     }
 

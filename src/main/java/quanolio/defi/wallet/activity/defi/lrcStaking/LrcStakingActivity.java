@@ -8,32 +8,23 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.ba1;
-import com.walletconnect.da8;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kp1;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.ms8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.StakingRiskDialog;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -57,6 +48,16 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Screen for staking into the product looked up in initOther. The typed amount is checked against
@@ -113,29 +114,29 @@ public class LrcStakingActivity extends BaseActivity {
     }
 
     private void onRiskClicked(View view) {
-        new kp1(this, da8.d).i().show();
+        new StakingRiskDialog(this, StakeProductCache.d).i().show();
     }
 
     private void onMinInfoClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131887453), binding.ivMinInfo, -qw1.a(this, 50), 0);
+        TipPopup.showBelow(AppResources.getString(2131887453), binding.ivMinInfo, -DensityUtil.dp2px(this, 50), 0);
     }
 
     private void onMaxInfoClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131887463), binding.ivMaxInfo, -qw1.a(this, 50),
+        TipPopup.showBelow(AppResources.getString(2131887463), binding.ivMaxInfo, -DensityUtil.dp2px(this, 50),
                 0);
     }
 
     private void onApyInfoClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131887475), binding.ivApyInfo, -qw1.a(this, 50), 0);
+        TipPopup.showBelow(AppResources.getString(2131887475), binding.ivApyInfo, -DensityUtil.dp2px(this, 50), 0);
     }
 
     /**
@@ -143,7 +144,7 @@ public class LrcStakingActivity extends BaseActivity {
      * the product precision.
      */
     private void onMaxAmountClicked(View view) {
-        if (ww.b(3)) {
+        if (DoubleTapGuard.isFastClick(3)) {
             return;
         }
         binding.etAmount.findFocus();
@@ -159,7 +160,7 @@ public class LrcStakingActivity extends BaseActivity {
      * passes validation.
      */
     private void onStakeClicked(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         boolean isEnabled = binding.btnStake.isSelected();
@@ -169,38 +170,38 @@ public class LrcStakingActivity extends BaseActivity {
             return;
         }
 
-        if (!ba1.k(APP.getInstance()).n()) {
-            nt8.h(ba1.k(APP.getInstance()).h());
+        if (!ExchangeContracts.get(APP.getInstance()).n()) {
+            AppToast.showMessage(ExchangeContracts.get(APP.getInstance()).h());
             return;
         }
 
         boolean canGo;
-        canGo = vz9.A(this, pd7.K(2131887346),
+        canGo = WalletCreateManager.checkAndPrompt(this, AppResources.getString(2131887346),
                 "Stake");
         if (!canGo) {
             return;
         }
 
-        boolean isPasswordExist = nf3.D(APP.getInstance()).I();
+        boolean isPasswordExist = AccountManager2.getInstance(APP.getInstance()).I();
         if (!isPasswordExist) {
-            nt8.g(pd7.K(2131888002));
+            AppToast.showHint(AppResources.getString(2131888002));
             return;
         }
 
-        if (!ez2.f(APP.getInstance()).n()) {
-            String defiInvest = ez2.f(APP.getInstance()).i("defiInvest");
-            defiInvest = qf8.c(defiInvest)
-                    ? pd7.K(2131887743) : defiInvest;
-            new gm1((Context) getActivityRef().get()).C(defiInvest).w(8)
-                    .y(pd7.K(2131886641)).show();
+        if (!AccountServices.getInstance(APP.getInstance()).n()) {
+            String defiInvest = AccountServices.getInstance(APP.getInstance()).i("defiInvest");
+            defiInvest = TextChecks.isEmpty(defiInvest)
+                    ? AppResources.getString(2131887743) : defiInvest;
+            new AppAlertDialog((Context) getActivityRef().get()).C(defiInvest).w(8)
+                    .y(AppResources.getString(2131886641)).show();
             return;
         }
 
         // Both status checks on the product must pass; otherwise only a toast is shown.
-        if (da8.g(stakeProduct.status) && da8.i(stakeProduct.status)) {
+        if (StakeProductCache.isOpen(stakeProduct.status) && StakeProductCache.isStakeAllowed(stakeProduct.status)) {
             submitStake();
         } else {
-            nt8.e(pd7.K(2131886867));
+            AppToast.showLong(AppResources.getString(2131886867));
         }
     }
 
@@ -209,16 +210,16 @@ public class LrcStakingActivity extends BaseActivity {
     }
 
     /**
-     * Available = total balance - frozen amount, both converted by ut8.q. For example, a balance
+     * Available = total balance - frozen amount, both converted by SharedTokenManager.q. For example, a balance
      * of 150 with 20 frozen gives "130". With no balance entry, the amount resets to "0".
      */
     private void refreshBalance() {
-        BalanceDex balance = em.b0(this).O(da8.d);
+        BalanceDex balance = BalanceRepository.get(this).O(StakeProductCache.d);
         if (balance != null) {
-            BigDecimal totalAmount = new BigDecimal(ut8.o(this).q(da8.d, balance.balance));
-            BigDecimal lockAmount = new BigDecimal(ut8.o(this).q(da8.d, balance.frozenAmount));
+            BigDecimal totalAmount = new BigDecimal(SharedTokenManager.getShared(this).q(StakeProductCache.d, balance.balance));
+            BigDecimal lockAmount = new BigDecimal(SharedTokenManager.getShared(this).q(StakeProductCache.d, balance.frozenAmount));
             availableAmount = totalAmount.subtract(lockAmount).toPlainString();
-            binding.tvBalance.setText(gu5.p(availableAmount, token.getPrecision().intValue()));
+            binding.tvBalance.setText(Amounts.formatAmount(availableAmount, token.getPrecision().intValue()));
         } else {
             availableAmount = "0";
             binding.tvBalance.setText("0");
@@ -230,12 +231,12 @@ public class LrcStakingActivity extends BaseActivity {
      * through its callback.
      */
     public static void openStakePage(BaseActivity ctx) {
-        if (!mb8.T(ctx).H0()) {
+        if (!RemoteSettings.get(ctx).H0()) {
             return;
         }
-        boolean toRiskKnow = (Boolean) el7.g(ctx, "quanolio:LRC_STAKING_RISK_KNOW", Boolean.FALSE);
+        boolean toRiskKnow = (Boolean) WalletPrefsStore.readValue(ctx, "quanolio:LRC_STAKING_RISK_KNOW", Boolean.FALSE);
         if (!toRiskKnow) {
-            new kp1(ctx, "lrc").o(() -> {
+            new StakingRiskDialog(ctx, "lrc").o(() -> {
                 navigateToStake(ctx);
             }).show();
             return;
@@ -250,41 +251,41 @@ public class LrcStakingActivity extends BaseActivity {
     @Override
     public void initOther() {
         //获取lrc 收益率
-        stakeProduct = da8.d(this).e(da8.d);
-        token = ut8.y(da8.d);
+        stakeProduct = StakeProductCache.getInstance(this).e(StakeProductCache.d);
+        token = TokenManager.findTokenBySymbol(StakeProductCache.d);
         if (stakeProduct != null && token != null) {
             // Min and max are kept as decimal strings at product precision, because the watcher
             // compares typed text against them with BigDecimal.
-            minAmount = gu5.z(ut8.o(this).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
-            maxAmount = qf8.d(stakeProduct.maxAmount) ? gu5.s(ut8.o(this).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision) : "";
-            String periodDays = da8.o(stakeProduct);
-            binding.tvDays.setText(pd7.O(2131887465, periodDays));
-            if (qf8.d(stakeProduct.apr)) {
+            minAmount = Amounts.plainFee(SharedTokenManager.getShared(this).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
+            maxAmount = TextChecks.isNotEmpty(stakeProduct.maxAmount) ? Amounts.plainAmount(SharedTokenManager.getShared(this).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision) : "";
+            String periodDays = StakeProductCache.rewardPeriodDays(stakeProduct);
+            binding.tvDays.setText(AppResources.formatString(2131887465, periodDays));
+            if (TextChecks.isNotEmpty(stakeProduct.apr)) {
                 binding.tvApr.setText(stakeProduct.apr + "%");
             } else {
                 binding.tvApr.setText("--");
             }
-            binding.etAmount.setHint(gu5.j(minAmount) + " - " + gu5.j(maxAmount));
+            binding.etAmount.setHint(Amounts.formatPriceSignificant(minAmount) + " - " + Amounts.formatPriceSignificant(maxAmount));
         } else {
-            nt8.b(pd7.K(2131887737));
+            AppToast.showError(AppResources.getString(2131887737));
             finish();
         }
     }
 
     /**
-     * The typed decimal is scaled by ut8.f for the product decimals, and toBigInteger truncates
+     * The typed decimal is scaled by TokenManager.pow10 for the product decimals, and toBigInteger truncates
      * toward zero. With a factor of 1000, "1.2345" becomes "1234". The text is assumed to be
      * numeric, because the watcher only selects the button for valid numbers.
      */
     public final void submitStake() {
         String show = binding.etAmount.getText().toString().trim();
-        BigInteger bigInteger = new BigDecimal(show).multiply(ut8.f(stakeProduct.decimals)).toBigInteger();
+        BigInteger bigInteger = new BigDecimal(show).multiply(TokenManager.pow10(stakeProduct.decimals)).toBigInteger();
         String amount = bigInteger.toString();
 
-        Account account = m4.b(getApplicationContext());
+        Account account = AccountStore.getAccount(getApplicationContext());
         // If this check fails, the method returns before the loading state starts and without a
         // toast.
-        if (!m4.f(account)) {
+        if (!AccountStore.isValid(account)) {
             return;
         }
         binding.btnStake.showLoading();
@@ -293,9 +294,9 @@ public class LrcStakingActivity extends BaseActivity {
                 .token(TokenVolumeV3.builder().tokenId(stakeProduct.tokenId).volume(amount).build())
                 .timestamp(System.currentTimeMillis()).build();
 
-        new sj4().f1(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().f1(account.apiKey, request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onOrderSubmitted(account, v), e -> onOrderError(e));
     }
 
@@ -304,12 +305,12 @@ public class LrcStakingActivity extends BaseActivity {
      * confirm it. A non-success result goes through the same reset as a network error.
      */
     public final void onOrderSubmitted(Account account, BaseResponseV3 v) {
-        if (gh3.T0(v.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(v.getResultInfo())) {
             String orderHash = ((SubmitOrderResponse) v.getData()).orderHash;
-            sj4 client = new sj4();
+            DexClient client = new DexClient();
             client.g1(account.apiKey, account.accountId.intValue(), stakeProduct.tokenId, 1, 0)
-                    .I(kn7.c())
-                    .v(wb.b())
+                    .I(IoScheduler.io())
+                    .v(SchedulerProvider.getScheduler())
                     .E(v1 -> onStakeTransactionResult(orderHash, v1), e -> onStakeError(e));
         } else {
             resetStakeState();
@@ -317,7 +318,7 @@ public class LrcStakingActivity extends BaseActivity {
     }
 
     public final void onOrderError(Throwable e) {
-        ms8.e("testdefiorder-error==" + new Gson().toJson(e));
+        DebugLog.error("testdefiorder-error==" + new Gson().toJson(e));
         resetStakeState();
     }
 
@@ -328,7 +329,7 @@ public class LrcStakingActivity extends BaseActivity {
     private void resetStakeState() {
         binding.btnStake.hideLoading();
         binding.btnStake.setSelected(true);
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     /**
@@ -336,29 +337,29 @@ public class LrcStakingActivity extends BaseActivity {
      * submitted order hash. Anything else is reported as a failure.
      */
     public final void onStakeTransactionResult(String orderHash, BaseResponseV3 v) {
-        if (gh3.T0(v.getResultInfo())
-                && tk4.d(((StakingTransactionResponse) v.getData()).transactions)
+        if (ActivityStatusUtils.isResultSuccess(v.getResultInfo())
+                && ListUtils.isNotEmpty(((StakingTransactionResponse) v.getData()).transactions)
                 && ((StakingTransactionResponse) v.getData()).transactions.get(0).stakingType.equalsIgnoreCase("subscribe")
                 && ((StakingTransactionResponse) v.getData()).transactions.get(0).hash.equalsIgnoreCase(orderHash)) {
-            nt8.i(pd7.K(2131888432));
+            AppToast.showSuccess(AppResources.getString(2131888432));
             binding.btnStake.hideLoading();
             binding.btnStake.setSelected(true);
             // Clearing the field runs the watcher's empty branch, which deselects the button
             // again.
             binding.etAmount.setText("");
-            em.b0(this).Y0();
-            da8.d(this).m();
+            BalanceRepository.get(this).Y0();
+            StakeProductCache.getInstance(this).m();
 
             // The success screen shows the confirmed transaction amount, not the typed text.
             String amount =
-                    ut8.o(APP.getInstance()).p(token.getDecimals(),
+                    SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(),
                             ((StakingTransactionResponse) v.getData()).transactions.get(0).amount);
-            getRouter().d("amount", gu5.v(amount, token.getPrecision())
+            getRouter().d("amount", Amounts.plainPrice(amount, token.getPrecision())
                     + " " + stakeProduct.symbol);
             getRouter().d("product", ((StakingTransactionResponse) v.getData()).transactions.get(0).productId);
             getRouter().d("days", binding.tvDays.getText().toString());
-            getRouter().d("time", kw0.c(((StakingTransactionResponse) v.getData()).transactions.get(0).createdAt, "yyyy-MM-dd HH:mm"));
-            getRouter().d("hash", gu5.i(orderHash));
+            getRouter().d("time", DateFormatUtils.formatMillisWithPattern(((StakingTransactionResponse) v.getData()).transactions.get(0).createdAt, "yyyy-MM-dd HH:mm"));
+            getRouter().d("hash", Amounts.shortenAddress(orderHash));
 
             // The router values above must be set before this call so the success screen can read
             // them.
@@ -367,16 +368,16 @@ public class LrcStakingActivity extends BaseActivity {
         } else {
             binding.btnStake.hideLoading();
             binding.btnStake.setSelected(true);
-            nt8.e(pd7.K(2131888463));
-            em.b0(this).Y0();
+            AppToast.showLong(AppResources.getString(2131888463));
+            BalanceRepository.get(this).Y0();
         }
     }
 
     public final void onStakeError(Throwable e) {
         binding.btnStake.hideLoading();
         binding.btnStake.setSelected(true);
-        nt8.e(pd7.K(2131888463));
-        em.b0(this).Y0();
+        AppToast.showLong(AppResources.getString(2131888463));
+        BalanceRepository.get(this).Y0();
     }
 
     /**
@@ -384,10 +385,10 @@ public class LrcStakingActivity extends BaseActivity {
      * both "1000.00" and "1000" with apr "10" give 0.27.
      */
     public final void showInterest(String show) {
-        if (qf8.d(stakeProduct.apr)) {
+        if (TextChecks.isNotEmpty(stakeProduct.apr)) {
             String estimateInterest = new BigDecimal(show).multiply(new BigDecimal((stakeProduct.apr)))
                     .divide(new BigDecimal("36500"), stakeProduct.precision, RoundingMode.DOWN).toString();
-            binding.tvInterest.setText(gu5.p(estimateInterest, stakeProduct.precision) + " " + stakeProduct.symbol);
+            binding.tvInterest.setText(Amounts.formatAmount(estimateInterest, stakeProduct.precision) + " " + stakeProduct.symbol);
         } else {
             binding.tvInterest.setText("--");
         }
@@ -412,10 +413,10 @@ public class LrcStakingActivity extends BaseActivity {
     public void initData() {
         binding.titleBar.setOnBackClickListener(this::onBackClicked);
         binding.titleBar.setRightIcon(2131231460, this::onRiskClicked);
-        binding.btnStake.setText(pd7.K(2131888431));
-        pd7.R(this, binding.ivTokenIcon, da8.d);
+        binding.btnStake.setText(AppResources.getString(2131888431));
+        AppResources.setTokenIcon(this, binding.ivTokenIcon, StakeProductCache.d);
 
-        binding.tvSymbol.setText(da8.d);
+        binding.tvSymbol.setText(StakeProductCache.d);
 
         binding.ivMinInfo.setOnClickListener(this::onMinInfoClicked);
         binding.ivMaxInfo.setOnClickListener(this::onMaxInfoClicked);
@@ -442,9 +443,9 @@ public class LrcStakingActivity extends BaseActivity {
                 // submitted.
                 if (show == null || "".equals(show)) {
                     getBinding(LrcStakingActivity.this).btnStake.setSelected(false);
-                    getBinding(LrcStakingActivity.this).llInput.setBackground(pd7.n(2131231046));
+                    getBinding(LrcStakingActivity.this).llInput.setBackground(AppResources.getDrawable(2131231046));
                     getBinding(LrcStakingActivity.this).tvError.setVisibility(View.GONE);
-                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(pd7.i(2131099836));
+                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(AppResources.getColor(2131099836));
                     getBinding(LrcStakingActivity.this).tvInterest.setText("--");
                     return;
                 }
@@ -478,34 +479,34 @@ public class LrcStakingActivity extends BaseActivity {
                 // only where those are set. Both bounds are inclusive. With balance 100, min 10
                 // and max 1000, "5" fails and "10" passes.
                 boolean ltMax = (new BigDecimal(show)).compareTo(new BigDecimal(getBalance(LrcStakingActivity.this))) <= 0
-                        && (!qf8.d(getMaxAmount(LrcStakingActivity.this))
+                        && (!TextChecks.isNotEmpty(getMaxAmount(LrcStakingActivity.this))
                         || (new BigDecimal(show).compareTo(new BigDecimal(getMaxAmount(LrcStakingActivity.this))) <= 0))
-                        && (!qf8.d(getMinAmount(LrcStakingActivity.this))
+                        && (!TextChecks.isNotEmpty(getMinAmount(LrcStakingActivity.this))
                         || (new BigDecimal(show).compareTo(new BigDecimal(getMinAmount(LrcStakingActivity.this))) >= 0));
                 if (ltMax) {
                     getBinding(LrcStakingActivity.this).tvError.setVisibility(View.GONE);
-                    getBinding(LrcStakingActivity.this).llInput.setBackground(pd7.n(2131231046));
-                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(pd7.i(2131099836));
+                    getBinding(LrcStakingActivity.this).llInput.setBackground(AppResources.getDrawable(2131231046));
+                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(AppResources.getColor(2131099836));
                     getBinding(LrcStakingActivity.this).btnStake.setSelected(true);
 
                     //算收益、按钮可用
                     updateInterest(LrcStakingActivity.this, show);
                 } else {
-                    getBinding(LrcStakingActivity.this).llInput.setBackground(pd7.n(2131231106));
+                    getBinding(LrcStakingActivity.this).llInput.setBackground(AppResources.getDrawable(2131231106));
                     getBinding(LrcStakingActivity.this).btnStake.setSelected(false);
                     // Only one error is shown, picked in this order: over balance, then over max,
                     // then under min.
                     if (new BigDecimal(show).compareTo(new BigDecimal(getBalance(LrcStakingActivity.this))) > 0) {
-                        getBinding(LrcStakingActivity.this).tvError.setText(pd7.K(2131887794));
-                    } else if (qf8.d(getMaxAmount(LrcStakingActivity.this))
+                        getBinding(LrcStakingActivity.this).tvError.setText(AppResources.getString(2131887794));
+                    } else if (TextChecks.isNotEmpty(getMaxAmount(LrcStakingActivity.this))
                             && new BigDecimal(show).compareTo(new BigDecimal(getMaxAmount(LrcStakingActivity.this))) > 0) {
-                        getBinding(LrcStakingActivity.this).tvError.setText(String.format(pd7.K(2131888448), getMaxAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
+                        getBinding(LrcStakingActivity.this).tvError.setText(String.format(AppResources.getString(2131888448), getMaxAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
                     } else {
-                        getBinding(LrcStakingActivity.this).tvError.setText(String.format(pd7.K(2131888449), getMinAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
+                        getBinding(LrcStakingActivity.this).tvError.setText(String.format(AppResources.getString(2131888449), getMinAmount(LrcStakingActivity.this) + " " + getToken(LrcStakingActivity.this).getSymbol()));
                     }
                     getBinding(LrcStakingActivity.this).tvError.setVisibility(View.VISIBLE);
-                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(pd7.i(2131100709));
-                    getBinding(LrcStakingActivity.this).tvError.setTextColor(pd7.i(2131100709));
+                    getBinding(LrcStakingActivity.this).etAmount.setTextColor(AppResources.getColor(2131100709));
+                    getBinding(LrcStakingActivity.this).tvError.setTextColor(AppResources.getColor(2131100709));
                     getBinding(LrcStakingActivity.this).tvInterest.setText("--");
 
                 }
@@ -543,6 +544,6 @@ public class LrcStakingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        em.b0(this).Y0();
+        BalanceRepository.get(this).Y0();
     }
 }

@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.R;
-import com.walletconnect.da8;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,14 +63,14 @@ public class LrcStakingDetailActivity extends BaseActivity {
     }
 
     private void onBackButtonClicked(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         popFragment();
     }
 
     private void onCloseClicked(View view) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
         finishWithAnimation();
@@ -106,19 +106,19 @@ public class LrcStakingDetailActivity extends BaseActivity {
         // product cannot be found, the screen closes before any fragment is added.
         data = getIntent().getStringExtra("data");
         LrcStakingInvestmentAdapter.StakingInvestmentItem item =
-                y94.a(data, LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
+                JsonConverter.fromJson(data, LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
 
-        Token t = ut8.o(APP.getInstance()).u(item.record.tokenId);
+        Token t = SharedTokenManager.getShared(APP.getInstance()).u(item.record.tokenId);
 
         if (t == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             finishWithAnimation();
             return;
         }
-        StakeProduct product = da8.d(APP.getInstance())
+        StakeProduct product = StakeProductCache.getInstance(APP.getInstance())
                 .e(t.getSymbol());
         if (product == null) {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
             finishWithAnimation();
             return;
         }

@@ -11,22 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.da8;
-import com.walletconnect.fa7;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +43,9 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists the staking records of one product page by page and shows its total and claimable rewards.
@@ -67,12 +67,12 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
     public int pageSize = 20;
 
     public long totalCount = -1;
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
 
     private void loadRecords() {
         // With no usable account, no request is made. The overlay shown in initOther is hidden,
         // the empty view is shown and loading more is turned off.
-        if (!m4.f(account)) {
+        if (!AccountStore.isValid(account)) {
             hideOverlay();
             binding.refreshLayout.x();
             binding.refreshLayout.h();
@@ -89,21 +89,21 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
             binding.refreshLayout.a(true);
             return;
         }
-        sj4 client = new sj4();
+        DexClient client = new DexClient();
 
         client.d1(account.apiKey, account.getAccountId(), stakeProduct.tokenId, pageSize, this.offset)
-                .I(kn7.c())
-                .v(wb.b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onRecordsLoaded(v), e -> onRecordsError(e));
     }
 
     @Override
     public void initOther() {
-        account = m4.b(this);
-        stakeProduct = da8.d(this).e(da8.d);
+        account = AccountStore.getAccount(this);
+        stakeProduct = StakeProductCache.getInstance(this).e(StakeProductCache.d);
         // The return also skips loadRecords, which reads stakeProduct.tokenId.
         if (stakeProduct == null) {
-            nt8.b(pd7.K(R.string.no_this_product));
+            AppToast.showError(AppResources.getString(R.string.no_this_product));
             finish();
             return;
         }
@@ -127,8 +127,8 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.emptyView.emptyImage.setImageDrawable(pd7.n(R.mipmap.empty_icon));
-        binding.emptyView.emptyText.setText(pd7.K(R.string.no_transaction_record_lrc));
+        binding.emptyView.emptyImage.setImageDrawable(AppResources.getDrawable(R.mipmap.empty_icon));
+        binding.emptyView.emptyText.setText(AppResources.getString(R.string.no_transaction_record_lrc));
         adapter = new LrcStakingInvestmentAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
@@ -142,24 +142,24 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
                 if (currentItem != null) {
                     // Request code 100 is checked in onActivityResult, where a RESULT_OK reply
                     // refreshes the list.
-                    getRouter().d("data", y94.b(currentItem));
+                    getRouter().d("data", JsonConverter.toJson(currentItem));
                     getRouter().l(LrcStakingDetailActivity.class, 100);
                 }
             }
         });
 
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page, so onRecordsLoaded replaces the
                 // list instead of appending to it.
                 offset = 0;
                 loadRecords();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // Load-more keeps the current offset and asks for the next page.
                 loadRecords();
             }
@@ -181,25 +181,25 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         this.exitWithAnimation();
     }
 
     private void onClaimClicked(View v) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         if (
-                da8.g(stakeProduct.status) &&
-                da8.f(stakeProduct.status)
+                StakeProductCache.isOpen(stakeProduct.status) &&
+                StakeProductCache.isClaimAllowed(stakeProduct.status)
         ) {
             // The claim screen gets the raw claimableRewards string stored by showRewards, not the
             // formatted text.
-            if (qf8.e(claimableRewards)) {
+            if (TextChecks.isNonZero(claimableRewards)) {
                 getRouter().d("amount", claimableRewards);
                 getRouter().d("tokenAddress", stakeProduct.address);
                 this.getRouter().l(DexFeeClaimDetailsActivity.class, 100);
             }
         } else {
-            nt8.e(pd7.K(R.string.disable_clam_reward_new_txs));
+            AppToast.showLong(AppResources.getString(R.string.disable_clam_reward_new_txs));
         }
     }
 
@@ -269,7 +269,7 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
         // An error on a later page keeps the records already shown. Only a first-page error shows
         // the empty view, with its own text.
         if (offset == 0) {
-            binding.emptyView.emptyText.setText(pd7.K(R.string.no_transaction_record));
+            binding.emptyView.emptyText.setText(AppResources.getString(R.string.no_transaction_record));
             binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
             binding.refreshLayout.e(false);
         }
@@ -281,24 +281,24 @@ public class LrcStakingInvestmentActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public final void showRewards(StakingRecordResponse result) {
         // The raw amount is scaled by the product's decimals and then shown to its precision. A
-        // value failing qf8.e shows "--".
-        String totalStakedRewards = gu5.p(ut8.o(this).p(stakeProduct.decimals, result.totalStakedRewards), stakeProduct.precision);
+        // value failing TextChecks.isNonZero shows "--".
+        String totalStakedRewards = Amounts.formatAmount(SharedTokenManager.getShared(this).p(stakeProduct.decimals, result.totalStakedRewards), stakeProduct.precision);
 
-        if (qf8.e(totalStakedRewards)) {
+        if (TextChecks.isNonZero(totalStakedRewards)) {
             binding.totalRewardsText.setText(totalStakedRewards + " " + stakeProduct.symbol);
         } else {
             binding.totalRewardsText.setText("--");
         }
         // The raw value is kept for the claim screen. The claim button shows only when both the
-        // raw and the formatted amount pass qf8.e. INVISIBLE keeps its layout space.
+        // raw and the formatted amount pass TextChecks.isNonZero. INVISIBLE keeps its layout space.
         claimableRewards = result.totalClaimableRewards;
-        if (qf8.e(claimableRewards)) {
+        if (TextChecks.isNonZero(claimableRewards)) {
             String totalClaimableRewards =
-                    gu5.p(
-                            ut8.o(this).p(stakeProduct.decimals, result.totalClaimableRewards),
+                    Amounts.formatAmount(
+                            SharedTokenManager.getShared(this).p(stakeProduct.decimals, result.totalClaimableRewards),
                             stakeProduct.precision);
 
-            if (qf8.e(totalClaimableRewards)) {
+            if (TextChecks.isNonZero(totalClaimableRewards)) {
                 binding.claimableRewardsText.setText(totalClaimableRewards + " " + stakeProduct.symbol);
                 binding.claimButton.setVisibility(View.VISIBLE);
             } else {

@@ -6,14 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.em;
-import com.walletconnect.gu5;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.Amounts;
 import com.walletconnect.kg4;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.vc9;
-import com.walletconnect.ww;
-import com.walletconnect.xt8;
+import com.walletconnect.AppResources;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -29,6 +28,8 @@ import quanolio.defi.wallet.databinding.ActivityLrcStakingMainpageBinding;
 import org.web3j.tuples.generated.Tuple3;
 import org.web3j.tuples.generated.Tuple4;
 import org.web3j.tuples.generated.Tuple8;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.LocaleHelper;
 
 /**
  * Shows LRC staking totals, the user's stake, pending reward and withdraw timing. The four values
@@ -70,11 +71,11 @@ public class LrcStakingMainActivity extends BaseActivity {
      * The help and info buttons open the same page.
      */
     private void onHelpClicked(View v) {
-        if (!ww.b(1)) openTokenomicsPage();
+        if (!DoubleTapGuard.isFastClick(1)) openTokenomicsPage();
     }
 
     private void onInfoClicked(View v) {
-        if (!ww.b(1)) openTokenomicsPage();
+        if (!DoubleTapGuard.isFastClick(1)) openTokenomicsPage();
     }
 
     /**
@@ -101,8 +102,8 @@ public class LrcStakingMainActivity extends BaseActivity {
      */
     public final String toLrcValue(BigInteger tokenValue) {
         return new BigDecimal(
-                xt8
-                .n(this)
+                Layer1Tokens
+                .getInstance(this)
                 .f("LRC", new BigDecimal(tokenValue))
                 .doubleValue()
             ).setScale(6, RoundingMode.HALF_DOWN).toString();
@@ -119,29 +120,29 @@ public class LrcStakingMainActivity extends BaseActivity {
     }
 
     public void loadStakingStats() {
-        em.b0(LrcStakingMainActivity.this).e0()
+        BalanceRepository.get(LrcStakingMainActivity.this).e0()
         .E(tuple -> showStakingStats(tuple), throwable -> onStatsError(throwable));
     }
 
     public void loadWithdrawTime() {
-        em.b0(LrcStakingMainActivity.this).k0()
+        BalanceRepository.get(LrcStakingMainActivity.this).k0()
         .E(tuple -> showWithdrawTime(tuple), throwable -> onWithdrawTimeError(throwable));
     }
 
     public void loadTotalStaked() {
-        em.b0(LrcStakingMainActivity.this).p0()
+        BalanceRepository.get(LrcStakingMainActivity.this).p0()
         .E(stake -> showTotalStaked(stake), throwable -> onTotalStakedError(throwable));
     }
 
     public void loadUserStake() {
-        em.b0(LrcStakingMainActivity.this).q0()
+        BalanceRepository.get(LrcStakingMainActivity.this).q0()
         .E(tuple -> showUserStake(tuple), throwable -> onUserStakeError(throwable));
     }
 
     public final void showStakingStats(Tuple8<BigInteger, BigInteger, BigInteger, BigInteger, BigInteger, BigInteger, BigInteger, BigInteger> tuple) {
         BigInteger totalMinted = tuple.component8();
         binding.totalMintedText.setText(
-                gu5.k(
+                Amounts.formatPrice(
                         toLrcValue(totalMinted),
                         2
                 )
@@ -150,7 +151,7 @@ public class LrcStakingMainActivity extends BaseActivity {
     }
 
     public final void onStatsError(Throwable throwable) {
-        vc9.b(this.getApplicationContext(), "infura_error");
+        FunnelAnalytics.logEvent(this.getApplicationContext(), "infura_error");
     }
 
     public final void showWithdrawTime(Tuple3<BigInteger, BigInteger, BigInteger> tuple) {
@@ -161,12 +162,12 @@ public class LrcStakingMainActivity extends BaseActivity {
         // Seconds elapsed since the timestamp, passed on as milliseconds. For example, now
         // 1,000,000 and timestamp 996,400 give 3,600 s, which becomes 3,600,000 ms.
         long deltaTimeInSeconds = System.currentTimeMillis() / 1000 - timestampInSeconds;
-        String text = kw0.j(
+        String text = DateFormatUtils.formatDuration(
                 deltaTimeInSeconds * 1000,
-                pd7.K(R.string.minutes),
-                pd7.K(R.string.hours),
-                pd7.K(R.string.days),
-                pd7.K(R.string.months)
+                AppResources.getString(R.string.minutes),
+                AppResources.getString(R.string.hours),
+                AppResources.getString(R.string.days),
+                AppResources.getString(R.string.months)
         );
 
         binding.withdrawTimeText.setText(text);
@@ -176,13 +177,13 @@ public class LrcStakingMainActivity extends BaseActivity {
 
     public final void onWithdrawTimeError(Throwable throwable) {
         binding.loadingView.setVisibility(View.INVISIBLE);
-        vc9.b(this.getApplicationContext(), "infura_error");
+        FunnelAnalytics.logEvent(this.getApplicationContext(), "infura_error");
     }
 
     public final void showTotalStaked(BigInteger stake) {
         this.totalStaked = stake;
         binding.totalStakedText.setText(
-                gu5.k(
+                Amounts.formatPrice(
                         toLrcValue(stake),
                         2
                 )
@@ -191,16 +192,16 @@ public class LrcStakingMainActivity extends BaseActivity {
     }
 
     public final void onTotalStakedError(Throwable throwable) {
-        vc9.b(this.getApplicationContext(), "infura_error");
+        FunnelAnalytics.logEvent(this.getApplicationContext(), "infura_error");
     }
 
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
         // Sizes the status bar view to the status bar height only when that height is positive.
-        if (pd7.L(this) > 0) {
+        if (AppResources.getStatusBarHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.statusBarView.getLayoutParams();
-            params.height = pd7.L(this);
+            params.height = AppResources.getStatusBarHeight(this);
             binding.statusBarView.setLayoutParams(params);
         }
     }
@@ -208,7 +209,7 @@ public class LrcStakingMainActivity extends BaseActivity {
     public final void showUserStake(Tuple4<BigInteger, BigInteger, BigInteger, BigInteger> tuple) {
         this.yourStake = tuple.component3();
         binding.yourStakeText.setText(
-                gu5.k(
+                Amounts.formatPrice(
                         toLrcValue(yourStake),
                         2
                 )
@@ -216,7 +217,7 @@ public class LrcStakingMainActivity extends BaseActivity {
 
         this.pendingReward = tuple.component4();
         binding.pendingRewardText.setText(
-                gu5.k(
+                Amounts.formatPrice(
                         toLrcValue(pendingReward),
                         2
                 )
@@ -232,7 +233,7 @@ public class LrcStakingMainActivity extends BaseActivity {
 
     public final void onUserStakeError(Throwable throwable) {
         binding.loadingView.setVisibility(View.INVISIBLE);
-        vc9.b(this.getApplicationContext(), "infura_error");
+        FunnelAnalytics.logEvent(this.getApplicationContext(), "infura_error");
     }
 
     @Override
@@ -266,7 +267,7 @@ public class LrcStakingMainActivity extends BaseActivity {
 
     public final void onWithdrawClicked(View v) {
         if (this.withdrawDisabled) return;
-        if (ww.b(1)) return;
+        if (DoubleTapGuard.isFastClick(1)) return;
         getRouter().d("type", "withdraw");
         // Amounts go on as decimal strings of the raw integers, and the wait time as a long.
         getRouter().d("yourStake", yourStake.toString());
@@ -276,7 +277,7 @@ public class LrcStakingMainActivity extends BaseActivity {
     }
 
     public final void openTokenomicsPage() {
-        getRouter().d("url", "https://wallet.example/#/post/tokenomics-v2-" + kg4.c(this.getApplicationContext()));
+        getRouter().d("url", "https://wallet.example/#/post/tokenomics-v2-" + LocaleHelper.getDefaultLanguageCode(this.getApplicationContext()));
         getRouter().i(DefaultWebViewActivity.class);
     }
 }

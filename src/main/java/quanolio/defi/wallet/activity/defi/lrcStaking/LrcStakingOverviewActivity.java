@@ -6,21 +6,19 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import com.walletconnect.cg3;
-import com.walletconnect.ef;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sg3;
-import com.walletconnect.ut8;
-import com.walletconnect.xt8;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.Layer1Tokens;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -34,6 +32,10 @@ import quanolio.defi.walletsdk.model.request.defi.LrcStakingRequest;
 import quanolio.defi.walletsdk.model.request.defi.LrcWithdrawRequest;
 import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
 
 /**
  * One screen handles three LRC actions, chosen by the "type" intent extra: stake, claim and
@@ -57,12 +59,12 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
     private void onMaxAmountClick(View view) {
         if ("stake".equalsIgnoreCase(actionType)) {
-            BalanceWallet balanceWallet = em.b0(this).a0("LRC");
+            BalanceWallet balanceWallet = BalanceRepository.get(this).a0("LRC");
             if (balanceWallet == null) return;
 
             // The stake maximum is the whole wallet balance. stakeInBackground trims it later when
             // the fee is paid in LRC.
-            String maxAmount = xt8.n(this)
+            String maxAmount = Layer1Tokens.getInstance(this)
                     .o(balanceWallet.decimals,balanceWallet.valueString);
             binding.amountInput.setText(maxAmount);
         } else if ("withdraw".equalsIgnoreCase(actionType)) {
@@ -87,33 +89,33 @@ public class LrcStakingOverviewActivity extends BaseActivity {
             try {
                 String amountStr = binding.amountInput.getText().toString();
                 //check balance
-                BalanceWallet balanceWallet = em.b0(this).a0("LRC");
+                BalanceWallet balanceWallet = BalanceRepository.get(this).a0("LRC");
                 if (null != balanceWallet) {
                     // Empty or non-numeric input makes new BigDecimal throw. The catch below
                     // shows a message and returns.
                     BigDecimal amount = new BigDecimal(amountStr);
-                    BigDecimal max = new BigDecimal(xt8.n(this)
+                    BigDecimal max = new BigDecimal(Layer1Tokens.getInstance(this)
                             .o(balanceWallet.decimals,balanceWallet.valueString));
                     if (amount.compareTo(max) > 0) {
                         // The shown balance is looked up again here rather than reusing
                         // balanceWallet.
-                        nt8.b(String.format(pd7.K(R.string.less_balance_error), em.b0(this).a0("LRC").getValueShown()));
+                        AppToast.showError(String.format(AppResources.getString(R.string.less_balance_error), BalanceRepository.get(this).a0("LRC").getValueShown()));
                         return;
                     }
                 }
                 //check 0
-                double balance = gu5.g(amountStr).doubleValue();
+                double balance = Amounts.toDoubleOrNull(amountStr).doubleValue();
                 // A zero amount reuses the balance error text rather than a separate message.
                 if (balance == 0) {
-                    nt8.b(String.format(pd7.K(R.string.less_balance_error), em.b0(this).a0("LRC").getValueShown()));
+                    AppToast.showError(String.format(AppResources.getString(R.string.less_balance_error), BalanceRepository.get(this).a0("LRC").getValueShown()));
                     return;
                 }
             } catch (Exception e) {
-                nt8.b(pd7.K(R.string.string_enter_stake_amount));
+                AppToast.showError(AppResources.getString(R.string.string_enter_stake_amount));
                 return;
             }
-            String string_stake_guardian = pd7.K(R.string.string_stake_guardian);
-            String string_left_lrc = pd7.K(R.string.string_left_lrc);
+            String string_stake_guardian = AppResources.getString(R.string.string_stake_guardian);
+            String string_left_lrc = AppResources.getString(R.string.string_left_lrc);
             // The permission step takes four labels; the last two are always null here.
             String[] labels = {
                     string_stake_guardian,
@@ -123,8 +125,8 @@ public class LrcStakingOverviewActivity extends BaseActivity {
             };
             checkPermissions(labels);
         } else if ("claim".equalsIgnoreCase(actionType)) {
-            String string_claim_guardian = pd7.K(R.string.string_claim_guardian);
-            String string_get_reward = pd7.K(R.string.string_get_reward);
+            String string_claim_guardian = AppResources.getString(R.string.string_claim_guardian);
+            String string_get_reward = AppResources.getString(R.string.string_get_reward);
             String[] labels = {
                     string_claim_guardian,
                     string_get_reward,
@@ -138,19 +140,19 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 // The names are swapped: amount holds the staked total and max holds the typed
                 // value. Input larger than the stake, or not above zero, is rejected, and the
                 // message shows the formatted stake.
-                if (qf8.d(amountstr)) {
+                if (TextChecks.isNotEmpty(amountstr)) {
                     BigDecimal amount = new BigDecimal(yourStakeText);
                     BigDecimal max = new BigDecimal(amountstr);
                     if (amount.compareTo(max) < 0 || max.signum() <= 0) {
-                        nt8.b(String.format(pd7.K(R.string.less_balance_error), yourStakeText));
+                        AppToast.showError(String.format(AppResources.getString(R.string.less_balance_error), yourStakeText));
                         return;
                     }
                 }
             } catch (Exception e) {
                 return;
             }
-            String string_withdraw_guardian = pd7.K(R.string.string_withdraw_guardian);
-            String string_withdraw_lrc = pd7.K(R.string.string_withdraw_lrc);
+            String string_withdraw_guardian = AppResources.getString(R.string.string_withdraw_guardian);
+            String string_withdraw_lrc = AppResources.getString(R.string.string_withdraw_lrc);
             String[] labels = {
                     string_withdraw_guardian,
                     string_withdraw_lrc,
@@ -164,15 +166,15 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
 
     /**
-     * Confirmation runs as a chain: checkPermissions, then ensurePermissions, then sg3.f, and
+     * Confirmation runs as a chain: checkPermissions, then ensurePermissions, then SecurityCheck.show, and
      * finally submitAction. Each step continues only from its callback, always with code 30. The a
      * callbacks are empty, so a refusal at any step leaves the screen as it was.
      */
     public final void checkPermissions(String[] labels) {
         CheckPermissionData checkPermissionData = CheckPermissionData.builder()
                 .action(true).type(30).build();
-        gh3.q((FragmentActivity) getActivityRef().get(), checkPermissionData,
-                new kg3.j() {
+        ActivityStatusUtils.checkPermission((FragmentActivity) getActivityRef().get(), checkPermissionData,
+                new FeeDialogs.j() {
                     @Override
                     public void a(int curPermission) {
 
@@ -187,16 +189,16 @@ public class LrcStakingOverviewActivity extends BaseActivity {
     }
 
     public final void ensurePermissions(String[] labels) {
-        kg3.o(this,
+        ActionCallbacks.showFeeDialog(this,
                 30, labels,
-                new kg3.j() {
+                new FeeDialogs.j() {
                     @Override
                     public void a(int curPermission) {
                     }
 
                     @Override
                     public void b(int curPermission) {
-                        sg3.f(LrcStakingOverviewActivity.this.getActivityRef(), 30, new sg3.d() {
+                        SecurityCheck.show(LrcStakingOverviewActivity.this.getActivityRef(), 30, new SecurityCheck.d() {
                             @Override
                             public void a(int curPermission) {
                             }
@@ -215,11 +217,11 @@ public class LrcStakingOverviewActivity extends BaseActivity {
      * app language.
      */
     public final String formatDuration(long durationInMillis) {
-        String resultDay = pd7.K(R.string.day);
-        String resultHour = pd7.K(R.string.hour);
-        String resultMinute = pd7.K(R.string.minute_text);
-        String resultSecond = pd7.K(R.string.seconds_text);
-        return kw0.j(durationInMillis, resultDay, resultHour, resultMinute, resultSecond);
+        String resultDay = AppResources.getString(R.string.day);
+        String resultHour = AppResources.getString(R.string.hour);
+        String resultMinute = AppResources.getString(R.string.minute_text);
+        String resultSecond = AppResources.getString(R.string.seconds_text);
+        return DateFormatUtils.formatDuration(durationInMillis, resultDay, resultHour, resultMinute, resultSecond);
     }
 
     public final void startClaim() {
@@ -260,32 +262,32 @@ public class LrcStakingOverviewActivity extends BaseActivity {
     }
 
     /**
-     * A claim succeeds only with a non-null response whose resultInfo passes gh3.T0. On success
+     * A claim succeeds only with a non-null response whose resultInfo passes ActivityStatusUtils.isResultSuccess. On success
      * the screen closes; on failure it stays open so the user can retry.
      */
     public final void onClaimResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
-            nt8.i(pd7.K(R.string.withdraw_submit_success));
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showSuccess(AppResources.getString(R.string.withdraw_submit_success));
             finish();
         } else {
-            nt8.b(pd7.K(R.string.send_transaction_error));
+            AppToast.showError(AppResources.getString(R.string.send_transaction_error));
         }
     }
 
     public final void claimInBackground() {
         LrcClaimRequest request = LrcClaimRequest.builder()
-                .wallet(lia.S(getApplicationContext()))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
                 .value(BigInteger.valueOf(0))
-                .address(ef.r(getApplicationContext()).w())
+                .address(SharedContractRegistry.getShared(getApplicationContext()).w())
                 .build();
 
         SendMetaTxResponse response;
         try {
-            response = cg3.b(getApplicationContext())
+            response = BackendApiClient.sharedClient(getApplicationContext())
                     .a()
-                    .u0(request, gh3.d_3)
-                    .I(kn7.c())
+                    .u0(request, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
                     .K()
                     .c();
         } catch (Exception e) {
@@ -302,56 +304,56 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
     public final void onClaimFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.send_transaction_error));
+        AppToast.showError(AppResources.getString(R.string.send_transaction_error));
     }
 
     public final void onStakeResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
-            nt8.i(pd7.K(R.string.withdraw_submit_success));
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showSuccess(AppResources.getString(R.string.withdraw_submit_success));
             finish();
         } else {
-            nt8.b(pd7.K(R.string.send_transaction_error));
+            AppToast.showError(AppResources.getString(R.string.send_transaction_error));
         }
     }
 
     public final void stakeInBackground() {
         // This value is passed unchanged as approveTokenAmount.
-        BigInteger amount = ut8.o(getApplicationContext()).C("LRC", "99999999999999");
+        BigInteger amount = SharedTokenManager.getShared(getApplicationContext()).C("LRC", "99999999999999");
         // The amount is read from the input field on the worker thread when the request is built,
         // not when the user submits.
         String stakeAmount = binding.amountInput.getText().toString().trim();
 
         //check balance
-        BalanceWallet balanceWallet = em.b0(this).a0("LRC");
+        BalanceWallet balanceWallet = BalanceRepository.get(this).a0("LRC");
         // The fee adjustment applies only when the fee token is LRC. If the input plus the fee
         // exceeds the wallet balance, the amount is recomputed from the balance and the fee with
-        // gu5.c0, so a max-amount stake still leaves room for the fee.
-        if (null != balanceWallet && null != gh3.d_3 && "LRC".equalsIgnoreCase(gh3.d_3.symbol)) {
-            String stakeAmountPlusFee = gu5.a(stakeAmount, gh3.d_3.feeShown.toPlainString());
-            String actualAmountStr = xt8.n(this).o(balanceWallet.decimals,balanceWallet.valueString);
+        // Amounts.subtract, so a max-amount stake still leaves room for the fee.
+        if (null != balanceWallet && null != WalletScreenHelper.d_3 && "LRC".equalsIgnoreCase(WalletScreenHelper.d_3.symbol)) {
+            String stakeAmountPlusFee = Amounts.add(stakeAmount, WalletScreenHelper.d_3.feeShown.toPlainString());
+            String actualAmountStr = Layer1Tokens.getInstance(this).o(balanceWallet.decimals,balanceWallet.valueString);
             BigDecimal stakeAmountPlusFeeBigDecimal = new BigDecimal(stakeAmountPlusFee);
             BigDecimal actualAmountBigDecimal = new BigDecimal(actualAmountStr);
             if (stakeAmountPlusFeeBigDecimal.compareTo(actualAmountBigDecimal) > 0) {
-                stakeAmount = gu5.c0(actualAmountStr, gh3.d_3.feeShown.toPlainString());
+                stakeAmount = Amounts.subtract(actualAmountStr, WalletScreenHelper.d_3.feeShown.toPlainString());
             }
         }
 
         LrcStakingRequest request = LrcStakingRequest.builder()
-                .wallet(lia.S(getApplicationContext()))
-                .token(xt8.n(getApplicationContext()).r("LRC"))
-                .amount(xt8.n(getApplicationContext()).x("LRC", stakeAmount))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
+                .token(Layer1Tokens.getInstance(getApplicationContext()).r("LRC"))
+                .amount(Layer1Tokens.getInstance(getApplicationContext()).x("LRC", stakeAmount))
                 .value(BigInteger.valueOf(0))
-                .address(ef.r(getApplicationContext()).w())
+                .address(SharedContractRegistry.getShared(getApplicationContext()).w())
                 .approveTokenAmount(amount)
                 .build();
 
         SendMetaTxResponse response;
         try {
-            response = cg3.b(getApplicationContext())
+            response = BackendApiClient.sharedClient(getApplicationContext())
                     .a()
-                    .v0(request, gh3.d_3)
-                    .I(kn7.c())
+                    .v0(request, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
                     .K()
                     .c();
         } catch (Exception e) {
@@ -367,16 +369,16 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
     public final void onStakeFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.send_transaction_error));
+        AppToast.showError(AppResources.getString(R.string.send_transaction_error));
     }
 
     public final void withdrawInBackground() {
         LrcWithdrawRequest request = LrcWithdrawRequest.builder()
-                .wallet(lia.S(getApplicationContext()))
-                .token(xt8.n(getApplicationContext()).r("LRC"))
-                .amount(xt8.n(getApplicationContext()).x("LRC", binding.amountInput.getText().toString()))
+                .wallet(CurrentWalletState.getCurrentWalletAddress(getApplicationContext()))
+                .token(Layer1Tokens.getInstance(getApplicationContext()).r("LRC"))
+                .amount(Layer1Tokens.getInstance(getApplicationContext()).x("LRC", binding.amountInput.getText().toString()))
                 .value(BigInteger.valueOf(0))
-                .address(ef.r(getApplicationContext()).w())
+                .address(SharedContractRegistry.getShared(getApplicationContext()).w())
                 .build();
 
         // A full withdrawal is sent with amount zero in place of the converted value. The match is
@@ -388,10 +390,10 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
         SendMetaTxResponse response;
         try {
-            response = cg3.b(getApplicationContext())
+            response = BackendApiClient.sharedClient(getApplicationContext())
                     .a()
-                    .w0(request, gh3.d_3)
-                    .I(kn7.c())
+                    .w0(request, WalletScreenHelper.d_3)
+                    .I(IoScheduler.io())
                     .K()
                     .c();
         } catch (Exception e) {
@@ -407,16 +409,16 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
     public final void onWithdrawFailed() {
         hideOverlay();
-        nt8.b(pd7.K(R.string.send_transaction_error));
+        AppToast.showError(AppResources.getString(R.string.send_transaction_error));
     }
 
     public final void onWithdrawResult(SendMetaTxResponse response) {
         hideOverlay();
-        if (response != null && gh3.T0(response.resultInfo)) {
-            nt8.i(pd7.K(R.string.withdraw_submit_success));
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.resultInfo)) {
+            AppToast.showSuccess(AppResources.getString(R.string.withdraw_submit_success));
             finish();
         } else {
-            nt8.b(pd7.K(R.string.send_transaction_error));
+            AppToast.showError(AppResources.getString(R.string.send_transaction_error));
         }
     }
 
@@ -438,7 +440,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        binding.submitButton.setText(pd7.K(R.string.submit));
+        binding.submitButton.setText(AppResources.getString(R.string.submit));
 
         // actionType drives initView, onSubmitClick, onMaxAmountClick and submitAction. If the
         // extra is missing or holds any value other than stake, claim or withdraw, it matches no
@@ -451,8 +453,8 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
         // Stake and reward texts always use 18 decimals. The stake path uses the wallet's own
         // decimals instead.
-        yourStakeText = xt8.n(getApplicationContext()).o(18,yourStake.toString());
-        pendingRewardText = xt8.n(getApplicationContext()).o(18,pendingReward.toString());
+        yourStakeText = Layer1Tokens.getInstance(getApplicationContext()).o(18,yourStake.toString());
+        pendingRewardText = Layer1Tokens.getInstance(getApplicationContext()).o(18,pendingReward.toString());
 
         // Wait times are in seconds and are multiplied by 1000 for formatDuration. For example,
         // 3600 becomes 3,600,000 ms.
@@ -461,7 +463,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
 
         if ("stake".equalsIgnoreCase(actionType)) {
             binding.titleText.setText(getResources().getString(R.string.string_stake_guardian));
-            BalanceWallet balanceWallet = em.b0(this).a0("LRC");
+            BalanceWallet balanceWallet = BalanceRepository.get(this).a0("LRC");
             // With no LRC wallet entry, or a balance of zero or less, submission is blocked.
             if (null == balanceWallet || balanceWallet.getDoubleValue() <= 0) {
                 binding.statusText.setText(getResources().getString(R.string.string_no_lrc));
@@ -471,7 +473,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 binding.submitButton.setSelected(true);
                 binding.submitButton.setEnabled(true);
             }
-            binding.submitButton.setText(pd7.K(R.string.string_stake));
+            binding.submitButton.setText(AppResources.getString(R.string.string_stake));
         } else if ("claim".equalsIgnoreCase(actionType)) {
             binding.titleText.setText(getResources().getString(R.string.string_claim_guardian));
             binding.subtitleText.setText(getResources().getString(R.string.string_get_reward));
@@ -495,7 +497,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 binding.submitButton.setSelected(true);
                 binding.submitButton.setEnabled(true);
             }
-            binding.submitButton.setText(pd7.K(R.string.claim_all));
+            binding.submitButton.setText(AppResources.getString(R.string.claim_all));
         } else if ("withdraw".equalsIgnoreCase(actionType)) {
             binding.titleText.setText(getResources().getString(R.string.string_withdraw_guardian));
             binding.subtitleText.setText(getResources().getString(R.string.string_withdraw_lrc));
@@ -513,7 +515,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
                 binding.submitButton.setSelected(true);
                 binding.submitButton.setEnabled(true);
             }
-            binding.submitButton.setText(pd7.K(R.string.btn_withdraw));
+            binding.submitButton.setText(AppResources.getString(R.string.btn_withdraw));
         }
         // The listener is set after actionType is known, because onMaxAmountClick branches on it.
         binding.maxButton.setOnClickListener(this::onMaxAmountClick);
@@ -522,7 +524,7 @@ public class LrcStakingOverviewActivity extends BaseActivity {
     @Override
     public void initData() {
         binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.amountInput.setTransformationMethod(gu5.K());
+        binding.amountInput.setTransformationMethod(Amounts.commaToDotTransform());
         binding.submitButton.setOnClickListener(this::onSubmitClick);
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qi0;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -19,7 +19,7 @@ import quanolio.defi.wallet.databinding.ActivityLrcStakingSuccessBinding;
 public class LrcStakingSuccessActivity extends BaseActivity {
     public ActivityLrcStakingSuccessBinding binding;
 
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
 
     private void closeActivity() {
@@ -34,7 +34,7 @@ public class LrcStakingSuccessActivity extends BaseActivity {
 
     private void onViewInvestmentsClick(View view) {
         // Returns without navigating when ww.a() is true.
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
 
         // The investments screen is opened before this one finishes, so the user lands on it
         // instead of going back.
@@ -56,7 +56,7 @@ public class LrcStakingSuccessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.viewInvestmentsButton.setText(pd7.K(R.string.view_investments));
+        binding.viewInvestmentsButton.setText(AppResources.getString(R.string.view_investments));
         binding.viewInvestmentsButton.setSelected(true);
         binding.viewInvestmentsButton.setOnClickListener(this::onViewInvestmentsClick);
     }

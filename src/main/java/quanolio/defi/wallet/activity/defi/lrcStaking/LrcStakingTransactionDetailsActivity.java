@@ -4,23 +4,23 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.adapter.defi.LrcStakingTransactionAdapter;
 import quanolio.defi.wallet.databinding.ActivityLrcStakingRecordDetailsBinding;
+import com.walletconnect.DateFormatUtils;
 
 public class LrcStakingTransactionDetailsActivity extends BaseActivity {
     public ActivityLrcStakingRecordDetailsBinding binding;
 
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public LrcStakingTransactionAdapter.StakingTransactionItem item;
 
     private void closeActivity() {
@@ -30,7 +30,7 @@ public class LrcStakingTransactionDetailsActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         // Returns without closing when ww.b(1L) is true.
-        if (ww.b(1L)) return;
+        if (DoubleTapGuard.isFastClick(1L)) return;
         closeActivity();
     }
 
@@ -55,20 +55,20 @@ public class LrcStakingTransactionDetailsActivity extends BaseActivity {
         String data = getIntent().getStringExtra("data");
         // The "data" extra must hold a complete serialized item. item and item.record are used
         // below without null checks.
-        item = y94.a(data, LrcStakingTransactionAdapter.StakingTransactionItem.class);
+        item = JsonConverter.fromJson(data, LrcStakingTransactionAdapter.StakingTransactionItem.class);
 
         // View names do not match their content. addressText shows the type label, feeText the
         // creation time, hashText the product id, typeText the hash and timeText the fee.
         binding.addressText.setText(item.typeLabel);
         binding.amountText.setText(item.amountText);
-        binding.feeText.setText(kw0.c(item.data.createdAt, "yyyy-MM-dd HH:mm"));
+        binding.feeText.setText(DateFormatUtils.formatMillisWithPattern(item.data.createdAt, "yyyy-MM-dd HH:mm"));
 
         // Comparisons ignore case, and a null stakingType throws. Only claim and redeem get a
         // remark; subscribe gets none.
         if (item.data.stakingType.equalsIgnoreCase("claim")) {
-            binding.remarkText.setText(pd7.K(R.string.claim_success));
+            binding.remarkText.setText(AppResources.getString(R.string.claim_success));
         } else if (item.data.stakingType.equalsIgnoreCase("redeem")) {
-            binding.remarkText.setText(pd7.K(R.string.string_withdraw_success));
+            binding.remarkText.setText(AppResources.getString(R.string.string_withdraw_success));
         }
 
         // Product and hash rows are made visible only for subscribe and redeem records.
@@ -77,11 +77,11 @@ public class LrcStakingTransactionDetailsActivity extends BaseActivity {
             binding.hashRow.setVisibility(View.VISIBLE);
             binding.hashText.setText(item.data.productId);
             binding.timeRow.setVisibility(View.VISIBLE);
-            binding.typeText.setText(gu5.i(item.data.hash));
+            binding.typeText.setText(Amounts.shortenAddress(item.data.hash));
         }
 
-        // The fee row is shown only when qf8.d accepts feeText.
-        if (qf8.d(item.feeText)) {
+        // The fee row is shown only when TextChecks.isNotEmpty accepts feeText.
+        if (TextChecks.isNotEmpty(item.feeText)) {
             binding.timeText.setText(item.feeText);
             binding.statusRow.setVisibility(View.VISIBLE);
         }

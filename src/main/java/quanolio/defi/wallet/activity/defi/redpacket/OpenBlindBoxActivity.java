@@ -14,7 +14,7 @@ import com.walletconnect.ResponseUtils;
 import com.walletconnect.SchedulerProvider;
 import com.walletconnect.StringUtils2;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.y94;
+import com.walletconnect.JsonConverter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class OpenBlindBoxActivity extends BaseActivity {
         isNft = getIntent().getBooleanExtra("isNft", false);
         String info = getIntent().getStringExtra("nftTokenInfo");
         if (StringUtils2.isNotEmpty(info)) {
-            nftTokenInfo = y94.a(info, GetRedPacketsResponse.NftTokenInfo.class);
+            nftTokenInfo = JsonConverter.fromJson(info, GetRedPacketsResponse.NftTokenInfo.class);
         }
     }
 

@@ -21,7 +21,7 @@ import com.walletconnect.AccountUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ResourceUtils;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.qi0;
+import com.walletconnect.SubscriptionList;
 import com.walletconnect.GasTokenPicker;
 import com.walletconnect.DexApiClient;
 import com.walletconnect.CurrencyConverter;
@@ -29,7 +29,6 @@ import com.walletconnect.SchedulerProvider;
 import com.walletconnect.ClickGuard;
 import com.walletconnect.CurrencyFormatter;
 import com.walletconnect.JsonUtil;
-import com.walletconnect.JsonUtil2;
 
 import java.lang.ref.WeakReference;
 
@@ -49,6 +48,7 @@ import quanolio.defi.walletsdk.model.response.lightcone.redpacket.WithdrawRedPac
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.UpdateRequestMapper;
 
 /**
  * Claims an NFT red packet. It shows the NFT, loads the layer-2 fee, signs a fee transfer to the
@@ -61,9 +61,9 @@ public class RedPacketClaimActivity extends BaseActivity {
     public long tokenId;
     public long serialNo;
     public String hash;
-    public qi0 subscriptions;
+    public SubscriptionList subscriptions;
     {
-        subscriptions = new qi0();
+        subscriptions = new SubscriptionList();
     }
 
     private void onCloseClick(View view) {
@@ -129,7 +129,7 @@ public class RedPacketClaimActivity extends BaseActivity {
         if (StringUtils2.isEmpty(nftTokenInfoStr)) {
             return;
         }
-        GetRedPacketsResponse.NftTokenInfo nftTokenInfo = JsonUtil2.fromJson(nftTokenInfoStr, GetRedPacketsResponse.NftTokenInfo.class);
+        GetRedPacketsResponse.NftTokenInfo nftTokenInfo = UpdateRequestMapper.fromJson(nftTokenInfoStr, GetRedPacketsResponse.NftTokenInfo.class);
         if (nftTokenInfo == null) {
             return;
         }

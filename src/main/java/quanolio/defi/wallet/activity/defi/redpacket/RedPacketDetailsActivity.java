@@ -11,27 +11,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.a;
 import com.google.gson.Gson;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.dr8;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.mm5;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.vs8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.StyledText;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.Amounts;
+import com.walletconnect.ImageViewerLauncher;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -58,6 +51,13 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Details screen for one red packet, identified by the "hash" and "serialNo" extras. The first
@@ -120,9 +120,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
   public void initData() {
     binding.tvComments.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     binding.actionbar.b(getActivityRef());
-    binding.refreshLayout.S(new tx5() {
+    binding.refreshLayout.S(new PullToRefreshListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         // 核心逻辑：用refreshLayout主动发起网络请求
         page = 0;
         lastId = 0;
@@ -132,9 +132,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
         loadClaims(hash);
       }
     });
-    binding.refreshLayout.R(new px5() {
+    binding.refreshLayout.R(new PullUpLoadListener() {
       @Override
-      public void a(fa7 refreshLayout) {
+      public void a(LoadMoreRefreshLayout refreshLayout) {
         // Page is incremented before the request, so the response is treated as a later page:
         // bindDetail skips it and appendClaims keeps existing rows.
         page++;
@@ -150,14 +150,14 @@ public class RedPacketDetailsActivity extends BaseActivity {
   }
 
   private void onShareClick(View view) {
-    if (ww.b(1L)) {
+    if (DoubleTapGuard.isFastClick(1L)) {
       return;
     }
     openShare();
   }
 
   private void onActionClick(View view) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
 
@@ -178,18 +178,18 @@ public class RedPacketDetailsActivity extends BaseActivity {
   }
 
   private void onImageClick(View view) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     // imageUrl is only assigned in loadNftImage when a non-empty URL was found, so the preview
     // opens only after an NFT image was resolved.
-    if (qf8.d(imageUrl)) {
-      mm5.g(this, imageUrl, (ViewGroup) binding.getRoot());
+    if (TextChecks.isNotEmpty(imageUrl)) {
+      ImageViewerLauncher.openFullScreen(this, imageUrl, (ViewGroup) binding.getRoot());
     }
   }
 
   private void onBlindBoxClick(View view) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     getRouter().d("hash", hash);
@@ -197,7 +197,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
   }
 
   private void onTargetsClick(View view) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     if (detailData != null) {
@@ -244,9 +244,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
   }
 
   public final void claimRedPacket() {
-    // Types that b47.g accepts go to a separate claim screen on tab 1, without the hash, amount or
+    // Types that RedPacketKinds.isExclusive accepts go to a separate claim screen on tab 1, without the hash, amount or
     // serialNo extras.
-    if (b47.g(detailData.luckyToken.type)) {
+    if (RedPacketKinds.isExclusive(detailData.luckyToken.type)) {
       getRouter().a("tab", 1);
       getRouter().i(RedPacketNftClaimActivity.class);
       return;
@@ -254,7 +254,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
     getRouter().d("hash", detailData.luckyToken.hash);
     getRouter().b("tokenId", detailData.luckyToken.tokenId);
     getRouter().d("amount", detailData.claimAmount);
-    getRouter().d("nftTokenInfo", y94.b(detailData.luckyToken.nftTokenInfo));
+    getRouter().d("nftTokenInfo", JsonConverter.toJson(detailData.luckyToken.nftTokenInfo));
     getRouter().b("serialNo", serialNo);
     getRouter().j(RedPacketClaimActivity.class);
   }
@@ -269,7 +269,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
       return;
     }
     Map<String, Object> params = new HashMap<>();
-    params.put("accountId", m4.b(this).accountId);
+    params.put("accountId", AccountStore.getAccount(this).accountId);
     params.put("hash", hash);
     params.put("showHelper", true);
     // Page size is 20. A response with fewer than 20 claims is taken as the last page.
@@ -277,10 +277,10 @@ public class RedPacketDetailsActivity extends BaseActivity {
     params.put("fromId", lastId);
     params.put("serialNo", serialNo);
 
-    new sj4()
-        .n0(m4.b(this).apiKey, params)
-        .I(kn7.c())
-        .v(wb.b())
+    new DexClient()
+        .n0(AccountStore.getAccount(this).apiKey, params)
+        .I(IoScheduler.io())
+        .v(SchedulerProvider.getScheduler())
         .E(
             response -> onClaimsResponse(response),
             error -> onClaimsError(error));
@@ -290,7 +290,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
     hideOverlay();
     binding.refreshLayout.h();
     binding.refreshLayout.x();
-    if (response != null && wl9.a(response.getResultInfo())) {
+    if (response != null && ResponseUtils.isSuccess(response.getResultInfo())) {
       // bindDetail must run before appendClaims. It sets timeStatus, isBlindBox and the adapter's
       // receiveInfo/checkable, which both the guard below and the champion check read.
       bindDetail((GetRedPacketDetailData) response.getData());
@@ -333,22 +333,22 @@ public class RedPacketDetailsActivity extends BaseActivity {
     if (helpers != null && helpers.size() > 0) {
       String total = "0";
       for (int i = 0; i < helpers.size(); i++) {
-        // Folds each helper amount into total with gu5.a, starting from "0".
-        total = gu5.a(total, helpers.get(i).amount);
+        // Folds each helper amount into total with Amounts.add, starting from "0".
+        total = Amounts.add(total, helpers.get(i).amount);
       }
-      Token token = ut8.o(APP.getInstance()).u(tokenId);
-      // The helper line is left untouched if the token is not known to ut8.
+      Token token = SharedTokenManager.getShared(APP.getInstance()).u(tokenId);
+      // The helper line is left untouched if the token is not known to SharedTokenManager.
       if (token == null) {
         return;
       }
 
-      binding.luckyHelpContainer.setText(pd7.K(R.string.rp_assisted_by));
-      binding.luckyHelpContainer.append(dr8.h(String.valueOf(helpers.size()), pd7.i(R.color.lightblue)));
-      binding.luckyHelpContainer.append(pd7.K(R.string.people));
-      String totalFmt = gu5.p(
-          ut8.o(APP.getInstance()).p(token.getDecimals(), total),
+      binding.luckyHelpContainer.setText(AppResources.getString(R.string.rp_assisted_by));
+      binding.luckyHelpContainer.append(StyledText.colored(String.valueOf(helpers.size()), AppResources.getColor(R.color.lightblue)));
+      binding.luckyHelpContainer.append(AppResources.getString(R.string.people));
+      String totalFmt = Amounts.formatAmount(
+          SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), total),
           token.getPrecision());
-      binding.luckyHelpContainer.append(dr8.h(totalFmt + " " + token.getSymbol(), pd7.i(R.color.lightblue)));
+      binding.luckyHelpContainer.append(StyledText.colored(totalFmt + " " + token.getSymbol(), AppResources.getColor(R.color.lightblue)));
     }
   }
 
@@ -359,39 +359,39 @@ public class RedPacketDetailsActivity extends BaseActivity {
       return;
     detailData = d;
     binding.subject.setText(d.luckyToken.info.signer);
-    // Falls back to the sender's ens/address when info.signer fails the qf8.c check.
-    if (qf8.c(d.luckyToken.info.signer)) {
-      binding.subject.setText(gh3.U(d.luckyToken.sender.ens, d.luckyToken.sender.address, true));
+    // Falls back to the sender's ens/address when info.signer fails the TextChecks.isEmpty check.
+    if (TextChecks.isEmpty(d.luckyToken.info.signer)) {
+      binding.subject.setText(ActivityStatusUtils.buildDisplayText(d.luckyToken.sender.ens, d.luckyToken.sender.address, true));
     }
-    if (d.luckyToken.sender.accountId == m4.b(this).getAccountId()) {
-      binding.subject.append(" (" + pd7.K(R.string.sent) + ")");
-      if (b47.g(d.luckyToken.type)) {
+    if (d.luckyToken.sender.accountId == AccountStore.getAccount(this).getAccountId()) {
+      binding.subject.append(" (" + AppResources.getString(R.string.sent) + ")");
+      if (RedPacketKinds.isExclusive(d.luckyToken.type)) {
         binding.btnTargetsNumber.setVisibility(View.VISIBLE);
       }
     }
     binding.rpMessage.setText(d.luckyToken.info.memo);
 
-    if (b47.g(d.luckyToken.type)) {
+    if (RedPacketKinds.isExclusive(d.luckyToken.type)) {
       binding.nftPowered.setVisibility(View.VISIBLE);
     } else {
       binding.nftPowered.setVisibility(View.GONE);
     }
 
-    if (b47.f(d.luckyToken.type)) {
-      binding.actionbar.o(pd7.K(R.string.lucky_rp_title));
-    } else if (b47.c(d.luckyToken.type)) {
-      binding.actionbar.o(pd7.K(R.string.pin_rp_title));
-    } else if (b47.d(d.luckyToken.type)) {
-      binding.actionbar.o(pd7.K(R.string.nft_rp_guaranteed));
-    } else if (b47.b(d.luckyToken.type)) {
+    if (RedPacketKinds.isLucky(d.luckyToken.type)) {
+      binding.actionbar.o(AppResources.getString(R.string.lucky_rp_title));
+    } else if (RedPacketKinds.isRelay(d.luckyToken.type)) {
+      binding.actionbar.o(AppResources.getString(R.string.pin_rp_title));
+    } else if (RedPacketKinds.isAverage(d.luckyToken.type)) {
+      binding.actionbar.o(AppResources.getString(R.string.nft_rp_guaranteed));
+    } else if (RedPacketKinds.isBlindBox(d.luckyToken.type)) {
       // isBlindBox is only ever set to true, never cleared.
       isBlindBox = true;
-      binding.actionbar.o(pd7.K(R.string.nft_rp_blind));
+      binding.actionbar.o(AppResources.getString(R.string.nft_rp_blind));
     }
 
     // Boundaries: now == validSince gives 1 and now == validUntil gives 2. Example: since=100,
     // until=200 gives 0 at 99, 1 at 100..199, 2 at 200.
-    long now = vs8.c();
+    long now = ServerClock.currentTimeMillis();
     if (d.luckyToken.validSince > now) {
       timeStatus = 0;
     } else if (d.luckyToken.validUntil > now) {
@@ -399,8 +399,8 @@ public class RedPacketDetailsActivity extends BaseActivity {
     } else {
       timeStatus = 2;
     }
-    isSender = d.luckyToken.sender.accountId == m4.b(this).getAccountId();
-    if (!b47.d(d.luckyToken.type))
+    isSender = d.luckyToken.sender.accountId == AccountStore.getAccount(this).getAccountId();
+    if (!RedPacketKinds.isAverage(d.luckyToken.type))
       adapter.setReceiveInfo(d.champion);
     // This is only a default. Each branch below sets checkable again from its own rule.
     adapter.setCheckable(d.luckyToken.tokenAmount.remainCount == 0);
@@ -409,27 +409,27 @@ public class RedPacketDetailsActivity extends BaseActivity {
       binding.tvTotalClaimAmount.setVisibility(View.VISIBLE);
       // True only for a non-empty claimAmount strictly above zero. "0" or "0.0" counts as not
       // claimed.
-      boolean hasClaimAmout = qf8.d(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) > 0;
+      boolean hasClaimAmout = TextChecks.isNotEmpty(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) > 0;
       if (hasClaimAmout) {
         // Singular text only when claimAmount is exactly "1", otherwise plural. Example: "1" gives
         // the singular string, "3" the plural one.
-        binding.tvTotalClaimAmount.setText(d.claimAmount + " " + pd7.K(d.claimAmount.equalsIgnoreCase("1") ? R.string.rp_nft_received : R.string.rp_nfts_received));
+        binding.tvTotalClaimAmount.setText(d.claimAmount + " " + AppResources.getString(d.claimAmount.equalsIgnoreCase("1") ? R.string.rp_nft_received : R.string.rp_nfts_received));
         // Only these four claimStatus values change the button. Any other value leaves the button
         // and claimAction as earlier code set them.
         if ("WAITING_CLAIM".equalsIgnoreCase(d.claimStatus)) {
-          binding.btnAction.setText(pd7.K(R.string.claim));
+          binding.btnAction.setText(AppResources.getString(R.string.claim));
           binding.btnAction.setSelected(true);
           claimAction = 1;
         } else if ("CLAIMED".equalsIgnoreCase(d.claimStatus)) {
-          binding.btnAction.setText(pd7.K(R.string.claimed));
+          binding.btnAction.setText(AppResources.getString(R.string.claimed));
           binding.btnAction.setSelected(false);
           claimAction = 0;
         } else if ("CLAIMING".equalsIgnoreCase(d.claimStatus)) {
-          binding.btnAction.setText(pd7.K(R.string.claiming));
+          binding.btnAction.setText(AppResources.getString(R.string.claiming));
           binding.btnAction.setSelected(false);
           claimAction = 0;
         } else if ("EXPIRED".equalsIgnoreCase(d.claimStatus)) {
-          binding.btnAction.setText(pd7.K(R.string.btn_expired));
+          binding.btnAction.setText(AppResources.getString(R.string.btn_expired));
           binding.btnAction.setSelected(false);
           claimAction = 0;
         }
@@ -440,38 +440,38 @@ public class RedPacketDetailsActivity extends BaseActivity {
         BigInteger remainAmount = new BigInteger(d.luckyToken.tokenAmount.remainAmount);
         // The plural string is used only when remainAmount > 1. Both 0 and 1 take the singular
         // form.
-        binding.tvTotalAmount.setText(pd7.O(remainAmount.compareTo(BigInteger.ONE) > 0 ? R.string.rp_blind_box_claim_amount_plural_content : R.string.rp_blind_box_claim_amount_content, String.valueOf(d.luckyToken.tokenAmount.claimedBoxCount), String.valueOf(d.luckyToken.tokenAmount.totalCount), remainAmount.toString(), d.luckyToken.tokenAmount.totalAmount));
-        binding.tvRpTime.setText(pd7.O(R.string.rp_blind_box_open_time, kw0.e(d.luckyToken.validSince, "yyyy.MM.dd HH:mm")));
-        binding.tvRpEndTime.setText(pd7.O(R.string.rp_blind_box_end_time, kw0.e(d.luckyToken.validUntil, "yyyy.MM.dd HH:mm")));
-        binding.openingHint.setText(pd7.O(R.string.rp_blind_box_opened_hint, kw0.e(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
+        binding.tvTotalAmount.setText(AppResources.formatString(remainAmount.compareTo(BigInteger.ONE) > 0 ? R.string.rp_blind_box_claim_amount_plural_content : R.string.rp_blind_box_claim_amount_content, String.valueOf(d.luckyToken.tokenAmount.claimedBoxCount), String.valueOf(d.luckyToken.tokenAmount.totalCount), remainAmount.toString(), d.luckyToken.tokenAmount.totalAmount));
+        binding.tvRpTime.setText(AppResources.formatString(R.string.rp_blind_box_open_time, DateFormatUtils.formatWithPattern(d.luckyToken.validSince, "yyyy.MM.dd HH:mm")));
+        binding.tvRpEndTime.setText(AppResources.formatString(R.string.rp_blind_box_end_time, DateFormatUtils.formatWithPattern(d.luckyToken.validUntil, "yyyy.MM.dd HH:mm")));
+        binding.openingHint.setText(AppResources.formatString(R.string.rp_blind_box_opened_hint, DateFormatUtils.formatWithPattern(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
         binding.tvMsgCount.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.GONE);
         if (timeStatus == 0) {
           binding.tvTotalAmount.setVisibility(View.VISIBLE);
           binding.tvRpTime.setVisibility(View.VISIBLE);
           binding.tvRpEndTime.setVisibility(View.VISIBLE);
-          binding.tvRpTime.setTextColor(pd7.i(R.color.cobalt_blue));
+          binding.tvRpTime.setTextColor(AppResources.getColor(R.color.cobalt_blue));
           claimAction = 2;
-          binding.btnAction.setText(pd7.K(R.string.share_bg));
+          binding.btnAction.setText(AppResources.getString(R.string.share_bg));
           binding.btnAction.setSelected(true);
         } else if (timeStatus == 1) {
           binding.tvTotalAmount.setVisibility(View.VISIBLE);
           binding.tvRpTime.setVisibility(View.GONE);
           binding.tvRpEndTime.setVisibility(View.VISIBLE);
           binding.tvComments.setVisibility(View.VISIBLE);
-          binding.tvRpEndTime.setTextColor(pd7.i(R.color.cobalt_blue));
-          if (qf8.d(d.blindBoxStatus)) {
-            binding.tvTotalClaimAmount.setText(pd7.K(R.string.reading_rp_result));
+          binding.tvRpEndTime.setTextColor(AppResources.getColor(R.color.cobalt_blue));
+          if (TextChecks.isNotEmpty(d.blindBoxStatus)) {
+            binding.tvTotalClaimAmount.setText(AppResources.getString(R.string.reading_rp_result));
           }
           // Once every box is claimed, the packet shows as closed even though validUntil has not
           // passed.
           if (d.luckyToken.tokenAmount.totalCount == d.luckyToken.tokenAmount.claimedBoxCount) {
             claimAction = 0;
-            binding.btnAction.setText(pd7.K(R.string.closed));
+            binding.btnAction.setText(AppResources.getString(R.string.closed));
             binding.btnAction.setSelected(false);
           } else {
             claimAction = 2;
-            binding.btnAction.setText(pd7.K(R.string.share_bg));
+            binding.btnAction.setText(AppResources.getString(R.string.share_bg));
             binding.btnAction.setSelected(true);
           }
         } else if (timeStatus == 2) {
@@ -483,15 +483,15 @@ public class RedPacketDetailsActivity extends BaseActivity {
           loadNftImage(d.luckyToken.nftTokenInfo);
           // The opening hint is highlighted only while the NFT has not yet reached nftExpireTime.
           if (now < d.luckyToken.nftExpireTime) {
-            binding.openingHint.setTextColor(pd7.i(R.color.cobalt_blue));
+            binding.openingHint.setTextColor(AppResources.getColor(R.color.cobalt_blue));
           }
           binding.tvMsgCount.setVisibility(View.VISIBLE);
           binding.refreshLayout.setVisibility(View.VISIBLE);
-          binding.tvMsgCount.setText(pd7.K(R.string.comments) + " " + d.totalNum + "/" + d.luckyToken.tokenAmount.giftCount);
-          if (qf8.d(d.blindBoxStatus)) {
+          binding.tvMsgCount.setText(AppResources.getString(R.string.comments) + " " + d.totalNum + "/" + d.luckyToken.tokenAmount.giftCount);
+          if (TextChecks.isNotEmpty(d.blindBoxStatus)) {
             if ("OPENED".equalsIgnoreCase(d.blindBoxStatus) && !hasClaimAmout) {
-              binding.tvTotalClaimAmount.setText(pd7.K(R.string.rp_opened_and_received));
-              binding.tvTotalClaimAmount.setTextColor(pd7.i(R.color.lightblue));
+              binding.tvTotalClaimAmount.setText(AppResources.getString(R.string.rp_opened_and_received));
+              binding.tvTotalClaimAmount.setTextColor(AppResources.getColor(R.color.lightblue));
             }
           } else {
             binding.tvTotalClaimAmount.setText("--");
@@ -500,13 +500,13 @@ public class RedPacketDetailsActivity extends BaseActivity {
           // button.
           if (!hasClaimAmout) {
             if ("OPENED".equalsIgnoreCase(d.blindBoxStatus)) {
-              binding.tvTotalClaimAmount.setText(pd7.K(R.string.rp_opened_and_received));
-              binding.tvTotalClaimAmount.setTextColor(pd7.i(R.color.lightblue));
+              binding.tvTotalClaimAmount.setText(AppResources.getString(R.string.rp_opened_and_received));
+              binding.tvTotalClaimAmount.setTextColor(AppResources.getColor(R.color.lightblue));
             } else {
               binding.tvTotalClaimAmount.setText("--");
             }
             claimAction = 0;
-            binding.btnAction.setText(pd7.K(R.string.closed));
+            binding.btnAction.setText(AppResources.getString(R.string.closed));
             binding.btnAction.setSelected(false);
           }
         }
@@ -516,14 +516,14 @@ public class RedPacketDetailsActivity extends BaseActivity {
       } else {
         // nft random or guaranteed
         binding.ivImage.setVisibility(View.VISIBLE);
-        binding.tvTotalReserveAmout.setText(pd7.O(R.string.rp_reserve_value, d.luckyToken.tokenAmount.totalAmount));
+        binding.tvTotalReserveAmout.setText(AppResources.formatString(R.string.rp_reserve_value, d.luckyToken.tokenAmount.totalAmount));
         binding.tvTotalReserveAmout.setVisibility(View.VISIBLE);
         binding.tvTotalAmount.setVisibility(View.GONE);
         binding.tvRpTime.setVisibility(View.GONE);
         binding.tvRpEndTime.setVisibility(View.GONE);
-        binding.openingHint.setText(pd7.O(R.string.rp_blind_box_opened_hint, kw0.e(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
+        binding.openingHint.setText(AppResources.formatString(R.string.rp_blind_box_opened_hint, DateFormatUtils.formatWithPattern(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
         if (now < d.luckyToken.nftExpireTime) {
-          binding.openingHint.setTextColor(pd7.i(R.color.cobalt_blue));
+          binding.openingHint.setTextColor(AppResources.getColor(R.color.cobalt_blue));
         }
         if (hasClaimAmout) {
           // Claimed
@@ -535,35 +535,35 @@ public class RedPacketDetailsActivity extends BaseActivity {
           // Not claimed
           if (timeStatus != 2 && d.luckyToken.tokenAmount.remainCount != 0) {
             claimAction = 2;
-            binding.btnAction.setText(pd7.K(R.string.share_bg));
+            binding.btnAction.setText(AppResources.getString(R.string.share_bg));
             binding.btnAction.setSelected(true);
           } else {
             claimAction = 0;
-            binding.btnAction.setText(pd7.K(R.string.closed));
+            binding.btnAction.setText(AppResources.getString(R.string.closed));
             binding.btnAction.setSelected(false);
           }
         }
         loadNftImage(d.luckyToken.nftTokenInfo);
         // Shows claimed over total portions. Example: totalCount 10, remainCount 3 gives "7/10".
         binding.tvMsgCount.setText(
-            pd7.O(R.string.rp_msg_count_n,
+            AppResources.formatString(R.string.rp_msg_count_n,
                 (d.luckyToken.tokenAmount.totalCount - d.luckyToken.tokenAmount.remainCount) + "/"
                     + d.luckyToken.tokenAmount.totalCount));
         adapter.setCheckable(d.luckyToken.tokenAmount.remainCount == 0);
       }
     } else {
-      Token token = ut8.o(APP.getInstance()).u(d.tokenId);
+      Token token = SharedTokenManager.getShared(APP.getInstance()).u(d.tokenId);
       if (token == null) {
         return;
       }
       adapter.setToken(token);
-      boolean hasClaimAmout = qf8.d(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) > 0;
+      boolean hasClaimAmout = TextChecks.isNotEmpty(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) > 0;
       if (isBlindBox) { // blind-box
         binding.btnOpenIt.setVisibility(View.VISIBLE);
-        binding.tvTotalAmount.setText(pd7.O(R.string.rp_blind_box_claim_amount_plural_content, String.valueOf(d.luckyToken.tokenAmount.claimedBoxCount), String.valueOf(d.luckyToken.tokenAmount.totalCount), gu5.p(ut8.o(this).p(token.getDecimals(), d.luckyToken.tokenAmount.remainAmount), token.getPrecision()) + " " + token.getSymbol()));
-        binding.tvRpTime.setText(pd7.O(R.string.rp_blind_box_open_time, kw0.e(d.luckyToken.validSince, "yyyy.MM.dd HH:mm")));
-        binding.tvRpEndTime.setText(pd7.O(R.string.rp_blind_box_end_time, kw0.e(d.luckyToken.validUntil, "yyyy.MM.dd HH:mm")));
-        binding.openingHint.setText(pd7.O(R.string.openiing_hint_timebox, kw0.e(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
+        binding.tvTotalAmount.setText(AppResources.formatString(R.string.rp_blind_box_claim_amount_plural_content, String.valueOf(d.luckyToken.tokenAmount.claimedBoxCount), String.valueOf(d.luckyToken.tokenAmount.totalCount), Amounts.formatAmount(SharedTokenManager.getShared(this).p(token.getDecimals(), d.luckyToken.tokenAmount.remainAmount), token.getPrecision()) + " " + token.getSymbol()));
+        binding.tvRpTime.setText(AppResources.formatString(R.string.rp_blind_box_open_time, DateFormatUtils.formatWithPattern(d.luckyToken.validSince, "yyyy.MM.dd HH:mm")));
+        binding.tvRpEndTime.setText(AppResources.formatString(R.string.rp_blind_box_end_time, DateFormatUtils.formatWithPattern(d.luckyToken.validUntil, "yyyy.MM.dd HH:mm")));
+        binding.openingHint.setText(AppResources.formatString(R.string.openiing_hint_timebox, DateFormatUtils.formatWithPattern(d.luckyToken.nftExpireTime, "yyyy.MM.dd HH:mm")));
         binding.tvMsgCount.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.GONE);
         // The hint stays hidden once the box is opened.
@@ -574,28 +574,28 @@ public class RedPacketDetailsActivity extends BaseActivity {
           binding.tvTotalAmount.setVisibility(View.VISIBLE);
           binding.tvRpTime.setVisibility(View.VISIBLE);
           binding.tvRpEndTime.setVisibility(View.VISIBLE);
-          binding.tvRpTime.setTextColor(pd7.i(R.color.cobalt_blue));
+          binding.tvRpTime.setTextColor(AppResources.getColor(R.color.cobalt_blue));
           binding.tvComments.setVisibility(View.GONE);
           claimAction = 2;
-          binding.btnAction.setText(pd7.K(R.string.share_bg));
+          binding.btnAction.setText(AppResources.getString(R.string.share_bg));
           binding.btnAction.setSelected(true);
         } else if (timeStatus == 1) {
           binding.tvTotalAmount.setVisibility(View.VISIBLE);
           binding.tvRpTime.setVisibility(View.GONE);
           binding.tvRpEndTime.setVisibility(View.VISIBLE);
           binding.tvComments.setVisibility(View.VISIBLE);
-          binding.tvRpEndTime.setTextColor(pd7.i(R.color.cobalt_blue));
-          if (qf8.d(d.blindBoxStatus)) {
+          binding.tvRpEndTime.setTextColor(AppResources.getColor(R.color.cobalt_blue));
+          if (TextChecks.isNotEmpty(d.blindBoxStatus)) {
             binding.tvTotalClaimAmount.setVisibility(View.VISIBLE);
-            binding.tvTotalClaimAmount.setText(pd7.K(R.string.reading_rp_result));
+            binding.tvTotalClaimAmount.setText(AppResources.getString(R.string.reading_rp_result));
           }
           if (d.luckyToken.tokenAmount.totalCount == d.luckyToken.tokenAmount.claimedBoxCount) {
             claimAction = 0;
-            binding.btnAction.setText(pd7.K(R.string.closed));
+            binding.btnAction.setText(AppResources.getString(R.string.closed));
             binding.btnAction.setSelected(false);
           } else {
             claimAction = 2;
-            binding.btnAction.setText(pd7.K(R.string.share_bg));
+            binding.btnAction.setText(AppResources.getString(R.string.share_bg));
             binding.btnAction.setSelected(true);
           }
         } else if (timeStatus == 2) {
@@ -603,73 +603,73 @@ public class RedPacketDetailsActivity extends BaseActivity {
           binding.tvTotalDollar.setVisibility(View.VISIBLE);
           binding.btnOpenIt.setVisibility(View.GONE);
           binding.tvComments.setVisibility(View.VISIBLE);
-          binding.btnAction.setText(pd7.K(R.string.closed));
+          binding.btnAction.setText(AppResources.getString(R.string.closed));
           binding.btnAction.setSelected(false);
           claimAction = 0;
           if (!hasClaimAmout) {
             if ("OPENED".equalsIgnoreCase(d.blindBoxStatus)) {
               binding.tvTotalClaimAmount.setVisibility(View.VISIBLE);
-              binding.tvTotalClaimAmount.setText(pd7.K(R.string.rp_opened_and_received));
-              binding.tvTotalClaimAmount.setTextColor(pd7.i(R.color.lightblue));
+              binding.tvTotalClaimAmount.setText(AppResources.getString(R.string.rp_opened_and_received));
+              binding.tvTotalClaimAmount.setTextColor(AppResources.getColor(R.color.lightblue));
             } else {
               binding.tvClaimedAmount.setText("--");
             }
           } else {
-            binding.tvClaimedAmount.setText(gu5.p(ut8.o(APP.getInstance()).p(token.getDecimals(), d.claimAmount), token.getPrecision()) + " " + token.getSymbol());
+            binding.tvClaimedAmount.setText(Amounts.formatAmount(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), d.claimAmount), token.getPrecision()) + " " + token.getSymbol());
           }
-          binding.tvTotalDollar.setText(pd7.O(R.string.rp_reserve_value, gu5.p(ut8.o(APP.getInstance()).p(token.getDecimals(), d.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol()));
-          // The hint is hidden after expiry when qf8.c holds for blindBoxStatus.
-          if (qf8.c(d.blindBoxStatus)) {
+          binding.tvTotalDollar.setText(AppResources.formatString(R.string.rp_reserve_value, Amounts.formatAmount(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), d.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol()));
+          // The hint is hidden after expiry when TextChecks.isEmpty holds for blindBoxStatus.
+          if (TextChecks.isEmpty(d.blindBoxStatus)) {
             binding.openingHint.setVisibility(View.GONE);
           }
           if (now < d.luckyToken.nftExpireTime) {
-            binding.openingHint.setTextColor(pd7.i(R.color.cobalt_blue));
+            binding.openingHint.setTextColor(AppResources.getColor(R.color.cobalt_blue));
           }
           binding.tvMsgCount.setVisibility(View.VISIBLE);
           binding.refreshLayout.setVisibility(View.VISIBLE);
-          binding.tvMsgCount.setText(pd7.K(R.string.comments) + " " + d.totalNum + "/" + d.luckyToken.tokenAmount.giftCount);
+          binding.tvMsgCount.setText(AppResources.getString(R.string.comments) + " " + d.totalNum + "/" + d.luckyToken.tokenAmount.giftCount);
           adapter.setCheckable("0".equalsIgnoreCase(d.luckyToken.tokenAmount.remainAmount));
         }
       } else { 
         // random or place
         binding.tvClaimedAmount.setVisibility(View.VISIBLE);
         // Unlike the NFT branches, any non-zero amount, including a negative one, is shown here.
-        if (qf8.d(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) != 0) {
-          binding.tvClaimedAmount.setText(gu5.p(ut8.o(APP.getInstance()).p(token.getDecimals(), d.claimAmount), token.getPrecision()) + " " + token.getSymbol());
+        if (TextChecks.isNotEmpty(d.claimAmount) && new BigDecimal(d.claimAmount).compareTo(new BigDecimal("0")) != 0) {
+          binding.tvClaimedAmount.setText(Amounts.formatAmount(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), d.claimAmount), token.getPrecision()) + " " + token.getSymbol());
         } else {
           binding.tvClaimedAmount.setText("--");
         }
         binding.tvTotalDollar.setVisibility(View.VISIBLE);
-        binding.tvTotalDollar.setText(pd7.O(R.string.rp_reserve_value, gu5.p(ut8.o(APP.getInstance()).p(token.getDecimals(), d.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol()));
+        binding.tvTotalDollar.setText(AppResources.formatString(R.string.rp_reserve_value, Amounts.formatAmount(SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), d.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol()));
         
         if (timeStatus == 0) {
-          binding.tvClaimedAmount.setText(kw0.e(d.luckyToken.validSince, "yyyy.MM.dd HH:mm") + " " + pd7.K(R.string.waiting_for));
-          binding.tvClaimedAmount.setTextColor(pd7.i(2131100705));
+          binding.tvClaimedAmount.setText(DateFormatUtils.formatWithPattern(d.luckyToken.validSince, "yyyy.MM.dd HH:mm") + " " + AppResources.getString(R.string.waiting_for));
+          binding.tvClaimedAmount.setTextColor(AppResources.getColor(2131100705));
           binding.tvClaimedAmount.setTextSize(16);
         }
         // The clock is read again rather than reusing now, so expiry is checked at this moment.
-        if (d.luckyToken.tokenAmount.remainCount > 0 && d.luckyToken.validUntil > vs8.c()) {
+        if (d.luckyToken.tokenAmount.remainCount > 0 && d.luckyToken.validUntil > ServerClock.currentTimeMillis()) {
           binding.btnAction.setSelected(true);
           claimAction = 2;
-          binding.btnAction.setText(pd7.K(R.string.share_bg));
+          binding.btnAction.setText(AppResources.getString(R.string.share_bg));
         } else {
-          binding.btnAction.setText(pd7.K(R.string.closed));
+          binding.btnAction.setText(AppResources.getString(R.string.closed));
           binding.btnAction.setSelected(false);
           claimAction = 0;
         }
-        // The helper line is shown only to non-senders of the type that b47.f accepts.
-        if (b47.f(d.luckyToken.type) && !isSender) {
+        // The helper line is shown only to non-senders of the type that RedPacketKinds.isLucky accepts.
+        if (RedPacketKinds.isLucky(d.luckyToken.type) && !isSender) {
           binding.luckyHelpContainer.setVisibility(View.VISIBLE);
         }
-        binding.tvMsgCount.setText(pd7.O(R.string.rp_msg_count_n, (d.luckyToken.tokenAmount.totalCount - d.luckyToken.tokenAmount.remainCount) + "/" + d.luckyToken.tokenAmount.totalCount));
+        binding.tvMsgCount.setText(AppResources.formatString(R.string.rp_msg_count_n, (d.luckyToken.tokenAmount.totalCount - d.luckyToken.tokenAmount.remainCount) + "/" + d.luckyToken.tokenAmount.totalCount));
         adapter.setCheckable(d.luckyToken.tokenAmount.remainCount == 0);
       }
     }
 
-    // Runs after every branch and overrides them. For types that b47.g accepts, share (2) is
+    // Runs after every branch and overrides them. For types that RedPacketKinds.isExclusive accepts, share (2) is
     // downgraded to no action and the button hidden. Only claim or status states stay visible, and
     // the separate share button is always hidden.
-    if (b47.g(d.luckyToken.type)) {
+    if (RedPacketKinds.isExclusive(d.luckyToken.type)) {
       if (claimAction == 2) {
         claimAction = 0;
         binding.btnAction.setVisibility(View.GONE);
@@ -680,9 +680,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
       // nft hide amout from sent page.
       if (isFromSend) {
         binding.tvTotalClaimAmount.setText("--");
-        binding.tvTotalClaimAmount.setTextColor(pd7.i(R.color.white));
+        binding.tvTotalClaimAmount.setTextColor(AppResources.getColor(R.color.white));
         binding.tvClaimedAmount.setText("--");
-        binding.tvClaimedAmount.setTextColor(pd7.i(R.color.white));
+        binding.tvClaimedAmount.setTextColor(AppResources.getColor(R.color.white));
       }
     } else {
       binding.btnAction.setVisibility(View.VISIBLE);
@@ -698,9 +698,9 @@ public class RedPacketDetailsActivity extends BaseActivity {
 
   public final void loadNftImage(GetRedPacketsResponse.NftTokenInfo nftTokenInfo) {
     if (nftTokenInfo != null && nftTokenInfo.metadata != null) {
-      String imageUrlTmp = an.H(nftTokenInfo.metadata, 999);
-      if (qf8.d(imageUrlTmp)) {
-        String imgUrl = pd7.s(imageUrlTmp);
+      String imageUrlTmp = NftCache.getImageUrl(nftTokenInfo.metadata, 999);
+      if (TextChecks.isNotEmpty(imageUrlTmp)) {
+        String imgUrl = AppResources.resolveIpfsUrl(imageUrlTmp);
         imageUrl = imgUrl;
         a.w(this)
             .v(imgUrl)
@@ -718,7 +718,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
     claimList = new ArrayList<>();
     adapter = new RpDetailsAdapter(R.layout.item_rp_claims, claimList);
     adapter.setContext(this);
-    adapter.setTokenManager(ut8.o(APP.getInstance()));
+    adapter.setTokenManager(SharedTokenManager.getShared(APP.getInstance()));
     binding.rvClaims.setLayoutManager(new LinearLayoutManager(this));
     binding.rvClaims.setAdapter(adapter);
     showDefaultOverlay();
@@ -740,7 +740,7 @@ public class RedPacketDetailsActivity extends BaseActivity {
     // button. Other packets' events are ignored.
     if (event.type == EventBusType.RedPacketNftClaimSuccess && event instanceof EventBusStringBase &&
         ((EventBusStringBase) event).getTag().equalsIgnoreCase(hash)) {
-      binding.btnAction.setText(pd7.K(R.string.claimed));
+      binding.btnAction.setText(AppResources.getString(R.string.claimed));
       binding.btnAction.setSelected(false);
       claimAction = 0;
     }

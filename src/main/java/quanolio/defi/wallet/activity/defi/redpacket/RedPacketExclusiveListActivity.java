@@ -10,18 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +36,10 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Lists the exclusive red packets sent by the current account. The query filters by senderId and
@@ -78,12 +78,12 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
         // the list rather than append to it.
         queryParams.put("fromId", lastId);
         queryParams.put("statuses", "1,2");
-        queryParams.put("senderId", m4.b(asBaseActivity()).getAccountId());
+        queryParams.put("senderId", AccountStore.getAccount(asBaseActivity()).getAccountId());
         queryParams.put("scopes", "2");
         queryParams.put("isEnough", true);
         queryParams.put("modes", "1,2");
-        new sj4().q0(m4.b(asBaseActivity()).apiKey, queryParams)
-            .I(kn7.c()).v(wb.b()).E(this::onListResponse, this::onListError);
+        new DexClient().q0(AccountStore.getAccount(asBaseActivity()).apiKey, queryParams)
+            .I(IoScheduler.io()).v(SchedulerProvider.getScheduler()).E(this::onListResponse, this::onListError);
     }
 
     /**
@@ -94,11 +94,11 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
         hideOverlay();
         binding.refreshLayout.h();
         binding.refreshLayout.x();
-        if (response != null && gh3.T0(response.getResultInfo())) {
+        if (response != null && ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             if (lastId == 0)
                 countText.setText(
-                    pd7.O(2131888175, response.getData().totalNum + " "
-                        + pd7.K(response.getData().totalNum > 1 ? 2131888179 : 2131888174)));
+                    AppResources.formatString(2131888175, response.getData().totalNum + " "
+                        + AppResources.getString(response.getData().totalNum > 1 ? 2131888179 : 2131888174)));
             // This must run before lastId advances. On the first page lastId is still 0 here, so
             // updateList clears the old rows instead of appending to them.
             updateList(response.getData().list);
@@ -125,7 +125,7 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
     }
 
     private void onSendClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
 
@@ -197,10 +197,10 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        x27.d(APP.getInstance()).g();
+        RedPacketUserInfoStore.getInstance(APP.getInstance()).g();
         redPackets = new ArrayList<>();
         adapter = new RpExclusiveAdapter(2131493150, redPackets);
-        adapter.setTokenManager(ut8.o(this));
+        adapter.setTokenManager(SharedTokenManager.getShared(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(asBaseActivity()));
         headerView = getLayoutInflater().inflate(2131493484, binding.recyclerView, false);
         TextView sendButton = headerView.findViewById(2131298486);
@@ -209,14 +209,14 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
         // rows.
         emptyView = headerView.findViewById(2131297303);
         sendButton.setOnClickListener(this::onSendClick);
-        ((TextView)headerView.findViewById(2131299619)).setText(pd7.K(2131888173));
+        ((TextView)headerView.findViewById(2131299619)).setText(AppResources.getString(2131888173));
         ((ImageView)headerView.findViewById(2131299611)).setImageResource(2131231423);
         adapter.addHeaderView(headerView);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ww.b(1L)) {
+                if (DoubleTapGuard.isFastClick(1L)) {
                     return;
                 }
                 GetRedPacketsResponse.RedPacketsData item = getAdapter(RedPacketExclusiveListActivity.this).getItem(i);
@@ -244,15 +244,15 @@ public class RedPacketExclusiveListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 refreshLayout) {
+            public void a(LoadMoreRefreshLayout refreshLayout) {
                 // page only has to become non-zero here, so that updateList appends rather than
                 // clears.
                 setPage(RedPacketExclusiveListActivity.this,getPage(RedPacketExclusiveListActivity.this) + 1);

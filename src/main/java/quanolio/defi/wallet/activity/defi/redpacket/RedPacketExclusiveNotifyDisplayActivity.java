@@ -5,18 +5,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.util.ArrayList;
 
@@ -32,6 +29,9 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.RxUtils;
 
 /**
  * Last step of adding claimers to an exclusive packet. It submits the hash, the claimers and a
@@ -43,30 +43,30 @@ public class RedPacketExclusiveNotifyDisplayActivity extends BaseActivity {
     public ActExclusiveNotifyDisplayBinding binding;
     public String hash;
     public ArrayList<String> claimers;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public boolean hasSavedAccount;
     public boolean notifyChecked;
 
     private void onHelpClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
-        new gm1(asBaseActivity())
-                .p(pd7.K(2131888269))
+        new AppAlertDialog(asBaseActivity())
+                .p(AppResources.getString(2131888269))
                 .w(8)
-                .y(pd7.K(2131887300))
+                .y(AppResources.getString(2131887300))
                 .show();
     }
 
     private void onSubmitClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         submitRequest();
     }
 
     private void onNotifyToggle(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Without a saved account the toggle does nothing, so notifyChecked stays false and the
@@ -81,17 +81,17 @@ public class RedPacketExclusiveNotifyDisplayActivity extends BaseActivity {
         hideOverlay();
         // The error message is shared with the network-error path. The screen stays open so the
         // user can submit again.
-        if(gh3.U0(resp)) {
+        if(ActivityStatusUtils.isResponseSuccess(resp)) {
             EventBus.getDefault().post(new EventBusBase(EventBusType.RedPacketAddTargets));
             finish();
         } else {
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         }
     }
 
     public final void onSubmitError(Throwable throwable) {
         hideOverlay();
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
     }
 
     public final void submitRequest() {
@@ -99,15 +99,15 @@ public class RedPacketExclusiveNotifyDisplayActivity extends BaseActivity {
         request.hash = hash;
         request.claimer = claimers;
         request.notifyType = notifyChecked ? 1 : 0;
-        Account account = m4.b(this);
+        Account account = AccountStore.getAccount(this);
         // When the account check fails, this returns before the overlay is shown, so no request is
         // sent.
-        if(!m4.f(account)) {
+        if(!AccountStore.isValid(account)) {
             return;
         }
         showDefaultOverlay();
-        ah8 subscription = new sj4().a.q3(account.apiKey, "eddsa", request)
-                .c(vk7.i())
+        RunningSubscription subscription = new DexClient().a.q3(account.apiKey, "eddsa", request)
+                .c(RxUtils.ioToMainTransformer())
                 .E(this::onSubmitSuccess, this::onSubmitError);
         // The subscription is kept in subscriptions, which onDestroy unsubscribes.
         subscriptions.a(subscription);
@@ -117,7 +117,7 @@ public class RedPacketExclusiveNotifyDisplayActivity extends BaseActivity {
     @Override
     public void initOther() {
         // notifying is only offered when a session exists for the current wallet
-        hasSavedAccount = x27.d(APP.getInstance()).c(lia.S(APP.getInstance())) != null;
+        hasSavedAccount = RedPacketUserInfoStore.getInstance(APP.getInstance()).c(CurrentWalletState.getCurrentWalletAddress(APP.getInstance())) != null;
         // Notifying starts out checked whenever it is available.
         if(hasSavedAccount) {
             notifyChecked = true;

@@ -8,16 +8,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.er1;
-import com.walletconnect.gm1;
-import com.walletconnect.ir1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.ww;
+import com.walletconnect.ChainedTermsDialog;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.RecipientSelectorDialog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TextListUtils;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +28,9 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.ListUtils;
 
 /**
  * Collects claimer addresses for an exclusive packet, either typed as a ";"-separated list or
@@ -42,21 +43,21 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
     public String hash;
     public int maxCount;
     public List<String> targets;
-    public ir1 pickerDialog;
+    public RecipientSelectorDialog pickerDialog;
 
     private void onHelpClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
-        new gm1(asBaseActivity())
-                .p(pd7.K(2131888238))
+        new AppAlertDialog(asBaseActivity())
+                .p(AppResources.getString(2131888238))
                 .w(8)
-                .y(pd7.K(2131887300))
+                .y(AppResources.getString(2131887300))
                 .show();
     }
 
     private void onNextClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // The text watcher in initData keeps the next button's selected state in step with the
@@ -68,7 +69,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
     }
 
     private void onInputClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Wired to the clear button. It empties the field and switches back to typing mode if the
@@ -88,14 +89,14 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
     }
 
     private void onConfirmEditClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Opening the picker discards typed text, so a confirmation is asked first; clearInput
         // then does the clearing and opens the picker.
-        if(binding.inputModeIndicator.isSelected() && qf8.d(binding.addressInput.getText().toString())) {
-            new gm1(asBaseActivity())
-                    .p(pd7.K(2131888241))
+        if(binding.inputModeIndicator.isSelected() && TextChecks.isNotEmpty(binding.addressInput.getText().toString())) {
+            new AppAlertDialog(asBaseActivity())
+                    .p(AppResources.getString(2131888241))
                     .x(this::clearInput)
                     .show();
         } else {
@@ -107,29 +108,29 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
         // Every whitespace character is removed, including the newlines that the picker joins
         // with. For example, "a;\n b" becomes "a;b", which splits into [a, b].
         String items = binding.addressInput.getText().toString().trim().replaceAll("\\s","");
-        List<String> targets = tk4.h(items,";");
+        List<String> targets = TextListUtils.split(items,";");
         List<String> invalids = new ArrayList<>();
         ArrayList<String> validAddresses = new ArrayList<>();
         for(String addr : targets) {
-            if(qf8.d(addr)) {
-                if(!lia.z0(addr)
-                        || (!tk4.c(this.targets) && tk4.a(this.targets, addr))) {
+            if(TextChecks.isNotEmpty(addr)) {
+                if(!AccountUtils.isChecksumAddress(addr)
+                        || (!ListUtils.isEmpty(this.targets) && ListUtils.contains(this.targets, addr))) {
                     invalids.add(addr);
                 } else {
                     validAddresses.add(addr);
                 }
             }
         }
-        if(tk4.d(invalids)) {
+        if(ListUtils.isNotEmpty(invalids)) {
             // Confirming the dialog rewrites the input with only the valid addresses and moves on,
             // unless they are over maxCount.
-            new er1(this, invalids).f(new jo() {
+            new ChainedTermsDialog(this, invalids).f(new CompletionCallback() {
 
                 @Override
                 public void onSuccess() {
-                    binding.addressInput.setText(tk4.f(validAddresses,";\n"));
+                    binding.addressInput.setText(TextListUtils.join(validAddresses,";\n"));
                     if(validAddresses.size() > maxCount) {
-                        nt8.g(pd7.K(2131888317));
+                        AppToast.showHint(AppResources.getString(2131888317));
                     } else {
                         goToNotify(validAddresses);
                     }
@@ -150,7 +151,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
             // With no invalid entries, going over maxCount shows a message and stays on this
             // screen.
             if(validAddresses.size() > maxCount) {
-                nt8.g(pd7.K(2131888317));
+                AppToast.showHint(AppResources.getString(2131888317));
             } else {
                 goToNotify(validAddresses);
             }
@@ -160,7 +161,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
     public final void applyPickerResult(List selectedItems) {
         // An empty selection drops back to typing mode. Otherwise the picks are joined with ";\n",
         // which parseRecipients splits again.
-        if(tk4.c(selectedItems)) {
+        if(ListUtils.isEmpty(selectedItems)) {
             if(!binding.inputModeIndicator.isSelected()) {
                 binding.addressInput.setText("");
                 binding.inputModeIndicator.setSelected(true);
@@ -169,16 +170,16 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
                 binding.addressInput.requestFocus();
             }
         } else {
-            String result = tk4.f(selectedItems,";\n");
+            String result = TextListUtils.join(selectedItems,";\n");
             binding.addressInput.setText(result);
         }
     }
 
     public final void onPickerCancelled(DialogInterface dialogInterface) {
         String inputText = binding.addressInput.getText().toString();
-        // Cancelling returns to typing mode only when the picker mode was active and qf8.c holds
+        // Cancelling returns to typing mode only when the picker mode was active and TextChecks.isEmpty holds
         // for the current text.
-        if(!binding.inputModeIndicator.isSelected() && qf8.c(inputText)) {
+        if(!binding.inputModeIndicator.isSelected() && TextChecks.isEmpty(inputText)) {
             binding.addressInput.setText("");
             binding.inputModeIndicator.setSelected(true);
             binding.addressInput.setFocusableInTouchMode(true);
@@ -191,7 +192,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
         // The dialog is built once and reused, so maxCount and targets are passed to it only on
         // the first show.
         if(pickerDialog == null) {
-            pickerDialog = new ir1(this);
+            pickerDialog = new RecipientSelectorDialog(this);
             pickerDialog.t(maxCount);
             pickerDialog.u(targets);
             pickerDialog
@@ -211,8 +212,8 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
 
     public final void goToNotify(ArrayList<String> claimers) {
         // An empty list shows a message and does not navigate.
-        if(tk4.c(claimers)) {
-            nt8.b(pd7.K(2131888268));
+        if(ListUtils.isEmpty(claimers)) {
+            AppToast.showError(AppResources.getString(2131888268));
             return;
         }
         getRouter().putString("hash",hash);
@@ -244,7 +245,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.maxCountText.setText(pd7.K(2131887558) + maxCount);
+        binding.maxCountText.setText(AppResources.getString(2131887558) + maxCount);
         binding.inputModeIndicator.setSelected(true);
         binding.nextButton.setOnClickListener(this::onNextClick);
         binding.addressInput.addTextChangedListener(new TextWatcher() {
@@ -258,7 +259,7 @@ public class RedPacketExclusiveRecipientsActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                if(qf8.d(binding.addressInput.getText().toString())) {
+                if(TextChecks.isNotEmpty(binding.addressInput.getText().toString())) {
                     binding.nextButton.setSelected(true);
                     binding.clearButton.setVisibility(View.VISIBLE);
                 } else {

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class RedPacketMineActivity extends BaseActivity {
             initialPage = getIntent().getIntExtra("selector",0);
             initialTab = getIntent().getIntExtra("tab",0);
         }
-        // The header is hidden unless qf8.c holds for the "type" extra, which may be null when the
+        // The header is hidden unless TextChecks.isEmpty holds for the "type" extra, which may be null when the
         // extra is absent.
-        if (!qf8.c(type)) {
+        if (!TextChecks.isEmpty(type)) {
             binding.typeHeader.setVisibility(View.GONE);
         }
     }
@@ -129,14 +129,14 @@ public class RedPacketMineActivity extends BaseActivity {
     public final void updateTabStyles() {
         if(binding.viewPager.getCurrentItem() == 1) {
             binding.firstTab.setBackground(null);
-            binding.firstTab.setTextColor(pd7.i(2131099838));
-            binding.secondTab.setBackgroundColor(pd7.i(2131099844));
-            binding.secondTab.setTextColor(pd7.i(2131099836));
+            binding.firstTab.setTextColor(AppResources.getColor(2131099838));
+            binding.secondTab.setBackgroundColor(AppResources.getColor(2131099844));
+            binding.secondTab.setTextColor(AppResources.getColor(2131099836));
         } else {
             binding.secondTab.setBackground(null);
-            binding.firstTab.setTextColor(pd7.i(2131099836));
-            binding.firstTab.setBackgroundColor(pd7.i(2131099844));
-            binding.secondTab.setTextColor(pd7.i(2131099838));
+            binding.firstTab.setTextColor(AppResources.getColor(2131099836));
+            binding.firstTab.setBackgroundColor(AppResources.getColor(2131099844));
+            binding.secondTab.setTextColor(AppResources.getColor(2131099838));
         }
     }
 }

@@ -18,32 +18,26 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.an;
-import com.walletconnect.em;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h67;
-import com.walletconnect.kg3;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sg3;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
-import com.walletconnect.xq0;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.RedPacketSendController;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SoftInput;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -64,15 +58,28 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.TokenManager;
 
 public class RedPacketSendActivity extends BaseActivity {
     public ActivityRpSendBinding binding;
-    public h67 presenter;
+    public RedPacketSendController presenter;
     /**
      * Upper bound on the number of packets per send. It is lowered to 50 in initOther.
      */
     public int maxLuckyCount = 10000;
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     public Token token;
     public int maxNftAmount = 20000;
     public int minNftAmount = 1;
@@ -102,7 +109,7 @@ public class RedPacketSendActivity extends BaseActivity {
     public long endTime;
 
     /**
-     * Copied from gh3.d_3 when a fee is loaded or picked, then passed to presenter.w on send.
+     * Copied from WalletScreenHelper.d_3 when a fee is loaded or picked, then passed to presenter.w on send.
      */
     public String feeInWei = "";
     public String feeInEther = "";
@@ -127,19 +134,19 @@ public class RedPacketSendActivity extends BaseActivity {
         if (!binding.addressText.isSelected())
             return;
 
-        if (ww.b(binding.addressText.getId())) {
+        if (DoubleTapGuard.isFastClick(binding.addressText.getId())) {
             return;
         }
 
-        // When lia.L0 is true the click goes to nf3.o0 instead of sending.
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0(this);
+        // When lia.L0 is true the click goes to SecurityManager.showSecurityDialog instead of sending.
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog(this);
             return;
         }
 
-        // Without nf3's I() check passing, only the enter_pwd message is shown.
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.enter_pwd));
+        // Without WalletSecurity's I() check passing, only the enter_pwd message is shown.
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.enter_pwd));
             return;
         }
 
@@ -151,7 +158,7 @@ public class RedPacketSendActivity extends BaseActivity {
         String amount = binding.sendAmountInput.getText().toString().trim();
         String validAddress = binding.sendAddressInput.getText().toString().trim();
         String memo = binding.sendMemoInput.getText().toString().trim();
-        if (qf8.c(amount) || qf8.c(validAddress)) {
+        if (TextChecks.isEmpty(amount) || TextChecks.isEmpty(validAddress)) {
             return;
         }
 
@@ -161,14 +168,14 @@ public class RedPacketSendActivity extends BaseActivity {
             BigInteger luckyCount = new BigInteger(memo);
             if (luckyCount.compareTo(new BigInteger(String.valueOf(maxLuckyCount))) > 0) {
                 //Single maximum red packet quantity
-                nt8.b(String.format(pd7.K(R.string.singl_max_num), maxLuckyCount));
+                AppToast.showError(String.format(AppResources.getString(R.string.singl_max_num), maxLuckyCount));
                 return;
             }
         } else {
             BigInteger luckyCount = new BigInteger(validAddress);
             if (luckyCount.compareTo(new BigInteger(String.valueOf(maxLuckyCount))) > 0) {
                 //Single maximum red packet quantity
-                nt8.b(String.format(pd7.K(R.string.singl_max_num), maxLuckyCount));
+                AppToast.showError(String.format(AppResources.getString(R.string.singl_max_num), maxLuckyCount));
                 return;
             }
         }
@@ -179,14 +186,14 @@ public class RedPacketSendActivity extends BaseActivity {
             // 0.5 × 10 = 5 must not exceed availableBalance. Other types compare the amount alone.
             if (new BigDecimal(amount).multiply(new BigDecimal(validAddress)).compareTo(new BigDecimal(availableBalance)) > 0) {
                 //Exceeded maximum
-                nt8.b(getResources().getString(R.string.blance_empty,
+                AppToast.showError(getResources().getString(R.string.blance_empty,
                         String.valueOf(availableBalance)));
                 return;
             }
         } else {
             if (new BigDecimal(amount).compareTo(new BigDecimal(availableBalance)) > 0) {
                 //Exceeded maximum
-                nt8.b(getResources().getString(R.string.blance_empty,
+                AppToast.showError(getResources().getString(R.string.blance_empty,
                         String.valueOf(availableBalance)));
                 return;
             }
@@ -194,13 +201,13 @@ public class RedPacketSendActivity extends BaseActivity {
 
         // The end must still be in the future and strictly after the start.
         if (endTime < System.currentTimeMillis() || endTime <= startTime) {
-            nt8.b(getResources().getString(R.string.time_select_false));
+            AppToast.showError(getResources().getString(R.string.time_select_false));
             return;
         }
 
         // Only the c callback of the confirmation dialog submits the packet, using the selected
         // fee and fee tokenId. The a callback does nothing.
-        sg3.g(getActivityRef(), 1, false, new sg3.d() {
+        GasTokenPicker.show(getActivityRef(), 1, false, new SecurityCheck.d() {
             @Override
             public void a(int option) {
 
@@ -226,30 +233,30 @@ public class RedPacketSendActivity extends BaseActivity {
     }
 
     private void onStartDateClick(View v) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
 
-        ki5.a(binding.sendAmountInput);
-        ki5.a(binding.sendAddressInput);
-        ki5.a(binding.sendMemoInput);
-        ki5.a(binding.amountEdit);
+        SoftInput.hide(binding.sendAmountInput);
+        SoftInput.hide(binding.sendAddressInput);
+        SoftInput.hide(binding.sendMemoInput);
+        SoftInput.hide(binding.amountEdit);
         showStartDatePicker();
     }
 
     private void onEndDateClick(View v) {
-        if (ww.b(1)) {
+        if (DoubleTapGuard.isFastClick(1)) {
             return;
         }
-        ki5.a(binding.sendAmountInput);
-        ki5.a(binding.sendAddressInput);
-        ki5.a(binding.sendMemoInput);
-        ki5.a(binding.amountEdit);
+        SoftInput.hide(binding.sendAmountInput);
+        SoftInput.hide(binding.sendAddressInput);
+        SoftInput.hide(binding.sendMemoInput);
+        SoftInput.hide(binding.amountEdit);
         showEndDatePicker();
     }
 
     private void onGasFeeClick(View v) {
-        kg3.s(9999, (Context) getActivityRef().get(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(9999, (Context) getActivityRef().get(), WalletScreenHelper.c_3, new FeeDialogs.j() {
 
 
             @Override
@@ -261,12 +268,12 @@ public class RedPacketSendActivity extends BaseActivity {
             public void b(int optionsPickerTag) {
                 // An insufficient fee balance disables sending and unselects the send button until
                 // another fee option is picked.
-                if (gh3.c_3.balanceEnough) {
-                    feeInWei = gh3.d_3.feeInWei.toString();
-                    feeInEther = gh3.d_3.feeInEther.toString();
-                    feeSymbol = gh3.d_3.symbol;
-                    feeShownLayer = gh3.d_3.feeShownLayer;
-                    tokenId = gh3.d_3.tokenId;
+                if (WalletScreenHelper.c_3.balanceEnough) {
+                    feeInWei = WalletScreenHelper.d_3.feeInWei.toString();
+                    feeInEther = WalletScreenHelper.d_3.feeInEther.toString();
+                    feeSymbol = WalletScreenHelper.d_3.symbol;
+                    feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+                    tokenId = WalletScreenHelper.d_3.tokenId;
                     sendEnabled = true;
                     loadAvailableBalance();
                 } else {
@@ -278,27 +285,27 @@ public class RedPacketSendActivity extends BaseActivity {
     }
 
     private void onHelpClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         String message;
         if (sendType == 3) {
             if (rpBalanceType == 0)
-                message = pd7.K(R.string.ss4);
+                message = AppResources.getString(R.string.ss4);
             else {
-                message = pd7.K(R.string.send_redpacket_nft_rule);
+                message = AppResources.getString(R.string.send_redpacket_nft_rule);
             }
         } else {
-            message = pd7.K(R.string.send_redpacket_token_rule);
+            message = AppResources.getString(R.string.send_redpacket_token_rule);
         }
 
-        tf6.c(message,
+        TipPopup.showBelow(message,
                 binding.divider,
-                -qw1.a(asBaseActivity(), 50.0F), 0);
+                -DensityUtil.dp2px(asBaseActivity(), 50.0F), 0);
     }
 
     private void onMaxClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -312,7 +319,7 @@ public class RedPacketSendActivity extends BaseActivity {
     public final void updateAmountDisplay() {
         if (rpBalanceType == 0) {
             // Token balances are formatted to token precision. NFT counts are shown as they are.
-            binding.balanceText.setText(gu5.p(availableBalance, token.getPrecision()));
+            binding.balanceText.setText(Amounts.formatAmount(availableBalance, token.getPrecision()));
         } else {
             binding.balanceText.setText(availableBalance);
         }
@@ -321,18 +328,18 @@ public class RedPacketSendActivity extends BaseActivity {
     public final void applyNftSelection() {
         // The placeholder is set first, so a missing image or URL leaves the placeholder rather
         // than the previous NFT's image.
-        binding.tokenAvatar.setImageDrawable(pd7.n(R.drawable.untoken));
+        binding.tokenAvatar.setImageDrawable(AppResources.getDrawable(R.drawable.untoken));
 
         if (selectedNft != null) {
             // NFT availability is total minus locked. For example, 10 − 3 = 7.
             availableBalance = new BigDecimal(selectedNft.total).subtract(new BigDecimal(selectedNft.locked)).toPlainString();
             updateAmountDisplay();
             if (selectedNft.metadata != null) {
-                String imageUrl = an.H(selectedNft.metadata, 240);
-                if (qf8.d(imageUrl))
-                    com.bumptech.glide.a.u(this).v(pd7.s(imageUrl))
-                            .Z(pd7.n(R.drawable.untoken))
-                            .i(pd7.n(R.drawable.untoken))
+                String imageUrl = NftCache.getImageUrl(selectedNft.metadata, 240);
+                if (TextChecks.isNotEmpty(imageUrl))
+                    com.bumptech.glide.a.u(this).v(AppResources.resolveIpfsUrl(imageUrl))
+                            .Z(AppResources.getDrawable(R.drawable.untoken))
+                            .i(AppResources.getDrawable(R.drawable.untoken))
                             .f()
                             .A0(binding.tokenAvatar);
             }
@@ -357,19 +364,19 @@ public class RedPacketSendActivity extends BaseActivity {
     public final void applyTokenSelection() {
         token = tokenManager.w(symbol);
         if (token == null) {
-            nt8.b(pd7.K(R.string.lh_symbol_null_hint));
+            AppToast.showError(AppResources.getString(R.string.lh_symbol_null_hint));
             finish();
             return;
         }
 
         binding.tokenSymbolText.setText(token.getSymbol());
-        int avatarResId = pd7.r(token.getSymbol());
+        int avatarResId = AppResources.getTokenIconRes(token.getSymbol());
         if (avatarResId != 0) {
             binding.accountAvatar.setImageResource(avatarResId);
         } else {
             binding.accountAvatar.setImageResource(R.mipmap.ic_amount_default);
             com.bumptech.glide.a.u(this)
-                    .v(pd7.m(token.getAddress()))
+                    .v(AppResources.getTokenIconUrl(token.getAddress()))
                     .Y(R.mipmap.ic_amount_default)
                     .h(R.mipmap.ic_amount_default)
                     .f()
@@ -401,13 +408,13 @@ public class RedPacketSendActivity extends BaseActivity {
         binding.feeShow.getRoot().setOnClickListener(v -> {
             requestGasFee(v);
         });
-        binding.feeShow.getRoot().setBackground(pd7.n(R.drawable.gas_border));
+        binding.feeShow.getRoot().setBackground(AppResources.getDrawable(R.drawable.gas_border));
     }
 
     public final void loadAvailableBalance() {
-        // This needs a fee already taken from gh3.d_3. An empty feeInWei closes the screen.
-        if (qf8.c(feeInWei)) {
-            nt8.b(pd7.K(R.string.lh_symbol_null_hint));
+        // This needs a fee already taken from WalletScreenHelper.d_3. An empty feeInWei closes the screen.
+        if (TextChecks.isEmpty(feeInWei)) {
+            AppToast.showError(AppResources.getString(R.string.lh_symbol_null_hint));
             finish();
             return;
         }
@@ -416,26 +423,26 @@ public class RedPacketSendActivity extends BaseActivity {
         binding.feeShow.feeValueText.setText(feeShownLayer);
         // For the gas token "QuanolioFen", the currency line is hidden. For other gas tokens it
         // shows the fee's converted value.
-        if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+        if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
             binding.feeShow.feeCurrencyText.setVisibility(View.GONE);
         } else {
             binding.feeShow.feeCurrencyText.setVisibility(View.VISIBLE);
-            binding.feeShow.feeCurrencyText.setText(xq0.d(APP.getInstance()) + gu5.F(t05.o(APP.getInstance()).m(gh3.d_3.symbol, gh3.d_3.feeShownFormat), 2));
+            binding.feeShow.feeCurrencyText.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol, WalletScreenHelper.d_3.feeShownFormat), 2));
         }
 
         // Only token packets compute the balance here. NFT availability comes from total minus
         // locked at selection time.
         if(rpBalanceType==0) {
-            BalanceDex balanceDex = em.b0(this).O(symbol);
+            BalanceDex balanceDex = BalanceRepository.get(this).O(symbol);
             if (balanceDex != null) {
                 // For tokens, available equals balance minus frozen, less the fee when the fee is
                 // paid in the same symbol. For example, 1.0 − 0.2 − 0.05 = 0.75. A negative or
                 // empty result is shown as "0".
-                availableBalance = new BigDecimal(ut8.o(this).q(symbol, balanceDex.balance)).subtract(new BigDecimal(ut8.o(this).q(symbol, balanceDex.frozenAmount))).toPlainString();
-                if (symbol.equalsIgnoreCase(feeSymbol) && qf8.d(feeInEther)) {
+                availableBalance = new BigDecimal(SharedTokenManager.getShared(this).q(symbol, balanceDex.balance)).subtract(new BigDecimal(SharedTokenManager.getShared(this).q(symbol, balanceDex.frozenAmount))).toPlainString();
+                if (symbol.equalsIgnoreCase(feeSymbol) && TextChecks.isNotEmpty(feeInEther)) {
                     availableBalance = new BigDecimal(availableBalance).subtract(new BigDecimal(feeInEther)).toPlainString();
                 }
-                if (qf8.c(availableBalance)) {
+                if (TextChecks.isEmpty(availableBalance)) {
                     availableBalance = "0";
                 } else if (availableBalance.startsWith("-")) {
                     availableBalance = "0";
@@ -454,23 +461,23 @@ public class RedPacketSendActivity extends BaseActivity {
         startTime = System.currentTimeMillis();
         // The default validity is 24 hours from now, shown as month/day hour:minute.
         endTime = startTime + 24 * 60 * 60 * 1000;
-        binding.feeText.setText(kw0.e(endTime, "MM/dd HH:mm"));
+        binding.feeText.setText(DateFormatUtils.formatWithPattern(endTime, "MM/dd HH:mm"));
         if (sendType == 0) {
-            binding.hintText.setText(pd7.K(R.string.redpack_create_subtitle));
-            binding.titleView.setTipText(pd7.K(R.string.redpack_limit_tokens));
+            binding.hintText.setText(AppResources.getString(R.string.redpack_create_subtitle));
+            binding.titleView.setTipText(AppResources.getString(R.string.redpack_limit_tokens));
         } else if (sendType == 1) {
-            binding.hintText.setText(pd7.K(R.string.redpack_lucky_subtitle));
-            binding.titleView.setTipText(pd7.K(R.string.redpack_limit_lucky));
+            binding.hintText.setText(AppResources.getString(R.string.redpack_lucky_subtitle));
+            binding.titleView.setTipText(AppResources.getString(R.string.redpack_limit_lucky));
         } else if (sendType == 2) {
-            binding.hintText.setText(pd7.K(R.string.redpack_normal_subtitle));
-            binding.titleView.setTipText(pd7.K(R.string.redpack_normal_subtitle_for_limit));
+            binding.hintText.setText(AppResources.getString(R.string.redpack_normal_subtitle));
+            binding.titleView.setTipText(AppResources.getString(R.string.redpack_normal_subtitle_for_limit));
         } else if (sendType == 3) {
-            binding.hintText.setText(pd7.K(R.string.redpack_lucky_subtitle));
-            binding.titleView.setTipText(pd7.K(R.string.send_redpacket_hint_condition_rp));
-            binding.countInput.setText(pd7.K(R.string.tomorrow_at_sametime));
+            binding.hintText.setText(AppResources.getString(R.string.redpack_lucky_subtitle));
+            binding.titleView.setTipText(AppResources.getString(R.string.send_redpacket_hint_condition_rp));
+            binding.countInput.setText(AppResources.getString(R.string.tomorrow_at_sametime));
         }
 
-        userInfo = x27.d(APP.getInstance()).c(lia.S(APP.getInstance()));
+        userInfo = RedPacketUserInfoStore.getInstance(APP.getInstance()).c(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
 
         if (userInfo != null) {
             presenter.x(userInfo);
@@ -504,7 +511,7 @@ public class RedPacketSendActivity extends BaseActivity {
     @Override
     public void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rp_send);
-        presenter = new h67(this, this);
+        presenter = new RedPacketSendController(this, this);
         // sendType defaults to 0 when no intent is present.
         sendType = 0;
         if (getIntent() != null) {
@@ -516,22 +523,22 @@ public class RedPacketSendActivity extends BaseActivity {
 
         // Configuration values override the field defaults. A parse failure stops the remaining
         // overrides, and values already parsed are kept.
-        GetCommonConfigResponse.LuckyTokenConfig luckyTokenConfig = mb8.T(this).V();
+        GetCommonConfigResponse.LuckyTokenConfig luckyTokenConfig = RemoteSettings.get(this).V();
         if (luckyTokenConfig != null) {
             try {
-                if (qf8.d(luckyTokenConfig.nftSingleMax))
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMax))
                     maxNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMax);
-                if (qf8.d(luckyTokenConfig.nftSingleMin))
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMin))
                     minNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMin);
-                if (qf8.d(luckyTokenConfig.nftSingleMin))
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMin))
                     minNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMin);
                 // Token packets take validDayMax and NFT packets take nftValidDayMax as the
                 // end-date limit.
                 if (rpBalanceType == 0) {
-                    if (qf8.d(luckyTokenConfig.validDayMax))
+                    if (TextChecks.isNotEmpty(luckyTokenConfig.validDayMax))
                         maxValidDays = Integer.parseInt(luckyTokenConfig.validDayMax);
                 } else {
-                    if (qf8.d(luckyTokenConfig.nftValidDayMax))
+                    if (TextChecks.isNotEmpty(luckyTokenConfig.nftValidDayMax))
                         maxValidDays = Integer.parseInt(luckyTokenConfig.nftValidDayMax);
                 }
 
@@ -545,8 +552,8 @@ public class RedPacketSendActivity extends BaseActivity {
             binding.contactLayout.setVisibility(View.VISIBLE);
             // With no symbol passed in, the first balance whose symbol does not start with "LP-"
             // is used, falling back to "ETH".
-            if (qf8.c(symbol)) {
-                List<BalanceDex> simpleTokenList = em.b0(APP.getInstance()).S();
+            if (TextChecks.isEmpty(symbol)) {
+                List<BalanceDex> simpleTokenList = BalanceRepository.get(APP.getInstance()).S();
                 if (simpleTokenList.size() > 0) {
                     for (int i = 0; i < simpleTokenList.size(); i++) {
                         //Skip LP-
@@ -556,7 +563,7 @@ public class RedPacketSendActivity extends BaseActivity {
                         break;
                     }
                 }
-                if (qf8.c(symbol)) {
+                if (TextChecks.isEmpty(symbol)) {
                     symbol = "ETH";
                 }
 
@@ -564,17 +571,17 @@ public class RedPacketSendActivity extends BaseActivity {
             }
 
             if (sendType == 3) {
-                binding.totalText.setText(pd7.K(R.string.redpacket_send_subtitle_for_total));
+                binding.totalText.setText(AppResources.getString(R.string.redpacket_send_subtitle_for_total));
             }
         } else if (rpBalanceType == 1) {
             binding.balanceLayout.setVisibility(View.VISIBLE);
-            binding.totalText.setText(pd7.K(R.string.redpacket_send_subtitle_for_total_nft));
+            binding.totalText.setText(AppResources.getString(R.string.redpacket_send_subtitle_for_total_nft));
             binding.sendAmountInput.setHint("0");
             binding.sendAmountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-            symbol = pd7.K(R.string.nft);
+            symbol = AppResources.getString(R.string.nft);
             String nftDatakey = getIntent().getStringExtra("nftData");
-            if (qf8.d(nftDatakey)) {
-                BalanceNft balanceNft = an.B(this).D(nftDatakey);
+            if (TextChecks.isNotEmpty(nftDatakey)) {
+                BalanceNft balanceNft = SharedNftCache.getShared(this).D(nftDatakey);
                 if (balanceNft != null) {
                     String nftBalance = new BigDecimal(balanceNft.total).subtract(new BigDecimal(balanceNft.locked)).toPlainString();
 
@@ -590,7 +597,7 @@ public class RedPacketSendActivity extends BaseActivity {
 
             if (selectedNft == null) {
 
-                for (BalanceNft tBalanceNft : an.B(APP.getInstance()).C()) {
+                for (BalanceNft tBalanceNft : SharedNftCache.getShared(APP.getInstance()).C()) {
                     String nftBalance = new BigDecimal(tBalanceNft.total).subtract(new BigDecimal(tBalanceNft.locked)).toPlainString();
 
                     if (new BigDecimal(nftBalance).compareTo(BigDecimal.ONE) >= 0) {
@@ -607,10 +614,10 @@ public class RedPacketSendActivity extends BaseActivity {
 
         if (sendType == 3) {
             binding.maxLayout.setVisibility(View.VISIBLE);
-            binding.maxText.setText(pd7.K(R.string.max_lucky_count));
+            binding.maxText.setText(AppResources.getString(R.string.max_lucky_count));
         }
 
-        tokenManager = ut8.o(APP.getInstance());
+        tokenManager = SharedTokenManager.getShared(APP.getInstance());
 
 
         // This limit replaces the field default of 25. The counter and the length filter both use
@@ -622,7 +629,7 @@ public class RedPacketSendActivity extends BaseActivity {
 
     public final void validateInputs(String amount, String memo, String redpacketDescription) {
         if (sendType == 2) {
-            if (qf8.c(amount) || qf8.c(memo)) {
+            if (TextChecks.isEmpty(amount) || TextChecks.isEmpty(memo)) {
                 setWarningState(false, false);
                 return;
             } else {
@@ -631,15 +638,15 @@ public class RedPacketSendActivity extends BaseActivity {
                 BigDecimal val = new BigDecimal(amount).multiply(new BigDecimal(memo));
                 if (val.compareTo(new BigDecimal(availableBalance)) > 0) {
                     binding.labelText.setText(getResources().getString(R.string.blance_empty,
-                            gu5.p(String.valueOf(availableBalance), ut8.A(symbol))));
+                            Amounts.formatAmount(String.valueOf(availableBalance), TokenManager.getPrecisionBySymbol(symbol))));
                     binding.gasLayout.setVisibility(View.VISIBLE);
-                    binding.amountLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
-                    binding.addressLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
+                    binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
+                    binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
                 } else {
                     if (rpBalanceType == 0) {
-                        if (qf8.d(minTokenAmount) && new BigDecimal(amount).compareTo(new BigDecimal(minTokenAmount)) < 0) {
+                        if (TextChecks.isNotEmpty(minTokenAmount) && new BigDecimal(amount).compareTo(new BigDecimal(minTokenAmount)) < 0) {
                             setWarningState(true, false);
-                        } else if (qf8.d(maxTokenAmount) && val.compareTo(new BigDecimal(maxTokenAmount)) > 0) {
+                        } else if (TextChecks.isNotEmpty(maxTokenAmount) && val.compareTo(new BigDecimal(maxTokenAmount)) > 0) {
                             setWarningState(true, true);
                         } else {
                             setWarningState(false, false);
@@ -662,7 +669,7 @@ public class RedPacketSendActivity extends BaseActivity {
             }
 
         } else {
-            if (qf8.c(amount)) {
+            if (TextChecks.isEmpty(amount)) {
                 setWarningState(false, false);
                 return;
             }
@@ -670,27 +677,27 @@ public class RedPacketSendActivity extends BaseActivity {
                 binding.labelText.setText(getResources().getString(R.string.blance_empty,
                         String.valueOf(availableBalance)));
                 binding.gasLayout.setVisibility(View.VISIBLE);
-                binding.amountLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
-                binding.addressLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
+                binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
+                binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
 
             } else {
                 if (rpBalanceType == 0) {
                     // For type 3 tokens, when sendMemoInput holds a smaller number than
                     // sendAddressInput, the invalid2 message is shown with normal borders. The
                     // method then returns before the amount limits are checked.
-                    if (qf8.e(redpacketDescription)
-                            && qf8.e(memo)
+                    if (TextChecks.isNonZero(redpacketDescription)
+                            && TextChecks.isNonZero(memo)
                             && sendType == 3
                             && new BigDecimal(redpacketDescription).compareTo(new BigDecimal(memo)) < 0) {
                         binding.gasLayout.setVisibility(View.VISIBLE);
-                        binding.amountLayout.setBackground(pd7.n(R.drawable.gas_border));
-                        binding.addressLayout.setBackground(pd7.n(R.drawable.gas_border));
-                        binding.labelText.setText(pd7.K(R.string.redpacket_amount_for_invalid2));
+                        binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
+                        binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
+                        binding.labelText.setText(AppResources.getString(R.string.redpacket_amount_for_invalid2));
                         return;
                     }
                     if (new BigDecimal(amount).compareTo(new BigDecimal(maxTokenAmount)) > 0) {
                         setWarningState(true, true);
-                    } else if (qf8.d(memo)
+                    } else if (TextChecks.isNotEmpty(memo)
                             && new BigDecimal(memo).compareTo(new BigDecimal("0")) > 0
                             && new BigDecimal(amount).divide(new BigDecimal(memo), 8, BigDecimal.ROUND_HALF_EVEN)
                             .compareTo(new BigDecimal(minTokenAmount)) < 0) {
@@ -699,14 +706,14 @@ public class RedPacketSendActivity extends BaseActivity {
                         setWarningState(false, false);
                     }
                 } else if (rpBalanceType == 1) {
-                    if (qf8.e(memo)) {
-                        if (qf8.e(redpacketDescription)
+                    if (TextChecks.isNonZero(memo)) {
+                        if (TextChecks.isNonZero(redpacketDescription)
                                 && sendType == 3
                                 && new BigDecimal(redpacketDescription).compareTo(new BigDecimal(memo)) < 0) {
                             binding.gasLayout.setVisibility(View.VISIBLE);
-                            binding.amountLayout.setBackground(pd7.n(R.drawable.gas_border));
-                            binding.addressLayout.setBackground(pd7.n(R.drawable.gas_border));
-                            binding.labelText.setText(pd7.K(R.string.redpacket_amount_for_invalid2));
+                            binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
+                            binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
+                            binding.labelText.setText(AppResources.getString(R.string.redpacket_amount_for_invalid2));
                             return;
                         }
                         // For NFTs outside type 2, both bounds scale with the count. For example,
@@ -749,21 +756,21 @@ public class RedPacketSendActivity extends BaseActivity {
     public final void fetchFeeInfo() {
         BaseResponseV3 res = null;
         try {
-            Account account = m4.b(getApplicationContext());
+            Account account = AccountStore.getAccount(getApplicationContext());
             // Token packets query by token symbol, so token must already be assigned.
             // applyTokenSelection sets it before calling startFeeLoad.
             if (rpBalanceType == 0)
-                res = new sj4().g0(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 1).I(kn7.c()).K().c();
+                res = new DexClient().g0(account.apiKey, account.accountId, 24, token.getSymbol(), "0", 1).I(IoScheduler.io()).K().c();
             else
-                res = new sj4().d0(account.apiKey, account.accountId, 24, 1).I(kn7.c()).K().c();
+                res = new DexClient().d0(account.apiKey, account.accountId, 24, 1).I(IoScheduler.io()).K().c();
 
-            // A null response, or result info that gh3.T0 rejects, closes the screen.
-            if (res == null || !gh3.T0(res.getResultInfo())) {
+            // A null response, or result info that ActivityStatusUtils.isResultSuccess rejects, closes the screen.
+            if (res == null || !ActivityStatusUtils.isResultSuccess(res.getResultInfo())) {
                 runOnUiThread(() -> onFeeLoadEmpty());
                 return;
             }
 
-            t59.e((OffChainFeeResponse) res.getData());
+            TransferDataHelper.storeOffChainFee((OffChainFeeResponse) res.getData());
 
             runOnUiThread(() -> onFeeLoaded());
         } catch (Exception e) {
@@ -775,12 +782,12 @@ public class RedPacketSendActivity extends BaseActivity {
     public final void fetchFeeInfoFailed() {
         hideOverlay();
 
-        nt8.b(pd7.K(R.string.lh_symbol_null_hint));
+        AppToast.showError(AppResources.getString(R.string.lh_symbol_null_hint));
         finish();
     }
 
     public final void onFeeLoadEmpty() {
-        nt8.b(pd7.K(R.string.lh_symbol_null_hint));
+        AppToast.showError(AppResources.getString(R.string.lh_symbol_null_hint));
         finish();
     }
 
@@ -790,13 +797,13 @@ public class RedPacketSendActivity extends BaseActivity {
         // When no payment is needed, the fee fields keep their current values and the balance is
         // reloaded directly. When the balance is insufficient, sending stays disabled and the
         // balance is not reloaded.
-        if (gh3.c_3.needPay) {
-            if (gh3.c_3.balanceEnough) {
-                feeInWei = gh3.d_3.feeInWei.toString();
-                feeInEther = gh3.d_3.feeInEther.toString();
-                feeSymbol = gh3.d_3.symbol;
-                feeShownLayer = gh3.d_3.feeShownLayer;
-                tokenId = gh3.d_3.tokenId;
+        if (WalletScreenHelper.c_3.needPay) {
+            if (WalletScreenHelper.c_3.balanceEnough) {
+                feeInWei = WalletScreenHelper.d_3.feeInWei.toString();
+                feeInEther = WalletScreenHelper.d_3.feeInEther.toString();
+                feeSymbol = WalletScreenHelper.d_3.symbol;
+                feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+                tokenId = WalletScreenHelper.d_3.tokenId;
                 sendEnabled = true;
             } else {
                 sendEnabled = false;
@@ -823,7 +830,7 @@ public class RedPacketSendActivity extends BaseActivity {
             String s = data.getStringExtra("token");
             // Token selection is reapplied only when a different symbol comes back. The token
             // result does not check resultCode.
-            if (qf8.d(s) && !s.equalsIgnoreCase(symbol)) {
+            if (TextChecks.isNotEmpty(s) && !s.equalsIgnoreCase(symbol)) {
                 symbol = s;
 
                 applyTokenSelection();
@@ -833,7 +840,7 @@ public class RedPacketSendActivity extends BaseActivity {
         // NFT results are used only with RESULT_OK and when the nftData lookup finds a balance.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             String data2 = data.getStringExtra("data");
-            BalanceNft balanceNft = an.B(this).E(data2);
+            BalanceNft balanceNft = SharedNftCache.getShared(this).E(data2);
             if (balanceNft != null) {
                 selectedNft = balanceNft;
                 applyNftSelection();
@@ -853,42 +860,42 @@ public class RedPacketSendActivity extends BaseActivity {
         final String redpacketDescription = binding.sendMemoInput.getText().toString().trim();
         // For type 2 an empty count is treated as 1, so validation and the summary still reflect a
         // single packet.
-        if (qf8.c(memoInput)
+        if (TextChecks.isEmpty(memoInput)
                 && sendType == 2) {
             memoInput = "1";
         }
         validateInputs(amountInput, memoInput, redpacketDescription);
 
-        if (qf8.d(memoInput)
+        if (TextChecks.isNotEmpty(memoInput)
                 ) {
 
-            if (qf8.d(amountInput)) {
+            if (TextChecks.isNotEmpty(amountInput)) {
                 if (rpBalanceType == 0) {
                     if (sendType == 2) {
-                        binding.contactNameText.setText(gu5.w(gu5.S(memoInput, amountInput), token.getPrecision()) + " " + symbol);
+                        binding.contactNameText.setText(Amounts.formatFee(Amounts.multiply(memoInput, amountInput), token.getPrecision()) + " " + symbol);
                     } else {
-                        binding.contactNameText.setText(gu5.w(amountInput, token.getPrecision()) + " " + symbol);
+                        binding.contactNameText.setText(Amounts.formatFee(amountInput, token.getPrecision()) + " " + symbol);
                     }
                 } else if (rpBalanceType == 1) {
-                    String count = sendType == 2 ? gu5.S(memoInput, amountInput) : amountInput;
-                    if (gu5.g0(count, BigInteger.ZERO)
+                    String count = sendType == 2 ? Amounts.multiply(memoInput, amountInput) : amountInput;
+                    if (Amounts.toBigInteger(count, BigInteger.ZERO)
                             .compareTo(BigInteger.ONE) > 0) {
                         binding.contactNameText.setText(count
-                                + " " + pd7.K(R.string.nfts));
+                                + " " + AppResources.getString(R.string.nfts));
                     } else {
                         binding.contactNameText.setText(count
-                                + " " + pd7.K(R.string.nft));
+                                + " " + AppResources.getString(R.string.nft));
                     }
                 }
             }
 
             // The send button's selected state is the gate onSendClick checks first. It needs an
-            // amount, a count passing qf8.e, no visible warning, and for type 3 a description
-            // passing qf8.e.
-            binding.addressText.setSelected(qf8.d(amountInput)
-                    && qf8.e(memoInput)
+            // amount, a count passing TextChecks.isNonZero, no visible warning, and for type 3 a description
+            // passing TextChecks.isNonZero.
+            binding.addressText.setSelected(TextChecks.isNotEmpty(amountInput)
+                    && TextChecks.isNonZero(memoInput)
                     && binding.gasLayout.getVisibility() == View.GONE
-                    && (sendType != 3 || qf8.e(redpacketDescription)));
+                    && (sendType != 3 || TextChecks.isNonZero(redpacketDescription)));
         } else {
             binding.contactNameText.setText("0 " + symbol);
             binding.addressText.setSelected(false);
@@ -933,7 +940,7 @@ public class RedPacketSendActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String amountInput = binding.sendAmountInput.getText().toString().trim();
-                if (qf8.d(amountInput) && sendEnabled) {
+                if (TextChecks.isNotEmpty(amountInput) && sendEnabled) {
                     // setText re-enters this watcher with "0.", and that pass runs refreshSummary.
                     // This pass returns early.
                     if (".".equalsIgnoreCase(amountInput)) {  //a lone decimal point becomes "0."
@@ -1007,7 +1014,7 @@ public class RedPacketSendActivity extends BaseActivity {
         binding.feeShow.getRoot().setOnClickListener(v -> {
             onGasFeeClick(v);
         });
-        binding.feeShow.getRoot().setBackground(pd7.n(R.drawable.gas_border));
+        binding.feeShow.getRoot().setBackground(AppResources.getDrawable(R.drawable.gas_border));
         binding.divider.setOnClickListener(this::onHelpClick);
         binding.separatorView.setOnClickListener(this::onMaxClick);
 
@@ -1029,7 +1036,7 @@ public class RedPacketSendActivity extends BaseActivity {
         } else if ((endTime - startTime) < 60 * 1000) {
             endTime = startTime + 24 * 60 * 60 * 1000;
         }
-        binding.feeText.setText(kw0.e(endTime, "MM/dd HH:mm"));
+        binding.feeText.setText(DateFormatUtils.formatWithPattern(endTime, "MM/dd HH:mm"));
     }
 
     public final void showStartDateTimeSet(Calendar instance, TimePicker timePicker, int i, int i1) {
@@ -1040,20 +1047,20 @@ public class RedPacketSendActivity extends BaseActivity {
         // A start at or before the current time shows the redpack_send_subtitle_for_start text
         // instead of a formatted time.
         if (startTime - System.currentTimeMillis() <= 0) {
-            binding.totalCountInput.setText(pd7.K(R.string.redpack_send_subtitle_for_start));
+            binding.totalCountInput.setText(AppResources.getString(R.string.redpack_send_subtitle_for_start));
         } else if (startTime - System.currentTimeMillis() > 24 * 60 * 60 * 1000) {
-            Toast.makeText(this, pd7.K(R.string.redpacket_date_for_invalid), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppResources.getString(R.string.redpacket_date_for_invalid), Toast.LENGTH_SHORT).show();
             // A start more than 24 hours ahead is pulled back to now plus 24 hours minus one
             // minute (86,340,000 ms ahead), so it stays inside the range the date picker allows.
             startTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000 - 60 * 1000;
-            binding.totalCountInput.setText(kw0.e(startTime, "MM/dd HH:mm"));
+            binding.totalCountInput.setText(DateFormatUtils.formatWithPattern(startTime, "MM/dd HH:mm"));
         } else {
-            binding.totalCountInput.setText(kw0.e(startTime, "MM/dd HH:mm"));
+            binding.totalCountInput.setText(DateFormatUtils.formatWithPattern(startTime, "MM/dd HH:mm"));
         }
     }
 
     public final void requestGasFee(View v) {
-        kg3.s(9999, (Context) getActivityRef().get(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(9999, (Context) getActivityRef().get(), WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int optionsPickerTag) {
 
@@ -1061,12 +1068,12 @@ public class RedPacketSendActivity extends BaseActivity {
 
             @Override
             public void b(int optionsPickerTag) {
-                if (gh3.c_3.balanceEnough) {
-                    feeInWei = gh3.d_3.feeInWei.toString();
-                    feeInEther = gh3.d_3.feeInEther.toString();
-                    feeSymbol = gh3.d_3.symbol;
-                    feeShownLayer = gh3.d_3.feeShownLayer;
-                    tokenId = gh3.d_3.tokenId;
+                if (WalletScreenHelper.c_3.balanceEnough) {
+                    feeInWei = WalletScreenHelper.d_3.feeInWei.toString();
+                    feeInEther = WalletScreenHelper.d_3.feeInEther.toString();
+                    feeSymbol = WalletScreenHelper.d_3.symbol;
+                    feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+                    tokenId = WalletScreenHelper.d_3.tokenId;
                     sendEnabled = true;
                     loadAvailableBalance();
                 } else {
@@ -1149,32 +1156,32 @@ public class RedPacketSendActivity extends BaseActivity {
         if (!warning) {
             if (binding.gasLayout.getVisibility() == View.VISIBLE)
                 binding.gasLayout.setVisibility(View.GONE);
-            binding.amountLayout.setBackground(pd7.n(R.drawable.gas_border));
-            binding.addressLayout.setBackground(pd7.n(R.drawable.gas_border));
+            binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
+            binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_border));
         } else {
             binding.gasLayout.setVisibility(View.VISIBLE);
-            binding.amountLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
-            binding.addressLayout.setBackground(pd7.n(R.drawable.gas_warning_border));
+            binding.amountLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
+            binding.addressLayout.setBackground(AppResources.getDrawable(R.drawable.gas_warning_border));
             if (rpBalanceType == 0) {
                 if (top) {
-                    binding.labelText.setText(String.format(pd7.K(R.string.redpacket_amount_for_invalid), maxTokenAmount + " " + token.getSymbol()));
+                    binding.labelText.setText(String.format(AppResources.getString(R.string.redpacket_amount_for_invalid), maxTokenAmount + " " + token.getSymbol()));
                 } else {
-                    binding.labelText.setText(String.format(pd7.K(R.string.redpacket_amount_for_invalid1), minTokenAmount + " " + token.getSymbol()));
+                    binding.labelText.setText(String.format(AppResources.getString(R.string.redpacket_amount_for_invalid1), minTokenAmount + " " + token.getSymbol()));
                 }
             } else if (rpBalanceType == 1) {
                 if (top) {
                     // For NFTs the message uses the limits validateInputs last copied into
                     // maxTokenAmount/minTokenAmount.
                     if (sendType == 2) {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
+                        binding.labelText.setText(AppResources.formatString(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
                     } else {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
+                        binding.labelText.setText(AppResources.formatString(R.string.redpacket_amount_for_invalid4, maxTokenAmount));
                     }
                 } else {
                     if (sendType == 2) {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid1, minTokenAmount));
+                        binding.labelText.setText(AppResources.formatString(R.string.redpacket_amount_for_invalid1, minTokenAmount));
                     } else {
-                        binding.labelText.setText(pd7.O(R.string.redpacket_amount_for_invalid1, minTokenAmount));
+                        binding.labelText.setText(AppResources.formatString(R.string.redpacket_amount_for_invalid1, minTokenAmount));
                     }
                 }
 

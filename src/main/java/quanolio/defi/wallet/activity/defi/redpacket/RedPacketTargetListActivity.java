@@ -12,21 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.oq1;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.qf8;
-import com.walletconnect.sj4;
-import com.walletconnect.tx5;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.RedPacketOpenDialog;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexClient;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +41,11 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Paged list of the current account's red packets. It reloads from the first page whenever a
@@ -76,7 +76,7 @@ public class RedPacketTargetListActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         Map<String, String> fields = new HashMap<>();
-        params.put("accountId",m4.b(asBaseActivity()).accountId);
+        params.put("accountId",AccountStore.getAccount(asBaseActivity()).accountId);
         // This 20 must match the short-page check in handleResponse, or the end of the list is
         // detected at the wrong place.
         params.put("limit",20);
@@ -84,10 +84,10 @@ public class RedPacketTargetListActivity extends BaseActivity {
         params.put("isAll","1");
         params.put("offset",page * 20);
 
-        sj4 client = new sj4();
+        DexClient client = new DexClient();
         client.a.T1(
-                m4.b(asBaseActivity()).apiKey, params)
-                .I(kn7.c()).v(wb.b())
+                AccountStore.getAccount(asBaseActivity()).apiKey, params)
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> handleResponse(response), error -> handleError(error));
     }
 
@@ -99,7 +99,7 @@ public class RedPacketTargetListActivity extends BaseActivity {
         binding.refreshLayout.x();
         // A failed result goes through updateList(null). On page 0 this empties the list and shows
         // the empty view; on later pages the rows already loaded are kept.
-        if (response == null || !gh3.T0(response.getResultInfo())) {
+        if (response == null || !ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             updateList(null);
         }
         else {
@@ -151,12 +151,12 @@ public class RedPacketTargetListActivity extends BaseActivity {
     }
 
     public final void onChildItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position){
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         GetRedPacketsResponse.RedPacketsData data = this.adapter.getItem(position);
         if (data != null) {
-            oq1 redPacketDialog = new oq1(RedPacketTargetListActivity.this);
+            RedPacketOpenDialog redPacketDialog = new RedPacketOpenDialog(RedPacketTargetListActivity.this);
             redPacketDialog.C(RedPacketTargetListActivity.this)
                     .H(data.hash)
                     .I(data.serialNo)
@@ -186,16 +186,16 @@ public class RedPacketTargetListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 layout) {
+            public void a(LoadMoreRefreshLayout layout) {
                 refresh();
             }
         });
 
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(fa7 layout) {
+            public void a(LoadMoreRefreshLayout layout) {
                 // page is advanced before loading, so the request's offset moves on to the next 20
                 // rows.
                 page++;
@@ -217,30 +217,30 @@ public class RedPacketTargetListActivity extends BaseActivity {
                     baseViewHolder.setGone(R.id.nft_icon,false);
                     if(item.nftTokenInfo!=null&&item.nftTokenInfo.metadata!=null&&item.nftTokenInfo.metadata.base!=null) {
                         baseViewHolder.setText(R.id.token_name, item.nftTokenInfo.metadata.base.getNameShow());
-                        String imageUrl = an.H(item.nftTokenInfo.metadata, 240);
-                        if(qf8.d(imageUrl)) {
-                            com.bumptech.glide.a.u(RedPacketTargetListActivity.this).v(pd7.s(imageUrl)).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0((ImageView)baseViewHolder.getView(R.id.nft_icon));
+                        String imageUrl = NftCache.getImageUrl(item.nftTokenInfo.metadata, 240);
+                        if(TextChecks.isNotEmpty(imageUrl)) {
+                            com.bumptech.glide.a.u(RedPacketTargetListActivity.this).v(AppResources.resolveIpfsUrl(imageUrl)).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0((ImageView)baseViewHolder.getView(R.id.nft_icon));
                         } else {
-                            baseViewHolder.setImageDrawable(R.id.nft_icon, pd7.n(R.drawable.default_token));
+                            baseViewHolder.setImageDrawable(R.id.nft_icon, AppResources.getDrawable(R.drawable.default_token));
                         }
                     }
                 }else {
                     // When the token id is unknown, the row falls back to the default icon and an
                     // empty name instead of keeping a recycled row's values.
-                    Token token = ut8.o(APP.getInstance()).u(item.tokenId);
+                    Token token = SharedTokenManager.getShared(APP.getInstance()).u(item.tokenId);
 
                     baseViewHolder.setGone(R.id.token_icon, false);
                     baseViewHolder.setGone(R.id.nft_icon, true);
                     if (token !=null) {
-                        pd7.R(RedPacketTargetListActivity.this, (ImageView) baseViewHolder.getView(R.id.token_icon), token.getSymbol());
+                        AppResources.setTokenIcon(RedPacketTargetListActivity.this, (ImageView) baseViewHolder.getView(R.id.token_icon), token.getSymbol());
                         baseViewHolder.setText(R.id.token_name, token.getSymbol());
                     } else {
-                        baseViewHolder.setImageDrawable(R.id.token_icon, pd7.n(R.drawable.default_token));
+                        baseViewHolder.setImageDrawable(R.id.token_icon, AppResources.getDrawable(R.drawable.default_token));
                         baseViewHolder.setText(R.id.token_name, "");
                     }
                 }
                 TextView tokenName = baseViewHolder.getView(R.id.token_name);
-                if (b47.b(item.type)) {
+                if (RedPacketKinds.isBlindBox(item.type)) {
                     tokenName.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.liwu_icon,0);
                 }
                 else {

@@ -6,21 +6,15 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.an;
-import com.walletconnect.b47;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.wl9;
-import com.walletconnect.ww;
+import com.walletconnect.RedPacketKinds;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +27,12 @@ import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.redpacket.GetRedPacketDetailData;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.ResponseUtils;
+import com.walletconnect.SchedulerProvider;
 
 /**
  * Shows one exclusive red packet, looked up by the "hash" extra. Any failure to load it shows a
@@ -44,7 +44,7 @@ public class RpExclusiveDetailActivity extends BaseActivity {
     public String hash;
     public GetRedPacketDetailData detail;
 
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     private void onCloseClick(View v) {
         closeActivity();
@@ -52,7 +52,7 @@ public class RpExclusiveDetailActivity extends BaseActivity {
 
     private void onSendClick(View v) {
         // detail stays null until the response arrives, so taps before then do nothing.
-        if (ww.a() || detail == null) {
+        if (DoubleTapGuard.isFastClick() || detail == null) {
             return;
         }
         // scope -1, the remaining target count as max, and the current targets go to the send
@@ -60,14 +60,14 @@ public class RpExclusiveDetailActivity extends BaseActivity {
         getRouter().putInt("scope", -1);
         getRouter().putString("hash", hash);
         getRouter().putInt("max", detail.luckyToken.tokenAmount.remainTargetCount);
-        getRouter().putString("title", b47.a(detail.luckyToken.type));
+        getRouter().putString("title", RedPacketKinds.getExclusiveTitle(detail.luckyToken.type));
         getRouter().putList("targets", detail.targets);
         getRouter().open(RPSendExclusiveActivity.class);
         finish();
     }
 
     private void onTargetsClick(View v) {
-        if (ww.b(v.getId())) {
+        if (DoubleTapGuard.isFastClick(v.getId())) {
             return;
         }
         if (detail != null) {
@@ -85,71 +85,71 @@ public class RpExclusiveDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         Map<String,Object> queries = new HashMap<>();
-        queries.put("accountId",m4.b(APP.getInstance()).accountId);
+        queries.put("accountId",AccountStore.getAccount(APP.getInstance()).accountId);
         queries.put("hash",hash);
 
-        sj4 client = new sj4();
-        client.n0(m4.b(APP.getInstance()).apiKey, queries)
-                .I(kn7.c()).v(wb.b())
+        DexClient client = new DexClient();
+        client.n0(AccountStore.getAccount(APP.getInstance()).apiKey, queries)
+                .I(IoScheduler.io()).v(SchedulerProvider.getScheduler())
                 .E(response -> handleDetail(response), error -> handleDetailError(error));
     }
 
     public final void handleDetail(BaseResponseV3 resp) {
-        // Only a result accepted by wl9.a fills detail. Anything else shows a server error and
+        // Only a result accepted by ResponseUtils.isSuccess fills detail. Anything else shows a server error and
         // closes.
-        if (resp!=null && wl9.a(resp.getResultInfo())) {
+        if (resp!=null && ResponseUtils.isSuccess(resp.getResultInfo())) {
             detail = (GetRedPacketDetailData)resp.getData();
             // The packet type picks the title. Only the gift type also shows the gift count block.
-            if (b47.c(detail.luckyToken.type)) {
-                binding.titleView.setTitle(pd7.K(R.string.redpacket_jingqiang_title));
+            if (RedPacketKinds.isRelay(detail.luckyToken.type)) {
+                binding.titleView.setTitle(AppResources.getString(R.string.redpacket_jingqiang_title));
             }
-            else if (b47.d(detail.luckyToken.type)) {
-                binding.titleView.setTitle(pd7.K(R.string.redpacket_equal_title));
+            else if (RedPacketKinds.isAverage(detail.luckyToken.type)) {
+                binding.titleView.setTitle(AppResources.getString(R.string.redpacket_equal_title));
             }
-            else if (b47.b(detail.luckyToken.type)) {
-                binding.titleView.setTitle(pd7.K(R.string.redpacket_liwu_title));
+            else if (RedPacketKinds.isBlindBox(detail.luckyToken.type)) {
+                binding.titleView.setTitle(AppResources.getString(R.string.redpacket_liwu_title));
                 binding.giftLayout.setVisibility(View.VISIBLE);
                 binding.giftCountView.setText(String.valueOf(detail.luckyToken.tokenAmount.giftCount));
-                binding.giftLabel.setText(pd7.K(R.string.redpacket_used_giftcount));
+                binding.giftLabel.setText(AppResources.getString(R.string.redpacket_used_giftcount));
 
             }
             if (detail.luckyToken.isNft) {
                 binding.imageView.setVisibility(View.GONE);
                 binding.nftImageView.setVisibility(View.VISIBLE);
                 if(detail.luckyToken.nftTokenInfo!=null&&detail.luckyToken.nftTokenInfo.metadata!=null) {
-                    String imgUrl = an.H(detail.luckyToken.nftTokenInfo.metadata,999);
-                    if(qf8.d(imgUrl)){
-                        imgUrl = pd7.s(imgUrl);
+                    String imgUrl = NftCache.getImageUrl(detail.luckyToken.nftTokenInfo.metadata,999);
+                    if(TextChecks.isNotEmpty(imgUrl)){
+                        imgUrl = AppResources.resolveIpfsUrl(imgUrl);
                         com.bumptech.glide.a.u(RpExclusiveDetailActivity.this).v(imgUrl).Y(R.drawable.default_token).h(R.drawable.default_token).f().A0(binding.nftImageView);
                     }
                 }
                 // totalAmount "1" is followed by the singular NFT string, and any other value such
                 // as "3" by the plural one. The comparison is made on the string.
-                binding.amountView.setText(new StringBuilder().append(detail.luckyToken.tokenAmount.totalAmount).append(" ").append(pd7.K(detail.luckyToken.tokenAmount.totalAmount.equalsIgnoreCase("1")?R.string.nft:R.string.nfts)).toString());
+                binding.amountView.setText(new StringBuilder().append(detail.luckyToken.tokenAmount.totalAmount).append(" ").append(AppResources.getString(detail.luckyToken.tokenAmount.totalAmount.equalsIgnoreCase("1")?R.string.nft:R.string.nfts)).toString());
             }else {
-                Token token = ut8.o(APP.getInstance()).u(detail.tokenId);
+                Token token = SharedTokenManager.getShared(APP.getInstance()).u(detail.tokenId);
                 if (token != null) {
-                    pd7.R(this, binding.imageView, token.getSymbol());
+                    AppResources.setTokenIcon(this, binding.imageView, token.getSymbol());
                     // The raw amount is scaled by the token's decimals, then formatted to its
                     // precision, and the symbol is appended.
-                    binding.amountView.setText(gu5.p(ut8.o(this).p(token.getDecimals(), detail.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
+                    binding.amountView.setText(Amounts.formatAmount(SharedTokenManager.getShared(this).p(token.getDecimals(), detail.luckyToken.tokenAmount.totalAmount), token.getPrecision()) + " " + token.getSymbol());
                 }
             }
 
 
             binding.totalCountView.setText(String.valueOf(detail.luckyToken.tokenAmount.totalCount));
-            binding.validSinceView.setText(kw0.e(detail.luckyToken.validSince, "yyyy/MM/dd HH:mm"));
-            binding.validUntilView.setText(kw0.e(detail.luckyToken.validUntil, "yyyy/MM/dd HH:mm"));
+            binding.validSinceView.setText(DateFormatUtils.formatWithPattern(detail.luckyToken.validSince, "yyyy/MM/dd HH:mm"));
+            binding.validUntilView.setText(DateFormatUtils.formatWithPattern(detail.luckyToken.validUntil, "yyyy/MM/dd HH:mm"));
             binding.memoView.setText(detail.luckyToken.info.memo);
         }
         else {
-            nt8.e(pd7.K(R.string.server_error));
+            AppToast.showLong(AppResources.getString(R.string.server_error));
             finish();
         }
     }
 
     public final void handleDetailError(Throwable err) {
-        nt8.e(pd7.K(R.string.server_error));
+        AppToast.showLong(AppResources.getString(R.string.server_error));
         finish();
     }
 
@@ -172,7 +172,7 @@ public class RpExclusiveDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.actionButton.setText(pd7.K(R.string.redpacket_send_now));
+        binding.actionButton.setText(AppResources.getString(R.string.redpacket_send_now));
         binding.actionButton.setSelected(true);
         binding.actionButton.setOnClickListener(view1 -> onSendClick(view1));
 

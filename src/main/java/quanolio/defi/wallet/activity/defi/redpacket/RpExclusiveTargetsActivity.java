@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.tk4;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextListUtils;
 
 import java.util.ArrayList;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.databinding.ActivityExclusiveTargetsBinding;
+import com.walletconnect.ListUtils;
 
 /**
  * Lists the recipients passed in the "targets" extra. Entries are joined with ";\n", so ["a","b"]
@@ -33,12 +34,12 @@ public class RpExclusiveTargetsActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        // When tk4.d rejects the list, only the empty view is shown and no count appears.
-        if (tk4.d(targets)) {
+        // When ListUtils.isNotEmpty rejects the list, only the empty view is shown and no count appears.
+        if (ListUtils.isNotEmpty(targets)) {
             binding.textView.setVisibility(View.VISIBLE);
             binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView.setText(pd7.O(R.string.redpacket_exclu_people_count, String.valueOf(targets.size())));
-            binding.radiusTextView.setText(tk4.f(targets, ";\n"));
+            binding.textView.setText(AppResources.formatString(R.string.redpacket_exclu_people_count, String.valueOf(targets.size())));
+            binding.radiusTextView.setText(TextListUtils.join(targets, ";\n"));
         }
         else {
             binding.layoutEmpty.emptyView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -58,9 +58,9 @@ public class RpTargetAlertActivity extends BaseActivity {
         // Counts above 1 use the plural unopened string; 1 and 0 use the singular one. For
         // example, 3 gives "3 " followed by the plural text.
         binding.titleText.setText(
-                pd7.O(R.string.redpacket_exclu_targets_msg,
+                AppResources.formatString(R.string.redpacket_exclu_targets_msg,
                         new StringBuilder().append(targetCount).append(" ").append(
-                                pd7.K(targetCount>1? R.string.redpacket_exclu_targets_unopen: R.string.redpacket_exclu_target))
+                                AppResources.getString(targetCount>1? R.string.redpacket_exclu_targets_unopen: R.string.redpacket_exclu_target))
                                 .toString() ));
     }
 

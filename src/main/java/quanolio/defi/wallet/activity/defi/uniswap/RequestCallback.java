@@ -1,13 +1,13 @@
 package quanolio.defi.wallet.activity.defi.uniswap;
 
-import com.walletconnect.kg3;
-import com.walletconnect.sg3;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SecurityCheck;
 
 /**
  * Keeps the activity and flag for ResultCallback, which reads both later to decide how the
  * activity resumes.
  */
-public class RequestCallback extends kg3.j {
+public class RequestCallback extends FeeDialogs.j {
 
     public final UniSwapActivity activity;
     public final boolean flag;
@@ -24,6 +24,6 @@ public class RequestCallback extends kg3.j {
 
     @Override
     public void b(int selectedGasPriceIndex) {
-        sg3.f(activity.getActivityRef(), 30, new ResultCallback(this));
+        SecurityCheck.show(activity.getActivityRef(), 30, new ResultCallback(this));
     }
 }

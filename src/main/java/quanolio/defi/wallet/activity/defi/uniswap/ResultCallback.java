@@ -1,8 +1,8 @@
 package quanolio.defi.wallet.activity.defi.uniswap;
 
-import com.walletconnect.sg3;
+import com.walletconnect.SecurityCheck;
 
-public class ResultCallback extends sg3.d {
+public class ResultCallback extends SecurityCheck.d {
 
     public final RequestCallback requestCallback;
 

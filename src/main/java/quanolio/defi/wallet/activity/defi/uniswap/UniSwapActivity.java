@@ -17,12 +17,10 @@ import com.walletconnect.ContractHelper;
 import com.walletconnect.IoScheduler;
 import com.walletconnect.SchedulerProvider;
 import com.walletconnect.StringUtils2;
-import com.walletconnect.gh3;
-import com.walletconnect.kn7;
-import com.walletconnect.lf9;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.ww;
+import com.walletconnect.UniswapTokens;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.DoubleTapGuard;
 
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.FunctionReturnDecoder;
@@ -59,7 +57,7 @@ import quanolio.defi.walletsdk.model.response.relay.TokenUniSwap;
  * (AddressConstants.swapRouterAddress) from the contract wallet. The output is quoted with the
  * router's getAmountsOut (ETH legs run through the router's WETH), the minimum received allows
  * SLIPPAGE, and an ERC20 input whose allowance to the router is too small is approved first. The
- * swap button runs the permission and fee check (gh3.q, RequestCallback) and the password check
+ * swap button runs the permission and fee check (ActivityStatusUtils.checkPermission, RequestCallback) and the password check
  * (ResultCallback), which come back through resumeAfterSelection (swap) or resumeWithInput
  * (approve, then swap).
  */
@@ -89,7 +87,7 @@ public class UniSwapActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.titleView.setTitle(pd7.K(R.string.uni_swap));
+        binding.titleView.setTitle(AppResources.getString(R.string.uni_swap));
         binding.titleView.setOnBackClickListener(v -> finish());
         binding.slippageValueText.setText(SLIPPAGE.movePointRight(2).stripTrailingZeros().toPlainString() + "%");
         binding.toInput.setEnabled(false);
@@ -118,9 +116,9 @@ public class UniSwapActivity extends BaseActivity {
     public void initData() {
         // The list may still be loading (the first open after a start): the tokens show when it is in.
         // A failed load shows its error; the next open loads again.
-        lf9.j(this).loaded().whenComplete((tokens, error) -> runOnUiThread(() -> {
+        UniswapTokens.get(this).loaded().whenComplete((tokens, error) -> runOnUiThread(() -> {
             if (error != null) {
-                nt8.h(error.getMessage());
+                AppToast.showMessage(error.getMessage());
             } else {
                 showDefaultTokens(tokens);
             }
@@ -164,18 +162,18 @@ public class UniSwapActivity extends BaseActivity {
     public final void showTokens() {
         if (fromToken != null) {
             binding.fromTokenSymbolText.setText(fromToken.getSymbol());
-            pd7.R(this, binding.fromTokenAvatar, fromToken.getSymbol());
-            binding.fromBalanceText.setText(pd7.P(pd7.K(R.string.uniswap_balance), balanceOf(fromToken).stripTrailingZeros().toPlainString()));
+            AppResources.setTokenIcon(this, binding.fromTokenAvatar, fromToken.getSymbol());
+            binding.fromBalanceText.setText(AppResources.format(AppResources.getString(R.string.uniswap_balance), balanceOf(fromToken).stripTrailingZeros().toPlainString()));
         }
         if (toToken != null) {
             binding.toTokenSymbolText.setText(toToken.getSymbol());
-            pd7.R(this, binding.toTokenAvatar, toToken.getSymbol());
-            binding.toBalanceText.setText(pd7.P(pd7.K(R.string.uniswap_balance), balanceOf(toToken).stripTrailingZeros().toPlainString()));
+            AppResources.setTokenIcon(this, binding.toTokenAvatar, toToken.getSymbol());
+            binding.toBalanceText.setText(AppResources.format(AppResources.getString(R.string.uniswap_balance), balanceOf(toToken).stripTrailingZeros().toPlainString()));
         }
     }
 
     public final void pickToken(boolean from) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         pickingFrom = from;
@@ -190,7 +188,7 @@ public class UniSwapActivity extends BaseActivity {
         if (resultCode != 1 || data == null) {
             return;
         }
-        TokenUniSwap token = lf9.j(this).getTokenByAddress(data.getStringExtra("tokenAddress"));
+        TokenUniSwap token = UniswapTokens.get(this).getTokenByAddress(data.getStringExtra("tokenAddress"));
         if (token == null) {
             return;
         }
@@ -254,7 +252,7 @@ public class UniSwapActivity extends BaseActivity {
                 .subscribe(address -> {
                     wethAddress = address;
                     quote();
-                }, error -> nt8.h(error.getMessage()));
+                }, error -> AppToast.showMessage(error.getMessage()));
     }
 
     /** Quotes the typed amount; an empty or zero amount clears the quote. */
@@ -289,7 +287,7 @@ public class UniSwapActivity extends BaseActivity {
                     List<Type> values = response == null || response.error != null || response.result == null ? Collections.emptyList()
                             : FunctionReturnDecoder.decode(response.result, function.getOutputParameters());
                     if (values.isEmpty()) {
-                        throw new IllegalStateException(pd7.K(R.string.uniswap_no_liquidity));
+                        throw new IllegalStateException(AppResources.getString(R.string.uniswap_no_liquidity));
                     }
                     List<Uint256> amounts = ((DynamicArray<Uint256>) values.get(0)).getValue();
                     return amounts.get(amounts.size() - 1).getValue();
@@ -301,7 +299,7 @@ public class UniSwapActivity extends BaseActivity {
                     if (quotedIn.equals(amountIn) && quotedFrom == fromToken && quotedTo == toToken) {
                         showQuote(out);
                     }
-                }, error -> nt8.h(error.getMessage()));
+                }, error -> AppToast.showMessage(error.getMessage()));
         if (!isNative(fromToken)) {
             loadAllowance();
         }
@@ -312,7 +310,7 @@ public class UniSwapActivity extends BaseActivity {
         BigDecimal outUnits = new BigDecimal(out).movePointLeft(toToken.getDecimals());
         BigDecimal inUnits = new BigDecimal(amountIn).movePointLeft(fromToken.getDecimals());
         binding.toInput.setText(outUnits.stripTrailingZeros().toPlainString());
-        binding.exchangeRateText.setText(pd7.P(pd7.K(R.string.uniswap_rate), fromToken.getSymbol(),
+        binding.exchangeRateText.setText(AppResources.format(AppResources.getString(R.string.uniswap_rate), fromToken.getSymbol(),
                 outUnits.divide(inUnits, 8, RoundingMode.DOWN).stripTrailingZeros().toPlainString(), toToken.getSymbol()));
         binding.minReceivedValueText.setText(new BigDecimal(amountOutMin()).movePointLeft(toToken.getDecimals()).stripTrailingZeros().toPlainString()
                 + " " + toToken.getSymbol());
@@ -346,21 +344,21 @@ public class UniSwapActivity extends BaseActivity {
     }
 
     public final void onSwapClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         if (amountIn.signum() <= 0 || quotedOut.signum() <= 0) {
-            nt8.h(pd7.K(R.string.uniswap_enter_amount));
+            AppToast.showMessage(AppResources.getString(R.string.uniswap_enter_amount));
             return;
         }
         if (new BigDecimal(amountIn).movePointLeft(fromToken.getDecimals()).compareTo(balanceOf(fromToken)) > 0) {
-            nt8.h(pd7.P(pd7.K(R.string.insufficient_balance), fromToken.getSymbol()));
+            AppToast.showMessage(AppResources.format(AppResources.getString(R.string.insufficient_balance), fromToken.getSymbol()));
             return;
         }
         // An ERC20 input the router may not spend yet is approved before the swap.
         boolean approved = isNative(fromToken) || allowance.compareTo(amountIn) >= 0;
         CheckPermissionData data = CheckPermissionData.builder().action(true).type(40).build();
-        gh3.q(this, data, new RequestCallback(this, approved));
+        ActivityStatusUtils.checkPermission(this, data, new RequestCallback(this, approved));
     }
 
     /** The user passed the checks and nothing is to be approved: the swap is sent. */
@@ -387,10 +385,10 @@ public class UniSwapActivity extends BaseActivity {
                 if (StringUtils2.isEmpty(approveData)) {
                     ApproveTokenRequest request = ApproveTokenRequest.builder()
                             .wallet(wallet).token(token).spender(AddressConstants.swapRouterAddress).amount(amount).build();
-                    result = ApiClient.getInstance(this).getApi().approveToken(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+                    result = ApiClient.getInstance(this).getApi().approveToken(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
                 } else {
                     ApproveTokenRequest request = ApproveTokenRequest.builder().wallet(wallet).data(approveData).build();
-                    result = ApiClient.getInstance(this).getApi().sendApproveData(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+                    result = ApiClient.getInstance(this).getApi().sendApproveData(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
                 }
             } catch (Exception ignored) {
             }
@@ -405,9 +403,9 @@ public class UniSwapActivity extends BaseActivity {
             allowance = approvedAmount;
             submitSwap();
         } else if (result != null) {
-            ActivityStatusUtils.showErrorMessage(result.resultInfo, pd7.K(R.string.uniswap_swap_failed));
+            ActivityStatusUtils.showErrorMessage(result.resultInfo, AppResources.getString(R.string.uniswap_swap_failed));
         } else {
-            nt8.h(pd7.K(R.string.uniswap_swap_failed));
+            AppToast.showMessage(AppResources.getString(R.string.uniswap_swap_failed));
         }
     }
 
@@ -439,7 +437,7 @@ public class UniSwapActivity extends BaseActivity {
         new Thread(() -> {
             SendMetaTxResponse result = null;
             try {
-                result = ApiClient.getInstance(this).getApi().transferUniswap(request, ActivityStatusUtils.selectedGasSetting).I(kn7.c()).K().c();
+                result = ApiClient.getInstance(this).getApi().transferUniswap(request, ActivityStatusUtils.selectedGasSetting).I(IoScheduler.io()).K().c();
             } catch (Exception ignored) {
             }
             SendMetaTxResponse response = result;
@@ -450,12 +448,12 @@ public class UniSwapActivity extends BaseActivity {
     public final void onSwapResponse(SendMetaTxResponse result) {
         hideOverlay();
         if (result != null && ActivityStatusUtils.isResultSuccess(result.resultInfo)) {
-            nt8.h(pd7.K(R.string.uniswap_swap_submitted));
+            AppToast.showMessage(AppResources.getString(R.string.uniswap_swap_submitted));
             binding.fromInput.setText("");
         } else if (result != null) {
-            ActivityStatusUtils.showErrorMessage(result.resultInfo, pd7.K(R.string.uniswap_swap_failed));
+            ActivityStatusUtils.showErrorMessage(result.resultInfo, AppResources.getString(R.string.uniswap_swap_failed));
         } else {
-            nt8.h(pd7.K(R.string.uniswap_swap_failed));
+            AppToast.showMessage(AppResources.getString(R.string.uniswap_swap_failed));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ public class VaultAboutActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
 
         fragments.add(new VaultOverviewFragment());
-        titles.add(pd7.K(R.string.intro));
+        titles.add(AppResources.getString(R.string.intro));
 
         fragments.add(new VaultFaqFragment());
-        titles.add(pd7.K(R.string.faq));
+        titles.add(AppResources.getString(R.string.faq));
 
         binding.noticePager.setAdapter(new ViewPageAdapter2(getSupportFragmentManager(), fragments, titles));
         // The pager gets its adapter before the tab layout is attached to it.

@@ -7,13 +7,11 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.walletconnect.gu5;
-import com.walletconnect.kf;
-import com.walletconnect.m4;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
+import com.walletconnect.Amounts;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +27,8 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.AccountVault;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountStore;
+import com.walletconnect.CurrencyFormatter;
 
 public class VaultDebtDetailsActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class VaultDebtDetailsActivity extends BaseActivity {
 
 
     private void onCloseClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         closeAndNotify();
@@ -51,21 +51,21 @@ public class VaultDebtDetailsActivity extends BaseActivity {
      */
     @Override
     public void initOther() {
-        AccountVault accountVault = po9.o(APP.getInstance()).t();
-        m4.b(APP.getInstance());
+        AccountVault accountVault = VaultRepository.get(APP.getInstance()).t();
+        AccountStore.getAccount(APP.getInstance());
         if (accountVault != null && accountVault.userAssets != null && accountVault.collateralInfo != null) {
-            // Unlike the two fields below, this one is filled without a qf8.e check.
-            String interest = xq0.a(APP.getInstance(), gu5.E(accountVault.totalDebtOfUsdtShown));
+            // Unlike the two fields below, this one is filled without a TextChecks.isNonZero check.
+            String interest = CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalDebtOfUsdtShown));
             binding.interestText.setText(interest);
             // The check runs on the raw total, but the text shows the matching ...Shown value.
-            if (qf8.e(accountVault.totalBorrowedOfUsdt)) {
-                String totalBorrowed = xq0.a(APP.getInstance(), gu5.E(accountVault.totalBorrowedOfUsdtShown));
+            if (TextChecks.isNonZero(accountVault.totalBorrowedOfUsdt)) {
+                String totalBorrowed = CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalBorrowedOfUsdtShown));
                 binding.totalDebtText.setText(totalBorrowed);
             } else {
                 binding.totalDebtText.setText("--");
             }
-            if (qf8.e(accountVault.totalInterestOfUsdt)) {
-                String totalInterest = xq0.a(APP.getInstance(), gu5.E(accountVault.totalInterestOfUsdtShown));
+            if (TextChecks.isNonZero(accountVault.totalInterestOfUsdt)) {
+                String totalInterest = CurrencyFormatter.format(APP.getInstance(), Amounts.formatFiat(accountVault.totalInterestOfUsdtShown));
                 binding.repayText.setText(totalInterest);
             } else {
                 binding.repayText.setText("--");
@@ -128,7 +128,7 @@ public class VaultDebtDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, ahead of the base class setup.
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

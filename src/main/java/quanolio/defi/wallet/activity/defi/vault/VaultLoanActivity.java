@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -65,8 +65,8 @@ public class VaultLoanActivity extends BaseActivity {
         if (addRepay) {
             repayFragment = new VaultRepayFragment();
         }
-        // Only the loan fragment receives the symbol, and only when qf8.d accepts it.
-        if (addLoan && qf8.d(symbol)) {
+        // Only the loan fragment receives the symbol, and only when TextChecks.isNotEmpty accepts it.
+        if (addLoan && TextChecks.isNotEmpty(symbol)) {
             Bundle arguments = new Bundle();
             arguments.putString("symbol", symbol);
             loanFragment.setArguments(arguments);
@@ -131,11 +131,11 @@ public class VaultLoanActivity extends BaseActivity {
         }
         tabIndex = target;
         // target and tabIndex hold the same value at this point.
-        binding.loanAmountText.setTextColor(pd7.i(target == 0 ? R.color.darkness : R.color.steel));
-        binding.loanRateText.setTextColor(pd7.i(tabIndex == 1 ? R.color.darkness : R.color.steel));
+        binding.loanAmountText.setTextColor(AppResources.getColor(target == 0 ? R.color.darkness : R.color.steel));
+        binding.loanRateText.setTextColor(AppResources.getColor(tabIndex == 1 ? R.color.darkness : R.color.steel));
 
-        binding.loanAmountText.setBackground(tabIndex == 0 ? pd7.n(R.drawable.corner_button_select) : null);
-        binding.loanRateText.setBackground(tabIndex == 1 ? pd7.n(R.drawable.corner_button_select) : null);
+        binding.loanAmountText.setBackground(tabIndex == 0 ? AppResources.getDrawable(R.drawable.corner_button_select) : null);
+        binding.loanRateText.setBackground(tabIndex == 1 ? AppResources.getDrawable(R.drawable.corner_button_select) : null);
 
         if (tabIndex == 0) {
             getSupportFragmentManager().beginTransaction().show(loanFragment).hide(repayFragment).commit();

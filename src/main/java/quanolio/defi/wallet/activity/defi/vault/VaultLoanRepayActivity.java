@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.gu5;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.po9;
-import com.walletconnect.qf8;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.VaultRepository;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
 
 import java.math.BigDecimal;
 
@@ -38,7 +38,7 @@ public class VaultLoanRepayActivity extends BaseActivity {
      * whether repay is enabled. The cursor is then moved to the end.
      */
     private void onMaxClick(View v) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         binding.amountInput.findFocus();
@@ -48,7 +48,7 @@ public class VaultLoanRepayActivity extends BaseActivity {
     }
 
     private void onRepayClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // The selected state of the button is the validity flag, and only the text watcher sets
@@ -77,12 +77,12 @@ public class VaultLoanRepayActivity extends BaseActivity {
             return;
         }
         int vaultTokenId = getIntent().getIntExtra("vaultTokenId", -1);
-        tokenVault = po9.o(APP.getInstance()).B(vaultTokenId);
+        tokenVault = VaultRepository.get(APP.getInstance()).B(vaultTokenId);
         if (tokenVault != null) {
             loadVaultData();
         }
 
-        po9.o(APP.getInstance()).Y(null);
+        VaultRepository.get(APP.getInstance()).Y(null);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class VaultLoanRepayActivity extends BaseActivity {
                 String amountString = binding.amountInput.getText().toString().trim();
                 if (amountString == null || "".equals(amountString)) {
                     binding.repayButton.setSelected(false);
-                    binding.amountContainer.setBackground(pd7.n(R.drawable.input_bg));
+                    binding.amountContainer.setBackground(AppResources.getDrawable(R.drawable.input_bg));
                     binding.errorText.setVisibility(View.GONE);
-                    binding.amountInput.setTextColor(pd7.i( R.color.darkness));
+                    binding.amountInput.setTextColor(AppResources.getColor( R.color.darkness));
                     return;
                 }
                 // A lone "." becomes "0.". setText runs this watcher again, so this pass returns.
@@ -148,40 +148,40 @@ public class VaultLoanRepayActivity extends BaseActivity {
                 }
                 // Going over the available amount shows an error but leaves the input's background
                 // and text colour as they were.
-                if (qf8.d(availableAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(availableAmount)) > 0) {
+                if (TextChecks.isNotEmpty(availableAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(availableAmount)) > 0) {
                     // 輸入监听的时候，检查是否超过最大值
                     // 超过了最大值
-                    binding.errorText.setText(pd7.K(R.string.error_exception_amount_over_100));
+                    binding.errorText.setText(AppResources.getString(R.string.error_exception_amount_over_100));
                     binding.errorText.setVisibility(View.VISIBLE);
                     binding.repayButton.setSelected(false);
 
                 } else if (new BigDecimal(amountString).compareTo(BigDecimal.ZERO) == 0) {
-                    binding.amountContainer.setBackground(pd7.n(R.drawable.input_bg));
+                    binding.amountContainer.setBackground(AppResources.getDrawable(R.drawable.input_bg));
                     binding.errorText.setVisibility(View.GONE);
-                    binding.amountInput.setTextColor(pd7.i(R.color.darkness));
+                    binding.amountInput.setTextColor(AppResources.getColor(R.color.darkness));
                     binding.repayButton.setSelected(false);
 
-                } else if (qf8.d(borrowedAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(borrowedAmount)) > 0
-                    || qf8.d(minAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(minAmount)) < 0
+                } else if (TextChecks.isNotEmpty(borrowedAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(borrowedAmount)) > 0
+                    || TextChecks.isNotEmpty(minAmount) && new BigDecimal(amountString).compareTo(new BigDecimal(minAmount)) < 0
                     ) {
-                    binding.amountContainer.setBackground(pd7.n(R.drawable.input_bg_rignt_red));
+                    binding.amountContainer.setBackground(AppResources.getDrawable(R.drawable.input_bg_rignt_red));
                     binding.repayButton.setSelected(false);
 
                     // If the amount is both above borrowed and below the minimum, the full-repay
                     // message takes priority.
                     if (new BigDecimal(amountString).compareTo(new BigDecimal(borrowedAmount)) > 0) {
-                        binding.errorText.setText(pd7.K(R.string.repay_full_alert));
+                        binding.errorText.setText(AppResources.getString(R.string.repay_full_alert));
                     } else {
-                        binding.errorText.setText(String.format(pd7.K(R.string.vault_minLoan_error), minAmount + " " + symbol));
+                        binding.errorText.setText(String.format(AppResources.getString(R.string.vault_minLoan_error), minAmount + " " + symbol));
                     }
                     binding.errorText.setVisibility(View.VISIBLE);
-                    binding.amountInput.setTextColor(pd7.i( R.color.majorRed));
-                    binding.errorText.setTextColor(pd7.i( R.color.majorRed));
+                    binding.amountInput.setTextColor(AppResources.getColor( R.color.majorRed));
+                    binding.errorText.setTextColor(AppResources.getColor( R.color.majorRed));
 
                 } else {
                     binding.errorText.setVisibility(View.GONE);
-                    binding.amountContainer.setBackground(pd7.n(R.drawable.input_bg));
-                    binding.amountInput.setTextColor(pd7.i(R.color.darkness));
+                    binding.amountContainer.setBackground(AppResources.getDrawable(R.drawable.input_bg));
+                    binding.amountInput.setTextColor(AppResources.getColor(R.color.darkness));
                     binding.repayButton.setSelected(true);
                 }
             }
@@ -215,14 +215,14 @@ public class VaultLoanRepayActivity extends BaseActivity {
      */
     public final void loadVaultData() {
         if (tokenVault == null) {
-            nt8.b(pd7.K(R.string.vault_data_error));
+            AppToast.showError(AppResources.getString(R.string.vault_data_error));
             finish();
             return;
         }
-        vaultAsset = po9.o(APP.getInstance()).u(tokenVault.vaultTokenId);
-        BalanceDex as = po9.o(APP.getInstance()).x(tokenVault.vaultTokenId);
+        vaultAsset = VaultRepository.get(APP.getInstance()).u(tokenVault.vaultTokenId);
+        BalanceDex as = VaultRepository.get(APP.getInstance()).x(tokenVault.vaultTokenId);
         if (vaultAsset == null || as == null) {
-            nt8.b(pd7.K(R.string.vault_data_error));
+            AppToast.showError(AppResources.getString(R.string.vault_data_error));
             finish();
             return;
         }
@@ -235,27 +235,27 @@ public class VaultLoanRepayActivity extends BaseActivity {
 
         // The bounds are derived from tokenVault.decimals and qtyStepScale. qtyStepScale is the
         // same scale the watcher allows in the input.
-        minAmount = gu5.z(
-                ut8.o(APP.getInstance()).p(tokenVault.decimals,
+        minAmount = Amounts.plainFee(
+                SharedTokenManager.getShared(APP.getInstance()).p(tokenVault.decimals,
                         tokenVault.vaultTokenAmounts.minLoanAmount),
                 tokenVault.vaultTokenAmounts.qtyStepScale);
 
-        borrowedAmount = gu5.z(
-                ut8.o(APP.getInstance()).p(tokenVault.decimals, vaultAsset.borrowed),
+        borrowedAmount = Amounts.plainFee(
+                SharedTokenManager.getShared(APP.getInstance()).p(tokenVault.decimals, vaultAsset.borrowed),
                 tokenVault.vaultTokenAmounts.qtyStepScale);
 
         // Available balance is the total balance minus the frozen amount
-        availableAmount = new BigDecimal(ut8.o(this)
+        availableAmount = new BigDecimal(SharedTokenManager.getShared(this)
                 .p(tokenVault.decimals, as.balance))
-            .subtract(new BigDecimal(ut8.o(this).p(tokenVault.decimals, as.frozenAmount))).toPlainString();
+            .subtract(new BigDecimal(SharedTokenManager.getShared(this).p(tokenVault.decimals, as.frozenAmount))).toPlainString();
 
-        // The available amount is passed through gu5.s with the same qtyStepScale as the other
+        // The available amount is passed through Amounts.plainAmount with the same qtyStepScale as the other
         // bounds.
-        availableAmount = gu5.s(availableAmount, tokenVault.vaultTokenAmounts.qtyStepScale);
+        availableAmount = Amounts.plainAmount(availableAmount, tokenVault.vaultTokenAmounts.qtyStepScale);
         // The Max button fills in this value.
-        maxAmount = gu5.P(borrowedAmount, availableAmount);
+        maxAmount = Amounts.minOf(borrowedAmount, availableAmount);
         binding.availableAmountText.setText(availableAmount + " " + tokenVault.tokenSymbol);
         binding.borrowedAmountText.setText(borrowedAmount + " " + tokenVault.tokenSymbol);
-        pd7.R(asBaseActivity(), binding.tokenIcon, tokenVault.tokenSymbol);
+        AppResources.setTokenIcon(asBaseActivity(), binding.tokenIcon, tokenVault.tokenSymbol);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.y94;
+import com.walletconnect.JsonConverter;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -44,7 +44,7 @@ public class VaultStatusActivity extends BaseActivity {
     /** Shows a past operation; the fragment starts polling it itself when it is still pending. */
     public static void launchOperationWithoutRefresh(BaseActivity activity, VaultOperationsAdapter.VaultOperationItem item) {
         Intent intent = new Intent(activity, VaultStatusActivity.class);
-        intent.putExtra("operation", y94.b(item));
+        intent.putExtra("operation", JsonConverter.toJson(item));
         intent.putExtra("needRefresh", false);
         activity.startActivity(intent);
     }

@@ -11,7 +11,7 @@ import quanolio.defi.wallet.fragment.vault.VaultTrade2Fragment;
 
 /**
  * The vault trade screen: holds VaultTrade2Fragment, which trades the vault market chosen before
- * it opened (po9's current market) and closes the screen itself.
+ * it opened (VaultRepository's current market) and closes the screen itself.
  */
 public class VaultTradeActivity extends BaseActivity {
 

@@ -6,21 +6,19 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ap1;
-import com.walletconnect.cg3;
-import com.walletconnect.dz3;
-import com.walletconnect.ef;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.mz3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.sg3;
+import com.walletconnect.PasswordCheckDialog;
+import com.walletconnect.BackendApiClient;
+import com.walletconnect.JsonAware;
+import com.walletconnect.SharedContractRegistry;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.JsonFieldMap;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.WalletSwitching;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
 
 import java.lang.ref.WeakReference;
 
@@ -38,6 +36,10 @@ import quanolio.defi.walletsdk.model.response.lightcone.GetWalletContractVersion
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Screen that starts the account-migration QR scanner at once, imports the scanned wallet on a
@@ -68,7 +70,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
     public void initView() {
         onPreInit();
 
-        binding.confirmButton.setText(pd7.K(2131886618));
+        binding.confirmButton.setText(AppResources.getString(2131886618));
         Intent intent = new Intent(this, ScanQRActivity.class);
         // The "restrict" extra carries the ACCOUNT_MIGRATE type name to the scanner.
         intent.putExtra("restrict", QRCodeType.ACCOUNT_MIGRATE.name());
@@ -98,7 +100,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
     }
 
     public void exit() {
-        pda.i();
+        WalletBootstrap.releaseCurrentWallet();
         finish();
         overridePendingTransition(0, 2130772067);
     }
@@ -142,17 +144,17 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
     }
 
     /**
-     * Parsed data that passes qf8.d goes to the password-protected keystore flow. Anything else,
+     * Parsed data that passes TextChecks.isNotEmpty goes to the password-protected keystore flow. Anything else,
      * including text that fails to parse, is read as comma-separated wallet text.
      */
     public final void handleScanResult(String scanResult) {
-        mz3 data = null;
+        JsonFieldMap data = null;
         try {
-            data = dz3.parseObject(scanResult);
+            data = JsonAware.parseObject(scanResult);
         } catch (Exception e) {
 
         }
-        if (qf8.d(data)) {
+        if (TextChecks.isNotEmpty(data)) {
             importKeystore(data);
         } else {
             parseWalletText(scanResult, "");
@@ -160,8 +162,8 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
     }
 
     public final void parseWalletText(String text, String passwordHash) {
-        if (qf8.c(text)) {
-            nt8.b(getString(2131887616));
+        if (TextChecks.isEmpty(text)) {
+            AppToast.showError(getString(2131887616));
             exit();
             return;
         }
@@ -187,9 +189,9 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                 // fifth and sixth fields fill the same slots that salt and iv fill in
                 // importKeystore. Any other tag leaves walletData as it was written.
                 if (secretFormat.compareToIgnoreCase("version=1") == 0) {
-                    walletData = lia.s(walletData, "", items[4], items[5]);
-                    if (qf8.c(walletData)) {
-                        nt8.b(getString(2131887614));
+                    walletData = CurrentWalletState.decryptWithPassword(walletData, "", items[4], items[5]);
+                    if (TextChecks.isEmpty(walletData)) {
+                        AppToast.showError(getString(2131887614));
                         exit();
                         return;
                     }
@@ -198,12 +200,12 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
             // This flow has no parsed object, so importWalletAsync gets null data and no network.
             importWalletAsync(null, walletAddress, ensName, contractAddress, "");
         } else {
-            nt8.b(getString(2131887616));
+            AppToast.showError(getString(2131887616));
             exit();
         }
     }
 
-    public final void importKeystore(mz3 data) {
+    public final void importKeystore(JsonFieldMap data) {
 
         String salt = data.getString("salt");
         String iv = data.getString("iv");
@@ -214,10 +216,10 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
 
         // Cancelling the password dialog closes the screen. Submitting decrypts the mnemonic with
         // the value lia.z derives from the password.
-        new ap1(this)
+        new PasswordCheckDialog(this)
                 .H(new WeakReference<>(this))
-                .M(pd7.K(2131887330))
-                .J(new sg3.e() {
+                .M(AppResources.getString(2131887330))
+                .J(new SecurityCheck.e() {
                     @Override
                     public void a(int i) {
                         exit();
@@ -226,11 +228,11 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                     @Override
                     public void b(int i, String password) {
                         MigrateAccountOverviewActivity.this.password = password;
-                        String mnemonic = lia.s(encryptedMnemonic, lia.z(password), salt, iv);
+                        String mnemonic = CurrentWalletState.decryptWithPassword(encryptedMnemonic, AccountUtils.hashPassword(password), salt, iv);
                         walletData = mnemonic;
 
-                        if (qf8.c(mnemonic)) {
-                            nt8.b(MigrateAccountOverviewActivity.this.getString(2131887611));
+                        if (TextChecks.isEmpty(mnemonic)) {
+                            AppToast.showError(MigrateAccountOverviewActivity.this.getString(2131887611));
                             exit();
                             return;
                         }
@@ -254,15 +256,15 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                 .show();
     }
 
-    public final void importWalletAsync(mz3 data, String walletAddress, String ens, String contractAddress, String password) {
+    public final void importWalletAsync(JsonFieldMap data, String walletAddress, String ens, String contractAddress, String password) {
         String network = "";
         if (data != null && data.containsKey("network")) {
             network = data.getString("network");
         }
         // A true result from pda.p ends the flow with a message, before any view change or thread
         // start.
-        if (pda.p(walletAddress, network)) {
-            nt8.b(getString(2131886238));
+        if (WalletBootstrap.isWalletDuplicate(walletAddress, network)) {
+            AppToast.showError(getString(2131886238));
             exit();
             return;
         }
@@ -276,7 +278,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         new Thread(() -> doImport(data, walletAddress, ens, contractAddress, password)).start();
     }
 
-    public final void doImport(mz3 data, String walletAddress, String ens, String contractAddress, String password) {
+    public final void doImport(JsonFieldMap data, String walletAddress, String ens, String contractAddress, String password) {
         try {
             int keyType = 0;
             if (data.containsKey("keyType")) {
@@ -284,13 +286,13 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
             }
 
             if (data.containsKey("network")) {
-                networkType = lia.P1(data.getString("network"));
+                networkType = AccountUtils.parseNetworkType(data.getString("network"));
             }
 
-            pda.q();
+            WalletBootstrap.setupTemporaryWallet();
 
-            if (ef.r(APP.e()).z(networkType.toString()) == null) {
-                nt8.g(pd7.K(2131887736));
+            if (SharedContractRegistry.getShared(APP.e()).z(networkType.toString()) == null) {
+                AppToast.showHint(AppResources.getString(2131887736));
                 return;
             }
 
@@ -299,7 +301,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                     .networkType(networkType)
                     .keyType(keyType)
                     .build();
-            boolean importWalletSuccess = lia.Y0(
+            boolean importWalletSuccess = AccountUtils.importWallet(
                 getApplicationContext(),
                 walletData,
                 walletInfo);
@@ -308,7 +310,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                 return;
             }
 
-            GetWalletContractVersion contractVersion = (GetWalletContractVersion) cg3.b(APP.e()).a().b
+            GetWalletContractVersion contractVersion = (GetWalletContractVersion) BackendApiClient.sharedClient(APP.e()).a().b
                 .w(walletAddress)
                 .K()
                 .c();
@@ -326,8 +328,8 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                             showInvalidWalletDialog();
                             return;
                         }
-                        if (qf8.c(contractVersion.data.get(i).owner)
-                                || lia.P(APP.e()).equalsIgnoreCase(contractVersion.data.get(i).owner)) {
+                        if (TextChecks.isEmpty(contractVersion.data.get(i).owner)
+                                || CurrentWalletState.getOwnerKeyAddress(APP.e()).equalsIgnoreCase(contractVersion.data.get(i).owner)) {
                             canMakeTransaction = true;
                             break;
                         }
@@ -350,11 +352,11 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new gm1(MigrateAccountOverviewActivity.this)
-                                .C(pd7.K(2131887609))
-                                .p(pd7.K(2131887610))
+                        new AppAlertDialog(MigrateAccountOverviewActivity.this)
+                                .C(AppResources.getString(2131887609))
+                                .p(AppResources.getString(2131887610))
                                 .w(View.GONE)
-                                .y(pd7.K(2131887300))
+                                .y(AppResources.getString(2131887300))
                                 .x(this::onConfirm)
                                 .show();
                     }
@@ -375,10 +377,10 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new gm1(MigrateAccountOverviewActivity.this)
-                        .p(pd7.K(2131888895))
+                new AppAlertDialog(MigrateAccountOverviewActivity.this)
+                        .p(AppResources.getString(2131888895))
                         .w(View.GONE)
-                        .y(pd7.K(2131886641))
+                        .y(AppResources.getString(2131886641))
                         .x(this::onConfirm)
                         .show();
             }
@@ -391,21 +393,21 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
 
     public final void onImportFailed() {
         hideOverlay();
-        nt8.b(getString(2131887623));
+        AppToast.showError(getString(2131887623));
         exit();
     }
 
-    public final void onImportSuccess(String ens, String walletAddress, String contractAddress, mz3 data, String password) {
+    public final void onImportSuccess(String ens, String walletAddress, String contractAddress, JsonFieldMap data, String password) {
 
         // "setting" is read as a long; the bit layout is in applySettingsFlags.
         saveContractAddress(ens, walletAddress, contractAddress, data.getLong("setting"));
-        el7.q(APP.e(), "PASSWORD_HASH", lia.z(password));
+        WalletPrefsStore.writeValue(APP.e(), "PASSWORD_HASH", AccountUtils.hashPassword(password));
     }
 
     public final void onImportException(Exception e) {
         e.printStackTrace();
         hideOverlay();
-        nt8.b(getString(2131887623));
+        AppToast.showError(getString(2131887623));
         exit();
     }
 
@@ -413,12 +415,12 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         this.contractAddress = contractAddress;
         this.ensName = ensName;
 
-        lia.R(APP.e()).setContractAddress(this.contractAddress);
+        AccountUtils.getCurrentWallet(APP.e()).setContractAddress(this.contractAddress);
         migrateAccount(settings);
     }
 
     public final void migrateAccount(long settings) {
-        int walletSize = lia.t0(APP.e()).size();
+        int walletSize = AccountUtils.getValidWallets(APP.e()).size();
         // Settings from the scan are applied only when lia.t0 returns an empty list.
         if (walletSize == 0) {
             applySettingsFlags(settings);
@@ -427,11 +429,11 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         showDefaultOverlay();
         // Both callbacks leave the same final state: the overlay is hidden and the button is
         // selected, so onConfirmClick can proceed.
-        pda.g(
+        WalletSwitching.finishWalletCreation(
                 contractAddress,
                 networkType,
-                lia.c.MIGRATE_ACCOUNT,
-                new jo() {
+                CurrentWalletState.c.MIGRATE_ACCOUNT,
+                new CompletionCallback() {
                     @Override
                     public void onCompleted() {
 
@@ -446,7 +448,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                                 binding.imageView.setImageResource(2131231607);
                                 binding.confirmButton.setSelected(true);
                                 binding.valueText.setText(2131887625);
-                                binding.valueText.setTextColor(pd7.i(2131100705));
+                                binding.valueText.setTextColor(AppResources.getColor(2131100705));
                             }
                         });
                     }
@@ -460,7 +462,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                                 binding.imageView.setImageResource(2131231607);
                                 binding.confirmButton.setSelected(true);
                                 binding.valueText.setText(2131887625);
-                                binding.valueText.setTextColor(pd7.i(2131100705));
+                                binding.valueText.setTextColor(AppResources.getColor(2131100705));
                             }
                         });
 
@@ -468,28 +470,28 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
                 });
 
         // These run right after pda.g is called, not after it reports back.
-        lia.r1(APP.e(), extraInfo1);
-        lia.x1(APP.e(), extraInfo2);
-        lia.v1(APP.e(), extraInfo3);
+        AccountUtils.setEmailAddress(APP.e(), extraInfo1);
+        AccountUtils.setPhoneAreaNumber(APP.e(), extraInfo2);
+        AccountUtils.setPhoneNumber(APP.e(), extraInfo3);
     }
 
     // Each bit of the settings value holds one preference
     public final void applySettingsFlags(long settings) {
         // Bit 0 is the lowest. For example, settings 0x201 (513) turns on OPEN_APP_NEED_PWD and
         // bit 9 and turns off every other flag.
-        el7.q(getApplicationContext(), "OPEN_APP_NEED_PWD", (settings & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "touch_id", ((settings >> 1) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "quanolio:PAY_USE_FEN_FIRST", ((settings >> 2) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "quanolio:PAY_USE_LAYER2_TOKEN", ((settings >> 3) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "quanolio:PAY_SYSTEM_CHOOSE", ((settings >> 4) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "quanolio:SHOW_LOWER_MONEY", ((settings >> 5) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "SHOW_MONEY", ((settings >> 6) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "quanolio:SWAP_TWO_CONFIRM_NOTIFY", ((settings >> 7) & 0x01) == 0x01);
-        el7.q(getApplicationContext(), "NOTIFICATION", ((settings >> 8) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "OPEN_APP_NEED_PWD", (settings & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "touch_id", ((settings >> 1) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:PAY_USE_FEN_FIRST", ((settings >> 2) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:PAY_USE_LAYER2_TOKEN", ((settings >> 3) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:PAY_SYSTEM_CHOOSE", ((settings >> 4) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:SHOW_LOWER_MONEY", ((settings >> 5) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "SHOW_MONEY", ((settings >> 6) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "quanolio:SWAP_TWO_CONFIRM_NOTIFY", ((settings >> 7) & 0x01) == 0x01);
+        WalletPrefsStore.writeValue(getApplicationContext(), "NOTIFICATION", ((settings >> 8) & 0x01) == 0x01);
         // Bits 9 and 10 map to 2 when set and 1 when clear, rather than to booleans.
-        sf.o(getApplicationContext())
+        FavoriteManager.getInstance(getApplicationContext())
             .B(((settings >> 9) & 0x01) == 0x01 ? 2 : 1);
-        el7.q(getApplicationContext(), "set_color", ((settings >> 10) & 0x01) == 0x01 ? 2 : 1);
+        WalletPrefsStore.writeValue(getApplicationContext(), "set_color", ((settings >> 10) & 0x01) == 0x01 ? 2 : 1);
     }
 
     /**
@@ -503,7 +505,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
 
         if (eventBusBase.type == EventBusType.GoogleBackupError) {
             hideOverlay();
-            nt8.b(pd7.K(2131887089));
+            AppToast.showError(AppResources.getString(2131887089));
         } else if (eventBusBase.type == EventBusType.WalletChange) {
             hideOverlay();
             exit();
@@ -511,8 +513,8 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
             hideOverlay();
             // password and passwordType are assigned only in the keystore flow; after a plain-text
             // import they are still null here.
-            el7.q(APP.e(), "PASSWORD_HASH", lia.z(password));
-            el7.q(APP.e(), "PWD_TYPE", passwordType);
+            WalletPrefsStore.writeValue(APP.e(), "PASSWORD_HASH", AccountUtils.hashPassword(password));
+            WalletPrefsStore.writeValue(APP.e(), "PWD_TYPE", passwordType);
         }
     }
 }

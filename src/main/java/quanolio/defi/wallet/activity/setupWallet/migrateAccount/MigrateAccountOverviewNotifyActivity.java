@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.walletconnect.pd7;
-import com.walletconnect.sg3;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DoubleTapGuard;
 
 import java.lang.ref.WeakReference;
 
@@ -15,9 +15,10 @@ import quanolio.defi.wallet.activity.BaseActivity;
 import quanolio.defi.wallet.activity.wallet.MainActivity;
 import quanolio.defi.wallet.view.ButtonConfirm;
 import quanolio.defi.wallet.views.module.QuanolioTitleView;
+import com.walletconnect.GasTokenPicker;
 
 /**
- * Intro screen for account migration. Confirming, after the sg3.g step, opens
+ * Intro screen for account migration. Confirming, after the GasTokenPicker.show step, opens
  * MigrateAccountOverviewActivity.
  */
 public class MigrateAccountOverviewNotifyActivity extends BaseActivity {
@@ -49,7 +50,7 @@ public class MigrateAccountOverviewNotifyActivity extends BaseActivity {
         onPreInit();
 
         findViewById(R.id.btnAccept).setSelected(true);
-        ((ButtonConfirm) findViewById(R.id.btnAccept)).setText(pd7.K(2131888412));
+        ((ButtonConfirm) findViewById(R.id.btnAccept)).setText(AppResources.getString(2131888412));
         findViewById(R.id.btnAccept).setOnClickListener(this::onConfirmClick);
 
         ((QuanolioTitleView) findViewById(R.id.titleView)).e(this::onCloseClick);
@@ -66,12 +67,12 @@ public class MigrateAccountOverviewNotifyActivity extends BaseActivity {
 
     private void onConfirmClick(View view) {
         // A true result from ww.b(1L) drops the tap.
-        if (ww.b(1L)) return;
-        sg3.g(
+        if (DoubleTapGuard.isFastClick(1L)) return;
+        GasTokenPicker.show(
                 new WeakReference<>(asBaseActivity()),
                 1,
                 false,
-                new sg3.d() {
+                new SecurityCheck.d() {
                     @Override
                     public void a(int i) {
                     }

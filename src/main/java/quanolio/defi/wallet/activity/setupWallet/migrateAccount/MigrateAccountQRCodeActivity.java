@@ -11,21 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.de4;
-import com.walletconnect.dr8;
-import com.walletconnect.ek7;
-import com.walletconnect.el7;
-import com.walletconnect.gm1;
-import com.walletconnect.ha2;
-import com.walletconnect.jo;
-import com.walletconnect.kf;
-import com.walletconnect.lia;
-import com.walletconnect.mz3;
-import com.walletconnect.pd7;
-import com.walletconnect.pda;
-import com.walletconnect.qf8;
-import com.walletconnect.sf;
-import com.walletconnect.ww;
+import com.walletconnect.SecretDecryptor;
+import com.walletconnect.StyledText;
+import com.walletconnect.QrCodeImage;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.KeyRandom;
+import com.walletconnect.ActivityStack;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.JsonFieldMap;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -38,6 +35,10 @@ import quanolio.defi.walletsdk.model.eventbusData.EventBusChangeFragmentIndex;
 import quanolio.defi.walletsdk.model.eventbusData.EventBusType;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.FavoriteManager;
+import com.walletconnect.WalletBootstrap;
 
 /**
  * Shows the wallet's migration data as a QR code. The activate button stays locked behind a
@@ -61,11 +62,11 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
 
             countdown--;
             if (countdown == 0) {
-                binding.activateButton.setText(pd7.K(R.string.active));
+                binding.activateButton.setText(AppResources.getString(R.string.active));
                 binding.activateButton.setSelected(true);
 
             } else {
-                binding.activateButton.setText(countdown + pd7.K(R.string.second_));
+                binding.activateButton.setText(countdown + AppResources.getString(R.string.second_));
                 countdownHandler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -77,15 +78,15 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
 
         // Shows 3 before the first tick. The unselected state is what showCompletedState checks to
         // ignore early taps.
-        binding.activateButton.setText(countdown + pd7.K(R.string.second_));
+        binding.activateButton.setText(countdown + AppResources.getString(R.string.second_));
         binding.activateButton.setSelected(false);
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
 
         binding.activateButton.setOnClickListener(this::showCompletedState);
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.migrateText.setOnClickListener(this::onMigrateClick);
-        binding.migrateText.setText(pd7.K(R.string.migrate_to_warning));
-        binding.migrateText.append(dr8.h(pd7.K(R.string.exchange), pd7.i(R.color.main_green_dark)));
+        binding.migrateText.setText(AppResources.getString(R.string.migrate_to_warning));
+        binding.migrateText.append(StyledText.colored(AppResources.getString(R.string.exchange), AppResources.getColor(R.color.main_green_dark)));
     }
 
     @Override
@@ -95,7 +96,7 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding.activateButton.setText(pd7.K(R.string.active));
+        binding.activateButton.setText(AppResources.getString(R.string.active));
     }
 
     @Override
@@ -112,7 +113,7 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
         if (!binding.activateButton.isSelected()) {
             return;
         }
-        binding.contentLayout.setBackgroundColor(pd7.i(R.color.black_60));
+        binding.contentLayout.setBackgroundColor(AppResources.getColor(R.color.black_60));
         binding.qrCodeLayout.setVisibility(View.VISIBLE);
         binding.coverLayout.setVisibility(View.GONE);
         binding.titleBar.setRightVisibility(0);
@@ -128,20 +129,20 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
     }
 
     private void onMigrateClick(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
-        new gm1(this)
-                .p(pd7.K(R.string.migrate_account_process))
-                .u(pd7.K(R.string.want_to_migrate))
-                .y(pd7.K(R.string.dialog_confirm))
+        new AppAlertDialog(this)
+                .p(AppResources.getString(R.string.migrate_account_process))
+                .u(AppResources.getString(R.string.want_to_migrate))
+                .y(AppResources.getString(R.string.dialog_confirm))
                 .x(view -> {
                     showDefaultOverlay();
                     // On error only the overlay is hidden and the screen stays open. On success it
                     // tells listeners the wallet changed, switches the main fragment to index 0
                     // and closes.
-                    pda.s(lia.R(APP.getInstance()), new jo() {
+                    WalletBootstrap.removeWalletWithCallback(AccountUtils.getCurrentWallet(APP.getInstance()), new CompletionCallback() {
                         @Override
                         public void onCompleted() {
 
@@ -170,78 +171,78 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
      * missing register falls back to "phoneId,phone".
      */
     private void buildQrCode() {
-        mz3 result = new mz3();
-        WalletEntity walletEntity = lia.R(getApplicationContext());
-        if (lia.P0(getApplicationContext())) {
-            String register = lia.W(getApplicationContext());
-            if (qf8.c(register)) {
-                String phone = lia.c0(getApplicationContext());
-                if (qf8.c(phone)) {
+        JsonFieldMap result = new JsonFieldMap();
+        WalletEntity walletEntity = AccountUtils.getCurrentWallet(getApplicationContext());
+        if (AccountUtils.isSmartWallet(getApplicationContext())) {
+            String register = AccountUtils.getEmailAddress(getApplicationContext());
+            if (TextChecks.isEmpty(register)) {
+                String phone = AccountUtils.getPhoneNumber(getApplicationContext());
+                if (TextChecks.isEmpty(phone)) {
                     finish();
                     return;
                 }
-                String phoneId = lia.b0(getApplicationContext());
+                String phoneId = AccountUtils.getPhoneAreaNumber(getApplicationContext());
                 register = phoneId + "," + phone;
             }
             result.put("register", register);
         }
         String mnemonic;
         try {
-            mnemonic = de4.i(getApplicationContext()).b(walletEntity.getMnemonic(), walletEntity.getIv());
+            mnemonic = SecretDecryptor.getInstance(getApplicationContext()).b(walletEntity.getMnemonic(), walletEntity.getIv());
         } catch (Exception e) {
             e.printStackTrace();
             // A decryption failure becomes an empty string so the emptiness check below closes the
             // screen.
             mnemonic = "";
         }
-        if (qf8.c(mnemonic)) {
+        if (TextChecks.isEmpty(mnemonic)) {
             finish();
             return;
         }
 
-        String ens = lia.T(getApplicationContext());
+        String ens = AccountUtils.getContractWalletEns(getApplicationContext());
         // Salt and iv are new on every build and go into the payload next to the secret derived
         // from them, so each QR is self-contained.
-        String salt = ha2.d();
-        String iv = ha2.d();
-        if (lia.P0(APP.getInstance())) {
+        String salt = KeyRandom.randomSalt();
+        String iv = KeyRandom.randomSalt();
+        if (AccountUtils.isSmartWallet(APP.getInstance())) {
             result.put("type", "QuanolioWalletSmart");
         } else {
             result.put("type", "QuanolioWalletEOA");
             // keyType is only sent for non-smart wallets: 0 for mnemonic imports, 1 otherwise. It
             // is omitted when no wallet entity is found.
             WalletEntity walletEntityT =
-                    lia.R(APP.getInstance());
+                    AccountUtils.getCurrentWallet(APP.getInstance());
             if (walletEntityT != null)
                 result.put("keyType", walletEntityT.getWalletType() == ImportWalletType.MNEMONIC ? 0 : 1);
         }
         result.put("ens", ens);
         result.put("salt", salt);
         result.put("iv", iv);
-        String networkName = lia.Z(getApplicationContext()).toString();
+        String networkName = AccountUtils.getNetworkTypeName(getApplicationContext()).toString();
         result.put("network", networkName);
-        result.put("wallet", lia.S(getApplicationContext()));
-        String passwordHash = lia.Q(getApplicationContext());
+        result.put("wallet", CurrentWalletState.getCurrentWalletAddress(getApplicationContext()));
+        String passwordHash = AccountUtils.getPasswordHash(getApplicationContext());
         // Only this derived value, never the plain mnemonic, is written to the payload.
-        String secretB = lia.v(mnemonic, passwordHash, salt, iv);
-        if (qf8.c(secretB)) {
+        String secretB = CurrentWalletState.encryptWithPassword(mnemonic, passwordHash, salt, iv);
+        if (TextChecks.isEmpty(secretB)) {
             finish();
             return;
         }
         result.put("mnemonic", secretB);
-        boolean OPEN_APP_NEED_PWD = (boolean) el7.g(this, "OPEN_APP_NEED_PWD", false);
-        boolean TOUCH_ID = (boolean) el7.g(this, "touch_id", false);
-        boolean PAY_USE_FEN_FIRST = (boolean) el7.g(this, "quanolio:PAY_USE_FEN_FIRST", true);
-        boolean PAY_USE_LAYER2_TOKEN = (boolean) el7.g(this, "quanolio:PAY_USE_LAYER2_TOKEN", true);
-        boolean PAY_SYSTEM_CHOOSE = (boolean) el7.g(this, "quanolio:PAY_SYSTEM_CHOOSE", false);
-        boolean SHOW_LOWER_MONEY = (boolean) el7.g(this, "quanolio:SHOW_LOWER_MONEY", false);
-        boolean SHOW_MONEY = (boolean) el7.g(this, "SHOW_MONEY", true);
-        boolean SWAP_TWO_CONFIRM_NOTIFY = (boolean) el7.g(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", true);
-        boolean NOTIFICATION = (boolean) el7.g(this, "NOTIFICATION", false);
+        boolean OPEN_APP_NEED_PWD = (boolean) WalletPrefsStore.readValue(this, "OPEN_APP_NEED_PWD", false);
+        boolean TOUCH_ID = (boolean) WalletPrefsStore.readValue(this, "touch_id", false);
+        boolean PAY_USE_FEN_FIRST = (boolean) WalletPrefsStore.readValue(this, "quanolio:PAY_USE_FEN_FIRST", true);
+        boolean PAY_USE_LAYER2_TOKEN = (boolean) WalletPrefsStore.readValue(this, "quanolio:PAY_USE_LAYER2_TOKEN", true);
+        boolean PAY_SYSTEM_CHOOSE = (boolean) WalletPrefsStore.readValue(this, "quanolio:PAY_SYSTEM_CHOOSE", false);
+        boolean SHOW_LOWER_MONEY = (boolean) WalletPrefsStore.readValue(this, "quanolio:SHOW_LOWER_MONEY", false);
+        boolean SHOW_MONEY = (boolean) WalletPrefsStore.readValue(this, "SHOW_MONEY", true);
+        boolean SWAP_TWO_CONFIRM_NOTIFY = (boolean) WalletPrefsStore.readValue(this, "quanolio:SWAP_TWO_CONFIRM_NOTIFY", true);
+        boolean NOTIFICATION = (boolean) WalletPrefsStore.readValue(this, "NOTIFICATION", false);
         // Language and color are shifted down by one, and only a shifted value of 1 sets their
         // bit. With the default set_color of 1, the shifted value is 0, so bit 10 stays clear.
-        int SELECT_LANGUAGE = sf.o(getApplicationContext()).p() - 1;
-        int SET_COLOR = (int) el7.g(this, "set_color", 1) - 1;
+        int SELECT_LANGUAGE = FavoriteManager.getInstance(getApplicationContext()).p() - 1;
+        int SET_COLOR = (int) WalletPrefsStore.readValue(this, "set_color", 1) - 1;
         // Pack the user's settings into one bit field
         long settingFlag = 0;
         // Bits 0 to 8 follow the order of the flags above. With all defaults, bits 2, 3, 6 and 7
@@ -259,7 +260,7 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
         settingFlag |= SELECT_LANGUAGE == 1 ? 1 << 9 : 0;
         settingFlag |= SET_COLOR == 1 ? 1 << 10 : 0;
         result.put("setting", settingFlag);
-        ek7.a(result.toJSONString())
+        QrCodeImage.a(result.toJSONString())
                 .a(Color.WHITE)
                 .b(Color.BLACK)
                 .c(600)
@@ -274,7 +275,7 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onPreInit();
-        kf.d().a(this);
+        ActivityStack.getInstance().a(this);
 
     }
 
@@ -285,6 +286,6 @@ public class MigrateAccountQRCodeActivity extends BaseActivity {
         destroyed = true;
         countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        kf.d().f(this);
+        ActivityStack.getInstance().f(this);
     }
 }

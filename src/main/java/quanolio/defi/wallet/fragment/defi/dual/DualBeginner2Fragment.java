@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.pd7;
-import com.walletconnect.qi0;
-import com.walletconnect.ut8;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
+import com.walletconnect.SubscriptionList;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,6 +28,8 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.lightcone.defi.DefiMarketsResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.TokenManager;
 
 /**
  * Step list of markets for the given symbol. Each enabled market whose base matches gives two
@@ -37,12 +38,12 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 public class DualBeginner2Fragment extends BaseFragment {
 
     public FragmentDualBeginner2Binding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public BaseQuickAdapter<MarketItem, BaseViewHolder> adapter;
 
     /**
      * Side 0 uses the *_1 title and description strings, and any other side uses *_2. A quote for
-     * which h21.s holds is titled "USD*" and gets the *_max description, which takes no quote
+     * which DefiMarketCache.isStableCoin holds is titled "USD*" and gets the *_max description, which takes no quote
      * argument.
      */
     public static class MarketItem {
@@ -56,13 +57,13 @@ public class DualBeginner2Fragment extends BaseFragment {
             this.side = side;
             this.base = base;
             this.quote = quote;
-            this.title = side == 0 ? pd7.O(R.string
-                    .dual_create_instructions_market_name_1, base, h21.s(quote) ? "USD*" : quote)
-                    : pd7.O(R.string.dual_create_instructions_market_name_2, base, h21.s(quote) ? "USD*" : quote);
-            this.description = side == 0 ? (h21.s(quote) ? pd7.K(R.string
-                    .dual_create_instructions_info_1_max) : pd7.O(R.string.dual_create_instructions_info_1, quote))
-                    : (h21.s(quote) ? pd7.K(R.string
-                    .dual_create_instructions_info_2_max) : pd7.O(R.string.dual_create_instructions_info_2, quote));
+            this.title = side == 0 ? AppResources.formatString(R.string
+                    .dual_create_instructions_market_name_1, base, DefiMarketCache.isStableCoin(quote) ? "USD*" : quote)
+                    : AppResources.formatString(R.string.dual_create_instructions_market_name_2, base, DefiMarketCache.isStableCoin(quote) ? "USD*" : quote);
+            this.description = side == 0 ? (DefiMarketCache.isStableCoin(quote) ? AppResources.getString(R.string
+                    .dual_create_instructions_info_1_max) : AppResources.formatString(R.string.dual_create_instructions_info_1, quote))
+                    : (DefiMarketCache.isStableCoin(quote) ? AppResources.getString(R.string
+                    .dual_create_instructions_info_2_max) : AppResources.formatString(R.string.dual_create_instructions_info_2, quote));
             this.hasBalance = hasBalance;
         }
     }
@@ -80,13 +81,13 @@ public class DualBeginner2Fragment extends BaseFragment {
     }
 
     /**
-     * Side 0 is passed on as i22.e and any other side as i22.f. The cast requires the host to be
+     * Side 0 is passed on as DualInvestCache.buildDualQueryParams and any other side as DualInvestCache.calculateAprNow. The cast requires the host to be
      * DualBeginnerActivity.
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         MarketItem marketItem = this.adapter.getItem(position);
         if(marketItem != null) {
-            ((DualBeginnerActivity) getActivity()).showStep3(marketItem.base, marketItem.quote, marketItem.side == 0 ? i22.e : i22.f,
+            ((DualBeginnerActivity) getActivity()).showStep3(marketItem.base, marketItem.quote, marketItem.side == 0 ? SharedDualInvestCache.e : SharedDualInvestCache.f,
                     marketItem.title);
         }
     }
@@ -116,12 +117,12 @@ public class DualBeginner2Fragment extends BaseFragment {
         List<MarketItem> items = new ArrayList<>();
         boolean usdtAdded = false;
         // Requires the adapter from initListener to exist before setNewInstance below is called.
-        List<DefiMarketsResponse.Market> pionexMarkets = h21.j(getActivity()).l("PIONEX");
+        List<DefiMarketsResponse.Market> pionexMarkets = DefiMarkets.get(getActivity()).l("PIONEX");
         for (DefiMarketsResponse.Market market : pionexMarkets) {
             if (market.enabled && symbol.equalsIgnoreCase(market.base)) {
                 // only the first stable-coin quoted market is listed
-                if (h21.s(market.quote)) {
-                    // Markets after the first one for which h21.s holds are skipped whole, so
+                if (DefiMarketCache.isStableCoin(market.quote)) {
+                    // Markets after the first one for which DefiMarketCache.isStableCoin holds are skipped whole, so
                     // neither of their rows is added.
                     if (usdtAdded)
                         continue;
@@ -131,10 +132,10 @@ public class DualBeginner2Fragment extends BaseFragment {
                 boolean hasBasePermission = false;
                 // The balance is looked up by the market's asset symbol, but the decimals come
                 // from the token for the fragment's symbol.
-                String baseBalance = i22.k(APP.getInstance()).i(market.extra.baseAssetSymbol);
-                Token token = ut8.y(symbol);
+                String baseBalance = SharedDualInvestCache.getShared(APP.getInstance()).i(market.extra.baseAssetSymbol);
+                Token token = TokenManager.findTokenBySymbol(symbol);
                 if (token != null) {
-                    String humeReadableBalance = ut8.D(token.getDecimals(), baseBalance);
+                    String humeReadableBalance = TokenManager.toTokenUnits(token.getDecimals(), baseBalance);
                     // The flag is set only when the decimal-scaled balance is strictly below the
                     // limit, and such rows show the info_buy_fail text. A null or non-numeric
                     // limit or balance string throws.
@@ -144,11 +145,11 @@ public class DualBeginner2Fragment extends BaseFragment {
                 }
 
                 boolean hasQuotePermission = false;
-                String quoteBalance = i22.k(APP.getInstance()).i(market.extra.quoteAssetSymbol);
-                // For a quote where h21.s holds, the decimals come from the USDT token.
-                Token quoteToken = ut8.y(h21.s(market.quote) ? "USDT" : market.quote);
+                String quoteBalance = SharedDualInvestCache.getShared(APP.getInstance()).i(market.extra.quoteAssetSymbol);
+                // For a quote where DefiMarketCache.isStableCoin holds, the decimals come from the USDT token.
+                Token quoteToken = TokenManager.findTokenBySymbol(DefiMarketCache.isStableCoin(market.quote) ? "USDT" : market.quote);
                 if (quoteToken != null) {
-                    String humeReadableBalance = ut8.D(quoteToken.getDecimals(), quoteBalance);
+                    String humeReadableBalance = TokenManager.toTokenUnits(quoteToken.getDecimals(), quoteBalance);
                     if (new BigDecimal(humeReadableBalance).compareTo(new BigDecimal(market.quoteLimitAmount)) < 0) {
                         hasQuotePermission = true;
                     }
@@ -179,10 +180,10 @@ public class DualBeginner2Fragment extends BaseFragment {
                 viewHolder.setImageResource(R.id.dualIcon, item.side == 0 ? R.drawable.dual_icon_sell_low : R.drawable.dual_icon_buy_high);
                 viewHolder.setText(R.id.title, item.title);
                 if (item.hasBalance) {
-                    viewHolder.setTextColor(R.id.description, pd7.i(R.color.primary_color));
-                    viewHolder.setText(R.id.description, pd7.K(R.string.dual_create_instructions_info_buy_fail));
+                    viewHolder.setTextColor(R.id.description, AppResources.getColor(R.color.primary_color));
+                    viewHolder.setText(R.id.description, AppResources.getString(R.string.dual_create_instructions_info_buy_fail));
                 } else {
-                    viewHolder.setTextColor(R.id.description, pd7.i(R.color.heather_gray_2));
+                    viewHolder.setTextColor(R.id.description, AppResources.getColor(R.color.heather_gray_2));
                     viewHolder.setText(R.id.description, item.description);
                 }
             }

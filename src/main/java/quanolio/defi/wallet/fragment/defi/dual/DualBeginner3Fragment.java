@@ -10,21 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yu5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -46,6 +41,13 @@ import quanolio.defi.walletsdk.model.response.lightcone.invest.DualInfosResponse
 import quanolio.defi.walletsdk.model.response.lightcone.invest.DualRulesResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DualInvestCache;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Step 2 of four. It lists dual products for one base/quote pair across four tabs and shows a
@@ -54,7 +56,7 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 public class DualBeginner3Fragment extends BaseFragment {
 
     public FragmentDualBeginner3Binding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
     public String base;
     public String quote;
     public String currency;
@@ -63,8 +65,8 @@ public class DualBeginner3Fragment extends BaseFragment {
     /**
      * Kept apart from subscriptions so it can be stopped in onPause and recreated in onResume.
      */
-    public ah8 priceTimer;
-    private ah8 priceSubscription;
+    public RunningSubscription priceTimer;
+    private RunningSubscription priceSubscription;
     public DualIndexResponse dualIndex;
     public DualRulesResponse.DualRule dualRule;
     public ArrayList<DualProductFragment> tabFragments;
@@ -88,10 +90,10 @@ public class DualBeginner3Fragment extends BaseFragment {
         if(binding.nameText == null) {
             return;
         }
-        ah8 subscription = new sj4()
+        RunningSubscription subscription = new DexClient()
                 .g(base, quote)
-                .c(vk7.i())
-                .G(vk7.j(this::updatePrice));
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::updatePrice));
         if(priceSubscription != null) {
             priceSubscription.unsubscribe();
         }
@@ -107,27 +109,27 @@ public class DualBeginner3Fragment extends BaseFragment {
         long availableDuration = 3600000L;
         // 9 × 24 × 3,600,000 = 777,600,000 ms. The L suffix keeps the product in long arithmetic.
         long maxDuration = 9 * 24 * 3600000L;
-        java.util.Map<String, Object> configs = i22.e(base, quote, "", currency, current + availableDuration, maxDuration, type);
-        ah8 subscription = new sj4()
+        java.util.Map<String, Object> configs = DualInvestCache.buildDualQueryParams(base, quote, "", currency, current + availableDuration, maxDuration, type);
+        RunningSubscription subscription = new DexClient()
                 .h(configs)
-                .c(vk7.i())
+                .c(RxUtils.ioToMainTransformer())
                 .E(this::handleProductsResponse, this::onProductsError);
         subscriptions.a(subscription);
     }
 
     public final void updatePrice(BaseResponseV3 baseResponse) {
-        if (gh3.U0(baseResponse)) {
-            Token token = ut8.y(base);
+        if (ActivityStatusUtils.isResponseSuccess(baseResponse)) {
+            Token token = TokenManager.findTokenBySymbol(base);
             if(token != null) {
-                DefiMarketsResponse.Market market = h21.j(APP.getInstance()).g(base, quote, currency, usdcQuote);
+                DefiMarketsResponse.Market market = DefiMarkets.get(APP.getInstance()).g(base, quote, currency, usdcQuote);
                 int precisionForSize = token.getPrecision();
                 // If no market is found, the price is formatted with the token's size precision
                 // instead of the market's price precision.
                 int precisionForUI = market == null ? precisionForSize : market.precisionForPrice;
-                String strikeERC20 = gu5.p(((DualIndexResponse) baseResponse.getData()).index, precisionForUI);
-                String result = pd7.P(pd7.K(R.string
+                String strikeERC20 = Amounts.formatAmount(((DualIndexResponse) baseResponse.getData()).index, precisionForUI);
+                String result = AppResources.format(AppResources.getString(R.string
                                 .dual_create_instructions_note_10), base,
-                        strikeERC20 + " " + h21.i(currency));
+                        strikeERC20 + " " + DefiMarketCache.normalizeTokenSymbol(currency));
                 binding.nameText.setText(result);
             }
         }
@@ -137,7 +139,7 @@ public class DualBeginner3Fragment extends BaseFragment {
      * The tap is ignored when ww.a() returns true.
      */
     private void onActionClicked(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         ((DualBeginnerActivity)getActivity()).popFragment();
@@ -145,15 +147,15 @@ public class DualBeginner3Fragment extends BaseFragment {
 
     /**
      * Only the first rule is used, so an empty rules list throws. The rule and balance are stored
-     * in i22 before the products are filtered.
+     * in SharedDualInvestCache before the products are filtered.
      */
     public final void handleProductsResponse(BaseResponseV3 baseResponse) {
         binding.refreshLayout.setRefreshing(false);
-        if (gh3.U0(baseResponse)) {
+        if (ActivityStatusUtils.isResponseSuccess(baseResponse)) {
             dualIndex = ((DualInfosResponse) baseResponse.getData()).index;
             dualRule = ((DualInfosResponse) baseResponse.getData()).getRules().get(0);
-            i22.k(APP.getInstance()).v(dualRule);
-            i22.k(APP.getInstance()).u(((DualInfosResponse) baseResponse.getData()).balance);
+            SharedDualInvestCache.getShared(APP.getInstance()).v(dualRule);
+            SharedDualInvestCache.getShared(APP.getInstance()).u(((DualInfosResponse) baseResponse.getData()).balance);
 
             List<DualProductAdapter.DualProduct> list1 = new ArrayList<>();
             List<DualProductAdapter.DualProduct> list2 = new ArrayList<>();
@@ -163,14 +165,14 @@ public class DualBeginner3Fragment extends BaseFragment {
             for (DualInfosResponse.DualInfo info : listOld) {
                   // Products in this branch are dropped when they have no bid, or when the first
                   // bid's size is below the larger of the rule minimum and the market limit. For
-                  // i22.e the size is in base units, and otherwise it is base times strike.
+                  // DualInvestCache.buildDualQueryParams the size is in base units, and otherwise it is base times strike.
                   // Example: baseQty 0.5 at strike 2000 gives 1000; with currencyMin 100 and a
                   // limit of 500, the product is kept.
-                  if(qf8.c(info.profit)) {
-                      if(tk4.c(info.dualPrice.dualBid))
+                  if(TextChecks.isEmpty(info.profit)) {
+                      if(ListUtils.isEmpty(info.dualPrice.dualBid))
                           continue;
                       BigDecimal current;
-                      if(i22.e.equalsIgnoreCase(info.dualType)) {
+                      if(SharedDualInvestCache.e.equalsIgnoreCase(info.dualType)) {
                           current = new BigDecimal(info.dualPrice.dualBid.get(0).baseQty);
                       } else {
                           current = new BigDecimal(info.dualPrice.dualBid.get(0).baseQty)
@@ -178,23 +180,23 @@ public class DualBeginner3Fragment extends BaseFragment {
                       }
                       // The minimum follows the fragment's type, while the size above follows each
                       // product's own dualType.
-                      BigDecimal target = new BigDecimal(type.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin);
-                      String sellLimit = h21.j(APP.getInstance()).h(base, quote, currency, usdcQuote, type);
+                      BigDecimal target = new BigDecimal(type.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin);
+                      String sellLimit = DefiMarkets.get(APP.getInstance()).h(base, quote, currency, usdcQuote, type);
 
                       if(current.compareTo(target.max(new BigDecimal(sellLimit))) < 0)
                           continue;
                   } else {
-                      // Products for which qf8.d(info.baseSize) is false skip the size check
+                      // Products for which TextChecks.isNotEmpty(info.baseSize) is false skip the size check
                       // entirely.
-                      if(qf8.d(info.baseSize)) {
+                      if(TextChecks.isNotEmpty(info.baseSize)) {
                           BigDecimal current;
-                          if(i22.e.equalsIgnoreCase(info.dualType)) {
+                          if(SharedDualInvestCache.e.equalsIgnoreCase(info.dualType)) {
                               current = new BigDecimal(info.baseSize);
                           } else {
                               current = new BigDecimal(info.baseSize).multiply(new BigDecimal(info.strike));
                           }
-                          BigDecimal target = new BigDecimal(type.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin);
-                          String buyLimit = h21.j(APP.getInstance()).h(base, quote, currency, usdcQuote, type);
+                          BigDecimal target = new BigDecimal(type.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin);
+                          String buyLimit = DefiMarkets.get(APP.getInstance()).h(base, quote, currency, usdcQuote, type);
                           if(current.compareTo(target.max(new BigDecimal(buyLimit))) < 0)
                               continue;
                       }
@@ -301,10 +303,10 @@ public class DualBeginner3Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        priceTimer = yu5
-                .o(15L, TimeUnit.SECONDS)
-                .v(wb.b())
-                .G(vk7.j(this::onTimerTick));
+        priceTimer = BaseObservable
+                .interval(15L, TimeUnit.SECONDS)
+                .v(SchedulerProvider.getScheduler())
+                .G(RxUtils.createSubscriber(this::onTimerTick));
     }
 
     @Override
@@ -314,23 +316,23 @@ public class DualBeginner3Fragment extends BaseFragment {
         type = getArguments().getString("type");
 
         // Built from the quote argument before quote is replaced by a market's quoteAlias below.
-        String lastSymbol =  pd7.O(i22.e.equalsIgnoreCase(type)?
+        String lastSymbol =  AppResources.formatString(SharedDualInvestCache.e.equalsIgnoreCase(type)?
                         R.string.dual_create_instructions_market_name_1 : R.string.dual_create_instructions_market_name_2,
                 base,
-                h21.s(quote) ? "USD*" : quote);
+                DefiMarketCache.isStableCoin(quote) ? "USD*" : quote);
         ((DualBeginnerActivity)getActivity()).lastSymbol = lastSymbol;
 
-        pd7.R(getActivity(), binding.avatarImage, base);
-        boolean isStableCoinPair = h21.s(quote);
-        List<DefiMarketsResponse.Market> pionexMarkets = h21.j(getActivity()).l("PIONEX");
+        AppResources.setTokenIcon(getActivity(), binding.avatarImage, base);
+        boolean isStableCoinPair = DefiMarketCache.isStableCoin(quote);
+        List<DefiMarketsResponse.Market> pionexMarkets = DefiMarkets.get(getActivity()).l("PIONEX");
         List<String> quoteOptions = new ArrayList<>();
         for (DefiMarketsResponse.Market market : pionexMarkets) {
             if (market.enabled && base.equalsIgnoreCase(market.base)) {
-                // For a stable pair, every matching quote for which h21.s holds becomes an option.
+                // For a stable pair, every matching quote for which DefiMarketCache.isStableCoin holds becomes an option.
                 // The first one sets quote and currency, and the last quote containing "USDC" wins
                 // usdcQuote.
                 if(isStableCoinPair) {
-                    boolean notStablePair = !h21.s(market.quote);
+                    boolean notStablePair = !DefiMarketCache.isStableCoin(market.quote);
                     if(notStablePair)
                         continue;
                     quoteOptions.add(market.quote);
@@ -363,16 +365,16 @@ public class DualBeginner3Fragment extends BaseFragment {
             usdcQuote = quoteOptions.get(0);
         ((DualBeginnerActivity)getActivity()).setSelectedOptions(usdcQuote,  quoteOptions);
         // "--" stays in place until updatePrice gets a valid index.
-        binding.nameText.setText(pd7.P(pd7.K(R.string
+        binding.nameText.setText(AppResources.format(AppResources.getString(R.string
                         .dual_create_instructions_note_10), base,
                 "--"));
 
-        String[] names = new String[] {pd7.K(R.string.dual_create_instructions_filter_sell_or_buy),
-                pd7.K(R.string.dual_filter_1_day),
-                pd7.K(R.string.dual_filter_2_day),
-                pd7.K(R.string.dual_filter_more_than_2_day)
+        String[] names = new String[] {AppResources.getString(R.string.dual_create_instructions_filter_sell_or_buy),
+                AppResources.getString(R.string.dual_filter_1_day),
+                AppResources.getString(R.string.dual_filter_2_day),
+                AppResources.getString(R.string.dual_filter_more_than_2_day)
                 };
-        String currencySymbol = h21.i(currency);
+        String currencySymbol = DefiMarketCache.normalizeTokenSymbol(currency);
         tabFragments = new ArrayList<>();
         tabFragments.add(DualProductFragment.newInstance(currencySymbol));
         tabFragments.add(DualProductFragment.newInstance(currencySymbol));

@@ -11,32 +11,23 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.ah8;
-import com.walletconnect.ba1;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.jf2;
-import com.walletconnect.kn7;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yu5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -63,6 +54,18 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DualInvestCache;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.OrderSigner;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 /**
  * Last step (4/4) of the beginner dual-investment flow. It shows the chosen product, submits the
@@ -78,7 +81,7 @@ public class DualBeginner5Fragment extends BaseFragment {
     public int reinvestDays = 0;
     /**
      * baseToken is always the token sold and quoteToken the token bought (sellToken and buyToken
-     * in submitOrder). For the non-i22.e type they hold the invest currency and the product base.
+     * in submitOrder). For the non-DualInvestCache.buildDualQueryParams type they hold the invest currency and the product base.
      */
     public Token baseToken;
     public Token quoteToken;
@@ -87,8 +90,8 @@ public class DualBeginner5Fragment extends BaseFragment {
      * the caller's product object.
      */
     public DualProductAdapter.DualProduct product;
-    public qi0 subscriptions = new qi0();
-    private ah8 indexSubscription;
+    public SubscriptionList subscriptions = new SubscriptionList();
+    private RunningSubscription indexSubscription;
 
     @Override
     public void initData() {
@@ -100,19 +103,19 @@ public class DualBeginner5Fragment extends BaseFragment {
         // Rebuilding the product from JSON means every field it needs must survive Gson
         // serialization in newInstance.
         product = new Gson().fromJson(argsProduct, DualProductAdapter.DualProduct.class);
-        if (product.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
-            baseToken = ut8.y(product.dualInfo.base);
-            quoteToken = ut8.y(currencyInvest);
+        if (product.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
+            baseToken = TokenManager.findTokenBySymbol(product.dualInfo.base);
+            quoteToken = TokenManager.findTokenBySymbol(currencyInvest);
         } else {
-            baseToken = ut8.y(currencyInvest);
-            quoteToken = ut8.y(product.dualInfo.base);
+            baseToken = TokenManager.findTokenBySymbol(currencyInvest);
+            quoteToken = TokenManager.findTokenBySymbol(product.dualInfo.base);
         }
-        binding.binderPrice.setText(gu5.j(product.dualInfo.strike) + " " + h21.i(product.dualInfo.currency));
-        // The boundary price goes to option 2 for the i22.e type ("<" against "≥") and to option 1
+        binding.binderPrice.setText(Amounts.formatPriceSignificant(product.dualInfo.strike) + " " + DefiMarketCache.normalizeTokenSymbol(product.dualInfo.currency));
+        // The boundary price goes to option 2 for the DualInvestCache.buildDualQueryParams type ("<" against "≥") and to option 1
         // otherwise ("≤" against ">").
-        String quoteSymbol = getMarket() != null ? getMarket().extra.quoteAssetSymbol : h21.i(product.dualInfo.currency);
-        binding.conditionOption1.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s < %s" : "%s \u2264 %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + quoteSymbol)));
-        binding.conditionOption2.setText(pd7.P(pd7.K(R.string.defi_invest_title_base_small), pd7.P(product.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s \u2265 %s" : "%s > %s", product.dualInfo.base, gu5.j(product.dualInfo.strike) + " " + quoteSymbol)));
+        String quoteSymbol = getMarket() != null ? getMarket().extra.quoteAssetSymbol : DefiMarketCache.normalizeTokenSymbol(product.dualInfo.currency);
+        binding.conditionOption1.setText(AppResources.format(AppResources.getString(R.string.defi_invest_title_base_small), AppResources.format(product.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? "%s < %s" : "%s \u2264 %s", product.dualInfo.base, Amounts.formatPriceSignificant(product.dualInfo.strike) + " " + quoteSymbol)));
+        binding.conditionOption2.setText(AppResources.format(AppResources.getString(R.string.defi_invest_title_base_small), AppResources.format(product.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? "%s \u2265 %s" : "%s > %s", product.dualInfo.base, Amounts.formatPriceSignificant(product.dualInfo.strike) + " " + quoteSymbol)));
         binding.btnSubmit.setSelected(true);
         // Option 1 starts selected; the two click handlers keep exactly one option selected.
         binding.conditionOption1.setSelected(true);
@@ -121,8 +124,8 @@ public class DualBeginner5Fragment extends BaseFragment {
 
         updateOptionIcons();
         binding.investAmount.setText(input + " " + baseToken.getSymbol());
-        binding.reinvest.setText(reinvest ? pd7.K(R.string.title_reinvest_yes) : pd7.K(R.string.defi_status_disable));
-        if (mb8.T(APP.getInstance()).S0("dual_reinvest")) {
+        binding.reinvest.setText(reinvest ? AppResources.getString(R.string.title_reinvest_yes) : AppResources.getString(R.string.defi_status_disable));
+        if (RemoteSettings.get(APP.getInstance()).S0("dual_reinvest")) {
             binding.layoutReinvest.setVisibility(View.VISIBLE);
         }
 
@@ -134,7 +137,7 @@ public class DualBeginner5Fragment extends BaseFragment {
     }
 
     private void updateOptionIcons() {
-        if (i22.e.equalsIgnoreCase(product.dualInfo.dualType)) {
+        if (SharedDualInvestCache.e.equalsIgnoreCase(product.dualInfo.dualType)) {
             binding.conditionIcon.setImageResource(
                     binding.conditionOption1.isSelected() ? R.drawable.ic_lower_yes : R.drawable.ic_lower_no
             );
@@ -170,13 +173,13 @@ public class DualBeginner5Fragment extends BaseFragment {
     public void initListener() {
         binding.tvStepValues.append(" 4/4:");
         binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnSubmit.setText(pd7.K(R.string.dual_confirm));
+        binding.btnSubmit.setText(AppResources.getString(R.string.dual_confirm));
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
 
     }
 
     private void onBackClick(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         ((DualBeginnerActivity) getActivity()).popFragment();
     }
 
@@ -186,46 +189,46 @@ public class DualBeginner5Fragment extends BaseFragment {
         // market proceeds.
         if (!binding.btnSubmit.isSelected()) return;
 
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
 
-        if (!ba1.k(APP.getInstance()).n()) {
-            nt8.h(ba1.k(APP.getInstance()).h());
+        if (!ExchangeContracts.get(APP.getInstance()).n()) {
+            AppToast.showMessage(ExchangeContracts.get(APP.getInstance()).h());
             return;
         }
 
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(R.string.tip_dual), "DualInvestment"))
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(R.string.tip_dual), "DualInvestment"))
             return;
 
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.error_caches_cleaned));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.error_caches_cleaned));
             return;
         }
 
         // The region check is skipped in debug mode. Without a configured "defiInvest" text, the
         // dialog falls back to the generic region message.
-        if (!(APP.getInstance().isDebugMode()) && !ez2.f(APP.getInstance()).n()) {
-            String url = ez2.f(APP.getInstance()).i("defiInvest");
-            if (qf8.c(url)) {
-                url = pd7.K(R.string.tip_wrong_country_or_area);
+        if (!(APP.getInstance().isDebugMode()) && !AccountServices.getInstance(APP.getInstance()).n()) {
+            String url = AccountServices.getInstance(APP.getInstance()).i("defiInvest");
+            if (TextChecks.isEmpty(url)) {
+                url = AppResources.getString(R.string.tip_wrong_country_or_area);
             }
-            new gm1(getActivity())
+            new AppAlertDialog(getActivity())
                     .C(url)
                     .w(8)
-                    .y(pd7.K(R.string.dlg_common_420_prompt_notice_confirm)).show();
+                    .y(AppResources.getString(R.string.dlg_common_420_prompt_notice_confirm)).show();
             return;
         }
 
-        DefiMarketsResponse.Market market = h21.j(APP.getInstance())
+        DefiMarketsResponse.Market market = DefiMarkets.get(APP.getInstance())
                 .g(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest);
         if (market != null && !market.enabled) {
-            nt8.k(pd7.K(R.string.defi_status_disable));
+            AppToast.showLong(AppResources.getString(R.string.defi_status_disable));
             return;
         }
 
         submitOrder(input);
     }
 
-    public ah8 refreshSubscription;
+    public RunningSubscription refreshSubscription;
 
     @Override
     public void onPause() {
@@ -241,11 +244,11 @@ public class DualBeginner5Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // refresh prices and index every 15 seconds while visible
-        refreshSubscription = yu5.o(15L, TimeUnit.SECONDS)
-                .v(wb
-                        .b())
-                .G(vk7
-                        .j(v -> onTimerTick(v)));
+        refreshSubscription = BaseObservable.interval(15L, TimeUnit.SECONDS)
+                .v(SchedulerProvider
+                        .getScheduler())
+                .G(RxUtils
+                        .createSubscriber(v -> onTimerTick(v)));
     }
 
     private void onTimerTick(Long v) {
@@ -260,51 +263,51 @@ public class DualBeginner5Fragment extends BaseFragment {
     private void resetSubmitButton() {
         binding.btnSubmit.stopLoading();
         binding.btnSubmit.setSelected(true);
-        nt8.b(pd7.K(R.string.reject_transaction_signing));
+        AppToast.showError(AppResources.getString(R.string.reject_transaction_signing));
     }
 
     public final void updateAmounts(String investmentAmount) {
-        String amountBase = pd7.K(R.string.bullet_dot_placeholder);
-        String amountQuote = pd7.K(R.string.bullet_dot_placeholder);
-        // Both amounts include the settle ratio. i22.e type: input 1, strike 2000, ratio 0.01
+        String amountBase = AppResources.getString(R.string.bullet_dot_placeholder);
+        String amountQuote = AppResources.getString(R.string.bullet_dot_placeholder);
+        // Both amounts include the settle ratio. DualInvestCache.buildDualQueryParams type: input 1, strike 2000, ratio 0.01
         // gives base 1.01 and quote 2020. Other type: input 1000, ratio 0.02, strike 2000 gives
         // base 0.51 (rounded up) and quote 1020.
-        if (qf8.d(investmentAmount)) {
-            if (product.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
-                amountBase = gu5.z(new BigDecimal(investmentAmount).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), baseToken.getPrecision());
-                amountQuote = gu5.z(new BigDecimal(investmentAmount).multiply(new BigDecimal(product.dualInfo.strike)).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), quoteToken.getPrecision());
+        if (TextChecks.isNotEmpty(investmentAmount)) {
+            if (product.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
+                amountBase = Amounts.plainFee(new BigDecimal(investmentAmount).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), baseToken.getPrecision());
+                amountQuote = Amounts.plainFee(new BigDecimal(investmentAmount).multiply(new BigDecimal(product.dualInfo.strike)).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), quoteToken.getPrecision());
             } else {
                 amountBase = new BigDecimal(investmentAmount).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio)))
                         .divide(new BigDecimal(product.dualInfo.strike), quoteToken.getPrecision(), RoundingMode.UP).toString();
-                amountQuote = gu5.z(new BigDecimal(investmentAmount).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), baseToken.getPrecision());
+                amountQuote = Amounts.plainFee(new BigDecimal(investmentAmount).multiply(BigDecimal.ONE.add(new BigDecimal(product.settleRatio))).toString(), baseToken.getPrecision());
             }
         }
-        binding.amountBase.setText(pd7.P(pd7.K(R.string.two_strings_placeholder), amountBase, product.dualInfo.base));
-        binding.amountStable.setText(pd7.P(pd7.K(R.string.two_strings_placeholder), amountQuote, currencyInvest));
+        binding.amountBase.setText(AppResources.format(AppResources.getString(R.string.two_strings_placeholder), amountBase, product.dualInfo.base));
+        binding.amountStable.setText(AppResources.format(AppResources.getString(R.string.two_strings_placeholder), amountQuote, currencyInvest));
     }
 
     /**
      * Builds, signs and submits the order, then confirms it by finding its hash in the recent
-     * transactions. The failure paths re-enable the button, except when m4.f rejects the account,
+     * transactions. The failure paths re-enable the button, except when AccountStore.isValid rejects the account,
      * which returns before loading starts.
      */
     public final void submitOrder(String investmentAmount) {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) return;
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) return;
         ((DualBeginnerActivity) getActivity()).updateStep(4);
-        String sellAmount = ut8.o(getContext()).C(baseToken.getSymbol(), investmentAmount).toString();
+        String sellAmount = SharedTokenManager.getShared(getContext()).C(baseToken.getSymbol(), investmentAmount).toString();
         String buyAmount;
         // The buy volume leaves out the settle ratio. Input 1000 at strike 3000 with precision 6
         // gives 0.333334, since division rounds up.
-        if (product.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
-            buyAmount = gu5.z(new BigDecimal(investmentAmount).multiply(new BigDecimal(product.dualInfo.strike)).toString(), quoteToken.getPrecision().intValue());
+        if (product.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
+            buyAmount = Amounts.plainFee(new BigDecimal(investmentAmount).multiply(new BigDecimal(product.dualInfo.strike)).toString(), quoteToken.getPrecision().intValue());
         } else {
             buyAmount = new BigDecimal(investmentAmount).divide(new BigDecimal(product.dualInfo.strike), quoteToken.getPrecision().intValue(), RoundingMode.UP).toString();
         }
-        buyAmount = ut8.o(getContext()).C(quoteToken.getSymbol(), buyAmount).toString();
+        buyAmount = SharedTokenManager.getShared(getContext()).C(quoteToken.getSymbol(), buyAmount).toString();
         binding.btnSubmit.startLoading();
         OrderDualRequest request = OrderDualRequest.builder()
-                .exchange(ba1.k(APP.getInstance()).j())
+                .exchange(ExchangeContracts.get(APP.getInstance()).j())
                 .accountId(account.accountId)
                 .sellToken(OrderDualRequest.TokenVolume.builder()
                         .tokenId(baseToken.getId())
@@ -328,21 +331,21 @@ public class DualBeginner5Fragment extends BaseFragment {
             // reinvest duration in milliseconds (days * one day)
             request.maxRecurseProductDuration = String.valueOf(86400000L * reinvestDays);
         }
-        // Uses the product's profit unless it fails the qf8.c check. Then it uses the first bid's
-        // baseProfit, but only when tk4.d accepts the bid list; otherwise no base profit is set.
-        if (qf8.c(product.dualInfo.profit)) {
-            if (tk4.d(product.dualInfo.dualPrice.dualBid))
+        // Uses the product's profit unless it fails the TextChecks.isEmpty check. Then it uses the first bid's
+        // baseProfit, but only when ListUtils.isNotEmpty accepts the bid list; otherwise no base profit is set.
+        if (TextChecks.isEmpty(product.dualInfo.profit)) {
+            if (ListUtils.isNotEmpty(product.dualInfo.dualPrice.dualBid))
                 request.setBaseProfit(product.dualInfo.dualPrice.dualBid.get(0).baseProfit);
         } else
             request.setBaseProfit(product.dualInfo.profit);
 
         // A storage id is requested for the sold token before signing; the order cannot be
         // completed without it.
-        new sj4()
+        new DexClient()
                 .r0(account.apiKey, account.accountId, baseToken.getId())
-                .I(kn7.c())
-                .v(wb
-                        .b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider
+                        .getScheduler())
                 .E(v -> onStorageIdResult(request, account, investmentAmount, v), e -> onStorageIdError(e));
     }
 
@@ -358,18 +361,18 @@ public class DualBeginner5Fragment extends BaseFragment {
         GetStorageIDResponse storageId = (GetStorageIDResponse) v.getData();
         request.setStorageId(storageId.orderId);
         // validUntil is in epoch seconds, hence the division by 1000.
-        request.setValidUntil(System.currentTimeMillis() / 1000 + vg3.s * 4L);
+        request.setValidUntil(System.currentTimeMillis() / 1000 + TransactionServiceState.s * 4L);
         request.setClientOrderId("Android_Hebao_" + System.currentTimeMillis());
 
         // Every request field must be set before this hash, because the signature covers only what
         // the request holds at this point.
-        String txhash = jf2.f(request);
-        request.eddsaSignature = jf2.r(account.getPrivateKey(), txhash);
-        new sj4()
+        String txhash = OrderSigner.buildSignMessage(request);
+        request.eddsaSignature = OrderSigner.sign(account.getPrivateKey(), txhash);
+        new DexClient()
                 .j(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb
-                        .b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider
+                        .getScheduler())
                 .E(v1 -> onSubmitOrderResult(account, investmentAmount, v1), e -> onSubmitOrderError(e));
     }
 
@@ -378,12 +381,12 @@ public class DualBeginner5Fragment extends BaseFragment {
     }
 
     public final void onSubmitOrderResult(Account account, String investmentAmount, BaseResponseV3 v) {
-        boolean orderResultOk = gh3.T0(v.getResultInfo());
+        boolean orderResultOk = ActivityStatusUtils.isResultSuccess(v.getResultInfo());
         if (!orderResultOk) {
             // Result code 115003 gets its own "too frequent" message; every failure still
             // re-enables the button.
             if (v.getResultInfo().code == 115003) {
-                nt8.b(pd7.K(R.string.dual_order_too_frequent));
+                AppToast.showError(AppResources.getString(R.string.dual_order_too_frequent));
             }
             resetSubmitButton();
             return;
@@ -400,23 +403,23 @@ public class DualBeginner5Fragment extends BaseFragment {
 
     public final void queryTransactions(Account account, String investmentAmount, String hash) {
         // Only the first page of 10 transactions is searched for the order hash.
-        new sj4()
+        new DexClient()
                 .m(account.apiKey, account.accountId, 10, 0, null, null)
-                .I(kn7.c())
-                .v(wb
-                        .b())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider
+                        .getScheduler())
                 .E(v -> onTransactionsResult(hash, v), e -> onTransactionsError(e));
     }
 
     public final void onTransactionsError(Throwable e) {
-        nt8.h(pd7.K(R.string.order_failed));
+        AppToast.showMessage(AppResources.getString(R.string.order_failed));
         binding.btnSubmit.stopLoading();
         binding.btnSubmit.setSelected(true);
     }
 
     public final void onTransactionsResult(String hash, BaseResponseV3 v) {
         DualTransactionsResponse.Transaction transactionOrder = null;
-        if (gh3.T0(v.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(v.getResultInfo())) {
             for (DualTransactionsResponse.Transaction transaction : ((DualTransactionsResponse) v.getData()).transactions) {
                 if (hash.equals(transaction.hash)) {
                     transactionOrder = transaction;
@@ -427,11 +430,11 @@ public class DualBeginner5Fragment extends BaseFragment {
         // A missing hash and an unsuccessful response both end as "order failed" with the button
         // re-enabled.
         if (transactionOrder == null) {
-            nt8.h(pd7.K(R.string.order_failed));
+            AppToast.showMessage(AppResources.getString(R.string.order_failed));
             binding.btnSubmit.stopLoading();
             binding.btnSubmit.setSelected(true);
         } else {
-            nt8.i(pd7.K(R.string.order_submitted));
+            AppToast.showSuccess(AppResources.getString(R.string.order_submitted));
             EventBus.getDefault().post(new EventBusBase(EventBusType.DUAL_ORDER_SUCCESS));
             if (getActivity() != null) {
                 ((DualBeginnerActivity) getActivity()).goToSuccess();
@@ -440,29 +443,29 @@ public class DualBeginner5Fragment extends BaseFragment {
     }
 
     private void fetchDualPrices() {
-        sj4 dexApiClient = new sj4();
+        DexClient dexApiClient = new DexClient();
         dexApiClient
                 .k(product.dualInfo.base, product.dualInfo.productId)
-                .c(vk7
-                        .i())
-                .G(vk7
-                        .j(v -> onDualPricesResult(v)));
+                .c(RxUtils
+                        .ioToMainTransformer())
+                .G(RxUtils
+                        .createSubscriber(v -> onDualPricesResult(v)));
     }
 
     public final void onDualPricesResult(BaseResponseV3 v) {
-        if (!gh3.U0(v) || !tk4.d(((DualPricesResponse) v.getData()).infos)) {
+        if (!ActivityStatusUtils.isResponseSuccess(v) || !ListUtils.isNotEmpty(((DualPricesResponse) v.getData()).infos)) {
             return;
         }
         // With a profit value present, the first price info replaces the profit and the settle
         // ratio is re-read. Otherwise, when bids exist, the whole dual price is replaced and the
         // ratio recomputed from the first bid and product.dualInfo.ratio. submitOrder uses
         // whichever settleRatio is current at click time.
-        if (qf8.d(product.dualInfo.profit)) {
+        if (TextChecks.isNotEmpty(product.dualInfo.profit)) {
             product.dualInfo.setProfit(((DualPricesResponse) v.getData()).infos.get(0));
             product.settleRatio = product.dualInfo.getSettleRatio();
-        } else if (tk4.d(product.dualInfo.dualPrice.dualBid)) {
+        } else if (ListUtils.isNotEmpty(product.dualInfo.dualPrice.dualBid)) {
             product.dualInfo.dualPrice = ((DualPricesResponse) v.getData()).infos.get(0);
-            product.settleRatio = i22.h(
+            product.settleRatio = DualInvestCache.multiplyAndRound(
                     product.dualInfo.dualPrice.dualBid.get(0).baseProfit,
                     product.dualInfo.ratio,
                     4);
@@ -470,13 +473,13 @@ public class DualBeginner5Fragment extends BaseFragment {
     }
 
     private void fetchIndexPrice() {
-        sj4 dexApiClient = new sj4();
-        ah8 subscription = dexApiClient
+        DexClient dexApiClient = new DexClient();
+        RunningSubscription subscription = dexApiClient
                 .g(product.dualInfo.base, product.dualInfo.quote)
-                .c(vk7
-                        .i())
-                .G(vk7
-                        .j(v -> onIndexPriceResult(v)));
+                .c(RxUtils
+                        .ioToMainTransformer())
+                .G(RxUtils
+                        .createSubscriber(v -> onIndexPriceResult(v)));
         // Only the latest index request is kept, so onDestroy cancels one still in flight.
         if (indexSubscription != null) {
             indexSubscription.unsubscribe();
@@ -485,23 +488,23 @@ public class DualBeginner5Fragment extends BaseFragment {
     }
 
     public final void onIndexPriceResult(BaseResponseV3 v) {
-        if (!gh3.U0(v)) {
+        if (!ActivityStatusUtils.isResponseSuccess(v)) {
             return;
         }
-        Token token = ut8.y(product.dualInfo.base);
+        Token token = TokenManager.findTokenBySymbol(product.dualInfo.base);
         // Without token info for the base, the index row stays hidden.
         if (token == null) {
             return;
         }
 
         // market price precision, falling back to the token precision
-        DefiMarketsResponse.Market market = h21.j(APP.getInstance())
+        DefiMarketsResponse.Market market = DefiMarkets.get(APP.getInstance())
                 .g(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest);
         int baseDecimal = token.getPrecision();
         int decimal = market != null ? market.precisionForPrice : baseDecimal;
 
         int displayDecimal = decimal;
-        binding.dualIndexTitle.setText(gu5.p(((DualIndexResponse) v.getData()).index, displayDecimal) + " " + h21.i(product.dualInfo.currency));
+        binding.dualIndexTitle.setText(Amounts.formatAmount(((DualIndexResponse) v.getData()).index, displayDecimal) + " " + DefiMarketCache.normalizeTokenSymbol(product.dualInfo.currency));
         binding.dualIndexLayout.setVisibility(View.VISIBLE);
     }
 
@@ -509,7 +512,7 @@ public class DualBeginner5Fragment extends BaseFragment {
         // The market is looked up lazily and kept once found; a null result is looked up again on
         // the next call.
         if (market == null) {
-            h21 cache = h21.j(APP.getInstance());
+            DefiMarkets cache = DefiMarkets.get(APP.getInstance());
             market = cache.g(product.dualInfo.base, product.dualInfo.quote, product.dualInfo.currency, currencyInvest);
         }
         return market;

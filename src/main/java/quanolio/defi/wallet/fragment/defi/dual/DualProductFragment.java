@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.qw1;
-import com.walletconnect.ww;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +23,7 @@ import quanolio.defi.wallet.adapter.defi.DualProductAdapter;
 import quanolio.defi.wallet.databinding.FragmentDualProductBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.views.DividerItemDecoration;
+import com.walletconnect.DensityUtil;
 
 /**
  * Lists dual products. It is shared by DualProductsActivity and the beginner flow, and the host
@@ -55,8 +55,8 @@ public class DualProductFragment extends BaseFragment {
     @Override
     public void initListener() {
         binding.recyclerProducts.setLayoutManager(new LinearLayoutManager(getContext()));
-        int marginBig = qw1.a(getContext(), 16.0F);
-        int marginSmall = qw1.a(getContext(), 12.0F);
+        int marginBig = DensityUtil.dp2px(getContext(), 16.0F);
+        int marginSmall = DensityUtil.dp2px(getContext(), 12.0F);
         // Divider color 0 is fully transparent in Android ARGB, so the divider serves only as 12dp
         // spacing between items.
         binding.recyclerProducts.addItemDecoration(new DividerItemDecoration(getContext()).setDividerColor(0).setDividerHeight(marginSmall));
@@ -67,7 +67,7 @@ public class DualProductFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Any host other than these two activities fails the cast in the else branch.
         if (getActivity() instanceof DualProductsActivity)
             ((DualProductsActivity)getActivity()).openOrder(this.adapter.getItem(position));

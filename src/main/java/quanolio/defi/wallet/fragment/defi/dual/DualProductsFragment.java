@@ -11,20 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vk7;
-import com.walletconnect.wb;
-import com.walletconnect.yu5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -45,6 +40,13 @@ import quanolio.defi.walletsdk.model.response.lightcone.invest.DualInfosResponse
 import quanolio.defi.walletsdk.model.response.lightcone.invest.DualRulesResponse;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DualInvestCache;
+import com.walletconnect.ListUtils;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Lists dual investment products for one base/quote pair across four pages: page 0 holds every
@@ -64,8 +66,8 @@ public class DualProductsFragment extends BaseFragment {
     public String currency;
     public DualRulesResponse.DualRule dualRule;
 
-    public qi0 disposables = new qi0();
-    public ah8 pollSubscription;
+    public SubscriptionList disposables = new SubscriptionList();
+    public RunningSubscription pollSubscription;
 
     @Nullable
     @Override
@@ -100,9 +102,9 @@ public class DualProductsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Refresh the index price every 15 seconds while visible
-        pollSubscription = yu5.o(15L, TimeUnit.SECONDS)
-                .v(wb.b())
-                .G(vk7.j(this::onPollTick));
+        pollSubscription = BaseObservable.interval(15L, TimeUnit.SECONDS)
+                .v(SchedulerProvider.getScheduler())
+                .G(RxUtils.createSubscriber(this::onPollTick));
 
     }
 
@@ -122,7 +124,7 @@ public class DualProductsFragment extends BaseFragment {
     @Override
     public void initData() {
         // "--" stays in the title until the first price response arrives.
-        binding.textTitle.setText(pd7.P(pd7.K(R.string.string_dual_buy_title), baseCurrency, "--"));
+        binding.textTitle.setText(AppResources.format(AppResources.getString(R.string.string_dual_buy_title), baseCurrency, "--"));
         loadDualInfos();
         loadPrice();
     }
@@ -145,16 +147,16 @@ public class DualProductsFragment extends BaseFragment {
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
         String[] titles = {
-                pd7.K(R.string.string_all),
-                pd7.K(R.string.string_text_1_days),
-                pd7.K(R.string.string_text_2_days),
-                pd7.K(R.string.string_text_7_days)
+                AppResources.getString(R.string.string_all),
+                AppResources.getString(R.string.string_text_1_days),
+                AppResources.getString(R.string.string_text_2_days),
+                AppResources.getString(R.string.string_text_7_days)
         };
         // The order of these pages must match the titles and the indices 0 to 3 used when products
         // are loaded.
         pageFragments = new ArrayList<>();
 
-        String currencySymbol = h21.i(currency);
+        String currencySymbol = DefiMarketCache.normalizeTokenSymbol(currency);
         pageFragments.add(DualProductFragment.newInstance(currencySymbol));
         pageFragments.add(DualProductFragment.newInstance(currencySymbol));
         pageFragments.add(DualProductFragment.newInstance(currencySymbol));
@@ -165,7 +167,7 @@ public class DualProductsFragment extends BaseFragment {
         // fragment that exists.
         binding.pager.setOffscreenPageLimit(4);
         binding.pager.setOnTouchListener(this::onPagerTouch);
-        pd7.R(getActivity(), binding.imageAvatar, baseCurrency);
+        AppResources.setTokenIcon(getActivity(), binding.imageAvatar, baseCurrency);
     }
 
     // Disable pull-to-refresh while the pager is being swiped
@@ -185,13 +187,13 @@ public class DualProductsFragment extends BaseFragment {
 
     public final void onDualInfosLoaded(BaseResponseV3<DualInfosResponse> res) {
         binding.refreshLayout.setRefreshing(false);
-        if (gh3.U0(res)) {
+        if (ActivityStatusUtils.isResponseSuccess(res)) {
 
             dualIndex = res.getData().index;
             // Only the first rule is used, so get(0) throws if the rules list is empty.
             dualRule = res.getData().getRules().get(0);
-            i22.k(APP.e()).v(dualRule);
-            i22.k(APP.e()).u(res.getData().balance);
+            SharedDualInvestCache.getShared(APP.e()).v(dualRule);
+            SharedDualInvestCache.getShared(APP.e()).u(res.getData().balance);
 
             List<DualProductAdapter.DualProductItem> items0 = new ArrayList<>();
             List<DualProductAdapter.DualProductItem> items1 = new ArrayList<>();
@@ -200,31 +202,31 @@ public class DualProductsFragment extends BaseFragment {
 
             for (DualInfosResponse.DualInfo info : res.getData().infos) {
                 // Skip products whose available amount is below the minimum investment
-                if (qf8.c(info.profit)) {
-                    if (null == info.dualPrice || tk4.c(info.dualPrice.dualBid)) {
+                if (TextChecks.isEmpty(info.profit)) {
+                    if (null == info.dualPrice || ListUtils.isEmpty(info.dualPrice.dualBid)) {
                         continue;
                     }
-                    // When the type matches i22.e, the amount is the base quantity. Otherwise it
+                    // When the type matches DualInvestCache.buildDualQueryParams, the amount is the base quantity. Otherwise it
                     // is multiplied by the strike, so baseQty 2 at strike 1500 gives 3000.
-                    BigDecimal amount = i22.e.equalsIgnoreCase(info.dualType) ?
+                    BigDecimal amount = SharedDualInvestCache.e.equalsIgnoreCase(info.dualType) ?
                             new BigDecimal(info.dualPrice.dualBid.get(0).baseQty) :
                             new BigDecimal(info.dualPrice.dualBid.get(0).baseQty).multiply(new BigDecimal(info.strike));
 
-                    // The threshold is the larger of the rule minimum and the h21 value. It uses
-                    // baseMin when productType equals i22.e, and currencyMin otherwise. This check
+                    // The threshold is the larger of the rule minimum and the DefiMarkets value. It uses
+                    // baseMin when productType equals DualInvestCache.buildDualQueryParams, and currencyMin otherwise. This check
                     // uses equals on productType, while the check on info.dualType ignores case.
-                    if (amount.compareTo(new BigDecimal(productType.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin)
-                            .max(new BigDecimal(h21.j(APP.e()).h(baseCurrency, quoteCurrency, currency, currencyInvest, productType)))
+                    if (amount.compareTo(new BigDecimal(productType.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin)
+                            .max(new BigDecimal(DefiMarkets.get(APP.e()).h(baseCurrency, quoteCurrency, currency, currencyInvest, productType)))
                     ) < 0) {
                         continue;
                     }
-                } else if (qf8.d(info.baseSize)) {
-                    BigDecimal amount = i22.e.equalsIgnoreCase(info.dualType) ?
+                } else if (TextChecks.isNotEmpty(info.baseSize)) {
+                    BigDecimal amount = SharedDualInvestCache.e.equalsIgnoreCase(info.dualType) ?
                             new BigDecimal(info.baseSize) :
                             new BigDecimal(info.baseSize).multiply(new BigDecimal(info.strike));
 
-                    if (amount.compareTo(new BigDecimal(productType.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin)
-                            .max(new BigDecimal(h21.j(APP.e()).h(baseCurrency, quoteCurrency, currency, currencyInvest, productType)))
+                    if (amount.compareTo(new BigDecimal(productType.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin)
+                            .max(new BigDecimal(DefiMarkets.get(APP.e()).h(baseCurrency, quoteCurrency, currency, currencyInvest, productType)))
                     ) < 0) {
                         continue;
                     }
@@ -274,7 +276,7 @@ public class DualProductsFragment extends BaseFragment {
         // 777,600,000 ms, which still fits in an int.
         long endTime = startTime + 3600000L;
         long timeDistance = 9 * 86400000;
-        ah8 subs = new sj4().h(i22.e(baseCurrency, quoteCurrency, "", currency, endTime, timeDistance, productType)).c(vk7.i())
+        RunningSubscription subs = new DexClient().h(DualInvestCache.buildDualQueryParams(baseCurrency, quoteCurrency, "", currency, endTime, timeDistance, productType)).c(RxUtils.ioToMainTransformer())
                 .E(this::onDualInfosLoaded, this::onDualInfosError);
         disposables.a(subs);
     }
@@ -284,26 +286,26 @@ public class DualProductsFragment extends BaseFragment {
         if (null == binding.textTitle) {
             return;
         }
-        ah8 subs = new sj4().g(baseCurrency, quoteCurrency).c(vk7.i())
-                .G(vk7.j(this::updatePriceHeader));
+        RunningSubscription subs = new DexClient().g(baseCurrency, quoteCurrency).c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(this::updatePriceHeader));
         disposables.a(subs);
     }
 
     public final void updatePriceHeader(BaseResponseV3<DualIndexResponse> res) {
-        if (gh3.U0(res)) {
-            Token token = ut8.y(baseCurrency);
+        if (ActivityStatusUtils.isResponseSuccess(res)) {
+            Token token = TokenManager.findTokenBySymbol(baseCurrency);
             // The header is updated only when the base token is known. The price precision comes
             // from the market if one is found, and falls back to the token's precision otherwise.
             if (token != null) {
                 int settlePlace = token.getPrecision();
-                String productName = h21.i(this.currency);
-                DefiMarketsResponse.Market market = h21.j(APP.e()).g(baseCurrency, quoteCurrency, currency, currencyInvest);
+                String productName = DefiMarketCache.normalizeTokenSymbol(this.currency);
+                DefiMarketsResponse.Market market = DefiMarkets.get(APP.e()).g(baseCurrency, quoteCurrency, currency, currencyInvest);
                 int pricePrecision = null != market ? market.precisionForPrice : settlePlace;
 
                 // This local shadows the currency field, which is why productName above reads it
                 // through this.currency.
-                String currency = gu5.p(res.getData().index, pricePrecision);
-                binding.textTitle.setText(pd7.P(pd7.K(R.string.string_dual_buy_title), baseCurrency, currency + " " + productName));
+                String currency = Amounts.formatAmount(res.getData().index, pricePrecision);
+                binding.textTitle.setText(AppResources.format(AppResources.getString(R.string.string_dual_buy_title), baseCurrency, currency + " " + productName));
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.MyDualInvestActivity;
@@ -41,13 +41,13 @@ public class DualSuccessFragment extends BaseFragment {
         DualTradeFragment.ProductSummary product = (DualTradeFragment.ProductSummary) getArguments().getSerializable("data");
         binding.textTitle.setText(product.subTitle);
 
-        if (qf8.d(dualType)) {
+        if (TextChecks.isNotEmpty(dualType)) {
             // Any dualType other than DUAL_BUY_TIP (ignoring case) shows the redeem message. If
-            // the qf8 check fails, the layout's own text stays.
+            // the TextChecks check fails, the layout's own text stays.
             if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-                binding.textMessage.setText(pd7.K(R.string.string_dual_successful_tip));
+                binding.textMessage.setText(AppResources.getString(R.string.string_dual_successful_tip));
             } else {
-                binding.textMessage.setText(pd7.K(R.string.string_dual_redeem_successful_tip));
+                binding.textMessage.setText(AppResources.getString(R.string.string_dual_redeem_successful_tip));
             }
         }
     }
@@ -59,7 +59,7 @@ public class DualSuccessFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.buttonConfirm.setText(pd7.K(R.string.string_view_assets));
+        binding.buttonConfirm.setText(AppResources.getString(R.string.string_view_assets));
         binding.buttonConfirm.setSelected(true);
         binding.buttonConfirm.setOnClickListener(this::onDoneClick);
     }

@@ -17,41 +17,29 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.walletconnect.ah8;
-import com.walletconnect.ba1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.h21;
-import com.walletconnect.i22;
-import com.walletconnect.jf2;
-import com.walletconnect.jo;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lm1;
-import com.walletconnect.lp2;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.qw1;
-import com.walletconnect.sj4;
-import com.walletconnect.sk1;
-import com.walletconnect.tf6;
-import com.walletconnect.tk4;
-import com.walletconnect.ut8;
-import com.walletconnect.vg3;
-import com.walletconnect.vk7;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.yu5;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.DefiMarkets;
+import com.walletconnect.SharedDualInvestCache;
+import com.walletconnect.TextPicker;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.AppDialog;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.TransactionServiceState;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.BaseObservable;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -86,11 +74,26 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DefiMarketCache;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.DualInvestCache;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.ListUtils;
+import com.walletconnect.OrderSigner;
+import com.walletconnect.RxUtils;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class DualTradeFragment extends BaseFragment {
     public String dualType;
-    public lm1 currencyPicker;
-    public sk1 reinvestDialog;
+    public TextPicker currencyPicker;
+    public AppDialog reinvestDialog;
     public ArrayList<String> quoteList;
     public DefiMarketsResponse.Market market;
     public DualProductAdapter.ProductItem productItem;
@@ -102,13 +105,13 @@ public class DualTradeFragment extends BaseFragment {
     public String fillableAmount;
     public String minAmount;
     public String maxLimit;
-    public ah8 refreshSubscription;
+    public RunningSubscription refreshSubscription;
     public boolean belowMinimum;
     public boolean balanceLimited;
     public String investCurrency;
     public String balance = "0";
     public int reinvestDays = 7;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     /**
      * The product travels as JSON in the arguments, under keys that initView reads back.
@@ -127,29 +130,29 @@ public class DualTradeFragment extends BaseFragment {
 
     //初始化币对选择器
     private void initCurrencyPicker() {
-        if (qf8.c(dualType)) {
+        if (TextChecks.isEmpty(dualType)) {
             return;
         }
 
-        if (!h21.s(investCurrency)) {
+        if (!DefiMarketCache.isStableCoin(investCurrency)) {
             return;
         }
 
         // The list holds quotes of enabled markets whose base matches this product's base, in
         // market order.
         quoteList = new ArrayList<>();
-        if (h21.s(investCurrency)) {
-            for (DefiMarketsResponse.Market market : h21.j(getActivity()).l("PIONEX")) {
+        if (DefiMarketCache.isStableCoin(investCurrency)) {
+            for (DefiMarketsResponse.Market market : DefiMarkets.get(getActivity()).l("PIONEX")) {
                 if (!market.enabled) {
                     continue;
                 }
-                if (productItem.dualInfo.base.equalsIgnoreCase(market.base) && h21.s(market.quote)) {
+                if (productItem.dualInfo.base.equalsIgnoreCase(market.base) && DefiMarketCache.isStableCoin(market.quote)) {
                     quoteList.add(market.quote);
                 }
             }
         }
 
-        currencyPicker = new lm1(getActivity());
+        currencyPicker = new TextPicker(getActivity());
         currencyPicker.k();
         currencyPicker.r(quoteList);
         int index = quoteList.indexOf(investCurrency);
@@ -157,7 +160,7 @@ public class DualTradeFragment extends BaseFragment {
         if (index >= 0) {
             currencyPicker.s(index);
         }
-        currencyPicker.setOnItemClickListener(new lm1.a() {
+        currencyPicker.setOnItemClickListener(new TextPicker.a() {
             @Override
             public void a(String data) {
                 currencyPicker.dismiss();
@@ -183,14 +186,14 @@ public class DualTradeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        binding.textView10.setText(kw0.c(productItem.dualInfo.expireTime, "yyyy-MM-dd HH:mm"));
+        binding.textView10.setText(DateFormatUtils.formatMillisWithPattern(productItem.dualInfo.expireTime, "yyyy-MM-dd HH:mm"));
         binding.textView1.setText(productItem.apr);
-        binding.textView14.setText(gu5.j(productItem.dualInfo.strike) + " " + h21.i(productItem.dualInfo.currency));
+        binding.textView14.setText(Amounts.formatPriceSignificant(productItem.dualInfo.strike) + " " + DefiMarketCache.normalizeTokenSymbol(productItem.dualInfo.currency));
 
 
         // A stored value of 0 means no saved period, so the product's settleDay is used instead.
         // The result is raised to at least 1 day.
-        int days = (Integer) el7.g(APP.getInstance(), "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
+        int days = (Integer) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:AUTO_REINVEST_LONGEST_DATE", 0);
         if (days == 0) {
             reinvestDays = (int) productItem.settleDay;
         } else {
@@ -202,10 +205,10 @@ public class DualTradeFragment extends BaseFragment {
         }
 
         //动态隐藏/显示
-        if (mb8.T(APP.getInstance()).S0("dual_reinvest")) {
+        if (RemoteSettings.get(APP.getInstance()).S0("dual_reinvest")) {
             binding.relativeLayout1.setVisibility(View.VISIBLE);
             binding.linearLayout3.setVisibility(View.VISIBLE);
-            boolean autoRenew = (Boolean) el7.g(APP.getInstance(), "quanolio:AUTO_REINVEST_ENABLE", Boolean.TRUE);
+            boolean autoRenew = (Boolean) WalletPrefsStore.readValue(APP.getInstance(), "quanolio:AUTO_REINVEST_ENABLE", Boolean.TRUE);
             if (autoRenew) {
                 binding.switchButton.setChecked(true);
                 binding.linearLayout2.setVisibility(View.VISIBLE);
@@ -216,9 +219,9 @@ public class DualTradeFragment extends BaseFragment {
             // A period of exactly 1 day uses the singular text, and any other count uses the
             // formatted plural.
             if (reinvestDays == 1) {
-                binding.textView19.setText(pd7.K(2131886742));
+                binding.textView19.setText(AppResources.getString(2131886742));
             } else {
-                binding.textView19.setText(pd7.O(2131887529, reinvestDays));
+                binding.textView19.setText(AppResources.formatString(2131887529, reinvestDays));
             }
         } else {
             binding.relativeLayout1.setVisibility(View.GONE);
@@ -229,14 +232,14 @@ public class DualTradeFragment extends BaseFragment {
         // and placeOrder reads the switch state when submitting.
         binding.switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-            lp2.a(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AutoSwitch", isChecked ? "BeforeAutoOn" : "BeforeAutoOff");
+            AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getFirebaseAnalytics(), "AutoSwitch", isChecked ? "BeforeAutoOn" : "BeforeAutoOff");
             if (isChecked) {
                 binding.linearLayout2.setVisibility(View.VISIBLE);
                 int days2 = reinvestDays;
                 if (days2 == 1) {
-                    binding.textView19.setText(pd7.K(2131886742));
+                    binding.textView19.setText(AppResources.getString(2131886742));
                 } else {
-                    binding.textView19.setText(pd7.O(2131887529, days2));
+                    binding.textView19.setText(AppResources.formatString(2131887529, days2));
                 }
             } else {
                 binding.linearLayout2.setVisibility(View.GONE);
@@ -247,30 +250,30 @@ public class DualTradeFragment extends BaseFragment {
             getActivity().finish();
             return;
         }
-        // The i22.e type sells the base and buys the invest currency, capped by baseMax. The other
+        // The DualInvestCache.buildDualQueryParams type sells the base and buys the invest currency, capped by baseMax. The other
         // type sells the invest currency and buys the base, capped by currencyMax. Later code
         // relies on sellToken and buyToken following this split.
-        if (productItem.dualInfo.dualType.equals(i22.e)) {
-            sellToken = ut8.y(productItem.dualInfo.base);
-            buyToken = ut8.y(investCurrency);
+        if (productItem.dualInfo.dualType.equals(SharedDualInvestCache.e)) {
+            sellToken = TokenManager.findTokenBySymbol(productItem.dualInfo.base);
+            buyToken = TokenManager.findTokenBySymbol(investCurrency);
             baseCurrency = productItem.dualInfo.base;
             maxLimit = dualRule.baseMax;
-            binding.textView18.setText(pd7.K(2131888323));
+            binding.textView18.setText(AppResources.getString(2131888323));
 
 
         } else {
-            sellToken = ut8.y(investCurrency);
-            buyToken = ut8.y(productItem.dualInfo.base);
+            sellToken = TokenManager.findTokenBySymbol(investCurrency);
+            buyToken = TokenManager.findTokenBySymbol(productItem.dualInfo.base);
             baseCurrency = productItem.dualInfo.currency;
             maxLimit = dualRule.currencyMax;
-            binding.textView18.setText(pd7.K(2131886448));
+            binding.textView18.setText(AppResources.getString(2131886448));
 
         }
 
         // The currency picker is offered only when both dualType and investCurrency pass their
-        // checks. The i22.f type opens it from the whole row, and other types from the icon.
-        if (qf8.d(dualType) && h21.s(investCurrency)) {
-            if (productItem.dualInfo.dualType.equals(i22.f)) {
+        // checks. The DualInvestCache.calculateAprNow type opens it from the whole row, and other types from the icon.
+        if (TextChecks.isNotEmpty(dualType) && DefiMarketCache.isStableCoin(investCurrency)) {
+            if (productItem.dualInfo.dualType.equals(SharedDualInvestCache.f)) {
                 binding.imageView2.setVisibility(View.VISIBLE);
                 binding.linearLayout1.setOnClickListener(e -> {
                     onPickerClick(e);
@@ -280,16 +283,16 @@ public class DualTradeFragment extends BaseFragment {
                 binding.linearLayout4.setVisibility(View.VISIBLE);
                 binding.currencyText.setText(investCurrency);
                 binding.textView4.setOnClickListener(this::onPickerIconClick);
-                pd7.R(getActivity(), binding.avatarImage, investCurrency);
+                AppResources.setTokenIcon(getActivity(), binding.avatarImage, investCurrency);
 
             }
         }
 
         // min amount
-        BigDecimal amount = new BigDecimal(productItem.dualInfo.dualType.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin);
+        BigDecimal amount = new BigDecimal(productItem.dualInfo.dualType.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin);
         // The effective minimum is the larger of the rule minimum and the market-level limit from
-        // h21. For example, a rule minimum of 0.01 and a limit of 0.05 give 0.05.
-        BigDecimal limitAmount = new BigDecimal(h21.j(APP.getInstance())
+        // DefiMarkets. For example, a rule minimum of 0.01 and a limit of 0.05 give 0.05.
+        BigDecimal limitAmount = new BigDecimal(DefiMarkets.get(APP.getInstance())
                 .h(productItem.dualInfo.base, productItem.dualInfo.quote, productItem.dualInfo.currency, investCurrency, productItem.dualInfo.dualType));
         minAmount = amount.max(limitAmount).toString();
 
@@ -300,20 +303,20 @@ public class DualTradeFragment extends BaseFragment {
             return;
         }
         binding.fontTextView.setText(sellToken.getSymbol());
-        binding.textView23.setText(gu5.j(productItem.dualInfo.strike) + " " + h21.i(productItem.dualInfo.currency));
+        binding.textView23.setText(Amounts.formatPriceSignificant(productItem.dualInfo.strike) + " " + DefiMarketCache.normalizeTokenSymbol(productItem.dualInfo.currency));
         binding.textView17.setText(binding.textView14.getText().toString());
-        // For the i22.e type the outcomes are "< strike" and "≥ strike". Otherwise they are "≤
+        // For the DualInvestCache.buildDualQueryParams type the outcomes are "< strike" and "≥ strike". Otherwise they are "≤
         // strike" and "> strike". Either way, a price exactly at strike belongs to one outcome
         // only.
-        binding.textView6.setText(pd7.P(pd7.K(2131886930),
-                pd7.P(productItem.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s < %s" : "%s ≤ %s", productItem.dualInfo.base,
-                        gu5.j(productItem.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
-        binding.textView8.setText(pd7.P(pd7.K(2131886930),
-                pd7.P(productItem.dualInfo.dualType.equalsIgnoreCase(i22.e) ? "%s ≥ %s" : "%s > %s", productItem.dualInfo.base,
-                        gu5.j(productItem.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
+        binding.textView6.setText(AppResources.format(AppResources.getString(2131886930),
+                AppResources.format(productItem.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? "%s < %s" : "%s ≤ %s", productItem.dualInfo.base,
+                        Amounts.formatPriceSignificant(productItem.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
+        binding.textView8.setText(AppResources.format(AppResources.getString(2131886930),
+                AppResources.format(productItem.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e) ? "%s ≥ %s" : "%s > %s", productItem.dualInfo.base,
+                        Amounts.formatPriceSignificant(productItem.dualInfo.strike) + " " + getMarket().extra.quoteAssetSymbol)));
         // This is the time to expiry in days: milliseconds left ÷ 86,400,000, rounded up at 2
         // decimals. For example, 1.5 days plus 1 ms shows 1.51.
-        binding.textView12.setText(gu5.x(new BigDecimal(productItem.dualInfo.expireTime).subtract(new BigDecimal(System.currentTimeMillis()))
+        binding.textView12.setText(Amounts.formatUp(new BigDecimal(productItem.dualInfo.expireTime).subtract(new BigDecimal(System.currentTimeMillis()))
                 .divide(new BigDecimal(1000 * 60 * 60 * 24), 2, RoundingMode.UP).toString(), 2, 2));
 
         binding.textView6.setSelected(true);
@@ -333,7 +336,7 @@ public class DualTradeFragment extends BaseFragment {
 
     // builds the reinvest period dialog; it is shown from onReinvestClick
     private void showReinvestDialog() {
-        reinvestDialog = new sk1(getActivity(), 2131951622);
+        reinvestDialog = new AppDialog(getActivity(), 2131951622);
         DialogDualReinvestTimeBinding dialogBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(getActivity()), 2131493237, null, false);
 
@@ -346,17 +349,17 @@ public class DualTradeFragment extends BaseFragment {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialogBinding.textSecond.setText(pd7.K(2131886742));
-        dialogBinding.textFirst.setText(pd7.O(2131887529, 10));
+        dialogBinding.textSecond.setText(AppResources.getString(2131886742));
+        dialogBinding.textFirst.setText(AppResources.formatString(2131887529, 10));
         // The seek bar starts at the current period. Moving it only updates the dialog label, and
         // reinvestDays changes only on confirm, so cancelling keeps the old value.
         dialogBinding.seekBar.setProgress(reinvestDays);
         if (reinvestDays == 1) {
-            dialogBinding.fontTextView.setText(pd7.K(2131886742));
-            binding.textView19.setText(pd7.K(2131886742));
+            dialogBinding.fontTextView.setText(AppResources.getString(2131886742));
+            binding.textView19.setText(AppResources.getString(2131886742));
         } else {
-            dialogBinding.fontTextView.setText(pd7.O(2131887529, reinvestDays));
-            binding.textView19.setText(pd7.O(2131887529, reinvestDays));
+            dialogBinding.fontTextView.setText(AppResources.formatString(2131887529, reinvestDays));
+            binding.textView19.setText(AppResources.formatString(2131887529, reinvestDays));
         }
 
 
@@ -370,10 +373,10 @@ public class DualTradeFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == 1) {
-                    dialogBinding.fontTextView.setText(pd7.K(2131886742));
+                    dialogBinding.fontTextView.setText(AppResources.getString(2131886742));
 
                 } else {
-                    dialogBinding.fontTextView.setText(pd7.O(2131887529, progress));
+                    dialogBinding.fontTextView.setText(AppResources.formatString(2131887529, progress));
 
                 }
             }
@@ -410,7 +413,7 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     public final void onReinvestTipClick(DialogDualReinvestTimeBinding dialogBinding, View view) {
-        tf6.c(pd7.K(2131886946), dialogBinding.iconSecond, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(2131886946), dialogBinding.iconSecond, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     public final void onReinvestConfirmClick(DialogDualReinvestTimeBinding dialogBinding, View view) {
@@ -419,9 +422,9 @@ public class DualTradeFragment extends BaseFragment {
         int progress = dialogBinding.seekBar.getProgress();
         reinvestDays = progress;
         if (progress == 1) {
-            binding.textView19.setText(pd7.K(2131886742));
+            binding.textView19.setText(AppResources.getString(2131886742));
         } else {
-            binding.textView19.setText(pd7.O(2131887529, progress));
+            binding.textView19.setText(AppResources.formatString(2131887529, progress));
         }
         reinvestDialog.dismiss();
     }
@@ -434,12 +437,12 @@ public class DualTradeFragment extends BaseFragment {
         // dualRule is looked up from base and currency, and initData checks it for null before
         // reading it.
         productItem = new Gson().fromJson(json, DualProductAdapter.ProductItem.class);
-        dualRule = i22.k(APP.getInstance()).l(productItem.dualInfo.base, productItem.dualInfo.currency);
+        dualRule = SharedDualInvestCache.getShared(APP.getInstance()).l(productItem.dualInfo.base, productItem.dualInfo.currency);
     }
 
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(2131888431));
+        binding.confirmButton.setText(AppResources.getString(2131888431));
         binding.confirmButton.setOnClickListener(this::onSubmitClick);
 
         binding.fontEditView.addTextChangedListener(new TextWatcher() {
@@ -461,10 +464,10 @@ public class DualTradeFragment extends BaseFragment {
                 // colour are left showing.
                 if (amount == null || "".equals(amount)) {
                     binding.confirmButton.setSelected(false);
-                    binding.relativeLayout2.setBackground(pd7.n(2131231034));
+                    binding.relativeLayout2.setBackground(AppResources.getDrawable(2131231034));
                     if (!belowMinimum) {
                         binding.textView7.setVisibility(View.GONE);
-                        binding.fontEditView.setTextColor(pd7.i(2131099836));
+                        binding.fontEditView.setTextColor(AppResources.getColor(2131099836));
                     }
                     updateEquivalentLabels(null);
                     return;
@@ -499,35 +502,35 @@ public class DualTradeFragment extends BaseFragment {
                 }
                 // The button is enabled only when all of these hold: amount ≤ wallet balance,
                 // amount ≠ 0, amount ≤ fillableAmount, and amount ≥ minAmount. Each of the last
-                // two bounds applies only when its value passes qf8.d.
+                // two bounds applies only when its value passes TextChecks.isNotEmpty.
                 if ((new BigDecimal(amount).compareTo(new BigDecimal(balance)) <= 0)
                         && (new BigDecimal(amount).compareTo(BigDecimal.ZERO) != 0)
-                        && (!qf8.d(fillableAmount) || new BigDecimal(amount).compareTo(new BigDecimal(fillableAmount)) <= 0)
-                        && (!qf8.d(minAmount) || new BigDecimal(amount).compareTo(new BigDecimal(minAmount)) >= 0)) {
+                        && (!TextChecks.isNotEmpty(fillableAmount) || new BigDecimal(amount).compareTo(new BigDecimal(fillableAmount)) <= 0)
+                        && (!TextChecks.isNotEmpty(minAmount) || new BigDecimal(amount).compareTo(new BigDecimal(minAmount)) >= 0)) {
                     binding.textView7.setVisibility(View.GONE);
-                    binding.relativeLayout2.setBackground(pd7.n(2131231034));
-                    binding.fontEditView.setTextColor(pd7.i(2131099836));
+                    binding.relativeLayout2.setBackground(AppResources.getDrawable(2131231034));
+                    binding.fontEditView.setTextColor(AppResources.getColor(2131099836));
                     binding.confirmButton.setSelected(true);
                 } else {
-                    binding.relativeLayout2.setBackground(pd7.n(2131231106));
+                    binding.relativeLayout2.setBackground(AppResources.getDrawable(2131231106));
                     binding.confirmButton.setSelected(false);
                     // Only one error is shown. The balance error is checked first, then the
                     // minimum, then the fillable limit. For the fillable case, balanceLimited
                     // decides between the liquidity message and the "max amount" message.
                     if (new BigDecimal(amount).compareTo(new BigDecimal(balance)) > 0) {
-                        binding.textView7.setText(pd7.K(2131887794));
-                    } else if (qf8.d(minAmount) && new BigDecimal(amount).compareTo(new BigDecimal(minAmount)) < 0) {
-                        binding.textView7.setText(String.format(pd7.K(2131888449), minAmount + " " + sellToken.getSymbol()));
-                    } else if (qf8.d(fillableAmount) && new BigDecimal(amount).compareTo(new BigDecimal(fillableAmount)) > 0) {
+                        binding.textView7.setText(AppResources.getString(2131887794));
+                    } else if (TextChecks.isNotEmpty(minAmount) && new BigDecimal(amount).compareTo(new BigDecimal(minAmount)) < 0) {
+                        binding.textView7.setText(String.format(AppResources.getString(2131888449), minAmount + " " + sellToken.getSymbol()));
+                    } else if (TextChecks.isNotEmpty(fillableAmount) && new BigDecimal(amount).compareTo(new BigDecimal(fillableAmount)) > 0) {
                         if (balanceLimited) {
-                            binding.textView7.setText(pd7.K(2131887067));
+                            binding.textView7.setText(AppResources.getString(2131887067));
                         } else {
-                            binding.textView7.setText(String.format(pd7.K(2131888448), fillableAmount + " " + sellToken.getSymbol()));
+                            binding.textView7.setText(String.format(AppResources.getString(2131888448), fillableAmount + " " + sellToken.getSymbol()));
                         }
                     }
                     binding.textView7.setVisibility(View.VISIBLE);
-                    binding.fontEditView.setTextColor(pd7.i(2131100709));
-                    binding.textView7.setTextColor(pd7.i(2131100709));
+                    binding.fontEditView.setTextColor(AppResources.getColor(2131100709));
+                    binding.textView7.setTextColor(AppResources.getColor(2131100709));
 
                 }
             }
@@ -547,9 +550,9 @@ public class DualTradeFragment extends BaseFragment {
         binding.imageView3.setOnClickListener(this::onLimitTipClick);
         int reinvestDays2 = reinvestDays;
         if (reinvestDays2 == 1) {
-            binding.textView19.setText(pd7.K(2131886742));
+            binding.textView19.setText(AppResources.getString(2131886742));
         } else {
-            binding.textView19.setText(pd7.O(2131887529, reinvestDays2));
+            binding.textView19.setText(AppResources.formatString(2131887529, reinvestDays2));
         }
 
         // days
@@ -589,46 +592,46 @@ public class DualTradeFragment extends BaseFragment {
         if (!binding.confirmButton.isSelected()) {
             return;
         }
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
         // These gates run in order, and each one stops the submit on failure before the market
         // check and the order request.
-        if (!ba1.k(APP.getInstance()).n()) {
-            nt8.h(ba1.k(APP.getInstance()).h());
+        if (!ExchangeContracts.get(APP.getInstance()).n()) {
+            AppToast.showMessage(ExchangeContracts.get(APP.getInstance()).h());
             return;
         }
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131887346), "DualInvestment")) {
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131887346), "DualInvestment")) {
             return;
         }
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(2131888002));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(2131888002));
             return;
         }
 
-        if (!APP.getInstance().isDebugMode() && !ez2.f(APP.getInstance()).n()) {
-            String content = ez2.f(APP.getInstance()).i("defiInvest");
-            if (qf8.c(content)) {
-                content = pd7.K(2131887743);
+        if (!APP.getInstance().isDebugMode() && !AccountServices.getInstance(APP.getInstance()).n()) {
+            String content = AccountServices.getInstance(APP.getInstance()).i("defiInvest");
+            if (TextChecks.isEmpty(content)) {
+                content = AppResources.getString(2131887743);
             }
-            new gm1(getActivity())
+            new AppAlertDialog(getActivity())
                     .C(content)
                     .w(8)
-                    .y(pd7.K(2131886641))
+                    .y(AppResources.getString(2131886641))
                     .show();
             return;
         }
 
         // the market must be enabled
-        h21 instance = h21.j(APP.getInstance());
+        DefiMarkets instance = DefiMarkets.get(APP.getInstance());
         DualProductsResponse.DualProduct dualInfo = productItem.dualInfo;
 
         // The market is looked up again here rather than read from the cache, so a market that was
         // disabled in the meantime is caught. A null result does not block the order.
         DefiMarketsResponse.Market marketNew = instance.g(dualInfo.base, dualInfo.quote, dualInfo.currency, investCurrency);
         if (marketNew != null && !marketNew.enabled) {
-            nt8.k(pd7.K(2131886867));
+            AppToast.showLong(AppResources.getString(2131886867));
             return;
         }
 
@@ -638,81 +641,81 @@ public class DualTradeFragment extends BaseFragment {
     private void onMaxClick(View view) {
         // setText below runs the amount watcher, which validates the filled-in value like typed
         // input.
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
-        if (qf8.c(fillableAmount)) {
+        if (TextChecks.isEmpty(fillableAmount)) {
             return;
         }
 
-        // The value filled in comes from gu5.P over fillableAmount and balance, cut to the sell
+        // The value filled in comes from Amounts.minOf over fillableAmount and balance, cut to the sell
         // token's precision.
-        if (!qf8.e(balance)) {
+        if (!TextChecks.isNonZero(balance)) {
             return;
         }
         binding.fontEditView.findFocus();
         binding.fontEditView.requestFocus();
-        binding.fontEditView.setText(gu5.s(gu5.P(fillableAmount, balance), sellToken.getPrecision().intValue()));
+        binding.fontEditView.setText(Amounts.plainAmount(Amounts.minOf(fillableAmount, balance), sellToken.getPrecision().intValue()));
         binding.fontEditView.setSelection(binding.fontEditView.getText().length());
     }
 
     private void onFeeTipClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131886885),
-                binding.imageView1, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(2131886885),
+                binding.imageView1, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onRateTipClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131886982),
-                binding.imageView5, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(2131886982),
+                binding.imageView5, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onPriceTipClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
-        if (productItem.dualInfo.dualType.equals(i22.e)) {
-            tf6.c(pd7.K(2131886891),
-                    binding.imageView6, -qw1.a(getActivity(), 50.0F), 0);
+        if (productItem.dualInfo.dualType.equals(SharedDualInvestCache.e)) {
+            TipPopup.showBelow(AppResources.getString(2131886891),
+                    binding.imageView6, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
         } else {
-            tf6.c(pd7.K(2131886888),
-                    binding.imageView6, -qw1.a(getActivity(), 50.0F), 0);
+            TipPopup.showBelow(AppResources.getString(2131886888),
+                    binding.imageView6, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
         }
 
 
     }
 
     private void onYieldTipClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131886946),
-                binding.imageView7, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(2131886946),
+                binding.imageView7, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onLimitTipClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
-        tf6.c(pd7.K(2131886890),
-                binding.imageView3, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(AppResources.getString(2131886890),
+                binding.imageView3, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onReinvestClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         reinvestDialog.show();
     }
 
     private void onAutoReinvestClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
 
@@ -742,7 +745,7 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     /**
-     * Each tick reloads prices and the index and asks i22 for fresh data, which in turn refreshes
+     * Each tick reloads prices and the index and asks SharedDualInvestCache for fresh data, which in turn refreshes
      * the preview.
      */
     private void onRefreshTick(Long tick) {
@@ -754,9 +757,9 @@ public class DualTradeFragment extends BaseFragment {
     private void pollOrderStatus(Account account, String oldHash, String newHash) {
         // Only the latest 10 transactions are fetched. The order counts as placed only if its hash
         // appears among them.
-        new sj4().m(account.apiKey, account.accountId.intValue(), 10, 0, null, null)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().m(account.apiKey, account.accountId.intValue(), 10, 0, null, null)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         rsp -> onTransactionsLoaded(newHash, rsp),
                         throwable -> onOrderStatusError(throwable)
@@ -765,7 +768,7 @@ public class DualTradeFragment extends BaseFragment {
 
     public final void onTransactionsLoaded(String newHash, BaseResponseV3 response) {
         DualTransactionsResponse.Transaction tx = null;
-        if (gh3.T0(response.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             for (DualTransactionsResponse.Transaction item : ((DualTransactionsResponse) response.getData()).transactions) {
                 if (newHash.equals(item.hash)) {
                     tx = item;
@@ -776,7 +779,7 @@ public class DualTradeFragment extends BaseFragment {
         // A missing order is treated as a failure. The button is re-enabled and prices are
         // reloaded so the user can retry.
         if (tx == null) {
-            nt8.h(pd7.K(2131888463));
+            AppToast.showMessage(AppResources.getString(2131888463));
             // enable the submit button
             binding.confirmButton.stopLoading();
             binding.confirmButton.setSelected(true);
@@ -784,7 +787,7 @@ public class DualTradeFragment extends BaseFragment {
             subscribeToPriceUpdates();
             return;
         }
-        nt8.i(pd7.K(2131888436));
+        AppToast.showSuccess(AppResources.getString(2131888436));
         // The success event goes out before the success page opens, and the host must be a
         // DualOrderActivity.
         EventBus.getDefault().post(new EventBusBase(EventBusType.DUAL_ORDER_SUCCESS));
@@ -792,7 +795,7 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     public final void onOrderStatusError(Throwable throwable) {
-        nt8.h(pd7.K(2131888463));
+        AppToast.showMessage(AppResources.getString(2131888463));
         // enable the submit button
         binding.confirmButton.stopLoading();
         binding.confirmButton.setSelected(true);
@@ -801,7 +804,7 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     /**
-     * The available amount is the balance minus the frozen amount, each passed through ut8 for the
+     * The available amount is the balance minus the frozen amount, each passed through SharedTokenManager for the
      * sell token. For example, 5 − 1.2 gives "3.8". With no balance entry it is "0".
      */
     private void refreshBalance() {
@@ -809,13 +812,13 @@ public class DualTradeFragment extends BaseFragment {
             return;
         }
 
-        BalanceDex balanceItem = em.b0(APP.getInstance()).O(sellToken.getSymbol());
+        BalanceDex balanceItem = BalanceRepository.get(APP.getInstance()).O(sellToken.getSymbol());
         if (balanceItem != null) {
-            BigDecimal bdBalance = new BigDecimal(ut8.o(APP.getInstance()).q(sellToken.getSymbol(), balanceItem.balance));
-            BigDecimal frozen = new BigDecimal(ut8.o(APP.getInstance()).q(sellToken.getSymbol(), balanceItem.frozenAmount));
+            BigDecimal bdBalance = new BigDecimal(SharedTokenManager.getShared(APP.getInstance()).q(sellToken.getSymbol(), balanceItem.balance));
+            BigDecimal frozen = new BigDecimal(SharedTokenManager.getShared(APP.getInstance()).q(sellToken.getSymbol(), balanceItem.frozenAmount));
             bdBalance = bdBalance.subtract(frozen);
             balance = bdBalance.toPlainString();
-            binding.textView5.setText(gu5.p(balance, sellToken.getPrecision().intValue()));
+            binding.textView5.setText(Amounts.formatAmount(balance, sellToken.getPrecision().intValue()));
         } else {
             balance = "0";
             binding.textView5.setText("0");
@@ -839,15 +842,15 @@ public class DualTradeFragment extends BaseFragment {
         super.onResume();
         // Prices, index and products are refreshed every 15 seconds while the fragment is resumed.
         // onPause cancels this.
-        refreshSubscription = yu5.o(15L, TimeUnit.SECONDS)
-                .v(wb.b())
-                .G(vk7.j(tick -> onRefreshTick(tick)));
-        em.b0(APP.getInstance()).Y0();
+        refreshSubscription = BaseObservable.interval(15L, TimeUnit.SECONDS)
+                .v(SchedulerProvider.getScheduler())
+                .G(RxUtils.createSubscriber(tick -> onRefreshTick(tick)));
+        BalanceRepository.get(APP.getInstance()).Y0();
     }
 
     private void subscribeToPriceUpdates() {
         // Only a successful update refreshes the preview. Errors and completion are ignored.
-        i22.k(APP.getInstance()).r(new jo() {
+        SharedDualInvestCache.getShared(APP.getInstance()).r(new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -872,7 +875,7 @@ public class DualTradeFragment extends BaseFragment {
     private void resetSubmitButton() {
         binding.confirmButton.stopLoading();
         binding.confirmButton.setSelected(true);
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         loadDualPrices();
         subscribeToPriceUpdates();
     }
@@ -880,44 +883,44 @@ public class DualTradeFragment extends BaseFragment {
     private void updatePreview() {
         // the fillable amount is limited by the available liquidity and the max limit
         DefiMarketsResponse.Market marketNew = getMarket();
-        String currency = i22.e.equalsIgnoreCase(productItem.dualInfo.dualType) ?
+        String currency = SharedDualInvestCache.e.equalsIgnoreCase(productItem.dualInfo.dualType) ?
                 marketNew.extra.baseAssetSymbol : marketNew.extra.quoteAssetSymbol;
-        // This local balance is the liquidity figure from i22 for the chosen asset. Inside this
+        // This local balance is the liquidity figure from SharedDualInvestCache for the chosen asset. Inside this
         // method it hides the field balance, which holds the user's wallet amount.
-        String balance = i22.k(APP.getInstance()).i(currency);
+        String balance = SharedDualInvestCache.getShared(APP.getInstance()).i(currency);
         // fillableAmount becomes "0" when that liquidity is zero or negative. It also becomes "0"
-        // when profit fails qf8.d and dualBid fails tk4.d, because then there is no price to size
+        // when profit fails TextChecks.isNotEmpty and dualBid fails ListUtils.isNotEmpty, because then there is no price to size
         // against.
         if (new BigDecimal(balance).compareTo(BigDecimal.ZERO) <= 0
-                || (!qf8.d(productItem.dualInfo.profit)
-                && !tk4.d(productItem.dualInfo.dualPrice.dualBid))) {
+                || (!TextChecks.isNotEmpty(productItem.dualInfo.profit)
+                && !ListUtils.isNotEmpty(productItem.dualInfo.dualPrice.dualBid))) {
             // no liquidity
             fillableAmount = "0";
         } else {
             String amount;
-            if (qf8.d(productItem.dualInfo.profit)) {
-                if (qf8.c(productItem.dualInfo.baseSize)) {
-                    amount = gu5.s(balance, sellToken.getPrecision());
+            if (TextChecks.isNotEmpty(productItem.dualInfo.profit)) {
+                if (TextChecks.isEmpty(productItem.dualInfo.baseSize)) {
+                    amount = Amounts.plainAmount(balance, sellToken.getPrecision());
                 } else {
-                    // For the non-i22.e type, baseSize is a base quantity and is multiplied by
+                    // For the non-DualInvestCache.buildDualQueryParams type, baseSize is a base quantity and is multiplied by
                     // strike to express it in the invest currency. For example, baseSize 2 at
                     // strike 30000 caps at 60000. The cap is then limited by liquidity.
                     BigDecimal result;
-                    if (i22.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
+                    if (SharedDualInvestCache.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
                         result = new BigDecimal(productItem.dualInfo.baseSize);
                     } else {
                         result = new BigDecimal(productItem.dualInfo.baseSize).multiply(new BigDecimal(productItem.dualInfo.strike));
                     }
-                    amount = gu5.s(result.min(new BigDecimal(balance)).toString(), sellToken.getPrecision());
+                    amount = Amounts.plainAmount(result.min(new BigDecimal(balance)).toString(), sellToken.getPrecision());
                 }
             } else {
                 BigDecimal result;
-                if (i22.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
+                if (SharedDualInvestCache.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
                     result = new BigDecimal(productItem.dualInfo.dualPrice.dualBid.get(0).baseQty);
                 } else {
                     result = new BigDecimal(productItem.dualInfo.dualPrice.dualBid.get(0).baseQty).multiply(new BigDecimal(productItem.dualInfo.strike));
                 }
-                amount = gu5.s(result.min(new BigDecimal(balance)).toString(), sellToken.getPrecision());
+                amount = Amounts.plainAmount(result.min(new BigDecimal(balance)).toString(), sellToken.getPrecision());
             }
 
             // balanceLimited is true when the rule maximum is larger than the liquidity-based
@@ -925,40 +928,40 @@ public class DualTradeFragment extends BaseFragment {
             // amount 60000 gives fillable 50000 and balanceLimited false. afterTextChanged reads
             // this flag to pick its error text.
             balanceLimited = new BigDecimal(maxLimit).compareTo(new BigDecimal(amount)) > 0;
-            fillableAmount = gu5.s(new BigDecimal(maxLimit).min(new BigDecimal(amount)).toString(), sellToken.getPrecision());
-            binding.textView24.setText(gu5.j(amount) + " " + sellToken.getSymbol());
+            fillableAmount = Amounts.plainAmount(new BigDecimal(maxLimit).min(new BigDecimal(amount)).toString(), sellToken.getPrecision());
+            binding.textView24.setText(Amounts.formatPriceSignificant(amount) + " " + sellToken.getSymbol());
         }
 
         // Once fillable is under the minimum, belowMinimum makes afterTextChanged stop validating.
         // The error stays visible and the input hint is cleared.
         if (new BigDecimal(fillableAmount).compareTo(new BigDecimal(minAmount)) < 0) {
             belowMinimum = true;
-            binding.textView7.setText(pd7.K(2131888544));
+            binding.textView7.setText(AppResources.getString(2131888544));
             binding.textView7.setVisibility(View.VISIBLE);
-            binding.fontEditView.setTextColor(pd7.i(2131099836));
-            binding.textView7.setTextColor(pd7.i(2131100709));
+            binding.fontEditView.setTextColor(AppResources.getColor(2131099836));
+            binding.textView7.setTextColor(AppResources.getColor(2131100709));
             binding.fontEditView.setHint("");
         } else {
             if (belowMinimum) {
                 belowMinimum = false;
                 binding.textView7.setVisibility(View.GONE);
             }
-            binding.fontEditView.setHint(gu5.j(minAmount) + " - " + gu5.j(fillableAmount));
+            binding.fontEditView.setHint(Amounts.formatPriceSignificant(minAmount) + " - " + Amounts.formatPriceSignificant(fillableAmount));
         }
 
     }
 
     private void updateEquivalentLabels(String inputAmount) {
-        String sAmount = pd7.K(2131886979);
-        String bAmount = pd7.K(2131886979);
+        String sAmount = AppResources.getString(2131886979);
+        String bAmount = AppResources.getString(2131886979);
         // A null or failing input leaves both labels at the placeholder text.
-        if (qf8.d(inputAmount)) {
-            if (productItem.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
-                // For the i22.e type, both outcomes scale the input by (1 + settleRatio). The base
+        if (TextChecks.isNotEmpty(inputAmount)) {
+            if (productItem.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
+                // For the DualInvestCache.buildDualQueryParams type, both outcomes scale the input by (1 + settleRatio). The base
                 // amount stays in base, and the other amount is also multiplied by strike. For
                 // example, 1 at ratio 0.01 and strike 30000 gives 1.01 and 30300.
-                sAmount = gu5.z(new BigDecimal(inputAmount).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), sellToken.getPrecision());
-                bAmount = gu5.z(new BigDecimal(inputAmount).multiply(new BigDecimal(productItem.dualInfo.strike)).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), buyToken.getPrecision());
+                sAmount = Amounts.plainFee(new BigDecimal(inputAmount).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), sellToken.getPrecision());
+                bAmount = Amounts.plainFee(new BigDecimal(inputAmount).multiply(new BigDecimal(productItem.dualInfo.strike)).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), buyToken.getPrecision());
 
 
             } else {
@@ -966,20 +969,20 @@ public class DualTradeFragment extends BaseFragment {
                 // rounded up at the buy precision. For example, 30000 at ratio 0.01 and strike
                 // 30000 gives 1.01 base and 30300 in the invest currency.
                 sAmount = new BigDecimal(inputAmount).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).divide(new BigDecimal(productItem.dualInfo.strike), buyToken.getPrecision().intValue(), RoundingMode.UP).toString();
-                bAmount = gu5.z(new BigDecimal(inputAmount).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), sellToken.getPrecision());
+                bAmount = Amounts.plainFee(new BigDecimal(inputAmount).multiply(BigDecimal.ONE.add(new BigDecimal(productItem.settleRatio))).toString(), sellToken.getPrecision());
 
 
             }
         }
-        binding.textView21.setText(pd7.P(pd7.K(2131886978), sAmount, productItem.dualInfo.base));
-        binding.textView22.setText(pd7.P(pd7.K(2131886978), bAmount, investCurrency));
+        binding.textView21.setText(AppResources.format(AppResources.getString(2131886978), sAmount, productItem.dualInfo.base));
+        binding.textView22.setText(AppResources.format(AppResources.getString(2131886978), bAmount, investCurrency));
     }
 
     /**
      * There are four icons: one for each type and selected tab pair.
      */
     private void updateDirectionIcon() {
-        if (i22.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
+        if (SharedDualInvestCache.e.equalsIgnoreCase(productItem.dualInfo.dualType)) {
             binding.imageView4.setImageResource(binding.textView6.isSelected() ? 2131231198 : 2131231197);
         } else {
             binding.imageView4.setImageResource(binding.textView6.isSelected() ? 2131231200 : 2131231199);
@@ -995,16 +998,16 @@ public class DualTradeFragment extends BaseFragment {
         }
         investCurrency = currency;
 
-        // For the i22.e type only the buy token changes. Otherwise the sell token changes, so the
+        // For the DualInvestCache.buildDualQueryParams type only the buy token changes. Otherwise the sell token changes, so the
         // balance is reloaded and the input is cleared, because the old amount was in the previous
         // token.
-        if (productItem.dualInfo.dualType.equals(i22.e)) {
-            buyToken = ut8.y(investCurrency);
-            pd7.R(getActivity(), binding.avatarImage, investCurrency);
+        if (productItem.dualInfo.dualType.equals(SharedDualInvestCache.e)) {
+            buyToken = TokenManager.findTokenBySymbol(investCurrency);
+            AppResources.setTokenIcon(getActivity(), binding.avatarImage, investCurrency);
             binding.currencyText.setText(investCurrency);
 
         } else {
-            sellToken = ut8.y(investCurrency);
+            sellToken = TokenManager.findTokenBySymbol(investCurrency);
             binding.fontTextView.setText(investCurrency);
             refreshBalance();
             binding.fontEditView.setText("");
@@ -1014,8 +1017,8 @@ public class DualTradeFragment extends BaseFragment {
         market = null;
         getMarket();
 
-        BigDecimal amount = new BigDecimal(productItem.dualInfo.dualType.equals(i22.e) ? dualRule.baseMin : dualRule.currencyMin);
-        BigDecimal limitAmount = new BigDecimal(h21.j(APP.getInstance())
+        BigDecimal amount = new BigDecimal(productItem.dualInfo.dualType.equals(SharedDualInvestCache.e) ? dualRule.baseMin : dualRule.currencyMin);
+        BigDecimal limitAmount = new BigDecimal(DefiMarkets.get(APP.getInstance())
                 .h(productItem.dualInfo.base, productItem.dualInfo.quote, productItem.dualInfo.currency, investCurrency, productItem.dualInfo.dualType));
         minAmount = amount.max(limitAmount).toString();
         updatePreview();
@@ -1024,29 +1027,29 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     private void placeOrder(String tradeAmount) {
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) {
             return;
         }
-        String sellAmount = ut8.o(getContext()).C(sellToken.getSymbol(), tradeAmount).toString();
+        String sellAmount = SharedTokenManager.getShared(getContext()).C(sellToken.getSymbol(), tradeAmount).toString();
 
         String converterdAmount = "";
-        // For the i22.e type the buy side is tradeAmount × strike, cut to the buy token's
+        // For the DualInvestCache.buildDualQueryParams type the buy side is tradeAmount × strike, cut to the buy token's
         // precision. For example, 0.5 × 30000 = 15000. For the other type it is tradeAmount ÷
         // strike, rounded up at the buy precision. For example, 15000 ÷ 30000 = 0.5.
-        if (productItem.dualInfo.dualType.equalsIgnoreCase(i22.e)) {
+        if (productItem.dualInfo.dualType.equalsIgnoreCase(SharedDualInvestCache.e)) {
             converterdAmount = new BigDecimal(tradeAmount).multiply(new BigDecimal(productItem.dualInfo.strike)).toString();
-            converterdAmount = gu5.z(converterdAmount, buyToken.getPrecision().intValue());
+            converterdAmount = Amounts.plainFee(converterdAmount, buyToken.getPrecision().intValue());
         } else {
             converterdAmount = new BigDecimal(tradeAmount).divide(new BigDecimal(productItem.dualInfo.strike), buyToken.getPrecision().intValue(), RoundingMode.UP).toString();
         }
-        String buyAmount = ut8.o(getContext()).C(buyToken.getSymbol(), converterdAmount).toString();
+        String buyAmount = SharedTokenManager.getShared(getContext()).C(buyToken.getSymbol(), converterdAmount).toString();
         binding.confirmButton.startLoading();
         // Sell volume comes from the typed amount and buy volume from converterdAmount, both
-        // passed through ut8 for their own token. maxFeeBips, fillAmountBOrS and taker are fixed
+        // passed through SharedTokenManager for their own token. maxFeeBips, fillAmountBOrS and taker are fixed
         // for every dual order.
         final OrderDualRequest request = OrderDualRequest.builder()
-                .exchange(ba1.k(APP.getInstance()).j())
+                .exchange(ExchangeContracts.get(APP.getInstance()).j())
                 .accountId(account.accountId.intValue())
                 .sellToken(
                         OrderDualRequest.TokenVolume.builder()
@@ -1074,18 +1077,18 @@ public class DualTradeFragment extends BaseFragment {
         }
 
         // The base profit goes into the request from dualInfo.profit when that passes the check.
-        // Otherwise it comes from the first dualBid entry. If dualBid fails tk4.d as well, no base
+        // Otherwise it comes from the first dualBid entry. If dualBid fails ListUtils.isNotEmpty as well, no base
         // profit is set.
-        if (qf8.c(productItem.dualInfo.profit)) {
-            if (tk4.d(productItem.dualInfo.dualPrice.dualBid)) {
+        if (TextChecks.isEmpty(productItem.dualInfo.profit)) {
+            if (ListUtils.isNotEmpty(productItem.dualInfo.dualPrice.dualBid)) {
                 request.setBaseProfit(productItem.dualInfo.dualPrice.dualBid.get(0).baseProfit);
             }
         } else {
             request.setBaseProfit(productItem.dualInfo.profit);
         }
-        new sj4().r0(account.apiKey, account.accountId.intValue(), sellToken.getId().intValue())
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().r0(account.apiKey, account.accountId.intValue(), sellToken.getId().intValue())
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         rsp -> onStorageIdLoaded(request, account, tradeAmount, rsp),
                         throwable -> onPlaceOrderError(throwable)
@@ -1103,19 +1106,19 @@ public class DualTradeFragment extends BaseFragment {
             resetSubmitButton();
             return;
         }
-        // The storage id, validity and client order id must all be set before jf2.f builds the
+        // The storage id, validity and client order id must all be set before OrderSigner.buildSignMessage builds the
         // message. The eddsaSignature is computed from that message, so changing any request field
         // after signing leaves a signature that no longer matches.
         request.setStorageId(((GetStorageIDResponse) data.getData()).orderId);
-        // validUntil is in seconds: current milliseconds divided by 1000, plus four times vg3.s.
-        request.setValidUntil(System.currentTimeMillis() / 1000L + vg3.s * 4L);
+        // validUntil is in seconds: current milliseconds divided by 1000, plus four times TransactionServiceState.s.
+        request.setValidUntil(System.currentTimeMillis() / 1000L + TransactionServiceState.s * 4L);
         request.setClientOrderId("Android_Hebao_" + System.currentTimeMillis());
-        String message = jf2.f(request);
-        request.eddsaSignature = jf2.r(account.getPrivateKey(), message);
+        String message = OrderSigner.buildSignMessage(request);
+        request.eddsaSignature = OrderSigner.sign(account.getPrivateKey(), message);
 
-        new sj4().j(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().j(account.apiKey, request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(
                         rsp -> onOrderResponse(account, newTradeAmount, rsp),
                         throwable -> onOrderSubmitError(throwable)
@@ -1126,14 +1129,14 @@ public class DualTradeFragment extends BaseFragment {
     public final void onOrderResponse(Account account, String newHash, BaseResponseV3 data) {
         // On success the order check waits 500 ms. The 115003 result code gets its own message
         // before the reset.
-        if (gh3.T0(data.getResultInfo())) {
+        if (ActivityStatusUtils.isResultSuccess(data.getResultInfo())) {
             // check the order after a short delay
             new Handler().postDelayed(() -> {
                 onOrderSubmitted(account, newHash, data);
             }, 500L);
         } else {
             if (data.getResultInfo().code.intValue() == 115003) {
-                nt8.b(pd7.K(2131886927));
+                AppToast.showError(AppResources.getString(2131886927));
             }
 
             resetSubmitButton();
@@ -1150,10 +1153,10 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     private void loadIndex() {
-        sj4 client = new sj4();
+        DexClient client = new DexClient();
         DualProductsResponse.DualProduct dualInfo = productItem.dualInfo;
-        ah8 subscription = client.g(dualInfo.base, dualInfo.quote)
-                .c(vk7.i()).G(vk7.j(rsp -> onIndexLoaded(rsp)));
+        RunningSubscription subscription = client.g(dualInfo.base, dualInfo.quote)
+                .c(RxUtils.ioToMainTransformer()).G(RxUtils.createSubscriber(rsp -> onIndexLoaded(rsp)));
         // Kept in subscriptions so that onDestroy disposes it.
         subscriptions.a(subscription);
     }
@@ -1162,7 +1165,7 @@ public class DualTradeFragment extends BaseFragment {
         // The market is cached after the first non-null lookup. A null result is not cached, so
         // the next call looks it up again.
         if (market == null) {
-            h21 instance = h21.j(APP.getInstance());
+            DefiMarkets instance = DefiMarkets.get(APP.getInstance());
             DualProductsResponse.DualProduct dualInfo = productItem.dualInfo;
             market = instance.g(dualInfo.base, dualInfo.quote, dualInfo.currency, investCurrency);
         }
@@ -1170,8 +1173,8 @@ public class DualTradeFragment extends BaseFragment {
     }
 
     public final void onIndexLoaded(BaseResponseV3 response) {
-        if (gh3.U0(response)) {
-            Token token = ut8.y(productItem.dualInfo.base);
+        if (ActivityStatusUtils.isResponseSuccess(response)) {
+            Token token = TokenManager.findTokenBySymbol(productItem.dualInfo.base);
             if (token == null) {
                 return;
             }
@@ -1182,37 +1185,37 @@ public class DualTradeFragment extends BaseFragment {
             if (marketNew != null) {
                 precision = marketNew.precisionForPrice;
             }
-            String index = gu5.p(((DualIndexResponse) response.getData()).index, precision);
-            binding.textView9.setText(index + " " + h21.i(productItem.dualInfo.currency));
+            String index = Amounts.formatAmount(((DualIndexResponse) response.getData()).index, precision);
+            binding.textView9.setText(index + " " + DefiMarketCache.normalizeTokenSymbol(productItem.dualInfo.currency));
             binding.relativeLayout3.setVisibility(View.VISIBLE);
         }
 
     }
 
     private void loadDualPrices() {
-        sj4 client = new sj4();
+        DexClient client = new DexClient();
         DualProductsResponse.DualProduct dualInfo = productItem.dualInfo;
         client.k(dualInfo.base, dualInfo.productId)
-                .c(vk7.i())
-                .G(vk7.j(rsp -> onPricesLoaded(rsp)));
+                .c(RxUtils.ioToMainTransformer())
+                .G(RxUtils.createSubscriber(rsp -> onPricesLoaded(rsp)));
     }
 
     public final void onPricesLoaded(BaseResponseV3 response) {
         // A profit that passes the check is replaced from the first price info, and settleRatio is
         // derived from it. Otherwise, when bids exist, the whole dualPrice is replaced and the
         // ratio comes from the first bid's baseProfit and the rule's profit step.
-        if (gh3.U0(response) && tk4.d(((DualPricesResponse) response.getData()).infos)) {
-            if (qf8.d(productItem.dualInfo.profit)) {
+        if (ActivityStatusUtils.isResponseSuccess(response) && ListUtils.isNotEmpty(((DualPricesResponse) response.getData()).infos)) {
+            if (TextChecks.isNotEmpty(productItem.dualInfo.profit)) {
                 productItem.dualInfo.setProfit(((DualPricesResponse) response.getData()).infos.get(0));
                 productItem.settleRatio = productItem.dualInfo.getSettleRatio();
-            } else if (tk4.d(productItem.dualInfo.dualPrice.dualBid)) {
+            } else if (ListUtils.isNotEmpty(productItem.dualInfo.dualPrice.dualBid)) {
                 productItem.dualInfo.dualPrice = ((DualPricesResponse) response.getData()).infos.get(0);
-                productItem.settleRatio = i22.h(productItem.dualInfo.dualPrice.dualBid.get(0).baseProfit,
+                productItem.settleRatio = DualInvestCache.multiplyAndRound(productItem.dualInfo.dualPrice.dualBid.get(0).baseProfit,
                         productItem.dualInfo.ratio, dualRule.getBaseProfitStep());
             }
             // The APR and preview are recomputed from the current settleRatio whenever a valid
             // response arrives.
-            productItem.apr = i22.f(productItem.settleRatio, productItem.dualInfo.expireTime) + "%";
+            productItem.apr = DualInvestCache.calculateAprNow(productItem.settleRatio, productItem.dualInfo.expireTime) + "%";
             binding.textView1.setText(productItem.apr);
             updatePreview();
         }

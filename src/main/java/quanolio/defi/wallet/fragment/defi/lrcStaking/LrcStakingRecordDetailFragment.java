@@ -10,16 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.da8;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.kw0;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -32,6 +31,7 @@ import quanolio.defi.wallet.fragment.BaseFragment;
 import quanolio.defi.wallet.view.APP;
 import quanolio.defi.walletsdk.model.response.defi.StakeProduct;
 import quanolio.defi.walletsdk.model.response.relay.Token;
+import com.walletconnect.DateFormatUtils;
 
 /**
  * Shows one staking record, passed as a string under "data" and turned into a
@@ -41,7 +41,7 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
 
     public FragmentLrcStakingRecordDetailsBinding binding;
     public LrcStakingInvestmentAdapter.StakingInvestmentItem item;
-    public qi0 disposables = new qi0();
+    public SubscriptionList disposables = new SubscriptionList();
 
     @Nullable
     @Override
@@ -60,14 +60,14 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        item = y94.a(getArguments().getString("data"), LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
+        item = JsonConverter.fromJson(getArguments().getString("data"), LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
 
         // The product is found through the token's symbol. If the token is unknown, the share line
         // is left unset.
-        Token token = ut8.o(APP.e()).u(item.record.tokenId);
+        Token token = SharedTokenManager.getShared(APP.e()).u(item.record.tokenId);
         StakeProduct product = null;
         if (null != token) {
-            product = da8.d(APP.e()).e(token.getSymbol());
+            product = StakeProductCache.getInstance(APP.e()).e(token.getSymbol());
         }
 
         binding.amountText.setText(item.remainingAmountText);
@@ -82,7 +82,7 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
             binding.timeText.setText(currentAmount.multiply(new BigDecimal("100")).divide(totalAmount, 4, RoundingMode.DOWN).toString() + "%");
         }
 
-        if (qf8.c(item.record.apr)) {
+        if (TextChecks.isEmpty(item.record.apr)) {
             binding.dateText.setText("--");
         } else {
             binding.dateText.setText(item.record.apr + "%");
@@ -90,13 +90,13 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
 
         binding.statusText.setText(item.totalRewardsText);
         binding.typeText.setText(item.pendingRewardsText);
-        binding.hashText.setText(pd7.O(R.string.string_activity_investment_time, String.valueOf(item.lockDays)));
-        binding.feeText.setText(gu5.i(item.record.hash));
+        binding.hashText.setText(AppResources.formatString(R.string.string_activity_investment_time, String.valueOf(item.lockDays)));
+        binding.feeText.setText(Amounts.shortenAddress(item.record.hash));
         binding.noteText.setText(item.heldDaysText);
         // The held-days text takes one of two colours, depending on whether the record is
         // claimable.
-        binding.noteText.setTextColor(pd7.i(item.claimable ? R.color.color_state_2 : R.color.color_state_1));
-        binding.labelText.setText(kw0.c(item.record.stakeAt, "yyyy-MM-dd HH:mm"));
+        binding.noteText.setTextColor(AppResources.getColor(item.claimable ? R.color.color_state_2 : R.color.color_state_1));
+        binding.labelText.setText(DateFormatUtils.formatMillisWithPattern(item.record.stakeAt, "yyyy-MM-dd HH:mm"));
     }
 
     @Override
@@ -107,13 +107,13 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        binding.confirmButton.setText(pd7.K(R.string.string_redeem));
+        binding.confirmButton.setText(AppResources.getString(R.string.string_redeem));
         binding.confirmButton.setSelected(true);
         binding.confirmButton.setOnClickListener(this::onRedeemClick);
     }
 
     private void onRedeemClick(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Claimable records open the redeem form at once. Others first show a dialog whose confirm
@@ -121,10 +121,10 @@ public class LrcStakingRecordDetailFragment extends BaseFragment {
         if (item.claimable) {
             ((LrcStakingDetailActivity) getActivity()).addRedeemFragment();
         } else {
-            new gm1(getActivity())
-                    .C(pd7.K(R.string.string_stake_claim_failed))
-                    .p(pd7.K(R.string.string_stake_claim_failed_tip))
-                    .y(pd7.K(R.string.string_redeem))
+            new AppAlertDialog(getActivity())
+                    .C(AppResources.getString(R.string.string_stake_claim_failed))
+                    .p(AppResources.getString(R.string.string_stake_claim_failed_tip))
+                    .y(AppResources.getString(R.string.string_redeem))
                     .x(this::onConfirmClick)
                     .show();
         }

@@ -12,21 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.da8;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.ut8;
-import com.walletconnect.wb;
-import com.walletconnect.ww;
-import com.walletconnect.y94;
+import com.walletconnect.StakeProductCache;
+import com.walletconnect.Amounts;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.JsonConverter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -43,6 +38,12 @@ import quanolio.defi.walletsdk.model.response.SingleResultVolumeResponse;
 import quanolio.defi.walletsdk.model.response.defi.StakeProduct;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
 
 /**
  * Redeem form for one staking investment. Submission is allowed only when the confirmation toggle
@@ -61,7 +62,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
      * remainAfterMin is the remaining stake minus that minimum.
      */
     public String rawRemainAmount, remainAmount, totalRewards, minRedeem, maxRedeem, remainAfterMin, doubleMin;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     public static LrcStakingRedeemFragment newInstance(String s) {
         Bundle args = new Bundle();
@@ -99,8 +100,8 @@ public class LrcStakingRedeemFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        pd7.R(getActivity(), binding.ivTokenIcon, da8.d);
-        binding.tvTokenSymbol.setText(da8.d);
+        AppResources.setTokenIcon(getActivity(), binding.ivTokenIcon, StakeProductCache.d);
+        binding.tvTokenSymbol.setText(StakeProductCache.d);
         binding.ivToggle.setOnClickListener(this::onToggleClicked);
         binding.tvMax.setOnClickListener(this::onMaxClicked);
         binding.etAmount.addTextChangedListener(new TextWatcher() {
@@ -119,9 +120,9 @@ public class LrcStakingRedeemFragment extends BaseFragment {
                 if ((text == null) || text.equals("")) {
                     valid = false;
                     updateSubmitState();
-                    binding.llAmountInput.setBackground(pd7.n(2131231046));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(2131231046));
                     binding.tvAmountError.setVisibility(View.GONE);
-                    binding.etAmount.setTextColor(pd7.i(2131099836));
+                    binding.etAmount.setTextColor(AppResources.getColor(2131099836));
                     updatePreview("");
                     return;
                 }
@@ -165,36 +166,36 @@ public class LrcStakingRedeemFragment extends BaseFragment {
                 // remainAfterMin rules. Example: with min 100 and remaining 150, doubleMin 200
                 // exceeds 150, so any amount below 150 is rejected and only 150 can pass.
                 if ((new BigDecimal(text)).compareTo(new BigDecimal(rawRemainAmount)) > 0) {
-                    binding.tvAmountError.setText(pd7.K(2131887483));
-                } else if (qf8.d(doubleMin)
+                    binding.tvAmountError.setText(AppResources.getString(2131887483));
+                } else if (TextChecks.isNotEmpty(doubleMin)
                         && (new BigDecimal(rawRemainAmount)).compareTo(new BigDecimal(doubleMin)) < 0
                         && (new BigDecimal(text)).compareTo(new BigDecimal(rawRemainAmount)) < 0
                 ) {
-                    binding.tvAmountError.setText(pd7.O(2131887495, doubleMin + " " + stakeProduct.getSymbol()));
-                } else if (qf8.d(maxRedeem)
+                    binding.tvAmountError.setText(AppResources.formatString(2131887495, doubleMin + " " + stakeProduct.getSymbol()));
+                } else if (TextChecks.isNotEmpty(maxRedeem)
                         && ((new BigDecimal(text)).compareTo(new BigDecimal(maxRedeem)) > 0)) {
-                    binding.tvAmountError.setText(pd7.P(pd7.K(2131888448), maxRedeem + " " + stakeProduct.getSymbol()));
-                } else if (qf8.d(minRedeem)
+                    binding.tvAmountError.setText(AppResources.format(AppResources.getString(2131888448), maxRedeem + " " + stakeProduct.getSymbol()));
+                } else if (TextChecks.isNotEmpty(minRedeem)
                         && (new BigDecimal(text)).compareTo(new BigDecimal(minRedeem)) < 0) {
-                    binding.tvAmountError.setText(pd7.P(pd7.K(2131888449), minRedeem + " " + stakeProduct.getSymbol()));
-                } else if (qf8.d(remainAfterMin)
+                    binding.tvAmountError.setText(AppResources.format(AppResources.getString(2131888449), minRedeem + " " + stakeProduct.getSymbol()));
+                } else if (TextChecks.isNotEmpty(remainAfterMin)
                         && (new BigDecimal(text)).compareTo(new BigDecimal(remainAfterMin)) > 0
                         && (new BigDecimal(text)).compareTo(new BigDecimal(rawRemainAmount)) < 0
                 ) {
-                    binding.tvAmountError.setText(pd7.P(pd7.K(2131887455), minRedeem + " " + stakeProduct.getSymbol()));
+                    binding.tvAmountError.setText(AppResources.format(AppResources.getString(2131887455), minRedeem + " " + stakeProduct.getSymbol()));
                 } else
                     valid = true;
 
                 if (valid) {
                     binding.tvAmountError.setVisibility(View.GONE);
-                    binding.llAmountInput.setBackground(pd7.n(2131231046));
-                    binding.etAmount.setTextColor(pd7.i(2131099836));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(2131231046));
+                    binding.etAmount.setTextColor(AppResources.getColor(2131099836));
                     updatePreview(text);
                 } else {
-                    binding.llAmountInput.setBackground(pd7.n(2131231106));
+                    binding.llAmountInput.setBackground(AppResources.getDrawable(2131231106));
                     binding.tvAmountError.setVisibility(View.VISIBLE);
-                    binding.etAmount.setTextColor(pd7.i(2131100709));
-                    binding.tvAmountError.setTextColor(pd7.i(2131100709));
+                    binding.etAmount.setTextColor(AppResources.getColor(2131100709));
+                    binding.tvAmountError.setTextColor(AppResources.getColor(2131100709));
                     updatePreview("");
                 }
                 updateSubmitState();
@@ -216,7 +217,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
      * and validates it.
      */
     private void onMaxClicked(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         binding.etAmount.findFocus();
         binding.etAmount.requestFocus();
         binding.etAmount.setText(rawRemainAmount);
@@ -224,18 +225,18 @@ public class LrcStakingRedeemFragment extends BaseFragment {
     }
 
     private void onSubmitClicked(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         // Selected means toggled and valid (see updateSubmitState), so the selected state doubles
         // as the enabled flag.
         if (!binding.btnRedeem.isSelected()) return;
-        Account account = m4.b(APP.getInstance());
-        if (!m4.f(account)) return;
+        Account account = AccountStore.getAccount(APP.getInstance());
+        if (!AccountStore.isValid(account)) return;
         // Both status checks must pass. Otherwise a message is shown and nothing is sent.
-        if (da8.g(stakeProduct.status) && da8.h(stakeProduct.status)) {
+        if (StakeProductCache.isOpen(stakeProduct.status) && StakeProductCache.isRedeemAllowed(stakeProduct.status)) {
             String volume = binding.etAmount.getText().toString().trim();
             submitRedeem(account, volume);
         } else {
-            nt8.e(pd7.K(2131886867));
+            AppToast.showLong(AppResources.getString(2131886867));
         }
     }
 
@@ -243,7 +244,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
      * The button is selected again so the user can retry.
      */
     private void showRedeemError() {
-        nt8.b(pd7.K(2131887089));
+        AppToast.showError(AppResources.getString(2131887089));
         binding.btnRedeem.stopLoading();
         binding.btnRedeem.setSelected(true);
     }
@@ -258,21 +259,21 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         if (investment.claimable) return;
         if ("--".equals(investment.totalRewardsText)) return;
 
-        if (qf8.e(redeem)) {
+        if (TextChecks.isNonZero(redeem)) {
             BigDecimal rewards = new BigDecimal(totalRewards).multiply(new BigDecimal(redeem))
                     .divide(new BigDecimal(remainAmount), stakeProduct.precision, BigDecimal.ROUND_UP);
             binding.tvRedeemEarnings.setText("-"
-                    + gu5.w(rewards.toString(), stakeProduct.precision) + " " + stakeProduct.symbol);
+                    + Amounts.formatFee(rewards.toString(), stakeProduct.precision) + " " + stakeProduct.symbol);
             // Only a positive deduction is highlighted.
             int textColorRes = rewards.compareTo(BigDecimal.ZERO) > 0 ? 2131100709 : 2131099836;
-            binding.tvRedeemEarnings.setTextColor(pd7.i(textColorRes));
+            binding.tvRedeemEarnings.setTextColor(AppResources.getColor(textColorRes));
 
             BigDecimal after = new BigDecimal(totalRewards).subtract(rewards);
             binding.tvRemainEarnings.setText(
-                    gu5.p(after.toString(), stakeProduct.precision) + " " + stakeProduct.symbol);
+                    Amounts.formatAmount(after.toString(), stakeProduct.precision) + " " + stakeProduct.symbol);
         } else {
             binding.tvRedeemEarnings.setText("--");
-            binding.tvRedeemEarnings.setTextColor(pd7.i(2131099836));
+            binding.tvRedeemEarnings.setTextColor(AppResources.getColor(2131099836));
 
             binding.tvRemainEarnings.setText(investment.totalRewardsText);
         }
@@ -285,21 +286,21 @@ public class LrcStakingRedeemFragment extends BaseFragment {
     @Override
     public void initData() {
         Bundle bundle = getArguments();
-        investment = y94.a(bundle.getString("data"), LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
-        token = ut8.o(APP.getInstance()).u(investment.record.tokenId);
+        investment = JsonConverter.fromJson(bundle.getString("data"), LrcStakingInvestmentAdapter.StakingInvestmentItem.class);
+        token = SharedTokenManager.getShared(APP.getInstance()).u(investment.record.tokenId);
         // stakeProduct is found by token symbol. If it is null, the watcher clears any input.
-        stakeProduct = da8.d(APP.getInstance()).e(token.getSymbol());
+        stakeProduct = StakeProductCache.getInstance(APP.getInstance()).e(token.getSymbol());
 
         binding.tvProductId.setText(investment.record.productId);
 
-        totalRewards = gu5.v(
-                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.totalRewards),
+        totalRewards = Amounts.plainPrice(
+                SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), investment.record.totalRewards),
                 token.getPrecision());
-        remainAmount = gu5.v(
-                ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount),
+        remainAmount = Amounts.plainPrice(
+                SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount),
                 token.getPrecision());
-        rawRemainAmount = ut8.o(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount);
-        binding.tvRemainAmount.setText(gu5.p(rawRemainAmount, token.getPrecision().intValue()));
+        rawRemainAmount = SharedTokenManager.getShared(APP.getInstance()).p(token.getDecimals(), investment.record.remainAmount);
+        binding.tvRemainAmount.setText(Amounts.formatAmount(rawRemainAmount, token.getPrecision().intValue()));
 
         // Claimable investments start with the toggle on, so only amount validity gates
         // submission. The rewards rows stay hidden.
@@ -323,10 +324,10 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         // Limits are derived from base-unit integers before conversion. Example: a minAmount of
         // "100" gives 200 for doubleMin, and remainAfterMin is remainAmount − 100, both computed
         // before scaling.
-        minRedeem = gu5.z(ut8.o(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
-        doubleMin = gu5.z(ut8.o(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(stakeProduct.minAmount).multiply(new BigInteger("2")).toString()), stakeProduct.precision);
-        maxRedeem = gu5.s(ut8.o(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision);
-        remainAfterMin = gu5.s(ut8.o(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(investment.record.remainAmount).subtract(new BigInteger(stakeProduct.minAmount)).toString()), stakeProduct.precision);
+        minRedeem = Amounts.plainFee(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
+        doubleMin = Amounts.plainFee(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(stakeProduct.minAmount).multiply(new BigInteger("2")).toString()), stakeProduct.precision);
+        maxRedeem = Amounts.plainAmount(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision);
+        remainAfterMin = Amounts.plainAmount(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(investment.record.remainAmount).subtract(new BigInteger(stakeProduct.minAmount)).toString()), stakeProduct.precision);
     }
 
     /**
@@ -334,14 +335,14 @@ public class LrcStakingRedeemFragment extends BaseFragment {
      * taken when the response arrives.
      */
     public final void onRedeemResponse(BaseResponseV3<SingleResultVolumeResponse> response) {
-        if (gh3.T0(response.getResultInfo())) {
-            String redeem = ut8.o(APP.getInstance())
+        if (ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
+            String redeem = SharedTokenManager.getShared(APP.getInstance())
                     .p(token.getDecimals(), response.getData().volume);
-            redeem = gu5.v(redeem, token.getPrecision());
+            redeem = Amounts.plainPrice(redeem, token.getPrecision());
             updatePreview(redeem);
-            String redeemText = gu5.j(redeem) + " " + stakeProduct.symbol;
-            String remainAmount = gu5.j(new BigDecimal(this.remainAmount).subtract(new BigDecimal(redeem)).toString());
-            if (qf8.e(remainAmount)) {
+            String redeemText = Amounts.formatPriceSignificant(redeem) + " " + stakeProduct.symbol;
+            String remainAmount = Amounts.formatPriceSignificant(new BigDecimal(this.remainAmount).subtract(new BigDecimal(redeem)).toString());
+            if (TextChecks.isNonZero(remainAmount)) {
                 remainAmount += (" " + stakeProduct.symbol);
             } else {
                 remainAmount = "--";
@@ -353,7 +354,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
                 remainEarn = binding.tvRemainEarnings.getText().toString();
             }
             String product = investment.record.productId;
-            String time = kw0.c(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+            String time = DateFormatUtils.formatMillisWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
             ((LrcStakingDetailActivity) getActivity()).addRedeemSuccessFragment(redeemText, remainAmount, remainEarn, product, time);
         } else {
             showRedeemError();
@@ -369,7 +370,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
      * whole-number volume string.
      */
     public final void submitRedeem(Account account, String volume) {
-        BigDecimal volumeBD = new BigDecimal(volume).multiply(ut8.f(stakeProduct.decimals));
+        BigDecimal volumeBD = new BigDecimal(volume).multiply(TokenManager.pow10(stakeProduct.decimals));
         String volumeStr = volumeBD.toBigInteger().toString();
         StakingRedeemRequest request = StakingRedeemRequest.builder()
                 .accountId(account.accountId.intValue())
@@ -379,9 +380,9 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         // The loading state ends either in showRedeemError or by moving to the success fragment.
         binding.btnRedeem.startLoading();
 
-        new sj4().e1(account.apiKey, request)
-                .I(kn7.c())
-                .v(wb.b())
+        new DexClient().e1(account.apiKey, request)
+                .I(IoScheduler.io())
+                .v(SchedulerProvider.getScheduler())
                 .E(v -> onRedeemResponse(v), e -> onRedeemError(e));
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi0;
-import com.walletconnect.ww;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DoubleTapGuard;
 
 import quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity;
 import quanolio.defi.wallet.databinding.FragmentLrcStakingRedeemSuccessBinding;
@@ -24,7 +24,7 @@ import quanolio.defi.wallet.fragment.BaseFragment;
  */
 public class LrcStakingRedeemSuccessFragment extends BaseFragment {
     public FragmentLrcStakingRedeemSuccessBinding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     /**
      * These keys must match the ones read back in initData.
@@ -67,7 +67,7 @@ public class LrcStakingRedeemSuccessFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        binding.btnComplete.setText(pd7.K(2131886878));
+        binding.btnComplete.setText(AppResources.getString(2131886878));
         // Selected from the start, because selected is the enabled look in this flow, as with the
         // redeem button.
         binding.btnComplete.setSelected(true);
@@ -78,7 +78,7 @@ public class LrcStakingRedeemSuccessFragment extends BaseFragment {
      * This finishes the whole detail activity instead of returning to the redeem form.
      */
     private void onBackClicked(View view) {
-        if (ww.a()) return;
+        if (DoubleTapGuard.isFastClick()) return;
         ((LrcStakingDetailActivity) getActivity()).finishWithAnimation();
     }
 
@@ -93,9 +93,9 @@ public class LrcStakingRedeemSuccessFragment extends BaseFragment {
         binding.tvRemainAmount.setText(remainAmount);
 
         String remainEarn = bundle.getString("remainEarn");
-        // The remaining-earnings row stays hidden unless qf8.d accepts remainEarn. The redeem form
+        // The remaining-earnings row stays hidden unless TextChecks.isNotEmpty accepts remainEarn. The redeem form
         // passes an empty string for claimable investments.
-        if (qf8.d(remainEarn)) {
+        if (TextChecks.isNotEmpty(remainEarn)) {
             binding.layoutRemainEarn.setVisibility(View.VISIBLE);
             binding.tvRemainEarn.setText(remainEarn);
         }

@@ -9,18 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.ah8;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qi0;
-import com.walletconnect.sj4;
-import com.walletconnect.vk7;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
+import com.walletconnect.RunningSubscription;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.SubscriptionList;
+import com.walletconnect.DexClient;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.util.ArrayList;
 
@@ -36,6 +33,9 @@ import quanolio.defi.walletsdk.model.response.lightcone.redpacket.SubmitAddTarge
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
 
 import org.greenrobot.eventbus.EventBus;
+import com.walletconnect.AccountStore;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.RxUtils;
 
 /**
  * Step 4/4 of the exclusive red packet flow. It submits the claimers for the packet named by hash,
@@ -45,7 +45,7 @@ public class RPExclusiveNotifyFragment
         extends BaseFragment {
 
     public FragmentRpExclusiveNotifyBinding binding;
-    public qi0 subscriptions = new qi0();
+    public SubscriptionList subscriptions = new SubscriptionList();
 
     public boolean hasAccount;
     public boolean notifyEnabled;
@@ -74,7 +74,7 @@ public class RPExclusiveNotifyFragment
 
     @Override
     public void initData() {
-        hasAccount = null != x27.d(APP.getInstance()).c(lia.S(APP.getInstance()));
+        hasAccount = null != RedPacketUserInfoStore.getInstance(APP.getInstance()).c(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
 
         // Notification starts enabled only when an account was found. Otherwise notifyEnabled
         // stays false.
@@ -110,14 +110,14 @@ public class RPExclusiveNotifyFragment
     }
 
     private void onBackClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
         ((RPSendExclusiveActivity) getActivity()).popFragment();
     }
 
     private void onToggleNotifyClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Without an account the toggle does nothing, so notifyType is always 0 in that case.
@@ -128,18 +128,18 @@ public class RPExclusiveNotifyFragment
     }
 
     private void onInfoClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
 
-        new gm1(getActivity())
-                .p(pd7.K(R.string.rp_tip_bg_notification))
+        new AppAlertDialog(getActivity())
+                .p(AppResources.getString(R.string.rp_tip_bg_notification))
                 .w(8)
-                .y(pd7.K(R.string.str_got_it)).show();
+                .y(AppResources.getString(R.string.str_got_it)).show();
     }
 
     private void onSubmitClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
 
@@ -154,9 +154,9 @@ public class RPExclusiveNotifyFragment
         // submit.
         req.notifyType = notifyEnabled ? 1 : 0;
 
-        Account account = m4.b(APP.getInstance());
-        // If m4.f rejects the account, nothing is sent and no loading view appears.
-        if (!m4.f(account)) {
+        Account account = AccountStore.getAccount(APP.getInstance());
+        // If AccountStore.isValid rejects the account, nothing is sent and no loading view appears.
+        if (!AccountStore.isValid(account)) {
             return;
         }
 
@@ -164,8 +164,8 @@ public class RPExclusiveNotifyFragment
         // onSubmitResult or onSubmitError, and both of those hide it.
         showLoading();
 
-        ah8 subscription = new sj4().a.q3(account.apiKey, "eddsa", req)
-                .c(vk7.i())
+        RunningSubscription subscription = new DexClient().a.q3(account.apiKey, "eddsa", req)
+                .c(RxUtils.ioToMainTransformer())
                 .E(this::onSubmitResult, this::onSubmitError);
 
         subscriptions.a(subscription);
@@ -173,8 +173,8 @@ public class RPExclusiveNotifyFragment
 
     public final void onSubmitResult(BaseResponseV3 resp) {
         hideLoadingView();
-        if (gh3.U0(resp)) {
-            nt8.i(pd7.K(R.string.rp_tip_bg_send_success));
+        if (ActivityStatusUtils.isResponseSuccess(resp)) {
+            AppToast.showSuccess(AppResources.getString(R.string.rp_tip_bg_send_success));
 
             // The event is posted before the activity finishes, so it goes out while this screen
             // still exists.
@@ -184,13 +184,13 @@ public class RPExclusiveNotifyFragment
                 getActivity().finish();
             }
         } else {
-            // A response that gh3.U0 rejects shows the same message as a thrown error.
-            nt8.b(pd7.K(R.string.network_unavailable));
+            // A response that ActivityStatusUtils.isResponseSuccess rejects shows the same message as a thrown error.
+            AppToast.showError(AppResources.getString(R.string.network_unavailable));
         }
     }
 
     public final void onSubmitError(Throwable t) {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.network_unavailable));
+        AppToast.showError(AppResources.getString(R.string.network_unavailable));
     }
 }

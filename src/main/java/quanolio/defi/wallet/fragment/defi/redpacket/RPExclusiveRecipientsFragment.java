@@ -12,16 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.er1;
-import com.walletconnect.gm1;
-import com.walletconnect.ir1;
-import com.walletconnect.jo;
-import com.walletconnect.lia;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.tk4;
-import com.walletconnect.ww;
+import com.walletconnect.ChainedTermsDialog;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.RecipientSelectorDialog;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.TextListUtils;
+import com.walletconnect.DoubleTapGuard;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,6 +29,9 @@ import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.defi.redpacket.RPSendExclusiveActivity;
 import quanolio.defi.wallet.databinding.FragmentRpExclusiveRecipientsBinding;
 import quanolio.defi.wallet.fragment.BaseFragment;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.ListUtils;
 
 /**
  * Step 3/4 of the flow. It collects recipient addresses, either typed as a ';'-separated list or
@@ -40,7 +41,7 @@ public class RPExclusiveRecipientsFragment
         extends BaseFragment {
 
     public FragmentRpExclusiveRecipientsBinding binding;
-    public ir1 pickerDialog;
+    public RecipientSelectorDialog pickerDialog;
 
     public List<String> selectedRecipients;
     public List<String> targets;
@@ -78,12 +79,12 @@ public class RPExclusiveRecipientsFragment
         binding.ivHelp.setOnClickListener(this::onHelpClick);
 
         binding.tvPacketTitle.setText(getArguments().getString("title"));
-        binding.tvLimit.setText(pd7.K(R.string.str_limit) + maxCount);
+        binding.tvLimit.setText(AppResources.getString(R.string.str_limit) + maxCount);
 
         // layoutInput selected means typing mode. Deselected means the field shows picker results
         // and cannot take focus (see showPicker).
         binding.layoutInput.setSelected(true);
-        binding.btnConfirm.setText(pd7.K(R.string.str_confirm));
+        binding.btnConfirm.setText(AppResources.getString(R.string.str_confirm));
         binding.btnConfirm.setOnClickListener(this::onNextClick);
         binding.etAddresses.addTextChangedListener(new TextWatcher() {
             @Override
@@ -99,9 +100,9 @@ public class RPExclusiveRecipientsFragment
             @Override
             public void afterTextChanged(Editable s) {
                 String inputString = binding.etAddresses.getText().toString();
-                // Confirm is only marked selected while qf8.d accepts the text. onNextClick
+                // Confirm is only marked selected while TextChecks.isNotEmpty accepts the text. onNextClick
                 // returns early unless it is selected.
-                if (qf8.d(inputString)) {
+                if (TextChecks.isNotEmpty(inputString)) {
                     binding.btnConfirm.setSelected(true);
                     binding.ivClear.setVisibility(View.VISIBLE);
                 } else {
@@ -127,18 +128,18 @@ public class RPExclusiveRecipientsFragment
     }
 
     private void onHelpClick(View view) {
-        if (ww.c(view)) {
+        if (DoubleTapGuard.isFastClick(view)) {
             return;
         }
 
-        new gm1(getActivity())
-                .p(pd7.K(R.string.rp_tip_bg_exclusive_recipients))
+        new AppAlertDialog(getActivity())
+                .p(AppResources.getString(R.string.rp_tip_bg_exclusive_recipients))
                 .w(8)
-                .y(pd7.K(R.string.str_got_it)).show();
+                .y(AppResources.getString(R.string.str_got_it)).show();
     }
 
     private void onNextClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         if (!binding.btnConfirm.isSelected()) {
@@ -147,15 +148,15 @@ public class RPExclusiveRecipientsFragment
         // All whitespace is removed, including the newlines added by the ";\n" joiner. So "a;\nb"
         // becomes "a;b" and splits into "a" and "b".
         String inputString = binding.etAddresses.getText().toString().trim().replaceAll("\\s", ""); //去掉空格;
-        List<String> strList = tk4.h(inputString, ";");
+        List<String> strList = TextListUtils.split(inputString, ";");
         List<String> termsList = new ArrayList<>();
         ArrayList<String> validList = new ArrayList<>();
         for (String address : strList) {
-            // Entries rejected by qf8.d are skipped silently and are not listed as invalid.
-            if (!qf8.d(address)) {
+            // Entries rejected by TextChecks.isNotEmpty are skipped silently and are not listed as invalid.
+            if (!TextChecks.isNotEmpty(address)) {
                 continue;
             }
-            if (lia.z0(address)) {
+            if (AccountUtils.isChecksumAddress(address)) {
                 validList.add(address);
             } else {
                 termsList.add(address);
@@ -164,9 +165,9 @@ public class RPExclusiveRecipientsFragment
 
         // Entries that fail lia.z0 are listed in a dialog. On success the field is rewritten with
         // only the valid addresses, and those are applied.
-        if (tk4.d(termsList)) {
-            er1 termsDialog = new er1(getActivity(), termsList);
-            termsDialog.f(new jo() {
+        if (ListUtils.isNotEmpty(termsList)) {
+            ChainedTermsDialog termsDialog = new ChainedTermsDialog(getActivity(), termsList);
+            termsDialog.f(new CompletionCallback() {
                 @Override
                 public void onError(Throwable error) {
 
@@ -179,10 +180,10 @@ public class RPExclusiveRecipientsFragment
 
                 @Override
                 public void onSuccess() {
-                    binding.etAddresses.setText(tk4.f(validList, ";\n"));
+                    binding.etAddresses.setText(TextListUtils.join(validList, ";\n"));
 
                     if (validList.size() > maxCount) {
-                        nt8.g(pd7.K(R.string.rp_tip_bg_exclusive_recipients_limit));
+                        AppToast.showHint(AppResources.getString(R.string.rp_tip_bg_exclusive_recipients_limit));
                     } else {
                         applyRecipients(validList);
                     }
@@ -192,7 +193,7 @@ public class RPExclusiveRecipientsFragment
             // The limit is inclusive: exactly maxCount addresses may proceed, but maxCount + 1
             // shows the limit toast and stays here.
             if (validList.size() > maxCount) {
-                nt8.g(pd7.K(R.string.rp_tip_bg_exclusive_recipients_limit));
+                AppToast.showHint(AppResources.getString(R.string.rp_tip_bg_exclusive_recipients_limit));
             } else {
                 applyRecipients(validList);
             }
@@ -201,8 +202,8 @@ public class RPExclusiveRecipientsFragment
 
     private void applyRecipients(ArrayList<String> targets) {
         // An empty list shows a prompt instead of moving to the next step.
-        if (tk4.c(targets)) {
-            nt8.b(pd7.K(R.string.rp_tip_bg_exclusive_recipients_select));
+        if (ListUtils.isEmpty(targets)) {
+            AppToast.showError(AppResources.getString(R.string.rp_tip_bg_exclusive_recipients_select));
         } else {
             RPSendExclusiveActivity activity = ((RPSendExclusiveActivity) getActivity());
             activity.pushNotifyFragment(hash, targets);
@@ -210,7 +211,7 @@ public class RPExclusiveRecipientsFragment
     }
 
     private void onClearClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         binding.etAddresses.setText("");
@@ -239,14 +240,14 @@ public class RPExclusiveRecipientsFragment
     }
 
     private void onEditClick(View view) {
-        if (ww.b(view.getId())) {
+        if (DoubleTapGuard.isFastClick(view.getId())) {
             return;
         }
         // Typed text is present, so the user is asked before it is replaced. Otherwise the picker
         // opens directly.
-        if (binding.layoutInput.isSelected() && qf8.d(binding.etAddresses.getText().toString())) {
-            new gm1(getActivity())
-                    .p(pd7.K(R.string.rp_reset_content))
+        if (binding.layoutInput.isSelected() && TextChecks.isNotEmpty(binding.etAddresses.getText().toString())) {
+            new AppAlertDialog(getActivity())
+                    .p(AppResources.getString(R.string.rp_reset_content))
                     .x(v -> onResetClick(v)).show();
         } else {
             showPicker();
@@ -255,7 +256,7 @@ public class RPExclusiveRecipientsFragment
 
     private void onRecipientsPicked(List<String> recipients) {
         // Nothing was picked now or before, so the screen goes back to typing mode.
-        if (tk4.c(recipients) && tk4.c(selectedRecipients)) {
+        if (ListUtils.isEmpty(recipients) && ListUtils.isEmpty(selectedRecipients)) {
             if (!binding.layoutInput.isSelected()) {
                 binding.etAddresses.setText("");
 
@@ -264,20 +265,20 @@ public class RPExclusiveRecipientsFragment
                 binding.etAddresses.setFocusable(true);
                 binding.etAddresses.requestFocus();
             }
-        } else if (tk4.d(recipients)) {
+        } else if (ListUtils.isNotEmpty(recipients)) {
             // Picks are appended, so repeated rounds accumulate, and duplicates are not removed
             // here.
             selectedRecipients.addAll(recipients);
 
-            String inputContent = tk4.f(selectedRecipients, ";\n");
+            String inputContent = TextListUtils.join(selectedRecipients, ";\n");
             binding.etAddresses.setText(inputContent);
         }
     }
 
     private void onPickerCancel(DialogInterface dialog) {
-        // If the picker is cancelled while in picker mode and qf8.c holds for the field text, the
+        // If the picker is cancelled while in picker mode and TextChecks.isEmpty holds for the field text, the
         // screen returns to typing mode.
-        if (!binding.layoutInput.isSelected() && qf8.c(binding.etAddresses.getText().toString())) {
+        if (!binding.layoutInput.isSelected() && TextChecks.isEmpty(binding.etAddresses.getText().toString())) {
             binding.etAddresses.setText("");
 
             binding.layoutInput.setSelected(true);
@@ -291,7 +292,7 @@ public class RPExclusiveRecipientsFragment
         // The dialog is built once and reused. The max count and listeners are set only at
         // creation.
         if (pickerDialog == null) {
-            pickerDialog = new ir1(getActivity());
+            pickerDialog = new RecipientSelectorDialog(getActivity());
 
             pickerDialog.t(maxCount);
             pickerDialog.u(Collections.emptyList());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class RPSelectTypeChildFragment
     public void initData() {
         // titles always has two entries, even when only one page is added.
         List<String> titles = new ArrayList<>();
-        titles.add(pd7.K(R.string.dialog_title_normal));
-        titles.add(pd7.K(R.string.rp_scope_erc721));
+        titles.add(AppResources.getString(R.string.dialog_title_normal));
+        titles.add(AppResources.getString(R.string.rp_scope_erc721));
 
         pages = new ArrayList<>();
         pages.add(RPSelectTypeChild2Fragment.newInstance(scope, blindBox, 0));

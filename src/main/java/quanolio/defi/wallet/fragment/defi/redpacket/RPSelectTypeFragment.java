@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.pd7;
-import com.walletconnect.ry5;
+import com.walletconnect.AppResources;
+import com.walletconnect.TabSelectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class RPSelectTypeFragment
     @Override
     public void initData() {
         String[] tabs = new String[]{
-                pd7.K(R.string.tab_normal),
-                pd7.K(R.string.rp_blind_box)
+                AppResources.getString(R.string.tab_normal),
+                AppResources.getString(R.string.rp_blind_box)
         };
 
         pages = new ArrayList<>();
@@ -73,7 +73,7 @@ public class RPSelectTypeFragment
 
         // Tabs and pager are kept in sync both ways: b moves the pager, and onPageSelected moves
         // the tab.
-        binding.tabLayout.setOnTabSelectListener(new ry5() {
+        binding.tabLayout.setOnTabSelectListener(new TabSelectAdapter() {
             @Override
             public void a(int position) {
 

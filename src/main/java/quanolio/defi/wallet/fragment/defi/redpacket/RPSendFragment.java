@@ -21,32 +21,26 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.a;
-import com.walletconnect.an;
-import com.walletconnect.em;
-import com.walletconnect.g67;
-import com.walletconnect.gh3;
-import com.walletconnect.gu5;
-import com.walletconnect.kg3;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.kw0;
-import com.walletconnect.lia;
-import com.walletconnect.m4;
-import com.walletconnect.mb8;
-import com.walletconnect.nf3;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qw1;
-import com.walletconnect.sg3;
-import com.walletconnect.sj4;
-import com.walletconnect.t05;
-import com.walletconnect.t59;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.ww;
-import com.walletconnect.x27;
-import com.walletconnect.xq0;
+import com.walletconnect.SharedNftCache;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.RedPacketStepSendPresenter;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.Amounts;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SoftInput;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.SecurityCheck;
+import com.walletconnect.DexClient;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TransferDataHelper;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.RedPacketUserInfoStore;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -71,6 +65,19 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
 import quanolio.defi.walletsdk.model.response.relay.BalanceNft;
 import quanolio.defi.walletsdk.model.response.relay.Token;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
+import com.walletconnect.AccountManager2;
+import com.walletconnect.AccountStore;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActionCallbacks;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DateFormatUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.GasTokenPicker;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.NftCache;
+import com.walletconnect.SecurityManager;
+import com.walletconnect.TokenManager;
 
 /**
  * This is the red packet entry step. type 0–3 selects normal, lucky, average or NFT-lucky packets,
@@ -78,12 +85,12 @@ import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
  */
 public class RPSendFragment extends BaseFragment {
     public FragmentRpSendBinding binding;
-    public g67 presenter;
+    public RedPacketStepSendPresenter presenter;
     public int scope;
     public String symbol;
     public int type;
     public Token token;
-    public ut8 tokenManager;
+    public SharedTokenManager tokenManager;
     // 使用余额，0 为使用链下现货余额，1 为使用nft
 
     public int balanceType;
@@ -145,21 +152,21 @@ public class RPSendFragment extends BaseFragment {
         }
         StringBuilder builder = new StringBuilder();
         if (balanceType == 0) {
-            builder.append(pd7.K(R.string.regular));
+            builder.append(AppResources.getString(R.string.regular));
         } else {
-            builder.append(pd7.K(R.string.nfts));
+            builder.append(AppResources.getString(R.string.nfts));
         }
         builder.append(" / ");
         if (type == 0) {
-            builder.append(pd7.K(R.string.normal));
+            builder.append(AppResources.getString(R.string.normal));
         } else if (type == 1) {
-            builder.append(pd7.K(R.string.lucky));
+            builder.append(AppResources.getString(R.string.lucky));
         } else if (type == 2) {
-            builder.append(pd7.K(R.string.average));
+            builder.append(AppResources.getString(R.string.average));
         } else if (type == 3) {
-            builder.append(pd7.K(R.string.rp_nft_lucky));
+            builder.append(AppResources.getString(R.string.rp_nft_lucky));
         }
-        binding.tvTitle.setText(pd7.O(R.string.create_rp_title, builder.toString()));
+        binding.tvTitle.setText(AppResources.formatString(R.string.create_rp_title, builder.toString()));
         binding.btnBack.setOnClickListener(v -> onNextClick(v));
         binding.ivRefresh.setOnClickListener(v -> onRefreshClick(v));
         binding.layoutMemo.setOnClickListener(v -> {
@@ -194,7 +201,7 @@ public class RPSendFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String amount = binding.etAmount.getText().toString().trim();
-                if (qf8.d(amount) && isEnabled(RPSendFragment.this)) {
+                if (TextChecks.isNotEmpty(amount) && isEnabled(RPSendFragment.this)) {
                     // A lone "." becomes "0." with the cursor after both characters, so a
                     // following digit lands in the fraction.
                     if (".".equalsIgnoreCase(amount)) {
@@ -217,7 +224,7 @@ public class RPSendFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    // An amount rejected by qf8.d, or a disabled form, resets the total and
+                    // An amount rejected by TextChecks.isNotEmpty, or a disabled form, resets the total and
                     // deselects send, but the refresh below still runs.
                     binding.tvTotal.setText("0 " + RPSendFragment.getSymbol(RPSendFragment.this));
                     binding.btnSend.setSelected(false);
@@ -262,13 +269,13 @@ public class RPSendFragment extends BaseFragment {
         binding.tvStartTime.setOnClickListener(v -> onStartDateClick(v));
         binding.tvEndTime.setOnClickListener(v -> onEndDateClick(v));
         binding.layoutFee.getRoot().setOnClickListener(v -> onGasFeeClick(v));
-        binding.layoutFee.getRoot().setBackground(pd7.n(R.drawable.bk_middle_grey));
+        binding.layoutFee.getRoot().setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
         binding.ivBalanceTip.setOnClickListener(v -> onBalanceTipClick(v));
         binding.tvMax.setOnClickListener(v -> onMaxAmountClick(v));
     }
 
     private void onMaxAmountClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         binding.etAmount.findFocus();
@@ -278,21 +285,21 @@ public class RPSendFragment extends BaseFragment {
     }
 
     private void onBalanceTipClick(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         String text = "";
         if (type == 3) {
-            text = pd7.K(balanceType == 0 ? R.string.lucky_nft_balance_tip : R.string.normal_nft_balance_tip);
+            text = AppResources.getString(balanceType == 0 ? R.string.lucky_nft_balance_tip : R.string.normal_nft_balance_tip);
         } else {
-            text = pd7.K(R.string.regular_balance_tip);
+            text = AppResources.getString(R.string.regular_balance_tip);
         }
 
-        tf6.c(text, binding.ivBalanceTip, -qw1.a(getActivity(), 50.0F), 0);
+        TipPopup.showBelow(text, binding.ivBalanceTip, -DensityUtil.dp2px(getActivity(), 50.0F), 0);
     }
 
     private void onGasFeeClick(View view) {
-        kg3.s(9999, (Context) ((BaseActivity) getActivity()).getActivityRef().get(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(9999, (Context) ((BaseActivity) getActivity()).getActivityRef().get(), WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int position) {
             }
@@ -301,16 +308,16 @@ public class RPSendFragment extends BaseFragment {
             public void b(int position) {
                 // When the balance can't cover the chosen fee, sending is disabled and the
                 // previous fee values stay in place.
-                if (!gh3.c_3.balanceEnough) {
+                if (!WalletScreenHelper.c_3.balanceEnough) {
                     enabled = false;
                     binding.btnSend.setSelected(false);
                     return;
                 }
-                gasFeeWei = gh3.d_3.feeInWei.toString();
-                gasFeeEther = gh3.d_3.feeInEther.toString();
-                gasSymbol = gh3.d_3.symbol;
-                feeShownLayer = gh3.d_3.feeShownLayer;
-                gasTokenId = gh3.d_3.tokenId;
+                gasFeeWei = WalletScreenHelper.d_3.feeInWei.toString();
+                gasFeeEther = WalletScreenHelper.d_3.feeInEther.toString();
+                gasSymbol = WalletScreenHelper.d_3.symbol;
+                feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+                gasTokenId = WalletScreenHelper.d_3.tokenId;
                 enabled = true;
                 refreshGasFee(RPSendFragment.this);
             }
@@ -321,23 +328,23 @@ public class RPSendFragment extends BaseFragment {
      * This has the same body as onGasFeeClick; refreshTokenView points the fee row at this method.
      */
     public final void onGasFeeCheck(View v) {
-        kg3.s(9999, (Context) ((BaseActivity) getActivity()).getActivityRef().get(), gh3.c_3, new kg3.j() {
+        ActionCallbacks.showGasChooser(9999, (Context) ((BaseActivity) getActivity()).getActivityRef().get(), WalletScreenHelper.c_3, new FeeDialogs.j() {
             @Override
             public void a(int position) {
             }
 
             @Override
             public void b(int position) {
-                if (!gh3.c_3.balanceEnough) {
+                if (!WalletScreenHelper.c_3.balanceEnough) {
                     enabled = false;
                     binding.btnSend.setSelected(false);
                     return;
                 }
-                gasFeeWei = gh3.d_3.feeInWei.toString();
-                gasFeeEther = gh3.d_3.feeInEther.toString();
-                gasSymbol = gh3.d_3.symbol;
-                feeShownLayer = gh3.d_3.feeShownLayer;
-                gasTokenId = gh3.d_3.tokenId;
+                gasFeeWei = WalletScreenHelper.d_3.feeInWei.toString();
+                gasFeeEther = WalletScreenHelper.d_3.feeInEther.toString();
+                gasSymbol = WalletScreenHelper.d_3.symbol;
+                feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+                gasTokenId = WalletScreenHelper.d_3.tokenId;
                 enabled = true;
                 refreshGasFee(RPSendFragment.this);
             }
@@ -345,45 +352,45 @@ public class RPSendFragment extends BaseFragment {
     }
 
     private void onStartDateClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
 
-        ki5.a(binding.etAmount);
-        ki5.a(binding.etCount);
-        ki5.a(binding.etNftCount);
-        ki5.a(binding.etMemo);
+        SoftInput.hide(binding.etAmount);
+        SoftInput.hide(binding.etCount);
+        SoftInput.hide(binding.etNftCount);
+        SoftInput.hide(binding.etMemo);
         showStartDatePicker();
     }
 
     private void onEndDateClick(View v) {
-        if (ww.b(1L))
+        if (DoubleTapGuard.isFastClick(1L))
             return;
 
-        ki5.a(binding.etAmount);
-        ki5.a(binding.etCount);
-        ki5.a(binding.etNftCount);
-        ki5.a(binding.etMemo);
+        SoftInput.hide(binding.etAmount);
+        SoftInput.hide(binding.etCount);
+        SoftInput.hide(binding.etNftCount);
+        SoftInput.hide(binding.etMemo);
         showEndDatePicker();
     }
 
     /**
-     * The fee is copied from gh3 only when needPay is set. A fee the balance can't cover disables
+     * The fee is copied from WalletScreenHelper only when needPay is set. A fee the balance can't cover disables
      * sending and skips the refresh.
      */
     private void onGasFeeLoaded() {
         hideLoadingView();
-        GetGasSettingResponse response = gh3.c_3;
+        GetGasSettingResponse response = WalletScreenHelper.c_3;
         if (response.needPay) {
             if (!response.balanceEnough) {
                 enabled = false;
                 binding.btnSend.setSelected(false);
                 return;
             }
-            gasFeeWei = gh3.d_3.feeInWei.toString();
-            gasFeeEther = gh3.d_3.feeInEther.toString();
-            gasSymbol = gh3.d_3.symbol;
-            feeShownLayer = gh3.d_3.feeShownLayer;
-            gasTokenId = gh3.d_3.tokenId;
+            gasFeeWei = WalletScreenHelper.d_3.feeInWei.toString();
+            gasFeeEther = WalletScreenHelper.d_3.feeInEther.toString();
+            gasSymbol = WalletScreenHelper.d_3.symbol;
+            feeShownLayer = WalletScreenHelper.d_3.feeShownLayer;
+            gasTokenId = WalletScreenHelper.d_3.tokenId;
             enabled = true;
 
         }
@@ -396,7 +403,7 @@ public class RPSendFragment extends BaseFragment {
      * RPSendExclusiveActivity, and the error paths reach it through btnBack.callOnClick().
      */
     private void onNextClick(View view) {
-        if (ww.c(view))
+        if (DoubleTapGuard.isFastClick(view))
             return;
 
         if (getActivity() instanceof RPSendPublicActivity) {
@@ -435,7 +442,7 @@ public class RPSendFragment extends BaseFragment {
         // case) reloads and clears the form.
         if (requestCode == 2 && null != data) {
             String newSymbol = data.getStringExtra("token");
-            if (qf8.d(newSymbol) && !newSymbol.equalsIgnoreCase(symbol)) {
+            if (TextChecks.isNotEmpty(newSymbol) && !newSymbol.equalsIgnoreCase(symbol)) {
                 symbol = newSymbol;
                 refreshTokenView();
             }
@@ -444,7 +451,7 @@ public class RPSendFragment extends BaseFragment {
         // current selection stays.
         if (requestCode == 3 && Activity.RESULT_OK == resultCode && null != data) {
             String nftData = data.getStringExtra("data");
-            BalanceNft newNft = an.B(APP.getInstance()).
+            BalanceNft newNft = SharedNftCache.getShared(APP.getInstance()).
                     E(nftData);
             if (null != newNft) {
                 selectedNft = newNft;
@@ -470,20 +477,20 @@ public class RPSendFragment extends BaseFragment {
         startTime = System.currentTimeMillis();
         validUntil = startTime + 86400000L;
 
-        binding.tvEndTime.setText(kw0.e(validUntil, "MM/dd HH:mm"));
+        binding.tvEndTime.setText(DateFormatUtils.formatWithPattern(validUntil, "MM/dd HH:mm"));
 
         if (type == 0) {
-            binding.tvAmountLabel.setText(pd7.K(R.string.title_average_rp));
+            binding.tvAmountLabel.setText(AppResources.getString(R.string.title_average_rp));
         } else if (type == 1) {
-            binding.tvAmountLabel.setText(pd7.K(R.string.title_average_rp));
+            binding.tvAmountLabel.setText(AppResources.getString(R.string.title_average_rp));
         } else if (type == 2) {
-            binding.tvAmountLabel.setText(pd7.K(R.string.per_person));
+            binding.tvAmountLabel.setText(AppResources.getString(R.string.per_person));
         } else if (type == 3) {
-            binding.tvAmountLabel.setText(pd7.K(R.string.title_average_rp));
-            binding.tvNftCountTip.setText(pd7.K(R.string.per_person_nft_lucky));
+            binding.tvAmountLabel.setText(AppResources.getString(R.string.title_average_rp));
+            binding.tvNftCountTip.setText(AppResources.getString(R.string.per_person_nft_lucky));
         }
 
-        rpUserInfo = x27.d(APP.getInstance()).c(lia.S(APP.getInstance()));
+        rpUserInfo = RedPacketUserInfoStore.getInstance(APP.getInstance()).c(CurrentWalletState.getCurrentWalletAddress(APP.getInstance()));
         if (null != rpUserInfo) {
             presenter.x(rpUserInfo);
             binding.ivRefresh.setVisibility(View.VISIBLE);
@@ -505,18 +512,18 @@ public class RPSendFragment extends BaseFragment {
     }
 
     private void refreshNftView() {
-        binding.ivNft.setImageDrawable(pd7.n(R.drawable.default_placeholder));
+        binding.ivNft.setImageDrawable(AppResources.getDrawable(R.drawable.default_placeholder));
         if (null != selectedNft) {
             // Available NFTs are total minus locked, e.g. 5 − 2 gives "3".
             availableBalance = new BigDecimal(selectedNft.total).subtract(new BigDecimal(selectedNft.locked)).toPlainString();
             refreshAvailableText();
             if (null != selectedNft.metadata) {
-                String imageUrl = an.H(selectedNft.metadata, 240);
-                if (qf8.d(imageUrl)) {
+                String imageUrl = NftCache.getImageUrl(selectedNft.metadata, 240);
+                if (TextChecks.isNotEmpty(imageUrl)) {
                     a.v(this)
-                            .v(pd7.s(imageUrl))
-                            .Z(pd7.n(R.drawable.default_placeholder))
-                            .i(pd7.n(R.drawable.default_placeholder))
+                            .v(AppResources.resolveIpfsUrl(imageUrl))
+                            .Z(AppResources.getDrawable(R.drawable.default_placeholder))
+                            .i(AppResources.getDrawable(R.drawable.default_placeholder))
                             .f()
                             .A0(binding.ivNft);
                 }
@@ -540,19 +547,19 @@ public class RPSendFragment extends BaseFragment {
         token = tokenManager.w(symbol);
         // An unknown symbol cannot be priced, so a toast is shown and the screen is left.
         if (token == null) {
-            nt8.b(pd7.K(R.string.server_is_busy));
+            AppToast.showError(AppResources.getString(R.string.server_is_busy));
             binding.btnBack.callOnClick();
             return;
         }
         binding.tvTokenSymbol.setText(token.getSymbol());
-        int iconResId = pd7.r(token.getSymbol());
+        int iconResId = AppResources.getTokenIconRes(token.getSymbol());
         if (iconResId != 0) {
             binding.ivToken.setImageResource(iconResId);
         } else {
             binding.ivToken.setImageResource(R.mipmap.default_token);
 
             a.v(this)
-                    .v(pd7.m(token.getAddress()))
+                    .v(AppResources.getTokenIconUrl(token.getAddress()))
                     .Y(R.mipmap.default_token)
                     .h(R.mipmap.default_token)
                     .f()
@@ -577,13 +584,13 @@ public class RPSendFragment extends BaseFragment {
         binding.tvTotal.setText("");
 
         binding.layoutFee.getRoot().setOnClickListener(v -> onGasFeeCheck(v));
-        binding.layoutFee.getRoot().setBackground(pd7.n(R.drawable.bk_middle_grey));
+        binding.layoutFee.getRoot().setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
 
     }
 
     @Override
     public void initView() {
-        presenter = new g67(this, getActivity());
+        presenter = new RedPacketStepSendPresenter(this, getActivity());
         type = 0;
         if (null != getArguments()) {
             symbol = getArguments().getString("symbol");
@@ -593,26 +600,26 @@ public class RPSendFragment extends BaseFragment {
         }
         // All config overrides share one try block, so a value that fails to parse leaves it and
         // every later field at its default.
-        GetCommonConfigResponse.LuckyTokenConfig luckyTokenConfig = mb8.T(APP.getInstance()).V();
+        GetCommonConfigResponse.LuckyTokenConfig luckyTokenConfig = RemoteSettings.get(APP.getInstance()).V();
         if (null != luckyTokenConfig) {
             try {
-                if (qf8.d(luckyTokenConfig.nftSingleMax)) {
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMax)) {
                     maxNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMax);
                 }
-                if (qf8.d(luckyTokenConfig.nftSingleMin)) {
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMin)) {
                     minNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMin);
                 }
-                if (qf8.d(luckyTokenConfig.nftSingleMin)) {
+                if (TextChecks.isNotEmpty(luckyTokenConfig.nftSingleMin)) {
                     minNftAmount = Integer.parseInt(luckyTokenConfig.nftSingleMin);
                 }
                 // Token packets use validDayMax, and NFT packets use nftValidDayMax, as the
                 // longest allowed span.
                 if (balanceType == 0) {
-                    if (qf8.d(luckyTokenConfig.validDayMax)) {
+                    if (TextChecks.isNotEmpty(luckyTokenConfig.validDayMax)) {
                         validDays = Integer.parseInt(luckyTokenConfig.validDayMax);
                     }
                 } else {
-                    if (qf8.d(luckyTokenConfig.nftValidDayMax)) {
+                    if (TextChecks.isNotEmpty(luckyTokenConfig.nftValidDayMax)) {
                         validDays = Integer.parseInt(luckyTokenConfig.nftValidDayMax);
                     }
                 }
@@ -625,8 +632,8 @@ public class RPSendFragment extends BaseFragment {
             binding.layoutChooseToken.setVisibility(View.VISIBLE);
             // newInstance never stores "symbol", so the default is the first balance whose symbol
             // does not start with "LP-", falling back to "ETH".
-            if (qf8.c(symbol)) {
-                List<BalanceDex> balanceDexes = em.b0(APP.getInstance()).S();
+            if (TextChecks.isEmpty(symbol)) {
+                List<BalanceDex> balanceDexes = BalanceRepository.get(APP.getInstance()).S();
                 if (balanceDexes.size() > 0) {
                     for (int i = 0; i < balanceDexes.size(); i++) {
                         if (!balanceDexes.get(i).getSymbol().startsWith("LP-")) {
@@ -635,26 +642,26 @@ public class RPSendFragment extends BaseFragment {
                         }
                     }
                 }
-                if (qf8.c(symbol)) {
+                if (TextChecks.isEmpty(symbol)) {
                     symbol = "ETH";
                 }
             }
 
             if (type == 3) {
-                binding.tvBalanceTitle.setText(pd7.K(R.string.lucky_nft_balance));
+                binding.tvBalanceTitle.setText(AppResources.getString(R.string.lucky_nft_balance));
             }
         } else if (balanceType == 1) {
             binding.layoutChooseNft.setVisibility(View.VISIBLE);
-            binding.tvBalanceTitle.setText(pd7.K(R.string.nft_balance));
+            binding.tvBalanceTitle.setText(AppResources.getString(R.string.nft_balance));
             // NFT amounts are whole numbers, and symbol becomes the localized NFT label used in
             // the totals.
             binding.etAmount.setHint("0");
             binding.etAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
-            symbol = pd7.K(R.string.nft);
+            symbol = AppResources.getString(R.string.nft);
             // This reads getArguments() without the null check used above.
             String nftData = getArguments().getString("nftData");
-            if (qf8.d(nftData)) {
-                BalanceNft balanceNft = an.B(APP.getInstance()).
+            if (TextChecks.isNotEmpty(nftData)) {
+                BalanceNft balanceNft = SharedNftCache.getShared(APP.getInstance()).
                         D(nftData);
                 if (null != balanceNft) {
                     String balance = new BigDecimal(balanceNft.total).
@@ -672,7 +679,7 @@ public class RPSendFragment extends BaseFragment {
 
             if (null == selectedNft) {
                 // 选第一个可用数量不小于 1 的 NFT
-                for (BalanceNft balanceNft : an.B(APP.getInstance()).C()) {
+                for (BalanceNft balanceNft : SharedNftCache.getShared(APP.getInstance()).C()) {
                     String balance = new BigDecimal(balanceNft.total).
                             subtract(new BigDecimal(balanceNft.locked)).toPlainString();
                     if (new BigDecimal(balance).compareTo(BigDecimal.ONE) >= 0) {
@@ -686,10 +693,10 @@ public class RPSendFragment extends BaseFragment {
         }
         if (type == 3) {
             binding.layoutNftCount.setVisibility(View.VISIBLE);
-            binding.tvNftCountTitle.setText(pd7.K(R.string.lucky_nft_count));
+            binding.tvNftCountTitle.setText(AppResources.getString(R.string.lucky_nft_count));
 
         }
-        tokenManager = ut8.o(APP.getInstance());
+        tokenManager = SharedTokenManager.getShared(APP.getInstance());
 
         // The memo limit is 50, overriding the field default. The filter enforces it, and the
         // counter shows the trimmed length against it.
@@ -704,7 +711,7 @@ public class RPSendFragment extends BaseFragment {
      */
     private void refreshAvailableText() {
         if (balanceType == 0) {
-            binding.tvAvailable.setText(gu5.p(availableBalance, token.getPrecision()));
+            binding.tvAvailable.setText(Amounts.formatAmount(availableBalance, token.getPrecision()));
         } else {
             binding.tvAvailable.setText(availableBalance);
         }
@@ -714,7 +721,7 @@ public class RPSendFragment extends BaseFragment {
         return fragment.enabled;
     }
 
-    public static g67 getPresenter(RPSendFragment fragment) {
+    public static RedPacketStepSendPresenter getPresenter(RPSendFragment fragment) {
         return fragment.presenter;
     }
 
@@ -742,14 +749,14 @@ public class RPSendFragment extends BaseFragment {
     private void onSubmitClick(View view) {
         if (!binding.btnSend.isSelected())
             return;
-        if (ww.b(binding.btnSend.getId()))
+        if (DoubleTapGuard.isFastClick(binding.btnSend.getId()))
             return;
-        if (lia.L0(APP.getInstance())) {
-            nf3.o0((BaseActivity) getActivity());
+        if (AccountUtils.isWalletDisabled(APP.getInstance())) {
+            SecurityManager.showSecurityDialog((BaseActivity) getActivity());
             return;
         }
-        if (!nf3.D(APP.getInstance()).I()) {
-            nt8.g(pd7.K(R.string.no_password_cannot_continue));
+        if (!AccountManager2.getInstance(APP.getInstance()).I()) {
+            AppToast.showHint(AppResources.getString(R.string.no_password_cannot_continue));
             return;
         }
 
@@ -758,21 +765,21 @@ public class RPSendFragment extends BaseFragment {
         String amount = binding.etAmount.getText().toString().trim();
         String count = binding.etCount.getText().toString().trim();
         String pcount = binding.etNftCount.getText().toString().trim();
-        if (qf8.c(amount) || qf8.c(count)) {
+        if (TextChecks.isEmpty(amount) || TextChecks.isEmpty(count)) {
             return;
         }
 
         // Type 3 checks the NFT count (pcount) against maxAmount, while the others check the
         // packet count. BigInteger(pcount) relies on the button only being selectable for type 3
-        // when qf8.e(pcount) held.
+        // when TextChecks.isNonZero(pcount) held.
         if (type == 3) {
             if (new BigInteger(pcount).compareTo(new BigInteger(String.valueOf(maxAmount))) > 0) {
-                nt8.b(String.format(pd7.K(R.string.single_max_rp_amount), maxAmount));
+                AppToast.showError(String.format(AppResources.getString(R.string.single_max_rp_amount), maxAmount));
                 return;
             }
         } else {
             if (new BigInteger(count).compareTo(new BigInteger(String.valueOf(maxAmount))) > 0) {
-                nt8.b(String.format(pd7.K(R.string.single_max_rp_amount), maxAmount));
+                AppToast.showError(String.format(AppResources.getString(R.string.single_max_rp_amount), maxAmount));
                 return;
             }
         }
@@ -781,13 +788,13 @@ public class RPSendFragment extends BaseFragment {
         if (type == 2) {
             if (new BigDecimal(amount).multiply(new BigDecimal(count)).
                     compareTo(new BigDecimal(availableBalance)) > 0) {
-                nt8.b(getResources().getString(R.string.amount_more_than_balance,
+                AppToast.showError(getResources().getString(R.string.amount_more_than_balance,
                         String.valueOf(availableBalance)));
                 return;
             }
         } else {
             if (new BigDecimal(amount).compareTo(new BigDecimal(availableBalance)) > 0) {
-                nt8.b(getResources().getString(R.string.amount_more_than_balance,
+                AppToast.showError(getResources().getString(R.string.amount_more_than_balance,
                         String.valueOf(availableBalance)));
                 return;
             }
@@ -795,11 +802,11 @@ public class RPSendFragment extends BaseFragment {
         // The end must still be in the future and strictly after the start, because the pickers do
         // not move one when the other changes.
         if (validUntil < System.currentTimeMillis() || validUntil <= startTime) {
-            nt8.b(getResources().getString(R.string.seek_right_time));
+            AppToast.showError(getResources().getString(R.string.seek_right_time));
             return;
         }
-        sg3.g(((BaseActivity) getActivity()).getActivityRef(), 1, false,
-                new sg3.d() {
+        GasTokenPicker.show(((BaseActivity) getActivity()).getActivityRef(), 1, false,
+                new SecurityCheck.d() {
                     @Override
                     public void a(int position) {
 
@@ -820,42 +827,42 @@ public class RPSendFragment extends BaseFragment {
         String amount = binding.etAmount.getText().toString().trim();
         String count = binding.etCount.getText().toString().trim();
         String pcount = binding.etNftCount.getText().toString().trim();
-        // For type 2, a count rejected by qf8.c is treated as 1 locally, so the total shows the
+        // For type 2, a count rejected by TextChecks.isEmpty is treated as 1 locally, so the total shows the
         // per-person amount.
-        if (type == 2 && qf8.c(count)) {
+        if (type == 2 && TextChecks.isEmpty(count)) {
             count = "1";
         }
         // This must run before the button state below, because it sets the warning visibility that
         // the button check reads.
         checkAmounts(amount, count, pcount);
 
-        if (qf8.d(count)) {
-            if (qf8.d(amount)) {
+        if (TextChecks.isNotEmpty(count)) {
+            if (TextChecks.isNotEmpty(amount)) {
                 if (balanceType == 0) {
                     if (type == 2) {
                         // The token total for type 2 is count × amount, formatted to the token
                         // precision, e.g. 3 × 0.25 shows 0.75.
-                        binding.tvTotal.setText(gu5.w(gu5.S(count, amount), token.getPrecision()) + " " + symbol);
+                        binding.tvTotal.setText(Amounts.formatFee(Amounts.multiply(count, amount), token.getPrecision()) + " " + symbol);
                     } else {
-                        binding.tvTotal.setText(gu5.w(amount, token.getPrecision()) + " " + symbol);
+                        binding.tvTotal.setText(Amounts.formatFee(amount, token.getPrecision()) + " " + symbol);
                     }
                 } else if (balanceType == 1) {
                     String countStr = "";
                     if (type == 2) {
-                        countStr = gu5.S(count, amount);
+                        countStr = Amounts.multiply(count, amount);
                     } else {
                         countStr = amount;
                     }
                     // The plural label is used only when the NFT total is above 1.
-                    int i = gu5.g0(countStr, BigInteger.ZERO).compareTo(BigInteger.ONE);
+                    int i = Amounts.toBigInteger(countStr, BigInteger.ZERO).compareTo(BigInteger.ONE);
 
-                    binding.tvTotal.setText(countStr + " " + pd7.K(i > 0 ? R.string.nfts : R.string.nft));
+                    binding.tvTotal.setText(countStr + " " + AppResources.getString(i > 0 ? R.string.nfts : R.string.nft));
 
                 }
             }
             // Send is enabled only with an amount, a count, no visible warning, and for type 3 a
             // valid NFT count too.
-            binding.btnSend.setSelected(qf8.d(amount) && qf8.e(count) && binding.layoutWarning.getVisibility() == View.GONE && (type != 3 || qf8.e(pcount)));
+            binding.btnSend.setSelected(TextChecks.isNotEmpty(amount) && TextChecks.isNonZero(count) && binding.layoutWarning.getVisibility() == View.GONE && (type != 3 || TextChecks.isNonZero(pcount)));
         } else {
             binding.tvTotal.setText("0" + " " + symbol);
             binding.btnSend.setSelected(false);
@@ -865,7 +872,7 @@ public class RPSendFragment extends BaseFragment {
     private void checkAmounts(String amount, String count, String pcount) {
         if (type == 2) {
 //        总价=单个红包金额 * 红包个数
-            if (qf8.c(amount) || qf8.c(count)) {
+            if (TextChecks.isEmpty(amount) || TextChecks.isEmpty(count)) {
                 setWarningState(false, false);
                 return;
             }
@@ -876,17 +883,17 @@ public class RPSendFragment extends BaseFragment {
             // this message is not replaced by a per-packet one.
             if (totalDecimal.compareTo(new BigDecimal(availableBalance)) > 0) {
                 binding.tvWarning.setText(getResources().getString(R.string.amount_more_than_balance,
-                        gu5.p(String.valueOf(availableBalance), ut8.A(symbol))));
+                        Amounts.formatAmount(String.valueOf(availableBalance), TokenManager.getPrecisionBySymbol(symbol))));
                 binding.layoutWarning.setVisibility(View.VISIBLE);
-                binding.layoutAmount.setBackground(pd7.n(R.drawable.bg_warning_tip));
-                binding.layoutCount.setBackground(pd7.n(R.drawable.bg_warning_tip));
+                binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
+                binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
                 return;
             }
 
             if (balanceType == 0) {
-                if (qf8.d(minAmountPerPacket) && new BigDecimal(amount).compareTo(new BigDecimal(minAmountPerPacket)) < 0) {
+                if (TextChecks.isNotEmpty(minAmountPerPacket) && new BigDecimal(amount).compareTo(new BigDecimal(minAmountPerPacket)) < 0) {
                     setWarningState(true, false);
-                } else if (qf8.d(maxAmountPerPacket) && totalDecimal.compareTo(new BigDecimal(maxAmountPerPacket)) > 0) {
+                } else if (TextChecks.isNotEmpty(maxAmountPerPacket) && totalDecimal.compareTo(new BigDecimal(maxAmountPerPacket)) > 0) {
                     setWarningState(true, true);
                 } else {
                     setWarningState(false, false);
@@ -906,7 +913,7 @@ public class RPSendFragment extends BaseFragment {
                 }
             }
         } else {
-            if (qf8.c(amount)) {
+            if (TextChecks.isEmpty(amount)) {
                 setWarningState(false, false);
                 return;
             }
@@ -914,39 +921,39 @@ public class RPSendFragment extends BaseFragment {
                 binding.tvWarning.setText(getResources().getString(R.string.amount_more_than_balance,
                         String.valueOf(availableBalance)));
                 binding.layoutWarning.setVisibility(View.VISIBLE);
-                binding.layoutAmount.setBackground(pd7.n(R.drawable.bg_warning_tip));
-                binding.layoutCount.setBackground(pd7.n(R.drawable.bg_warning_tip));
+                binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
+                binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
                 return;
             }
 
             if (balanceType == 0) {
-                if (qf8.e(pcount) && qf8.e(count) && type == 3) {
+                if (TextChecks.isNonZero(pcount) && TextChecks.isNonZero(count) && type == 3) {
                     // For type 3, fewer NFTs than packets shows the nft_less_than_num warning on
                     // the grey background, and it returns before the amount checks run.
                     if (new BigDecimal(pcount).compareTo(new BigDecimal(count)) < 0) {
                         binding.layoutWarning.setVisibility(View.VISIBLE);
-                        binding.layoutAmount.setBackground(pd7.n(R.drawable.bk_middle_grey));
-                        binding.layoutCount.setBackground(pd7.n(R.drawable.bk_middle_grey));
-                        binding.tvWarning.setText(pd7.K(R.string.nft_less_than_num));
+                        binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
+                        binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
+                        binding.tvWarning.setText(AppResources.getString(R.string.nft_less_than_num));
                         return;
                     }
                 }
                 if (new BigDecimal(amount).compareTo(new BigDecimal(maxAmountPerPacket)) > 0) {
                     setWarningState(true, true);
-                } else if (qf8.d(count) && new BigDecimal(count).compareTo(new BigDecimal("0")) > 0 &&
+                } else if (TextChecks.isNotEmpty(count) && new BigDecimal(count).compareTo(new BigDecimal("0")) > 0 &&
                         new BigDecimal(amount).divide(new BigDecimal(count), 8, BigDecimal.ROUND_HALF_EVEN).compareTo(new BigDecimal(minAmountPerPacket)) < 0) {
                     setWarningState(true, false);
                 } else {
                     setWarningState(false, false);
                 }
             } else if (balanceType == 1) {
-                if (qf8.e(count)) {
-                    if (qf8.e(pcount) && type == 3) {
+                if (TextChecks.isNonZero(count)) {
+                    if (TextChecks.isNonZero(pcount) && type == 3) {
                         if (new BigDecimal(pcount).compareTo(new BigDecimal(count)) < 0) {
                             binding.layoutWarning.setVisibility(View.VISIBLE);
-                            binding.layoutAmount.setBackground(pd7.n(R.drawable.bk_middle_grey));
-                            binding.layoutCount.setBackground(pd7.n(R.drawable.bk_middle_grey));
-                            binding.tvWarning.setText(pd7.K(R.string.nft_less_than_num));
+                            binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
+                            binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
+                            binding.tvWarning.setText(AppResources.getString(R.string.nft_less_than_num));
                             return;
                         }
                     }
@@ -979,29 +986,29 @@ public class RPSendFragment extends BaseFragment {
     private void setWarningState(boolean showWarning, boolean warningLargeAmount) {
         if (showWarning) {
             binding.layoutWarning.setVisibility(View.VISIBLE);
-            binding.layoutAmount.setBackground(pd7.n(R.drawable.bg_warning_tip));
-            binding.layoutCount.setBackground(pd7.n(R.drawable.bg_warning_tip));
+            binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
+            binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bg_warning_tip));
 
             if (balanceType == 0) {
                 if (warningLargeAmount) {
-                    binding.tvWarning.setText(String.format(pd7.K(R.string.packet_exceed),
+                    binding.tvWarning.setText(String.format(AppResources.getString(R.string.packet_exceed),
                             this.maxAmountPerPacket + " " + token.getSymbol()));
                 } else {
-                    binding.tvWarning.setText(String.format(pd7.K(R.string.packet_less_than),
+                    binding.tvWarning.setText(String.format(AppResources.getString(R.string.packet_less_than),
                             this.minAmountPerPacket + " " + token.getSymbol()));
                 }
             } else if (balanceType == 1) {
                 if (warningLargeAmount) {
                     if (type == 2) {
-                        binding.tvWarning.setText(pd7.O(R.string.total_nft_exceed, maxAmountPerPacket));
+                        binding.tvWarning.setText(AppResources.formatString(R.string.total_nft_exceed, maxAmountPerPacket));
                     } else {
-                        binding.tvWarning.setText(pd7.O(R.string.total_nft_exceed, maxAmountPerPacket));
+                        binding.tvWarning.setText(AppResources.formatString(R.string.total_nft_exceed, maxAmountPerPacket));
                     }
                 } else {
                     if (type == 2) {
-                        binding.tvWarning.setText(pd7.O(R.string.packet_less_than, minAmountPerPacket));
+                        binding.tvWarning.setText(AppResources.formatString(R.string.packet_less_than, minAmountPerPacket));
                     } else {
-                        binding.tvWarning.setText(pd7.O(R.string.packet_less_than, minNftAmount));
+                        binding.tvWarning.setText(AppResources.formatString(R.string.packet_less_than, minNftAmount));
                     }
                 }
             }
@@ -1009,8 +1016,8 @@ public class RPSendFragment extends BaseFragment {
             if (binding.layoutWarning.getVisibility() == View.VISIBLE) {
                 binding.layoutWarning.setVisibility(View.GONE);
             }
-            binding.layoutAmount.setBackground(pd7.n(R.drawable.bk_middle_grey));
-            binding.layoutCount.setBackground(pd7.n(R.drawable.bk_middle_grey));
+            binding.layoutAmount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
+            binding.layoutCount.setBackground(AppResources.getDrawable(R.drawable.bk_middle_grey));
         }
     }
 
@@ -1031,24 +1038,24 @@ public class RPSendFragment extends BaseFragment {
     public final void fetchGasFee() {
         BaseResponseV3 response = null;
         try {
-            Account account = m4.b(APP.getInstance());
+            Account account = AccountStore.getAccount(APP.getInstance());
             // get gas amount
             if (balanceType == 0) {
                 // Token mode requests the fee for the packet symbol. NFT mode uses d0 without a
                 // symbol.
-                response = new sj4().g0(account.apiKey,
-                        account.accountId.intValue(), 24, token.getSymbol(), "0", 1).I(kn7.c())
+                response = new DexClient().g0(account.apiKey,
+                        account.accountId.intValue(), 24, token.getSymbol(), "0", 1).I(IoScheduler.io())
                         .K().c();
             } else {
-                response = new sj4().d0(account.apiKey,
-                        account.accountId.intValue(), 24, 1).I(kn7.c())
+                response = new DexClient().d0(account.apiKey,
+                        account.accountId.intValue(), 24, 1).I(IoScheduler.io())
                         .K().c();
 
             }
-            if (gh3.T0(response.getResultInfo())) {
+            if (ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
                 OffChainFeeResponse offChainFeeResponse = (OffChainFeeResponse) response.getData();
 
-                t59.e(offChainFeeResponse);
+                TransferDataHelper.storeOffChainFee(offChainFeeResponse);
 
                 runOnUi(() -> RPSendFragment.this.onGasFeeLoaded());
             }
@@ -1057,21 +1064,21 @@ public class RPSendFragment extends BaseFragment {
             runOnUi(() -> RPSendFragment.this.onGasFeeFailed());
         }
         // This runs after the try, whatever the try posted. A null response, or a result info that
-        // gh3.T0 rejects, also posts onRequestFailed.
-        if (null == response || !gh3.T0(response.getResultInfo())) {
+        // ActivityStatusUtils.isResultSuccess rejects, also posts onRequestFailed.
+        if (null == response || !ActivityStatusUtils.isResultSuccess(response.getResultInfo())) {
             runOnUi(() -> RPSendFragment.this.onRequestFailed());
         }
     }
 
     private void onGasFeeFailed() {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.server_is_busy));
+        AppToast.showError(AppResources.getString(R.string.server_is_busy));
         binding.btnBack.callOnClick();
     }
 
     private void onRequestFailed() {
         hideLoadingView();
-        nt8.b(pd7.K(R.string.server_is_busy));
+        AppToast.showError(AppResources.getString(R.string.server_is_busy));
         binding.btnBack.callOnClick();
     }
 
@@ -1096,40 +1103,40 @@ public class RPSendFragment extends BaseFragment {
         // An empty gasFeeWei is treated as a failed fee load, and the screen is left.
         // onGasFeeLoaded reaches this point even when needPay is false, which leaves the fee
         // fields as they were before.
-        if (qf8.c(gasFeeWei)) {
-            nt8.b(pd7.K(R.string.server_is_busy));
+        if (TextChecks.isEmpty(gasFeeWei)) {
+            AppToast.showError(AppResources.getString(R.string.server_is_busy));
             binding.btnBack.callOnClick();
             return;
         }
         binding.layoutFee.tvFeeAmount.setVisibility(View.VISIBLE);
         binding.layoutFee.tvFeeAmount.setText(feeShownLayer);
         // A gas token of "QuanolioFen" hides the fiat value of the fee.
-        if ("QuanolioFen".equalsIgnoreCase(gh3.d_3.gasToken)) {
+        if ("QuanolioFen".equalsIgnoreCase(WalletScreenHelper.d_3.gasToken)) {
             binding.layoutFee.tvFeeFiat.setVisibility(View.GONE);
         } else {
             binding.layoutFee.tvFeeFiat.setVisibility(View.VISIBLE);
-            binding.layoutFee.tvFeeFiat.setText(xq0.d(APP.getInstance()) + gu5.F(t05.
-                            o(APP.getInstance()).m(gh3.d_3.symbol,
-                                    gh3.d_3.feeShownFormat),
+            binding.layoutFee.tvFeeFiat.setText(CurrencyFormatter.getCurrencySymbol(APP.getInstance()) + Amounts.formatFiat(FiatPriceConverter.
+                            getConverter(APP.getInstance()).m(WalletScreenHelper.d_3.symbol,
+                                    WalletScreenHelper.d_3.feeShownFormat),
                     2));
         }
         if (balanceType == 0) {
-            BalanceDex balanceDex = em.b0(APP.getInstance()).O(symbol);
+            BalanceDex balanceDex = BalanceRepository.get(APP.getInstance()).O(symbol);
             if (null != balanceDex) {
                 // Available token balance is balance minus frozen. When the fee is paid in the
                 // same symbol, the fee is subtracted as well, e.g. 10 − 2 − 0.01 = 7.99. A
                 // negative result is shown as 0, and NFT mode leaves availableBalance untouched
                 // here.
-                availableBalance = new BigDecimal(ut8.o(APP.getInstance()).q(symbol, balanceDex.balance)).
-                        subtract(new BigDecimal(ut8.o(APP.getInstance()).q(symbol, balanceDex.frozenAmount))).toPlainString();
+                availableBalance = new BigDecimal(SharedTokenManager.getShared(APP.getInstance()).q(symbol, balanceDex.balance)).
+                        subtract(new BigDecimal(SharedTokenManager.getShared(APP.getInstance()).q(symbol, balanceDex.frozenAmount))).toPlainString();
                 // 手续费与红包同币种时从可用余额中扣除
-                if (symbol.equalsIgnoreCase(gasSymbol) && qf8.d(gasFeeEther)) {
+                if (symbol.equalsIgnoreCase(gasSymbol) && TextChecks.isNotEmpty(gasFeeEther)) {
                     availableBalance = new BigDecimal(availableBalance).subtract(new BigDecimal(gasFeeEther)).toPlainString();
                 }
-                if (qf8.c(availableBalance)) {
+                if (TextChecks.isEmpty(availableBalance)) {
                     availableBalance = "0";
                 }
-                if (qf8.d(availableBalance)) {
+                if (TextChecks.isNotEmpty(availableBalance)) {
                     if (availableBalance.startsWith("-")) {
                         availableBalance = "0";
                     }
@@ -1226,7 +1233,7 @@ public class RPSendFragment extends BaseFragment {
             validUntil = startTime + 86400000L;
         }
 
-        binding.tvEndTime.setText(kw0.e(validUntil, "MM/dd HH:mm"));
+        binding.tvEndTime.setText(DateFormatUtils.formatWithPattern(validUntil, "MM/dd HH:mm"));
     }
 
     public final void onStartTimeSet(Calendar cal, TimePicker timePicker, int hour, int minute) {
@@ -1240,14 +1247,14 @@ public class RPSendFragment extends BaseFragment {
         // minute. validUntil is not moved here; onSubmitClick rejects an end at or before the
         // start.
         if (startTime - System.currentTimeMillis() <= 0) {
-            binding.tvStartTime.setText(pd7.K(R.string.hasbegin));
+            binding.tvStartTime.setText(AppResources.getString(R.string.hasbegin));
             return;
         } else if (startTime - System.currentTimeMillis() > 86400000L) {
-            nt8.g(pd7.K(R.string.time_limit_tip));
+            AppToast.showHint(AppResources.getString(R.string.time_limit_tip));
             startTime = System.currentTimeMillis() + 86400000L - 60 * 1000;
         }
 
-        binding.tvStartTime.setText(kw0.e(startTime, "MM/dd HH:mm"));
+        binding.tvStartTime.setText(DateFormatUtils.formatWithPattern(startTime, "MM/dd HH:mm"));
     }
 
 

@@ -22,35 +22,31 @@ import androidx.databinding.DataBindingUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.walletconnect.al1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.i60;
-import com.walletconnect.ki5;
-import com.walletconnect.kn7;
-import com.walletconnect.l91;
-import com.walletconnect.ms8;
-import com.walletconnect.nt8;
-import com.walletconnect.o05;
-import com.walletconnect.p60;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.rr1;
-import com.walletconnect.sa;
-import com.walletconnect.sj4;
-import com.walletconnect.tf6;
-import com.walletconnect.ut8;
-import com.walletconnect.vz9;
-import com.walletconnect.wb;
-import com.walletconnect.wk1;
-import com.walletconnect.ww;
-import com.walletconnect.yu5;
+import com.walletconnect.BottomListDialog;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.CexMarketStore;
+import com.walletconnect.SoftInput;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.DebugLog;
+import com.walletconnect.AppToast;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.CexSwapPresenter;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.SlippageDialog;
+import com.walletconnect.SwapMath;
+import com.walletconnect.DexClient;
+import com.walletconnect.TipPopup;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.BlockTradeNoticeDialog;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.BaseObservable;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -77,16 +73,22 @@ import quanolio.defi.walletsdk.websocket.response.ServerResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.IoScheduler;
+import com.walletconnect.SchedulerProvider;
+import com.walletconnect.TokenManager;
+import com.walletconnect.WalletCreateManager;
 
 public class CexSwapFragment extends BaseFragment {
 
   public FragmentCexSwapBinding binding;
-  public p60 swapRequester;
+  public CexSwapPresenter swapRequester;
   public GetDepthsResponse depths;
   public CexMarket market;
-  public i60 marketManager;
-  public em walletManager;
-  public ut8 tokenManager;
+  public CexMarketStore marketManager;
+  public BalanceRepository walletManager;
+  public SharedTokenManager tokenManager;
   public String maxBalance = "";
   public String baseToken = "";
   public String quoteToken = "";
@@ -118,15 +120,15 @@ public class CexSwapFragment extends BaseFragment {
   public ObjectAnimator rotateAnimator = null;
   public ObjectAnimator progressAnimator = null;
   public boolean limitReached = false;
-  public rr1 slippageDialog;
+  public SlippageDialog slippageDialog;
   public int refreshSeconds = 10;
   public boolean firstResume = true;
   public int swapType;
-  public al1 swapTypeMenu;
+  public BottomListDialog swapTypeMenu;
   public long depthTimestamp = 0;
 
   private void onPickQuoteToken(View view) {
-    if (ww.b(6)) {
+    if (DoubleTapGuard.isFastClick(6)) {
       return;
     }
     Intent intent = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -136,7 +138,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onPickBaseToken(View view) {
-    if (ww.b(5)) {
+    if (DoubleTapGuard.isFastClick(5)) {
       return;
     }
     Intent intent = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -168,7 +170,7 @@ public class CexSwapFragment extends BaseFragment {
 
         dismissProgressDialog();
 
-        ut8.o(getActivity()).H();
+        SharedTokenManager.getShared(getActivity()).H();
         initData();
       } else {
         hideLoadingView();
@@ -214,7 +216,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   public final void mergeWsDepth(ServerResponse response) {
-    ms8.e("mergeWsDepth---start---");
+    DebugLog.error("mergeWsDepth---start---");
     LinkedTreeMap data = (LinkedTreeMap) response.data;
     String json = new Gson().toJson(data);
     GetDepthsResponse res = new Gson().fromJson(json, GetDepthsResponse.class);
@@ -222,7 +224,7 @@ public class CexSwapFragment extends BaseFragment {
     // yet, or with a push for another market, it is dropped.
     if (res == null || depths == null ||
         !depths.market.equalsIgnoreCase(response.topic.market)) {
-      ms8.e("mergeWsDepth---end---null");
+      DebugLog.error("mergeWsDepth---end---null");
       return;
     }
 
@@ -230,7 +232,7 @@ public class CexSwapFragment extends BaseFragment {
     // switchMarket resets depthTimestamp to 0, so the first book for a new market is always
     // accepted. Stale or repeated pushes return here and leave depths untouched.
     if (response.ts <= depthTimestamp) {
-      ms8.e("mergeWsDepth---version_error---" + depthTimestamp + "==="
+      DebugLog.error("mergeWsDepth---version_error---" + depthTimestamp + "==="
           + response.ts);
       return;
     }
@@ -242,7 +244,7 @@ public class CexSwapFragment extends BaseFragment {
     d.asks = res.asks;
 
     depthTimestamp = d.timestamp;
-    depths = o05.I(APP.getInstance())
+    depths = DexMarkets.get(APP.getInstance())
         .r(d, d.market.replace("BTRADE-", ""));
 
     // updateLimits runs before the inputs are revalidated, so the min/max checks in
@@ -250,7 +252,7 @@ public class CexSwapFragment extends BaseFragment {
     updateLimits();
     updateAfterDepth(true);
     if (!depths.bidsList.isEmpty() && !depths.asksList.isEmpty()) {
-      ms8.e("mergeWsDepth---end---" + depths.bidsList.get(0).price +
+      DebugLog.error("mergeWsDepth---end---" + depths.bidsList.get(0).price +
           "==" + depths.asksList.get(0).price);
     }
   }
@@ -288,7 +290,7 @@ public class CexSwapFragment extends BaseFragment {
         }
         Log.i("animrefresh", "anim end");
         progressAnimator = null;
-        if (!l91.i0(APP.getInstance())
+        if (!DexAccountChecker.getInstance(APP.getInstance())
             .q0()) {
           return;
         }
@@ -359,7 +361,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void applyMarketChange() {
-    if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+    if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
       return;
     }
     // Both inputs are read before setMarketPair clears them. The amount typed in the focused input
@@ -378,14 +380,14 @@ public class CexSwapFragment extends BaseFragment {
     updatePriceText();
     updateLimits();
     if (firstInputFocused) {
-      if (qf8.d(backup2)) {
+      if (TextChecks.isNotEmpty(backup2)) {
         binding.buyInput.findFocus();
         binding.buyInput.requestFocus();
         binding.buyInput.setText(backup2);
         binding.buyInput.setSelection(binding.buyInput.getText().length());
       }
     } else {
-      if (qf8.d(backup1)) {
+      if (TextChecks.isNotEmpty(backup1)) {
         binding.sellInput.findFocus();
         binding.sellInput.requestFocus();
         binding.sellInput.setText(backup1);
@@ -411,14 +413,14 @@ public class CexSwapFragment extends BaseFragment {
     if (this.market == null) {
       return;
     }
-    String last = qi1.u(APP.getInstance()).l;
-    if (qf8.d(last)) {
+    String last = DexMarketSocket.get(APP.getInstance()).l;
+    if (TextChecks.isNotEmpty(last)) {
       if (!last.equalsIgnoreCase(market.market)) {
-        qi1.u(APP.getInstance()).L(0, last);
-        qi1.u(APP.getInstance()).H(0, market.market);
+        DexMarketSocket.get(APP.getInstance()).L(0, last);
+        DexMarketSocket.get(APP.getInstance()).H(0, market.market);
       }
     } else {
-      qi1.u(APP.getInstance()).H(0, market.market);
+      DexMarketSocket.get(APP.getInstance()).H(0, market.market);
 
     }
   }
@@ -426,7 +428,7 @@ public class CexSwapFragment extends BaseFragment {
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    ms8.e("testcexswap-setUserVisibleHint===" + isVisibleToUser);
+    DebugLog.error("testcexswap-setUserVisibleHint===" + isVisibleToUser);
     // binding is null until onCreateView, so a visibility change that arrives earlier does
     // nothing. Hiding the fragment stops the refresh loop.
     if (isVisibleToUser) {
@@ -456,8 +458,8 @@ public class CexSwapFragment extends BaseFragment {
   public void initData() {
     // The swap type is stored under "quanolio:CEX_SWAP_TYPE". 0 and 1 select the two labels; any
     // other value shows the second label.
-    swapType = (int) el7.g(getActivity(), "quanolio:CEX_SWAP_TYPE", 0);
-    binding.swapTypeText.setText(pd7.K(swapType == 0 ? 2131886512 : 2131886513));
+    swapType = (int) WalletPrefsStore.readValue(getActivity(), "quanolio:CEX_SWAP_TYPE", 0);
+    binding.swapTypeText.setText(AppResources.getString(swapType == 0 ? 2131886512 : 2131886513));
     swapTypeMenu.q(swapType);
 
     setMarket(marketManager.e());
@@ -465,10 +467,10 @@ public class CexSwapFragment extends BaseFragment {
       switchMarket();
       // The manager's d flag asks for one flip of the pair on the next initData. It is cleared
       // after use so the flip happens only once.
-      if (i60.f(APP.getInstance()).d) {
+      if (CexMarketStore.getInstance(APP.getInstance()).d) {
         priceInverted = false;
         applyMarketChange();
-        i60.f(APP.getInstance()).d = false;
+        CexMarketStore.getInstance(APP.getInstance()).d = false;
       }
     }
     resetSubmitButton();
@@ -476,15 +478,15 @@ public class CexSwapFragment extends BaseFragment {
 
   @Override
   public void initView() {
-    swapRequester = new p60(this, getActivity());
-    marketManager = i60.f(this.getActivity());
-    walletManager = em.b0(this.getActivity());
-    tokenManager = ut8.o(this.getActivity());
+    swapRequester = new CexSwapPresenter(this, getActivity());
+    marketManager = CexMarketStore.getInstance(this.getActivity());
+    walletManager = BalanceRepository.get(this.getActivity());
+    tokenManager = SharedTokenManager.getShared(this.getActivity());
   }
 
   @Override
   public void onLoadingShown() {
-    if (!l91.i0(APP.getInstance()).q0()) {
+    if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
       return;
     }
     if (binding == null) {
@@ -496,7 +498,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   public void refreshDepths() {
-    if (!l91.i0(APP.getInstance()).q0()) {
+    if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
       return;
     }
     if (market != null) {
@@ -508,7 +510,7 @@ public class CexSwapFragment extends BaseFragment {
   @Override
   public void initListener() {
     binding.contentLayout.setBackground(
-        pd7.p(pd7.i(2131099840), 4));
+        AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 4));
     binding.recordsButton.setOnClickListener(this::onRecordsClick);
     binding.infoButton.setOnClickListener(this::onInfoClick);
     binding.sellInputLayout.setSelected(true);
@@ -518,7 +520,7 @@ public class CexSwapFragment extends BaseFragment {
         .OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
-        ki5.c(binding.sellInput);
+        SoftInput.show(binding.sellInput);
         binding.sellInput.setFocusable(true);
         binding.sellInput.requestFocus();
         binding.sellInputLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -526,8 +528,8 @@ public class CexSwapFragment extends BaseFragment {
     });
     binding.switchButton.setOnClickListener(this::onSwapDirectionClick);
     binding.maxButton.setOnClickListener(this::onMaxSellClick);
-    binding.buyInput.setTransformationMethod(gu5.K());
-    binding.sellInput.setTransformationMethod(gu5.K());
+    binding.buyInput.setTransformationMethod(Amounts.commaToDotTransform());
+    binding.sellInput.setTransformationMethod(Amounts.commaToDotTransform());
     binding.sellInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -594,20 +596,20 @@ public class CexSwapFragment extends BaseFragment {
     binding.refreshView.setOnClickListener(this::onRefreshClick);
     binding.slippageText.setOnClickListener(this::onSlippageClick);
 
-    swapTypeMenu = new al1(getActivity());
+    swapTypeMenu = new BottomListDialog(getActivity());
     List<String> types = new ArrayList<>();
-    types.add(pd7.K(2131886512));
-    types.add(pd7.K(2131886513));
+    types.add(AppResources.getString(2131886512));
+    types.add(AppResources.getString(2131886513));
     swapTypeMenu.p(types);
-    swapTypeMenu.setOnItemClickListener(new al1.a() {
+    swapTypeMenu.setOnItemClickListener(new BottomListDialog.a() {
       @Override
       public void onItemClick(int pos) {
         if (getSwapType() == pos) {
           return;
         }
         setSwapType(pos);
-        el7.q(getActivity(), "quanolio:CEX_SWAP_TYPE", getSwapType());
-        binding.swapTypeText.setText(pd7.K(getSwapType() == 0 ? 2131886512 : 2131886513));
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:CEX_SWAP_TYPE", getSwapType());
+        binding.swapTypeText.setText(AppResources.getString(getSwapType() == 0 ? 2131886512 : 2131886513));
         recalculateLimits();
         // Setting the sell text to itself fires the watcher, so amounts and button state are
         // recomputed under the new swap type.
@@ -628,7 +630,7 @@ public class CexSwapFragment extends BaseFragment {
    */
   public final String convertAmount(String amount, boolean inCurrencyToSell,
       boolean isBackground) {
-    if (qf8.c(amount)) {
+    if (TextChecks.isEmpty(amount)) {
       return "";
     }
     String convertString = "";
@@ -639,8 +641,8 @@ public class CexSwapFragment extends BaseFragment {
       // With no book, or if the amount exceeds the depth shown on the side being consumed, the
       // result is zero and limitReached is set. Selling the market base consumes bids measured in
       // base. Selling the market quote consumes asks measured in quote.
-      if (depths == null || qf8.c(depths.bidsSizeShown)
-          || qf8.c(depths.asksQuoteSizeShown)) {
+      if (depths == null || TextChecks.isEmpty(depths.bidsSizeShown)
+          || TextChecks.isEmpty(depths.asksQuoteSizeShown)) {
         limit = true;
       } else {
         if (baseToken.equalsIgnoreCase(market.marketBase())) {
@@ -671,8 +673,8 @@ public class CexSwapFragment extends BaseFragment {
       boolean limit;
       // When the buy input drives the conversion, the limits are checked in the units of the typed
       // buy amount, so the quote-measured bids and base-measured asks are used here.
-      if (depths == null || qf8.c(depths.asksSizeShown)
-          || qf8.c(depths.bidsQuoteSizeShown)) {
+      if (depths == null || TextChecks.isEmpty(depths.asksSizeShown)
+          || TextChecks.isEmpty(depths.bidsQuoteSizeShown)) {
         limit = true;
       } else {
         if (baseToken.equalsIgnoreCase(market.marketBase())) {
@@ -717,7 +719,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   public final void updateFeeText() {
-    amountWithSlippage = sa.n(amountBeforeSlippage, sa.k(APP.getInstance()));
+    amountWithSlippage = SwapMath.minAfterSlippage(amountBeforeSlippage, SwapMath.getCexSlippage(APP.getInstance()));
     if ("0".equalsIgnoreCase(sellAmount) ||
         "0".equalsIgnoreCase(amountWithSlippage)) {
       finalAmount = "0";
@@ -730,7 +732,7 @@ public class CexSwapFragment extends BaseFragment {
     if (market != null) {
       feeBips = market.feeBips;
     }
-    if (qf8.c(finalAmount) || "0".equalsIgnoreCase(finalAmount)) {
+    if (TextChecks.isEmpty(finalAmount) || "0".equalsIgnoreCase(finalAmount)) {
       binding.feeValueText.setText("--");
       binding.receiveValueText.setText("--");
       return;
@@ -745,14 +747,14 @@ public class CexSwapFragment extends BaseFragment {
       binding.receiveValueText.setText("--");
     } else {
       // amountText holds the fee line and feeText holds the receive line.
-      amountText = gu5.p(String.valueOf(ut8.o(APP.getInstance())
-          .i(quoteToken, feeInQuote)), ut8.A(quoteToken)) + " " + quoteToken;
+      amountText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.getInstance())
+          .i(quoteToken, feeInQuote)), TokenManager.getPrecisionBySymbol(quoteToken)) + " " + quoteToken;
 
       binding.feeValueText.setText(amountText);
 
 
-      feeText = gu5.p(String.valueOf(ut8.o(APP.getInstance())
-          .i(quoteToken, finalAmount)), ut8.A(quoteToken)) + " " + quoteToken;
+      feeText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.getInstance())
+          .i(quoteToken, finalAmount)), TokenManager.getPrecisionBySymbol(quoteToken)) + " " + quoteToken;
 
       binding.receiveValueText.setText(feeText);
     }
@@ -790,7 +792,7 @@ public class CexSwapFragment extends BaseFragment {
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(gu5.d(size, String.valueOf(slot.sizeValue))).
+                .add(new BigDecimal(Amounts.divide(size, String.valueOf(slot.sizeValue))).
                     multiply(new BigDecimal(slot.volumeValue.doubleValue())))
                 .toPlainString();
           }
@@ -815,7 +817,7 @@ public class CexSwapFragment extends BaseFragment {
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(gu5.d(size, String.valueOf(slot.volumeValue))).
+                .add(new BigDecimal(Amounts.divide(size, String.valueOf(slot.volumeValue))).
                     multiply(new BigDecimal(slot.sizeValue.doubleValue())))
                 .toPlainString();
           }
@@ -842,7 +844,7 @@ public class CexSwapFragment extends BaseFragment {
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(gu5.d(size, String.valueOf(slot.volumeValue))).
+                .add(new BigDecimal(Amounts.divide(size, String.valueOf(slot.volumeValue))).
                     multiply(new BigDecimal(slot.size)))
                 .toPlainString();
           }
@@ -865,7 +867,7 @@ public class CexSwapFragment extends BaseFragment {
                 .toPlainString();
           } else {
             totalVolume = new BigDecimal(totalVolume)
-                .add(new BigDecimal(gu5.d(size, String.valueOf(slot.size)))
+                .add(new BigDecimal(Amounts.divide(size, String.valueOf(slot.size)))
                     .multiply(new BigDecimal(slot.volumeValue.doubleValue())))
                 .toPlainString();
           }
@@ -883,7 +885,7 @@ public class CexSwapFragment extends BaseFragment {
 
   public final void validateSellInput() {
     inputValid = false;
-    if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+    if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
       return;
     }
     String string = binding.sellInput.getText().toString().trim();
@@ -892,7 +894,7 @@ public class CexSwapFragment extends BaseFragment {
       if (".".equalsIgnoreCase(string)) {
         binding.sellInput.setText("0.");
         binding.sellInput.setSelection(2);
-        binding.swapButtonText.setText(pd7.K(2131888455));
+        binding.swapButtonText.setText(AppResources.getString(2131888455));
         return;
       }
       // Digits beyond basePrecision are cut off. For example, with precision 6, "1.1234567" has
@@ -916,27 +918,27 @@ public class CexSwapFragment extends BaseFragment {
       // minimum, then the maximum.
       if (new BigDecimal(string).compareTo(new BigDecimal(maxBalance)) > 0 ||
           new BigDecimal(string).compareTo(BigDecimal.ZERO) == 0
-          || (firstInputFocused && (qf8.c(finalAmount)
+          || (firstInputFocused && (TextChecks.isEmpty(finalAmount)
           || new BigDecimal(finalAmount).compareTo(BigDecimal.ZERO) == 0))
-          || (qf8.d(maxAmount) &&
+          || (TextChecks.isNotEmpty(maxAmount) &&
           new BigDecimal(string).compareTo(new BigDecimal(maxAmount)) > 0)
-          || (qf8.d(minAmount) &&
+          || (TextChecks.isNotEmpty(minAmount) &&
           new BigDecimal(string).compareTo(new BigDecimal(minAmount)) < 0)
       ) {
         binding.swapButton.setSelected(false);
         if (new BigDecimal(string).compareTo(new BigDecimal(maxBalance)) > 0) {
-          binding.swapButtonText.setText(pd7.K(2131887794));
+          binding.swapButtonText.setText(AppResources.getString(2131887794));
         } else {
-          if (qf8.d(minAmount) &&
+          if (TextChecks.isNotEmpty(minAmount) &&
               new BigDecimal(string).compareTo(new BigDecimal(minAmount)) < 0) {
-            binding.swapButtonText.setText(pd7.P(pd7
-                    .K(2131888449),
-                gu5.j(minAmount) + " " + baseToken));
-          } else if (qf8.d(maxAmount) && new BigDecimal(string).compareTo(new
+            binding.swapButtonText.setText(AppResources.format(AppResources
+                    .getString(2131888449),
+                Amounts.formatPriceSignificant(minAmount) + " " + baseToken));
+          } else if (TextChecks.isNotEmpty(maxAmount) && new BigDecimal(string).compareTo(new
               BigDecimal(maxAmount)) > 0) {
-            binding.swapButtonText.setText(pd7.P(pd7
-                    .K(2131888448),
-                gu5.j(maxAmount) + " " + baseToken));
+            binding.swapButtonText.setText(AppResources.format(AppResources
+                    .getString(2131888448),
+                Amounts.formatPriceSignificant(maxAmount) + " " + baseToken));
           }
         }
         updatePriceText();
@@ -949,12 +951,12 @@ public class CexSwapFragment extends BaseFragment {
         binding.receiveValueText.setText("--");
       }
       binding.swapButton.setSelected(false);
-      binding.swapButtonText.setText(pd7.K(2131888455));
+      binding.swapButtonText.setText(AppResources.getString(2131888455));
       updatePriceText();
       return;
     }
     inputValid = true;
-    binding.swapButtonText.setText(pd7.K(2131888455));
+    binding.swapButtonText.setText(AppResources.getString(2131888455));
     binding.swapButton.setSelected(true);
     updatePriceText();
   }
@@ -966,7 +968,7 @@ public class CexSwapFragment extends BaseFragment {
 
   public final void validateBuyInput() {
 
-    if (qf8.c(baseToken) || qf8.c(quoteToken)) {
+    if (TextChecks.isEmpty(baseToken) || TextChecks.isEmpty(quoteToken)) {
       return;
     }
     String string = binding.buyInput.getText().toString().trim();
@@ -1008,10 +1010,10 @@ public class CexSwapFragment extends BaseFragment {
    */
   private void revalidateInputs() {
     String string2 = binding.buyInput.getText().toString().trim();
-    if (qf8.c(binding.sellInput.getText().toString().trim())) {
+    if (TextChecks.isEmpty(binding.sellInput.getText().toString().trim())) {
       return;
     }
-    if (qf8.c(string2)) {
+    if (TextChecks.isEmpty(string2)) {
       return;
     }
     if (!firstInputFocused) {
@@ -1022,7 +1024,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onSubmitClick(View view) {
-    if (ww.b(4)) {
+    if (DoubleTapGuard.isFastClick(4)) {
       return;
     }
 
@@ -1030,42 +1032,42 @@ public class CexSwapFragment extends BaseFragment {
       return;
     }
 
-    if (!APP.getInstance().isDebugMode() && !ez2.f(APP.getInstance()).m()) {
-      String sign = ez2.f(APP.getInstance()).i("order");
-      if (qf8.c(sign)) {
-        sign = pd7.K(2131887744);
+    if (!APP.getInstance().isDebugMode() && !AccountServices.getInstance(APP.getInstance()).m()) {
+      String sign = AccountServices.getInstance(APP.getInstance()).i("order");
+      if (TextChecks.isEmpty(sign)) {
+        sign = AppResources.getString(2131887744);
       }
-      new gm1(getActivity())
+      new AppAlertDialog(getActivity())
           .C(sign)
-          .w(8).y(pd7.K(2131886641))
+          .w(8).y(AppResources.getString(2131886641))
           .show();
       return;
     }
 
-    if (!gh3.s(
+    if (!ActivityStatusUtils.checkWalletReady(
         APP.getInstance())) {
       return;
     }
 
-    if (!vz9.A((BaseActivity)
-        getActivity(), pd7.K(2131888447),
+    if (!WalletCreateManager.checkAndPrompt((BaseActivity)
+        getActivity(), AppResources.getString(2131888447),
         "SwapBtn")) {
       return;
     }
 
     if (!market.getEnabled()) {
-      nt8.k(pd7.K(2131886867));
+      AppToast.showLong(AppResources.getString(2131886867));
       return;
     }
 
     String sellText = binding.sellInput.getText().toString().trim();
-    if (qf8.c(sellText)) {
+    if (TextChecks.isEmpty(sellText)) {
       return;
     }
 
     // maxBalance is decimal text, so the typed amount is compared with it in the same units.
     if (new BigDecimal(sellText).compareTo(new BigDecimal(maxBalance)) > 0) {
-      nt8.b(getResources()
+      AppToast.showError(getResources()
           .getString(2131886389, String
               .valueOf(maxBalance)));
       return;
@@ -1088,78 +1090,78 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onMinClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     binding.minTipIcon.callOnClick();
   }
 
   private void onMinTipClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
-    tf6.e(pd7.K(2131886524), binding
-        .minTipIcon, -qw1.a(getActivity(), 50));
+    TipPopup.showBelow(AppResources.getString(2131886524), binding
+        .minTipIcon, -DensityUtil.dp2px(getActivity(), 50));
   }
 
   private void onMaxClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     binding.maxTipIcon.callOnClick();
   }
 
   private void onMaxTipClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
 
     // feeBips is shown as a percentage; 30 bips is displayed as 0.3%.
-    tf6.c(pd7.O(2131886523,
-        gu5.C(feeBips / (float) 100) + "%"), binding
-        .maxTipIcon, -qw1.a(getActivity(), 50), 0);
+    TipPopup.showBelow(AppResources.formatString(2131886523,
+        Amounts.plainTwoDecimals(feeBips / (float) 100) + "%"), binding
+        .maxTipIcon, -DensityUtil.dp2px(getActivity(), 50), 0);
   }
 
   private void onAmountChipClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     binding.feeTipIcon.callOnClick();
   }
 
   private void onInfoClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
-    new wk1(getActivity()).i().show();
+    new BlockTradeNoticeDialog(getActivity()).i().show();
   }
 
   private void onFeeTipClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
-    tf6.c(pd7.K(2131888377), binding
-        .feeTipIcon, -qw1.a(getActivity(), 50), 0);
+    TipPopup.showBelow(AppResources.getString(2131888377), binding
+        .feeTipIcon, -DensityUtil.dp2px(getActivity(), 50), 0);
 
   }
 
   private void onPriceClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     binding.priceTipIcon.callOnClick();
   }
 
   private void onPriceTipClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
-    tf6.c(pd7.K(2131886527), binding
-        .priceTipIcon, -qw1.a(getActivity(), 50), 0);
+    TipPopup.showBelow(AppResources.getString(2131886527), binding
+        .priceTipIcon, -DensityUtil.dp2px(getActivity(), 50), 0);
   }
 
   private void onPriceDirectionClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     priceInverted = !priceInverted;
@@ -1167,7 +1169,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onPriceDirectionTextClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     priceInverted = !priceInverted;
@@ -1175,7 +1177,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onRecordsClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     getToaster().i(CexSwapRecordsActivity.class);
@@ -1183,7 +1185,7 @@ public class CexSwapFragment extends BaseFragment {
 
 
   private void onMaxSellClick(View view) {
-    if (ww.b(3)) {
+    if (DoubleTapGuard.isFastClick(3)) {
       return;
     }
     binding.sellInput.findFocus();
@@ -1197,18 +1199,18 @@ public class CexSwapFragment extends BaseFragment {
     if (balance != null) {
       // The available balance is the balance minus the frozen amount, both converted to decimal
       // text.
-      maxBalance = new BigDecimal(ut8.o(getActivity())
+      maxBalance = new BigDecimal(SharedTokenManager.getShared(getActivity())
           .q(baseToken, balance.balance)).subtract(
-          new BigDecimal(ut8.o(getActivity())
+          new BigDecimal(SharedTokenManager.getShared(getActivity())
               .q(baseToken, balance.frozenAmount)))
           .toPlainString();
-      binding.balanceText.setText(pd7
-          .K(2131886387) + ": " + gu5
-          .p(maxBalance, ut8
-              .A(baseToken)));
+      binding.balanceText.setText(AppResources
+          .getString(2131886387) + ": " + Amounts
+          .formatAmount(maxBalance, TokenManager
+              .getPrecisionBySymbol(baseToken)));
     } else {
-      binding.balanceText.setText(pd7
-          .K(2131886387) + ": " + 0);
+      binding.balanceText.setText(AppResources
+          .getString(2131886387) + ": " + 0);
     }
   }
 
@@ -1228,8 +1230,8 @@ public class CexSwapFragment extends BaseFragment {
       minb = this.market.minAmount.quote;
     }
 
-    if (qf8.d(minb)) {
-      minAmount = gu5.z(ut8.o(getActivity())
+    if (TextChecks.isNotEmpty(minb)) {
+      minAmount = Amounts.plainFee(SharedTokenManager.getShared(getActivity())
           .q(baseToken, minb), basePrecision);
     }
 
@@ -1253,12 +1255,12 @@ public class CexSwapFragment extends BaseFragment {
       }
       // The depth-based cap is 99% of the summed book side, with integer division. For example, a
       // sum of 1,000,000 gives 990,000 and a sum of 199 gives 197. If the market also has a
-      // btradeAmount, the two are combined through gu5.P.
+      // btradeAmount, the two are combined through Amounts.minOf.
       sum = sum.multiply((new BigInteger("99"))).divide(new BigInteger("100"));
-      maxb = qf8.c(maxb) ? sum.toString() : gu5.P(maxb, sum.toString());
+      maxb = TextChecks.isEmpty(maxb) ? sum.toString() : Amounts.minOf(maxb, sum.toString());
     }
-    if (qf8.d(maxb)) {
-      maxAmount = gu5.s(ut8.o(getActivity())
+    if (TextChecks.isNotEmpty(maxb)) {
+      maxAmount = Amounts.plainAmount(SharedTokenManager.getShared(getActivity())
           .q(baseToken, maxb), basePrecision);
     }
 
@@ -1272,36 +1274,36 @@ public class CexSwapFragment extends BaseFragment {
       } else {
         maxq = this.market.l2Amount.base;
       }
-      if (qf8.e(maxq)) {
-        maxq = ut8.o(getActivity())
+      if (TextChecks.isNonZero(maxq)) {
+        maxq = SharedTokenManager.getShared(getActivity())
             .q(quoteToken, maxq);
         maxq = convertAmount(maxq, false, true);
-        if (qf8.e(maxq)) {
-          maxq = gu5.s(maxq, basePrecision);
-          maxAmount = qf8.c(maxAmount) ? maxq : gu5.P(maxAmount, maxq);
+        if (TextChecks.isNonZero(maxq)) {
+          maxq = Amounts.plainAmount(maxq, basePrecision);
+          maxAmount = TextChecks.isEmpty(maxAmount) ? maxq : Amounts.minOf(maxAmount, maxq);
         }
       }
     }
 
-    if (qf8.d(minAmount)) {
-      binding.sellInput.setHint(pd7.K(2131887826) + " " + minAmount);
+    if (TextChecks.isNotEmpty(minAmount)) {
+      binding.sellInput.setHint(AppResources.getString(2131887826) + " " + minAmount);
     } else {
       binding.sellInput.setHint("");
     }
 
-    if (qf8.c(maxAmount)) {
+    if (TextChecks.isEmpty(maxAmount)) {
       binding.maxAmountText.setText("-- " + baseToken);
     } else {
       if (new BigDecimal(maxAmount).compareTo(BigDecimal.ZERO) == 0) {
-        binding.maxAmountText.setText(pd7.K(2131887338));
+        binding.maxAmountText.setText(AppResources.getString(2131887338));
       } else {
-        binding.maxAmountText.setText(gu5.j(maxAmount) + " " + baseToken);
+        binding.maxAmountText.setText(Amounts.formatPriceSignificant(maxAmount) + " " + baseToken);
       }
     }
   }
 
   private void updateTokenViews() {
-    if (qf8.d(baseToken)) {
+    if (TextChecks.isNotEmpty(baseToken)) {
       binding.sellTokenText.setText(baseToken);
       // Long symbols get a smaller font: 20 minus each character over 5, never below 12. For
       // example, length 8 gives 17 and length 14 gives 12. Symbols of 5 characters or fewer use
@@ -1317,27 +1319,27 @@ public class CexSwapFragment extends BaseFragment {
       BalanceDex balance = walletManager.O(baseToken);
       if (balance != null) {
         try {
-          maxBalance = new BigDecimal(ut8.o(getActivity())
+          maxBalance = new BigDecimal(SharedTokenManager.getShared(getActivity())
               .q(baseToken, balance.balance)).subtract(
-              new BigDecimal(ut8.o(getActivity())
+              new BigDecimal(SharedTokenManager.getShared(getActivity())
                   .q(baseToken, balance.frozenAmount)))
               .toPlainString();
-          binding.balanceText.setText(pd7
-              .K(2131886387) + ": " + gu5
-              .p(maxBalance, ut8
-                  .A(baseToken)));
+          binding.balanceText.setText(AppResources
+              .getString(2131886387) + ": " + Amounts
+              .formatAmount(maxBalance, TokenManager
+                  .getPrecisionBySymbol(baseToken)));
         } catch (Exception e) {
           maxBalance = "0";
-          binding.balanceText.setText(pd7
-              .K(2131886387) + ": " + 0);
+          binding.balanceText.setText(AppResources
+              .getString(2131886387) + ": " + 0);
         }
       } else {
-        binding.balanceText.setText(pd7
-            .K(2131886387) + ": " + 0);
+        binding.balanceText.setText(AppResources
+            .getString(2131886387) + ": " + 0);
       }
 
 
-      Token token = ut8.y(baseToken);
+      Token token = TokenManager.findTokenBySymbol(baseToken);
       // A missing token, or a precision that is not positive, falls back to 6 display digits and
       // 18 decimals.
       if (token != null && token.getPrecision() != null && token.getPrecision() > 0) {
@@ -1348,16 +1350,16 @@ public class CexSwapFragment extends BaseFragment {
         baseDecimals = 18;
       }
 
-      int iconRes = pd7.r(baseToken);
+      int iconRes = AppResources.getTokenIconRes(baseToken);
       com.bumptech.glide.a.w(getActivity()).l(binding.sellTokenIcon);
       if (iconRes != 0) {
         binding.sellTokenIcon.setTag(binding.sellTokenIcon.getId(), "0");
         binding.sellTokenIcon.setImageResource(iconRes);
       } else {
         binding.sellTokenIcon.setImageResource(2131689528);
-        if (token != null && qf8.d(token.getAddress())) {
+        if (token != null && TextChecks.isNotEmpty(token.getAddress())) {
           com.bumptech.glide.a.w(getActivity())
-              .v(pd7.m(token.getAddress()))
+              .v(AppResources.getTokenIconUrl(token.getAddress()))
               .Y(2131689528)
               .h(2131689528)
               .A0(binding.sellTokenIcon);
@@ -1365,7 +1367,7 @@ public class CexSwapFragment extends BaseFragment {
       }
     }
 
-    if (qf8.d(quoteToken)) {
+    if (TextChecks.isNotEmpty(quoteToken)) {
       binding.buyTokenText.setText(quoteToken);
       if (quoteToken.length() > 5) {
         int textSize = 20 - (quoteToken.length() - 5);
@@ -1375,22 +1377,22 @@ public class CexSwapFragment extends BaseFragment {
         binding.buyTokenText.setTextSize(16);
       }
 
-      Token token = ut8.y(quoteToken);
+      Token token = TokenManager.findTokenBySymbol(quoteToken);
       if (token != null && token.getPrecision() != null && token.getPrecision() > 0) {
         quotePrecision = token.getPrecision();
       } else {
         quotePrecision = 6;
       }
-      int iconRes = pd7.r(quoteToken);
+      int iconRes = AppResources.getTokenIconRes(quoteToken);
       com.bumptech.glide.a.w(getActivity()).l(binding.buyTokenIcon);
       if (iconRes != 0) {
         binding.buyTokenIcon.setTag(binding.buyTokenIcon.getId(), "0");
         binding.buyTokenIcon.setImageResource(iconRes);
       } else {
         binding.buyTokenIcon.setImageResource(2131689528);
-        if (token != null && qf8.d(token.getAddress())) {
+        if (token != null && TextChecks.isNotEmpty(token.getAddress())) {
           com.bumptech.glide.a.u(APP.getInstance())
-              .v(pd7.m(token.getAddress()))
+              .v(AppResources.getTokenIconUrl(token.getAddress()))
               .Y(2131689528)
               .h(2131689528)
               .f()
@@ -1404,35 +1406,35 @@ public class CexSwapFragment extends BaseFragment {
     if (market == null) {
       return;
     }
-    ms8.e("mergeWsDepth---downDepths---start");
+    DebugLog.error("mergeWsDepth---downDepths---start");
     long currentTime = System.currentTimeMillis();
     // depthTimestamp is compared with System.currentTimeMillis(), so it must be epoch
     // milliseconds. If the last book is under 5000 ms old (for example, stamped 12,000 and now
     // 15,000), only the market list is refreshed. Otherwise the book and the market list are
     // fetched together.
     if (currentTime < depthTimestamp + 5000) {
-      new sj4().I("")
-          .I(kn7.c())
-          .v(wb.b())
+      new DexClient().I("")
+          .I(IoScheduler.io())
+          .v(SchedulerProvider.getScheduler())
           .E(this::onDepthsLoaded, this::onDepthsError);
 
     } else {
-      ms8.e("mergeWsDepth---downDepths---" + smoothRotate);
+      DebugLog.error("mergeWsDepth---downDepths---" + smoothRotate);
       // The book request and the market-list request are combined into one Pair through
       // pairResponses: first is the book, second is the market list.
-      yu5.P(new sj4()
+      BaseObservable.zipFirst(new DexClient()
               .H(market.getMarket(), 0),
-          new sj4().I(""),
+          new DexClient().I(""),
           CexSwapFragment::pairResponses)
-          .I(kn7.c())
-          .O(kn7.c())
-          .v(wb.b())
+          .I(IoScheduler.io())
+          .O(IoScheduler.io())
+          .v(SchedulerProvider.getScheduler())
           .E(p -> onPairLoaded(smoothRotate, p), this::onPairError);
     }
   }
 
   public final void onDepthsLoaded(BaseResponseV3 r) {
-    if (gh3.U0(r)) {
+    if (ActivityStatusUtils.isResponseSuccess(r)) {
       marketManager.l((List<CexMarket>) r.getData());
       CexMarket newMarket = marketManager.e();
 
@@ -1443,7 +1445,7 @@ public class CexSwapFragment extends BaseFragment {
       // The refresh loop restarts whether the market list loads or not.
       startProgressAnimation();
       hideLoadingView();
-      ms8.e("mergeWsDepth---downDepths---return");
+      DebugLog.error("mergeWsDepth---downDepths---return");
     } else {
       hideLoadingView();
       startProgressAnimation();
@@ -1458,7 +1460,7 @@ public class CexSwapFragment extends BaseFragment {
   public final void onPairLoaded(boolean smoothRotate, Pair pair) {
     // The market list is applied even when the book request failed. The selected market is
     // replaced only if its name is unchanged, so a switch made during the request is kept.
-    if (pair.second != null && gh3.U0((BaseResponseV3) pair.second)) {
+    if (pair.second != null && ActivityStatusUtils.isResponseSuccess((BaseResponseV3) pair.second)) {
       marketManager.l((List<CexMarket>) ((BaseResponseV3) pair.second).getData());
       CexMarket newMarket = marketManager.e();
       if (market.getMarket().equalsIgnoreCase(newMarket.getMarket())) {
@@ -1474,7 +1476,7 @@ public class CexSwapFragment extends BaseFragment {
     }
 
     // A book returned without a market name is treated as belonging to the selected market.
-    if (qf8.c(((GetDepthsResponse) ((BaseResponseV3) pair.first)
+    if (TextChecks.isEmpty(((GetDepthsResponse) ((BaseResponseV3) pair.first)
         .getData()).market)) {
       ((GetDepthsResponse) ((BaseResponseV3) pair.first)
           .getData()).market = market.getMarket();
@@ -1485,7 +1487,7 @@ public class CexSwapFragment extends BaseFragment {
     if (market.getMarket()
         .equalsIgnoreCase(((GetDepthsResponse) ((BaseResponseV3) pair.first)
             .getData()).market)) {
-      depths = o05.I(APP.getInstance())
+      depths = DexMarkets.get(APP.getInstance())
           .r((GetDepthsResponse) ((BaseResponseV3) pair.first)
                   .getData(),
               ((GetDepthsResponse) ((BaseResponseV3) pair.first)
@@ -1519,16 +1521,16 @@ public class CexSwapFragment extends BaseFragment {
 
   private void updatePriceText() {
     if (market == null || !market.getMarket().contains("-")) {
-      binding.priceText.setText(pd7.K(2131888501) + ": ");
+      binding.priceText.setText(AppResources.getString(2131888501) + ": ");
       return;
     }
     if (depths == null) {
-      binding.priceText.setText(pd7.K(2131888501) + ": ");
+      binding.priceText.setText(AppResources.getString(2131888501) + ": ");
       return;
     }
     String sellText = binding.sellInput.getText().toString().trim();
     String buyText = binding.buyInput.getText().toString().trim();
-    if (qf8.d(sellText) && qf8.d(buyText) &&
+    if (TextChecks.isNotEmpty(sellText) && TextChecks.isNotEmpty(buyText) &&
         new BigDecimal(sellText).compareTo(new BigDecimal("0")) > 0 &&
         new BigDecimal(buyText).compareTo(new BigDecimal("0")) > 0) {
       String swapText = sellText;
@@ -1543,42 +1545,42 @@ public class CexSwapFragment extends BaseFragment {
       buyText = "";
     }
 
-    if (qf8.e(sellText) && qf8.e(buyText)) {
+    if (TextChecks.isNonZero(sellText) && TextChecks.isNonZero(buyText)) {
       // The two amounts are ordered as market base and market quote before the price is taken.
       // When either input is empty or zero, the book's midPrice is shown instead.
-      String priceStr = gu5.d(buyText, sellText);
+      String priceStr = Amounts.divide(buyText, sellText);
       if (priceInverted) {
-        binding.priceText.setText(pd7.K(2131888501) + ": 1 " + market.marketBase() +
-            " ≈ " + gu5
-            .k(priceStr, market
+        binding.priceText.setText(AppResources.getString(2131888501) + ": 1 " + market.marketBase() +
+            " ≈ " + Amounts
+            .formatPrice(priceStr, market
                 .getPrecisionForPrice()) + " " + market.marketQuote());
       } else {
-        priceStr = gu5.d(sellText, buyText);
-        binding.priceText.setText(pd7.K(2131888501) + ": 1 " + market.marketQuote() +
-            " ≈ " + gu5.j(priceStr)
+        priceStr = Amounts.divide(sellText, buyText);
+        binding.priceText.setText(AppResources.getString(2131888501) + ": 1 " + market.marketQuote() +
+            " ≈ " + Amounts.formatPriceSignificant(priceStr)
             + " " + market.marketBase());
       }
     } else {
       if (depths != null) {
         String priceStr = depths.midPrice;
-        if (qf8.d(priceStr)) {
+        if (TextChecks.isNotEmpty(priceStr)) {
           if (priceInverted) {
-            binding.priceText.setText(pd7.K(2131888501) + ": 1 " + market.marketBase() +
-                " ≈ " + gu5.k(priceStr, market.getPrecisionForPrice()) + " " +
+            binding.priceText.setText(AppResources.getString(2131888501) + ": 1 " + market.marketBase() +
+                " ≈ " + Amounts.formatPrice(priceStr, market.getPrecisionForPrice()) + " " +
                 market.marketQuote());
           } else {
-            binding.priceText.setText(pd7.K(2131888501) + ": 1 " + market.marketQuote() +
-                " ≈ " + gu5.j(gu5.d("1", priceStr)) + " " + market.marketBase());
+            binding.priceText.setText(AppResources.getString(2131888501) + ": 1 " + market.marketQuote() +
+                " ≈ " + Amounts.formatPriceSignificant(Amounts.divide("1", priceStr)) + " " + market.marketBase());
           }
         } else {
-          binding.priceText.setText(pd7.K(2131888501) + ": ");
+          binding.priceText.setText(AppResources.getString(2131888501) + ": ");
         }
       }
     }
   }
 
   public void resetAfterSwap() {
-    binding.swapButtonText.setText(pd7.K(2131888455));
+    binding.swapButtonText.setText(AppResources.getString(2131888455));
     cancelAnimations();
     downloadDepths(false);
     binding.swapLoadingView.setVisibility(View.GONE);
@@ -1592,34 +1594,34 @@ public class CexSwapFragment extends BaseFragment {
         binding.buyInput.setText("");
         binding.feeValueText.setText("--");
         binding.receiveValueText.setText("--");
-        binding.swapButtonText.setText(pd7.K(2131888455));
+        binding.swapButtonText.setText(AppResources.getString(2131888455));
       }
     }, 1000);
   }
 
   public final void resetSubmitButton() {
     binding.swapButton.setSelected(false);
-    binding.swapButtonText.setText(pd7.K(2131888455));
+    binding.swapButtonText.setText(AppResources.getString(2131888455));
   }
 
   private void onSwapDirectionClick(View view) {
-    if (ww.b(2)) {
+    if (DoubleTapGuard.isFastClick(2)) {
       return;
     }
     applyMarketChange();
   }
 
   private void onRefreshClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
-    if (!l91.i0(APP.getInstance())
+    if (!DexAccountChecker.getInstance(APP.getInstance())
         .q0()) {
       return;
     }
     cancelAnimations();
 
-    em.b0(getActivity()).Y0();
+    BalanceRepository.get(getActivity()).Y0();
     downloadDepths(true);
     // The countdown ring is reset to empty while the manual reload spins the icon.
     binding.refreshView.setCenterCircelCurrentProgress(0);
@@ -1628,7 +1630,7 @@ public class CexSwapFragment extends BaseFragment {
 
 
   private void onSlippageClick(View view) {
-    if (ww.b(1)) {
+    if (DoubleTapGuard.isFastClick(1)) {
       return;
     }
     slippageDialog.show();
@@ -1640,7 +1642,7 @@ public class CexSwapFragment extends BaseFragment {
     // looked up in both orders; for the sell side, h(pickedSymbol) is tried as a last resort.
     if (requestCode == 2 && data != null) {
       String pickedSymbol = data.getStringExtra("token");
-      if (qf8.d(pickedSymbol) && !pickedSymbol.equalsIgnoreCase(baseToken)) {
+      if (TextChecks.isNotEmpty(pickedSymbol) && !pickedSymbol.equalsIgnoreCase(baseToken)) {
         CexMarket market = marketManager
             .g(pickedSymbol + "-" + quoteToken);
         if (market == null) {
@@ -1667,7 +1669,7 @@ public class CexSwapFragment extends BaseFragment {
       }
     } else if (requestCode == 3 && data != null) {
       String pickedSymbol = data.getStringExtra("token");
-      if (qf8.d(pickedSymbol) && !pickedSymbol.equalsIgnoreCase(quoteToken)) {
+      if (TextChecks.isNotEmpty(pickedSymbol) && !pickedSymbol.equalsIgnoreCase(quoteToken)) {
         CexMarket market = marketManager
             .g(baseToken + "-" + pickedSymbol);
         if (market == null) {
@@ -1694,7 +1696,7 @@ public class CexSwapFragment extends BaseFragment {
   }
 
   private void onSwapTypeClick(View view) {
-    if (ww.a()) {
+    if (DoubleTapGuard.isFastClick()) {
       return;
     }
     swapTypeMenu.show();
@@ -1702,23 +1704,23 @@ public class CexSwapFragment extends BaseFragment {
 
   private void initSlippageDialog() {
     if (slippageDialog == null) {
-      slippageDialog = new rr1(getActivity());
+      slippageDialog = new SlippageDialog(getActivity());
       slippageDialog.G();
       slippageDialog.setOnConfirmClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          sa.y(APP.getInstance(),
+          SwapMath.saveCexSlippage(APP.getInstance(),
               getSlippageDialog().v());
-          binding.slippageText.setText(gu5.C(getSlippageDialog()
+          binding.slippageText.setText(Amounts.plainTwoDecimals(getSlippageDialog()
               .v() / (float) 100) + "%");
           // The sell text is set to itself so the receive amount is recomputed with the new
           // slippage.
           binding.sellInput.setText(binding.sellInput.getText());
         }
       });
-      int slippageBips = sa.k(APP.getInstance());
-      binding.slippageText.setText(gh3.c0(gu5
-          .d(String.valueOf(slippageBips), "100")));
+      int slippageBips = SwapMath.getCexSlippage(APP.getInstance());
+      binding.slippageText.setText(WalletScreenHelper.toPercentText(Amounts
+          .divide(String.valueOf(slippageBips), "100")));
       slippageDialog.H(slippageBips);
     }
   }
@@ -1730,7 +1732,7 @@ public class CexSwapFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    ms8.e("testcexswap-onResume===" + getUserVisibleHint());
+    DebugLog.error("testcexswap-onResume===" + getUserVisibleHint());
     // The first resume does nothing; later resumes reload the book and store the market again.
     if (firstResume) {
       firstResume = false;
@@ -1772,7 +1774,7 @@ public class CexSwapFragment extends BaseFragment {
     swapType = type;
   }
 
-  private rr1 getSlippageDialog() {
+  private SlippageDialog getSlippageDialog() {
     return slippageDialog;
   }
 

@@ -15,23 +15,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.fa7;
-import com.walletconnect.fe1;
-import com.walletconnect.gm1;
-import com.walletconnect.kc8;
-import com.walletconnect.kw0;
-import com.walletconnect.l91;
-import com.walletconnect.lp2;
-import com.walletconnect.pd7;
-import com.walletconnect.px5;
-import com.walletconnect.py8;
-import com.walletconnect.qf8;
-import com.walletconnect.qg1;
-import com.walletconnect.ts1;
-import com.walletconnect.ww;
-import com.walletconnect.xr1;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.OrderLoadCallback;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.SharedPairManager;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.AnalyticsTracker;
+import com.walletconnect.AppResources;
+import com.walletconnect.PullUpLoadListener;
+import com.walletconnect.StopLimitOrdersPresenter;
+import com.walletconnect.TextChecks;
+import com.walletconnect.StopLimitOrderPanel;
+import com.walletconnect.PopupCard;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.StopLimitNoticeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +57,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.linusu.R;
+import com.walletconnect.DateFormatUtils;
 
 public class StopLimitFragment extends BaseFragment {
-    public qg1 presenter;
+    public StopLimitOrderPanel presenter;
     public FragmentDexStopLimitBinding binding;
 
-    public l91 buttonState;
+    public DexAccountChecker buttonState;
     public List<GetOrderDetailResponse> orders;
     public DexStopLimitOrderAdapter adapter;
-    public py8 loader;
+    public StopLimitOrdersPresenter loader;
     public boolean firstResume = true;
     public TradingPair tradingPair;
     public boolean cancelPending = false;
@@ -89,7 +89,7 @@ public class StopLimitFragment extends BaseFragment {
 
         adapter.setOnItemChildClickListener(this::onOrderChildClick);
         adapter.setOnItemClickListener(this::onOrderItemClick);
-        loader.D(new fe1() {
+        loader.D(new OrderLoadCallback() {
             @Override
             public void a() {
 
@@ -124,15 +124,15 @@ public class StopLimitFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        this.buttonState = l91.i0(getActivity());
-        this.loader = new py8(this, getActivity());
+        this.buttonState = DexAccountChecker.getInstance(getActivity());
+        this.loader = new StopLimitOrdersPresenter(this, getActivity());
 
         // The pair is built here only when nothing has set it yet, so a pair that is already set
         // is kept.
         if (tradingPair == null) {
 
-            kc8 kc = kc8.i(APP.getInstance());
-            String defMarket = (String) el7.g(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
+            SharedPairManager kc = SharedPairManager.getShared(APP.getInstance());
+            String defMarket = (String) WalletPrefsStore.readValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
 
             String market = defMarket;
             // Arguments, when present, take priority over the saved market choice.
@@ -141,7 +141,7 @@ public class StopLimitFragment extends BaseFragment {
             }
             // The market must look like "BASE-QUOTE"; anything without a dash falls back to
             // "LRC-ETH".
-            if (qf8.c(market) || !market.contains("-")) {
+            if (TextChecks.isEmpty(market) || !market.contains("-")) {
                 market = "LRC-ETH";
             }
 
@@ -162,24 +162,24 @@ public class StopLimitFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        loader.E((Boolean) el7.g(getActivity(), "quanolio:DEX_STOP_LIMIT_HIDE_OTHER_ORDER", Boolean.FALSE));
-        this.presenter = new qg1(getActivity(), this);
+        loader.E((Boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:DEX_STOP_LIMIT_HIDE_OTHER_ORDER", Boolean.FALSE));
+        this.presenter = new StopLimitOrderPanel(getActivity(), this);
         presenter.p0(buttonState.q0());
         presenter.q0(buttonState.p0());
         presenter.w0(buttonState.r0());
         presenter.r0(1);
         presenter.u0(loader.A());
 
-        binding.marketName.setText(kc8.i(APP.getInstance()).k());
+        binding.marketName.setText(SharedPairManager.getShared(APP.getInstance()).k());
         binding.marketSelector.setOnClickListener(this::openMarketChooser);
         binding.marketName.setOnClickListener(this::openMarketChooserAlt);
         binding.chartButton.setOnClickListener(this::openChart);
         binding.infoButton.setOnClickListener(this::showInfoDialog);
 
         binding.refreshLayout.S(this::onRefresh);
-        binding.refreshLayout.R(new px5() {
+        binding.refreshLayout.R(new PullUpLoadListener() {
             @Override
-            public void a(@NonNull fa7 refreshLayout) {
+            public void a(@NonNull LoadMoreRefreshLayout refreshLayout) {
                 // Asks for the page after the one in loader.z().
                 loader.C(loader.z() + 1);
             }
@@ -198,7 +198,7 @@ public class StopLimitFragment extends BaseFragment {
             return;
         }
 
-        kc8 kc = kc8.i(APP.getInstance());
+        SharedPairManager kc = SharedPairManager.getShared(APP.getInstance());
         kc.e(tradingPair.getQuoteSymbol());
         kc.d(tradingPair.getBaseSymbol());
         binding.marketName.setText(kc.k());
@@ -219,12 +219,12 @@ public class StopLimitFragment extends BaseFragment {
     private void toggleHideOther(View v) {
         showLoading();
         loader.E(presenter.T());
-        el7.q(getActivity(), "quanolio:DEX_STOP_LIMIT_HIDE_OTHER_ORDER", presenter.T());
+        WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_STOP_LIMIT_HIDE_OTHER_ORDER", presenter.T());
         loader.C(0);
     }
 
     private void showCancelAllDialog(View v) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -233,12 +233,12 @@ public class StopLimitFragment extends BaseFragment {
         if (orders.size() == 0) {
             return;
         }
-        ts1.c()
+        PopupCard.create()
                 .l(getActivity())
                 .h(1)
                 .i(R.layout.popup_edittext)
                 .j(Gravity.CENTER)
-                .f(new ts1.b() {
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View bindView, int layoutResId) {
                         TextView title = bindView.findViewById(R.id.title);
@@ -247,9 +247,9 @@ public class StopLimitFragment extends BaseFragment {
                         bindView.findViewById(R.id.password).setVisibility(View.VISIBLE);
 
                         cancel.setOnClickListener(_v -> onCancelClick(cancel));
-                        title.setText(pd7.K(R.string.cancel_all_limit_order_descrption));
-                        title.setTextColor(pd7.i(R.color.black_normal_2));
-                        confirm.setTextColor(pd7.i(R.color.text_blue_4));
+                        title.setText(AppResources.getString(R.string.cancel_all_limit_order_descrption));
+                        title.setTextColor(AppResources.getColor(R.color.black_normal_2));
+                        confirm.setTextColor(AppResources.getColor(R.color.text_blue_4));
                         confirm.setOnClickListener(_v -> onConfirmClick(confirm));
                     }
 
@@ -261,12 +261,12 @@ public class StopLimitFragment extends BaseFragment {
                         // while it is already on.
                         cancelPending = true;
                         loader.C(loader.z() + 1);
-                        ts1.b();
+                        PopupCard.b();
                     }
 
                     private void onCancelClick(View v) {
 
-                        ts1.b();
+                        PopupCard.b();
                     }
                 }).k();
     }
@@ -289,12 +289,12 @@ public class StopLimitFragment extends BaseFragment {
             }
 
             String info = extraOrderInfo.isTriggered ?
-                    pd7.O(R.string.has_triggered,
-                            kw0.e(extraOrderInfo.triggeredTime, "yyyy-MM-dd HH:mm:ss")) : pd7.K(R.string.non_triggered);
-            new gm1(getActivity())
+                    AppResources.formatString(R.string.has_triggered,
+                            DateFormatUtils.formatWithPattern(extraOrderInfo.triggeredTime, "yyyy-MM-dd HH:mm:ss")) : AppResources.getString(R.string.non_triggered);
+            new AppAlertDialog(getActivity())
                     .p(info)
                     .w(View.GONE)
-                    .y(pd7.K(R.string.confirm))
+                    .y(AppResources.getString(R.string.confirm))
                     .show();
         }
 
@@ -307,14 +307,14 @@ public class StopLimitFragment extends BaseFragment {
     }
 
     private void openMarketChooser(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         DexChangeItemActivity.start(getActivity(), tradingPair.getDescription());
     }
 
     private void openMarketChooserAlt(View v) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         DexChangeItemActivity.start(getActivity(), tradingPair.getDescription());
@@ -323,17 +323,17 @@ public class StopLimitFragment extends BaseFragment {
     private void openChart(View v) {
 
         StopLimitChartActivity.start(((BaseActivity) getActivity()),
-                kc8.i(APP.getInstance()).j(),
+                SharedPairManager.getShared(APP.getInstance()).j(),
                 presenter.u);
-        lp2.a(((BaseActivity) getActivity()).getAnalytics(),
+        AnalyticsTracker.logSendEvent(((BaseActivity) getActivity()).getAnalytics(),
                 "DEXTokenPairDetail", "StopLimit");
     }
 
     private void showInfoDialog(View v) {
-        (new xr1(getActivity())).show();
+        (new StopLimitNoticeDialog(getActivity())).show();
     }
 
-    private void onRefresh(fa7 layout) {
+    private void onRefresh(LoadMoreRefreshLayout layout) {
         loader.B(presenter.O());
         presenter.N();
         binding.refreshLayout.a(false);
@@ -358,7 +358,7 @@ public class StopLimitFragment extends BaseFragment {
         super.onResume();
 
         if (buttonState == null) {
-            buttonState = l91.i0(getActivity());
+            buttonState = DexAccountChecker.getInstance(getActivity());
         }
 
         // The first resume is skipped because initData has just started a load. Later resumes
@@ -447,7 +447,7 @@ public class StopLimitFragment extends BaseFragment {
             @Override
             public void run() {
                 loader.C(0);
-                em.b0(getActivity()).Y0();
+                BalanceRepository.get(getActivity()).Y0();
             }
         }, 500);
     }
@@ -460,7 +460,7 @@ public class StopLimitFragment extends BaseFragment {
         return fragment.orders;
     }
 
-    public static py8 getLoader(StopLimitFragment fragment) {
+    public static StopLimitOrdersPresenter getLoader(StopLimitFragment fragment) {
         return fragment.loader;
     }
 

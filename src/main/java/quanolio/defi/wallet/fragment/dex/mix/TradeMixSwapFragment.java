@@ -25,54 +25,50 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.walletconnect.ba1;
-import com.walletconnect.dr8;
-import com.walletconnect.dt1;
-import com.walletconnect.el7;
-import com.walletconnect.em;
-import com.walletconnect.ez2;
-import com.walletconnect.fa7;
-import com.walletconnect.gh3;
-import com.walletconnect.gm1;
-import com.walletconnect.gu5;
-import com.walletconnect.i60;
-import com.walletconnect.jo;
-import com.walletconnect.js1;
-import com.walletconnect.kb7;
-import com.walletconnect.kg3;
-import com.walletconnect.ki5;
-import com.walletconnect.l91;
-import com.walletconnect.lia;
-import com.walletconnect.mb8;
-import com.walletconnect.ms8;
-import com.walletconnect.mw8;
-import com.walletconnect.nt8;
-import com.walletconnect.nw8;
-import com.walletconnect.o05;
-import com.walletconnect.pd7;
-import com.walletconnect.pw8;
-import com.walletconnect.q38;
-import com.walletconnect.qf8;
-import com.walletconnect.qg4;
-import com.walletconnect.qi1;
-import com.walletconnect.qw1;
-import com.walletconnect.rr1;
-import com.walletconnect.s69;
-import com.walletconnect.sa;
-import com.walletconnect.t05;
-import com.walletconnect.tf6;
-import com.walletconnect.ts1;
-import com.walletconnect.tx5;
-import com.walletconnect.tz4;
-import com.walletconnect.ut8;
-import com.walletconnect.vc9;
-import com.walletconnect.vs8;
-import com.walletconnect.vz9;
-import com.walletconnect.ww;
-import com.walletconnect.xq0;
-import com.walletconnect.xq1;
-import com.walletconnect.yx8;
-import com.walletconnect.zf2;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.StyledText;
+import com.walletconnect.ConfirmPrompts;
+import com.walletconnect.WalletPrefsStore;
+import com.walletconnect.BalanceRepository;
+import com.walletconnect.AccountServices;
+import com.walletconnect.LoadMoreRefreshLayout;
+import com.walletconnect.WalletScreenHelper;
+import com.walletconnect.AppAlertDialog;
+import com.walletconnect.Amounts;
+import com.walletconnect.CexMarketStore;
+import com.walletconnect.SlippagePriceWarningDialog;
+import com.walletconnect.AppImageRequest;
+import com.walletconnect.FeeDialogs;
+import com.walletconnect.SoftInput;
+import com.walletconnect.DexAccountChecker;
+import com.walletconnect.CurrentWalletState;
+import com.walletconnect.RemoteSettings;
+import com.walletconnect.DebugLog;
+import com.walletconnect.TradeFeeCallbackAdapter;
+import com.walletconnect.AppToast;
+import com.walletconnect.TradeFees;
+import com.walletconnect.DexMarkets;
+import com.walletconnect.AppResources;
+import com.walletconnect.SwapPriceChart;
+import com.walletconnect.SimpleLoadTarget;
+import com.walletconnect.TextChecks;
+import com.walletconnect.HeightAnimations;
+import com.walletconnect.DexMarketSocket;
+import com.walletconnect.SlippageDialog;
+import com.walletconnect.LoadTransition;
+import com.walletconnect.SwapMath;
+import com.walletconnect.FiatPriceConverter;
+import com.walletconnect.TipPopup;
+import com.walletconnect.PopupCard;
+import com.walletconnect.PullToRefreshListener;
+import com.walletconnect.AmmPoolStore;
+import com.walletconnect.SharedTokenManager;
+import com.walletconnect.FunnelAnalytics;
+import com.walletconnect.ServerClock;
+import com.walletconnect.DoubleTapGuard;
+import com.walletconnect.PriceImpactDialog;
+import com.walletconnect.SwapSubmitPresenter;
+import com.walletconnect.AccordionRows;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -120,20 +116,28 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.walletconnect.AccountUtils;
+import com.walletconnect.ActivityStatusUtils;
+import com.walletconnect.CompletionCallback;
+import com.walletconnect.CurrencyFormatter;
+import com.walletconnect.DensityUtil;
+import com.walletconnect.TokenManager;
+import com.walletconnect.TradeFeeCache;
+import com.walletconnect.WalletCreateManager;
 
 public class TradeMixSwapFragment extends BaseFragment {
-    public l91 walletState;
-    public o05 marketManager;
-    public em accountManager;
-    public ut8 tokenManager;
-    public pw8 chartController;
-    public yx8 swapService;
+    public DexAccountChecker walletState;
+    public DexMarkets marketManager;
+    public BalanceRepository accountManager;
+    public SharedTokenManager tokenManager;
+    public SwapPriceChart chartController;
+    public SwapSubmitPresenter swapService;
     public FragmentTradeSwapBinding binding;
-    public tz4 ammPoolManager;
+    public AmmPoolStore ammPoolManager;
     public String marketId;
     public Market market;
     public GetAmmMarketsResponse.AmmMarket ammMarket;
-    public rr1 slippageDialog;
+    public SlippageDialog slippageDialog;
     public AmmSnapShot ammSnapShot;
     public String balance="";
     public String baseSymbol="";
@@ -208,7 +212,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
     private void onHelpLabelClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -217,28 +221,28 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
     private void onTransferClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         CheckPermissionData item = CheckPermissionData.builder().action(true).type(999).build();
         // Only the b callback proceeds. It opens a transfer of the sell token whose source and
         // target are both the address from lia.S.
-        gh3.q(getActivity(), item, new kg3.j() {
+        ActivityStatusUtils.checkPermission(getActivity(), item, new FeeDialogs.j() {
             @Override
             public void a(int permitNum) {
             }
 
             @Override
             public void b(int feeNum) {
-                if(!ba1.k(getActivity()).n()){
-                    nt8.h(ba1.k(getActivity()).h());
+                if(!ExchangeContracts.get(getActivity()).n()){
+                    AppToast.showMessage(ExchangeContracts.get(getActivity()).h());
                     return;
                 }
                 TransferData data = new TransferData();
                 data.token = baseSymbol;
                 data.fromType ="L1";
-                data.from = lia.S(getActivity());
-                data.to = lia.S(getActivity());
+                data.from = CurrentWalletState.getCurrentWalletAddress(getActivity());
+                data.to = CurrentWalletState.getCurrentWalletAddress(getActivity());
 
                 getToaster().c("data", data);
                 getToaster().i(TransferActivity.class);
@@ -248,7 +252,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onToggleDirection(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         reversed=!reversed;
@@ -256,7 +260,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onSecondaryClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -264,29 +268,29 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void showSecondaryHint(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
-        tf6.c(pd7.K(2131888377),
+        TipPopup.showBelow(AppResources.getString(2131888377),
                 binding.secondaryHintIcon,
-                -qw1.a(getActivity(), 50),
+                -DensityUtil.dp2px(getActivity(), 50),
                 0);
     }
 
     private void showQuoteHint(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
-        tf6.c(pd7.K(2131888454),
+        TipPopup.showBelow(AppResources.getString(2131888454),
                 binding.quoteHintIcon,
-                -qw1.a(getActivity(), 50),
+                -DensityUtil.dp2px(getActivity(), 50),
                 0);
     }
 
     private void onTertiaryClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -294,23 +298,23 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void showFeeHint(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
-        tf6.c(pd7.K(2131887979),
+        TipPopup.showBelow(AppResources.getString(2131887979),
                 binding.helpIcon,
-                -qw1.a(getActivity(), 50),
+                -DensityUtil.dp2px(getActivity(), 50),
                 0);
     }
 
     private void showLargeSlippageHint(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
-        tf6.c(String.format(pd7.K(2131887037)),
+        TipPopup.showBelow(String.format(AppResources.getString(2131887037)),
                 binding.tertiaryHintIcon,
-                -qw1.a(getActivity(), 50),
+                -DensityUtil.dp2px(getActivity(), 50),
                 0);
     }
 
@@ -319,7 +323,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     private void onChooseBaseToken(View view) {
         // The result arrives in onActivityResult with code 2. The quote chooser uses code 3 and
         // passes the current base symbol.
-        if (ww.b(5L)) {
+        if (DoubleTapGuard.isFastClick(5L)) {
             return;
         }
         Intent intent2 = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -329,7 +333,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onChooseQuoteToken(View view) {
-        if (ww.b(6L)) {
+        if (DoubleTapGuard.isFastClick(6L)) {
             return;
         }
         Intent intent2 = new Intent(getActivity(), TransferChooseTokenActivity.class);
@@ -348,7 +352,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         Interval current = chartController.t();
         Interval next = Interval.FIFTEEN_MIN;
         // The chart reloads only when the interval actually changes.
-        if (current != next  && !ww.b(5L)) {
+        if (current != next  && !DoubleTapGuard.isFastClick(5L)) {
 
             chartController.q(next);
 
@@ -358,7 +362,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     private void onChooseFourHourInterval(View view) {
         Interval current = chartController.t();
         Interval next = Interval.FOUR_HOURS;
-        if (current != next  && !ww.b(5L)) {
+        if (current != next  && !DoubleTapGuard.isFastClick(5L)) {
 
             chartController.q(next);
 
@@ -368,7 +372,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     private void onChooseOneDayInterval(View view) {
         Interval current = chartController.t();
         Interval next = Interval.ONE_DAY;
-        if (current != next  && !ww.b(5L)) {
+        if (current != next  && !DoubleTapGuard.isFastClick(5L)) {
 
             chartController.q(next);
 
@@ -376,22 +380,22 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onShowFeeDetails(View view) {
-        if (ww.b(7L)) {
+        if (DoubleTapGuard.isFastClick(7L)) {
             return;
         }
         showFeeToast();
 
     }
     private void onRefreshAll(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
-        if (!l91.i0(APP.getInstance()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             binding.refreshLayout.x();
             return;
         }
-        em.b0(getActivity()).Y0();
+        BalanceRepository.get(getActivity()).Y0();
         loadPoolData(ammAddress, true);
         fetchTradeFees();
         chartController.v();
@@ -406,9 +410,9 @@ public class TradeMixSwapFragment extends BaseFragment {
 
     private void onOpenCoinDetail(View view) {
         // Takes the base symbol from either "LRC-ETH" or "AMM-LRC-ETH".
-        if (qf8.d(this.marketId) && marketId.contains("-")) {
+        if (TextChecks.isNotEmpty(this.marketId) && marketId.contains("-")) {
             String tokenSymbol = marketId.replace("AMM-", "").split("-")[0];
-            Token token = ut8.o(APP.getInstance()).w(tokenSymbol);
+            Token token = SharedTokenManager.getShared(APP.getInstance()).w(tokenSymbol);
             if (token != null) {
                 Map map = new HashMap();
                 map.put("tokenAddress", token.getAddress());
@@ -418,14 +422,14 @@ public class TradeMixSwapFragment extends BaseFragment {
         }
     }
     private void onToggleFavorite(View view) {
-        if (ww.a()) {
+        if (DoubleTapGuard.isFastClick()) {
             return;
         }
         // Acts only when a CEX market exists for this id, and then hands over to the parent's CEX
         // view.
-        CexMarket cexMarket = i60.f(APP.getInstance()).g(marketId);
+        CexMarket cexMarket = CexMarketStore.getInstance(APP.getInstance()).g(marketId);
         if (cexMarket != null) {
-            i60.f(APP.getInstance()).m(cexMarket);
+            CexMarketStore.getInstance(APP.getInstance()).m(cexMarket);
             EventBus.getDefault().post(new EventBusBase(EventBusType.CEXMarket));
             ((DexTradeControlFragment)getParentFragment()).selectBlockTradeTab();
         }
@@ -435,7 +439,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
     private void onFillBalance(View view) {
-        if (ww.b(3L)) {
+        if (DoubleTapGuard.isFastClick(3L)) {
             return;
         }
         binding.firstAmountInput.findFocus();
@@ -445,7 +449,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onMaxClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -465,7 +469,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         }
         if(binding.expandLayout.getVisibility()==View.GONE){
             binding.expandLayout.setVisibility(View.VISIBLE);
-            Animator anim = qg4.a( binding.expandLayout, 0, (int) tabHeight);
+            Animator anim = HeightAnimations.animateHeight( binding.expandLayout, 0, (int) tabHeight);
             anim.setDuration(300);
             anim.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -474,14 +478,14 @@ public class TradeMixSwapFragment extends BaseFragment {
                     binding.closeIcon.setClickable(true);
                 }
             });
-            zf2.c(binding.closeIcon, 0, 180);
+            AccordionRows.c(binding.closeIcon, 0, 180);
             anim.start();
 
 
         }else{
-            Animator animator =  qg4.a( binding.expandLayout,  (int) tabHeight,0);
+            Animator animator =  HeightAnimations.animateHeight( binding.expandLayout,  (int) tabHeight,0);
             animator.setDuration(300);
-            zf2.c(binding.closeIcon, 180, 0);
+            AccordionRows.c(binding.closeIcon, 180, 0);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -500,7 +504,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onSwapTokensClick(View view) {
-        if (ww.b(2L)) {
+        if (DoubleTapGuard.isFastClick(2L)) {
             return;
         }
         swapTokens();
@@ -508,11 +512,11 @@ public class TradeMixSwapFragment extends BaseFragment {
 
     /**
      * Gates run in order: the button must be enabled, which the first watcher only does once fees
-     * are loaded. Then come the ez2 check (skipped in debug mode), gh3.s, vz9.A, a non-empty
+     * are loaded. Then come the AccountServices check (skipped in debug mode), ActivityStatusUtils.checkWalletReady, WalletCreateManager.checkAndPrompt, a non-empty
      * amount, a snapshot with two token entries, and an amount within the balance.
      */
     private void onSwapClick(View view) {
-        if (ww.b(4L)) {
+        if (DoubleTapGuard.isFastClick(4L)) {
             return;
         }
         if (!binding.swapButton.isSelected()) {
@@ -520,44 +524,44 @@ public class TradeMixSwapFragment extends BaseFragment {
         }
 
         if (!APP.getInstance().isDebugMode()) {
-            if (!ez2.f(APP.getInstance()).m()) {
-                String fromCurrency = ez2.f(APP.getInstance()).i("order");
-                if (qf8.c(fromCurrency)) {
-                    fromCurrency = pd7.K(2131887744);
+            if (!AccountServices.getInstance(APP.getInstance()).m()) {
+                String fromCurrency = AccountServices.getInstance(APP.getInstance()).i("order");
+                if (TextChecks.isEmpty(fromCurrency)) {
+                    fromCurrency = AppResources.getString(2131887744);
                 }
-                new gm1(getActivity())
+                new AppAlertDialog(getActivity())
                         .C(fromCurrency)
                         .w(8)
-                        .y(pd7.K(2131886641))
+                        .y(AppResources.getString(2131886641))
                         .show();
                 return;
             }
         }
 
-        if(!gh3.s(APP.getInstance())){
+        if(!ActivityStatusUtils.checkWalletReady(APP.getInstance())){
             return;
         }
-        lia.p0(getActivity());
-        if (!vz9.A((BaseActivity) getActivity(), pd7.K(2131888447), "SwapBtn")) {
+        AccountUtils.getCreateWalletSource(getActivity());
+        if (!WalletCreateManager.checkAndPrompt((BaseActivity) getActivity(), AppResources.getString(2131888447), "SwapBtn")) {
             return;
         }
 
 
         String sellAmountStr = binding.firstAmountInput.getText().toString().trim();
-        if (qf8.c(sellAmountStr)) {
-            vc9.f(analyticsPrefix+'3');
+        if (TextChecks.isEmpty(sellAmountStr)) {
+            FunnelAnalytics.logSwapStep(analyticsPrefix+'3');
             return;
         }
 
         if (ammSnapShot == null || tokenNets == null || tokenNets.size() < 2) {
-            vc9.f(analyticsPrefix+'4');
+            FunnelAnalytics.logSwapStep(analyticsPrefix+'4');
             return;
         }
         if (new BigDecimal(sellAmountStr).compareTo(new BigDecimal(balance)) > 0) {
 
-            nt8.b(getResources().getString(2131886389,String.valueOf(balance)));
+            AppToast.showError(getResources().getString(2131886389,String.valueOf(balance)));
 
-            vc9.f(analyticsPrefix+'5');
+            FunnelAnalytics.logSwapStep(analyticsPrefix+'5');
             return;
         }
         checkPriceDeviation();
@@ -599,7 +603,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 String marketPriceText = marketPrice + pairText;
                 String ammPriceText = ammPrice + pairText;
                 String deviationText = deviation + "%";
-                new js1(getActivity())
+                new SlippagePriceWarningDialog(getActivity())
                         .o(ammPriceText, marketPriceText, deviationText)
                         .n((v) -> {
                             onPriceWarningConfirm(v);
@@ -625,32 +629,32 @@ public class TradeMixSwapFragment extends BaseFragment {
         final BigDecimal priceImpactThreshold = new BigDecimal("5");
         final BigDecimal priceImpactThreshold2 = new BigDecimal("10");
 
-        BigDecimal percent = qf8.d(priceImpact) ? new BigDecimal(priceImpact).setScale(2, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO;
+        BigDecimal percent = TextChecks.isNotEmpty(priceImpact) ? new BigDecimal(priceImpact).setScale(2, BigDecimal.ROUND_DOWN) : BigDecimal.ZERO;
         String priceImpactDesc = "" + percent.toString() + "%";
 
-        if (qf8.d(priceImpact) && new BigDecimal(priceImpact).compareTo(priceImpactThreshold2) >= 0) {
-            new xq1(getActivity())
+        if (TextChecks.isNotEmpty(priceImpact) && new BigDecimal(priceImpact).compareTo(priceImpactThreshold2) >= 0) {
+            new PriceImpactDialog(getActivity())
                     .o(1, priceImpactDesc)
                     .n((v) -> {
                         onLargeSlippageConfirm(v);
                     })
                     .show();
 
-        } else if (qf8.d(priceImpact) && new BigDecimal(priceImpact).compareTo(priceImpactThreshold) >= 0) {
-            new xq1(getActivity())
+        } else if (TextChecks.isNotEmpty(priceImpact) && new BigDecimal(priceImpact).compareTo(priceImpactThreshold) >= 0) {
+            new PriceImpactDialog(getActivity())
                     .o(0, priceImpactDesc)
                     .n((v) -> {
                         onMediumSlippageConfirm(v);
                     })
                     .show();
 
-        } else if (!confirmationRequired && (Boolean) el7.g(getActivity(), "quanolio:SWAP_TWO_CONFIRM_NOTIFY", Boolean.TRUE)) {
+        } else if (!confirmationRequired && (Boolean) WalletPrefsStore.readValue(getActivity(), "quanolio:SWAP_TWO_CONFIRM_NOTIFY", Boolean.TRUE)) {
             // The amounts are captured now, so edits made while the dialog is open do not change
             // what gets confirmed.
             String inAmt = inputAmount;
             String feeAmtLocked = feeAmount;
 
-            dt1.d(getActivity(), String.format(pd7.K(2131888452),
+            ConfirmPrompts.showConfirm(getActivity(), String.format(AppResources.getString(2131888452),
                     inputAmt + " " + baseSymbol, binding.secondAmountInput.getText().toString().trim() + " " + quoteSymbol), (v) -> {
                 onConfirmWithTokens(inAmt, feeAmtLocked, v);
             });
@@ -670,11 +674,11 @@ public class TradeMixSwapFragment extends BaseFragment {
             return;
         }
 
-        ts1.c().l(getActivity())
+        PopupCard.create().l(getActivity())
                 .h(1)
                 .i(2131493295)
                 .j(17)
-                .f(new ts1.b() {
+                .f(new PopupCard.b() {
                     @Override
                     public void a(View view, final int layoutResId) {
                         ImageView image = view.findViewById(R.id.tx_icon);
@@ -684,39 +688,39 @@ public class TradeMixSwapFragment extends BaseFragment {
 
                         image.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams lp = image.getLayoutParams();
-                        lp.height = qw1.a(getActivity(), 42);
-                        lp.width = qw1.a(getActivity(), 37);
+                        lp.height = DensityUtil.dp2px(getActivity(), 42);
+                        lp.width = DensityUtil.dp2px(getActivity(), 37);
 
                         View holder = (View) view.findViewById(R.id.empty_tx_icon_holder);
                         holder.setVisibility(View.VISIBLE);
 
                         no.setOnClickListener(v -> {
-                            ts1.b();
+                            PopupCard.b();
                         });
 
                         title.setGravity(Gravity.LEFT);
-                        title.setTextColor(pd7.i(2131099836));
-                        title.setText(pd7.K(2131887534));
+                        title.setTextColor(AppResources.getColor(2131099836));
+                        title.setText(AppResources.getString(2131887534));
                         title.append("\n");
-                        title.append(pd7.K(2131887036));
+                        title.append(AppResources.getString(2131887036));
                         title.append(": ");
-                        title.append(dr8.h(getFeeText(TradeMixSwapFragment.this), pd7.i(2131100709)));
+                        title.append(StyledText.colored(getFeeText(TradeMixSwapFragment.this), AppResources.getColor(2131100709)));
                         title.append("\n");
-                        title.append(pd7.K(2131887115));
+                        title.append(AppResources.getString(2131887115));
                         title.append(": ");
-                        title.append(dr8.h(getFeeRateText(TradeMixSwapFragment.this), pd7.i(2131100709)));
+                        title.append(StyledText.colored(getFeeRateText(TradeMixSwapFragment.this), AppResources.getColor(2131100709)));
                         title.append("\n");
 
-                        title.append(pd7.K(2131886445));
+                        title.append(AppResources.getString(2131886445));
                         title.append(": ");
-                        title.append(dr8.h(getFeeValueText(TradeMixSwapFragment.this), pd7.i(2131100709)));
+                        title.append(StyledText.colored(getFeeValueText(TradeMixSwapFragment.this), AppResources.getColor(2131100709)));
 
-                        yes.setTextColor(pd7.i(2131100702));
-                        yes.setText(pd7.K(2131886439));
+                        yes.setTextColor(AppResources.getColor(2131100702));
+                        yes.setText(AppResources.getString(2131886439));
 
                         yes.setOnClickListener(v -> {
                             submitSwap(TradeMixSwapFragment.this, inAmt, getFeeAmount(TradeMixSwapFragment.this));
-                            ts1.b();
+                            PopupCard.b();
                         });
                     }
                 }).k();
@@ -726,12 +730,12 @@ public class TradeMixSwapFragment extends BaseFragment {
 
     private void resetSwapButton() {
         binding.swapButton.setSelected(false);
-        binding.statusText.setText(pd7.K(2131888455));
+        binding.statusText.setText(AppResources.getString(2131888455));
     }
 
     private void updateTokenViews() {
         binding.depositLayout.setVisibility(View.GONE);
-        if(qf8.d(baseSymbol)){
+        if(TextChecks.isNotEmpty(baseSymbol)){
             binding.baseSymbolText.setText(baseSymbol);
             if(baseSymbol.length()>5){
                 // Symbols longer than 5 characters start at 20 and shrink by 1 per extra
@@ -751,18 +755,18 @@ public class TradeMixSwapFragment extends BaseFragment {
                     try {
                         // The spendable balance is the total minus the frozen amount. Any parse
                         // failure shows 0.
-                        balance = (new BigDecimal(ut8.o(getActivity()).q(baseSymbol, dexItem.balance))
-                                .subtract(new BigDecimal(ut8.o(getActivity()).q(baseSymbol, dexItem.frozenAmount)))).toPlainString();
-                        binding.firstBalanceText.setText(pd7.K(2131886387) + ": " + gu5.p(balance,ut8.A(baseSymbol)));
-                        balanceFrom = new BigDecimal(ut8.o(getActivity()).q(baseSymbol, dexItem.balance));
+                        balance = (new BigDecimal(SharedTokenManager.getShared(getActivity()).q(baseSymbol, dexItem.balance))
+                                .subtract(new BigDecimal(SharedTokenManager.getShared(getActivity()).q(baseSymbol, dexItem.frozenAmount)))).toPlainString();
+                        binding.firstBalanceText.setText(AppResources.getString(2131886387) + ": " + Amounts.formatAmount(balance,TokenManager.getPrecisionBySymbol(baseSymbol)));
+                        balanceFrom = new BigDecimal(SharedTokenManager.getShared(getActivity()).q(baseSymbol, dexItem.balance));
                     } catch (Exception e) {
                         balance="0";
-                        binding.firstBalanceText.setText(pd7.K(2131886387) + ": 0");
+                        binding.firstBalanceText.setText(AppResources.getString(2131886387) + ": 0");
                     }
             } else {
-                binding.firstBalanceText.setText(pd7.K(2131886387) + ": 0");
+                binding.firstBalanceText.setText(AppResources.getString(2131886387) + ": 0");
             }
-            final Token t = ut8.y(baseSymbol);
+            final Token t = TokenManager.findTokenBySymbol(baseSymbol);
             // Tokens without a positive precision fall back to precision 6 and 18 decimals.
             if(t!=null&&t.getPrecision()!=null&&t.getPrecision().intValue()>0){
                 basePrecision=t.getPrecision();
@@ -771,7 +775,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 basePrecision=6;
                 baseDecimals = 18;
             }
-            final int presetDrawableId = pd7.r(baseSymbol);
+            final int presetDrawableId = AppResources.getTokenIconRes(baseSymbol);
 
 
             Glide.with(getActivity()).clear(binding.firstTokenAvatar);
@@ -783,9 +787,9 @@ public class TradeMixSwapFragment extends BaseFragment {
             } else {
 
                 binding.firstTokenAvatar.setImageResource(2131689528);
-                if (t != null && qf8.d(t.getAddress())) {
-                    ((kb7) ((kb7) ((kb7) Glide.with(getActivity())
-                                    .load(pd7.m(t.getAddress())))
+                if (t != null && TextChecks.isNotEmpty(t.getAddress())) {
+                    ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getActivity())
+                                    .load(AppResources.getTokenIconUrl(t.getAddress())))
                                     .Y(2131689528))
                                     .h(2131689528))
                                     .A0(binding.firstTokenAvatar);
@@ -793,7 +797,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 }
             }
         }
-        if(qf8.d(quoteSymbol)){
+        if(TextChecks.isNotEmpty(quoteSymbol)){
             binding.quoteSymbolText.setText(quoteSymbol);
             if(quoteSymbol.length()>5){
                 int size = 20-(quoteSymbol.length()-5);
@@ -804,22 +808,22 @@ public class TradeMixSwapFragment extends BaseFragment {
             }else{
                 binding.quoteSymbolText.setTextSize(16);
             }
-            Token t = ut8.y(quoteSymbol);
+            Token t = TokenManager.findTokenBySymbol(quoteSymbol);
             if(t!=null&&t.getPrecision()!=null&&t.getPrecision().intValue()>0){
                 quotePrecision=t.getPrecision();
             }else{
                 quotePrecision=6;
             }
-            int presetDrawableId = pd7.r(quoteSymbol);
+            int presetDrawableId = AppResources.getTokenIconRes(quoteSymbol);
             Glide.with(getActivity()).clear(binding.secondTokenIconView);
             if (presetDrawableId != 0) {
                 binding.secondTokenIconView.setTag(binding.secondTokenIconView.getId(), "0");
                 binding.secondTokenIconView.setImageResource(presetDrawableId);
             } else {
                 binding.secondTokenIconView.setImageResource(2131689528);
-                if (t != null && qf8.d(t.getAddress())) {
-                    ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
-                            .load(pd7.m(t.getAddress())))
+                if (t != null && TextChecks.isNotEmpty(t.getAddress())) {
+                    ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(APP.getInstance())
+                            .load(AppResources.getTokenIconUrl(t.getAddress())))
                             .Y(2131689528))
                             .h(2131689528))
                             .f())
@@ -833,26 +837,26 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void updateTokenIcons() {
-        if (!qf8.c(marketId) && marketId.contains("-")) {
+        if (!TextChecks.isEmpty(marketId) && marketId.contains("-")) {
             // These locals shadow the fields, so the header keeps market order even after
             // swapTokens.
             final String baseSymbol = marketId.split("-")[0];
             final String quoteSymbol = marketId.split("-")[1];
-            if (qf8.d(baseSymbol)) {
+            if (TextChecks.isNotEmpty(baseSymbol)) {
                 ((TextView) binding.getRoot().findViewById(R.id.market_base_text)).setText(baseSymbol);
-                Token t = ut8.y(baseSymbol);
-                final int presetDrawableId = pd7.r(baseSymbol);
+                Token t = TokenManager.findTokenBySymbol(baseSymbol);
+                final int presetDrawableId = AppResources.getTokenIconRes(baseSymbol);
                 if (presetDrawableId != 0) {
                     binding.tokenIconLayout.firstTokenIcon.setImageResource(presetDrawableId);
                 } else {
-                    if (t != null && qf8.d(t.getAddress())) {
-                        ((kb7) ((kb7) ((kb7) Glide.with(getActivity())
-                                .load(pd7.m(t.getAddress())))
+                    if (t != null && TextChecks.isNotEmpty(t.getAddress())) {
+                        ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(getActivity())
+                                .load(AppResources.getTokenIconUrl(t.getAddress())))
                                 .Y(2131689528))
                                 .h(2131689528))
-                                .x0(new q38<Drawable>() {
+                                .x0(new SimpleLoadTarget<Drawable>() {
                                     @Override
-                                    public void h(@NonNull  Drawable drawable, @Nullable s69<? super Drawable> transition) {
+                                    public void h(@NonNull  Drawable drawable, @Nullable LoadTransition<? super Drawable> transition) {
                                         binding.tokenIconLayout.firstTokenIcon.setImageDrawable(drawable);
 
                                     }
@@ -861,22 +865,22 @@ public class TradeMixSwapFragment extends BaseFragment {
                     }
                 }
             }
-            if (qf8.d(quoteSymbol)) {
+            if (TextChecks.isNotEmpty(quoteSymbol)) {
                 binding.marketQuoteText.setText("/" +quoteSymbol);
-                Token t = ut8.y(quoteSymbol);
-                final int presetDrawableId = pd7.r(quoteSymbol);
+                Token t = TokenManager.findTokenBySymbol(quoteSymbol);
+                final int presetDrawableId = AppResources.getTokenIconRes(quoteSymbol);
                 if (presetDrawableId != 0) {
                     binding.tokenIconLayout.secondTokenIcon.setImageResource(presetDrawableId);
                 } else {
-                    if (t != null && qf8.d(t.getAddress())) {
-                        ((kb7) ((kb7) ((kb7) ((kb7) Glide.with(APP.getInstance())
-                                .load(pd7.m(t.getAddress())))
+                    if (t != null && TextChecks.isNotEmpty(t.getAddress())) {
+                        ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(APP.getInstance())
+                                .load(AppResources.getTokenIconUrl(t.getAddress())))
                                 .Y(2131689528))
                                 .h(2131689528))
                                 .f())
-                                .x0(new q38<Drawable>() {
+                                .x0(new SimpleLoadTarget<Drawable>() {
                                     @Override
-                                    public void h(@NonNull  Drawable drawable, @Nullable s69<? super Drawable> transition) {
+                                    public void h(@NonNull  Drawable drawable, @Nullable LoadTransition<? super Drawable> transition) {
                                         binding.tokenIconLayout.secondTokenIcon.setImageDrawable(drawable);
 
                                     }
@@ -902,7 +906,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         binding.feeText.setText("--");
         binding.minText.setText("--");
         binding.lowText.setText("--");
-        binding.lowText.setTextColor(pd7.i(2131099836));
+        binding.lowText.setTextColor(AppResources.getColor(2131099836));
         binding.warningLayout.setVisibility(View.GONE);
         updateTokenViews();
 
@@ -914,7 +918,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * first field ends up in the second field after the swap, and the other way round.
      */
     private void swapTokens() {
-        if (qf8.c(baseSymbol) || qf8.c(quoteSymbol)) {
+        if (TextChecks.isEmpty(baseSymbol) || TextChecks.isEmpty(quoteSymbol)) {
             return;
         }
         maxAmount="";
@@ -952,14 +956,14 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
         if (baseInputActive) {
-            if (qf8.d(beforeBase)) {
+            if (TextChecks.isNotEmpty(beforeBase)) {
                 binding.secondAmountInput.findFocus();
                 binding.secondAmountInput.requestFocus();
                 binding.secondAmountInput.setText(beforeBase);
                 binding.secondAmountInput.setSelection(binding.secondAmountInput.getText().length());
             }
         } else {
-            if (qf8.d(beforeQuote)) {
+            if (TextChecks.isNotEmpty(beforeQuote)) {
                 binding.firstAmountInput.findFocus();
                 binding.firstAmountInput.requestFocus();
                 binding.firstAmountInput.setText(beforeQuote);
@@ -977,7 +981,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      */
     private void refreshNotificationIcons() {
         binding.noticeContainer.removeAllViews();
-        List<NotificationResponse.NotificationData> list = mb8.T(APP.getInstance()).x(marketId, "swap");
+        List<NotificationResponse.NotificationData> list = RemoteSettings.get(APP.getInstance()).x(marketId, "swap");
         if (list == null || list.size() == 0) {
             binding.noticeContainer.setVisibility(View.GONE);
         } else {
@@ -986,18 +990,18 @@ public class TradeMixSwapFragment extends BaseFragment {
             for (int i = 0; i < list.size(); i++) {
                 ImageView imageView = new ImageView(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.width = qw1.a(APP.getInstance(), 32);
-                layoutParams.height = qw1.a(APP.getInstance(), 32);
-                layoutParams.rightMargin = qw1.a(APP.getInstance(), 8);
+                layoutParams.width = DensityUtil.dp2px(APP.getInstance(), 32);
+                layoutParams.height = DensityUtil.dp2px(APP.getInstance(), 32);
+                layoutParams.rightMargin = DensityUtil.dp2px(APP.getInstance(), 8);
                 imageView.setLayoutParams(layoutParams);
-                imageView.setBackground(pd7.p(pd7.j(2131100708, 0.2f), 4));
+                imageView.setBackground(AppResources.createRoundedDrawable(AppResources.getColorWithAlpha(2131100708, 0.2f), 4));
 
-                imageView.setPadding(qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8), qw1.a(APP.getInstance(), 8));
+                imageView.setPadding(DensityUtil.dp2px(APP.getInstance(), 8), DensityUtil.dp2px(APP.getInstance(), 8), DensityUtil.dp2px(APP.getInstance(), 8), DensityUtil.dp2px(APP.getInstance(), 8));
                 imageView.setTag(imageView.getId(), list.get(i));
-                (((kb7) ((kb7) ((kb7) ((kb7) Glide.with(this)
-                        .load(pd7.c(list.get(i).iconSource)))
-                        .Z(pd7.n(2131231400)))
-                        .i(pd7.n(2131231400)))
+                (((AppImageRequest) ((AppImageRequest) ((AppImageRequest) ((AppImageRequest) Glide.with(this)
+                        .load(AppResources.resolveIconUrl(list.get(i).iconSource)))
+                        .Z(AppResources.getDrawable(2131231400)))
+                        .i(AppResources.getDrawable(2131231400)))
                         .f()))
                         .A0(imageView);
                 imageView.setOnClickListener(v -> onNotificationClick(v));
@@ -1007,7 +1011,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     public final void onNotificationClick(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -1021,7 +1025,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
             getToaster().i(DefaultWebViewActivity.class);
         } else {
-            tf6.c(item.content, view, 0, 0);
+            TipPopup.showBelow(item.content, view, 0, 0);
         }
     }
 
@@ -1032,7 +1036,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * order book mid price, and otherwise the line is blank.
      */
     private void refreshPriceDisplay() {
-        if (qf8.c(marketId) || !marketId.contains("-")) {
+        if (TextChecks.isEmpty(marketId) || !marketId.contains("-")) {
             binding.priceText.setText("");
             return;
         }
@@ -1054,7 +1058,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         String baseInput = binding.firstAmountInput.getText().toString().trim();
         String quoteInput = binding.secondAmountInput.getText().toString().trim();
-        if(qf8.d(baseInput) && qf8.d(quoteInput)
+        if(TextChecks.isNotEmpty(baseInput) && TextChecks.isNotEmpty(quoteInput)
                 && new BigDecimal(baseInput).compareTo(new BigDecimal("0"))>0
                 && new BigDecimal(quoteInput).compareTo(new BigDecimal("0"))>0){
             // The inputs follow swap order while the price follows market order, so the inputs are
@@ -1067,33 +1071,33 @@ public class TradeMixSwapFragment extends BaseFragment {
                 quoteAmount = baseInput;
             }
         }
-        if(qf8.e(baseAmount)&&qf8.e(quoteAmount)){
-            String amm = gu5.d(quoteAmount, baseAmount);
+        if(TextChecks.isNonZero(baseAmount)&&TextChecks.isNonZero(quoteAmount)){
+            String amm = Amounts.divide(quoteAmount, baseAmount);
             if(showFiatPrice){
                 binding.descriptionText.setText("1 " + marketParts[0] + " ≈ "
-                        + xq0.d(APP.getInstance())
-                        + gu5.E(gu5.S(amm,
-                        String.valueOf(t05.o(APP.getInstance()).u(marketParts[1])))) );
+                        + CurrencyFormatter.getCurrencySymbol(APP.getInstance())
+                        + Amounts.formatFiat(Amounts.multiply(amm,
+                        String.valueOf(FiatPriceConverter.getConverter(APP.getInstance()).u(marketParts[1])))) );
             }
 
             // ammPrice is kept as buy-token-per-sell-token in the current swap direction, matching
             // how marketPrice is built in updateCapPrice. checkPriceDeviation compares the two
             // directly.
             if(baseSymbol.equalsIgnoreCase(marketParts[0])){
-                ammPrice = new BigDecimal(gu5.v(amm, o05.I(APP.getInstance()).L(marketId)));
+                ammPrice = new BigDecimal(Amounts.plainPrice(amm, DexMarkets.get(APP.getInstance()).L(marketId)));
             }else{
-                ammPrice = new BigDecimal(gu5.u(gu5.d(baseAmount, quoteAmount)));
+                ammPrice = new BigDecimal(Amounts.toPlain(Amounts.divide(baseAmount, quoteAmount)));
             }
 
             // reversed=true reads "1 base ≈ x quote" in market order; false reads the inverse.
             if(reversed){
                 binding.priceText.setText("1 " + marketParts[0] + " ≈ " +
-                        gu5.k(amm, o05.I(APP.getInstance()).L(marketId))  +
+                        Amounts.formatPrice(amm, DexMarkets.get(APP.getInstance()).L(marketId))  +
                         " "
                         + marketParts[1]);
             }else{
                 binding.priceText.setText("1 " + marketParts[1] + " ≈ " +
-                        gu5.j(gu5.d(baseAmount, quoteAmount))  +
+                        Amounts.formatPriceSignificant(Amounts.divide(baseAmount, quoteAmount))  +
                         " "
                         + marketParts[0]);
             }
@@ -1102,23 +1106,23 @@ public class TradeMixSwapFragment extends BaseFragment {
         }else{
             if(ammSnapShot.depthsResponse!=null){
                 String midPrice = ammSnapShot.depthsResponse.midPrice;
-                if(qf8.d(midPrice)){
+                if(TextChecks.isNotEmpty(midPrice)){
 
                     if(reversed){
                         binding.priceText.setText("1 " + marketParts[0] + " ≈ " +
-                                gu5.k(midPrice, o05.I(APP.getInstance()).L(marketId))  +
+                                Amounts.formatPrice(midPrice, DexMarkets.get(APP.getInstance()).L(marketId))  +
                                 " "
                                 + marketParts[1]);
                     }else{
                         binding.priceText.setText("1 " + marketParts[1] + " ≈ " +
-                                gu5.j(gu5.d("1", midPrice ))  +
+                                Amounts.formatPriceSignificant(Amounts.divide("1", midPrice ))  +
                                 " "
                                 + marketParts[0]);
                     }
                     if(baseSymbol.equalsIgnoreCase(marketParts[0])){
-                        ammPrice = new BigDecimal(gu5.v(midPrice, o05.I(APP.getInstance()).L(marketId)));
+                        ammPrice = new BigDecimal(Amounts.plainPrice(midPrice, DexMarkets.get(APP.getInstance()).L(marketId)));
                     }else{
-                        ammPrice = new BigDecimal(gu5.u(gu5.d("1", midPrice)));
+                        ammPrice = new BigDecimal(Amounts.toPlain(Amounts.divide("1", midPrice)));
                     }
                 }else{
                     binding.priceText.setText("");
@@ -1133,11 +1137,11 @@ public class TradeMixSwapFragment extends BaseFragment {
     private void refreshBalance() {
         BalanceDex dexItem = accountManager.O(baseSymbol);
         if (dexItem != null) {
-            balance =  (new BigDecimal(ut8.o(getActivity()).q(baseSymbol, dexItem.balance))
-                    .subtract(new BigDecimal(ut8.o(getActivity()).q(baseSymbol, dexItem.frozenAmount)))).toPlainString();
-            binding.firstBalanceText.setText(pd7.K(2131886387) + ": " + gu5.p(balance,ut8.A(baseSymbol)));
+            balance =  (new BigDecimal(SharedTokenManager.getShared(getActivity()).q(baseSymbol, dexItem.balance))
+                    .subtract(new BigDecimal(SharedTokenManager.getShared(getActivity()).q(baseSymbol, dexItem.frozenAmount)))).toPlainString();
+            binding.firstBalanceText.setText(AppResources.getString(2131886387) + ": " + Amounts.formatAmount(balance,TokenManager.getPrecisionBySymbol(baseSymbol)));
         } else {
-            binding.firstBalanceText.setText(pd7.K(2131886387) + ": 0");
+            binding.firstBalanceText.setText(AppResources.getString(2131886387) + ": 0");
         }
     }
 
@@ -1166,7 +1170,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
                 progressAnimator = null;
 
-                if (!l91.i0(APP.getInstance()).q0()) {
+                if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
                     binding.refreshLayout.x();
                     return;
                 }
@@ -1199,7 +1203,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     public void restartPoolRefresh() {
-        if (!l91.i0(APP.getInstance()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             return;
         }
         if (market != null) {
@@ -1237,7 +1241,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     /**
-     * marketPrice comes from the t05 prices of the two market tokens, in the current swap
+     * marketPrice comes from the FiatPriceConverter prices of the two market tokens, in the current swap
      * direction. If either price is zero, marketPrice is zero and the deviation warning is
      * skipped.
      */
@@ -1246,23 +1250,23 @@ public class TradeMixSwapFragment extends BaseFragment {
         final String[] marketParts = marketId
                 .replace("AMM-", "")
                 .split("-");
-        final double priceBase = t05.o(APP.getInstance()).q(marketParts[0]);
-        final double priceQuote = t05.o(APP.getInstance()).q(marketParts[1]);
+        final double priceBase = FiatPriceConverter.getConverter(APP.getInstance()).q(marketParts[0]);
+        final double priceQuote = FiatPriceConverter.getConverter(APP.getInstance()).q(marketParts[1]);
         if (priceBase != 0 && priceQuote != 0) {
             if(baseSymbol.equalsIgnoreCase(marketParts[0])){
-                this.marketPrice = new BigDecimal(gu5.v(
+                this.marketPrice = new BigDecimal(Amounts.plainPrice(
                         String.valueOf(
-                                (gu5.b(priceBase, priceQuote))), o05.I(APP.getInstance()).L(marketId)));
+                                (Amounts.ratioOrZero(priceBase, priceQuote))), DexMarkets.get(APP.getInstance()).L(marketId)));
             }else{
-                this.marketPrice = new BigDecimal(gu5.u(
+                this.marketPrice = new BigDecimal(Amounts.toPlain(
                         String.valueOf(
-                                gu5.b(priceQuote, priceBase))));
+                                Amounts.ratioOrZero(priceQuote, priceBase))));
             }
 
         } else {
             this.marketPrice = BigDecimal.ZERO;
         }
-        ms8.e("test-swap-capPrice="+marketPrice);
+        DebugLog.error("test-swap-capPrice="+marketPrice);
 
     }
 
@@ -1272,13 +1276,13 @@ public class TradeMixSwapFragment extends BaseFragment {
      * response serves as both. Only responses marked as from the server are applied.
      */
     public final void fetchTradeFees() {
-        nw8.d(APP.getInstance()).e(marketId, new mw8() {
+        TradeFees.get(APP.getInstance()).e(marketId, new TradeFeeCallbackAdapter() {
             @Override
             public void a(GetTradeFeeResponse response, boolean isFromServer) {
                 if (isFromServer) {
                     setReverseTradeFeeResponse( TradeMixSwapFragment.this, response);
                     if (getAmmMarket(TradeMixSwapFragment.this) != null) {
-                        nw8.d(APP.getInstance()).e(getAmmMarket(TradeMixSwapFragment.this).getMarket(), new mw8() {
+                        TradeFees.get(APP.getInstance()).e(getAmmMarket(TradeMixSwapFragment.this).getMarket(), new TradeFeeCallbackAdapter() {
                             @Override
                             public void a(GetTradeFeeResponse tempResponse, boolean isFromServer) {
                                 if (isFromServer) {
@@ -1317,7 +1321,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         final String quoteInput = binding.secondAmountInput.getText().toString().trim();
         final String baseInput = binding.firstAmountInput.getText().toString().trim();
 
-        if (qf8.c(baseInput) || qf8.c(quoteInput)) {
+        if (TextChecks.isEmpty(baseInput) || TextChecks.isEmpty(quoteInput)) {
             return;
         }
 
@@ -1345,27 +1349,27 @@ public class TradeMixSwapFragment extends BaseFragment {
     private void initSlippageDialog() {
 
         if (slippageDialog == null) {
-            slippageDialog = new rr1(getActivity());
+            slippageDialog = new SlippageDialog(getActivity());
             slippageDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sa.B(APP.getInstance(), getSlippageDialog(TradeMixSwapFragment.this).v());
-                    binding.slippageText.setText(gu5.C(getSlippageDialog(TradeMixSwapFragment.this).v() / 100f) + "%");
+                    SwapMath.saveSwapSlippage(APP.getInstance(), getSlippageDialog(TradeMixSwapFragment.this).v());
+                    binding.slippageText.setText(Amounts.plainTwoDecimals(getSlippageDialog(TradeMixSwapFragment.this).v() / 100f) + "%");
                     refreshUserLimits(TradeMixSwapFragment.this);
                     refreshCapLimits(TradeMixSwapFragment.this);
                     binding.firstAmountInput.setText(binding.firstAmountInput.getText());
                 }
             });
-            int savedSlippage = sa.t(APP.getInstance());
+            int savedSlippage = SwapMath.getSwapSlippage(APP.getInstance());
             int slippageVal = savedSlippage;
             binding.slippageText
-                    .setText(gh3.c0(gu5.d(String.valueOf(slippageVal), "100")));
+                    .setText(WalletScreenHelper.toPercentText(Amounts.divide(String.valueOf(slippageVal), "100")));
             slippageDialog.H(savedSlippage);
         }
     }
 
     private void onShowSlippageDialog(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
         slippageDialog.show();
@@ -1377,19 +1381,19 @@ public class TradeMixSwapFragment extends BaseFragment {
      * computeAmount.
      */
     private void updateUserLimits() {
-        Token t = ut8.x(baseSymbol);
+        Token t = TokenManager.lookupTokenBySymbol(baseSymbol);
         if (t != null) {
-            maxAmount = qf8.i(String.valueOf(ut8.o(getActivity()).q(baseSymbol, t.getMaxOrderAmount())));
+            maxAmount = TextChecks.toPlainNumber(String.valueOf(SharedTokenManager.getShared(getActivity()).q(baseSymbol, t.getMaxOrderAmount())));
             if (tradeFeeResponse != null) {
 
                 try {
-                    TradeFeeData tradeFeeData = nw8.h(tradeFeeResponse, quoteSymbol);
-                    String globalMinAmount = sa.a(tradeFeeData.getBaseOrderInfo().minAmount, sa.t(getActivity()));
-                    globalMinAmount = ut8.o(getActivity()).q(quoteSymbol, globalMinAmount);
+                    TradeFeeData tradeFeeData = TradeFeeCache.findTokenAmount(tradeFeeResponse, quoteSymbol);
+                    String globalMinAmount = SwapMath.addSlippage(tradeFeeData.getBaseOrderInfo().minAmount, SwapMath.getSwapSlippage(getActivity()));
+                    globalMinAmount = SharedTokenManager.getShared(getActivity()).q(quoteSymbol, globalMinAmount);
                     if (!tradeFeeData.getUserOrderInfo().minAmount.equalsIgnoreCase(tradeFeeData.getBaseOrderInfo().minAmount)) {
-                        userMinAmount = sa.a(tradeFeeData.getUserOrderInfo().minAmount, sa.t(getActivity()));
-                        userMinAmount = ut8.o(getActivity()).q(quoteSymbol, userMinAmount);
-                        userMinAmount = gu5.z(userMinAmount, quotePrecision);
+                        userMinAmount = SwapMath.addSlippage(tradeFeeData.getUserOrderInfo().minAmount, SwapMath.getSwapSlippage(getActivity()));
+                        userMinAmount = SharedTokenManager.getShared(getActivity()).q(quoteSymbol, userMinAmount);
+                        userMinAmount = Amounts.plainFee(userMinAmount, quotePrecision);
                         userMinAmount = computeAmount(userMinAmount, false, true);
 
 
@@ -1399,24 +1403,24 @@ public class TradeMixSwapFragment extends BaseFragment {
                     minAmount = computeAmount(globalMinAmount, false, true);
                     // When the quote minimum converts to nothing or zero, the base-side minimum
                     // from the fee data is used directly.
-                    if (qf8.c(minAmount) || new BigDecimal(minAmount).compareTo(BigDecimal.ZERO) == 0) {
-                        TradeFeeData tradeFeeData2 = nw8.h(tradeFeeResponse, baseSymbol);
+                    if (TextChecks.isEmpty(minAmount) || new BigDecimal(minAmount).compareTo(BigDecimal.ZERO) == 0) {
+                        TradeFeeData tradeFeeData2 = TradeFeeCache.findTokenAmount(tradeFeeResponse, baseSymbol);
 
-                        globalMinAmount = sa.a(tradeFeeData2.getBaseOrderInfo().minAmount, sa.t(getActivity()));
-                        minAmount = gu5.z(ut8.o(getActivity()).q(baseSymbol, globalMinAmount), basePrecision);
+                        globalMinAmount = SwapMath.addSlippage(tradeFeeData2.getBaseOrderInfo().minAmount, SwapMath.getSwapSlippage(getActivity()));
+                        minAmount = Amounts.plainFee(SharedTokenManager.getShared(getActivity()).q(baseSymbol, globalMinAmount), basePrecision);
                     } else {
-                        minAmount = gu5.z(minAmount, basePrecision);
+                        minAmount = Amounts.plainFee(minAmount, basePrecision);
                     }
 
                     // A user minimum is kept only when it is stricter than the global minimum;
                     // otherwise it is cleared.
-                    if (qf8.d(userMinAmount)) {
+                    if (TextChecks.isNotEmpty(userMinAmount)) {
                         if (new BigDecimal(userMinAmount).compareTo(new BigDecimal(minAmount)) <= 0) {
                             userMinAmount = "";
                         }
                     }
-                    String dust = gu5.z(ut8.o(getActivity()).q(baseSymbol, t.getDustOrderAmount()), basePrecision);
-                    if (qf8.c(minAmount) || new BigDecimal(dust).compareTo(new BigDecimal(minAmount)) > 0) {
+                    String dust = Amounts.plainFee(SharedTokenManager.getShared(getActivity()).q(baseSymbol, t.getDustOrderAmount()), basePrecision);
+                    if (TextChecks.isEmpty(minAmount) || new BigDecimal(dust).compareTo(new BigDecimal(minAmount)) > 0) {
                         minAmount = dust;
                     }
                     // minAmount never drops below dustAmount, matching updateCapLimits.
@@ -1453,41 +1457,41 @@ public class TradeMixSwapFragment extends BaseFragment {
             return;
         }
         String tempDust = quoteToken.getDustOrderAmount();
-        tradeCost = nw8.h(reverseTradeFeeResponse,quoteSymbol).tradeCost;
+        tradeCost = TradeFeeCache.findTokenAmount(reverseTradeFeeResponse,quoteSymbol).tradeCost;
         // The quote-side floor is twice the trade cost, but never below the quote token's dust
         // amount.
         String amt1 = new BigDecimal(tradeCost).multiply(new BigDecimal(2)).toString();
-        takerRate = nw8.h(reverseTradeFeeResponse,quoteSymbol).getUserOrderInfo().takerRate;
+        takerRate = TradeFeeCache.findTokenAmount(reverseTradeFeeResponse,quoteSymbol).getUserOrderInfo().takerRate;
         String chargeAmt = amt1;
         if (new BigDecimal(amt1).compareTo(new BigDecimal(tempDust)) <= 0) {
             chargeAmt = tempDust;
         }
 
-        String nEW = sa.a(chargeAmt, sa.t(getActivity()));
-        String calcBase = computeAmount(ut8.o(getActivity()).q(quoteSymbol, nEW), false, true);
+        String nEW = SwapMath.addSlippage(chargeAmt, SwapMath.getSwapSlippage(getActivity()));
+        String calcBase = computeAmount(SharedTokenManager.getShared(getActivity()).q(quoteSymbol, nEW), false, true);
 
-        ut8 manager = ut8.o(getActivity());
-        String dust = manager.q(baseSymbol, ut8.x(baseSymbol).getDustOrderAmount());
+        SharedTokenManager manager = SharedTokenManager.getShared(getActivity());
+        String dust = manager.q(baseSymbol, TokenManager.lookupTokenBySymbol(baseSymbol).getDustOrderAmount());
         // The converted floor never goes below the base token's dust amount.
-        if (qf8.c(calcBase) || new BigDecimal(dust).compareTo(new BigDecimal(calcBase)) > 0) {
+        if (TextChecks.isEmpty(calcBase) || new BigDecimal(dust).compareTo(new BigDecimal(calcBase)) > 0) {
             calcBase = dust;
         }
         // A 10% margin is added, e.g. a floor of 0.5 becomes 0.55, cut to basePrecision. minAmount
         // is then raised to at least this value.
-        this.dustAmount = gu5.z(new BigDecimal(calcBase).multiply(new BigDecimal("1.1")).toString(), basePrecision);
+        this.dustAmount = Amounts.plainFee(new BigDecimal(calcBase).multiply(new BigDecimal("1.1")).toString(), basePrecision);
         if (new BigDecimal(minAmount).compareTo(new BigDecimal(this.dustAmount)) < 0) {
             minAmount = this.dustAmount;
         }
-        String min = nw8.h(reverseTradeFeeResponse, baseSymbol).getBaseOrderInfo().minAmount;
-        min = ut8.o(getActivity()).q(baseSymbol, min);
+        String min = TradeFeeCache.findTokenAmount(reverseTradeFeeResponse, baseSymbol).getBaseOrderInfo().minAmount;
+        min = SharedTokenManager.getShared(getActivity()).q(baseSymbol, min);
         String temp = computeAmount(min, true, true);
         // capPrice is the reference ratio from the base minimum and its quoted counterpart.
         // updatePriceImpact measures every later quote against it.
-        capPrice = sa.u(min, temp);
+        capPrice = SwapMath.price(min, temp);
     }
 
     private void onOpenSwapRecords(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 
@@ -1500,22 +1504,22 @@ public class TradeMixSwapFragment extends BaseFragment {
      * no capPrice, reset it to "" and hide the warning.
      */
     public final void updatePriceImpact(String baseAmtNow, String quoteAmtNow) {
-        if (qf8.c(baseAmtNow) || qf8.c(quoteAmtNow)) {
+        if (TextChecks.isEmpty(baseAmtNow) || TextChecks.isEmpty(quoteAmtNow)) {
             binding.lowText.setText("--");
-            binding.lowText.setTextColor(pd7.i(2131099836));
+            binding.lowText.setTextColor(AppResources.getColor(2131099836));
             binding.warningLayout.setVisibility(View.GONE);
             priceImpact = "";
             return;
         }
-        if (new BigDecimal(baseAmtNow).compareTo(BigDecimal.ZERO) == 0||new BigDecimal(quoteAmtNow).compareTo(BigDecimal.ZERO) == 0 || qf8.c(capPrice)) {
+        if (new BigDecimal(baseAmtNow).compareTo(BigDecimal.ZERO) == 0||new BigDecimal(quoteAmtNow).compareTo(BigDecimal.ZERO) == 0 || TextChecks.isEmpty(capPrice)) {
             binding.lowText.setText("--");
-            binding.lowText.setTextColor(pd7.i(2131099836));
+            binding.lowText.setTextColor(AppResources.getColor(2131099836));
             binding.warningLayout.setVisibility(View.GONE);
             priceImpact = "";
             return;
         }
-        String pr = sa.u(baseAmtNow, quoteAmtNow);
-        priceImpact = sa.r(capPrice, pr);
+        String pr = SwapMath.price(baseAmtNow, quoteAmtNow);
+        priceImpact = SwapMath.priceImpact(capPrice, pr);
         // The CEX hint appears only when the parent offers a CEX, the impact is at least 1 and a
         // CEX market exists for this id. getParentFragment must be a DexTradeControlFragment.
         if(
@@ -1524,7 +1528,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             boolean show = new BigDecimal(priceImpact).compareTo(BigDecimal.ONE)>=0;
             if (show) {
 
-                if(i60.f(APP.getInstance()).g(marketId)!=null){
+                if(CexMarketStore.getInstance(APP.getInstance()).g(marketId)!=null){
                     binding.warningLayout.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -1535,12 +1539,12 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
 
-        gh3.N0(binding.lowText, this.priceImpact);
+        ActivityStatusUtils.setRateColor(binding.lowText, this.priceImpact);
     }
 
     /**
      * Refreshes the taker rate label. When the fee data is known and an amount is typed, the rate
-     * comes from nw8.g with that amount and the min limits. Otherwise the user's base taker rate
+     * comes from TradeFees.takerRateForAmount with that amount and the min limits. Otherwise the user's base taker rate
      * is shown. The label is bips / 100, e.g. 25 shows 0.25.
      */
     private void refreshFeeText() {
@@ -1550,34 +1554,34 @@ public class TradeMixSwapFragment extends BaseFragment {
             binding.takerRateText.setText("--");
             return;
         }
-        Log.i("feetime", "过期时间 " + ( tradeFeeResponse.cacheOverdueAt-vs8.c()/1000L));
-        // Fees are refetched once cacheOverdueAt lies more than 120 behind vs8.c()/1000, which is
+        Log.i("feetime", "过期时间 " + ( tradeFeeResponse.cacheOverdueAt-ServerClock.currentTimeMillis()/1000L));
+        // Fees are refetched once cacheOverdueAt lies more than 120 behind ServerClock.currentTimeMillis()/1000, which is
         // the same scale as the log line above.
-        if ( tradeFeeResponse.cacheOverdueAt <vs8.c()/1000L-120L) {
+        if ( tradeFeeResponse.cacheOverdueAt <ServerClock.currentTimeMillis()/1000L-120L) {
             fetchTradeFees();
         }
 
         String baseAmt = binding.firstAmountInput.getText().toString().trim();
-        if(nw8.h(tradeFeeResponse,baseSymbol)!=null){
-            if(qf8.d(baseAmt)){
-                takerRateBips = nw8.g(baseAmt, baseDecimals, nw8.h(tradeFeeResponse,quoteSymbol), ut8.D(baseDecimals, minAmount), ut8.D(baseDecimals, userMinAmount));
+        if(TradeFeeCache.findTokenAmount(tradeFeeResponse,baseSymbol)!=null){
+            if(TextChecks.isNotEmpty(baseAmt)){
+                takerRateBips = TradeFees.takerRateForAmount(baseAmt, baseDecimals, TradeFeeCache.findTokenAmount(tradeFeeResponse,quoteSymbol), TokenManager.toTokenUnits(baseDecimals, minAmount), TokenManager.toTokenUnits(baseDecimals, userMinAmount));
             }else{
-                takerRateBips = nw8.h(tradeFeeResponse,quoteSymbol).getUserOrderInfo().takerRate;
+                takerRateBips = TradeFeeCache.findTokenAmount(tradeFeeResponse,quoteSymbol).getUserOrderInfo().takerRate;
             }
         }
-        binding.takerRateText.setText(gh3.c0(new BigDecimal(String.valueOf(takerRateBips)).divide(new BigDecimal("100")).toString()));
+        binding.takerRateText.setText(WalletScreenHelper.toPercentText(new BigDecimal(String.valueOf(takerRateBips)).divide(new BigDecimal("100")).toString()));
 
     }
 
     public final void showFeeToast() {
         Token feeToken = tokenManager.w(baseSymbol);
-        TradeFeeData tradeFeeData2 = nw8.h(tradeFeeResponse, quoteSymbol);
+        TradeFeeData tradeFeeData2 = TradeFeeCache.findTokenAmount(tradeFeeResponse, quoteSymbol);
         String feeAmt = userMinAmount;
-        feeAmt = gu5.z(feeAmt, feeToken.getPrecision());
-        String rate = gh3.c0(new BigDecimal(tradeFeeData2.getUserOrderInfo().takerRate).divide(new BigDecimal("100")).toString());
-        tf6.c(String.format(pd7.K(2131886860), feeAmt + " " + feeToken.getSymbol(), rate),
+        feeAmt = Amounts.plainFee(feeAmt, feeToken.getPrecision());
+        String rate = WalletScreenHelper.toPercentText(new BigDecimal(tradeFeeData2.getUserOrderInfo().takerRate).divide(new BigDecimal("100")).toString());
+        TipPopup.showBelow(String.format(AppResources.getString(2131886860), feeAmt + " " + feeToken.getSymbol(), rate),
                 binding.takerRateText,
-                -qw1.a(getActivity(), 50),
+                -DensityUtil.dp2px(getActivity(), 50),
                 0);
     }
 
@@ -1593,17 +1597,17 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         }
         String totalFee = totalFeeBase;
-        if (qf8.c(totalFee) || "0".equalsIgnoreCase(totalFee)) {
+        if (TextChecks.isEmpty(totalFee) || "0".equalsIgnoreCase(totalFee)) {
             binding.feeText.setText("--");
             binding.minText.setText("--");
             binding.lowText.setText("--");
-            binding.lowText.setTextColor(pd7.i(2131099836));
+            binding.lowText.setTextColor(AppResources.getColor(2131099836));
             binding.warningLayout.setVisibility(View.GONE);
             return;
         }
         String cost;
         if (confirmationRequired) {
-            TradeFeeData tradeFeeData2 = nw8.h(tradeFeeResponse, quoteSymbol);
+            TradeFeeData tradeFeeData2 = TradeFeeCache.findTokenAmount(tradeFeeResponse, quoteSymbol);
             // With confirmation required, the fee in bips is the larger of takerRate and the trade
             // cost share, rounded up. For example, tradeCost 300 on a total of 100000 is 30 bips.
             // With takerRate 25 the cost stays 300; with takerRate 40 it becomes 100000 × 40 /
@@ -1630,12 +1634,12 @@ public class TradeMixSwapFragment extends BaseFragment {
         }
         // Fee as a percentage of the total, cut to 2 decimals, e.g. 300 × 100 / 100000 = 0.30%.
         feeRateText = new BigDecimal(cost).multiply(new BigDecimal("100")).divide(new BigDecimal(totalFeeBase), 2, RoundingMode.DOWN).toString() + "%";
-        feeText = gu5.p(String.valueOf(ut8.o(APP.getInstance()).i(quoteSymbol, cost)),
-                ut8.A(quoteSymbol)) + " " + quoteSymbol;
+        feeText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.getInstance()).i(quoteSymbol, cost)),
+                TokenManager.getPrecisionBySymbol(quoteSymbol)) + " " + quoteSymbol;
         binding.feeText.setText(feeText);
 
-        feeValueText = gu5.p(String.valueOf(ut8.o(APP.getInstance()).i(quoteSymbol, totalFeeBase)),
-                ut8.A(quoteSymbol)) + " " + quoteSymbol;
+        feeValueText = Amounts.formatAmount(String.valueOf(SharedTokenManager.getShared(APP.getInstance()).i(quoteSymbol, totalFeeBase)),
+                TokenManager.getPrecisionBySymbol(quoteSymbol)) + " " + quoteSymbol;
         binding.minText.setText(feeValueText);
 
     }
@@ -1662,7 +1666,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     if (subAmt.compareTo(String.valueOf(slot.sizeValue)) == 0) {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
                     } else {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.sizeValue))).multiply(new BigDecimal(slot.volumeValue.doubleValue()))).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(Amounts.divide(subAmt, String.valueOf(slot.sizeValue))).multiply(new BigDecimal(slot.volumeValue.doubleValue()))).toPlainString();
                     }
                     target = new BigDecimal(target).subtract(new BigDecimal(subAmt)).toString();
 
@@ -1686,7 +1690,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     if (subAmt.compareTo(String.valueOf(slot.volumeValue)) == 0) {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.sizeValue.doubleValue())).toPlainString();
                     } else {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.sizeValue.doubleValue()))).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(Amounts.divide(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.sizeValue.doubleValue()))).toPlainString();
                     }
                     target = new BigDecimal(target).subtract(new BigDecimal(subAmt)).toPlainString();
 
@@ -1712,7 +1716,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     if (subAmt.compareTo(String.valueOf(slot.volumeValue)) == 0) {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.size)).toPlainString();
                     } else {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.size))).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(Amounts.divide(subAmt, String.valueOf(slot.volumeValue))).multiply(new BigDecimal(slot.size))).toPlainString();
                     }
                     target = new BigDecimal(target).subtract(new BigDecimal(subAmt)).toString();
                 }
@@ -1730,7 +1734,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     if (subAmt.compareTo(slot.size) == 0) {
                         filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(slot.volumeValue.doubleValue())).toPlainString();
                     } else {
-                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(gu5.d(subAmt, String.valueOf(slot.size))).multiply(new BigDecimal(slot.volumeValue.doubleValue()))).toPlainString();
+                        filledAmount = new BigDecimal(filledAmount).add(new BigDecimal(Amounts.divide(subAmt, String.valueOf(slot.size))).multiply(new BigDecimal(slot.volumeValue.doubleValue()))).toPlainString();
                     }
                     target = new BigDecimal(target).subtract(new BigDecimal(subAmt)).toString();
 
@@ -1749,7 +1753,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * amount returns "" at once.
      */
     private String computeAmount(String amount, boolean forward, boolean previewOnly) {
-        if (qf8.c(amount)) {
+        if (TextChecks.isEmpty(amount)) {
             return "";
         }
         // Pool fee in bips when no AMM market is known. Otherwise the AMM market's own fee bips
@@ -1767,7 +1771,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             // The order book is used only while the amount is within the shown depth for the
             // relevant side. Larger amounts, or missing depth data, route through the AMM pool.
             if(ammSnapShot!=null && ammSnapShot.depthsResponse!=null && ammSnapShot.depthsResponse!=null
-                    &&!qf8.c(ammSnapShot.depthsResponse.bidsSizeShown)&&!qf8.c(ammSnapShot.depthsResponse.asksQuoteSizeShown)){
+                    &&!TextChecks.isEmpty(ammSnapShot.depthsResponse.bidsSizeShown)&&!TextChecks.isEmpty(ammSnapShot.depthsResponse.asksQuoteSizeShown)){
                 if(baseSymbol.equalsIgnoreCase(marketId.split("-")[0])){
                     switchAmm = new BigDecimal(amount).compareTo(new BigDecimal(ammSnapShot.depthsResponse.bidsSizeShown))>0;
                 }else{
@@ -1777,11 +1781,11 @@ public class TradeMixSwapFragment extends BaseFragment {
                 switchAmm=true;
             }
             if(switchAmm){
-                // The pool is used only when an AMM market exists and its status passes tz4.K.
+                // The pool is used only when an AMM market exists and its status passes AmmPoolStore.K.
                 // Otherwise temp stays zero and the quote shows zero, which keeps the swap button
                 // disabled.
-                if(ammMarket !=null && tz4.x(APP.getInstance()).K(ammMarket.status)){
-                    temp = sa.j(dayu, bipsValue,
+                if(ammMarket !=null && AmmPoolStore.getPoolStore(APP.getInstance()).K(ammMarket.status)){
+                    temp = SwapMath.amountOut(dayu, bipsValue,
                             tokenNets.get(0).volume, tokenNets.get(1).volume);
                 }
             }else{
@@ -1808,7 +1812,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 this.updateFeeAmounts();
                 // The second argument is the fee base converted to quote units, so the price
                 // impact is measured against it rather than against the quote field text.
-                this.updatePriceImpact(amount, ut8.o(APP.getInstance()).q(quoteSymbol, totalFeeBase));
+                this.updatePriceImpact(amount, SharedTokenManager.getShared(APP.getInstance()).q(quoteSymbol, totalFeeBase));
                 this.refreshFeeDisplay();
             }
             return quoteAmt;
@@ -1816,7 +1820,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
             boolean switchAmm = false;
             if(ammSnapShot!=null && ammSnapShot.depthsResponse!=null && ammSnapShot.depthsResponse!=null
-                    &&!qf8.c(ammSnapShot.depthsResponse.asksSizeShown)&&!qf8.c(ammSnapShot.depthsResponse.bidsQuoteSizeShown)){
+                    &&!TextChecks.isEmpty(ammSnapShot.depthsResponse.asksSizeShown)&&!TextChecks.isEmpty(ammSnapShot.depthsResponse.bidsQuoteSizeShown)){
                 if(baseSymbol.equalsIgnoreCase(marketId.split("-")[0])){
                     switchAmm = new BigDecimal(amount).compareTo(new BigDecimal(ammSnapShot.depthsResponse.bidsQuoteSizeShown))>0;
                 }else{
@@ -1829,8 +1833,8 @@ public class TradeMixSwapFragment extends BaseFragment {
             String withoutFeeAmount = tokenManager.C(quoteSymbol, amount).toString();
 
             if(switchAmm){
-                if(ammMarket !=null && tz4.x(APP.getInstance()).K(ammMarket.status)){
-                    temp = sa.h(withoutFeeAmount, bipsValue,
+                if(ammMarket !=null && AmmPoolStore.getPoolStore(APP.getInstance()).K(ammMarket.status)){
+                    temp = SwapMath.amountIn(withoutFeeAmount, bipsValue,
                             tokenNets.get(0).volume, tokenNets.get(1).volume);
                 }
             }else{
@@ -1854,7 +1858,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     feeAdjustedAmount = new BigInteger(withoutFeeAmount).multiply(new BigInteger(String.valueOf(10000 - takerRateBips))).divide(new BigInteger("10000")).toString();
                     rawAmount = withoutFeeAmount;
                     updateFeeAmounts();
-                    updatePriceImpact(baseAmt, ut8.o(APP.getInstance()).q(quoteSymbol, totalFeeBase));
+                    updatePriceImpact(baseAmt, SharedTokenManager.getShared(APP.getInstance()).q(quoteSymbol, totalFeeBase));
                     refreshFeeDisplay();
                 }
 
@@ -1873,7 +1877,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * totalFeeBase stays "0" when either amount is "0", and refreshFeeDisplay then shows dashes.
      */
     public final void updateFeeAmounts() {
-        feeAmount = sa.m(rawAmount);
+        feeAmount = SwapMath.minSwapAmount(rawAmount);
         if ("0".equalsIgnoreCase(this.inputAmount) || "0".equalsIgnoreCase(this.feeAmount)) {
             totalFeeBase="0";
 
@@ -1886,7 +1890,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      * Both outcomes restart the ring, so one failed load does not end the periodic refresh.
      */
     public final void loadPoolData(final String mkt, final boolean increment) {
-        ammPoolManager.Z(mkt, new jo() {
+        ammPoolManager.Z(mkt, new CompletionCallback() {
             @Override
             public void onCompleted() {
 
@@ -1917,7 +1921,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     public final void updateCountdown() {
-        if (ammMarket != null && ammMarket.createAt > vs8.c()) {
+        if (ammMarket != null && ammMarket.createAt > ServerClock.currentTimeMillis()) {
             binding.countdownTimer.setVisibility(View.VISIBLE);
             binding.countdownTimer.setCountdownTime(ammMarket.createAt);
             binding.countdownTimer.setOnTimerEndListener(new TImerCountdown.OnTimerEndListener() {
@@ -1958,8 +1962,8 @@ public class TradeMixSwapFragment extends BaseFragment {
                 // are added only when both tokens are known.
                 if (ammSnapShot.depthsResponse != null) {
                     tokenNets.clear();
-                    Token base = ut8.y(baseSymbol);
-                    Token quote = ut8.y(quoteSymbol);
+                    Token base = TokenManager.findTokenBySymbol(baseSymbol);
+                    Token quote = TokenManager.findTokenBySymbol(quoteSymbol);
                     if(base!=null &&quote!=null){
                         tokenNets.add(TokenNet.builder().tokenId(base.getId().intValue()).volume("0").build());
                         tokenNets.add(TokenNet.builder().tokenId(quote.getId().intValue()).volume("0").build());
@@ -1999,7 +2003,7 @@ public class TradeMixSwapFragment extends BaseFragment {
      */
     public void resetInputs() {
 
-        binding.statusText.setText(pd7.K(2131888455));
+        binding.statusText.setText(AppResources.getString(2131888455));
         cancelAnimations();
         loadPoolData(ammAddress, false);
         fetchTradeFees();
@@ -2014,9 +2018,9 @@ public class TradeMixSwapFragment extends BaseFragment {
                 binding.feeText.setText("--");
                 binding.minText.setText("--");
                 binding.lowText.setText("--");
-                binding.lowText.setTextColor(pd7.i(2131099836));
+                binding.lowText.setTextColor(AppResources.getColor(2131099836));
                 binding.warningLayout.setVisibility(View.GONE);
-                binding.statusText.setText(pd7.K(2131888455));
+                binding.statusText.setText(AppResources.getString(2131888455));
 
             }
         }, 1000);
@@ -2028,13 +2032,13 @@ public class TradeMixSwapFragment extends BaseFragment {
      * one the market manager does not know.
      */
     public final boolean selectMarket(String newMkt) {
-        if (qf8.c(newMkt)) {
+        if (TextChecks.isEmpty(newMkt)) {
 
-            vc9.f(analyticsPrefix+"15");
+            FunnelAnalytics.logSwapStep(analyticsPrefix+"15");
             return false;
         }
 
-        Market mk = o05.I(APP.getInstance()).J(newMkt);
+        Market mk = DexMarkets.get(APP.getInstance()).J(newMkt);
         if (mk == null) {
 
             Log.i("mixswap", "market == null");
@@ -2044,7 +2048,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         this.ammSnapShot = ammPoolManager.y(marketId.replace("AMM-", ""));
 
         ammPoolManager.f0(marketId);
-        this.market = o05.I(APP.getInstance()).J(marketId);
+        this.market = DexMarkets.get(APP.getInstance()).J(marketId);
         // Fees from the previous market are dropped, so limits and the swap button wait for this
         // market's fees.
         tradeFeeResponse=null;
@@ -2090,14 +2094,14 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
 
-        qi1.u(getActivity()).F(ammAddress);
+        DexMarketSocket.get(getActivity()).F(ammAddress);
         cancelAnimations();
 
         loadPoolData(this.ammAddress, false);
-        mb8.a miningActivity = mb8.T(APP.getInstance()).X("swap_mining", "AMM-" + newMkt);
+        RemoteSettings.a miningActivity = RemoteSettings.get(APP.getInstance()).X("swap_mining", "AMM-" + newMkt);
         // The mining entry is shown only when activity data exists, its a field is non-empty and d
         // is false.
-        if (miningActivity == null || qf8.c(miningActivity.a) || miningActivity.d == true) {
+        if (miningActivity == null || TextChecks.isEmpty(miningActivity.a) || miningActivity.d == true) {
             this.binding.miningLayout.setVisibility(View.GONE);
         } else {
             this.binding.miningLayout.setVisibility(View.VISIBLE);
@@ -2128,14 +2132,14 @@ public class TradeMixSwapFragment extends BaseFragment {
         return market;
     }
 
-    public static rr1 getSlippageDialog(TradeMixSwapFragment tradeDexSwapFragment) {
+    public static SlippageDialog getSlippageDialog(TradeMixSwapFragment tradeDexSwapFragment) {
         return tradeDexSwapFragment.slippageDialog;
     }
 
-    public static pw8 getChartController(TradeMixSwapFragment tradeDexSwapFragment) {
+    public static SwapPriceChart getChartController(TradeMixSwapFragment tradeDexSwapFragment) {
         return tradeDexSwapFragment.chartController;
     }
-    public static yx8 getSwapService(TradeMixSwapFragment tradeDexSwapFragment) {
+    public static SwapSubmitPresenter getSwapService(TradeMixSwapFragment tradeDexSwapFragment) {
         return tradeDexSwapFragment.swapService;
     }
 
@@ -2250,7 +2254,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
     @Override
     public void onLoadingShown() {
-        if (!l91.i0(APP.getInstance()).q0()) {
+        if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
             return;
         }
 
@@ -2340,7 +2344,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 dismissProgressDialog();
             }else if(createType==2){
                 dismissProgressDialog();
-                ut8.o(getActivity()).H();
+                SharedTokenManager.getShared(getActivity()).H();
                 initData();
             }else{
                 hideLoadingView();
@@ -2365,7 +2369,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         if (eventType == EventBusType.Amm_Markets) {
             GetAmmMarketsResponse.AmmMarket temp = ammPoolManager.r(marketId);
             if (temp == null) {
-                if(qf8.d(baseSymbol) && qf8.d(quoteSymbol)) {
+                if(TextChecks.isNotEmpty(baseSymbol) && TextChecks.isNotEmpty(quoteSymbol)) {
                     if (tokenNets == null) {
                         tokenNets = new ArrayList<>();
                     }
@@ -2429,7 +2433,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
             String marketInput = binding.baseSymbolText.getText().toString().trim();
             // An empty symbol label means no market was applied yet, so selection is retried.
-            if (qf8.c(marketInput)&&qf8.d(marketId)) {
+            if (TextChecks.isEmpty(marketInput)&&TextChecks.isNotEmpty(marketId)) {
                 selectMarket(marketId);
             }
             return;
@@ -2451,8 +2455,8 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         if (eventType == EventBusType.DEXChangeItem) {
             TradingPair tradingPair = ((EventBusDexChangeItem)event).getTradingPair();
-            if(tradingPair!=null && qf8.d(tradingPair.getBaseSymbol())&& qf8.d(tradingPair.getQuoteSymbol())
-                    && qf8.d(tradingPair.getDescription())){
+            if(tradingPair!=null && TextChecks.isNotEmpty(tradingPair.getBaseSymbol())&& TextChecks.isNotEmpty(tradingPair.getQuoteSymbol())
+                    && TextChecks.isNotEmpty(tradingPair.getDescription())){
                 if (marketManager == null) {
                     marketId = tradingPair.getDescription();
                 }else{
@@ -2476,7 +2480,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         if (requestCode == 2 && data != null) {
             String token = data.getStringExtra("token");
-            if (qf8.d(token) && !token.equalsIgnoreCase(baseSymbol)) {
+            if (TextChecks.isNotEmpty(token) && !token.equalsIgnoreCase(baseSymbol)) {
 
                  String tradePair = token + "-" + quoteSymbol;
                 // Tries token-quote, then quote-token, then any market marketManager.N gives for
@@ -2489,7 +2493,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
                     }
                 }
-                if (qf8.c(tradePair) || !tradePair.contains("-")) {
+                if (TextChecks.isEmpty(tradePair) || !tradePair.contains("-")) {
                     return;
                 }
 
@@ -2505,11 +2509,11 @@ public class TradeMixSwapFragment extends BaseFragment {
                 }
                TradingPair tpTemp = TradingPair.builder().baseSymbol(base2).quoteSymbol(quote2).description(tradePair).build();
 
-                qi1.u(getActivity()).r(tradePair);
+                DexMarketSocket.get(getActivity()).r(tradePair);
 
                 EventBusDexChangeItem event = new EventBusDexChangeItem(EventBusType.DEXChangeItem, tpTemp);
                 EventBus.getDefault().post(event);
-                el7.q(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradePair);
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradePair);
 
                 Log.i("changemarket","market = "+tradePair+"    base ="+base2+"    quote = "+quote2);
                 if(isReverse){
@@ -2524,7 +2528,7 @@ public class TradeMixSwapFragment extends BaseFragment {
 
         }else if (requestCode == 3 && data != null) {
             String token = data.getStringExtra("token");
-            if (qf8.d(token) && !token.equalsIgnoreCase(quoteSymbol)) {
+            if (TextChecks.isNotEmpty(token) && !token.equalsIgnoreCase(quoteSymbol)) {
                 String  tradePair = baseSymbol+ "-" + token;
                 String  base2 = baseSymbol;
                 String  quote2 = token;
@@ -2545,10 +2549,10 @@ public class TradeMixSwapFragment extends BaseFragment {
                 Log.i("changemarket","market = "+tradePair+"    base ="+base2+"    quote = "+quote2);
                 TradingPair tpTemp = TradingPair.builder().baseSymbol(base2).quoteSymbol(quote2).description(tradePair).build();
 
-                qi1.u(getActivity()).r(tradePair);
+                DexMarketSocket.get(getActivity()).r(tradePair);
                 EventBusDexChangeItem event = new EventBusDexChangeItem(EventBusType.DEXChangeItem, tpTemp);
                 EventBus.getDefault().post(event);
-                el7.q(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradePair);
+                WalletPrefsStore.writeValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", tradePair);
 
                 if(isReverse){
                     this.reversed=false;
@@ -2564,7 +2568,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         super.onResume();
 
         if (walletState == null) {
-            walletState = l91.i0(getActivity());
+            walletState = DexAccountChecker.getInstance(getActivity());
         }
         // The first resume is skipped because initData already loads the pool through
         // selectMarket.
@@ -2582,15 +2586,15 @@ public class TradeMixSwapFragment extends BaseFragment {
     @Override
     public void initData() {
         initSlippageDialog();
-        binding.miningLayout.setBackground(pd7.p(-1996492850, 12));
-        binding.pillLayout.setBackground(pd7.p(pd7.i(2131099844), 30));
+        binding.miningLayout.setBackground(AppResources.createRoundedDrawable(-1996492850, 12));
+        binding.pillLayout.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099844), 30));
 
         binding.expandLayout.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         tabHeight =binding.expandLayout.getMeasuredHeight();
-        if(qf8.c(marketId)){
-            marketId = (String)el7.g(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
-            if(qf8.c(marketId)){
+        if(TextChecks.isEmpty(marketId)){
+            marketId = (String)WalletPrefsStore.readValue(getActivity(), "quanolio:DEX_CHOOSE_MARKET", "LRC-ETH");
+            if(TextChecks.isEmpty(marketId)){
                 marketId = "LRC-ETH";
             }
         }
@@ -2604,19 +2608,19 @@ public class TradeMixSwapFragment extends BaseFragment {
      */
     @Override
     public void initView() {
-        chartController = new pw8(this, getActivity());
-        swapService = new yx8(  this,  getActivity());
-        ammPoolManager = tz4.x(APP.getInstance());
-        marketManager = o05.I(APP.getInstance());
-        walletState = l91.i0(getActivity());
-        accountManager = em.b0(getActivity());
-        tokenManager = ut8.o(getActivity());
+        chartController = new SwapPriceChart(this, getActivity());
+        swapService = new SwapSubmitPresenter(  this,  getActivity());
+        ammPoolManager = AmmPoolStore.getPoolStore(APP.getInstance());
+        marketManager = DexMarkets.get(APP.getInstance());
+        walletState = DexAccountChecker.getInstance(getActivity());
+        accountManager = BalanceRepository.get(getActivity());
+        tokenManager = SharedTokenManager.getShared(getActivity());
         tokenNets = new ArrayList<>();
     }
 
     @Override
     public void initListener() {
-        binding.inputBackground.setBackground(pd7.p(pd7.i(2131099840), 4));
+        binding.inputBackground.setBackground(AppResources.createRoundedDrawable(AppResources.getColor(2131099840), 4));
 
         binding.recordsButton.setOnClickListener((view) -> {
             onOpenSwapRecords(view);
@@ -2630,7 +2634,7 @@ public class TradeMixSwapFragment extends BaseFragment {
         binding.firstInputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ki5.c(binding.firstAmountInput);
+                SoftInput.show(binding.firstAmountInput);
                 binding.firstAmountInput.setFocusable(true);
                 binding.firstAmountInput.requestFocus();
                 binding.firstInputLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2639,15 +2643,15 @@ public class TradeMixSwapFragment extends BaseFragment {
 
 
         binding.refreshLayout.e(false);
-        binding.refreshLayout.S(new tx5() {
+        binding.refreshLayout.S(new PullToRefreshListener() {
             @Override
-            public void a(fa7 refreshlayout) {
-                if (!l91.i0(APP.getInstance()).q0()) {
+            public void a(LoadMoreRefreshLayout refreshlayout) {
+                if (!DexAccountChecker.getInstance(APP.getInstance()).q0()) {
                     binding.refreshLayout.x();
                     return;
                 }
                 cancelAnimations(TradeMixSwapFragment.this);
-                em.b0(getActivity()).Y0();
+                BalanceRepository.get(getActivity()).Y0();
                 loadPoolDataFor(TradeMixSwapFragment.this, getAmmAddress(TradeMixSwapFragment.this), true);
 
                 fetchFeesFor(TradeMixSwapFragment.this);
@@ -2655,7 +2659,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 getChartController(TradeMixSwapFragment.this).x();
             }
         });
-        binding.refreshLayout.setFooterBackgroundColor(pd7.i(2131099840));
+        binding.refreshLayout.setFooterBackgroundColor(AppResources.getColor(2131099840));
         binding.slippageText.setOnClickListener((view) -> {
             onShowSlippageDialog(view);
         });
@@ -2665,8 +2669,8 @@ public class TradeMixSwapFragment extends BaseFragment {
         binding.maxButton.setOnClickListener((view) -> {
             onFillBalance(view);
         });
-        binding.secondAmountInput.setTransformationMethod(gu5.K());
-        binding.firstAmountInput.setTransformationMethod(gu5.K());
+        binding.secondAmountInput.setTransformationMethod(Amounts.commaToDotTransform());
+        binding.firstAmountInput.setTransformationMethod(Amounts.commaToDotTransform());
 
         binding.firstAmountInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -2687,7 +2691,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                 setShowFiatPrice(TradeMixSwapFragment.this, false);
                 refreshFeeText();
                 binding.descriptionText.setText("");
-                if (qf8.c(baseSymbol) || qf8.c(quoteSymbol)) {
+                if (TextChecks.isEmpty(baseSymbol) || TextChecks.isEmpty(quoteSymbol)) {
                     return;
                 }
                 String buyAmountStr = binding.firstAmountInput.getText().toString().trim();
@@ -2697,12 +2701,12 @@ public class TradeMixSwapFragment extends BaseFragment {
                         binding.feeText.setText("--");
                         binding.minText.setText("--");
                         binding.lowText.setText("--");
-                        binding.lowText.setTextColor(pd7.i(2131099836));
+                        binding.lowText.setTextColor(AppResources.getColor(2131099836));
                         binding.warningLayout.setVisibility(View.GONE);
                     }
 
                     binding.swapButton.setSelected(false);
-                    binding.statusText.setText(pd7.K(2131888455));
+                    binding.statusText.setText(AppResources.getString(2131888455));
                     binding.tipLayout.setVisibility(View.GONE);
 
                 } else {
@@ -2710,7 +2714,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     if (".".equalsIgnoreCase(buyAmountStr)) {
                         binding.firstAmountInput.setText("0.");
                         binding.firstAmountInput.setSelection(2);
-                        binding.statusText.setText(pd7.K(2131888455));
+                        binding.statusText.setText(AppResources.getString(2131888455));
                         binding.tipLayout.setVisibility(View.GONE);
                         return;
                     }
@@ -2732,7 +2736,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                     }
                     // An amount below minAmount routes submission through the fee breakdown
                     // dialog.
-                    setConfirmationRequired(TradeMixSwapFragment.this, qf8.d(getMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMinAmount(TradeMixSwapFragment.this))) < 0);
+                    setConfirmationRequired(TradeMixSwapFragment.this, TextChecks.isNotEmpty(getMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMinAmount(TradeMixSwapFragment.this))) < 0);
                     String quoteAmountValue = "0";
                     if (isBaseInputActive(TradeMixSwapFragment.this)) {
                         quoteAmountValue = computeAmount(TradeMixSwapFragment.this, buyAmountStr, isBaseInputActive(TradeMixSwapFragment.this), false);
@@ -2742,19 +2746,19 @@ public class TradeMixSwapFragment extends BaseFragment {
                     // least dustAmount when set.
                     if (new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getBalance(TradeMixSwapFragment.this))) <= 0
                             && new BigDecimal(buyAmountStr).compareTo(BigDecimal.ZERO) != 0
-                            && !(isBaseInputActive(TradeMixSwapFragment.this) && (qf8.c(quoteAmountValue) || new BigDecimal(quoteAmountValue).compareTo(BigDecimal.ZERO) == 0))
-                            && (!qf8.d(getMaxAmount(TradeMixSwapFragment.this)) || new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMaxAmount(TradeMixSwapFragment.this))) <= 0)
-                            && (!qf8.d(getDustAmount(TradeMixSwapFragment.this)) || new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getDustAmount(TradeMixSwapFragment.this))) >= 0)) {
+                            && !(isBaseInputActive(TradeMixSwapFragment.this) && (TextChecks.isEmpty(quoteAmountValue) || new BigDecimal(quoteAmountValue).compareTo(BigDecimal.ZERO) == 0))
+                            && (!TextChecks.isNotEmpty(getMaxAmount(TradeMixSwapFragment.this)) || new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMaxAmount(TradeMixSwapFragment.this))) <= 0)
+                            && (!TextChecks.isNotEmpty(getDustAmount(TradeMixSwapFragment.this)) || new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getDustAmount(TradeMixSwapFragment.this))) >= 0)) {
 
                         // An amount between minAmount and the stricter userMinAmount keeps the
                         // fiat price hidden.
-                        if(qf8.d(getMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMinAmount(TradeMixSwapFragment.this))) > 0
-                                && qf8.d(getUserMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getUserMinAmount(TradeMixSwapFragment.this)))<0){
+                        if(TextChecks.isNotEmpty(getMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMinAmount(TradeMixSwapFragment.this))) > 0
+                                && TextChecks.isNotEmpty(getUserMinAmount(TradeMixSwapFragment.this)) && new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getUserMinAmount(TradeMixSwapFragment.this)))<0){
                             setShowFiatPrice(TradeMixSwapFragment.this, false);
-                            binding.statusText.setText(pd7.K(2131888455));
+                            binding.statusText.setText(AppResources.getString(2131888455));
                         }else{
                             setShowFiatPrice(TradeMixSwapFragment.this, true);
-                            binding.statusText.setText(pd7.K(2131888455));
+                            binding.statusText.setText(AppResources.getString(2131888455));
                             binding.tipLayout.setVisibility(View.GONE);
 
                         }
@@ -2770,12 +2774,12 @@ public class TradeMixSwapFragment extends BaseFragment {
                         // The message is chosen in the order balance, then max, then dust, so only
                         // the first failed limit is named.
                         if(new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getBalance(TradeMixSwapFragment.this)))>0){
-                            binding.statusText.setText(pd7.K(2131887794));
+                            binding.statusText.setText(AppResources.getString(2131887794));
                         }else if(new BigDecimal(buyAmountStr).compareTo(new BigDecimal(getMaxAmount(TradeMixSwapFragment.this)))>0) {
-                            binding.statusText.setText(String.format(pd7.K(2131888448), getMaxAmount(TradeMixSwapFragment.this) + " " + getBaseSymbol(TradeMixSwapFragment.this)));
+                            binding.statusText.setText(String.format(AppResources.getString(2131888448), getMaxAmount(TradeMixSwapFragment.this) + " " + getBaseSymbol(TradeMixSwapFragment.this)));
 
                         }else {
-                            binding.statusText.setText(String.format(pd7.K(2131888449), getDustAmount(TradeMixSwapFragment.this) + " " + getBaseSymbol(TradeMixSwapFragment.this)));
+                            binding.statusText.setText(String.format(AppResources.getString(2131888449), getDustAmount(TradeMixSwapFragment.this) + " " + getBaseSymbol(TradeMixSwapFragment.this)));
                         }
                         binding.tipLayout.setVisibility(View.GONE);
                     }
@@ -2800,7 +2804,7 @@ public class TradeMixSwapFragment extends BaseFragment {
             // triggers.
             @Override
             public void afterTextChanged(Editable editable) {
-                if (qf8.c(baseSymbol) || qf8.c(quoteSymbol)) {
+                if (TextChecks.isEmpty(baseSymbol) || TextChecks.isEmpty(quoteSymbol)) {
                     return;
                 }
                 String quoteAmountStr = binding.secondAmountInput.getText().toString().trim();
@@ -2810,7 +2814,7 @@ public class TradeMixSwapFragment extends BaseFragment {
                         binding.feeText.setText("--");
                         binding.minText.setText("--");
                         binding.lowText.setText("--");
-                        binding.lowText.setTextColor(pd7.i(2131099836));
+                        binding.lowText.setTextColor(AppResources.getColor(2131099836));
                         binding.warningLayout.setVisibility(View.GONE);
 
                     }
@@ -2959,7 +2963,7 @@ public class TradeMixSwapFragment extends BaseFragment {
     }
 
     private void onToggleReverse(View view) {
-        if (ww.b(1L)) {
+        if (DoubleTapGuard.isFastClick(1L)) {
             return;
         }
 

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.walletconnect.nt8;
-import com.walletconnect.pd7;
-import com.walletconnect.qf8;
-import com.walletconnect.sm7;
-import com.walletconnect.um7;
-import com.walletconnect.wc0;
+import com.walletconnect.AppToast;
+import com.walletconnect.AppResources;
+import com.walletconnect.TextChecks;
+import com.walletconnect.ScannerHost;
+import com.walletconnect.ScannerController;
+import com.walletconnect.PictureCodeReader;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -37,12 +37,12 @@ import quanolio.defi.walletsdk.model.QRCodeType;
  * Scanning screen: a text from the camera (via n) or from a picked album image goes back to the
  * caller as the "result" extra with RESULT_OK.
  */
-public class ScanQRActivity extends BaseActivity implements sm7 {
+public class ScanQRActivity extends BaseActivity implements ScannerHost {
 
   public MultiFormatReader reader;
   public ImageView albumView;
   public ImageView backView;
-  public um7 scanner;
+  public ScannerController scanner;
 
 
   /**
@@ -102,7 +102,7 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
     backView = findViewById(R.id.back_view);
     backView.setOnClickListener(backClickListener);
 
-    scanner = new um7(this);
+    scanner = new ScannerController(this);
     scanner.b();
     scanner.d();
 
@@ -114,7 +114,7 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
       // early still takes effect.
       if (f!=null){
         f.setTitle("");
-        f.setHint(pd7.K(R.string.migrate_text_qr_hint));
+        f.setHint(AppResources.getString(R.string.migrate_text_qr_hint));
       }
     }
   }
@@ -206,18 +206,18 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
    */
   public final void showDecodeFailure() {
     dismissProgressDialog();
-    nt8.b(pd7.K(R.string.string_qr_invalid));
+    AppToast.showError(AppResources.getString(R.string.string_qr_invalid));
   }
 
   public final void showDecodeError(Exception e) {
     dismissProgressDialog();
-    nt8.b(pd7.K(R.string.string_qr_invalid));
+    AppToast.showError(AppResources.getString(R.string.string_qr_invalid));
     Log.i("QuanolioWallet", e.toString());
   }
 
   public final void showLoadError() {
     dismissProgressDialog();
-    nt8.b(pd7.K(R.string.string_qr_invalid));
+    AppToast.showError(AppResources.getString(R.string.string_qr_invalid));
   }
 
   @Override
@@ -226,7 +226,7 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
     // A cancelled pick does nothing. Loading and decoding run on a new thread, and each failure
     // path posts its UI work back with runOnUiThread.
     if (resultCode == Activity.RESULT_OK) {
-      showProgress(pd7.K(R.string.string_qr_decoding));
+      showProgress(AppResources.getString(R.string.string_qr_decoding));
       new Thread(()->{
         decodeImage(intent);
       }).start();
@@ -236,7 +236,7 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
 
   /**
    * Three ways to fail: the image cannot be loaded (outer catch), decoding throws (inner catch),
-   * or qf8.d rejects the text.
+   * or TextChecks.isNotEmpty rejects the text.
    */
   public final void decodeImage(Intent intent) {
     try {
@@ -245,8 +245,8 @@ public class ScanQRActivity extends BaseActivity implements sm7 {
       Bitmap data = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
       String result;
       try {
-        result = wc0.c(data);
-        if (qf8.d(result)) {
+        result = PictureCodeReader.decode(data);
+        if (TextChecks.isNotEmpty(result)) {
           this.n(result);
         } else {
           runOnUiThread(() -> showDecodeFailure());

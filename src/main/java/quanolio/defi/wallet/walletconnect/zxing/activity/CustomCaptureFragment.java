@@ -19,16 +19,16 @@ import com.google.zxing.Result;
 import com.king.camera.scan.AnalyzeResult;
 import com.king.camera.scan.BaseCameraScan;
 import com.king.camera.scan.CameraScan;
-import com.walletconnect.h76;
-import com.walletconnect.ix0;
-import com.walletconnect.ko6;
-import com.walletconnect.mx0;
-import com.walletconnect.q20;
-import com.walletconnect.rn4;
-import com.walletconnect.yq3;
+import com.walletconnect.DecodeConfig;
+import com.walletconnect.MultiFormatAnalyzer;
+import com.walletconnect.QrCodeHints;
+import com.walletconnect.ScanResultDefaults;
+import com.walletconnect.ScanBeeper;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.walletconnect.zxing.view.ViewfinderView;
+import com.king.camera.scan.util.LogUtils;
+import com.king.camera.scan.util.PermissionUtils;
 
 /**
  * Hosts the camera preview. An empty scan result goes to callback.onNoResult and any other to
@@ -37,7 +37,7 @@ import quanolio.defi.wallet.walletconnect.zxing.view.ViewfinderView;
 public class CustomCaptureFragment extends Fragment {
 
   public boolean resumed = false;
-  public yq3 beepManager;
+  public ScanBeeper beepManager;
   public PreviewView previewView;
   public ViewfinderView viewfinderView;
   public BaseCameraScan<Result> scanner;
@@ -99,7 +99,7 @@ public class CustomCaptureFragment extends Fragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    beepManager = new yq3(getActivity());
+    beepManager = new ScanBeeper(getActivity());
 
   }
 
@@ -167,7 +167,7 @@ public class CustomCaptureFragment extends Fragment {
 
   public void onCameraPermissionResult(@NonNull String[] permissions, @NonNull int[] grantResults) {
     // Only a granted camera permission retries the start; a denial leaves the scanner stopped.
-    if (h76.f(android.Manifest.permission.CAMERA, permissions, grantResults)) {
+    if (PermissionUtils.requestPermissionsResult(android.Manifest.permission.CAMERA, permissions, grantResults)) {
       checkPermissionAndStart();
     }
   }
@@ -205,7 +205,7 @@ public class CustomCaptureFragment extends Fragment {
 
         @Override
         public void onScanResultFailure() {
-          q20.a(this);
+          ScanResultDefaults.onScanResultFailure(this);
         }
       });
 
@@ -213,15 +213,15 @@ public class CustomCaptureFragment extends Fragment {
           .setVibrate(true)
           .setNeedTouchZoom(true);
 
-    ix0 hints = new ix0();
-    hints.n(mx0.c)
+    DecodeConfig hints = new DecodeConfig();
+    hints.n(QrCodeHints.c)
             .p(false)
             .o(true)
             .l(0.8f)
             .m(true);
 
     // 设置Zxing图像数据分析器，识别参数
-            scanner.setAnalyzer(new ko6(hints)).setAnalyzeImage(true);
+            scanner.setAnalyzer(new MultiFormatAnalyzer(hints)).setAnalyzeImage(true);
   }
 
   public void checkPermissionAndStart() {
@@ -229,11 +229,11 @@ public class CustomCaptureFragment extends Fragment {
       return;
     }
     // 检查相机权限
-    if (h76.a(getContext(), android.Manifest.permission.CAMERA)) {
+    if (PermissionUtils.checkPermission(getContext(), android.Manifest.permission.CAMERA)) {
       scanner.startCamera();
     } else {
-      rn4.a("checkPermissionResult != PERMISSION_GRANTED");
-      h76.c(this, android.Manifest.permission.CAMERA, 134);
+      LogUtils.d("checkPermissionResult != PERMISSION_GRANTED");
+      PermissionUtils.requestPermission(this, android.Manifest.permission.CAMERA, 134);
     }
   }
 

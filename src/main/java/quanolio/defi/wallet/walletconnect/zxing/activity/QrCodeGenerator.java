@@ -11,7 +11,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.walletconnect.pd7;
+import com.walletconnect.AppResources;
 
 import java.util.Hashtable;
 
@@ -20,7 +20,7 @@ import quanolio.defi.wallet.R;
 public class QrCodeGenerator {
 
     public static Bitmap encode2(String content, int widthPix, int heightPix, Bitmap logoBm) {
-        return encodeWithLogo(content, widthPix, heightPix, logoBm, Color.BLACK, pd7.i(R.color.qrcode_background_color));
+        return encodeWithLogo(content, widthPix, heightPix, logoBm, Color.BLACK, AppResources.getColor(R.color.qrcode_background_color));
     }
 
     /** The receive screen's name for encode2. */

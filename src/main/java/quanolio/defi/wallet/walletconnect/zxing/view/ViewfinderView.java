@@ -17,9 +17,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
-import com.walletconnect.e20;
-import com.walletconnect.ow1;
-import com.walletconnect.pc3;
+import com.walletconnect.ScannerFrame;
+import com.walletconnect.ScreenWidth;
+import com.walletconnect.MainThreadRunner;
 
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
@@ -90,8 +90,8 @@ public final class ViewfinderView extends View {
     }
 
     public void addPossibleResultPoint(final ResultPoint point) {
-        // The point is added through a task handed to pc3.a().b, not directly here.
-        pc3.a().b(() -> addResultPoint(point));
+        // The point is added through a task handed to MainThreadRunner.get().b, not directly here.
+        MainThreadRunner.get().b(() -> addResultPoint(point));
     }
 
     public final void drawCornerFrame(Canvas canvas, Rect frame) {
@@ -166,7 +166,7 @@ public final class ViewfinderView extends View {
     public void onDraw(Canvas canvas) {
         // Without a frame nothing is drawn and no redraw is scheduled, so the scanner animation
         // stops until the view is invalidated from elsewhere.
-        Rect frame = e20.c().f();
+        Rect frame = ScannerFrame.getInstance().f();
         if (frame == null) {
             return;
         }
@@ -252,13 +252,13 @@ public final class ViewfinderView extends View {
     public final void loadStyledAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
         float WidthWeightDimension = typedArray.getDimension(R.styleable.ViewfinderView_widthWeightDimension, -1f);
-        // -1 marks an absent attribute; e20.m keeps its current value then.
+        // -1 marks an absent attribute; ScannerFrame.m keeps its current value then.
         if (WidthWeightDimension != -1)
-            e20.m = (int) WidthWeightDimension;
-        float FrameWidthDimension = typedArray.getDimension(R.styleable.ViewfinderView_frameWidthDimension, ow1.a / 2);
-        e20.k = (int) FrameWidthDimension;
-        float FrameHeightDimension = typedArray.getDimension(R.styleable.ViewfinderView_frameHeightDimension, ow1.a / 2);
-        e20.l = (int) FrameHeightDimension;
+            ScannerFrame.m = (int) WidthWeightDimension;
+        float FrameWidthDimension = typedArray.getDimension(R.styleable.ViewfinderView_frameWidthDimension, ScreenWidth.a / 2);
+        ScannerFrame.k = (int) FrameWidthDimension;
+        float FrameHeightDimension = typedArray.getDimension(R.styleable.ViewfinderView_frameHeightDimension, ScreenWidth.a / 2);
+        ScannerFrame.l = (int) FrameHeightDimension;
         int cc = Color.parseColor("#45DDDD");
         cornerColor = typedArray.getColor(R.styleable.ViewfinderView_cornerColor, cc);
         // Fallback sizes are raw pixels, since getDimension does not scale defaults, and the int

@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ public class GetDexBalancesResponse {
 
     /**
      * Returns a new filtered list, empty when balances is null. An entry is kept only when both
-     * its symbol and token address pass qf8.d.
+     * its symbol and token address pass TextChecks.isNotEmpty.
      */
     public List<BalanceDex> getBalances() {
         List<BalanceDex> list = new ArrayList<>();
         if (balances != null) {
             for (int i = 0; i < balances.size(); i++) {
                 // keep only entries whose symbol and token address both pass the check
-                if (qf8.d(balances.get(i).getSymbol()) && qf8.d(balances.get(i).getTokenAddress())) {
+                if (TextChecks.isNotEmpty(balances.get(i).getSymbol()) && TextChecks.isNotEmpty(balances.get(i).getTokenAddress())) {
                     list.add(balances.get(i));
                 }
             }

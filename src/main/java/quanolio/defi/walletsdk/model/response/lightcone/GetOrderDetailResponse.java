@@ -2,8 +2,7 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
 
 import java.io.Serializable;
 
@@ -12,6 +11,7 @@ import quanolio.defi.walletsdk.model.response.relay.Token;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
+import com.walletconnect.TokenManager;
 
 @Data
 @AllArgsConstructor
@@ -69,22 +69,22 @@ public class GetOrderDetailResponse implements Serializable {
             baseToken = market.split("-")[1];
         }
         if(volumes != null){
-            Token baseTokenInfo = ut8.y(baseToken);
-            Token quoteTokenInfo = ut8.y(quoteToken);
+            Token baseTokenInfo = TokenManager.findTokenBySymbol(baseToken);
+            Token quoteTokenInfo = TokenManager.findTokenBySymbol(quoteToken);
             // The shown volumes are filled only when both tokens resolve; the validity scaling
             // below runs either way.
             if(baseTokenInfo != null && quoteTokenInfo != null){
-            volumes.baseAmountShown = gu5.s(ut8.r(baseTokenInfo.getDecimals(), volumes.baseAmount), baseTokenInfo.getPrecision());
-            volumes.baseFilledShown = gu5.s(ut8.r(baseTokenInfo.getDecimals(), volumes.baseFilled), baseTokenInfo.getPrecision());
-            volumes.quoteAmountShown= gu5.s(ut8.r(quoteTokenInfo.getDecimals(), volumes.quoteAmount), quoteTokenInfo.getPrecision());
-            volumes.quoteFilledShown= gu5.s(ut8.r(quoteTokenInfo.getDecimals(), volumes.quoteFilled), quoteTokenInfo.getPrecision());
+            volumes.baseAmountShown = Amounts.plainAmount(TokenManager.weiToPlainString(baseTokenInfo.getDecimals(), volumes.baseAmount), baseTokenInfo.getPrecision());
+            volumes.baseFilledShown = Amounts.plainAmount(TokenManager.weiToPlainString(baseTokenInfo.getDecimals(), volumes.baseFilled), baseTokenInfo.getPrecision());
+            volumes.quoteAmountShown= Amounts.plainAmount(TokenManager.weiToPlainString(quoteTokenInfo.getDecimals(), volumes.quoteAmount), quoteTokenInfo.getPrecision());
+            volumes.quoteFilledShown= Amounts.plainAmount(TokenManager.weiToPlainString(quoteTokenInfo.getDecimals(), volumes.quoteFilled), quoteTokenInfo.getPrecision());
 
             // A sell's fee is shown in the quote token's units, any other side in the base
             // token's.
             if("sell".equalsIgnoreCase(side)){
-                volumes.feeShown = gu5.z(ut8.r(quoteTokenInfo.getDecimals(), volumes.fee), quoteTokenInfo.getPrecision());
+                volumes.feeShown = Amounts.plainFee(TokenManager.weiToPlainString(quoteTokenInfo.getDecimals(), volumes.fee), quoteTokenInfo.getPrecision());
             }else{
-                volumes.feeShown = gu5.z(ut8.r(baseTokenInfo.getDecimals(), volumes.fee), baseTokenInfo.getPrecision());
+                volumes.feeShown = Amounts.plainFee(TokenManager.weiToPlainString(baseTokenInfo.getDecimals(), volumes.fee), baseTokenInfo.getPrecision());
             }
             }
         }

@@ -2,13 +2,13 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.ut8;
 
 import quanolio.defi.walletsdk.model.response.ValidityResponse;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
 import lombok.ToString;
+import com.walletconnect.TokenManager;
 
 @Data
 @Builder
@@ -90,29 +90,29 @@ public class GetOrderDetailWebsocketResponse {
         if (marketSplit.split("-").length == 2) {
             this.tokenB = marketSplit.split("-")[1];
             this.tokenS = marketSplit.split("-")[0];
-            this.sizeShown = ut8.s(tokenS, size);
-            this.filledSizeShown = ut8.s(tokenS, filledSize);
+            this.sizeShown = TokenManager.formatWeiBySymbol(tokenS, size);
+            this.filledSizeShown = TokenManager.formatWeiBySymbol(tokenS, filledSize);
             // The filled fee uses tokenS on a buy, matched case-insensitively, and tokenB on any
             // other side.
             if (side.equalsIgnoreCase("BUY")) {
-                this.filledFeeShown = ut8.s(tokenS, filledFee);
+                this.filledFeeShown = TokenManager.formatWeiBySymbol(tokenS, filledFee);
             } else {
-                this.filledFeeShown = ut8.s(tokenB, filledFee);
+                this.filledFeeShown = TokenManager.formatWeiBySymbol(tokenB, filledFee);
             }
-            this.volumeShown = ut8.s(tokenB, volume);
-            this.filledVolumeShown = ut8.s(tokenB, filledVolume);
+            this.volumeShown = TokenManager.formatWeiBySymbol(tokenB, volume);
+            this.filledVolumeShown = TokenManager.formatWeiBySymbol(tokenB, filledVolume);
         } else if (marketSplit.split("-").length == 3) {
             this.tokenB = marketSplit.split("-")[2];
             this.tokenS = marketSplit.split("-")[1];
-            this.sizeShown = ut8.s(tokenS, size);
-            this.filledSizeShown = ut8.s(tokenS, filledSize);
+            this.sizeShown = TokenManager.formatWeiBySymbol(tokenS, size);
+            this.filledSizeShown = TokenManager.formatWeiBySymbol(tokenS, filledSize);
             if (side.equalsIgnoreCase("BUY")) {
-                this.filledFeeShown = ut8.s(tokenS, filledFee);
+                this.filledFeeShown = TokenManager.formatWeiBySymbol(tokenS, filledFee);
             } else {
-                this.filledFeeShown = ut8.s(tokenB, filledFee);
+                this.filledFeeShown = TokenManager.formatWeiBySymbol(tokenB, filledFee);
             }
-            this.volumeShown = ut8.s(tokenB, volume);
-            this.filledVolumeShown = ut8.s(tokenB, filledVolume);
+            this.volumeShown = TokenManager.formatWeiBySymbol(tokenB, volume);
+            this.filledVolumeShown = TokenManager.formatWeiBySymbol(tokenB, filledVolume);
         }
         // Mutates this object and returns it so the call can be chained.
         return this;

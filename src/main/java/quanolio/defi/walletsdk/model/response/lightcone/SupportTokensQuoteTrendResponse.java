@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
+import com.walletconnect.Amounts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class SupportTokensQuoteTrendResponse {
           Candle candle = new Candle();
           // Row order is fixed: timestamp, price, volume24H, volumeChange24H, then the 1H, 24H, 7D
           // and 30D changes, then marketCap.
-          candle.timestamp = gu5.X(sub.get(0));
+          candle.timestamp = Amounts.toLong(sub.get(0));
           candle.price = sub.get(1);
           candle.volume24H = sub.get(2);
           candle.volumeChange24H = sub.get(3);

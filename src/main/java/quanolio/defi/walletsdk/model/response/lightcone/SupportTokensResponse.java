@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model.response.lightcone;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public class SupportTokensResponse {
 
 
         /**
-         * Returns tokenAddress, or when qf8.c is true for it, the tokenId in decimal, so tokenId 7
+         * Returns tokenAddress, or when TextChecks.isEmpty is true for it, the tokenId in decimal, so tokenId 7
          * gives "7".
          */
         public String fav() {
-            if (qf8.c(this.tokenAddress)) {
+            if (TextChecks.isEmpty(this.tokenAddress)) {
                 return String.valueOf(this.tokenId);
             } else {
                 return this.tokenAddress;

@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model.response.relay;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ public class GetEthBalancesResponse {
 
     /**
      * Returns a new list, empty rather than null when data is absent. It keeps only entries where
-     * qf8.d accepts both symbol and tokenAddress. Lombok does not generate this getter.
+     * TextChecks.isNotEmpty accepts both symbol and tokenAddress. Lombok does not generate this getter.
      */
     public List<BalanceWallet> getBalances(){
         List<BalanceWallet> balanceWallets = new ArrayList<BalanceWallet>() ;
         if (balances != null) {
             for (int i = 0; i < balances.size(); i++) {
-                if (qf8.d(balances.get(i).symbol) && qf8.d(balances.get(i).tokenAddress)) {
+                if (TextChecks.isNotEmpty(balances.get(i).symbol) && TextChecks.isNotEmpty(balances.get(i).tokenAddress)) {
                     balanceWallets.add(balances.get(i));
                 }
             }

@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.nm5;
-import com.walletconnect.qf8;
+import com.walletconnect.HtmlEntityDecoder;
+import com.walletconnect.TextChecks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,30 +124,30 @@ public class NftMetaData {
         private List<Pair<String, String>> propertiesList;
 
         /**
-         * Computed once and cached. Later changes to description are not reflected. The qf8.c
+         * Computed once and cached. Later changes to description are not reflected. The TextChecks.isEmpty
          * branch caches an empty string rather than null, so it is not recomputed.
          */
         public String getDescriptionShow() {
             if (descriptionShow == null) {
-                if (qf8.c(description)) {
+                if (TextChecks.isEmpty(description)) {
                     descriptionShow = "";
                 } else {
-                    descriptionShow = nm5.a(description);
+                    descriptionShow = HtmlEntityDecoder.decode(description);
                 }
             }
             return descriptionShow;
         }
 
         /**
-         * Computed once and cached like getDescriptionShow. The qf8.c branch caches an empty
+         * Computed once and cached like getDescriptionShow. The TextChecks.isEmpty branch caches an empty
          * string, and later changes to name are not reflected.
          */
         public String getNameShow() {
             if (nameShow == null) {
-                if (qf8.c(name)) {
+                if (TextChecks.isEmpty(name)) {
                     nameShow = "";
                 } else {
-                    nameShow = nm5.a(name);
+                    nameShow = HtmlEntityDecoder.decode(name);
                 }
             }
             return nameShow;
@@ -155,13 +155,13 @@ public class NftMetaData {
 
         /**
          * Parses properties as a JSON object into (key, value) pairs once, then reuses the cached
-         * list. If the qf8.d check fails, parsing throws, or Gson yields null, the result is an
+         * list. If the TextChecks.isNotEmpty check fails, parsing throws, or Gson yields null, the result is an
          * immutable empty list.
          */
         public List<Pair<String, String>> getPropertiesMap() {
             if (propertiesList == null) {
                 ArrayMap map = null;
-                if (qf8.d(properties)) {
+                if (TextChecks.isNotEmpty(properties)) {
                     try {
                         map = new Gson().fromJson(properties, ArrayMap.class);
                     } catch (Exception e) {
@@ -181,8 +181,8 @@ public class NftMetaData {
                         if (entry.getValue() != null && !(entry.getValue() instanceof String)) {
                             continue;
                         }
-                        String key = nm5.a((String) entry.getKey());
-                        String value = nm5.a((String) entry.getValue());
+                        String key = HtmlEntityDecoder.decode((String) entry.getKey());
+                        String value = HtmlEntityDecoder.decode((String) entry.getValue());
                         propertiesList.add(Pair.create(key, value));
                     }
                 }

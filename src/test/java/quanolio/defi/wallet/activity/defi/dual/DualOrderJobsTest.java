@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.TokenManager;
-import com.walletconnect.h21;
+import com.walletconnect.DefiMarkets;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
@@ -54,9 +54,9 @@ public class DualOrderJobsTest {
         waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
         BalanceDataManager.getInstance(app).refreshBalances();
         waitUntil(() -> BalanceDataManager.getInstance(app).findDexBalanceByTokenId(2) != null);
-        com.walletconnect.ba1.k(app).v(true); // the exchange's info
-        h21.j(app).x();
-        waitUntil(() -> !h21.j(app).l("PIONEX").isEmpty());
+        com.walletconnect.ExchangeContracts.get(app).v(true); // the exchange's info
+        DefiMarkets.get(app).x();
+        waitUntil(() -> !DefiMarkets.get(app).l("PIONEX").isEmpty());
     }
 
     @After
@@ -175,7 +175,7 @@ public class DualOrderJobsTest {
         BackendState.DualOrder o = runningOrder(); // a running order that reinvests itself
         o.recursive = true;
         tapTheReinvestSwitch(); // then the dialog's "yes"
-        com.walletconnect.gm1 ask = (com.walletconnect.gm1) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.walletconnect.AppAlertDialog ask = (com.walletconnect.AppAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tap(ask.rightButton);
         waitUntil(() -> !o.recursive);
         assertEquals(false, o.recursive);
@@ -197,7 +197,7 @@ public class DualOrderJobsTest {
         // the network's switches offer auto-reinvest (the main page fetches them)
         state.staticConfigs.put("common", "{\"switch_config\":\"{\\\"dual_reinvest\\\":\\\"true\\\"}\"}");
         com.walletconnect.WalletManager2.getInstance(app).fetchNetworkCommonConfig();
-        waitUntil(() -> com.walletconnect.mb8.T(app).S0("dual_reinvest"));
+        waitUntil(() -> com.walletconnect.RemoteSettings.get(app).S0("dual_reinvest"));
         // the dual tab of my investments (MyDualInvestActivity.launch)
         quanolio.defi.wallet.activity.defi.MyDualInvestActivity mine = Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class,
                 new Intent(app, quanolio.defi.wallet.activity.defi.MyDualInvestActivity.class).putExtra("type", 2)).setup().get();

@@ -54,7 +54,7 @@ public class RedPacketSendJobsTest {
         TokenManager.getInstance(app).resetTokens(app);
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> state.tokens.stream().allMatch(t -> TokenManager.findTokenBySymbol(t.symbol) != null));
-        com.walletconnect.ba1.k(app).v(true); // the exchange's info
+        com.walletconnect.ExchangeContracts.get(app).v(true); // the exchange's info
         BalanceDataManager.getInstance(app).refreshBalances();
         waitUntil(() -> BalanceDataManager.getInstance(app).findDexBalanceByTokenId(0) != null);
     }
@@ -114,7 +114,7 @@ public class RedPacketSendJobsTest {
         state.luckyTokenSigners.put(account.owner.toLowerCase(), List.of("Quanolio Labs", "quanolio.io")); // may send under that name
         RedPacketExclusiveListActivity list = Robolectric.buildActivity(RedPacketExclusiveListActivity.class,
                 new Intent(app, RedPacketExclusiveListActivity.class)).setup().get();
-        waitUntil(() -> com.walletconnect.x27.d(app).c(account.owner) != null); // the signers, loaded as the list opens
+        waitUntil(() -> com.walletconnect.RedPacketUserInfoStore.getInstance(app).c(account.owner) != null); // the signers, loaded as the list opens
         tap(list.headerView.findViewById(quanolio.defi.wallet.R.id.tv_send_button_08b6));
         RPSendExclusiveActivity send = next(RPSendExclusiveActivity.class);
         fillAndSend(send, "defi-redpacket-send-exclusive");
@@ -143,7 +143,7 @@ public class RedPacketSendJobsTest {
                 account.accountId, BigInteger.valueOf(units));
         waitUntil(() -> { // the cache refreshes at most once a second: again until it has the NFT
             com.walletconnect.NftCache.getInstance(app).refreshNftBalance(null);
-            return com.walletconnect.an.B(app).D(FOX) != null && String.valueOf(units).equals(com.walletconnect.an.B(app).D(FOX).total); // not an earlier test's
+            return com.walletconnect.SharedNftCache.getShared(app).D(FOX) != null && String.valueOf(units).equals(com.walletconnect.SharedNftCache.getShared(app).D(FOX).total); // not an earlier test's
         });
         return fox;
     }

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.TokenManager;
-import com.walletconnect.ba1;
-import com.walletconnect.po9;
+import com.walletconnect.ExchangeContracts;
+import com.walletconnect.VaultRepository;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.time.Duration;
@@ -50,11 +50,11 @@ public class VaultLoanJobsTest {
         state.vaultAccounts.put(account.accountId, vault);
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("USDT") != null);
-        ba1.k(app).v(true); // the exchange, as the main page loads it: transfers are signed for it
+        ExchangeContracts.get(app).v(true); // the exchange, as the main page loads it: transfers are signed for it
         // what the vault tab loads: its tokens and the account's vault
-        po9.o(app).a0();
-        po9.o(app).W();
-        waitUntil(() -> !po9.o(app).C().isEmpty() && po9.o(app).t() != null);
+        VaultRepository.get(app).a0();
+        VaultRepository.get(app).W();
+        waitUntil(() -> !VaultRepository.get(app).C().isEmpty() && VaultRepository.get(app).t() != null);
     }
 
     @After
@@ -90,9 +90,9 @@ public class VaultLoanJobsTest {
         BackendState.VaultAccount vault = state.vaultAccounts.get(account.accountId);
         vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
         vault.balances.put(1002, BigInteger.valueOf(100_000000L));
-        po9.o(app).W();
-        po9.o(app).Y(null);
-        waitUntil(() -> po9.o(app).u(1002) != null && po9.o(app).x(1002) != null);
+        VaultRepository.get(app).W();
+        VaultRepository.get(app).Y(null);
+        waitUntil(() -> VaultRepository.get(app).u(1002) != null && VaultRepository.get(app).x(1002) != null);
         VaultLoanActivity loan = Robolectric.buildActivity(VaultLoanActivity.class,
                 new Intent(app, VaultLoanActivity.class).putExtra("symbol", "USDT")).setup().get();
         Screens.tap(loan.binding.loanRateText); // the repay tab: what the vault owes
@@ -149,8 +149,8 @@ public class VaultLoanJobsTest {
         vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
         com.walletconnect.CurrencyConverter.getInstance(app).refresh(); // the prices, as the app's start loads them
         waitUntil(() -> com.walletconnect.CurrencyConverter.getInstance(app).getLegalValueBySymbol("USDT", 1) > 0);
-        po9.o(app).W();
-        waitUntil(() -> po9.o(app).t().collateralInfo != null && "100".equals(po9.o(app).t().totalBorrowedOfUsdtShown));
+        VaultRepository.get(app).W();
+        waitUntil(() -> VaultRepository.get(app).t().collateralInfo != null && "100".equals(VaultRepository.get(app).t().totalBorrowedOfUsdtShown));
         VaultDebtDetailsActivity debt = Robolectric.buildActivity(VaultDebtDetailsActivity.class).setup().get();
         assertEquals("$100.00", debt.binding.totalDebtText.getText().toString());
         Screens.show(debt, "defi-vault-debt-details");

@@ -11,7 +11,7 @@ import android.content.Intent;
 import com.walletconnect.AccountUtils;
 import com.walletconnect.BalanceDataManager;
 import com.walletconnect.TokenManager;
-import com.walletconnect.po9;
+import com.walletconnect.VaultRepository;
 import java.math.BigInteger;
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +42,9 @@ public class VaultPositionJobsTest {
         TokenManager.getInstance(app).loadTokens();
         waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
         BalanceDataManager.getInstance(app).refreshBalances();
-        po9.o(app).a0();
-        po9.o(app).W();
-        waitUntil(() -> !po9.o(app).C().isEmpty() && po9.o(app).t() != null
+        VaultRepository.get(app).a0();
+        VaultRepository.get(app).W();
+        waitUntil(() -> !VaultRepository.get(app).C().isEmpty() && VaultRepository.get(app).t() != null
                 && BalanceDataManager.getInstance(app).findDexBalanceBySymbol("ETH") != null);
     }
 
@@ -59,7 +59,7 @@ public class VaultPositionJobsTest {
         quanolio.defi.wallet.activity.wallet.MainActivity main = DexRun.openMain();
         waitUntil(() -> { // the tab bar's vault tab; the home's network guide, once it dims the screen, takes a touch first
             if (main.vaultFragment == null && Screens.guideDims(main)) {
-                Screens.tap(com.walletconnect.pd7.overlay);
+                Screens.tap(com.walletconnect.AppResources.overlay);
             } else if (main.vaultFragment == null) {
                 Screens.tap(main.binding.panelFive);
             }
@@ -88,7 +88,7 @@ public class VaultPositionJobsTest {
         assertEquals(VaultStatusActivity.class.getName(), next.getComponent().getClassName());
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, next).setup().get();
         BackendState.VaultAccount vault = state.vaultAccounts.get(account.accountId);
-        waitUntil(() -> vault != null && vault.orderHash != null && po9.o(app).t().collateralInfo != null);
+        waitUntil(() -> vault != null && vault.orderHash != null && VaultRepository.get(app).t().collateralInfo != null);
         assertEquals("IN_STAKING", vault.status);
         assertEquals(0, vault.collateralTokenId);
         assertEquals(new BigInteger("400000000000000000"), vault.collateralAmount);
@@ -117,10 +117,10 @@ public class VaultPositionJobsTest {
         vault.borrowed.put(1001, BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(lrc)));
         vault.balances.put(1001, BigInteger.TEN.pow(18).multiply(BigInteger.valueOf(lrc)));
         state.vaultAccounts.put(account.accountId, vault);
-        po9.o(app).W();
-        po9.o(app).Y(null);
-        po9.o(app).Z();
-        waitUntil(() -> po9.o(app).n() != null && po9.o(app).w("LRC") != null);
+        VaultRepository.get(app).W();
+        VaultRepository.get(app).Y(null);
+        VaultRepository.get(app).Z();
+        waitUntil(() -> VaultRepository.get(app).n() != null && VaultRepository.get(app).w("LRC") != null);
         // the vault dashboard's "trade" (VaultTradeActivity on the chosen market, VAULT-VAULTLRC-VAULTUSDT at first)
         VaultTradeActivity trade = Robolectric.buildActivity(VaultTradeActivity.class,
                 new Intent(app, VaultTradeActivity.class)).setup().get();
@@ -169,8 +169,8 @@ public class VaultPositionJobsTest {
         vault.borrowed.put(1002, BigInteger.valueOf(100_000000L));
         vault.balances.put(1002, BigInteger.valueOf(100_000000L));
         state.vaultAccounts.put(account.accountId, vault);
-        po9.o(app).W();
-        waitUntil(() -> po9.o(app).t() != null && po9.o(app).t().collateralInfo != null);
+        VaultRepository.get(app).W();
+        waitUntil(() -> VaultRepository.get(app).t() != null && VaultRepository.get(app).t().collateralInfo != null);
         // the dashboard's close-out, confirmed (VaultDashBoardFragment.openCloseOutStatus)
         VaultStatusActivity status = Robolectric.buildActivity(VaultStatusActivity.class, new Intent(app, VaultStatusActivity.class)
                 .putExtra("type", "VAULT_CLOSE_OUT").putExtra("needRefresh", true)).setup().get();

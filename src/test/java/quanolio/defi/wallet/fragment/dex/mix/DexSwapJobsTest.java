@@ -20,6 +20,7 @@ import quanolio.defi.wallet.fragment.dex.DexTradeControlFragment;
 import quanolio.defi.wallet.fragment.dex.DexTradeFragment;
 import stubs.backend.BackendState;
 import stubs.backend.StubBackend;
+import com.walletconnect.TokenManager;
 
 /** The trade tab's swap, stop-limit and block-trade pages, run from the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class DexSwapJobsTest {
         com.walletconnect.PairManager.pairInstance = null;
         com.walletconnect.SwapManager.instance = null;
         com.walletconnect.BalanceDataManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clearBalances(); // as a wallet change does
-        com.walletconnect.qi1.u(org.robolectric.RuntimeEnvironment.getApplication()).c(); // as the process ends: the DEX socket would keep this test's account and subscriptions
+        com.walletconnect.DexMarketSocket.get(org.robolectric.RuntimeEnvironment.getApplication()).c(); // as the process ends: the DEX socket would keep this test's account and subscriptions
         com.walletconnect.DexWebSocketManager.instance = null;
     }
 
@@ -49,11 +50,11 @@ public class DexSwapJobsTest {
         // at process start Android runs the startup provider; the app's coming to the foreground then loads the pools
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "quanolio.defi.wallet.androidx-startup");
         MainActivity first = DexRun.openMain();
-        waitUntil(() -> com.walletconnect.mb8.T(first).S0("swap"));
+        waitUntil(() -> com.walletconnect.RemoteSettings.get(first).S0("swap"));
         MainActivity main = DexRun.openMain();
         waitUntil(() -> { // the trade tab; the home's network guide, once it dims the screen, takes a touch first
             if (Screens.guideDims(main)) {
-                Screens.tap(com.walletconnect.pd7.overlay);
+                Screens.tap(com.walletconnect.AppResources.overlay);
             } else if (!shows(main, "Swap")) {
                 Screens.tap(main.binding.panelFour);
             }
@@ -61,7 +62,7 @@ public class DexSwapJobsTest {
         });
         // the network guide the import left dims the screen till a touch takes it away
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        if (Screens.guideDims(main)) Screens.tap(com.walletconnect.pd7.overlay);
+        if (Screens.guideDims(main)) Screens.tap(com.walletconnect.AppResources.overlay);
         return ((DexTradeFragment) main.getSupportFragmentManager().findFragmentByTag("TAG3")).controlFragment;
     }
 
@@ -137,7 +138,7 @@ public class DexSwapJobsTest {
         DexRun.importWallet(state);
         DexTradeControlFragment control = bookAndTradeTab();
         openPage(control, "Order book", "dex-orderbook-first-visit");
-        com.walletconnect.vd1 panel = ((quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1)).tradePresenter;
+        com.walletconnect.SpotTradePanel panel = ((quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1)).tradePresenter;
         // the best ask and the best bid, each with its amount in LRC
         waitUntil(() -> "0.000150".contentEquals(panel.binding.fontTextView16.getText()) && "0.000118".contentEquals(panel.binding.fontTextView2.getText()));
         assertTrue(panel.binding.fontTextView21.getText() + " / " + panel.binding.fontTextView7.getText(),
@@ -152,7 +153,7 @@ public class DexSwapJobsTest {
         openPage(control, "Order book", "dex-orderbook-first-trade");
         quanolio.defi.wallet.fragment.dex.TradeSpotFragment spot = (quanolio.defi.wallet.fragment.dex.TradeSpotFragment) control.fragments.get(1);
         // the DEX socket's subscription of the pair's ticker, confirmed within seconds (as a person fills the form)
-        waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.qi1.u(spot.getActivity()).t().i("ticker")).contains("LRC-ETH"));
+        waitUntil(() -> new com.google.gson.Gson().toJson(com.walletconnect.DexMarketSocket.get(spot.getActivity()).t().i("ticker")).contains("LRC-ETH"));
         DexRun.buy(spot, "0.00015", "100"); // takes 100 LRC of the ask
         waitUntil(() -> state.dexBalance(account.accountId, 1).signum() > 0);
         DexRun.tapLater(spot.binding.filterImage); // the order book button
@@ -167,7 +168,7 @@ public class DexSwapJobsTest {
     public void stopLimitBuyWaitsForItsStopPrice() throws Exception {
         BackendState.AccountInfo account = DexRun.importWallet(state); // 1 ETH on L2
         StopLimitFragment page = stopLimitPage("ETH");
-        com.walletconnect.qg1 panel = page.presenter;
+        com.walletconnect.StopLimitOrderPanel panel = page.presenter;
         panel.binding.limitPriceInput.setText("0.00009"); // the stop: above the last price
         panel.binding.stopPriceInput.setText("0.0001");   // the limit price the order then buys at
         panel.binding.amountInput.setText("100");
@@ -186,7 +187,7 @@ public class DexSwapJobsTest {
         BackendState.AccountInfo account = DexRun.importWallet(state);
         state.creditDex(account.accountId, 1, new BigInteger("200000000000000000000")); // 200 LRC to sell
         StopLimitFragment page = stopLimitPage("LRC");
-        com.walletconnect.qg1 panel = page.presenter;
+        com.walletconnect.StopLimitOrderPanel panel = page.presenter;
         tap(panel.binding.sellTab);
         panel.binding.limitPriceInput.setText("0.00007"); // the stop: below the last price
         panel.binding.stopPriceInput.setText("0.00006");  // the limit price the order then sells at
@@ -207,7 +208,7 @@ public class DexSwapJobsTest {
         openPage(control, "Stop-limit", "dex-stop-limit-page");
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         waitUntil(() -> page.presenter != null && "0.000080".equals(page.binding.containerLayout.getText().toString().replace(",", ""))
-                && com.walletconnect.em.b0(page.getActivity()).O(token) != null);
+                && com.walletconnect.BalanceRepository.get(page.getActivity()).O(token) != null);
         return page;
     }
 
@@ -268,7 +269,7 @@ public class DexSwapJobsTest {
         StopLimitFragment page = (StopLimitFragment) control.fragments.get(2);
         // the exchange's token list, as the app's start fetches it (the candles are read with it)
         com.walletconnect.TokenManager.getInstance(page.getActivity()).fetchTokens();
-        waitUntil(() -> page.presenter != null && com.walletconnect.ut8.y("LRC") != null);
+        waitUntil(() -> page.presenter != null && com.walletconnect.TokenManager.findTokenBySymbol("LRC") != null);
         tap(page.binding.chartButton);
         quanolio.defi.wallet.activity.dex.StopLimitChartActivity chart = org.robolectric.Robolectric.buildActivity(
                 quanolio.defi.wallet.activity.dex.StopLimitChartActivity.class,

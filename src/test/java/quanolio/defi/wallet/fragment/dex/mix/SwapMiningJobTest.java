@@ -48,7 +48,7 @@ public class SwapMiningJobTest {
         long now = System.currentTimeMillis() / 1000;
         state.staticConfigs.put("static", "{\"activities\":[{\"type\":\"swap_mining\",\"pairs\":[\"AMM-LRC-ETH\"],\"since\":\"" + (now - 86400)
                 + "\",\"until\":\"" + (now + 6 * 86400) + "\",\"totalRank\":\"25\",\"link\":{\"en\":\"https://example.org/swap-mining\"}}]}");
-        com.walletconnect.mb8 config = com.walletconnect.mb8.T(org.robolectric.RuntimeEnvironment.getApplication());
+        com.walletconnect.RemoteSettings config = com.walletconnect.RemoteSettings.get(org.robolectric.RuntimeEnvironment.getApplication());
         config.p1(); // as the app's start fetches its configs
         waitUntil(() -> config.W("swap_mining", "AMM-LRC-ETH") != null);
         TradeMixSwapFragment swap = (TradeMixSwapFragment) run.tradeTab().fragments.get(0);

@@ -27,30 +27,30 @@ import com.walletconnect.ChartGestureListener;
 import com.walletconnect.ChartTouchListener;
 import com.walletconnect.Legend;
 import com.walletconnect.ViewPortHandler;
-import com.walletconnect.rl9;
-import com.walletconnect.uh3;
-import com.walletconnect.wk3;
-import com.walletconnect.woa;
-import com.walletconnect.ww5;
+import com.walletconnect.Utils;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.IMarker;
+import com.walletconnect.ChartXAxis;
+import com.walletconnect.ChartValueSelectionListener;
 import com.walletconnect.XAxisSettings;
-import com.walletconnect.oh0;
+import com.walletconnect.ChartElement;
 
 public class Chart extends View {
 
     public ChartData data;
-    public final woa xAxis = new woa();
+    public final ChartXAxis xAxis = new ChartXAxis();
     public ViewPortHandler y = new ViewPortHandler();
     public ChartAnimator z = new ChartAnimator(this);
     public DataRenderer w = new DataRenderer(this, z, y);
     /** The highlighted values, or null. */
-    public uh3[] F;
-    public wk3 marker;
-    public ww5 selectionListener;
+    public ChartHighlight[] F;
+    public IMarker marker;
+    public ChartValueSelectionListener selectionListener;
     public boolean drawGridBackground = true;
     public boolean dragEnabled = true;
     public boolean scaleEnabled = true;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final oh0 description = new oh0();
+    public final ChartElement description = new ChartElement();
     public final Legend legend = new Legend();
     public final ChartTouchListener touchListener = new ChartTouchListener(this);
     public ChartGestureListener gestureListener;
@@ -95,15 +95,15 @@ public class Chart extends View {
         invalidate();
     }
 
-    public woa getXAxis() {
+    public ChartXAxis getXAxis() {
         return xAxis;
     }
 
-    public void setMarker(wk3 marker) {
+    public void setMarker(IMarker marker) {
         this.marker = marker;
     }
 
-    public wk3 getMarker() {
+    public IMarker getMarker() {
         return marker;
     }
 
@@ -119,11 +119,11 @@ public class Chart extends View {
         this.scaleEnabled = enabled;
     }
 
-    public void setOnChartValueSelectedListener(ww5 listener) {
+    public void setOnChartValueSelectedListener(ChartValueSelectionListener listener) {
         this.selectionListener = listener;
     }
 
-    public oh0 getDescription() {
+    public ChartElement getDescription() {
         return description;
     }
 
@@ -275,13 +275,13 @@ public class Chart extends View {
     }
 
     /** Highlights the value (null clears the highlight), telling the listener when asked. */
-    public void r(uh3 highlight, boolean callListener) {
+    public void r(ChartHighlight highlight, boolean callListener) {
         Entry e = null;
         if (highlight != null && data != null && data.f(highlight.d()) != null) {
             e = data.f(highlight.d()).entryForX(highlight.h());
         }
         if (e != null && Float.isNaN(highlight.j())) highlight.y = e.c();
-        F = e == null ? null : new uh3[]{highlight};
+        F = e == null ? null : new ChartHighlight[]{highlight};
         if (callListener && selectionListener != null) {
             if (e == null) selectionListener.a();
             else selectionListener.b(e, highlight);
@@ -309,7 +309,7 @@ public class Chart extends View {
     /** Draws the marker at each highlighted value. */
     public void l(Canvas c) {
         if (marker == null || !v() || data == null) return;
-        for (uh3 h : F) {
+        for (ChartHighlight h : F) {
             DataSet<? extends Entry> set = data.f(h.d());
             Entry e = set == null ? null : set.entryForX(h.h());
             if (e == null) continue;
@@ -365,7 +365,7 @@ public class Chart extends View {
         y.setSize(getWidth(), getHeight());
         if (data == null || data.entryCount() == 0) {
             labelPaint.setColor(Color.rgb(247, 189, 51));
-            labelPaint.setTextSize(rl9.f(12f));
+            labelPaint.setTextSize(Utils.f(12f));
             labelPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, labelPaint);
             return;
@@ -373,7 +373,7 @@ public class Chart extends View {
         fitY();
         if (drawBorders) {
             labelPaint.setStyle(Paint.Style.STROKE);
-            labelPaint.setStrokeWidth(rl9.f(borderWidth));
+            labelPaint.setStrokeWidth(Utils.f(borderWidth));
             labelPaint.setColor(borderColor);
             canvas.drawRect(y.content, labelPaint);
             labelPaint.setStyle(Paint.Style.FILL);
@@ -390,14 +390,14 @@ public class Chart extends View {
     public void drawXAxis(Canvas canvas) {
         if (!xAxis.enabled || !xAxis.drawLabels) return;
         labelPaint.setColor(xAxis.textColor);
-        labelPaint.setTextSize(rl9.f(10f));
+        labelPaint.setTextSize(Utils.f(10f));
         labelPaint.setTextAlign(Paint.Align.CENTER);
         int count = xAxis.labelCount;
         float first = getLowestVisibleX(), last = Float.isNaN(visibleRange) ? data.xMax : getHighestVisibleX();
         float step = (last - first) / Math.max(1, count - 1);
         if (xAxis.granularityEnabled && step < xAxis.granularity) step = xAxis.granularity;
         boolean bottom = xAxis.position != XAxisSettings.Position.TOP && xAxis.position != XAxisSettings.Position.TOP_INSIDE;
-        float baseline = bottom ? getHeight() - rl9.f(2f) : labelPaint.getTextSize();
+        float baseline = bottom ? getHeight() - Utils.f(2f) : labelPaint.getTextSize();
         for (int k = 0; k < count; k++) {
             float value = first + k * step;
             if (value > last + 1e-3f) break;
@@ -428,7 +428,7 @@ public class Chart extends View {
             DataSet<? extends Entry> set = data.f(i);
             if (set.entries.isEmpty()) continue;
             Entry e = set.entryForX(xValue);
-            if (e != null && set.highlightEnabled) r(new uh3(e.f(), e.c(), i), true);
+            if (e != null && set.highlightEnabled) r(new ChartHighlight(e.f(), e.c(), i), true);
             return;
         }
     }

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
-import com.walletconnect.gs4;
-import com.walletconnect.uh3;
-import com.walletconnect.wk3;
+import com.walletconnect.MPPointF;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.IMarker;
 
-public class MarkerView extends RelativeLayout implements wk3 {
+public class MarkerView extends RelativeLayout implements IMarker {
 
     public Chart chartView;
 
@@ -41,15 +41,15 @@ public class MarkerView extends RelativeLayout implements wk3 {
     }
 
     @Override
-    public gs4 getOffset() {
-        return new gs4();
+    public MPPointF getOffset() {
+        return new MPPointF();
     }
 
     /** The offset at the point, moved so the marker stays inside the chart. */
     @Override
-    public gs4 c(float posX, float posY) {
-        gs4 offset = getOffset();
-        gs4 result = new gs4(offset.c, offset.d);
+    public MPPointF c(float posX, float posY) {
+        MPPointF offset = getOffset();
+        MPPointF result = new MPPointF(offset.c, offset.d);
         if (chartView != null) {
             if (posX + result.c < 0) result.c = -posX;
             else if (posX + getWidth() + result.c > chartView.getWidth()) result.c = chartView.getWidth() - posX - getWidth();
@@ -61,14 +61,14 @@ public class MarkerView extends RelativeLayout implements wk3 {
 
     /** Refreshes the marker for the entry: measures and lays it out again. */
     @Override
-    public void b(Entry e, uh3 highlight) {
+    public void b(Entry e, ChartHighlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
     public void a(Canvas canvas, float posX, float posY) {
-        gs4 offset = c(posX, posY);
+        MPPointF offset = c(posX, posY);
         int save = canvas.save();
         canvas.translate(posX + offset.c, posY + offset.d);
         draw(canvas);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served): a list of entries with its label,
  * colour and x/y range; X0 recomputes the range after the entries changed, m1 replaces them. It
- * is the library's data set kk3 (the side of the y axis it is drawn against, O).
+ * is the library's data set IDataSet (the side of the y axis it is drawn against, O).
  */
 package com.github.mikephil.charting.data;
 
@@ -10,10 +10,10 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.walletconnect.apa;
-import com.walletconnect.kk3;
+import com.walletconnect.ChartYAxis;
+import com.walletconnect.IDataSet;
 
-public class DataSet<T extends Entry> implements kk3<T> {
+public class DataSet<T extends Entry> implements IDataSet<T> {
 
     public List<T> entries;
     public String label;
@@ -24,7 +24,7 @@ public class DataSet<T extends Entry> implements kk3<T> {
     /** The x values of the lowest and highest y values. */
     public float yMinX, yMaxX;
     public float lineWidth = 1f;
-    public apa.a axisDependency = apa.a.LEFT;
+    public ChartYAxis.a axisDependency = ChartYAxis.a.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -134,7 +134,7 @@ public class DataSet<T extends Entry> implements kk3<T> {
     }
 
     @Override
-    public apa.a O() {
+    public ChartYAxis.a O() {
         return axisDependency;
     }
 

@@ -19,9 +19,9 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.walletconnect.ChartAnimator;
 import com.walletconnect.ViewPortHandler;
-import com.walletconnect.rl9;
-import com.walletconnect.uh3;
-import com.walletconnect.zj4;
+import com.walletconnect.Utils;
+import com.walletconnect.ChartHighlight;
+import com.walletconnect.LineChartDataSet;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class DataRenderer {
     }
 
     /** Draws the highlight lines and dot of each highlighted value, and keeps where it was drawn. */
-    public void f(Canvas c, uh3[] highlights) {
+    public void f(Canvas c, ChartHighlight[] highlights) {
         ChartData data = chart.getData();
         if (data == null || highlights == null) return;
-        for (uh3 h : highlights) {
+        for (ChartHighlight h : highlights) {
             DataSet<? extends Entry> set = data.f(h.d());
             if (set == null || !set.highlightEnabled) continue;
             float x = chart.toPxX(h.h());
@@ -63,8 +63,8 @@ public class DataRenderer {
             boolean horizontal = true, vertical = true, dot = false;
             float radius = 0f;
             int color = set.color;
-            if (set instanceof zj4) {
-                zj4 line = (zj4) set;
+            if (set instanceof LineChartDataSet) {
+                LineChartDataSet line = (LineChartDataSet) set;
                 horizontal = line.drawHorizontalHighlight;
                 vertical = line.drawVerticalHighlight;
                 dot = line.drawHighlightCircle;
@@ -72,7 +72,7 @@ public class DataRenderer {
                 color = line.highlightColor;
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(rl9.f(1f));
+            paint.setStrokeWidth(Utils.f(1f));
             paint.setColor(color);
             if (vertical) c.drawLine(x, a_4.content.top, x, a_4.content.bottom, paint);
             if (horizontal) c.drawLine(a_4.content.left, y, a_4.content.right, y, paint);
@@ -86,8 +86,8 @@ public class DataRenderer {
     public void drawLine(Canvas c, DataSet<? extends Entry> set) {
         List<? extends Entry> entries = set.entries;
         int count = Math.max(1, Math.round(entries.size() * b.c()));
-        zj4 line = set instanceof zj4 ? (zj4) set : null;
-        zj4.a mode = line == null ? zj4.a.LINEAR : line.mode;
+        LineChartDataSet line = set instanceof LineChartDataSet ? (LineChartDataSet) set : null;
+        LineChartDataSet.a mode = line == null ? LineChartDataSet.a.LINEAR : line.mode;
         Path path = new Path();
         float px = 0f, py = 0f;
         for (int i = 0; i < count; i++) {
@@ -95,10 +95,10 @@ public class DataRenderer {
             float y = chart.toPxY(entries.get(i).c() * b.d());
             if (i == 0) {
                 path.moveTo(x, y);
-            } else if (mode == zj4.a.STEPPED) {
+            } else if (mode == LineChartDataSet.a.STEPPED) {
                 path.lineTo(x, py);
                 path.lineTo(x, y);
-            } else if (mode == zj4.a.CUBIC_BEZIER || mode == zj4.a.HORIZONTAL_BEZIER) {
+            } else if (mode == LineChartDataSet.a.CUBIC_BEZIER || mode == LineChartDataSet.a.HORIZONTAL_BEZIER) {
                 float mid = (px + x) / 2f;
                 path.cubicTo(mid, py, mid, y, x, y);
             } else {
@@ -125,7 +125,7 @@ public class DataRenderer {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.color);
-        paint.setStrokeWidth(rl9.f(line == null ? 1f : line.lineWidth));
+        paint.setStrokeWidth(Utils.f(line == null ? 1f : line.lineWidth));
         c.drawPath(path, paint);
         if (line != null && line.drawCircles) {
             paint.setStyle(Paint.Style.FILL);
@@ -133,10 +133,10 @@ public class DataRenderer {
                 float x = chart.toPxX(entries.get(i).f());
                 float y = chart.toPxY(entries.get(i).c() * b.d());
                 paint.setColor(line.circleColor);
-                c.drawCircle(x, y, rl9.f(4f), paint);
+                c.drawCircle(x, y, Utils.f(4f), paint);
                 if (line.drawCircleHole) {
                     paint.setColor(Color.WHITE);
-                    c.drawCircle(x, y, rl9.f(2f), paint);
+                    c.drawCircle(x, y, Utils.f(2f), paint);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class DataRenderer {
     public void drawCandles(Canvas c, DataSet<? extends Entry> set) {
         List<? extends Entry> entries = set.entries;
         float half = Math.max(1f, (chart.toPxX(1f) - chart.toPxX(0f)) * 0.4f);
-        paint.setStrokeWidth(rl9.f(1f));
+        paint.setStrokeWidth(Utils.f(1f));
         for (Entry e : entries) {
             CandleEntry ce = (CandleEntry) e;
             if (!ce.g()) continue;

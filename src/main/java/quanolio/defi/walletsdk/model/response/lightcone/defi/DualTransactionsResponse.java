@@ -3,7 +3,7 @@ package quanolio.defi.walletsdk.model.response.lightcone.defi;
 import android.util.ArrayMap;
 
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.qf8;
+import com.walletconnect.TextChecks;
 
 import java.util.List;
 import java.util.Map;
@@ -162,7 +162,7 @@ public class DualTransactionsResponse {
              */
             public String getCurrencyInvest() {
                 if (currencyInvest == null) {
-                    if (qf8.d(market)) {
+                    if (TextChecks.isNotEmpty(market)) {
                         // A market such as "DUAL-ETH-USDC" gives base "ETH" and currencyInvest
                         // "USDC"; this also overwrites any base read from JSON.
                         String[] parts = market.split("-");

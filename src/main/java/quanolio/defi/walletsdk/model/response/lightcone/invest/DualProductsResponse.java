@@ -1,8 +1,8 @@
 package quanolio.defi.walletsdk.model.response.lightcone.invest;
 
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
-import com.walletconnect.qf8;
+import com.walletconnect.Amounts;
+import com.walletconnect.TextChecks;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -83,7 +83,7 @@ public class DualProductsResponse {
      */
     public static class DualProduct implements Serializable {
         /**
-         * Overwrites settleRatio with profit times ratio, passed to gu5.s with 6. Example: profit
+         * Overwrites settleRatio with profit times ratio, passed to Amounts.plainAmount with 6. Example: profit
          * "0.05" and ratio 2.0 give the product string "0.10". ratio goes through
          * BigDecimal(double), which keeps the exact binary value, so 0.1 enters as
          * 0.1000000000000000055511151231257827021181583404541015625. A null profit throws
@@ -91,7 +91,7 @@ public class DualProductsResponse {
          */
         public void initSettleRatio() {
             this.settleRatio =
-                    gu5.s(new BigDecimal(profit).multiply(new BigDecimal(ratio)).toString(), 6);
+                    Amounts.plainAmount(new BigDecimal(profit).multiply(new BigDecimal(ratio)).toString(), 6);
         }
 
         /**
@@ -107,11 +107,11 @@ public class DualProductsResponse {
         }
 
         /**
-         * Computes settleRatio on demand when qf8.c accepts the cached value. A plain read can
+         * Computes settleRatio on demand when TextChecks.isEmpty accepts the cached value. A plain read can
          * therefore write the field, and it can throw just as initSettleRatio does.
          */
         public String getSettleRatio() {
-            if (qf8.c(settleRatio)) {
+            if (TextChecks.isEmpty(settleRatio)) {
                 initSettleRatio();
             }
             return settleRatio;
@@ -295,7 +295,7 @@ public class DualProductsResponse {
         }
 
         /**
-         * Stores the value as given; getSettleRatio may still replace it if qf8.c accepts it.
+         * Stores the value as given; getSettleRatio may still replace it if TextChecks.isEmpty accepts it.
          */
         public void setSettleRatio(final String settleRatio) {
             this.settleRatio = settleRatio;

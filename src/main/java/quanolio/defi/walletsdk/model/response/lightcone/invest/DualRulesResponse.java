@@ -1,7 +1,7 @@
 package quanolio.defi.walletsdk.model.response.lightcone.invest;
 
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
+import com.walletconnect.Amounts;
 
 import java.util.List;
 
@@ -79,12 +79,12 @@ public class DualRulesResponse {
      */
     public static class DualRule {
         /**
-         * Converts the stored string through gu5.M and falls back to 4 when that returns null. A
-         * field that was never set and one that gu5.M rejects both read as 4. The raw string has
+         * Converts the stored string through Amounts.toIntOrNull and falls back to 4 when that returns null. A
+         * field that was never set and one that Amounts.toIntOrNull rejects both read as 4. The raw string has
          * no getter.
          */
         public int getBaseProfitStep() {
-            final Integer toNumber = gu5.M(baseProfitStep);
+            final Integer toNumber = Amounts.toIntOrNull(baseProfitStep);
             if (toNumber != null) {
                 return toNumber;
             } else {
@@ -179,7 +179,7 @@ public class DualRulesResponse {
 
         /**
          * Covers the same fields as equals, including the converted baseProfitStep, so hash and
-         * equals agree. Each call runs gu5.M again.
+         * equals agree. Each call runs Amounts.toIntOrNull again.
          */
         @Override
         public int hashCode() {
@@ -223,7 +223,7 @@ public class DualRulesResponse {
         }
 
         /**
-         * Takes the raw string while the getter returns an int. A value for which gu5.M returns
+         * Takes the raw string while the getter returns an int. A value for which Amounts.toIntOrNull returns
          * null reads back as 4.
          */
         public void setBaseProfitStep(final String baseProfitStep) {

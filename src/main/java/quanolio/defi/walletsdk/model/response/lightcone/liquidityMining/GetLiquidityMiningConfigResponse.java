@@ -2,14 +2,14 @@ package quanolio.defi.walletsdk.model.response.lightcone.liquidityMining;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
 
 import java.util.ArrayList;
 
 import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
 import lombok.Builder;
 import lombok.Data;
+import com.walletconnect.TokenManager;
 
 @Data
 public class GetLiquidityMiningConfigResponse {
@@ -54,7 +54,7 @@ public class GetLiquidityMiningConfigResponse {
          */
         public Config convert() {
             String tokenSymbol = "USDT";
-            this.amountShown = gu5.v(String.valueOf(ut8.g(tokenSymbol, amount)), 8);
+            this.amountShown = Amounts.plainPrice(String.valueOf(TokenManager.getValue(tokenSymbol, amount)), 8);
             return this;
         }
 

@@ -2,14 +2,15 @@ package quanolio.defi.walletsdk.model.response.lightcone.liquidityMining;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.walletconnect.gu5;
-import com.walletconnect.ut8;
+import com.walletconnect.Amounts;
+import com.walletconnect.SharedTokenManager;
 
 import java.util.ArrayList;
 
 import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
 import lombok.Builder;
 import lombok.Data;
+import com.walletconnect.TokenManager;
 
 @Data
 public class GetLiquidityMiningResponse {
@@ -40,8 +41,8 @@ public class GetLiquidityMiningResponse {
          * Takes the symbol from tokenManager.u(tokenId), fills amountShown and returns this. A
          * null tokenId throws NullPointerException at intValue().
          */
-        public Reward convert(ut8 tokenManager) {
-            this.amountShown = gu5.v(String.valueOf(ut8.g(tokenManager.u(tokenId.intValue()).getSymbol(), amount)), 8);
+        public Reward convert(SharedTokenManager tokenManager) {
+            this.amountShown = Amounts.plainPrice(String.valueOf(TokenManager.getValue(tokenManager.u(tokenId.intValue()).getSymbol(), amount)), 8);
             return this;
         }
 

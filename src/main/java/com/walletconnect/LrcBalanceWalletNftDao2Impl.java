@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
+/**
+ * LrcDataBase_Impl's DAO for balanceWalletNftDao(): the generated GuardianDaoImpl bound to the database.
+ */
+public final class LrcBalanceWalletNftDao2Impl extends GuardianDaoImpl implements LrcBalanceWalletNftDao2 {
+    public LrcBalanceWalletNftDao2Impl(RoomDatabase db) {
+        super(db);
+    }
+
+    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
+    public static List<Class<?>> g() {
+        return getRequiredConverters();
+    }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
+/**
+ * LrcDataBase_Impl's DAO for balanceWalletDao(): the generated BalanceWalletNftDaoImpl bound to the database.
+ */
+public final class LrcBalanceWalletNftDaoImpl extends BalanceWalletNftDaoImpl implements dn {
+    public LrcBalanceWalletNftDaoImpl(RoomDatabase db) {
+        super(db);
+    }
+
+    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
+    public static List<Class<?>> d() {
+        return getRequiredConverters();
+    }
+}

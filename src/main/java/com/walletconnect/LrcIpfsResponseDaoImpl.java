@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
+/**
+ * LrcDataBase_Impl's DAO for ipfsResponseDao(): empties the IpfsResponse table.
+ */
+public final class LrcIpfsResponseDaoImpl extends ClearTableDao implements LrcIpfsResponseDao {
+    public LrcIpfsResponseDaoImpl(RoomDatabase db) {
+        super(db, "IpfsResponse");
+    }
+
+    public static List<Class<?>> d() {
+        return getRequiredConverters();
+    }
+}

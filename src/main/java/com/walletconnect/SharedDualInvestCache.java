@@ -1,0 +1,87 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.response.lightcone.invest.DualBalance;
+import quanolio.defi.walletsdk.model.response.lightcone.invest.DualRulesResponse;
+
+/**
+ * The dual-investment cache under its short name: the same object DualInvestCache.getInstance
+ * hands out once k has run. e and f are the two dual types (invest the base coin, invest the
+ * quote currency).
+ */
+public class SharedDualInvestCache extends DualInvestCache {
+    public static final String e = "DUAL_BASE";
+    public static final String f = "DUAL_CURRENCY";
+
+    public SharedDualInvestCache(Context context) {
+        super(context);
+    }
+
+    public static SharedDualInvestCache getShared(Context context) {
+        synchronized (DualInvestCache.class) {
+            if (!(instance instanceof SharedDualInvestCache)) {
+                instance = new SharedDualInvestCache(context.getApplicationContext());
+            }
+            return (SharedDualInvestCache) instance;
+        }
+    }
+
+    /** The query of dual products for a pair, invest currency, start time and time span. */
+    public static HashMap<String, Object> e(String base, String currency, String strike, String type, long startTime, long timeSpan, String dualType) {
+        return buildDualQueryParams(base, currency, strike, type, startTime, timeSpan, dualType);
+    }
+
+    /** APR (percent, two places) of a settle ratio earned from now until expireTime. */
+    public static String f(String settleRatio, long expireTime) {
+        return calculateAprNow(settleRatio, expireTime);
+    }
+
+    /** APR (percent, two places) of a settle ratio earned from createdAt until expireTime. */
+    public static String g(String settleRatio, long expireTime, long createdAt) {
+        return calculateApr(settleRatio, expireTime, createdAt);
+    }
+
+    /** profit times ratio, cut down to scale places: a product's settle ratio. */
+    public static String h(String profit, double ratio, int scale) {
+        return multiplyAndRound(profit, ratio, scale);
+    }
+
+    /** Reloads the dual balances; callback (may be null) hears of success or error. */
+    public void r(CompletionCallback callback) {
+        fetchRules(callback);
+    }
+
+    /** Reloads the total rewards; DUAL_REWARDS is posted once they are in. */
+    public void s() {
+        fetchBalances();
+    }
+
+    public String i(String symbol) {
+        return getBalance(symbol);
+    }
+
+    public List<DualBalance> j() {
+        return getBalances();
+    }
+
+    public void u(List<DualBalance> balances) {
+        setBalances(balances);
+    }
+
+    public void v(DualRulesResponse.DualRule rule) {
+        addRule(rule);
+    }
+
+    public DualRulesResponse.DualRule l(String base, String currency) {
+        return getRule(base, currency);
+    }
+
+    /** The total dual rewards in USD, "0" until loaded. */
+    public String m() {
+        return getTotalRewards();
+    }
+}

@@ -1,0 +1,130 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.List;
+
+import quanolio.defi.walletsdk.model.response.relay.Token;
+
+/**
+ * TokenManager under its shrunk name: the one token list of the app. o(context) gives the shared
+ * instance (taking over the tokens of a plain TokenManager made before it); every member calls
+ * TokenManager's.
+ */
+public class SharedTokenManager extends TokenManager {
+
+    public SharedTokenManager(Context context) {
+        super(context);
+    }
+
+    public static SharedTokenManager getShared(Context context) {
+        synchronized (TokenManager.class) {
+            if (!(instance instanceof SharedTokenManager)) {
+                SharedTokenManager shared = new SharedTokenManager(context);
+                if (instance != null) {
+                    shared.tokens = instance.tokens;
+                }
+                instance = shared;
+            }
+            return (SharedTokenManager) instance;
+        }
+    }
+
+    public static int A(String symbol) {
+        return getPrecisionBySymbol(symbol);
+    }
+
+    public static int z(String address) {
+        return getPrecisionByAddress(address);
+    }
+
+    public static String r(int decimals, String wei) {
+        return weiToPlainString(decimals, wei);
+    }
+
+    public static String D(int decimals, String amount) {
+        return toTokenUnits(decimals, amount);
+    }
+
+    public static String s(String symbol, String wei) {
+        return formatWeiBySymbol(symbol, wei);
+    }
+
+    public static Double g(String symbol, String wei) {
+        return getValue(symbol, wei);
+    }
+
+    public static Token y(String symbol) {
+        return findTokenBySymbol(symbol);
+    }
+
+    public static Token x(String symbol) {
+        return lookupTokenBySymbol(symbol);
+    }
+
+    public static Token t(String address) {
+        return getTokenByAddress(address);
+    }
+
+    public static String e(String symbol) {
+        return getAddress2(symbol);
+    }
+
+    public static BigDecimal f(int decimals) {
+        return pow10(decimals);
+    }
+
+    public String p(int decimals, String wei) {
+        return weiToPlainStringByDecimals(decimals, wei);
+    }
+
+    public String q(String symbol, String wei) {
+        return formatWeiBySymbolOrEmpty(symbol, wei);
+    }
+
+    public Double i(String symbol, String wei) {
+        return getValueBySymbol(symbol, wei);
+    }
+
+    public BigDecimal l(String address, BigDecimal wei) {
+        return convertByAddress(address, wei);
+    }
+
+    public BigInteger C(String symbol, String amount) {
+        return toBaseAmount(symbol, amount);
+    }
+
+    public Token u(long id) {
+        return getTokenById(id);
+    }
+
+    public Token v(String address) {
+        return findTokenByAddress(address);
+    }
+
+    public Token w(String symbol) {
+        return getTokenBySymbol(symbol);
+    }
+
+    public String d(String symbol) {
+        return findAddressBySymbol(symbol);
+    }
+
+    public String B(String address) {
+        return getSymbolByAddress(address);
+    }
+
+    public boolean E(String address) {
+        return hasToken(address);
+    }
+
+    public void H() {
+        loadTokens();
+    }
+
+    public void J(List<Token> tokens) {
+        setTokens(tokens);
+    }
+}

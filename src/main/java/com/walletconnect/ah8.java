@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * A running subscription under its short name: Subscription2 (unsubscribe, isUnsubscribed).
- */
-public interface ah8 extends Subscription2 {
-}

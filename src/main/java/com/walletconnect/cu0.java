@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from dappFavDao(); its members are those of DappFavDao.
- */
-public interface cu0 extends DappFavDao {
-}

@@ -1,8 +1,0 @@
-package com.walletconnect;
-
-/**
- * The handle a pull-to-refresh layout gives its header and footer when it takes them in
- * (aa7.i / y97.i). The project's headers and footers keep nothing of it.
- */
-public interface ea7 {
-}

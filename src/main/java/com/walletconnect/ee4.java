@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from guardianDao(); its members are those of GuardianDao.
- */
-public interface ee4 extends GuardianDao {
-}

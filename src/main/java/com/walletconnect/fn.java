@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from balanceDexDao(); its members are those of BalanceWalletDao.
- */
-public interface fn extends BalanceWalletDao {
-}

@@ -1,6 +1,0 @@
-package com.walletconnect;
-
-/** An application that hands out its React host (a), whose instance (l) screens run in. */
-public interface hv6 {
-    ApplicationProvider a();
-}

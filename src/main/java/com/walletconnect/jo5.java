@@ -1,8 +1,0 @@
-package com.walletconnect;
-
-/**
- * The scheduler SchedulerHolder starts with.
- */
-public final class jo5 {
-    public static final si6 a = new si6();
-}

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * One color circle of a color wheel.
- */
-public class le0 {
-}

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from tokenUniSwapDao(); its members are those of TokenUniSwapDao.
- */
-public interface mi1 extends TokenUniSwapDao {
-}

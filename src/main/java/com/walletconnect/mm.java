@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from tokenDao(); its members are those of BalanceNftDao.
- */
-public interface mm extends BalanceNftDao {
-}

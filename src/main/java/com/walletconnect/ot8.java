@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from collectionDao(); its members are those of TokenCustomDao.
- */
-public interface ot8 extends TokenCustomDao {
-}

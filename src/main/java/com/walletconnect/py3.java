@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from priceDao(); its members are those of PriceDao.
- */
-public interface py3 extends PriceDao {
-}

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from nftBalanceDao(); its members are those of NftBalanceDao2.
- */
-public interface qt8 extends NftBalanceDao2 {
-}

@@ -1,8 +1,0 @@
-package com.walletconnect;
-
-/**
- * A callback taking one value (an item, or an error) and returning nothing.
- */
-public interface s4<T> {
-    void call(T t);
-}

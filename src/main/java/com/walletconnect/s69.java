@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The transition an image load hands to its target together with the loaded resource.
- */
-public interface s69<R> {
-}

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from dustDao(); its members are those of DustDao.
- */
-public interface tu8 extends DustDao {
-}

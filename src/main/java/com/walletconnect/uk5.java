@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from keyValueCacheDao(); its members are those of KeyValueCacheDao.
- */
-public interface uk5 extends KeyValueCacheDao {
-}

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * The DAO type LrcDataBase_Impl returns from luckyTokenDao(); its members are those of LuckyTokenDao.
- */
-public interface vu8 extends LuckyTokenDao {
-}

@@ -1,8 +1,0 @@
-package com.walletconnect;
-
-/**
- * What a risk/intro dialog runs once the user agrees (opens the product the dialog guards).
- */
-public interface y38 {
-    void a();
-}
