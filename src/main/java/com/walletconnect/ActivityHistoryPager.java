@@ -19,10 +19,6 @@ public class ActivityHistoryPager extends ActivityRepository {
         super(context);
     }
 
-    public static GetActivitiesResponse.GetActivitiesResponseData g(Context context, UserTransactionsResponse.TransactionsBean transaction) {
-        return convertTransaction(context, transaction);
-    }
-
     public BaseObservable<List<MixRecord>> k(int pageSize, String typeNames) {
         return loadPage(pageSize, typeNames);
     }

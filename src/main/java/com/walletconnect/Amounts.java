@@ -282,10 +282,6 @@ public class Amounts {
         return format(rounded, 0, Math.min(18, rounded.scale()), RoundingMode.HALF_UP, false);
     }
 
-    public static String J(Object price) {
-        return formatPriceSignificant(price);
-    }
-
     // Addresses and long ids.
     /** "0x1234...abcd": the first six and last four characters of a long address or hash. */
     public static String shortenAddress(String address) {

@@ -14,19 +14,11 @@ public final class AppCurrency {
     private AppCurrency() {
     }
 
-    public static Currency b(Context context) {
-        return CurrencyFormatter.getCurrency(context);
-    }
-
     public static String d(Context context) {
         return CurrencyFormatter.getCurrencySymbol(context);
     }
 
     public static String currentSymbol() {
         return d(APP.getInstance());
-    }
-
-    public static String a(Context context, String amount) {
-        return CurrencyFormatter.format(context, amount);
     }
 }

@@ -83,10 +83,6 @@ public class AppResources {
         return rise != c ? UP_COLOR : DOWN_COLOR;
     }
 
-    public static int g(double change) {
-        return colorForChange(change);
-    }
-
     /** Background resource of a change badge, following the same colours as f. */
     public static int backgroundForChange(double change) {
         if (change == 0) {
@@ -94,10 +90,6 @@ public class AppResources {
         }
         boolean rise = change > 0;
         return rise != c ? android.R.color.holo_green_dark : android.R.color.holo_red_dark;
-    }
-
-    public static int d(double change) {
-        return backgroundForChange(change);
     }
 
     /** A fixed colour for an address, so one address always gets the same avatar tint. */
@@ -147,10 +139,6 @@ public class AppResources {
         return url;
     }
 
-    public static String t(String url) {
-        return resolveIpfsUrl(url);
-    }
-
     /** An icon source: a full link is kept, a bare path is taken under the icon base. */
     public static String resolveIconUrl(String url) {
         if (url == null) {
@@ -197,16 +185,6 @@ public class AppResources {
 
     public static String getLayer2Name() {
         return "Quanolio L2";
-    }
-
-    /** The layer-2 wallet's name, as the transfer pages show it. */
-    public static String z() {
-        return getLayer2Name();
-    }
-
-    /** The layer-1 wallet's name, as the transfer pages show it. */
-    public static String u() {
-        return getLayer1Name();
     }
 
     public static String getLayer1FullName() {
@@ -268,11 +246,6 @@ public class AppResources {
         drawable.setStroke(strokeWidth, strokeColor);
         drawable.setCornerRadii(radii(topLeft, topRight, bottomRight, bottomLeft));
         return drawable;
-    }
-
-    public static GradientDrawable J(int startColor, int endColor, int strokeColor, int strokeWidth,
-                                     float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        return createGradientCornerDrawable(startColor, endColor, strokeColor, strokeWidth, topLeft, topRight, bottomRight, bottomLeft);
     }
 
     public static float[] radii(float topLeft, float topRight, float bottomRight, float bottomLeft) {

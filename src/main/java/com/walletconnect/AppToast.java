@@ -54,8 +54,4 @@ public class AppToast {
     public static void showLong(String text) {
         show(text, Toast.LENGTH_LONG);
     }
-
-    public static void e(String text) {
-        show(text, Toast.LENGTH_LONG);
-    }
 }

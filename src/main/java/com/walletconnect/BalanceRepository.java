@@ -39,11 +39,6 @@ public class BalanceRepository extends BalanceDataManager {
         }
     }
 
-    /** Fills a DEX balance's shown amount and legal value from its token. */
-    public static void C(Context context, BalanceDex dex) {
-        fillDexBalance(context, dex);
-    }
-
     /** Whether the DEX (L2) balance of a token covers the amount, in its smallest unit. */
     public boolean A(Context context, String tokenAddress, BigDecimal amount) {
         return hasEnoughDexBalance(context, tokenAddress, amount);

@@ -27,10 +27,6 @@ public class CurrentSwap extends SwapManager {
         return swap;
     }
 
-    public static List<GetMarketTradesResponse.Trade> j(GetUserTradesResponse response) {
-        return parseTrades(response);
-    }
-
     public String a() {
         return baseToken;
     }

@@ -25,26 +25,6 @@ public class DefiMarkets extends DefiMarketCache {
         }
     }
 
-    /** Whether a symbol is a US-dollar stable coin. */
-    public static boolean s(String symbol) {
-        return isStableCoin(symbol);
-    }
-
-    /** The symbol markets are quoted in: BTC becomes WBTC, USD and USDC become USDT. */
-    public static String i(String symbol) {
-        return normalizeTokenSymbol(symbol);
-    }
-
-    /** Whether a market's status flags let it be shown (bit 0). */
-    public static boolean r(int status) {
-        return isFlag1Set(status);
-    }
-
-    /** The preference key that records the risk notice was read, "" for other markets. */
-    public static String z(String market) {
-        return getRiskKnowledgeUrl(market);
-    }
-
     public void x() {
         load();
     }

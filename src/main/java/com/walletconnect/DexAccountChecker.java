@@ -40,11 +40,6 @@ public class DexAccountChecker {
         }
     }
 
-    /** False, after a warning toast, while the wallet or its DEX account is not ready. */
-    public static boolean P() {
-        return LayerChecker.isDexCreateAllowed();
-    }
-
     private LayerChecker checker() {
         return LayerChecker.getInstance(context);
     }

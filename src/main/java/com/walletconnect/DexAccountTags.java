@@ -18,18 +18,6 @@ public final class DexAccountTags {
     private DexAccountTags() {
     }
 
-    public static Account b(Context context) {
-        return AccountStore.getAccount(context);
-    }
-
-    public static void d(Context context, Account account) {
-        AccountStore.saveAccount(context, account);
-    }
-
-    public static boolean f(Account account) {
-        return AccountStore.isValid(account);
-    }
-
     public static void saveTags(Context context, String tags) {
         SharedPrefsManager.putValue(context, TAGS, tags == null ? "" : tags);
     }

@@ -33,11 +33,6 @@ public class DexMarkets extends MarketDataManager {
         }
     }
 
-    /** Fills gaps in a price series so there is one point per interval. */
-    public static List<GetTokenPricesResponse.TokenPriceData> j(List<GetTokenPricesResponse.TokenPriceData> prices, long intervalSeconds) {
-        return fillPriceGaps(prices, intervalSeconds);
-    }
-
     /** Loads the market list. */
     public void e0(CompletionCallback callback) {
         loadMarkets(callback);

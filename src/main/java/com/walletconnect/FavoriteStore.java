@@ -26,11 +26,6 @@ public class FavoriteStore {
         this.context = context;
     }
 
-    /** The favourites under their short name: the same object FavoriteManager.getInstance hands out. */
-    public static synchronized FavoriteStore o(Context context) {
-        return FavoriteManager.getInstance(context);
-    }
-
     // Fiat currency.
     public int p() {
         return (int) SharedPrefsManager.getValue(context, CURRENCY, 0);

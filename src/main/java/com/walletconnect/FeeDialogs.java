@@ -129,33 +129,4 @@ public class FeeDialogs extends ActionCallbacks {
             a(gasLimit, needSave);
         }
     }
-
-    /** The fee dialog of a flow type, with its texts. */
-    public static void o(Activity activity, int type, String[] args, j callback) {
-        showFeeDialog(activity, type, args, callback);
-    }
-
-    public static void p(Context context, j callback) {
-        showPromptDialog(context, callback);
-    }
-
-    /** The gas option list of a business type; the two listeners are its confirm and manual-gas rows. */
-    public static void r(int bizType, Context context, GetGasSettingResponse response,
-                         View.OnClickListener onConfirm, View.OnClickListener onManual) {
-        showGasSelector(bizType, context, response, onConfirm, onManual);
-    }
-
-    /** The gas option picker of a business type; b runs when an option is picked. */
-    public static void s(int bizType, Context context, GetGasSettingResponse response, j callback) {
-        showGasChooser(bizType, context, response, callback);
-    }
-
-    public static void u(Context context, GetGasSettingResponse.GasSetting gasSetting, l callback) {
-        showGasLimitDialog(context, gasSetting, callback);
-    }
-
-    /** The warning that the transfer needs guardian approval; b goes ahead. */
-    public static void v(Activity activity, j callback) {
-        showWarningDialog(activity, callback);
-    }
 }

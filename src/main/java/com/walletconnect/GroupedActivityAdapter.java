@@ -33,11 +33,6 @@ public class GroupedActivityAdapter extends BaseExpandableListAdapter {
         buildRows();
     }
 
-    /** Whether a record is listed at all (ActivityListAdapter's rule). */
-    public static boolean c(GetActivitiesResponse.GetActivitiesResponseData data) {
-        return ActivityListAdapter.shouldShow(data);
-    }
-
     /** Draws the group titles in this colour resource. */
     public void d(int colorRes) {
         groupColor = colorRes;

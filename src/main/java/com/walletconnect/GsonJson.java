@@ -22,10 +22,6 @@ public final class GsonJson {
         return GSON.toJson(object);
     }
 
-    public static String f(Object object) {
-        return toJson(object);
-    }
-
     public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }

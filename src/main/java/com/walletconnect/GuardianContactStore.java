@@ -30,16 +30,6 @@ public class GuardianContactStore extends GuardianManager {
         }
     }
 
-    /** The server's name of an address type code. */
-    public static String p(int typeCode) {
-        return typeCodeToName(typeCode);
-    }
-
-    /** The address type code of a server type name. */
-    public static int q(String typeName) {
-        return nameToTypeCode(typeName);
-    }
-
     public Guardian j(String address) {
         return getGuardianByAddress(address);
     }

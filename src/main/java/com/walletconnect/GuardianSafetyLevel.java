@@ -46,10 +46,6 @@ public class GuardianSafetyLevel {
         return instance != null && instance.h;
     }
 
-    public static void i(BaseActivity activity, String address, CompletionCallback callback) {
-        GuardianVerifier.verify(activity, address, callback);
-    }
-
     /** Asks the server for the wallet's guardian level again. */
     public void load() {
         HashMap<String, Object> query = new HashMap<>();

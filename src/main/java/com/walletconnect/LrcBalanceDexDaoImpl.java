@@ -50,10 +50,6 @@ public final class LrcBalanceDexDaoImpl extends ClearTableDao implements fm {
         }
     }
 
-    public static List<Class<?>> d() {
-        return getRequiredConverters();
-    }
-
     @Override
     public void insertAll(List<BalanceDex> balanceDexes) {
         __db.assertNotSuspendingTransaction();

@@ -11,9 +11,4 @@ public final class LrcBalanceWalletNftDao2Impl extends GuardianDaoImpl implement
     public LrcBalanceWalletNftDao2Impl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> g() {
-        return getRequiredConverters();
-    }
 }

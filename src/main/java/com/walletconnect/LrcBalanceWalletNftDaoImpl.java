@@ -11,9 +11,4 @@ public final class LrcBalanceWalletNftDaoImpl extends BalanceWalletNftDaoImpl im
     public LrcBalanceWalletNftDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> d() {
-        return getRequiredConverters();
-    }
 }

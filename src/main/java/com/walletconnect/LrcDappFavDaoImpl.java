@@ -11,9 +11,4 @@ public final class LrcDappFavDaoImpl extends DappFavDaoImpl implements LrcDappFa
     public LrcDappFavDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> e() {
-        return getRequiredConverters();
-    }
 }

@@ -11,8 +11,4 @@ public final class LrcDustDaoImpl extends ClearTableDao implements LrcDustDao {
     public LrcDustDaoImpl(RoomDatabase db) {
         super(db, "KeyValueCache");
     }
-
-    public static List<Class<?>> c() {
-        return getRequiredConverters();
-    }
 }

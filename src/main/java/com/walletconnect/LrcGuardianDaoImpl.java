@@ -11,9 +11,4 @@ public final class LrcGuardianDaoImpl extends GuardianDaoImpl implements LrcGuar
     public LrcGuardianDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> c() {
-        return getRequiredConverters();
-    }
 }

@@ -11,8 +11,4 @@ public final class LrcIpfsResponseDaoImpl extends ClearTableDao implements LrcIp
     public LrcIpfsResponseDaoImpl(RoomDatabase db) {
         super(db, "IpfsResponse");
     }
-
-    public static List<Class<?>> d() {
-        return getRequiredConverters();
-    }
 }

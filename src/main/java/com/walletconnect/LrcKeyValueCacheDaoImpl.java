@@ -11,9 +11,4 @@ public final class LrcKeyValueCacheDaoImpl extends NftCollectionDaoImpl implemen
     public LrcKeyValueCacheDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> f() {
-        return getRequiredConverters();
-    }
 }

@@ -11,8 +11,4 @@ public final class LrcLuckyTokenDaoImpl extends ClearTableDao implements LrcLuck
     public LrcLuckyTokenDaoImpl(RoomDatabase db) {
         super(db, "TokenWallet");
     }
-
-    public static List<Class<?>> c() {
-        return getRequiredConverters();
-    }
 }

@@ -11,9 +11,4 @@ public final class LrcNftBalanceDaoImpl extends RoomTokenDao implements LrcNftBa
     public LrcNftBalanceDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> d() {
-        return getRequiredConverters();
-    }
 }

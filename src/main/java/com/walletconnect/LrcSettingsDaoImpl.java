@@ -11,9 +11,4 @@ public final class LrcSettingsDaoImpl extends TransactionDao implements LrcSetti
     public LrcSettingsDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> c() {
-        return getRequiredConverters();
-    }
 }

@@ -11,9 +11,4 @@ public final class LrcTokenCustomDaoImpl extends TokenCustomDaoImpl implements L
     public LrcTokenCustomDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> b() {
-        return getRequiredConverters();
-    }
 }

@@ -11,9 +11,4 @@ public final class LrcTokenUniSwapDaoImpl extends TokenUniSwapDaoImpl implements
     public LrcTokenUniSwapDaoImpl(RoomDatabase db) {
         super(db);
     }
-
-    // The type converters the DAO needs, which LrcDataBase_Impl checks on open.
-    public static List<Class<?>> b() {
-        return getRequiredConverters();
-    }
 }

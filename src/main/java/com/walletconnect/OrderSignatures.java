@@ -24,23 +24,7 @@ public class OrderSignatures {
         }
     };
 
-    public static String f(OrderDualRequest request) {
-        return OrderSigner.buildSignMessage(request);
-    }
-
-    public static String n(SubmitSwapRequest request) {
-        return OrderSigner.hash(request);
-    }
-
     public static byte[] vaultJoinSignBytes(VaultJoinRequest request) {
         return Numeric.hexStringToByteArray(OrderSigner.requestHash(request));
-    }
-
-    public static String r(String privateKey, String message) {
-        return OrderSigner.sign(privateKey, message);
-    }
-
-    public static String s(byte[] privateKey, byte[] message) {
-        return OrderSigner.sign(privateKey, message);
     }
 }

@@ -13,16 +13,7 @@ public final class Restring {
     private Restring() {
     }
 
-    /** Sets the repository the strings live in. */
-    public static void f(StringRepository repository) {
-        LocaleManager.setStringRepository(repository);
-    }
-
     public static void putStrings(Locale locale, Map<String, ? extends CharSequence> strings) {
         LocaleManager.addStrings(locale, (Map<String, CharSequence>) strings);
-    }
-
-    public static void e(Locale locale) {
-        LocaleManager.setLocale(locale);
     }
 }

@@ -28,11 +28,6 @@ public class SharedActivityHistoryManager extends ActivityHistoryManager {
         }
     }
 
-    /** Sets a record's amounts to its token's precision. */
-    public static GetActivitiesResponse.GetActivitiesResponseData y(GetActivitiesResponse.GetActivitiesResponseData activity, Context context) {
-        return fillPrecision(activity, context);
-    }
-
     /** A DEX bill as an activity record, amounts at its token's precision. */
     public static GetActivitiesResponse.GetActivitiesResponseData billToActivityRecord(Context context, GetUserBillsResponse.Transaction bill) {
         return fillPrecision(billToActivity(context, bill), context);

@@ -40,16 +40,6 @@ public class SharedDualInvestCache extends DualInvestCache {
         return calculateAprNow(settleRatio, expireTime);
     }
 
-    /** APR (percent, two places) of a settle ratio earned from createdAt until expireTime. */
-    public static String g(String settleRatio, long expireTime, long createdAt) {
-        return calculateApr(settleRatio, expireTime, createdAt);
-    }
-
-    /** profit times ratio, cut down to scale places: a product's settle ratio. */
-    public static String h(String profit, double ratio, int scale) {
-        return multiplyAndRound(profit, ratio, scale);
-    }
-
     /** Reloads the dual balances; callback (may be null) hears of success or error. */
     public void r(CompletionCallback callback) {
         fetchRules(callback);

@@ -28,28 +28,6 @@ public class SharedNftCache extends NftCache {
         }
     }
 
-    /** A hex NFT id as decimal text; other text comes back as given. */
-    public static String A(String nftTokenIdHex) {
-        return toDecimalString(nftTokenIdHex);
-    }
-
-    public static String m0(String decimalString) {
-        return toHexString(decimalString);
-    }
-
-    /** The image URL of the given size, or the nearest one the metadata has. */
-    public static String H(NftMetaData metaData, int size) {
-        return getImageUrl(metaData, size);
-    }
-
-    public static String z(NftCollection collection) {
-        return getCollectionKey(collection);
-    }
-
-    public static String f0(BalanceNft nft) {
-        return getNftKey(nft);
-    }
-
     public List<BalanceNft> C() {
         return getBalanceNftList();
     }

@@ -32,50 +32,6 @@ public class SharedTokenManager extends TokenManager {
         }
     }
 
-    public static int A(String symbol) {
-        return getPrecisionBySymbol(symbol);
-    }
-
-    public static int z(String address) {
-        return getPrecisionByAddress(address);
-    }
-
-    public static String r(int decimals, String wei) {
-        return weiToPlainString(decimals, wei);
-    }
-
-    public static String D(int decimals, String amount) {
-        return toTokenUnits(decimals, amount);
-    }
-
-    public static String s(String symbol, String wei) {
-        return formatWeiBySymbol(symbol, wei);
-    }
-
-    public static Double g(String symbol, String wei) {
-        return getValue(symbol, wei);
-    }
-
-    public static Token y(String symbol) {
-        return findTokenBySymbol(symbol);
-    }
-
-    public static Token x(String symbol) {
-        return lookupTokenBySymbol(symbol);
-    }
-
-    public static Token t(String address) {
-        return getTokenByAddress(address);
-    }
-
-    public static String e(String symbol) {
-        return getAddress2(symbol);
-    }
-
-    public static BigDecimal f(int decimals) {
-        return pow10(decimals);
-    }
-
     public String p(int decimals, String wei) {
         return weiToPlainStringByDecimals(decimals, wei);
     }

@@ -25,56 +25,6 @@ public class SharedWalletCreateManager extends WalletCreateManager {
         }
     }
 
-    // Gates.
-    public static boolean A(BaseActivity activity, String title, String tag) {
-        return checkAndPrompt(activity, title, tag);
-    }
-
-    public static boolean F(BaseActivity activity, String title) {
-        return checkAndPromptSimple(activity, title);
-    }
-
-    public static boolean B(BaseActivity activity, String title, String tag, boolean submit) {
-        return checkAndPromptGuarded(activity, title, tag, submit);
-    }
-
-    public static boolean z(BaseActivity activity, String title) {
-        return checkAction(activity, title);
-    }
-
-    public static boolean G(BaseActivity activity, String title, String tag) {
-        return checkActionWithText(activity, title, tag);
-    }
-
-    public static boolean H(BaseActivity activity, String title, String tag, boolean showDialog) {
-        return checkActionWithFlag(activity, title, tag, showDialog);
-    }
-
-    public static boolean I(BaseActivity activity, String title, String tag, boolean showDialog, boolean submit) {
-        return checkActionWithOptions(activity, title, tag, showDialog, submit);
-    }
-
-    public static boolean J(BaseActivity activity, String title, String tag, boolean showDialog, boolean submit, boolean noDialog) {
-        return checkActionState(activity, title, tag, showDialog, submit, noDialog);
-    }
-
-    public static String x0(String value) {
-        return scaleValue(value);
-    }
-
-    // Activation.
-    public static void x(BaseActivity activity) {
-        checkContractVersion(activity);
-    }
-
-    public static void t0(BaseActivity activity) {
-        activateL2Dex(activity);
-    }
-
-    public static void q0(BaseActivity activity) {
-        showSuccessDialog(activity);
-    }
-
     public WalletCreatePacketData O() {
         return getPacketData();
     }

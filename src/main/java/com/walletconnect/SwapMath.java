@@ -75,14 +75,6 @@ public class SwapMath {
         return impact.signum() < 0 ? "0" : impact.stripTrailingZeros().toPlainString();
     }
 
-    public static void x(Context context, int bips) {
-        SlippageHelper.saveSlippage(context, bips);
-    }
-
-    public static int b(Context context) {
-        return SlippageHelper.getSlippage(context);
-    }
-
     public static void saveSwapSlippage(Context context, int bips) {
         SlippageHelper.saveSlippage(context, "swap", bips);
     }

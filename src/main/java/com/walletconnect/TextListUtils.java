@@ -18,10 +18,6 @@ public final class TextListUtils {
         return list == null || list.isEmpty();
     }
 
-    public static boolean d(Collection<?> list) {
-        return !isEmpty(list);
-    }
-
     public static String join(List<?> list, String separator) {
         if (isEmpty(list)) {
             return "";
@@ -52,17 +48,5 @@ public final class TextListUtils {
 
     public static List<String> splitCommaList(String text) {
         return split(text, ",");
-    }
-
-    public static boolean a(List<String> list, String value) {
-        if (isEmpty(list) || value == null) {
-            return false;
-        }
-        for (String item : list) {
-            if (value.equalsIgnoreCase(item)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -44,8 +44,4 @@ public class TradeFees {
         }
         return TradeFeeCache.takerRateForAmount(TokenManager.toTokenUnits(decimals, amount), tradeFeeData, minAmount, userMinAmount);
     }
-
-    public static TradeFeeData h(GetTradeFeeResponse response, String tokenSymbol) {
-        return TradeFeeCache.findTokenAmount(response, tokenSymbol);
-    }
 }

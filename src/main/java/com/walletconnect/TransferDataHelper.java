@@ -38,14 +38,6 @@ public class TransferDataHelper extends TransferDataBinder {
         WalletScreenHelper.keepLoadedGasState();
     }
 
-    public static void f(BaseActivity activity, TransferData transferData) {
-        openTransfer(activity, transferData);
-    }
-
-    public static String i(Context context, TransferData transferData) {
-        return resolveTokenAddress(context, transferData);
-    }
-
     /** The token of the transfer: by its address when known, else by its symbol. */
     static Token token(TransferData transferData) {
         Token token = null;

@@ -15,18 +15,6 @@ public class TransferOptionsSheet extends TransferOptionsDialog {
         super(context, layer, mode);
     }
 
-    public static void S(BaseActivity activity) {
-        openBanxaRamp(activity);
-    }
-
-    public static void T(BaseActivity activity) {
-        openRampAllAssets(activity);
-    }
-
-    public static void U(BaseActivity activity) {
-        openSwapEthUsdcLrc(activity);
-    }
-
     public TransferOptionsSheet L(BaseActivity activity) {
         setActivity(activity);
         return this;

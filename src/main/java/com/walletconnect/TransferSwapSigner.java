@@ -25,11 +25,6 @@ public class TransferSwapSigner extends TransferSigner {
         }
     }
 
-    /** Signs a built transfer in place (null when signing fails). */
-    public static Transfer3d6Request m(Context context, Transfer3d6Request request) {
-        return signTransfer3d6(context, request);
-    }
-
     /** Signs the transfer built by c and returns it. */
     public Transfer3d6Request a() {
         return approveTransfer();

@@ -24,10 +24,6 @@ public class UserOpWallet extends ActivateStatusChecker {
         return UserOpManager.getInstance(context);
     }
 
-    public static boolean F(Context context) {
-        return isEntryPointV06(context);
-    }
-
     /** Starts over for the current wallet: pending polling stops and a fresh instance loads. */
     public static void restart(Context context) {
         synchronized (ActivateStatusChecker.class) {

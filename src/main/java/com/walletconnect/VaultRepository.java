@@ -32,19 +32,6 @@ public class VaultRepository extends VaultManager {
         }
     }
 
-    // Status bits of a vault token.
-    public static boolean I(int status) {
-        return hasFlag1(status);
-    }
-
-    public static boolean H(int status) {
-        return hasFlag2(status);
-    }
-
-    public static boolean F(int status) {
-        return hasFlag8(status);
-    }
-
     // Loading.
     public void W() {
         fetchAccount();

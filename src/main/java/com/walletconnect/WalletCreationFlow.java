@@ -73,18 +73,6 @@ public class WalletCreationFlow extends WalletCreator {
         }
     }
 
-    public static boolean w(CreateWalletResponse response) {
-        return isTwoFaRequired(response);
-    }
-
-    public static void p(BaseActivity activity) {
-        startWalletCreation(activity);
-    }
-
-    public static void q(BaseActivity activity, String requestId) {
-        queryWalletInfo(activity, requestId);
-    }
-
     public void L() {
         reset();
     }

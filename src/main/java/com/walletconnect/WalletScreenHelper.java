@@ -57,25 +57,9 @@ public class WalletScreenHelper extends GuardianHelper {
         public int k;
     }
 
-    /** The layer-1 fee of the chosen gas setting in wei, as the daily quota counts it. */
-    public static java.math.BigDecimal b0() {
-        return ActivityStatusUtils.getEthFeeInWei();
-    }
-
     /** Told when a contact refresh ends, and whether the stored data changed. */
     public interface j {
         void a(boolean dataUpdated);
-    }
-
-    // Server results.
-
-    /** A result is a success when its code is 0. */
-    public static boolean T0(ResultInfo resultInfo) {
-        return isResultSuccess(resultInfo);
-    }
-
-    public static <T> boolean U0(BaseResponseV3<T> response) {
-        return isResponseSuccess(response);
     }
 
     /** Shows the server's message of a failed result, or the fallback when it has none. */
@@ -93,11 +77,6 @@ public class WalletScreenHelper extends GuardianHelper {
     public static boolean isCurrentWalletAddress(String address) {
         String own = CurrentWalletState.getCurrentWalletAddress(APP.getInstance());
         return address != null && own != null && !own.isEmpty() && address.equalsIgnoreCase(own);
-    }
-
-    /** The name when there is one, else the shortened address. */
-    public static String U(String name, String address, boolean withName) {
-        return buildDisplayText(name, address, withName);
     }
 
     /**
@@ -179,29 +158,6 @@ public class WalletScreenHelper extends GuardianHelper {
         return true;
     }
 
-    /** The common wallet check (a failure shows its warning); see checkWalletReady(). */
-    public static boolean r() {
-        return checkWalletReady();
-    }
-
-    /** The wallet-usable checks; the first failing one shows its toast. */
-    public static boolean s(Context context) {
-        return checkWalletReady(context);
-    }
-
-    /** The text shown when the wallet is locked. */
-    public static String J() {
-        return getWalletLockMessage();
-    }
-
-    /**
-     * The guardian and lock check an action runs first: b of the callback goes ahead (type 999 at
-     * once), a is told when the action is cancelled or handed to an unlock/approval screen.
-     */
-    public static boolean q(FragmentActivity activity, CheckPermissionData permissionData, FeeDialogs.j callback) {
-        return checkPermission(activity, permissionData, callback);
-    }
-
     /** The typed-"AGREE" confirmation dialog; the callback's b runs once it is confirmed. */
     public static void confirmWithAgree(Activity activity, String title, String content, String confirmText, String cancelText,
                           int confirmColor, FeeDialogs.j callback) {
@@ -247,14 +203,6 @@ public class WalletScreenHelper extends GuardianHelper {
         return active == null ? 0 : active.size();
     }
 
-    public static String Q(Context context, Guardian guardian, boolean fromContract) {
-        return getGuardianStatusText(context, guardian, fromContract);
-    }
-
-    public static void O0(WalletCreateData createData) {
-        saveWalletCreateData(createData);
-    }
-
     // Amounts and fees.
 
     /** A percentage text: "0.5" becomes "0.5%". */
@@ -273,11 +221,6 @@ public class WalletScreenHelper extends GuardianHelper {
         return AppResources.getString(plural ? 2131887765 : 2131887758);
     }
 
-    /** Colours a price-impact text by its size. */
-    public static void N0(TextView textView, String priceImpact) {
-        setRateColor(textView, priceImpact);
-    }
-
     /** The USDT fee of the layer-2 options in c_3, "" when there is none. */
     public static String getUsdtLayer2Fee() {
         if (c_3 == null || c_3.gasSetting == null || c_3.gasSetting.layer2Settings == null) {
@@ -289,11 +232,6 @@ public class WalletScreenHelper extends GuardianHelper {
             }
         }
         return "";
-    }
-
-    /** Ends the fee step: no estimate running, no result code kept. */
-    public static void S0() {
-        resetGasState();
     }
 
     // Activity rows.
@@ -312,19 +250,7 @@ public class WalletScreenHelper extends GuardianHelper {
         return row;
     }
 
-    /** Opens the approval screen an activity waits on; false when it waits on none. */
-    public static boolean q0(BaseActivity activity, GetActivitiesResponse.GetActivitiesResponseData data) {
-        return openApproveForActivity(activity, data);
-    }
-
     // Guardians and contacts.
-
-    /** Merges one server guardian (or protect) record into the stored ones; true when stored data changed. */
-    public static boolean Y0(Context context, List<Guardian> addGuardianList, Guardian guardian,
-                             GuardianServer guardianServer, quanolio.defi.walletsdk.model.response.guardian.ProtectServer protectServer,
-                             int syncOpt) {
-        return syncGuardianFromServer(context, addGuardianList, guardian, guardianServer, protectServer, syncOpt);
-    }
 
     /** Refreshes the trusted state of a contact (every contact with none); the callback says whether stored data changed. */
     public static void refreshContactTrust(Context context, Guardian guardian, j callback) {
@@ -353,20 +279,10 @@ public class WalletScreenHelper extends GuardianHelper {
 
     // Fees.
 
-    /** The text of an address and its network, the network named when it is not deployNetwork's. */
-    public static String Z(String address, int code, WalletNetWorkType deployNetwork) {
-        return describeNetworkAddress(address, code, deployNetwork);
-    }
-
     static final long TAP_WINDOW_MS = 3000;
     static final int TAPS = 7;
     static long[] taps = new long[TAPS];
     static int tapCount;
-
-    /** The wallet-status checks of ActivityStatusUtils.checkWalletStatus; false makes it silent. */
-    public static boolean o(boolean showErrorMessage) {
-        return ActivityStatusUtils.checkWalletStatus(showErrorMessage);
-    }
 
     /** Sends the add-guardian meta-transaction and waits for its result (may be null). */
     public static quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse i(Context context, Integer type, String guardian, String ens,
@@ -385,11 +301,6 @@ public class WalletScreenHelper extends GuardianHelper {
             return true;
         }
         return false;
-    }
-
-    /** Rebuilds the fee options of the transaction being prepared from the shared gas response. */
-    public static GetGasSettingResponse m(CheckPermissionData data, String gasPrice, String gasLimit) {
-        return buildGasSettings(data, gasPrice, gasLimit);
     }
 
     /** Keeps the fee options just loaded (gasResponse, selectedGasSetting) as the shared gas state the screens read (c_3, d_3). */

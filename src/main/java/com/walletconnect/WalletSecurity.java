@@ -21,23 +21,6 @@ public class WalletSecurity extends SecurityManager {
         super(context);
     }
 
-    public static WalletSecurity D(Context context) {
-        return AccountManager2.getInstance(context);
-    }
-
-    public static boolean L(WalletEntity wallet) {
-        return hasTwoFactorOption(wallet);
-    }
-
-    /** The dialog shown when a disabled wallet tries a protected action. */
-    public static void o0(BaseActivity activity) {
-        showSecurityDialog(activity);
-    }
-
-    public static void n0(BaseActivity activity) {
-        showPwdResetNotice(activity);
-    }
-
     // State.
     public boolean I() {
         return isPasswordValid();
