@@ -1,9 +1,9 @@
 package com.walletconnect;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Action;
 import io.reactivex.plugins.RxJavaPlugins;
-
 
 /**
  * Forwards all events downstream, hands the upstream disposable to a consumer on subscribe

@@ -1,6 +1,6 @@
 package com.walletconnect;
-import io.reactivex.disposables.Disposable;
 
+import io.reactivex.disposables.Disposable;
 
 /**
  * A disposable with nothing to release; error ends an observer at once with the given error.

@@ -1,6 +1,6 @@
 package com.walletconnect;
-import java.util.function.Supplier;
 
+import java.util.function.Supplier;
 
 public final class ForEachOp<P_IN, P_OUT> extends AbstractPipelineOp<P_IN, P_OUT, ValueCallback<P_OUT>> {
     public ForEachOp(PipelineStage<P_OUT> helper, SplittableSource<P_IN> spliterator, boolean parallel) {

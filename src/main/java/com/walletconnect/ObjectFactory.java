@@ -1,6 +1,6 @@
 package com.walletconnect;
-import java.util.function.Supplier;
 
+import java.util.function.Supplier;
 
 /**
  * Supplies a new {@link FactoryProduct} on each call.

@@ -1,6 +1,6 @@
 package com.walletconnect;
-import io.reactivex.disposables.Disposable;
 
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives a source's events: first its disposable, then items, then an error or the completion.

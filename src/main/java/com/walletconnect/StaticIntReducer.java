@@ -1,6 +1,6 @@
 package com.walletconnect;
-import java.util.function.IntBinaryOperator;
 
+import java.util.function.IntBinaryOperator;
 
 /**
  * Reducer that keeps the larger of two int values.

@@ -1,6 +1,6 @@
 package com.walletconnect;
-import java.util.function.Supplier;
 
+import java.util.function.Supplier;
 
 public final class StringBuilderSupplier implements Supplier {
     public static final StringBuilderSupplier INSTANCE = new StringBuilderSupplier();

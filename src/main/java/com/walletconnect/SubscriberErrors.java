@@ -1,10 +1,10 @@
 package com.walletconnect;
-import io.reactivex.exceptions.Exceptions;
 
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Hands an error thrown while handling value to the subscriber, after rethrowing a fatal one
- * (cf2).
+ * (Exceptions.throwIfFatal).
  */
 public final class SubscriberErrors {
     public static void throwOrReport(Throwable e, Subscriber2<?> subscriber, Object value) {

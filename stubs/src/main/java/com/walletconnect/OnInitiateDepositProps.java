@@ -63,7 +63,7 @@ public class OnInitiateDepositProps {
 
     @Override
     public String toString() {
-        return "hx5(transactionId=" + transactionId + ", currency=" + cryptoCurrency.code + ", amount=" + amount
+        return "OnInitiateDepositProps(transactionId=" + transactionId + ", currency=" + cryptoCurrency.code + ", amount=" + amount
                 + ", depositWalletAddress=" + depositWalletAddress + ")";
     }
 }

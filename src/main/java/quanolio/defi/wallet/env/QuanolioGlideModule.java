@@ -13,7 +13,7 @@ public class QuanolioGlideModule extends BaseAppGlideModule {
     @Override
     public void b(@NonNull Context context, @NonNull GlideBuilder builder) {
         super.b(context, builder);
-        // 1024 * 1024 * 1536 is 1,610,612,736 (1536 MiB). It is passed to kv3 with the context.
+        // 1024 * 1024 * 1536 is 1,610,612,736 (1536 MiB). It is passed to InternalCacheDiskCacheFactory with the context.
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 1536L));
     }
 }

@@ -1,7 +1,6 @@
 package quanolio.defi.wallet.model;
+
 import com.flyco.tablayout.listener.CustomTabEntity;
-
-
 
 /**
  * Tab entry with a title only. Both icon getters return 0.

@@ -2,7 +2,7 @@
  * Stand-in for ViewPump's ViewPumpAppCompatDelegate (the library dev.b3nedikt.viewpump is not
  * served): an AppCompatDelegate that hands every call to the activity's own delegate and passes
  * the base context through wrapContext first (the app wraps it in the chosen locale), and runs
- * the interceptors given to ViewPump's init (com.walletconnect.kw9) on each view AppCompat creates.
+ * the interceptors given to ViewPump's init (com.walletconnect.ViewPump) on each view AppCompat creates.
  */
 package androidx.appcompat.app;
 

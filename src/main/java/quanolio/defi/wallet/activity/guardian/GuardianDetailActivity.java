@@ -523,7 +523,7 @@ public class GuardianDetailActivity extends BaseActivity {
 
     public final void onAuthClick(View v) {
 
-        // Sharing waits for the az7 result; onAuthResult acts only on true.
+        // Sharing waits for the storage permission's result; onAuthResult acts only on true.
         ShareImageUtils.requestStoragePermission(GuardianDetailActivity.this).G(RxUtils.createSubscriber(this::onAuthResult));
     }
 
