@@ -42,7 +42,7 @@ public class AmmJoinPresenter extends BasePresenter<Object> {
      * amounts, market order), paying fee (raw, as the fee request gave it).
      */
     public void k(String fee, String amount1, String amount2, AmmSnapShot snapShot,
-                  GetAmmMarketsResponse.AmmMarket market, lp.b callback) {
+                  GetAmmMarketsResponse.AmmMarket market, CancelableWork.b callback) {
         final Context ctx = context;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {

@@ -12,7 +12,7 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceDex;
  * LrcDataBase_Impl's DAO for nftDao(): the BalanceDex table, keyed by symbol, token address,
  * network and account. Writes replace rows with the same key.
  */
-public final class LrcBalanceDexDaoImpl extends ClearTableDao implements fm {
+public final class LrcBalanceDexDaoImpl extends ClearTableDao implements LrcBalanceDexDao {
     public final EntityInsertionAdapter<BalanceDex> __insertionAdapterOfBalanceDex;
 
     public LrcBalanceDexDaoImpl(RoomDatabase db) {
@@ -27,17 +27,17 @@ public final class LrcBalanceDexDaoImpl extends ClearTableDao implements fm {
             public void bind(SupportSQLiteStatement stmt, BalanceDex value) {
                 bindLong(stmt, 1, value.getAccountId());
                 bindLong(stmt, 2, value.getTokenId());
-                gn.bindText(stmt, 3, value.getBalance());
-                gn.bindText(stmt, 4, value.getFrozenAmount());
-                gn.bindText(stmt, 5, value.getTokenAddress());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 3, value.getBalance());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 4, value.getFrozenAmount());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 5, value.getTokenAddress());
                 stmt.bindDouble(6, value.getFrozenAmountShown());
-                gn.bindText(stmt, 7, value.getSymbol());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 7, value.getSymbol());
                 stmt.bindDouble(8, value.getValue());
-                gn.bindText(stmt, 9, value.getValueShown());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 9, value.getValueShown());
                 stmt.bindDouble(10, value.getLegal());
-                gn.bindText(stmt, 11, value.getLegalShown());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 11, value.getLegalShown());
                 bindLong(stmt, 12, value.getPrecision());
-                gn.bindText(stmt, 13, value.getNetwork());
+                LrcBalanceWalletDaoImpl.bindText(stmt, 13, value.getNetwork());
             }
         };
     }

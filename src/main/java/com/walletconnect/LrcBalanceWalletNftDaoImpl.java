@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * LrcDataBase_Impl's DAO for balanceWalletDao(): the generated BalanceWalletNftDaoImpl bound to the database.
  */
-public final class LrcBalanceWalletNftDaoImpl extends BalanceWalletNftDaoImpl implements dn {
+public final class LrcBalanceWalletNftDaoImpl extends BalanceWalletNftDaoImpl implements LrcBalanceWalletNftDao {
     public LrcBalanceWalletNftDaoImpl(RoomDatabase db) {
         super(db);
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.walletconnect.lp;
+import com.walletconnect.CancelableWork;
 import com.walletconnect.DebugLog;
 import com.walletconnect.ActivityRouter;
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends LazyFragment {
     public ProgressDialog progressDialog;
     public View loadingView;
 
-    public lp disposable;
+    public CancelableWork disposable;
 
     public ActivityRouter getToaster() {
         return toaster;

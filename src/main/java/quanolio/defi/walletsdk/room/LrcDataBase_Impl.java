@@ -12,22 +12,22 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.walletconnect.LrcDappFavDao;
-import com.walletconnect.dn;
+import com.walletconnect.LrcBalanceWalletNftDao;
 import com.walletconnect.LrcDappFavDaoImpl;
 import com.walletconnect.LrcGuardianDao;
 import com.walletconnect.LrcBalanceWalletNftDaoImpl;
 import com.walletconnect.LrcGuardianDaoImpl;
-import com.walletconnect.fm;
+import com.walletconnect.LrcBalanceDexDao;
 import com.walletconnect.LrcBalanceWalletDao;
 import com.walletconnect.LrcIpfsResponseDao;
 import com.walletconnect.LrcBalanceDexDaoImpl;
-import com.walletconnect.gn;
+import com.walletconnect.LrcBalanceWalletDaoImpl;
 import com.walletconnect.LrcIpfsResponseDaoImpl;
 import com.walletconnect.LrcTokenUniSwapDao;
 import com.walletconnect.LrcBalanceNftDao;
 import com.walletconnect.LrcBalanceWalletNftDao2;
 import com.walletconnect.LrcTokenUniSwapDaoImpl;
-import com.walletconnect.nm;
+import com.walletconnect.LrcBalanceNftDaoImpl;
 import com.walletconnect.LrcBalanceWalletNftDao2Impl;
 import com.walletconnect.LrcTokenCustomDao;
 import com.walletconnect.LrcTokenCustomDaoImpl;
@@ -71,7 +71,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * built object once another thread has stored it. The fields start null and are filled on the
      * first accessor call.
      */
-    public volatile dn balanceWalletDao;
+    public volatile LrcBalanceWalletNftDao balanceWalletDao;
 
     public volatile LrcPriceDao priceDao;
 
@@ -79,7 +79,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
 
     public volatile LrcTokenCustomDao collectionDao;
 
-    public volatile fm nftDao;
+    public volatile LrcBalanceDexDao nftDao;
 
     public volatile LrcBalanceNftDao balanceNftDao;
 
@@ -729,14 +729,14 @@ public final class LrcDataBase_Impl extends LrcDataBase {
         _typeConvertersMap.put(LrcTokenUniSwapDao.class, TokenUniSwapDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LrcNftBalanceDao.class, RoomTokenDao.getRequiredConverters());
         _typeConvertersMap.put(LrcLuckyTokenDao.class, ClearTableDao.getRequiredConverters());
-        _typeConvertersMap.put(dn.class, BalanceWalletNftDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(fm.class, ClearTableDao.getRequiredConverters());
+        _typeConvertersMap.put(LrcBalanceWalletNftDao.class, BalanceWalletNftDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LrcBalanceDexDao.class, ClearTableDao.getRequiredConverters());
         _typeConvertersMap.put(LrcIpfsResponseDao.class, ClearTableDao.getRequiredConverters());
         _typeConvertersMap.put(LrcSettingsDao.class, TransactionDao.getRequiredConverters());
         _typeConvertersMap.put(LrcTokenCustomDao.class, TokenCustomDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LrcDustDao.class, ClearTableDao.getRequiredConverters());
-        _typeConvertersMap.put(LrcBalanceNftDao.class, nm.g());
-        _typeConvertersMap.put(LrcBalanceWalletDao.class, gn.d());
+        _typeConvertersMap.put(LrcBalanceNftDao.class, LrcBalanceNftDaoImpl.g());
+        _typeConvertersMap.put(LrcBalanceWalletDao.class, LrcBalanceWalletDaoImpl.d());
         _typeConvertersMap.put(LrcPriceDao.class, PriceDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LrcBalanceWalletNftDao2.class, GuardianDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LrcKeyValueCacheDao.class, NftCollectionDaoImpl.getRequiredConverters());
@@ -768,7 +768,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation as collectionDao(); it builds an en bound to this database.
      */
     @Override
-    public dn balanceWalletDao() {
+    public LrcBalanceWalletNftDao balanceWalletDao() {
         if (balanceWalletDao != null) {
             return balanceWalletDao;
         } else {
@@ -853,7 +853,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
      * Same once-only creation; it builds a gm.
      */
     @Override
-    public fm nftDao() {
+    public LrcBalanceDexDao nftDao() {
         if (nftDao != null) {
             return nftDao;
         } else {
@@ -893,7 +893,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
         } else {
             synchronized(this) {
                 if(balanceNftDao == null) {
-                    balanceNftDao = new nm(this);
+                    balanceNftDao = new LrcBalanceNftDaoImpl(this);
                 }
                 return balanceNftDao;
             }
@@ -944,7 +944,7 @@ public final class LrcDataBase_Impl extends LrcDataBase {
         } else {
             synchronized(this) {
                 if(tokenWalletDao == null) {
-                    tokenWalletDao = new gn(this);
+                    tokenWalletDao = new LrcBalanceWalletDaoImpl(this);
                 }
                 return tokenWalletDao;
             }

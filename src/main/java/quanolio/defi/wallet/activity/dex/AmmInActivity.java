@@ -19,7 +19,7 @@ import com.walletconnect.BalanceRepository;
 import com.walletconnect.LoadMoreRefreshLayout;
 import com.walletconnect.WalletScreenHelper;
 import com.walletconnect.Amounts;
-import com.walletconnect.lp;
+import com.walletconnect.CancelableWork;
 import com.walletconnect.RemoteSettings;
 import com.walletconnect.AppToast;
 import com.walletconnect.DexMarkets;
@@ -129,7 +129,7 @@ public class AmmInActivity extends BaseActivity {
         // When tokensSwapped is true, the base field holds the market's second token. Swapping the
         // amounts back passes them in market order: the first argument belongs to the first token
         // in marketName.
-        presenter.k(feeAmount, tokensSwapped ? quoteAmount : baseAmount, tokensSwapped ? baseAmount : quoteAmount, snapShot, ammMarket, new lp.b() {
+        presenter.k(feeAmount, tokensSwapped ? quoteAmount : baseAmount, tokensSwapped ? baseAmount : quoteAmount, snapShot, ammMarket, new CancelableWork.b() {
             @Override
             public void a(boolean success, String txhash) {
                 if (success) {

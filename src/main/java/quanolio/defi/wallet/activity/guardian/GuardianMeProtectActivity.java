@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.walletconnect.tf;
+import com.walletconnect.KeyboardLayoutMode;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;
@@ -53,7 +53,7 @@ public class GuardianMeProtectActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Called before the soft input mode is set and before super.onCreate.
-        tf.b().c(1);
+        KeyboardLayoutMode.b().c(1);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy; all three subscribers depend on it.

@@ -14,7 +14,7 @@ import com.walletconnect.CurrentWalletState;
 import com.walletconnect.AppResources;
 import com.walletconnect.PullUpLoadListener;
 import com.walletconnect.TextChecks;
-import com.walletconnect.tf;
+import com.walletconnect.KeyboardLayoutMode;
 import com.walletconnect.DoubleTapGuard;
 import com.walletconnect.ActivityDetailDialog;
 
@@ -264,7 +264,7 @@ public class ApproveRecordActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        tf.b().c(1);
+        KeyboardLayoutMode.b().c(1);
         super.onCreate(savedInstanceState);
         onPreInit();
     }

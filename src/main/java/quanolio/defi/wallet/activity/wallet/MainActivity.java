@@ -74,7 +74,7 @@ import com.walletconnect.ScreenMetrics;
 import com.walletconnect.BackendWalletRecord;
 import com.walletconnect.DexClient;
 import com.walletconnect.FiatPriceConverter;
-import com.walletconnect.tf;
+import com.walletconnect.KeyboardLayoutMode;
 import com.walletconnect.SupportTokens;
 import com.walletconnect.FileDeleter;
 import com.walletconnect.AmmPoolStore;
@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        tf.b().c(1);
+        KeyboardLayoutMode.b().c(1);
         if (savedInstanceState != null) {
             // The saved fragment state is dropped before super.onCreate reads the bundle, so the
             // FragmentManager doesn't restore the old tab fragments. Instead they are rebuilt by

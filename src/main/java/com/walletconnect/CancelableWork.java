@@ -4,7 +4,7 @@ package com.walletconnect;
  * A piece of background work a screen can cancel (b()) when its view goes away; b is the
  * callback an AMM add-liquidity submission reports to, with the transaction hash on success.
  */
-public class lp {
+public class CancelableWork {
 
     private volatile boolean disposed;
 

@@ -3,5 +3,5 @@ package com.walletconnect;
 /**
  * The DAO type LrcDataBase_Impl returns from balanceWalletDao(); its members are those of BalanceWalletNftDao.
  */
-public interface dn extends BalanceWalletNftDao {
+public interface LrcBalanceWalletNftDao extends BalanceWalletNftDao {
 }

@@ -7,9 +7,9 @@ import com.king.camera.scan.FrameMetadata;
  * camera-scan's AnalyzeResult under the short name the QR scanner's callback receives; a() is the
  * decoded result.
  */
-public class ta<T> extends AnalyzeResult<T> {
+public class QrAnalyzeResult<T> extends AnalyzeResult<T> {
 
-    public ta(byte[] imageData, int imageFormat, FrameMetadata frameMetadata, T result) {
+    public QrAnalyzeResult(byte[] imageData, int imageFormat, FrameMetadata frameMetadata, T result) {
         super(imageData, imageFormat, frameMetadata, result);
     }
 

@@ -4,16 +4,16 @@ package com.walletconnect;
  * How the screen being created lays out against the soft keyboard: set (c) before the window is
  * set up; 1 means the page pans instead of resizing.
  */
-public final class tf {
+public final class KeyboardLayoutMode {
 
-    private static final tf INSTANCE = new tf();
+    private static final KeyboardLayoutMode INSTANCE = new KeyboardLayoutMode();
 
     private int mode;
 
-    private tf() {
+    private KeyboardLayoutMode() {
     }
 
-    public static tf b() {
+    public static KeyboardLayoutMode b() {
         return INSTANCE;
     }
 

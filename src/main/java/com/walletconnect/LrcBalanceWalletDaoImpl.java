@@ -18,10 +18,10 @@ import quanolio.defi.walletsdk.model.response.relay.BalanceWallet;
  * LrcDataBase_Impl's DAO for balanceDexDao(): the BalanceWallet table, keyed by symbol, token
  * address, network and owner. Writes replace rows with the same key.
  */
-public final class gn extends ClearTableDao implements LrcBalanceWalletDao {
+public final class LrcBalanceWalletDaoImpl extends ClearTableDao implements LrcBalanceWalletDao {
     public final EntityInsertionAdapter<BalanceWallet> __insertionAdapterOfBalanceWallet;
 
-    public gn(RoomDatabase __db) {
+    public LrcBalanceWalletDaoImpl(RoomDatabase __db) {
         super(__db, "BalanceWallet");
         this.__insertionAdapterOfBalanceWallet = new EntityInsertionAdapter<BalanceWallet>(__db) {
             @Override

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * LrcDataBase_Impl's DAO for tokenDao(): the generated NftBalanceDao bound to the database.
  */
-public final class nm extends NftBalanceDao implements LrcBalanceNftDao {
-    public nm(RoomDatabase db) {
+public final class LrcBalanceNftDaoImpl extends NftBalanceDao implements LrcBalanceNftDao {
+    public LrcBalanceNftDaoImpl(RoomDatabase db) {
         super(db);
     }
 
