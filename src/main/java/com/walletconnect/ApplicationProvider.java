@@ -80,8 +80,8 @@ public abstract class ApplicationProvider {
     /** The packages as react-android takes them. */
     public List<ReactPackage> getReactPackages() {
         List<ReactPackage> packages = new ArrayList<>();
-        for (Object p : getPackages()) {
-            packages.add((ReactPackage) p);
+        for (ReactPackage p : getPackages()) {
+            packages.add(p);
         }
         return packages;
     }

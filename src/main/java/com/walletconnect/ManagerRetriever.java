@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
@@ -17,8 +16,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 public interface ManagerRetriever {
 
     /**
-     * Glide's request-manager factory: Glide calls build, which hands its lifecycle and tree node
-     * on to create under the names used here.
+     * Glide's request-manager factory: Glide calls build, which hands its arguments on to create.
      */
     interface ManagerFactory extends RequestManagerRetriever.RequestManagerFactory {
 
@@ -28,18 +26,7 @@ public interface ManagerRetriever {
         @NonNull
         @Override
         default RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
-            Lifecycle imageLifecycle = new Lifecycle() {
-                @Override
-                public void addListener(@NonNull LifecycleListener listener) {
-                    lifecycle.addListener(listener);
-                }
-
-                @Override
-                public void removeListener(@NonNull LifecycleListener listener) {
-                    lifecycle.removeListener(listener);
-                }
-            };
-            return create(glide, imageLifecycle, treeNode::getDescendants, context);
+            return create(glide, lifecycle, treeNode, context);
         }
     }
 }
