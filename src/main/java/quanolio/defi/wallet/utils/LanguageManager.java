@@ -8,7 +8,6 @@ import com.walletconnect.QuanolioApiConfig;
 import com.walletconnect.Restring;
 import com.walletconnect.FileTreeDeleter;
 import com.walletconnect.MemoryStringRepository;
-import com.walletconnect.kg4;
 import com.walletconnect.ViewPump;
 import com.walletconnect.BackgroundDownloader;
 import com.walletconnect.AppResources;

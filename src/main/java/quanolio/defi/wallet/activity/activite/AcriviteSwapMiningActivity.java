@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.walletconnect.LoadMoreRefreshLayout;
 import com.walletconnect.AmmRewardsRanking;
 import com.walletconnect.Amounts;
-import com.walletconnect.kg4;
 import com.walletconnect.CurrentWalletState;
 import com.walletconnect.RemoteSettings;
 import com.walletconnect.AppResources;

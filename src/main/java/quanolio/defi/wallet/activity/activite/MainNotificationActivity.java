@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import com.walletconnect.BackendApiClient;
 import com.walletconnect.WalletPrefsStore;
 import com.walletconnect.NotificationPermission;
-import com.walletconnect.kg4;
 import com.walletconnect.CurrentWalletState;
 import com.walletconnect.RemoteSettings;
 import com.walletconnect.PointsManager;

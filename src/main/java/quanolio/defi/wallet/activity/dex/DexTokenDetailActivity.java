@@ -29,7 +29,6 @@ import com.walletconnect.DefiMarkets;
 import com.walletconnect.CexMarketStore;
 import com.walletconnect.AppImageRequest;
 import com.walletconnect.ActivityStack;
-import com.walletconnect.kg4;
 import com.walletconnect.TransferOptionsSheet;
 import com.walletconnect.AnalyticsTracker;
 import com.walletconnect.RemoteSettings;
@@ -1641,7 +1640,7 @@ public class DexTokenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Opens the explorer address page, the kg4 base plus "address/" plus the shown address. It is
+     * Opens the explorer address page, the explorer base (LocaleHelper.getExplorerUrl) plus "address/" plus the shown address. It is
      * skipped for the "--" placeholder.
      */
     public final void onAddressClick(View view) {

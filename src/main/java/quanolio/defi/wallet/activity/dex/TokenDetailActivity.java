@@ -12,7 +12,6 @@ import com.walletconnect.ConfirmPrompts;
 import com.walletconnect.Amounts;
 import com.walletconnect.DefiMarkets;
 import com.walletconnect.ActivityStack;
-import com.walletconnect.kg4;
 import com.walletconnect.AnalyticsTracker;
 import com.walletconnect.RemoteSettings;
 import com.walletconnect.AppToast;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import com.walletconnect.ExchangeContracts;
 import com.walletconnect.ConfirmPrompts;
 import com.walletconnect.SharedContractRegistry;
-import com.walletconnect.kg4;
 
 import quanolio.defi.wallet.R;
 import quanolio.defi.wallet.activity.BaseActivity;

@@ -48,7 +48,6 @@ import com.walletconnect.HttpCallback;
 import com.walletconnect.hk8;
 import com.walletconnect.MediaContentTypes;
 import com.walletconnect.DarkMode;
-import com.walletconnect.kg4;
 import com.walletconnect.BackgroundDownloader;
 import com.walletconnect.TransferOptionsSheet;
 import com.walletconnect.CurrentWalletState;

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.walletconnect.WalletPrefsStore;
-import com.walletconnect.kg4;
 import com.walletconnect.AppResources;
 
 import java.util.List;

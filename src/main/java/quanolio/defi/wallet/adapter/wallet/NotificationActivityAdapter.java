@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.walletconnect.kg4;
 import com.walletconnect.AppResources;
 import com.walletconnect.TextChecks;
 

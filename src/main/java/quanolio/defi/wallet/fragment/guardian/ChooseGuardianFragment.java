@@ -18,7 +18,6 @@ import com.walletconnect.WalletScreenHelper;
 import com.walletconnect.AppAlertDialog;
 import com.walletconnect.GuardianContactStore;
 import com.walletconnect.FeeDialogs;
-import com.walletconnect.kg4;
 import com.walletconnect.CurrentWalletState;
 import com.walletconnect.AppToast;
 import com.walletconnect.AppResources;

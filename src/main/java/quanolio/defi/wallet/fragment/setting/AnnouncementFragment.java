@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.walletconnect.WalletPrefsStore;
-import com.walletconnect.kg4;
 import com.walletconnect.RemoteSettings;
 import com.walletconnect.AppRoutes;
 import com.walletconnect.TextChecks;

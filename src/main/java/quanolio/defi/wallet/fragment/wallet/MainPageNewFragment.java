@@ -55,7 +55,6 @@ import com.walletconnect.NotificationPermission;
 import com.walletconnect.DarkMode;
 import com.walletconnect.ActivityStack;
 import com.walletconnect.FeeDialogs;
-import com.walletconnect.kg4;
 import com.walletconnect.TransferOptionsSheet;
 import com.walletconnect.DexAccountChecker;
 import com.walletconnect.CurrentWalletState;

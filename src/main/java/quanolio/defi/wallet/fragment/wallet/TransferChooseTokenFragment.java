@@ -33,7 +33,6 @@ import com.walletconnect.WalletPrefsStore;
 import com.walletconnect.BalanceRepository;
 import com.walletconnect.Amounts;
 import com.walletconnect.CexMarketStore;
-import com.walletconnect.kg4;
 import com.walletconnect.SoftInput;
 import com.walletconnect.UniswapTokens;
 import com.walletconnect.DexMarkets;

@@ -18,7 +18,6 @@ import com.walletconnect.OfficialGuardianDialog;
 import com.walletconnect.Amounts;
 import com.walletconnect.GuardianContactStore;
 import com.walletconnect.AppImageRequest;
-import com.walletconnect.kg4;
 import com.walletconnect.CurrentWalletState;
 import com.walletconnect.AppResources;
 import com.walletconnect.TextChecks;

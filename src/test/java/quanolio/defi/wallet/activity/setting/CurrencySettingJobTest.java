@@ -11,7 +11,6 @@ import static quanolio.defi.wallet.activity.setting.SettingsJobsTest.tap;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import com.walletconnect.PayTokenManager;
 import com.walletconnect.QuanolioApiConfig;
 import java.util.Arrays;
 import java.util.List;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.walletconnect.BalanceRepository;
 import com.walletconnect.Amounts;
-import com.walletconnect.kg4;
 import com.walletconnect.AppResources;
 import com.walletconnect.FunnelAnalytics;
 import com.walletconnect.DoubleTapGuard;
