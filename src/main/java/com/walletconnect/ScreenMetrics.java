@@ -5,17 +5,13 @@ import android.util.DisplayMetrics;
 
 /**
  * Screen sizes: a holds the screen height MainActivity measured at start, b(context) gives
- * {width, height} in pixels, a(context, dp) converts dp to pixels.
+ * {width, height} in pixels.
  */
 public final class ScreenMetrics {
 
     public static int a;
 
     private ScreenMetrics() {
-    }
-
-    public static int a(Context context, float dp) {
-        return DensityUtil.dp2px(context, dp);
     }
 
     public static int[] getScreenSize(Context context) {

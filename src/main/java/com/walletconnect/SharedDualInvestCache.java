@@ -2,7 +2,6 @@ package com.walletconnect;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.List;
 
 import quanolio.defi.walletsdk.model.response.lightcone.invest.DualBalance;
@@ -28,16 +27,6 @@ public class SharedDualInvestCache extends DualInvestCache {
             }
             return (SharedDualInvestCache) instance;
         }
-    }
-
-    /** The query of dual products for a pair, invest currency, start time and time span. */
-    public static HashMap<String, Object> e(String base, String currency, String strike, String type, long startTime, long timeSpan, String dualType) {
-        return buildDualQueryParams(base, currency, strike, type, startTime, timeSpan, dualType);
-    }
-
-    /** APR (percent, two places) of a settle ratio earned from now until expireTime. */
-    public static String f(String settleRatio, long expireTime) {
-        return calculateAprNow(settleRatio, expireTime);
     }
 
     /** Reloads the dual balances; callback (may be null) hears of success or error. */

@@ -8,17 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 /** The soft keyboard for one input field. */
 public class SoftKeyboard {
 
-    /** Hides the keyboard from the field's window; a null field does nothing. */
-    public static void hide(View view) {
-        if (view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
     /**
      * Focuses the field and shows the keyboard for it. With delayed, this waits until the field
      * has been laid out (a card that has only just been added).

@@ -25,7 +25,6 @@ import quanolio.defi.walletsdk.model.response.guardian.Guardian;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianServer;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianStatus;
 import quanolio.defi.walletsdk.model.response.guardian.GuardianType;
-import quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse;
 import quanolio.defi.walletsdk.model.response.guardian.TrustStatus;
 import quanolio.defi.walletsdk.model.response.lightcone.ResultInfo;
 import quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3;
@@ -271,24 +270,12 @@ public class WalletScreenHelper extends GuardianHelper {
         }
     }
 
-    /** Sends the meta transaction adding a guardian, paid with the gas option given. */
-    public static SendMetaTxResponse i(Context context, int type, String guardian, String ens, String name, int gasIndex,
-                                       GetGasSettingResponse.GasSetting gas) {
-        return sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
-    }
-
     // Fees.
 
     static final long TAP_WINDOW_MS = 3000;
     static final int TAPS = 7;
     static long[] taps = new long[TAPS];
     static int tapCount;
-
-    /** Sends the add-guardian meta-transaction and waits for its result (may be null). */
-    public static quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse i(Context context, Integer type, String guardian, String ens,
-                                                                                        String name, int gasIndex, GetGasSettingResponse.GasSetting gas) {
-        return ActivityStatusUtils.sendMetaTx(context, type, guardian, ens, name, gasIndex, gas);
-    }
 
     /** Counts taps; true on the seventh within three seconds (then counting starts again). */
     public static boolean isSeventhTap() {

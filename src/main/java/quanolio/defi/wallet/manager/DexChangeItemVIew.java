@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.walletconnect.WalletPrefsStore;
-import com.walletconnect.SoftKeyboard;
+import com.walletconnect.SoftInput;
 import com.walletconnect.DexMarkets;
 import com.walletconnect.AppResources;
 import com.walletconnect.DexMarketSocket;
@@ -231,7 +231,7 @@ public class DexChangeItemVIew extends LinearLayout {
                 leftAdapter.setSelectedPosition(position);
                 binding.secondPanel.setVisibility(GONE);
                 setRightList(getTickersFor(leftItems.get(position)));
-                SoftKeyboard.hide(binding.inputField);
+                SoftInput.hide(binding.inputField);
             }
         });
 
@@ -251,7 +251,7 @@ public class DexChangeItemVIew extends LinearLayout {
                         rightItems.get(position).getTradingPair().getBaseSymbol() + "-" + rightItems.get(position).getTradingPair().getQuoteSymbol());
 
                 hideRightList();
-                SoftKeyboard.hide(binding.inputField);
+                SoftInput.hide(binding.inputField);
 
             }
         });

@@ -29,7 +29,7 @@ import com.walletconnect.AppImageRequest;
 import com.walletconnect.AddressOriginSelectDialog;
 import com.walletconnect.CurrentWalletState;
 import com.walletconnect.RemoteSettings;
-import com.walletconnect.SoftKeyboard;
+import com.walletconnect.SoftInput;
 import com.walletconnect.AppToast;
 import com.walletconnect.AppResources;
 import com.walletconnect.TextChecks;
@@ -862,7 +862,7 @@ public class TransferSetCountFragment extends BaseCardFragment<BaseData> {
         } else {
             transferData.isActivateL2 = false;
         }
-        SoftKeyboard.hide(binding.amountInput);
+        SoftInput.hide(binding.amountInput);
         String amount = binding.amountInput.getText().toString().trim();
         if (fiatMode)
             amount = binding.errorText.getText().toString().trim();

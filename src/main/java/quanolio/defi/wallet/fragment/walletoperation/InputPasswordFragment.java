@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.walletconnect.BottomListDialog;
 import com.walletconnect.PasswordType;
 import com.walletconnect.WalletPrefsStore;
-import com.walletconnect.SoftKeyboard;
+import com.walletconnect.SoftInput;
 import com.walletconnect.AppToast;
 import com.walletconnect.AppResources;
 import com.walletconnect.SharedWalletCreateManager;
@@ -348,7 +348,7 @@ public class InputPasswordFragment extends BaseCardFragment<BaseData> {
         packetData.checkPwd = true;
         // The packet is re-added with checkPwd set before the general change is announced.
         notifyItemAdded(packetData);
-        SoftKeyboard.hide(binding.passwordView.findViewById(R.id.pwd));
+        SoftInput.hide(binding.passwordView.findViewById(R.id.pwd));
         notifyItemChanged();
     }
 

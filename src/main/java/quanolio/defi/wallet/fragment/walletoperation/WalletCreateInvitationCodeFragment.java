@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.walletconnect.BackendApiClient;
 import com.walletconnect.CurrentWalletState;
+import com.walletconnect.SoftInput;
 import com.walletconnect.SoftKeyboard;
 import com.walletconnect.AppToast;
 import com.walletconnect.AppResources;
@@ -158,7 +159,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
             walletCreateData.setSkipDeposit(false);
         }
 
-        SoftKeyboard.hide(binding.etInviteCode);
+        SoftInput.hide(binding.etInviteCode);
         computeAddressThenCreate();
     }
 
@@ -170,7 +171,7 @@ public class WalletCreateInvitationCodeFragment extends BaseCardFragment<BaseDat
         walletCreateData.setSkipInviteCode(true);
 
         walletCreateData.setCode("");
-        SoftKeyboard.hide(binding.etInviteCode);
+        SoftInput.hide(binding.etInviteCode);
         computeAddressThenCreate();
         FunnelAnalytics.logEvent(getContext(), "create_wallet_invite_skip");
 
