@@ -105,9 +105,9 @@ public class DualInvestCache {
     }
 
     public static String multiplyAndRound(String number, double rate, int scale) {
-        // new BigDecimal(double) keeps the exact binary value of rate, so 0.1 carries a long tail
-        // of digits until formatDownScale cuts it to scale.
-        return AddressFormatter.formatDownScale(new BigDecimal(number).multiply(new BigDecimal(rate)).toString(), scale);
+        // BigDecimal.valueOf takes rate's shortest decimal form, so 0.3 enters as 0.3 and "10"
+        // gives "3", which formatDownScale then cuts to scale.
+        return AddressFormatter.formatDownScale(new BigDecimal(number).multiply(BigDecimal.valueOf(rate)).toString(), scale);
     }
 
     /**

@@ -149,6 +149,18 @@ public class DefiRulesTest {
         assertEquals(Arrays.asList(usdc), picked);
     }
 
+    // A dual product's settle ratio is its profit times its ratio, cut down from the decimal
+    // product: 10 at 0.3 is 3, not 2.9999.
+    @Test
+    public void dualSettleRatioIsCutFromTheDecimalProduct() {
+        assertEquals("3", DualInvestCache.multiplyAndRound("10", 0.3, 4));
+        quanolio.defi.walletsdk.model.response.lightcone.invest.DualProductsResponse.DualProduct product =
+                new quanolio.defi.walletsdk.model.response.lightcone.invest.DualProductsResponse.DualProduct();
+        product.profit = "10";
+        product.ratio = 0.3;
+        assertEquals("3", product.getSettleRatio());
+    }
+
     // The browser menu offers removing a favourite page and adding any other, and says which.
     @Test
     public void browserMenuFavouriteRow() {

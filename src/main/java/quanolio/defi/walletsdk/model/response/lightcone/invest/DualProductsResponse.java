@@ -84,14 +84,13 @@ public class DualProductsResponse {
     public static class DualProduct implements Serializable {
         /**
          * Overwrites settleRatio with profit times ratio, passed to Amounts.plainAmount with 6. Example: profit
-         * "0.05" and ratio 2.0 give the product string "0.10". ratio goes through
-         * BigDecimal(double), which keeps the exact binary value, so 0.1 enters as
-         * 0.1000000000000000055511151231257827021181583404541015625. A null profit throws
-         * NullPointerException, and non-numeric text throws NumberFormatException.
+         * "0.05" and ratio 2.0 give the product string "0.100". ratio goes through
+         * BigDecimal.valueOf, which takes its shortest decimal form, so 0.1 enters as 0.1. A null
+         * profit throws NullPointerException, and non-numeric text throws NumberFormatException.
          */
         public void initSettleRatio() {
             this.settleRatio =
-                    Amounts.plainAmount(new BigDecimal(profit).multiply(new BigDecimal(ratio)).toString(), 6);
+                    Amounts.plainAmount(new BigDecimal(profit).multiply(BigDecimal.valueOf(ratio)).toString(), 6);
         }
 
         /**
