@@ -75,6 +75,10 @@ public class FileDownloader {
                     long totalSize = 0;
 
                     inputStream = response.body().byteStream();
+                    // An error status (404, 500...) reaches onError, and no file is written.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Download failed: HTTP " + response.code());
+                    }
                     long fileSize = response.body().contentLength();
 
                     fileOutputStream = new FileOutputStream(outputFile);
