@@ -149,7 +149,7 @@ public class SharedPrefsManager {
             // putValue discards prefixed keys, so every copied value would be lost. It also points
             // prefixed reads at the new files. That is why each read below strips the prefix: the
             // unprefixed name still resolves to share_data.
-            SharedPrefsManager.setCurrentWalletPrefs(context, currentWallet.getWalletFileName(), currentWallet.getContractAddress(), currentWallet.getAddress(), currentWallet.getNetworkType().toString());
+            SharedPrefsManager.setCurrentWalletPrefs(context, currentWallet.getWalletFileName(), currentWallet.getContractAddress(), oldWallet.getAddress(), currentWallet.getNetworkType().toString());
             currentWallet.setAddress(oldWallet.getAddress());
             currentWallet.setMnemonic(oldWallet.getMnemonic());
             currentWallet.setIv(oldWallet.getIv());

@@ -51,6 +51,19 @@ public class StartRulesTest {
         assertTrue(FileDeleter.deleteRecursively(root)); // already gone
     }
 
+    /** A wallet kept by an older version moves to its own files; its group's file is named by its owner. */
+    @Test
+    public void aMigratedLegacyWalletKeepsItsGroupSettingsUnderItsOwner() {
+        quanolio.defi.walletsdk.model.WalletEntityOld old = new quanolio.defi.walletsdk.model.WalletEntityOld();
+        old.setAddress("0x1111111111111111111111111111111111111111");
+        old.setContractAddress("0x2222222222222222222222222222222222222222");
+        SharedPrefsManager.putValue(app, "currentWallet", old);
+        SharedPrefsManager.migrateOldWallet(app);
+        SharedPrefsManager.putValue(app, "wallet_group:ACCOUNT_GROUP_NICKNAME", "Savings");
+        assertEquals("Savings", WalletPrefsStore.readFromFile(app, AccountUtils.formatLabel(old.getAddress()), "wallet_group:ACCOUNT_GROUP_NICKNAME", ""));
+        SharedPrefsManager.resetPrefixes();
+    }
+
     @Test
     public void connectionKindFollowsTheActiveNetwork() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
