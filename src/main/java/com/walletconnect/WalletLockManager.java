@@ -126,8 +126,8 @@ public class WalletLockManager {
                     callback.onFailure();
                 if (callback != null && callback.getActivity() != null) {
                     SecurityManager.showPwdResetNotice(callback.getActivity());
-                    return;
                 }
+                return;
             } else if (callback != null) {
                 BaseActivity activity = callback.getActivity();
                 if (activity != null) {

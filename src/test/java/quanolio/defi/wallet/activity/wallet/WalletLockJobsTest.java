@@ -59,6 +59,24 @@ public class WalletLockJobsTest extends WalletJobs {
         assertTrue(lock.chooseGuardianFragment == null && !backend.guardians.locked.contains(wallet));
     }
 
+    /** The server asks for two factors while the wallet has fewer usable ones: the lock ends as a failure, never also as a success. */
+    @Test
+    public void tooFewTwoFactorOptionsEndTheLockAsAFailureOnly() {
+        com.walletconnect.WalletLocker locker = com.walletconnect.WalletLocker.c(app);
+        locker.lockRequest = quanolio.defi.walletsdk.model.request.guardian.OfficialLockUnlockRequest.builder().wallet(WALLET).build();
+        quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse response = new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"actionResult\":\"CHALLENGE\",\"twoFactorInfo\":{\"status\":1,\"twoFactorOptions\":{\"options\":[],\"requireCount\":1}}}}",
+                quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse.class);
+        java.util.List<String> outcomes = new java.util.ArrayList<>();
+        locker.handleLockResponse(new com.walletconnect.WalletLocker.a() {
+            public quanolio.defi.wallet.activity.BaseActivity b() { return null; }
+            public void c(quanolio.defi.walletsdk.model.response.guardian.SendMetaTxResponse r) { outcomes.add("success"); }
+            public void a() { outcomes.add("failure"); }
+        }, response);
+        locker.i();
+        org.junit.Assert.assertEquals(java.util.List.of("failure"), outcomes);
+    }
+
     /** Home's lock button, the wallet's address typed in, and its check card once the wallet's networks are in. */
     WalletRecoverActivity checkCard(String wallet) throws Exception {
         MainActivity main = home();
