@@ -104,6 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             OreoOrientationFix.apply(this);
         }
         // The Oreo orientation workaround has to run before super.onCreate.
+        // The saved fragment state is dropped before super.onCreate restores it from the saved
+        // state registry's bundle, so the fragments each screen adds are not added twice.
+        if (savedInstanceState != null) {
+            Bundle registryState = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registryState != null) registryState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
 
         activityRef = new WeakReference<>(this);
@@ -112,9 +118,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             ResourceUtils.setMainActivityRef(activityRef);
         }
         router = new ActivityRouter(this);
-        if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
-        }
         // On API 26 portrait is not forced here.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             setRequestedOrientation(portraitOrientation);

@@ -42,7 +42,7 @@ public class DexSpotActivity extends BaseActivity {
         // Passes the "market" extra through unchanged. The value is null when the intent lacks it.
         bundle.putString("market", getIntent().getStringExtra("market"));
         mainFragment.setArguments(bundle);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.frame,
                     mainFragment).commit();
         }
