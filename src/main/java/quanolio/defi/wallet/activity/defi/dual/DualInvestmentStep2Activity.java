@@ -64,12 +64,12 @@ public class DualInvestmentStep2Activity extends BaseActivity {
     @Override
     public void initOther() {
         // Requires the "dualType" extra set in bindLayout. Any value other than "DUAL_BUY_TIP"
-        // gets the buy-low title and investType.
+        // gets the sell-high title and investType.
         if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-            binding.title.setTitle(AppResources.getString(R.string.sell_high));
+            binding.title.setTitle(AppResources.getString(R.string.buy_low));
             investType = SharedDualInvestCache.f;
         } else {
-            binding.title.setTitle(AppResources.getString(R.string.buy_low));
+            binding.title.setTitle(AppResources.getString(R.string.sell_high));
             investType = SharedDualInvestCache.e;
         }
 

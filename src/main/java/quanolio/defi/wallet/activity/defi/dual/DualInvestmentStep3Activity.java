@@ -120,12 +120,12 @@ public class DualInvestmentStep3Activity extends BaseActivity {
     @Override
     public void initView() {
         binding.title.setOnBackClickListener(this::onBackClick);
-        // Requires the "dualType" extra. Any value other than "DUAL_BUY_TIP" gets the buy-low
+        // Requires the "dualType" extra. Any value other than "DUAL_BUY_TIP" gets the sell-high
         // title.
         if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-            binding.title.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
-        } else {
             binding.title.setTitle(AppResources.getString(R.string.buy_low) + " - " + base);
+        } else {
+            binding.title.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
         }
     }
 

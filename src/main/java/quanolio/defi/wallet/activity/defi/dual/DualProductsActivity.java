@@ -69,9 +69,9 @@ public class DualProductsActivity extends BaseActivity {
         // it is built from type, base and currencyInvest.
         if (TextChecks.isNotEmpty(dualType)) {
             if (dualType.equalsIgnoreCase("DUAL_BUY_TIP")) {
-                binding.titleView.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
-            } else {
                 binding.titleView.setTitle(AppResources.getString(R.string.buy_low) + " - " + base);
+            } else {
+                binding.titleView.setTitle(AppResources.getString(R.string.sell_high) + " - " + base);
             }
         } else {
             binding.titleView.setTitle(AppResources.formatString(

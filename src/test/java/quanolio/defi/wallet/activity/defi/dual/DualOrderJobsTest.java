@@ -99,6 +99,27 @@ public class DualOrderJobsTest {
     }
 
     @Test
+    public void buyTheDipIsTitledBuyLow() throws Exception {
+        // the hub's buy-the-dip tile (DualInvestmentMainActivity.onBuyDipClick)
+        Intent intent = new Intent(app, DualInvestmentStep2Activity.class).putExtra("dualType", "DUAL_BUY_TIP");
+        DualInvestmentStep2Activity step2 = Robolectric.buildActivity(DualInvestmentStep2Activity.class, intent).setup().get();
+        List<String> texts = Screens.show(step2, "defi-dual-step2-dip");
+        assertTrue(texts.toString(), texts.contains("Buy low") && !texts.contains("Sell high"));
+    }
+
+    @Test
+    public void aRecreatedProductsPageHoldsOneList() throws Exception {
+        // the products page brought back from its saved state (a restart after the process was ended)
+        Intent intent = new Intent(app, DualProductsActivity.class).putExtra("base", "ETH").putExtra("quote", "USDT")
+                .putExtra("currency", "USDT").putExtra("type", "DUAL_CURRENCY").putExtra("currencyInvest", "USDT");
+        org.robolectric.android.controller.ActivityController<DualProductsActivity> page =
+                Robolectric.buildActivity(DualProductsActivity.class, intent).setup();
+        page.recreate();
+        long lists = page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DualProductsFragment).count();
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void orderingAProductLocksTheAmount() throws Exception {
         // step 2's row for ETH with USDT, buying low (DualInvestmentStep2Activity.onItemClick)
         Intent intent = new Intent(app, DualProductsActivity.class).putExtra("base", "ETH").putExtra("quote", "USDT")
