@@ -115,7 +115,7 @@ public class DexBalanceTransactionsActivity extends BaseActivity {
             loadedCount = 0;
             totalCount = 0;
         } else {
-            // Stops once the kept rows reach the server total. Right after a refresh with no
+            // Stops once the bills received reach the server total. Right after a refresh with no
             // response yet, 0 >= 0 ends load-more immediately.
             if (loadedCount >= totalCount) {
                 endRefresh(true);
@@ -168,25 +168,28 @@ public class DexBalanceTransactionsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponseV3<GetUserBillsResponse> getUserBillsResponse) {
-                        // An empty page leaves subscription set and the counters unchanged, so the
-                        // next load-more does not advance queryRound.
+                        // An empty page leaves subscription set, and the bills counted so far
+                        // become the total, so the next load-more ends without a request. The
+                        // empty view shows on the first round or while no row is kept, so loaded
+                        // rows stay in view.
                         if (getUserBillsResponse.getData().transactions == null
                                 || getUserBillsResponse.getData().transactions.size() == 0) {
                             binding.layoutEmpty.emptyText
                                     .setText(ResourceUtils.getString(2131887777));
-                            binding.layoutEmpty.emptyView.setVisibility(View.VISIBLE);
+                            binding.layoutEmpty.emptyView.setVisibility(queryRound == 0 || transactions.isEmpty() ? View.VISIBLE : View.GONE);
+                            totalCount = loadedCount;
                         } else {
                             binding.layoutEmpty.emptyView.setVisibility(View.GONE);
                             totalCount = getUserBillsResponse.getData().totalNum;
-                            // The cursor is taken before appendTransactions removes filtered rows,
-                            // so it always comes from the raw last bill of the page.
+                            // The cursor and the count are taken before appendTransactions removes
+                            // filtered rows, so they always come from the raw bills of the page.
                             lastTimestamp = getUserBillsResponse.getData().transactions
                             .get(getUserBillsResponse.getData().transactions.size()-1).timestamp;
+                            // Counts every bill the server sent, kept or dropped, as totalNum does.
+                            // With totalNum 20 and one zero ETH deposit dropped from 20 bills,
+                            // loadedCount is 20, so load-more ends.
+                            loadedCount += getUserBillsResponse.getData().transactions.size();
                             appendTransactions(getUserBillsResponse.getData().transactions, queryRound);
-                            // Counts rows kept after filtering. With totalNum 25 and one zero ETH
-                            // deposit dropped from 20 bills, loadedCount is 19, so load-more
-                            // continues.
-                            loadedCount = transactions.size();
                             endRefresh();
                             unsubscribe();
                             subscription = null;

@@ -300,6 +300,60 @@ public class DexScreenJobsTest {
         balances.clearBalances(); // the next test's wallet has its own balances
     }
 
+    /** The ETH bills page of a wallet whose first bills page is the stand-in's plus the given bill, counted as the given total. */
+    DexBalanceTransactionsActivity ethBills(java.util.Map<String, Object> bill, int total, java.util.concurrent.atomic.AtomicInteger asked) throws Exception {
+        DexRun.importWallet(state);
+        StubBackend.Route served = backend.routes.get("GET api/v3/user/bills");
+        backend.route("GET", "api/v3/user/bills", r -> {
+            asked.incrementAndGet();
+            @SuppressWarnings("unchecked") java.util.Map<String, Object> page = (java.util.Map<String, Object>) served.handle(r);
+            if (r.q("end") == null) {
+                List<Object> bills = new java.util.ArrayList<>((List<?>) page.get("bills"));
+                bills.add(0, bill);
+                page.put("bills", bills);
+                page.put("totalNum", total);
+            }
+            return page;
+        });
+        TokenManager.getInstance(app).fetchTokens();
+        waitUntil(() -> TokenManager.findTokenBySymbol("ETH") != null);
+        DexBalanceTransactionsActivity bills = Robolectric.buildActivity(DexBalanceTransactionsActivity.class,
+                new android.content.Intent(app, DexBalanceTransactionsActivity.class).putExtra("symbol", "ETH")).setup().get();
+        waitUntil(() -> bills.subscription == null);
+        return bills;
+    }
+
+    static java.util.Map<String, Object> ethDeposit(String wei) {
+        java.util.Map<String, Object> bill = new java.util.LinkedHashMap<>();
+        bill.put("id", 7); bill.put("billType", "DEPOSIT"); bill.put("from", OWNER); bill.put("to", OWNER);
+        bill.put("token", "ETH"); bill.put("tokenId", "0"); bill.put("amount", wei); bill.put("income", true);
+        bill.put("timestamp", System.currentTimeMillis()); bill.put("status", "processed"); bill.put("hash", "0x07"); bill.put("txHash", "0x07");
+        return bill;
+    }
+
+    /** A zero ETH deposit, dropped from the list, still counts toward the total: a load-more past it asks nothing more. */
+    @Test
+    public void billsLoadMoreStopsAfterADroppedZeroDeposit() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        DexBalanceTransactionsActivity bills = ethBills(ethDeposit("0"), 1, asked);
+        bills.binding.refreshLayout.startLoadMore();
+        waitUntil(() -> !bills.binding.refreshLayout.loading);
+        org.junit.Assert.assertEquals(1, asked.get());
+    }
+
+    /** A load-more that comes back empty keeps the rows shown and asks no more. */
+    @Test
+    public void anEmptyBillsPageEndsLoadMore() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        DexBalanceTransactionsActivity bills = ethBills(ethDeposit("1000000000000000000"), 2, asked); // counted as two, paged as one
+        bills.binding.refreshLayout.startLoadMore();
+        waitUntil(() -> asked.get() == 2 && !bills.binding.refreshLayout.loading);
+        bills.binding.refreshLayout.startLoadMore();
+        waitUntil(() -> !bills.binding.refreshLayout.loading);
+        org.junit.Assert.assertEquals(android.view.View.GONE, bills.binding.layoutEmpty.emptyView.getVisibility());
+        org.junit.Assert.assertEquals(2, asked.get());
+    }
+
     /** A token detail opened by its symbol alone: its lock row opens the lock dialog with the staked LRC. */
     @Test
     public void tokenDetailBySymbolShowsItsLocks() throws Exception {
