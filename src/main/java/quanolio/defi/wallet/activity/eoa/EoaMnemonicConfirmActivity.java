@@ -172,7 +172,7 @@ public class EoaMnemonicConfirmActivity extends BaseActivity {
                     .E(this::onRegisterSuccess, this::onRegisterError);
         } catch (Exception e) {
             e.printStackTrace();
-            AppToast.showError(AppResources.getString(R.string.wallet_create_mnemonic_wallet_create_fail));
+            runOnUiThread(() -> onRegisterError(e));
         }
     }
 

@@ -64,6 +64,19 @@ public class EoaWalletTest extends WalletJobs {
     }
 
     @Test
+    public void aPhraseThatFailsToImportClosesTheProgress() throws Exception {
+        // twelve words whose checksum fails: importing them throws on the registration thread
+        EoaBackupMnemonicFragment.mnemonicWords = new java.util.ArrayList<>(java.util.Collections.nCopies(12, "abandon"));
+        EoaMnemonicConfirmActivity confirm = Robolectric.buildActivity(EoaMnemonicConfirmActivity.class).setup().get();
+        com.walletconnect.AppToast.last = null;
+        confirm.submitMnemonic();
+        String failed = app.getString(quanolio.defi.wallet.R.string.wallet_create_mnemonic_wallet_create_fail);
+        await(() -> failed.equals(com.walletconnect.AppToast.last), 10);
+        idle(100);
+        assertTrue(!confirm.progressDialog.isShowing());
+    }
+
+    @Test
     public void importEoaWalletFromTheHomeScreenRegistersItAndAsksForAPassword() throws Exception {
         MainActivity main = home();
         MainPageNoWalletFragment home = fragment(main.getSupportFragmentManager(), MainPageNoWalletFragment.class);
