@@ -50,9 +50,9 @@ public class FragmentMainPageCoinBindingImpl extends FragmentMainPageCoinBinding
         super(bindingComponent, root, 1
             , (quanolio.defi.wallet.databinding.LayoutEmptyBinding) bindings[1]
             , (android.widget.EditText) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[5]
             , (quanolio.defi.wallet.views.InterceptRelativeLayout) bindings[2]
             , (quanolio.defi.wallet.views.RecyleViewForYChangeLayout) bindings[9]

@@ -85,6 +85,21 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(shown, shown.contains("ETH | 0.000000 | $0.00"));
     }
 
+    /** The token list's head: the small-balance toggle shows beside the search icon, whose tap opens the search bar and its cancel icon. */
+    @Test
+    public void theSearchIconOpensTheSearchBar() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        MainActivity main = home();
+        MainPageNewFragment page = fragment(main.getSupportFragmentManager(), MainPageNewFragment.class);
+        await(() -> page.controlFragment.coinFragment.coinAdapter.getData().size() > 0);
+        quanolio.defi.wallet.databinding.FragmentMainPageCoinBinding coins = page.controlFragment.coinFragment.binding;
+        assertTrue(coins.imageViewSecond.isShown());
+        slideSheet(page, 0);
+        tap(coins.imageViewThird);
+        assertTrue(coins.editText.isShown() && coins.imageViewFirst.isShown());
+    }
+
     /** A first L2 balance of a token from the DEX socket's push: 0.5 ETH deposited to an account that held none shows in the home's L2 list. */
     @Test
     public void aFirstL2BalanceOfATokenShowsFromThePush() throws Exception {
