@@ -297,6 +297,9 @@ public class DappFragment extends BaseFragment {
     }
 
     public final void refreshPage() {
+        // The recently used dapps, as the "more" screen of the recent tag lists and edits them.
+        dappList.clear();
+        dappList.addAll(SharedPrefsManager.getObjectList(APP.getInstance(), "DAPP_RECENTLY", GetDappconifgResponse.DappData.class));
     }
 
     @Override

@@ -80,6 +80,26 @@ public class DappJobsTest {
         assertEquals(DAppSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Six recently used dapps, as the recent list keeps them: the section's "More" opens that list. */
+    @Test
+    public void recentlyUsedMoreOpensTheRecentList() throws Exception {
+        List<quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse.DappData> recent = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            recent.add(new quanolio.defi.walletsdk.model.response.lightcone.GetDappconifgResponse.DappData());
+            recent.get(i).name = "Dapp " + i;
+            recent.get(i).url = "https://dapp" + i + ".example";
+        }
+        com.walletconnect.SharedPrefsManager.putObjectList(app, "DAPP_RECENTLY", recent);
+        DappMainActivity main = Robolectric.buildActivity(DappMainActivity.class).setup().get();
+        waitFor(() -> texts(main).contains("Uniswap"));
+        quanolio.defi.wallet.fragment.defi.DappFragment page = (quanolio.defi.wallet.fragment.defi.DappFragment)
+                main.getSupportFragmentManager().findFragmentByTag("1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the click guard's window
+        Screens.tap(page.binding.settingItem);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DappMoreActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** DappActivity's search bar opens the search; a name finds the dapp, its url (GO) opens the browser after the notice. */
     @Test
     public void searchFindsByNameAndOpensAUrlInTheBrowser() throws Exception {
