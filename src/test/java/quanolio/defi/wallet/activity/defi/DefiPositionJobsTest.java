@@ -475,6 +475,34 @@ public class DefiPositionJobsTest {
         List<String> texts = Screens.show(detail, "defi-lrc-staking-redeem-success");
         assertTrue(texts.toString(), texts.toString().contains("15 LRC"));
     }
+    /** The server lists the stake's product no longer by the time its redeem form opens: the form opens and takes no amount. */
+    @Test
+    public void aRedeemFormWithoutItsProductOpens() throws Exception {
+        lrcProduct().staked = LRC.multiply(BigInteger.valueOf(40));
+        staked(40);
+        loadAsTheMainPageDoes();
+        StakeProductCache.getInstance(app).m();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> StakeProductCache.getInstance(app).e("LRC") != null);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity mine = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity.class).setup().get();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> mine.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        tap(mine.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity detail =
+                next(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity.class);
+        state.stakeProducts.clear(); // the products reloaded meanwhile, without it
+        StakeProductCache.getInstance(app).m();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> StakeProductCache.getInstance(app).e("LRC") == null);
+        tap(((quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRecordDetailFragment) detail.fragments.get(0)).binding.confirmButton);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View redeem = quanolio.defi.wallet.DexRun.find(dialog, app.getString(quanolio.defi.wallet.R.string.string_redeem));
+        while (!redeem.isClickable()) redeem = (View) redeem.getParent();
+        tap(redeem);
+        quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment form =
+                (quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment) detail.fragments.get(1);
+        form.binding.etAmount.setText("15");
+        assertEquals("", form.binding.etAmount.getText().toString());
+    }
+
     @Test
     public void aprChartShowsTheStandInsApys() throws Exception {
         BackendState.DefiMarket m = state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");

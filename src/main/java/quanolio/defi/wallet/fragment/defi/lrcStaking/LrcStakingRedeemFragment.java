@@ -323,7 +323,8 @@ public class LrcStakingRedeemFragment extends BaseFragment {
 
         // Limits are derived from base-unit integers before conversion. Example: a minAmount of
         // "100" gives 200 for doubleMin, and remainAfterMin is remainAmount − 100, both computed
-        // before scaling.
+        // before scaling. Without a product they stay unset, as the watcher clears any input then.
+        if (stakeProduct == null) return;
         minRedeem = Amounts.plainFee(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.minAmount), stakeProduct.precision);
         doubleMin = Amounts.plainFee(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, new BigInteger(stakeProduct.minAmount).multiply(new BigInteger("2")).toString()), stakeProduct.precision);
         maxRedeem = Amounts.plainAmount(SharedTokenManager.getShared(APP.getInstance()).p(stakeProduct.decimals, stakeProduct.maxAmount), stakeProduct.precision);
