@@ -1609,6 +1609,14 @@ public class WalletCreateAmountFragment extends BaseCardFragment<BaseData> {
             isMetaTx34 = approveRequest.getMetaTxType() == 34;
             isMetaTx35 = approveRequest.getMetaTxType() == 35;
             isMetaTx28 = approveRequest.getMetaTxType() == 28 || approveRequest.getMetaTxType() == 201;  //metaTxType 是28 或者 201
+            // The lock path reads the wallet and its account from walletCreateData: this wallet's.
+            if (isLockWallet) {
+                walletCreateData = new WalletCreateData();
+                walletCreateData.setAddress(AccountUtils.getContractWalletAddress(getContext()));
+                walletCreateData.setPhone(AccountUtils.getPhoneNumber(getContext()));
+                walletCreateData.setEmail(AccountUtils.getEmailAddress(getContext()));
+                walletCreateData.setCountryCode(AccountUtils.getPhoneAreaNumber(getContext()));
+            }
         } else {
             // The cast throws if the argument is neither of the types above.
             transferData = (TransferData) data;

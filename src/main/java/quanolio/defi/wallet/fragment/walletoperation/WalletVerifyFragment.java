@@ -272,6 +272,14 @@ public class WalletVerifyFragment extends BaseCardFragment<BaseData> {
             isMetaTx35 = approveRequest.getMetaTxType() == 35;
             // Types 28 and 201 take the same path.
             isMetaTx28 = approveRequest.getMetaTxType() == 28 || approveRequest.getMetaTxType() == 201;
+            // The lock path reads the wallet and its account from walletCreateData: this wallet's.
+            if (isLockWallet) {
+                walletCreateData = new WalletCreateData();
+                walletCreateData.setAddress(AccountUtils.getContractWalletAddress(getContext()));
+                walletCreateData.setPhone(AccountUtils.getPhoneNumber(getContext()));
+                walletCreateData.setEmail(AccountUtils.getEmailAddress(getContext()));
+                walletCreateData.setCountryCode(AccountUtils.getPhoneAreaNumber(getContext()));
+            }
         } else {
             transferData = (TransferData) baseData;
             walletCreateData = WalletPrefsStore.readObjectByPrefix(getContext(), "quanolio:WALLET_CREATE_DATA", WalletCreateData.class);

@@ -229,6 +229,21 @@ public class SecurityJobsTest {
         assertEquals(SetPasswordActivity.PasswordMode.RESET_PASSWORD.ordinal(), next[0].getIntExtra("from", -1));
     }
 
+    /** The emergency lock's approval (meta transaction 36): its code card names the wallet's own email. */
+    @Test
+    public void lockApprovalCardAsksForTheWalletsEmailCode() throws Exception {
+        importWallet();
+        com.walletconnect.AccountUtils.setEmailAddress(app, "alice@example.com");
+        quanolio.defi.walletsdk.model.ApproveRequestData lock = new quanolio.defi.walletsdk.model.ApproveRequestData();
+        lock.setMetaTxType(36);
+        quanolio.defi.wallet.activity.guardian.GuardianApproveActivity2 page = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.guardian.GuardianApproveActivity2.class,
+                new Intent(app, quanolio.defi.wallet.activity.guardian.GuardianApproveActivity2.class).putExtra("data", lock)).setup().get();
+        page.showAmountFragment(); // as the wallet's status answer opens it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.amountFragment.binding.s.getText().toString().contains("alice@example.com"));
+    }
+
     /**
      * 2FA not yet on: the settings' phone option opens the opt-in notice, whose cards (the new-wallet
      * notice, the wallet password, the risk notice) lead back to the 2FA settings to pick a way.
