@@ -19,13 +19,11 @@ public class RatioRelativeLayout extends RelativeLayout {
 
   @Override
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // The size super computed is replaced by a fixed 840 by 472 pixels, whatever the incoming
-    // specs or ratio.
+    // The size super computed is replaced by the one the ratio helper derives from it.
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    setMeasuredDimension(840, 472);
-    // Children are measured again at exactly that size, so their sizes match the final box.
-    measureChildren(
-        MeasureSpec.makeMeasureSpec(840, MeasureSpec.EXACTLY),
-        MeasureSpec.makeMeasureSpec(472, MeasureSpec.EXACTLY));
+    // The layout is measured again at exactly that size, so its children match the final box.
+    ratioHelper.applyRatio((newWidth, newHeight) -> super.onMeasure(
+        MeasureSpec.makeMeasureSpec(newWidth, MeasureSpec.EXACTLY),
+        MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY)));
   }
 }
