@@ -83,6 +83,12 @@ public class BannerView extends ViewPager {
         });
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        autoScrollTimer.cancel();
+    }
+
     public void setList(List<BannerItem> items) {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
