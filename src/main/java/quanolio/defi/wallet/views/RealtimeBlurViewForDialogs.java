@@ -1,12 +1,14 @@
 package quanolio.defi.wallet.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mmin18.widget.RealtimeBlurView;
 
 public class RealtimeBlurViewForDialogs extends RealtimeBlurView {
-    protected RealtimeBlurViewForDialogs() {
-        super (null, null);
+    protected RealtimeBlurViewForDialogs(Context context, AttributeSet attrs) {
+        super (context, attrs);
     }
 
     public View decorView;
