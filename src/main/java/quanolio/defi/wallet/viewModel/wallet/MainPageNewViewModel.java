@@ -296,7 +296,7 @@ public class MainPageNewViewModel extends ViewModel {
         } else if (status == STATUS_RECOVER_PENDING) {
             statusText.setValue(ResourceUtils.getString(R.string.status_retrieving_chain_state));
         } else if (status == STATUS_ERROR) {
-            statusText.setValue(ResourceUtils.getString(R.string.recover_status_completed));
+            statusText.setValue(ResourceUtils.getString(R.string.wallet_recover_failed));
         } else {
             statusText.setValue("");
         }

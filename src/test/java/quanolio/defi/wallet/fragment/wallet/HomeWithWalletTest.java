@@ -122,6 +122,14 @@ public class HomeWithWalletTest extends WithWallet {
         assertTrue(shown, shown.contains("ETH | 0.500000"));
     }
 
+    /** A guardian recovery that failed: the wallet card's status text says so. */
+    @Test
+    public void aFailedRecoveryReadsAsFailed() {
+        quanolio.defi.wallet.viewModel.wallet.MainPageNewViewModel model = new quanolio.defi.wallet.viewModel.wallet.MainPageNewViewModel();
+        model.setStatus(quanolio.defi.wallet.viewModel.wallet.MainPageNewViewModel.STATUS_ERROR);
+        assertEquals("Wallet recovery failed", model.statusText.getValue());
+    }
+
     /** An LP token whose symbol ends at its dash ("LP-LRC-"): its row shows in the home's L2 list (the missing half's icon the fallback). */
     @Test
     public void anLpTokenWithoutItsSecondSymbolShows() throws Exception {
