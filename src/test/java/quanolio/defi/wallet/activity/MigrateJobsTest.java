@@ -101,4 +101,22 @@ public class MigrateJobsTest extends WithWallet {
         await(() -> com.walletconnect.AccountStore.getAccount(app) != null
                 && account.apiKey.equals(com.walletconnect.AccountStore.getAccount(app).apiKey));
     }
+
+    /** Wallet text scanned instead of the QR's JSON (ens, wallet, register and seed phrase, one a line) is taken in too. */
+    @Test
+    public void walletTextScannedIsImported() throws Exception {
+        AccountUtils.resetCache(); // a fresh process: no wallet or password of the test before remembered
+        backend.state.walletOwners.put(WALLET.toLowerCase(), OWNER);
+        backend.state.walletApiKey(WALLET);
+        home();
+        MigrateAccountOverviewNotifyActivity intro = Robolectric.buildActivity(MigrateAccountOverviewNotifyActivity.class).setup().get();
+        tap(intro.findViewById(quanolio.defi.wallet.R.id.btnAccept));
+        MigrateAccountOverviewActivity overview = next(MigrateAccountOverviewActivity.class);
+        Intent scan = shadowOf(overview).getNextStartedActivityForResult().intent;
+        String seed = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+        shadowOf(overview).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result", "alice.eth,\n" + WALLET + ",\n" + WALLET + ",\n" + seed));
+        await(overview.binding.confirmButton::isSelected);
+        assertEquals(WALLET.toLowerCase(), CurrentWalletState.getCurrentWalletAddress(app).toLowerCase());
+    }
 }

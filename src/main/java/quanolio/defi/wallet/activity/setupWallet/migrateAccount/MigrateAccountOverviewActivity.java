@@ -281,11 +281,11 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
     public final void doImport(JsonFieldMap data, String walletAddress, String ens, String contractAddress, String password) {
         try {
             int keyType = 0;
-            if (data.containsKey("keyType")) {
+            if (data != null && data.containsKey("keyType")) {
                 keyType = data.getIntValue("keyType");
             }
 
-            if (data.containsKey("network")) {
+            if (data != null && data.containsKey("network")) {
                 networkType = AccountUtils.parseNetworkType(data.getString("network"));
             }
 
@@ -297,7 +297,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
             }
 
             WalletInfo walletInfo = WalletInfo.builder()
-                    .smartWallet(data.getString("type").equalsIgnoreCase("QuanolioWalletSmart"))
+                    .smartWallet(data == null || data.getString("type").equalsIgnoreCase("QuanolioWalletSmart"))
                     .networkType(networkType)
                     .keyType(keyType)
                     .build();
@@ -399,8 +399,8 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
 
     public final void onImportSuccess(String ens, String walletAddress, String contractAddress, JsonFieldMap data, String password) {
 
-        // "setting" is read as a long; the bit layout is in applySettingsFlags.
-        saveContractAddress(ens, walletAddress, contractAddress, data.getLong("setting"));
+        // "setting" is read as a long; the bit layout is in applySettingsFlags. Text imports carry none.
+        saveContractAddress(ens, walletAddress, contractAddress, data == null ? null : data.getLong("setting"));
         WalletPrefsStore.writeValue(APP.e(), "PASSWORD_HASH", AccountUtils.hashPassword(password));
     }
 
@@ -411,7 +411,7 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         exit();
     }
 
-    public final void saveContractAddress(String ensName, String contractAddress, String walletAddress, long settings) {
+    public final void saveContractAddress(String ensName, String contractAddress, String walletAddress, Long settings) {
         this.contractAddress = contractAddress;
         this.ensName = ensName;
 
@@ -419,10 +419,10 @@ public class MigrateAccountOverviewActivity extends BaseActivity {
         migrateAccount(settings);
     }
 
-    public final void migrateAccount(long settings) {
+    public final void migrateAccount(Long settings) {
         int walletSize = AccountUtils.getValidWallets(APP.e()).size();
-        // Settings from the scan are applied only when lia.t0 returns an empty list.
-        if (walletSize == 0) {
+        // Settings from the scan, when it carries them, are applied only when lia.t0 returns an empty list.
+        if (walletSize == 0 && settings != null) {
             applySettingsFlags(settings);
         }
 
