@@ -244,13 +244,14 @@ public class Hebao2FaActivity extends BaseActivity implements BaseCardFragment.P
 
         // The flow stays open while the Google backup notice (option 4) or password (option 3) is
         // still pending. It also stays open while actionResult differs from TransactionServiceState.D, ignoring case,
-        // and the status is not Status_VERIFIED. Otherwise the result is returned and the page
-        // closes.
+        // and the status is not Status_VERIFIED; with no next card to show, the current card stays.
+        // Otherwise the result is returned and the page closes.
         if ((optionType == 4 && !hebao2FaData.googleBackupNotice) || (optionType == 3 && !hebao2FaData.isSetPwd) || (!TransactionServiceState.D.equalsIgnoreCase(hebao2FaData.actionResult) && (hebao2FaData.vetifyStatus != Hebao2FaData.Status_VERIFIED))) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", hebao2FaData);
             bundle.putInt("option_type", optionType);
             BaseCardFragment fragment = createNextFragment();
+            if (fragment == null) return;
             fragment.setOnPageChangeListener(Hebao2FaActivity.this);
             fragment.setArguments(bundle);
             // The new card is added over the current one, which is hidden rather than removed. It

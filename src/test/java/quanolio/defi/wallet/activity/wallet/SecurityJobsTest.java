@@ -155,6 +155,23 @@ public class SecurityJobsTest {
         assertEquals(1, shadowOf(page).getResultCode());
     }
 
+    /** A card that reports its step verified while the server still asks for the second factor leaves the flow open on that card. */
+    @Test
+    public void verifiedStepWithTheSecondFactorStillAskedKeepsTheCard() {
+        quanolio.defi.walletsdk.model.Hebao2FaData data = new quanolio.defi.walletsdk.model.Hebao2FaData(app);
+        Hebao2FaActivity flow = Robolectric.buildActivity(Hebao2FaActivity.class,
+                new Intent(app, Hebao2FaActivity.class).putExtra("data", data)).setup().get();
+        data = flow.hebao2FaData;
+        data.nowVerifyOption = quanolio.defi.walletsdk.model.response.lightcone.hebao2fa.Hebao2FaVerifyOption.builder().build();
+        data.verifyOptions = new java.util.ArrayList<>(List.of(data.nowVerifyOption));
+        data.isVerifyed = true;
+        data.vetifyStatus = quanolio.defi.walletsdk.model.Hebao2FaData.Status_TO_VERIFY_2FA;
+        data.actionResult = "CHALLENGE";
+        flow.onItemChanged(data);
+        assertEquals(1, flow.fragments.size());
+        assertTrue(!flow.isFinishing());
+    }
+
     /**
      * Two-factor settings of a wallet with an email in force: adding a phone asks for the code sent
      * to the email, then for the code sent to the new phone; the server then keeps the phone and the
