@@ -28,7 +28,7 @@ public class DialogActivatyDexStepBindingImpl extends DialogActivatyDexStepBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Seven ids fill slots 1 to 7. Slot 0 is the root, giving the size 8 used below.
-        sViewsWithIds.put(R.id.warningText, 1);
+        sViewsWithIds.put(R.id.stepThreeText, 1);
         sViewsWithIds.put(R.id.stepCloseIcon, 2);
         sViewsWithIds.put(R.id.stepTitleText, 3);
         sViewsWithIds.put(R.id.descriptionText, 4);
