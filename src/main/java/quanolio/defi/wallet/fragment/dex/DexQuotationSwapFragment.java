@@ -439,13 +439,15 @@ public class DexQuotationSwapFragment extends BaseFragment {
                     }
                 }else if (sortType == 8 || sortType == 9) {
                     double i = 0.0;
-                    // The change value is derived from ohlc[3] and ohlc[0], and only when TextChecks.isNotEmpty
-                    // accepts both opening values.
-                    if(TextChecks.isNotEmpty(a.ohlc[0]) && TextChecks.isNotEmpty(b.ohlc[0])) {
+                    // The change value is derived from ohlc[3] and ohlc[0], and only when both pools
+                    // have a four-entry ohlc whose opening value TextChecks.isNotEmpty accepts.
+                    boolean aHasOhlc = null != a.ohlc && a.ohlc.length == 4 && TextChecks.isNotEmpty(a.ohlc[0]);
+                    boolean bHasOhlc = null != b.ohlc && b.ohlc.length == 4 && TextChecks.isNotEmpty(b.ohlc[0]);
+                    if(aHasOhlc && bHasOhlc) {
                         i  = Amounts.toDouble(Amounts.divide(Amounts.subtract(a.ohlc[3], a.ohlc[0]), a.ohlc[0])) -
                                 Amounts.toDouble(Amounts.divide(Amounts.subtract(b.ohlc[3], b.ohlc[0]), b.ohlc[0]));
                     }
-                    else if(TextChecks.isNotEmpty(a.ohlc[0]))
+                    else if(aHasOhlc)
                         i = 1.0;
                     else
                         i = -1.0;

@@ -1,8 +1,10 @@
 package quanolio.defi.wallet.fragment.dex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static quanolio.defi.wallet.DexRun.waitUntil;
 
+import java.math.BigInteger;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +55,27 @@ public class DexControlJobTest {
         waitUntil(() -> !eth.tickers.isEmpty());
         List<String> texts = Screens.show(main, "dex-control");
         assertTrue(texts.toString(), texts.contains("USD*") && eth.tickers.get(0).ticker.market.equals("LRC-ETH"));
+    }
+
+    /** The AMM quotation page (DexQuotationSwapFragment) on the main screen, listing the stand-in's LRC/ETH pool and a USDT/ETH one. */
+    DexQuotationSwapFragment swapPage() throws Exception {
+        state.addAmmPool(2, 0, 20).lpSupply = BigInteger.valueOf(500_00000000L);
+        DexRun.importWallet(state);
+        MainActivity main = DexRun.openMain();
+        com.walletconnect.AmmPoolStore store = com.walletconnect.AmmPoolStore.getPoolStore(main);
+        store.Y(); // the pools' markets, which the page matches the pool statuses to
+        waitUntil(() -> store.t() != null && store.t().size() == 2);
+        DexQuotationSwapFragment swap = new DexQuotationSwapFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, swap).commitNow();
+        waitUntil(() -> swap.pools != null && swap.pools.size() == 2);
+        return swap;
+    }
+
+    @Test
+    public void changeSortListsPoolsWithoutTrades() throws Exception {
+        DexQuotationSwapFragment swap = swapPage(); // the stand-in keeps no trades: the pools' ohlc is empty
+        swap.binding.leftLayout.performClick(); // change, high to low
+        assertEquals(9, swap.sortType);
+        assertEquals(2, swap.pools.size());
     }
 }
