@@ -422,6 +422,7 @@ public class WalletManagerActivity extends BaseActivity {
             }
         }
         List<WalletManageAdapter.ManageItem> listMain = new ArrayList<>();
+        ethereumWalletCount = 0;
         for (int i = 0; i < wallets.size(); i++) {
             WalletEntity wallet = wallets.get(i);
             // A wallet without a network type is treated as Ethereum, which also exempts it from

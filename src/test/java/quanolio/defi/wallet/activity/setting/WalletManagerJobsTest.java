@@ -112,6 +112,14 @@ public class WalletManagerJobsTest extends WalletCreateSteps {
         assertTrue(manager.isFinishing());
     }
 
+    /** The list reloaded (as the hide-unavailable option and a delete reload it): its two Ethereum wallets are still counted as two. */
+    @Test
+    public void reloadingTheListKeepsTheEthereumWalletCount() throws Exception {
+        WalletManagerActivity manager = openManager();
+        manager.reloadWalletList();
+        assertEquals(2, AccountUtils.ethereumWalletCount);
+    }
+
     @Test
     public void theCurrentWalletIsDeletedFromItsSettings() throws Exception {
         WalletManagerActivity manager = openManager();
