@@ -670,7 +670,7 @@ public class DappBrowserFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (!isUrlAllowed())  {
-                                    if (accountDialog == null) {
+                                    if (accountDialog == null || !accountDialog.isShowing()) {
                                         accountDialog = new DappConfirmDialog(getActivity())
                                                 .o((dialog, isCheckboxChecked, dapp) -> {
                                                     String sendAddress = "window.ethereum.sendResponse(" + id + ", [\"" + CurrentWalletState.getCurrentWalletAddress(APP.getInstance()) + "\"])";

@@ -179,6 +179,24 @@ public class DappJobsTest {
         assertTrue(sign.getStringExtra("custom").contains("personal_sign"));
     }
 
+    /** The page asks for the account, its connect dialog is closed unanswered; the page's next request shows the dialog again. */
+    @Test
+    public void aClosedAccountDialogShowsAgainOnTheNextRequest() throws Exception {
+        Intent open = new Intent(app, DappBrowserActivity.class).putExtra("url", "https://app.uniswap.org")
+                .putExtra("title", "Uniswap").putExtra("type", 1);
+        DappBrowserActivity browser = Robolectric.buildActivity(DappBrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.currentFragment.new WalletJsBridge().postMessage("{\"id\":1,\"name\":\"requestAccounts\",\"object\":\"{}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof com.walletconnect.DappConfirmDialog && first.isShowing());
+        first.cancel(); // a tap outside it
+        browser.currentFragment.new WalletJsBridge().postMessage("{\"id\":2,\"name\":\"requestAccounts\",\"object\":\"{}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof com.walletconnect.DappConfirmDialog && again.isShowing());
+    }
+
     /** The "more" list of a tag shows its dapps; a tap (after the visit notice) opens the single dapp page with its url. */
     @Test
     public void moreListOpensTheSingleDappPage() throws Exception {
