@@ -37,6 +37,8 @@ public class ZRelativeLayout extends RelativeLayout {
     public final void initCameraMatrix(Context context) {
         this.camera = new Camera();
         this.matrix = new Matrix();
+        // Layouts skip onDraw unless told otherwise, and the tilt lives there.
+        setWillNotDraw(false);
     }
 
 

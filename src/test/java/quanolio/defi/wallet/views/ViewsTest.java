@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,24 @@ public class ViewsTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 1));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
         assertEquals(Color.RED, bitmap.getPixel(50, 1));
+    }
+
+    @Test
+    public void tiltedLayoutWithoutABackgroundStillDrawsItsTilt() {
+        AtomicInteger tiltDraws = new AtomicInteger();
+        ZRelativeLayout tilted = new ZRelativeLayout(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onDraw(Canvas canvas) {
+                tiltDraws.incrementAndGet();
+                super.onDraw(canvas);
+            }
+        };
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(tilted);
+        layout(parent, 100, 100);
+        parent.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        // The test Camera turns nothing, so this checks that the tilt's onDraw is reached.
+        assertEquals(1, tiltDraws.get());
     }
 
     @Test
