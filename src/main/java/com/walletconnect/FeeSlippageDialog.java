@@ -267,6 +267,7 @@ public class FeeSlippageDialog extends BaseDialog {
      * The listener runs before dismiss and can read the choice from getSlippageProgress.
      */
     public final void onConfirmClick(View view) {
+        if (!binding.confirmButton.isSelected()) return;
         String slippageStr = binding.helpText.getText().toString().replace("%", "");
         if (confirmListener != null) {
             confirmListener.onClick(view);

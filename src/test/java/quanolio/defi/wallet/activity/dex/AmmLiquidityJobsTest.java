@@ -123,6 +123,20 @@ public class AmmLiquidityJobsTest {
         assertEquals("0.53%", in.binding.slippageText.getText().toString());
     }
 
+    /** A slippage above the 50% cap typed, 60%, leaves confirm unselected: a tap on it keeps the stored slippage and the dialog. */
+    @Test
+    public void anOutOfRangeSlippageIsNotConfirmed() throws Exception {
+        AmmInActivity in = fromPoolsList(AmmInActivity.class, true);
+        waitUntil(() -> in.binding.feeText.getVisibility() == View.VISIBLE);
+        Screens.scrolledTo(in.binding.slippageText);
+        tap(in.binding.slippageText);
+        shadowOf(Looper.getMainLooper()).idle();
+        in.slippageDialog.binding.amountInput.setText("60");
+        tap(in.slippageDialog.binding.confirmButton);
+        assertEquals(SlippageHelper.DEFAULT_SLIPPAGE, SlippageHelper.getSlippage(in));
+        assertTrue(in.slippageDialog.isShowing());
+    }
+
     /** With a second pool (80000 LRC and 20000 USDT, 500 LP) the earn tab's pools list shows both at their value, and adding to it quotes at its reserves. */
     @Test
     public void aSecondPoolIsListedAndQuotedAtItsReserves() throws Exception {
