@@ -423,12 +423,12 @@ public class DexQuotationSwapFragment extends BaseFragment {
                 }else if (sortType == 6 || sortType == 7) {
                     int i = 0;
                     // A side with a price ranks above a side without one. When both lack a price,
-                    // i is -1.
+                    // i stays 0.
                     if(TextChecks.isNotEmpty(a.price)  && TextChecks.isNotEmpty(b.price))
                         i = new BigDecimal(a.price).compareTo(new BigDecimal(b.price));
                     else if(TextChecks.isNotEmpty(a.price))
                         i = 1;
-                    else
+                    else if(TextChecks.isNotEmpty(b.price))
                         i = -1;
                     if (i > 0) {
                         return sortType == 6 ? 1 : -1;
@@ -449,7 +449,7 @@ public class DexQuotationSwapFragment extends BaseFragment {
                     }
                     else if(aHasOhlc)
                         i = 1.0;
-                    else
+                    else if(bHasOhlc)
                         i = -1.0;
                     if (i > 0) {
                         return sortType == 8 ? 1 : -1;

@@ -72,6 +72,15 @@ public class DexControlJobTest {
     }
 
     @Test
+    public void priceSortKeepsTheOrderOfPoolsWithoutAPrice() throws Exception {
+        DexQuotationSwapFragment swap = swapPage(); // the stand-in keeps no trades, so neither pool has a price
+        String first = swap.pools.get(0).poolStatus.market;
+        swap.binding.rightLayout.performClick(); // price, high to low
+        swap.binding.rightLayout.performClick(); // then low to high
+        assertEquals(first, swap.pools.get(0).poolStatus.market);
+    }
+
+    @Test
     public void changeSortListsPoolsWithoutTrades() throws Exception {
         DexQuotationSwapFragment swap = swapPage(); // the stand-in keeps no trades: the pools' ohlc is empty
         swap.binding.leftLayout.performClick(); // change, high to low
