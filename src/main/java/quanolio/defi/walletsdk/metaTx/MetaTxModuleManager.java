@@ -174,8 +174,8 @@ public class MetaTxModuleManager {
                 }, new TypeReference<Uint256>() {
                 }, new TypeReference<Address>() {
                 }, new TypeReference<Bool>() {
-                }, new TypeReference<Bytes32>() {
-                }, new TypeReference<Bytes32>() {
+                }, new TypeReference<DynamicBytes>() {
+                }, new TypeReference<DynamicBytes>() {
                 }));
         List<Type> results = FunctionReturnDecoder.decode(
                 input, function.getOutputParameters());

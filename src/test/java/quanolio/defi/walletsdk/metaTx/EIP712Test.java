@@ -13,7 +13,7 @@ import org.web3j.utils.Numeric;
 import java.util.Arrays;
 import java.util.List;
 
-/** EIP-712 domain separator and signing digest, checked against the EIP's own "Mail" example. */
+/** EIP-712 domain separator and signing digest, checked against the EIP's own "Mail" example; and the meta-tx calldata. */
 public class EIP712Test {
 
     static Bytes32 word(byte[] b) {
@@ -40,5 +40,19 @@ public class EIP712Test {
                 word(Hash.sha3("Hello, Bob!".getBytes()))));
         assertEquals("0xbe609aee343fb3c4b28e1df9e632fca64fcfaede20f02e86244efddf30957bd2",
                 Numeric.toHexString(EIP712.hashPacked(domain, mail)));
+    }
+
+    /** executeMetaTx's calldata decodes back to its inner call data and signature bytes. */
+    @Test
+    public void executeMetaTxDecodesItsDataAndSignature() {
+        quanolio.defi.walletsdk.model.request.guardian.ExecuteMetaTxRequest request =
+                quanolio.defi.walletsdk.model.request.guardian.ExecuteMetaTxRequest.builder()
+                        .to("0x1111111111111111111111111111111111111111").nonce("1")
+                        .gasToken("0x0000000000000000000000000000000000000000").gasPrice("2").gasLimit("3")
+                        .gasOverhead("4").data("0xa9059cbb").signature("0x0102").build();
+        String calldata = new MetaTxModuleManager(null).executeMetaTx(request, "0x2222222222222222222222222222222222222222", 0, false);
+        List<Type> args = MetaTxModuleManager.decodeExecuteMetaTx(calldata.substring(10));
+        assertEquals("0xa9059cbb", Numeric.toHexString((byte[]) args.get(8).getValue()));
+        assertEquals("0x0102", Numeric.toHexString((byte[]) args.get(9).getValue()));
     }
 }
