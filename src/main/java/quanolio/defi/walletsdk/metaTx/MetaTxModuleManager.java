@@ -3243,9 +3243,11 @@ public class MetaTxModuleManager {
     public String transferWalletBatchNft1155(String from, String to, String tokenId, BigInteger[] tokenAmount,
                                              String
                                                      data) {
+        List<Uint256> idlist = new ArrayList<>();
         List<Uint256> amountlist = new ArrayList<>();
         for (int i = 0; i < tokenAmount.length; i++) {
             Uint256 uint256 = new Uint256(tokenAmount[i]);
+            idlist.add(new Uint256(new BigInteger(tokenId)));
             amountlist.add(uint256);
         }
 
@@ -3253,8 +3255,8 @@ public class MetaTxModuleManager {
                 "safeBatchTransferFrom",
                 Arrays.<Type>asList(new org.web3j.abi.datatypes.Address(from),
                         new org.web3j.abi.datatypes.Address(to),
-                        new Uint256(new BigInteger(tokenId)),
-                        new Uint256(new BigInteger(getListHash(amountlist))),
+                        new DynamicArray<Uint256>(Uint256.class, idlist),
+                        new DynamicArray<Uint256>(Uint256.class, amountlist),
                         new DynamicBytes(data.getBytes())),
                 Collections.<TypeReference<?>>emptyList());
         String encode = FunctionEncoder.encode(function);

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.FunctionReturnDecoder;
+import org.web3j.abi.TypeReference;
 import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.DynamicArray;
+import org.web3j.abi.datatypes.DynamicBytes;
 import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.generated.Bytes32;
+import org.web3j.abi.datatypes.generated.Uint256;
 import org.web3j.crypto.Hash;
 import org.web3j.utils.Numeric;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,5 +60,18 @@ public class EIP712Test {
         List<Type> args = MetaTxModuleManager.decodeExecuteMetaTx(calldata.substring(10));
         assertEquals("0xa9059cbb", Numeric.toHexString((byte[]) args.get(8).getValue()));
         assertEquals("0x0102", Numeric.toHexString((byte[]) args.get(9).getValue()));
+    }
+
+    /** An ERC-1155 batch transfer sends safeBatchTransferFrom's id and amount arrays, one id for each amount. */
+    @Test
+    public void batchNft1155CarriesIdAndAmountArrays() {
+        String calldata = new MetaTxModuleManager(null).transferWalletBatchNft1155("0x1111111111111111111111111111111111111111",
+                "0x2222222222222222222222222222222222222222", "7", new BigInteger[]{BigInteger.valueOf(3), BigInteger.valueOf(4), BigInteger.valueOf(5)}, "");
+        List<Type> args = FunctionReturnDecoder.decode(calldata.substring(10), Arrays.asList(
+                (TypeReference) new TypeReference<Address>() {}, (TypeReference) new TypeReference<Address>() {},
+                (TypeReference) new TypeReference<DynamicArray<Uint256>>() {}, (TypeReference) new TypeReference<DynamicArray<Uint256>>() {},
+                (TypeReference) new TypeReference<DynamicBytes>() {}));
+        assertEquals(Arrays.asList(new Uint256(7), new Uint256(7), new Uint256(7)), args.get(2).getValue());
+        assertEquals(Arrays.asList(new Uint256(3), new Uint256(4), new Uint256(5)), args.get(3).getValue());
     }
 }
