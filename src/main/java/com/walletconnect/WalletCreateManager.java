@@ -819,8 +819,8 @@ public class WalletCreateManager {
                     submitRequest.createData = new WalletActiviteSubmitL1L2Request.WalletActiviteSubmitL1L2RequestCreateData();
 
                     UpdateAccountRequest updateRequest = buildUpdateAccountRequest();
-                    // A null update request, or a null create request below, leaves that part out
-                    // but still submits.
+                    // A failed update request throws to the catch below, which reports the error and
+                    // submits nothing. A null create request below leaves that part out but still submits.
                     if (updateRequest != null) {
                         submitRequest.createData.l2 = new WalletActiviteSubmitL1L2Request.WalletActiviteSubmitL1L2RequestCreateDataL2();
                         submitRequest.createData.l2.updateAccountData = JsonUtil.toJson(updateRequest);
@@ -1265,8 +1265,8 @@ public class WalletCreateManager {
             account.setPublicKeyY(pkY.toString());
             account.setPrivateKey(OrderSigner.privateKey);
 
-            // The fee comes from lockFee.l2 at feeIndex. An index past the end throws, the catch
-            // below turns that into null, and the submission then goes out without l2 data.
+            // The fee comes from lockFee.l2 at feeIndex. An index past the end throws, and the
+            // catch below passes that on, so the submission fails instead of going out without l2 data.
             UpdateAccountRequest request = DexAccountManager.getInstance(APP.getContext()).buildUpdateAccountRequest(pkX, pkY, account.accountId, account.accountNonce, timeStamp, packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).tokenId, packetData.createWalletData.lockFee.l2.get(packetData.feeIndex).fee.toString());
 
             String referer = (String) SharedPrefsManager.getValue(APP.getContext(), "quanolio:create_wallet_referral", "");
@@ -1308,8 +1308,8 @@ public class WalletCreateManager {
             return request;
         } catch (Exception ex) {
             Log.i("", "");
+            throw new RuntimeException(ex);
         }
-        return null;
     }
 
     public void reset() {

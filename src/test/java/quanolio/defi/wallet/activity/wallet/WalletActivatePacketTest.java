@@ -79,6 +79,30 @@ public class WalletActivatePacketTest extends WithWallet {
         assertNotNull(locked.updateAccountData);
     }
 
+    /** A creation whose L2 update can't be built (its fee row is past the L2 fees) is reported failed and not submitted. */
+    @Test
+    public void aFailedUpdateIsReportedAndNothingSubmitted() throws Exception {
+        account = backend.state.openAccount(WALLET);
+        importWallet();
+        com.walletconnect.WalletCreateManager manager = com.walletconnect.WalletCreateManager.getInstance(app);
+        backend.state.l1l2Activations.remove(WALLET); // the class's stand-in lives across its tests
+        manager.lockActivateGasSettings(null); // the fee is locked
+        await(() -> backend.state.l1l2Activations.containsKey(WALLET)
+                && manager.packetData.orderid == backend.state.l1l2Activations.get(WALLET).orderId);
+        manager.packetData.feeIndex = manager.packetData.createWalletData.lockFee.l2.size(); // a fee row the L2 list lacks
+        Throwable[] error = {null};
+        boolean[] answered = {false};
+        manager.submitL1L2Creation(new com.walletconnect.CompletionCallback() {
+            public void onSuccess() { answered[0] = true; }
+            public void onError(Throwable e) { error[0] = e; answered[0] = true; }
+            public void onCompleted() {}
+        });
+        await(() -> answered[0]);
+        com.walletconnect.LayerChecker.getInstance(app).reset();
+        assertNotNull(error[0]);
+        assertEquals(1, backend.state.l1l2Activations.get(WALLET).status); // still only locked: nothing went out
+    }
+
     /** The gas-fee token pick as WalletCreateManager.activateL2Dex opens it from home: the fee options, one a token the wallet holds. */
     @Test
     public void theGasSettingScreenShowsItsCard() throws Exception {
