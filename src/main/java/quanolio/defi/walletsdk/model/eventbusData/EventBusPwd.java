@@ -2,7 +2,7 @@ package quanolio.defi.walletsdk.model.eventbusData;
 
 public class EventBusPwd extends EventBusBase
 {
-    public static final int ADD_GUARDIAN_NONCE_RETRY = 10;
+    public static final int ADD_GUARDIAN_NONCE_RETRY = 11;
 
     public static final int Transfer = 1;
     public static final int ADD_GUARDIAN_ADD = 10;
