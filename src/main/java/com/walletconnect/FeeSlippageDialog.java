@@ -321,6 +321,9 @@ public class FeeSlippageDialog extends BaseDialog {
             binding.maxText.setSelected(index == 3);
             binding.amountInput.setSelected(index == 4);
             binding.amountInput.setCursorVisible(index == 4);
+            // A preset is always in range, even when the bar already stands at it and its
+            // listener does not run.
+            if (index >= 1 && index <= 3) binding.confirmButton.setSelected(true);
 
             switch (index) {
                 case 1:

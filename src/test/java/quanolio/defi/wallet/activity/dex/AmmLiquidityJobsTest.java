@@ -123,7 +123,7 @@ public class AmmLiquidityJobsTest {
         assertEquals("0.53%", in.binding.slippageText.getText().toString());
     }
 
-    /** A slippage above the 50% cap typed, 60%, leaves confirm unselected: a tap on it keeps the stored slippage and the dialog. */
+    /** A slippage above the 50% cap typed, 60%, leaves confirm unselected: a tap on it keeps the stored slippage and the dialog; a preset makes it confirm again. */
     @Test
     public void anOutOfRangeSlippageIsNotConfirmed() throws Exception {
         AmmInActivity in = fromPoolsList(AmmInActivity.class, true);
@@ -135,6 +135,12 @@ public class AmmLiquidityJobsTest {
         tap(in.slippageDialog.binding.confirmButton);
         assertEquals(SlippageHelper.DEFAULT_SLIPPAGE, SlippageHelper.getSlippage(in));
         assertTrue(in.slippageDialog.isShowing());
+        // A cleared custom value, then the 1% preset where the bar already stands, confirms 1%.
+        in.slippageDialog.binding.amountInput.setText("1");
+        in.slippageDialog.binding.amountInput.setText("");
+        tap(in.slippageDialog.binding.maxText);
+        tap(in.slippageDialog.binding.confirmButton);
+        assertEquals(100, SlippageHelper.getSlippage(in));
     }
 
     /** With a second pool (80000 LRC and 20000 USDT, 500 LP) the earn tab's pools list shows both at their value, and adding to it quotes at its reserves. */
