@@ -503,6 +503,46 @@ public class DefiPositionJobsTest {
         assertEquals("", form.binding.etAmount.getText().toString());
     }
 
+    /** The redeem form of the account's one stake (redeeming allowed, the product's whole stake), opened from my staking as the user opens it. */
+    org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity> redeemForm() throws Exception {
+        lrcProduct().status = 7; // open, staking and redeeming allowed
+        lrcProduct().staked = state.stakes.get(0).remain;
+        loadAsTheMainPageDoes();
+        StakeProductCache.getInstance(app).m();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> StakeProductCache.getInstance(app).e("LRC") != null);
+        quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity mine = Robolectric.buildActivity(
+                quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingInvestmentActivity.class).setup().get();
+        quanolio.defi.wallet.DexRun.waitUntil(() -> mine.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        tap(mine.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity> detail =
+                Robolectric.buildActivity(quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(10);
+        tap(((quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRecordDetailFragment) detail.get().fragments.get(0)).binding.confirmButton);
+        View redeem = quanolio.defi.wallet.DexRun.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(quanolio.defi.wallet.R.string.string_redeem));
+        while (!redeem.isClickable()) redeem = (View) redeem.getParent();
+        tap(redeem);
+        return detail;
+    }
+
+    /** The user closes the redeem screen while its request is out: the reply that comes after is dropped, the app goes on. */
+    @Test
+    public void closingTheRedeemScreenWhileItsRequestIsOutDropsTheReply() throws Exception {
+        staked(40);
+        org.robolectric.android.controller.ActivityController<quanolio.defi.wallet.activity.defi.lrcStaking.LrcStakingDetailActivity> detail = redeemForm();
+        quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment form =
+                (quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment) detail.get().fragments.get(1);
+        form.binding.etAmount.setText("15");
+        tap(form.binding.ivToggle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        synchronized (state) { // the stand-in answers the redeem once the screen is gone
+            Screens.tap(form.binding.btnRedeem);
+            detail.pause().stop().destroy();
+        }
+        idle(20);
+        assertTrue(detail.get().isDestroyed());
+    }
+
     @Test
     public void aprChartShowsTheStandInsApys() throws Exception {
         BackendState.DefiMarket m = state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");

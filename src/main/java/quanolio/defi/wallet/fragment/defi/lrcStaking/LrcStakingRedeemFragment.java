@@ -381,9 +381,9 @@ public class LrcStakingRedeemFragment extends BaseFragment {
         // The loading state ends either in showRedeemError or by moving to the success fragment.
         binding.btnRedeem.startLoading();
 
-        new DexClient().e1(account.apiKey, request)
+        subscriptions.a(new DexClient().e1(account.apiKey, request)
                 .I(IoScheduler.io())
                 .v(SchedulerProvider.getScheduler())
-                .E(v -> onRedeemResponse(v), e -> onRedeemError(e));
+                .E(v -> onRedeemResponse(v), e -> onRedeemError(e)));
     }
 }
