@@ -543,6 +543,22 @@ public class DefiPositionJobsTest {
         assertTrue(detail.get().isDestroyed());
     }
 
+    /** Max on a stake with more decimals than the product takes (40.12345 LRC, precision 4, minimum 1 LRC) redeems the whole stake. */
+    @Test
+    public void maxRedeemsAStakeWithMoreDecimalsThanTheProductTakes() throws Exception {
+        staked(40);
+        BigInteger remain = new BigInteger("40123450000000000000");
+        state.stakes.get(0).remain = remain;
+        lrcProduct().minAmount = LRC;
+        quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment form =
+                (quanolio.defi.wallet.fragment.defi.lrcStaking.LrcStakingRedeemFragment) redeemForm().get().fragments.get(1);
+        tap(form.binding.tvMax);
+        tap(form.binding.ivToggle);
+        tap(form.binding.btnRedeem);
+        quanolio.defi.wallet.DexRun.waitUntil(() -> state.stakes.get(0).remain.signum() == 0);
+        assertEquals(remain, state.dexBalance(account.accountId, 1));
+    }
+
     @Test
     public void aprChartShowsTheStandInsApys() throws Exception {
         BackendState.DefiMarket m = state.addDefiMarket("LIDO", "LRC-ETH", 1, 0, "3.5");

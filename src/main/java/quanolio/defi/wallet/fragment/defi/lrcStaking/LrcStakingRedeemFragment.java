@@ -143,7 +143,8 @@ public class LrcStakingRedeemFragment extends BaseFragment {
                     return;
                 }
 
-                // cut off decimals beyond the product's precision
+                // cut off decimals beyond the product's precision, except in the whole remaining
+                // amount, which Max fills in and which can only be redeemed whole
                 if ((text.contains("."))) {
                     // Example: with precision 2, "1.2345" has 4 decimals, 2 are removed, and the
                     // text becomes "1.23" with the cursor at 4. The return is needed because
@@ -152,7 +153,7 @@ public class LrcStakingRedeemFragment extends BaseFragment {
                     int decimals_count = text.length() - index_point - 1;
                     int decimals_remove_count = decimals_count - stakeProduct.precision;
 
-                    if (decimals_count > stakeProduct.precision) {
+                    if (decimals_count > stakeProduct.precision && !text.equals(rawRemainAmount)) {
                         binding.etAmount.setText(text.substring(0, text.length() - decimals_remove_count));
                         binding.etAmount.setSelection(text.length() - decimals_remove_count);
                         return;
@@ -213,8 +214,8 @@ public class LrcStakingRedeemFragment extends BaseFragment {
     }
 
     /**
-     * This fills the unrounded remaining amount. The watcher then trims it to product precision
-     * and validates it.
+     * This fills the unrounded remaining amount. The watcher keeps its decimals (trimmed, it would
+     * fall between remainAfterMin and the remainder and be rejected) and validates it.
      */
     private void onMaxClicked(View view) {
         if (DoubleTapGuard.isFastClick()) return;
