@@ -131,12 +131,14 @@ public class DualInvestCache {
     }
 
     public final void handleBalancesResponse(DomainCallback callback, BaseResponseV3 result) {
-        // Any other result leaves balances unchanged and calls neither onSuccess nor onError.
+        // Any other result leaves balances unchanged and reaches onError (with no throwable).
         if (result.getResultInfo() != null && result.getResultInfo().code == 0) {
             setBalances((List<DualBalance>) result.getData());
             if (callback != null) {
                 callback.onSuccess();
             }
+        } else {
+            notifyError(callback, null);
         }
     }
 

@@ -161,6 +161,23 @@ public class DefiRulesTest {
         assertEquals("3", product.getSettleRatio());
     }
 
+    // A dual balances reply the server refuses (a non-zero code) reaches the caller as an error
+    // and leaves the balances as they were.
+    @Test
+    public void aRefusedDualBalancesReplyReachesTheCallerAsAnError() {
+        List<String> calls = new ArrayList<>();
+        quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3<Object> refused = new quanolio.defi.walletsdk.retrofit.two_way.BaseResponseV3<>();
+        refused.resultInfo = new quanolio.defi.walletsdk.model.response.lightcone.ResultInfo(100001, "busy");
+        DualInvestCache cache = new DualInvestCache(RuntimeEnvironment.getApplication());
+        cache.handleBalancesResponse(new CompletionCallback() {
+            public void onSuccess() { calls.add("success"); }
+            public void onError(Throwable e) { calls.add("error"); }
+            public void onCompleted() { calls.add("completed"); }
+        }, refused);
+        assertEquals(Arrays.asList("error"), calls);
+        assertTrue(cache.getBalances().isEmpty());
+    }
+
     // The browser menu offers removing a favourite page and adding any other, and says which.
     @Test
     public void browserMenuFavouriteRow() {
