@@ -52,7 +52,10 @@ public abstract class WalletCreateSteps extends WalletJobs {
     }
 
     /** The creating card's action: the network guide's dimming (till touched once) touched away, the card (behind the other) brought to the front. */
-    void tapCardAction(quanolio.defi.wallet.fragment.wallet.MainPageNewFragment page) {
+    void tapCardAction(quanolio.defi.wallet.fragment.wallet.MainPageNewFragment page) throws InterruptedException {
+        // the guide comes 300 ms after the page is laid out, which a busy machine may reach late: wait for it (or for it seen)
+        await(() -> Screens.guideDims(page.getActivity())
+                || !"".equals(com.walletconnect.WalletPrefsStore.readValue(page.getActivity(), "CHANGE_NETWORK_GUIDE", "")));
         if (Screens.guideDims(page.getActivity())) { // the network guide dims the screen till a touch takes it away, for good
             Screens.tap(com.walletconnect.AppResources.overlay);
         }
